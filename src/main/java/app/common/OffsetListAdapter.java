@@ -1,0 +1,99 @@
+package app.common;
+
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Поддерживает списки с заголовками
+ */
+public abstract class OffsetListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+
+    /**
+     * Holds only the data items. Adapter positions also count headerCount header rows placed
+     * before them.
+     */
+    private final AsyncListDiffer<T> differ;
+    private final int headerCount;
+    private AsyncListDiffer.ListListener<T> listChangeListener;
+
+    protected OffsetListAdapter(int headerCount, DiffUtil.ItemCallback<T> diffCallback) {
+        this.headerCount = headerCount;
+        // для слушателей обновлений адаптера ViewHolder должны быть смещены
+        OffsetListUpdateCallback offsetListUpdateCallback = new OffsetListUpdateCallback(this,
+                headerCount);
+        AsyncDifferConfig<T> config = new AsyncDifferConfig.Builder<>(diffCallback).build();
+        this.differ = new AsyncListDiffer<>(offsetListUpdateCallback, config);
+
+        // Passes the differ's list changes on to listChangeListener when one is set.
+        differ.a(this::onCurrentListChanged);
+    }
+
+    protected T getItem(int position) {
+        List<T> list = differ.getCurrentList();
+        // With 2 headers, adapter position 2 is list item 0. Positions below headerCount are out
+        // of the list's range.
+        int itemPosition = position - headerCount;
+        return list.get(itemPosition);
+    }
+
+    public void onCurrentListChanged(List<T> previousList, List<T> currentList) {
+        if (listChangeListener != null) {
+            listChangeListener.onCurrentListChanged(previousList, currentList);
+        }
+    }
+
+    public void submitList(List<T> list) {
+        // Diffing runs asynchronously; getItem and getItemCount see the new list only after the
+        // differ applies it.
+        differ.submitList(list);
+    }
+
+    @Override
+    public int getItemCount() {
+        // For example, 5 items and 1 header give 6.
+        return differ.getCurrentList().size() + headerCount;
+    }
+
+    /**
+     * Адаптирует уведомления об изменении списка, смещая их на количество заголовков
+     */
+    private static class OffsetListUpdateCallback implements ListUpdateCallback {
+
+        private final RecyclerView.Adapter adapter;
+        private final int offset;
+
+        OffsetListUpdateCallback(RecyclerView.Adapter adapter, int offset) {
+            this.adapter = adapter;
+            this.offset = offset;
+        }
+
+        @Override
+        public void b(int position, int count) {
+            // Shifts the position past the headers: with offset 1, list position 0 becomes 1.
+            adapter.u(position + offset, count);
+        }
+
+        @Override
+        public void a(int position, int count) {
+            // Here the count is raised by offset as well: count 3 with offset 1 is passed as 4.
+            adapter.s(position + offset, count + offset);
+        }
+
+        @Override
+        public void c(int fromPosition, int toPosition) {
+            // Only fromPosition is shifted; toPosition is passed as given.
+            adapter.v(fromPosition + offset, toPosition);
+        }
+
+        @Override
+        public void onChanged(int position, int count, Object payload) {
+            // The position is shifted by offset; count and payload are passed unchanged.
+            adapter.notifyItemRangeChanged(position + offset, count, payload);
+        }
+    }
+}

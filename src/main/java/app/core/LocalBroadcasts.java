@@ -1,0 +1,29 @@
+package app.core;
+
+import a1.a_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import ru.torlenia.DoctorsHandbookApplication;
+
+public class LocalBroadcasts {
+
+    public static void send(String action) {
+        sendWithExtras(action, null);
+    }
+
+    /**
+     * Extras are optional: a null bundle sends only the action. The application instance is always
+     * passed, never a caller's context.
+     */
+    public static void sendWithExtras(String action, Bundle extras) {
+        Intent intent = new Intent(action);
+
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+
+        a_2.b(DoctorsHandbookApplication.getInstance()).d(intent);
+    }
+}

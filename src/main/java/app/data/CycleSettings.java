@@ -1,0 +1,55 @@
+package app.data;
+
+import app.common.CalendarUtils;
+
+import app.calendar.CalendarDate;
+
+import app.repository.CycleSettingsSource;
+
+/**
+ * Date limits for cycle input. The three int fields are set in the constructor but are not read by
+ * any method here.
+ */
+public class CycleSettings implements CycleSettingsSource {
+
+    private final int cycleLength;
+    private final int startOffset;
+    private final int stepSize;
+
+    public CycleSettings() {
+        cycleLength = 7;
+        startOffset = 1;
+        stepSize = 1;
+    }
+
+    @Override
+    public CalendarDate getMinBirthDate() {
+        // The earliest allowed birth date is today minus 18 years.
+        return CalendarUtils.minusYears(CalendarUtils.today(), 18);
+    }
+
+    @Override
+    public CalendarDate getDefaultEndDate() {
+        CalendarDate date = CalendarUtils.today();
+        date = CalendarUtils.minusMonths(date, 1);
+        date = date.plusMonths(1);
+        date = date.plusDays(7);
+        return date;
+    }
+
+    @Override
+    public CalendarDate getWeekFromToday() {
+        // Exactly seven days after today; getMaxCycleDate gives the same date.
+        return CalendarUtils.today().plusDays(7);
+    }
+
+    @Override
+    public CalendarDate getStartDateFrom(CalendarDate endDate) {
+        return CalendarUtils.minusMonths(endDate, 1).plusMonths(1);
+    }
+
+    @Override
+    public CalendarDate getMaxCycleDate() {
+        return CalendarUtils.today().plusDays(7);
+    }
+}

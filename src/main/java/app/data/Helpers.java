@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * Final class with no members; the default constructor is still public.
+ */
+public final class Helpers {
+}

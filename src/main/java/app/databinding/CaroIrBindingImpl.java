@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import ru.torlenia.R;
+import ru.torlenia.views.calculator.CalculatorInputView;
+
+/**
+ * Concrete binding for calc_caro_ir without variables. It only looks up views and tracks one dirty
+ * flag.
+ */
+public class CaroIrBindingImpl extends CaroIrBinding  {
+
+	private static final ViewDataBinding.IncludedLayouts includes = null;
+
+	private static final SparseIntArray viewIds = new SparseIntArray();
+
+	static {
+		viewIds.put(R.id.civ_fasting_insulin, 1);
+		viewIds.put(R.id.civ_fasting_glucose, 2);
+	}
+
+	private long dirtyFlags = -1;
+
+	private final LinearLayout rootLayout;
+
+	public CaroIrBindingImpl(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIds));
+	}
+	private CaroIrBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		// Glucose is passed first to match the superclass parameters, even though its id is in
+		// slot 2 and insulin is in slot 1.
+		super(bindingComponent, root, 0
+			, (CalculatorInputView) bindings[2], (CalculatorInputView) bindings[1]
+			);
+		this.rootLayout =  (LinearLayout) bindings[0];
+		this.rootLayout.setTag(null);
+		setRootTag(root);
+		// This sets the flag to 1, so the first pass runs.
+		invalidateAll();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized(this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+			dirtyFlags = 1;
+		}
+		requestRebind();
+	}
+
+	@Override
+	protected void executeBindings() {
+		synchronized(this) {
+			dirtyFlags = 0;
+		}
+	}
+}

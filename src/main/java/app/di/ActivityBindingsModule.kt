@@ -1,0 +1,21 @@
+package app.di
+
+import android.app.Activity
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import navigation.ActivityNavigator
+
+/**
+ * Модуль для bindings, требующих Activity
+ */
+@Module
+class ActivityBindingsModule {
+    /**
+     * The bound Context must be an Activity; any other Context throws ClassCastException here.
+     */
+    @Provides
+    @ActivityScope
+    fun provideActivityComponent(activity: Context): ActivityNavigator =
+        ActivityNavigator(activity as Activity)
+}

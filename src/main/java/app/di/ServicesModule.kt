@@ -1,0 +1,55 @@
+package app.di
+
+import android.content.Context
+import app.core.AccountPreferences
+import app.core.AnalyticsHelper
+import app.core.DeviceHelper
+import app.core.FembBookStorage
+import app.database.FavoritesDao
+import app.database.FenneTraDatabase
+import app.downloads.DownloadController
+import app.repository.token.TokenRepository
+import dagger.Module
+import dagger.Provides
+import data.AuthStorage
+
+@Module
+class ServicesModule {
+    /**
+     * Dagger binds these providers by return type and qualifier, not by method name.
+     */
+    @Provides
+    @AppScope
+    fun provideSessionManager(): AccountPreferences = AccountPreferences.getInstance()
+
+    @Provides
+    @AppScope
+    fun provideStatusManager(): AnalyticsHelper = AnalyticsHelper.getInstance()
+
+    @Provides
+    @AppScope
+    fun provideApiClientFactory(@ApplicationContext appContext: Context): DeviceHelper = DeviceHelper(appContext)
+
+    @Provides
+    @AppScope
+    fun provideBillingManager(@ApplicationContext appContext: Context): DownloadController = DownloadController.getInstance(appContext)
+
+    @Provides
+    @AppScope
+    fun provideSyncManager(@ApplicationContext appContext: Context): FavoritesDao = FavoritesDao.getInstance(appContext)
+
+    @Provides
+    @AppScope
+    fun provideMessagingManager(@ApplicationContext appContext: Context): FembBookStorage = FembBookStorage.getInstance(appContext)
+
+    @Provides
+    @AppScope
+    fun provideAnalyticsManager(@ApplicationContext appContext: Context): FenneTraDatabase = FenneTraDatabase.getInstance(appContext)
+
+    /**
+     * Injecting TokenRepository yields the AuthStorage.getInstance() object.
+     */
+    @Provides
+    @AppScope
+    fun provideLocationManager(): TokenRepository = AuthStorage.getInstance()
+}

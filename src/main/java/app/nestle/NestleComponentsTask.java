@@ -1,0 +1,30 @@
+package app.nestle;
+
+import app.database.NestleProductDatabase;
+import app.ui.base.SkipFirstUpdateFragment;
+import app.views.NestleComponentsView;
+
+import java.util.List;
+
+import ru.torlenia.models.NestleComponent;
+
+/**
+ * Loads the components of dietId from the repository and hands them to the view state on the first
+ * view attach only, synchronously on the calling thread.
+ */
+public class NestleComponentsTask extends SkipFirstUpdateFragment<NestleComponentsView> {
+
+    private final NestleProductDatabase repository;
+    private final int dietId;
+
+    public NestleComponentsTask(int dietId, NestleProductDatabase repository) {
+        this.dietId = dietId;
+        this.repository = repository;
+    }
+
+    @Override
+    protected void onFirstViewAttach() {
+        List<NestleComponent> items = repository.getComponents(dietId);
+        getViewState().showComponents(items);
+    }
+}

@@ -1,0 +1,10 @@
+package app.prefs
+
+/**
+ * FirebaseIdPrefs keeps this value under the preference key "account.fcm_id".
+ */
+interface FirebaseIdProvider {
+    fun setFirebaseInstanceId(value: String)
+
+    fun getFirebaseInstanceId2(): String
+}

@@ -1,0 +1,45 @@
+package app.raltero;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+
+import moxypresenter.PresenterField;
+import moxypresenter.PresenterType;
+
+import bradadex.RalteRoItemsPresenter;
+
+/**
+ * Moxy binder for RalteRoCategoryListFragment. Field name and presenter class must match the
+ * fragment.
+ */
+public class RalteRoCategoryListMvpDelegate extends PresenterBinder<RalteRoCategoryListFragment> {
+
+    public class PresenterBinding extends PresenterField<RalteRoCategoryListFragment> {
+
+        public PresenterBinding() {
+            super("presenter", PresenterType.LOCAL, null, RalteRoItemsPresenter.class);
+        }
+
+        @Override
+        public void bind(RalteRoCategoryListFragment instance, MvpPresenter presenter) {
+            // Writes the package-private presenter field directly.
+            instance.presenter = (RalteRoItemsPresenter) presenter;
+        }
+
+        @Override
+        public MvpPresenter<?> providePresenter(RalteRoCategoryListFragment instance) {
+            // Creation is delegated to the fragment, which reads the category from its arguments.
+            return instance.createPresenter();
+        }
+    }
+
+    @Override
+    public List<PresenterField<RalteRoCategoryListFragment>> getPresenterFields() {
+        List<PresenterField<RalteRoCategoryListFragment>> presenterFactories = new ArrayList<>(1);
+        presenterFactories.add(new PresenterBinding());
+        return presenterFactories;
+    }
+}

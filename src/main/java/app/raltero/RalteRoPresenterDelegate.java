@@ -1,0 +1,44 @@
+package app.raltero;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+
+import moxypresenter.PresenterField;
+import moxypresenter.PresenterType;
+
+import bradadex.RalteRoContentPresenter;
+
+/**
+ * Moxy binder for RalteRoViewFragment. Field name and presenter class must match the fragment.
+ */
+public class RalteRoPresenterDelegate extends PresenterBinder<RalteRoViewFragment> {
+
+    public class PresenterBinding extends PresenterField<RalteRoViewFragment> {
+
+        public PresenterBinding() {
+            super("presenter", PresenterType.LOCAL, null, RalteRoContentPresenter.class);
+        }
+
+        @Override
+        public void bind(RalteRoViewFragment instance, MvpPresenter presenter) {
+            // Writes the fragment's presenter field directly, so it must keep this type.
+            instance.presenter = (RalteRoContentPresenter) presenter;
+        }
+
+        @Override
+        public MvpPresenter<?> providePresenter(RalteRoViewFragment instance) {
+            // Presenter creation is delegated to the fragment.
+            return instance.createPresenter();
+        }
+    }
+
+    @Override
+    public List<PresenterField<RalteRoViewFragment>> getPresenterFields() {
+        List<PresenterField<RalteRoViewFragment>> presenterFactories = new ArrayList<>(1);
+        presenterFactories.add(new PresenterBinding());
+        return presenterFactories;
+    }
+}

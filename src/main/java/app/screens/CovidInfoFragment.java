@@ -1,0 +1,243 @@
+package app.screens;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.List;
+
+import adapters.NewsAdapter;
+import base.BaseFragment;
+import app.common.Analytics;
+import app.common.DividerItemDecoration;
+import app.common.IntentResolver;
+import app.common.NewsItemDelegate;
+import app.common.WebViewConfigurer;
+import databinding.CovidInfoBinding;
+import listeners.ItemClickListener;
+import presentation.CovidInfoPresenter;
+
+import ru.torlenia.R;
+import ru.torlenia.activities.CalculatorActivity;
+import ru.torlenia.activities.ICDActivity;
+import ru.torlenia.activities.NewsDetailsActivity;
+import ru.torlenia.models.ToolbarSettings;
+import ru.torlenia.models.news.NewsData;
+import ru.torlenia.network.apiclient.MedApiClient;
+import ru.torlenia.ui.activity.NewsListActivity;
+import ru.torlenia.views.RequestErrorView;
+
+import ui.CovidInfoView;
+
+/**
+ * Screen combining an embedded web page, a news list from the presenter, and fixed buttons leading
+ * to calculators and news items.
+ */
+public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
+
+    private RequestErrorView errorView;
+    private CovidInfoBinding binding;
+    private NewsAdapter newsAdapter;
+
+    CovidInfoPresenter presenter;
+
+    private View.OnClickListener retryListener = v -> CovidInfoFragment.this.onRetryClick(v);
+    private View.OnClickListener tagClickListener = v -> CovidInfoFragment.this.onTagClick(v);
+    private View.OnClickListener newsItemClickListener = v -> CovidInfoFragment.this.onNewsClick(v);
+    private View.OnClickListener moreNewsClickListener = v -> CovidInfoFragment.this.onMoreNewsClick(v);
+    private ItemClickListener<NewsData> newsItemListener =
+            (item, position) -> CovidInfoFragment.this.onNewsItemClick(item, position);
+
+    // Each tag holds the calculator id that is passed to the presenter on click
+    private void bindTagButtons () {
+        // Tags are boxed Integers. onTagClick casts them back, so any other tag type throws
+        // ClassCastException.
+        binding.btnCalculator240.setTag(240);
+        binding.btnCalculator236.setTag(236);
+        binding.btnCalculator238.setTag(238);
+        binding.btnCalculator237.setTag(237);
+
+        binding.btnCalculator240.setOnClickListener(tagClickListener);
+        binding.btnCalculator236.setOnClickListener(tagClickListener);
+        binding.btnCalculator238.setOnClickListener(tagClickListener);
+        binding.btnCalculator237.setOnClickListener(tagClickListener);
+    }
+
+    // Each tag holds the news id that is passed to the presenter on click
+    private void bindNewsButtons () {
+        // onNewsClick casts these tags back to Integer, so they must stay integers.
+        binding.btnNews16759.setTag(16759);
+        binding.btnNews16760.setTag(16760);
+
+        binding.btnNews16759.setOnClickListener(newsItemClickListener);
+        binding.btnNews16760.setOnClickListener(newsItemClickListener);
+    }
+
+    private void setupToolbarAndList() {
+        ToolbarSettings.newBuilder()
+                .setToolbar((Toolbar) findViewById(R.id.toolbar))
+                .setTitle(getString(R.string.screen_covid_19_info_title))
+                .setNavigationIconId(R.drawable.ic_arrow_back_white)
+                .setup(getBaseActivity());
+
+        // The page load starts before errorView is created. Errors are reported through the
+        // presenter, not by this call.
+        loadCovidPage();
+
+        errorView = RequestErrorView.create(
+                getContext(),
+                (ViewGroup) findViewById(R.id.container_error),
+                retryListener
+        );
+
+        // getDimension returns pixels, so the divider inset already matches the screen density.
+        binding.rvNews.addItemDecoration(new DividerItemDecoration(getResources(), getResources().getDimension(R.dimen.news_list_divider_l_r_padding)));
+        binding.rvNews.setLayoutManager(new LinearLayoutManager(getContext()));
+        // The adapter must exist before showNews is called, since showNews uses it without a
+        // check.
+        newsAdapter = new NewsAdapter(newsItemListener, new NewsItemDelegate(getContext()));
+        binding.rvNews.setAdapter(newsAdapter);
+
+        binding.btnAllNews.setOnClickListener(moreNewsClickListener);
+
+        bindTagButtons();
+        bindNewsButtons();
+    }
+
+    private void onRetryClick(View v) {
+        presenter.onRetryClicked();
+    }
+
+    private void onTagClick(View v) {
+        Integer calculatorId = (Integer) v.getTag();
+        presenter.onCalculatorClicked(calculatorId);
+    }
+
+    private void onNewsClick(View v) {
+        Integer newsId = (Integer) v.getTag();
+        presenter.onNewsClicked(newsId);
+    }
+
+    private void onMoreNewsClick(View v) {
+        presenter.onAllNewsClicked();
+    }
+
+    private void onNewsItemClick(NewsData item, int position) {
+        presenter.onNewsItemClicked(item);
+    }
+
+    /**
+     * No arguments are needed; an empty Bundle is set anyway.
+     */
+    public static CovidInfoFragment newInstance() {
+        Bundle args = new Bundle();
+
+        CovidInfoFragment fragment = new CovidInfoFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    CovidInfoPresenter createPresenter() {
+        return new CovidInfoPresenter(
+                MedApiClient.getInstance()
+        );
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_covid_19_info, container, false);
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Runs here because the setup uses the binding and findViewById, both available only after
+        // inflation.
+        setupToolbarAndList();
+    }
+
+    /**
+     * Also called by onReload, which repeats the full setup and reloads the page.
+     */
+    private void loadCovidPage() {
+        // Enabled before the page loads so its scripts run on the first load.
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        WebViewConfigurer.configure(binding.webView);
+        binding.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+            }
+
+            // Returning true sends every link to an outside handler and logs it, so the WebView
+            // only ever shows the initial page.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                IntentResolver.openUrl(getContext(), url);
+                Analytics.getInstance().trackLinkOpen(url, Analytics.AnalyticsSource.COVID_19_PAGE);
+                return true;
+            }
+        });
+        binding.webView.loadUrl("https://info-pages.example/covid?from_app=android");
+    }
+
+    @Override
+    public void openIcd(Integer icdId) {
+        ICDActivity.start(getContext(), icdId, Analytics.AnalyticsSource.COVID_19_PAGE.name());
+    }
+
+    @Override
+    public void openCalculator(Integer calculatorId) {
+        CalculatorActivity.startCalculator(getContext(), calculatorId, false, Analytics.AnalyticsSource.COVID_19_PAGE);
+    }
+
+    @Override
+    public void openNewsDetails(NewsData item, Analytics.AnalyticsSource source) {
+        NewsDetailsActivity.start(getActivity(), item, source);
+    }
+
+    @Override
+    public void openNewsList(List<Integer> rubricIds) {
+        NewsListActivity.start(getContext(), rubricIds);
+        // Every opening of the news list is logged with the COVID page as source.
+        Analytics.getInstance().trackEvent("news_open", Analytics.AnalyticsSource.COVID_19_PAGE);
+    }
+
+    /**
+     * The message is not shown; only the generic load error with a retry action appears.
+     */
+    @Override
+    public void showLoadError(String errorMessage) {
+        errorView.prepareLoadError(retryListener).show();
+    }
+
+    @Override
+    public void showError(String errorMessage) {
+        errorView.prepareError(retryListener).show();
+    }
+
+    @Override
+    public void showNews(List<NewsData> items) {
+        newsAdapter.setNews(items);
+    }
+
+    /**
+     * Hides the error and reloads only the web page. The news list is refreshed only if the
+     * presenter sends it again.
+     */
+    @Override
+    public void onReload() {
+        errorView.hide();
+        loadCovidPage();
+    }
+}

@@ -1,0 +1,6 @@
+package app.screens;
+
+/**
+ * Has no members. Being final, it cannot be subclassed.
+ */
+public final class EmptyHolder {}

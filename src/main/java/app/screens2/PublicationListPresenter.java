@@ -1,0 +1,43 @@
+package app.screens2;
+
+import java.util.ArrayList;
+
+import app.common.StringUtils;
+import app.database.ContentDatabase;
+import app.ui.base.ReattachAwarePresenter;
+
+import ru.torlenia.models.GedeonProductPublication;
+
+import ui.events.PublicationsListener;
+
+/**
+ * Lists the publications of one product and opens their source links.
+ */
+public class PublicationListPresenter extends ReattachAwarePresenter<PublicationsListener> {
+
+    private final int productId;
+    private final ContentDatabase publicationSource;
+
+    public PublicationListPresenter(int productId, ContentDatabase publicationSource) {
+        this.productId = productId;
+        this.publicationSource = publicationSource;
+    }
+
+    @Override
+    protected void loadData() {
+        // The base class step runs before the list is read.
+        super.loadData();
+        ArrayList<GedeonProductPublication> list = publicationSource.getPublications(productId);
+        getView().showPublications(list);
+    }
+
+    /**
+     * Items whose source URL is blank are ignored, so the browser is never asked to open an empty
+     * link.
+     */
+    public void openSourceUrl(GedeonProductPublication item) {
+        if (StringUtils.isNotBlank(item.getSourceUrl())) {
+            getView().openPublicationSourceUrlInBrowser(item.getSourceUrl());
+        }
+    }
+}

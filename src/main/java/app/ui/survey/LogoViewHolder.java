@@ -1,0 +1,19 @@
+package app.ui.survey;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import ui.recycler.BaseViewHolder;
+
+import ru.torlenia.R;
+
+public class LogoViewHolder extends BaseViewHolder {
+
+    public ImageView logoView;
+
+    public LogoViewHolder(View view) {
+        super(view);
+        // The cast requires R.id.iv_logo to be an ImageView in this layout.
+        this.logoView = (ImageView) findView(R.id.iv_logo);
+    }
+}

@@ -1,0 +1,15 @@
+package app.views;
+
+import java.util.List;
+
+import app.lists.ListItem2;
+import ru.torlenia.models.analyses.AnalysisSection;
+
+/**
+ * Both methods are forwarded by AnalysisViewBroadcaster; this extends MessageView, not
+ * ErrorLoaderView.
+ */
+public interface AnalysisSectionsView2 extends MessageView {
+  void showSubsections(List<ListItem2<AnalysisSection>> items);
+  void openAnalysis(AnalysisSection section);
+}

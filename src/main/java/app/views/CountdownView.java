@@ -1,0 +1,13 @@
+package app.views;
+
+public interface CountdownView extends MessageView {
+
+    /**
+     * By its parameter name, the value is the time left in milliseconds, held as a long.
+     */
+    void updateCountdown(long millisUntilFinished);
+
+    void showCountdownEnd();
+
+    void hideCountdown();
+}

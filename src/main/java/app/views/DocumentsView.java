@@ -1,0 +1,16 @@
+package app.views;
+
+import java.io.File;
+
+/**
+ * Adds placeholder, message and PDF display calls on top of MessageView.
+ */
+public interface DocumentsView extends MessageView {
+    void showPlaceholder();
+
+    void hidePlaceholder();
+
+    void showMessage7(String message);
+
+    void showDocument(File pdfFile);
+}

@@ -1,0 +1,17 @@
+package app.views;
+
+import java.io.File;
+
+/**
+ * Adds error text, document and placeholder calls on top of those from ErrorLoaderView.
+ */
+public interface FeedbackView extends ErrorLoaderView {
+
+    void showErrorMessage(String message);
+
+    void showDocument(File file);
+
+    void showPlaceholder();
+
+    void hidePlaceholder();
+}

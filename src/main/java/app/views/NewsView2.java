@@ -1,0 +1,27 @@
+package app.views;
+
+import java.util.List;
+
+import app.core.AnalyticsHelper;
+import ru.torlenia.models.news.NewsData;
+
+/**
+ * Contract for the news screen; load failures come through ErrorLoaderView.
+ */
+public interface NewsView2 extends ErrorLoaderView {
+    void showNewsIds(List<Integer> ids);
+
+    /**
+     * fromType travels with the item, so the view gets it alongside newsData.
+     */
+    void showNewsDetails(NewsData newsData, AnalyticsHelper.FromType fromType);
+
+    void showNewsList(List<NewsData> news);
+
+    /**
+     * count is a boxed Integer, so a caller may pass null here.
+     */
+    void showUnreadCount(Integer count);
+
+    void showNewsCounter(Integer count);
+}

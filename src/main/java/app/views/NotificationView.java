@@ -1,0 +1,14 @@
+package app.views;
+
+/**
+ * Implementers must provide these six calls plus everything inherited from ErrorLoaderView.
+ */
+public interface NotificationView extends ErrorLoaderView {
+     void showWarning(String warning) ;
+     void showMessage2(String message) ;
+     void showEmptyState() ;
+     void hideEmptyState() ;
+     void showTitle(String title) ;
+     void hideTitle() ;
+
+}

@@ -1,0 +1,357 @@
+package app.views;
+
+import java.util.List;
+
+import ru.torlenia.models.telvatix.patient.PartnershipProgramPatient;
+import strategy.ActivityTarget;
+import strategy.AddToEndStrategy;
+import viewstate.PresenterFactory;
+import viewstate.ViewCommand;
+
+/**
+ * View-state proxy for PartnershipProgramView3. Every call becomes a ViewCommand, handed to
+ * viewCommands, then forwarded to each attached view.
+ */
+public class PartnershipProgramPatientsViewState extends PresenterFactory<PartnershipProgramView3>
+		implements PartnershipProgramView3 {
+
+	@Override
+	public void handleNoConnection(String message) {
+		HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(message);
+		// beforeApply runs before the attached-view check, so the command is recorded even with no
+		// view. afterApply is reached only when at least one view exists.
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (PartnershipProgramView3 view : views) {
+			view.handleNoConnection(message);
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	@Override
+	public void handleRequestError(String message) {
+		HandleRequestErrorEventCommand command = new HandleRequestErrorEventCommand(message);
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (PartnershipProgramView3 view : views) {
+			view.handleRequestError(message);
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	public class HandleRetryCommand extends ViewCommand<PartnershipProgramView3> {
+		HandleRetryCommand() {
+			super("handleRetry", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(PartnershipProgramView3 viewBridge) {
+			viewBridge.handleRetry();
+		}
+	}
+
+	@Override
+	public void handleRetry() {
+		HandleRetryCommand command = new HandleRetryCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (PartnershipProgramView3 view : views) {
+			view.handleRetry();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * query holds the text passed to showError. The command is tagged "openScreenAddPatient" and
+	 * uses AddToEndStrategy, unlike the other non-screen commands here.
+	 */
+	public class ShowErrorCommand extends ViewCommand<PartnershipProgramView3> {
+		public final String query;
+
+		ShowErrorCommand(String query) {
+			super("openScreenAddPatient", AddToEndStrategy.class);
+			this.query = query;
+		}
+
+		@Override
+		public void apply(PartnershipProgramView3 viewBridge) {
+			viewBridge.showError(query);
+		}
+	}
+
+	@Override
+	public void showError(String query) {
+		ShowErrorCommand command = new ShowErrorCommand(query);
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (PartnershipProgramView3 view : views) {
+			view.showError(query);
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	@Override
+	public void showLoader() {
+		ShowLoaderCommand command = new ShowLoaderCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (PartnershipProgramView3 view : views) {
+			view.showLoader();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * Recorded as SetWriteStateCommand; its apply calls showEmptyState.
+	 */
+	@Override
+	public void showEmptyState() {
+		SetWriteStateCommand command = new SetWriteStateCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (PartnershipProgramView3 view : views) {
+			view.showEmptyState();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	@Override
+	public void showPatients(List<PartnershipProgramPatient> patients) {
+		ShowPatientsCommand command = new ShowPatientsCommand(patients);
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (PartnershipProgramView3 view : views) {
+			view.showPatients(patients);
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	@Override
+	public void showPatientDetails(PartnershipProgramPatient patient, String type) {
+		OpenPatientCommand command = new OpenPatientCommand(patient, type);
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (PartnershipProgramView3 view : views) {
+			view.showPatientDetails(patient, type);
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	public class HandleNoConnectionEventCommand extends ViewCommand<PartnershipProgramView3> {
+		public final String message;
+
+		HandleNoConnectionEventCommand(String message) {
+			super("handleNoConnectionEvent", ActivityTarget.class);
+			this.message = message;
+		}
+
+		@Override
+		public void apply(PartnershipProgramView3 viewBridge) {
+			viewBridge.handleNoConnection(message);
+		}
+	}
+
+	public class HandleRequestErrorEventCommand extends ViewCommand<PartnershipProgramView3> {
+		public final String message;
+
+		HandleRequestErrorEventCommand(String message) {
+			super("handleRequestErrorEvent", ActivityTarget.class);
+			this.message = message;
+		}
+
+		@Override
+		public void apply(PartnershipProgramView3 viewBridge) {
+			viewBridge.handleRequestError(message);
+		}
+	}
+
+	public class HideLoaderCommand extends ViewCommand<PartnershipProgramView3> {
+		HideLoaderCommand() {
+			super("hideLoader", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(PartnershipProgramView3 viewBridge) {
+			viewBridge.hideLoader();
+		}
+	}
+
+	@Override
+	public void hideLoader() {
+		HideLoaderCommand command = new HideLoaderCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (PartnershipProgramView3 view : views) {
+			view.hideLoader();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	public class ShowLoaderCommand extends ViewCommand<PartnershipProgramView3> {
+		ShowLoaderCommand() {
+			super("showLoader", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(PartnershipProgramView3 viewBridge) {
+			viewBridge.showLoader();
+		}
+	}
+
+	/**
+	 * Replays showLoader2 under tag "setStateRead".
+	 */
+	public class SetReadStateCommand extends ViewCommand<PartnershipProgramView3> {
+		SetReadStateCommand() {
+			super("setStateRead", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(PartnershipProgramView3 viewBridge) {
+			viewBridge.showLoader2();
+		}
+	}
+
+	@Override
+	public void showLoader2() {
+		SetReadStateCommand command = new SetReadStateCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (PartnershipProgramView3 view : views) {
+			view.showLoader2();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	public class SetWriteStateCommand extends ViewCommand<PartnershipProgramView3> {
+		SetWriteStateCommand() {
+			super("setStateWrite", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(PartnershipProgramView3 viewBridge) {
+			viewBridge.showEmptyState();
+		}
+	}
+
+	/**
+	 * Holds the patient and type references as passed and replays showPatientDetails with
+	 * AddToEndStrategy.
+	 */
+	public class OpenPatientCommand extends ViewCommand<PartnershipProgramView3> {
+		public final PartnershipProgramPatient patient;
+		public final String type;
+
+		OpenPatientCommand(PartnershipProgramPatient patient, String type) {
+			super("openScreenPatient", AddToEndStrategy.class);
+			this.patient = patient;
+			this.type = type;
+		}
+
+		@Override
+		public void apply(PartnershipProgramView3 viewBridge) {
+			viewBridge.showPatientDetails(patient, type);
+		}
+	}
+
+	/**
+	 * Recorded as ShowDialogPatientAddedCommand; its apply calls hideLoader4.
+	 */
+	@Override
+	public void hideLoader4() {
+		ShowDialogPatientAddedCommand command = new ShowDialogPatientAddedCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (PartnershipProgramView3 view : views) {
+			view.hideLoader4();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * Uses tag "showItems", the same tag as ShowItemsCommand in NestleItemsViewState. Keeps the
+	 * list reference, not a copy.
+	 */
+	public class ShowPatientsCommand extends ViewCommand<PartnershipProgramView3> {
+		public final List<PartnershipProgramPatient> patients;
+
+		ShowPatientsCommand(List<PartnershipProgramPatient> patients) {
+			super("showItems", ActivityTarget.class);
+			this.patients = patients;
+		}
+
+		@Override
+		public void apply(PartnershipProgramView3 viewBridge) {
+			viewBridge.showPatients(patients);
+		}
+	}
+
+	/**
+	 * Replays hideLoader4 under tag "showDialogPatientAdded" with AddToEndStrategy.
+	 */
+	public class ShowDialogPatientAddedCommand extends ViewCommand<PartnershipProgramView3> {
+		ShowDialogPatientAddedCommand() {
+			super("showDialogPatientAdded", AddToEndStrategy.class);
+		}
+
+		@Override
+		public void apply(PartnershipProgramView3 viewBridge) {
+			viewBridge.hideLoader4();
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package app.views;
+
+import java.io.File;
+import java.util.List;
+
+import ru.torlenia.models.RegistrationAddress;
+import ru.torlenia.models.telvatix.PartnershipProgramDocument;
+
+/**
+ * Also inherits every method of ErrorLoaderView.
+ */
+public interface PartnershipProgramView extends ErrorLoaderView {
+    void showTitle(String title);
+
+    void showRegistrationAddress(RegistrationAddress address);
+
+    void showPhoneHint(String phone);
+
+    void showFile(String title, File file);
+
+    void showDocument(File file);
+
+    void hideKeyboard();
+
+    void showStep(int step);
+
+    void showDocuments(List<PartnershipProgramDocument> documents);
+
+    /**
+     * Both this and showProgram take a pa.CalendarDate. Implementers must provide both.
+     */
+    void showPartnershipProgram(pa.CalendarDate partnershipProgram);
+
+
+    void showSuccess();
+
+    @Override
+    void showMessage(String message);
+
+    void showEmptyDocuments();
+    void showProgram(pa.CalendarDate calendarDate);
+    void showEmail(String email);
+
+    void showText(String text);
+
+    void showContent();
+
+    void hideContent();
+
+}

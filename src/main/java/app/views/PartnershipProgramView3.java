@@ -1,0 +1,23 @@
+package app.views;
+
+import java.util.List;
+
+import ru.torlenia.models.telvatix.patient.PartnershipProgramPatient;
+
+/**
+ * Patient list view. showPatientDetails receives the chosen patient together with the program
+ * name.
+ */
+public interface PartnershipProgramView3 extends ErrorLoaderView {
+    void showPatients(List<PartnershipProgramPatient> list);
+
+    void showEmptyState();
+
+    void hideLoader4();
+
+    void showLoader2();
+
+    void showPatientDetails(PartnershipProgramPatient patient, String programName);
+
+    void showError(String message);
+}

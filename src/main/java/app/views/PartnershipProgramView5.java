@@ -1,0 +1,22 @@
+package app.views;
+
+import java.util.List;
+
+import ru.torlenia.models.telvatix.ClinicAddress;
+import ru.torlenia.models.telvatix.PartnershipProgram;
+import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
+
+/**
+ * View contract for a partnership program. showProgramWithContract takes the program and a
+ * membership contract in one call, alongside the separate single-argument methods.
+ */
+public interface PartnershipProgramView5 extends MessageView {
+    void showEmptyState();
+    void setLoading(boolean isLoading);
+    void showMembershipContract(PartnershipProgramMembershipContract contract);
+    void showClinicAddresses(List<ClinicAddress> addresses);
+    void showProgramTitle(String title);
+    void showProgramDetails(PartnershipProgram program);
+    void showProgramTerms(PartnershipProgram program);
+    void showProgramWithContract(PartnershipProgram program, PartnershipProgramMembershipContract contract);
+}

@@ -1,0 +1,614 @@
+package app.views;
+
+import java.util.List;
+
+import ru.torlenia.models.insurance.InsurancePremium;
+import ru.torlenia.models.insurance.PaymentParamsResponse;
+import ru.torlenia.viewmodel.ElsOptionViewModel;
+import strategy.ActivityTarget;
+import strategy.AddToEndStrategy;
+import viewstate.PresenterFactory;
+import viewstate.ViewCommand;
+
+/**
+ * View-state proxy for ElsPolicyView. Each call is wrapped in a ViewCommand, handed to
+ * viewCommands, then forwarded to every attached view. Each command's apply calls the same view
+ * method as the proxy method that creates it. So a replay reaches that method whatever the
+ * command's class name or tag says.
+ */
+public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
+		implements ElsPolicyView {
+
+	/**
+	 * Recorded as ShowErrorLastNameCommand under tag "showErrorLastName"; its apply calls
+	 * showPaymentForm.
+	 */
+	@Override
+	public void showPaymentForm() {
+		ShowErrorLastNameCommand command = new ShowErrorLastNameCommand();
+		// beforeApply runs before the attached-view check, so the command reaches viewCommands
+		// even with no view attached. afterApply runs only after at least one view got the call.
+		viewCommands.beforeApply(command);
+
+		// With no view attached the call ends here, and afterApply is skipped.
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.showPaymentForm();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	@Override
+	public void handleNoConnection(String message) {
+		HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(message);
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.handleNoConnection(message);
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * Replays setSubmitEnabled with the flag captured at creation, under tag "setStatePhoneValid".
+	 */
+	public class SetPhoneValidCommand extends ViewCommand<ElsPolicyView> {
+		public final boolean valid;
+
+		SetPhoneValidCommand(boolean valid) {
+			super("setStatePhoneValid", ActivityTarget.class);
+			this.valid = valid;
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.setSubmitEnabled(valid);
+		}
+	}
+
+	@Override
+	public void setSubmitEnabled(boolean valid) {
+		SetPhoneValidCommand command = new SetPhoneValidCommand(valid);
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.setSubmitEnabled(valid);
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	@Override
+	public void showPromoCodeError(String message) {
+		// The message is stored in OpenConfirmPhoneCommand's phone field and replayed through
+		// showPromoCodeError. That command uses AddToEndStrategy, not ActivityTarget.
+		OpenConfirmPhoneCommand command = new OpenConfirmPhoneCommand(message);
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.showPromoCodeError(message);
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * Recorded as ShowErrorEmailCommand; its apply calls showSuccess.
+	 */
+	@Override
+	public void showSuccess() {
+		ShowErrorEmailCommand command = new ShowErrorEmailCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.showSuccess();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * Recorded as ShowErrorTermsCommand; its apply calls showPolicyOrder.
+	 */
+	@Override
+	public void showPolicyOrder() {
+		ShowErrorTermsCommand command = new ShowErrorTermsCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.showPolicyOrder();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	@Override
+	public void handleRequestError(String message) {
+		HandleRequestErrorEventCommand command = new HandleRequestErrorEventCommand(message);
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.handleRequestError(message);
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * Keeps references to the list and premium as passed, not copies. Later changes to that list
+	 * show up when the command is replayed.
+	 */
+	public class ShowSelectedDealInfoCommand extends ViewCommand<ElsPolicyView> {
+		public final List<ElsOptionViewModel> options;
+		public final InsurancePremium premium;
+
+		ShowSelectedDealInfoCommand(List<ElsOptionViewModel> options, InsurancePremium premium) {
+			super("showSelectedDealInfo", ActivityTarget.class);
+			this.options = options;
+			this.premium = premium;
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.showOptions(options, premium);
+		}
+	}
+
+	@Override
+	public void showOptions(List<ElsOptionViewModel> options, InsurancePremium premium) {
+		ShowSelectedDealInfoCommand command = new ShowSelectedDealInfoCommand(options, premium);
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.showOptions(options, premium);
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	public class ShowLoaderCommand extends ViewCommand<ElsPolicyView> {
+		ShowLoaderCommand() {
+			super("showLoader", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.showLoader();
+		}
+	}
+
+	@Override
+	public void showLoader() {
+		ShowLoaderCommand command = new ShowLoaderCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.showLoader();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * Recorded as ShowErrorPatronymicCommand; its apply calls showDocuments.
+	 */
+	@Override
+	public void showDocuments() {
+		ShowErrorPatronymicCommand command = new ShowErrorPatronymicCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.showDocuments();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * Replays showBackScreen under tag "setStatePhoneConfirmationCancelled".
+	 */
+	public class SetPhoneConfirmationCancelledCommand extends ViewCommand<ElsPolicyView> {
+		SetPhoneConfirmationCancelledCommand() {
+			super("setStatePhoneConfirmationCancelled", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.showBackScreen();
+		}
+	}
+
+	@Override
+	public void showBackScreen() {
+		SetPhoneConfirmationCancelledCommand command = new SetPhoneConfirmationCancelledCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.showBackScreen();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * Recorded as ShowErrorPaymentCommand; its apply calls clearForm.
+	 */
+	@Override
+	public void clearForm() {
+		ShowErrorPaymentCommand command = new ShowErrorPaymentCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.clearForm();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * phoneNumber holds the tab position passed to setSelectedTab, not a phone number.
+	 */
+	public class ShowErrorPhoneNumberCommand extends ViewCommand<ElsPolicyView> {
+		public final int phoneNumber;
+
+		ShowErrorPhoneNumberCommand(int phoneNumber) {
+			super("showErrorPhoneNumber", ActivityTarget.class);
+			this.phoneNumber = phoneNumber;
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.setSelectedTab(phoneNumber);
+		}
+	}
+
+	@Override
+	public void setSelectedTab(int position) {
+		ShowErrorPhoneNumberCommand command = new ShowErrorPhoneNumberCommand(position);
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.setSelectedTab(position);
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * Replays hideKeyboard under tag "hideAllErrors".
+	 */
+	public class HideAllErrorsCommand extends ViewCommand<ElsPolicyView> {
+		HideAllErrorsCommand() {
+			super("hideAllErrors", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.hideKeyboard();
+		}
+	}
+
+	@Override
+	public void hideKeyboard() {
+		HideAllErrorsCommand command = new HideAllErrorsCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.hideKeyboard();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * paymentToken holds the text passed to showPromoCodeText. This command uses AddToEndStrategy.
+	 */
+	public class OpenInsurancePaymentSuccessCommand extends ViewCommand<ElsPolicyView> {
+
+		public final String paymentToken;
+
+		OpenInsurancePaymentSuccessCommand(String paymentToken) {
+			super("openScreenInsurancePaymentSuccess", AddToEndStrategy.class);
+			this.paymentToken = paymentToken;
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.showPromoCodeText(paymentToken);
+		}
+	}
+
+	@Override
+	public void showPromoCodeText(String paymentToken) {
+		OpenInsurancePaymentSuccessCommand command = new OpenInsurancePaymentSuccessCommand(paymentToken);
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.showPromoCodeText(paymentToken);
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	public class HideLoaderCommand extends ViewCommand<ElsPolicyView> {
+		HideLoaderCommand() {
+			super("hideLoader", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.hideLoader();
+		}
+	}
+
+	@Override
+	public void hideLoader() {
+		HideLoaderCommand command = new HideLoaderCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.hideLoader();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * Replays showEmptyState under tag "setStatePhoneConfirmed".
+	 */
+	public class SetPhoneConfirmedCommand extends ViewCommand<ElsPolicyView> {
+		SetPhoneConfirmedCommand() {
+			super("setStatePhoneConfirmed", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.showEmptyState();
+		}
+	}
+
+	public class OpenConfirmPhoneCommand extends ViewCommand<ElsPolicyView> {
+		public final String phone;
+
+		OpenConfirmPhoneCommand(String phone) {
+			super("openScreenConfirmPhone", AddToEndStrategy.class);
+			this.phone = phone;
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.showPromoCodeError(phone);
+		}
+	}
+
+	public class HandleNoConnectionEventCommand extends ViewCommand<ElsPolicyView> {
+		public final String message;
+
+		HandleNoConnectionEventCommand(String message) {
+			super("handleNoConnectionEvent", ActivityTarget.class);
+			this.message = message;
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.handleNoConnection(message);
+		}
+	}
+
+	public class HandleRequestErrorEventCommand extends ViewCommand<ElsPolicyView> {
+		public final String message;
+
+		HandleRequestErrorEventCommand(String message) {
+			super("handleRequestErrorEvent", ActivityTarget.class);
+			this.message = message;
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.handleRequestError(message);
+		}
+	}
+
+	/**
+	 * Recorded as ShowErrorFirstNameCommand; its apply calls showRetry.
+	 */
+	@Override
+	public void showRetry() {
+		ShowErrorFirstNameCommand command = new ShowErrorFirstNameCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.showRetry();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	@Override
+	public void showEmptyState() {
+		SetPhoneConfirmedCommand command = new SetPhoneConfirmedCommand();
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.showEmptyState();
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * Keeps the response reference and replays showPaymentParams with it, using AddToEndStrategy.
+	 */
+	public class OpenPaymentCommand extends ViewCommand<ElsPolicyView> {
+		public final PaymentParamsResponse response;
+
+		OpenPaymentCommand(PaymentParamsResponse response) {
+			super("openScreenPayment", AddToEndStrategy.class);
+			this.response = response;
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.showPaymentParams(response);
+		}
+	}
+
+	@Override
+	public void showPaymentParams(PaymentParamsResponse response) {
+		OpenPaymentCommand command = new OpenPaymentCommand(response);
+		viewCommands.beforeApply(command);
+
+		if (views == null || views.isEmpty()) {
+			return;
+		}
+
+		for (ElsPolicyView view : views) {
+			view.showPaymentParams(response);
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	/**
+	 * The ShowError* commands below each replay a non-error view method. Match them to proxy
+	 * methods by what apply calls, not by the class name or tag.
+	 */
+	public class ShowErrorFirstNameCommand extends ViewCommand<ElsPolicyView> {
+		ShowErrorFirstNameCommand() {
+			super("showErrorFirstName", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.showRetry();
+		}
+	}
+
+	public class ShowErrorLastNameCommand extends ViewCommand<ElsPolicyView> {
+		ShowErrorLastNameCommand() {
+			super("showErrorLastName", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.showPaymentForm();
+		}
+	}
+
+	public class ShowErrorPatronymicCommand extends ViewCommand<ElsPolicyView> {
+		ShowErrorPatronymicCommand() {
+			super("showErrorPatronymic", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.showDocuments();
+		}
+	}
+
+	public class ShowErrorEmailCommand extends ViewCommand<ElsPolicyView> {
+		ShowErrorEmailCommand() {
+			super("showErrorEmail", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.showSuccess();
+		}
+	}
+
+	public class ShowErrorTermsCommand extends ViewCommand<ElsPolicyView> {
+		ShowErrorTermsCommand() {
+			super("showErrorTerms", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.showPolicyOrder();
+		}
+	}
+
+	public class ShowErrorPaymentCommand extends ViewCommand<ElsPolicyView> {
+		ShowErrorPaymentCommand() {
+			super("showErrorPayment", ActivityTarget.class);
+		}
+
+		@Override
+		public void apply(ElsPolicyView viewBridge) {
+			viewBridge.clearForm();
+		}
+	}
+}

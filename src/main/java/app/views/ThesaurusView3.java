@@ -1,0 +1,16 @@
+package app.views;
+
+import java.util.List;
+
+import listitems.ListItem;
+import ru.torlenia.models.ThesaurusSection;
+
+/**
+ * Error and loader calls are inherited from ErrorLoaderView. Only the list and section calls are
+ * declared here.
+ */
+public interface ThesaurusView3 extends ErrorLoaderView {
+  void clearResults();
+  void showSections(List<ListItem> sections);
+  void openSection(ThesaurusSection section);
+}

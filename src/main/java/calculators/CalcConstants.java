@@ -1,0 +1,7 @@
+package calculators;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed.
+ */
+public final class CalcConstants {
+}

@@ -1,0 +1,40 @@
+package calculators;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import bindings.NajburgStockmanBinding;
+
+import ru.torlenia.R;
+import ru.torlenia.models.calc.model.NajburgStockmanModel;
+
+/**
+ * Формула Najburg-Stockman.
+ */
+public class NajburgStockmanFragment extends BaseCalculatorFragment {
+
+    private NajburgStockmanBinding binding;
+    private NajburgStockmanModel stockmanModel = new NajburgStockmanModel();
+
+    @Override
+    protected void onResultShowing() {
+        // All four inputs are read as double and passed in this order: body mass, blood volume,
+        // actual haemoglobin, wanted haemoglobin.
+        double bodyMass = binding.bodyMassInput.getInputAsDouble();
+        double bloodVolume = binding.bloodVolumeInput.getInputAsDouble();
+        double haemoglobinActual = binding.actualHemoglobinInput.getInputAsDouble();
+        double haemoglobinWanted = binding.wantedHemoglobinInput.getInputAsDouble();
+
+        // The model's value is joined into the text as returned, followed by the millilitre unit.
+        setResultHtml(stockmanModel.calculate(bodyMass, bloodVolume, haemoglobinActual, haemoglobinWanted)
+                + " " + getString(R.string.ml));
+    }
+
+    @Override
+    protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        binding = NajburgStockmanBinding.inflate(inflater, container, false);
+
+        return binding.getRoot();
+    }
+}

@@ -1,0 +1,62 @@
+package calculators;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.core.FormatUtils;
+import app.databinding.MatsudaIrBinding;
+
+import ru.torlenia.models.MeasureUnit;
+import ru.torlenia.models.calc.OGTTResult;
+import ru.torlenia.models.calc.model.MatsudaInsulinResistanceModel;
+
+/**
+ * Индекс инсулинорезистентности на основе пероральной нагрузки глюкозой Matsuda (ISI-OGTT)
+ */
+public class OgttInsulinResistanceFragment extends BaseCalculatorFragment {
+
+    private MatsudaInsulinResistanceModel matsudaModel = new MatsudaInsulinResistanceModel();
+    private MatsudaIrBinding binding;
+
+    /**
+     * Fills the mean fields from a picked OGTT result and leaves any value the result lacks
+     * unchanged. Glucose arrives in mmol/L and is converted to the unit the third field currently
+     * shows.
+     */
+    private void showOgttResult(Object calc) {
+        OGTTResult result = (OGTTResult) calc;
+        if (result.isHasAvgInsulin()) {
+            binding.fourthInputView.setInputText(String.valueOf(result.getAvgInsulin()));
+        }
+        if (result.isHasAvgGlucose()) {
+            float mgValue = MeasureUnit.GLUKOZA_MMOL_L.getValueInAnotherUnit(result.getAvgGlucoseMmol(), binding.thirdInputView.getSelectedUnit());
+            binding.thirdInputView.setInputText(String.valueOf(mgValue));
+        }
+    }
+
+    @Override
+    protected void onResultShowing() {
+        // Glucose fields are read with getConvertedFloat because they have selectable units. The
+        // insulin fields get no units here and are read as typed.
+        matsudaModel.setMeanOGTTInsulin(binding.fourthInputView.getInputAsFloat());
+        matsudaModel.setMeanOGTTGlucoseMgDl(binding.thirdInputView.getConvertedFloat());
+        matsudaModel.setFastingInsulin(binding.secondInputView.getInputAsFloat());
+        matsudaModel.setFastinfGlucoseMgDl(binding.firstInputView.getConvertedFloat());
+
+        setResultHtml(FormatUtils.formatDecimal(matsudaModel.calculate()));
+    }
+
+    @Override
+    protected View createFooterView(LayoutInflater inflater, ViewGroup parent) {
+        binding = MatsudaIrBinding.inflate(inflater, parent, false);
+
+        // Both glucose fields start in mg/dL.
+        binding.firstInputView.setUnits(MeasureUnit.getGlukozaUnits(), MeasureUnit.GLUKOZA_MG_DL);
+        binding.thirdInputView.setUnits(MeasureUnit.getGlukozaUnits(), MeasureUnit.GLUKOZA_MG_DL);
+
+        addPickerButton(binding.thirdInputView, 224, (calc) -> showOgttResult(calc));
+
+        return binding.getRoot();
+    }
+}

@@ -1,0 +1,6 @@
+package config
+
+/**
+ * Receiver for extension accessors such as [getDefaultProvider].
+ */
+object InstanceHolder

@@ -1,0 +1,55 @@
+package di
+
+import android.content.Context
+import app.common.BookStore
+import app.common.ClientFactory
+import app.common.DialogFactory
+import app.common.UserSession
+import app.data.AuthPreferences
+import app.database.DatabaseManager
+import app.database.FenneTraDatabase
+import auth.LoginStatus
+import download.DownloadService
+
+class SingletonsModule {
+    fun provideUserSession(): UserSession {
+        return UserSession.getInstance()
+    }
+
+    fun provideClientFactory(): ClientFactory {
+        return ClientFactory.getInstance()
+    }
+
+    /**
+     * Unlike the other providers, this builds a new DialogFactory on every call.
+     */
+    fun provideStorage(appContext: Context): DialogFactory {
+        return DialogFactory(appContext)
+    }
+
+    /**
+     * Pass the application context, since these singletons can outlive any Activity.
+     */
+    fun provideDownloadService(appContext: Context): DownloadService {
+        return DownloadService.getInstance(appContext)
+    }
+
+    fun provideDatabaseManager(appContext: Context): DatabaseManager {
+        return DatabaseManager.getInstance(appContext)
+    }
+
+    fun provideBookStore(appContext: Context): BookStore {
+        return BookStore.getInstance(appContext)
+    }
+
+    fun provideFenneTraDatabase(appContext: Context): FenneTraDatabase {
+        return FenneTraDatabase.getInstance(appContext)
+    }
+
+    /**
+     * Returns the AuthPreferences singleton, exposed to callers only as LoginStatus.
+     */
+    fun provideProfileStore(): LoginStatus {
+        return AuthPreferences.getInstance()
+    }
+}

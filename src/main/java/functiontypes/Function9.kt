@@ -1,0 +1,6 @@
+package functiontypes
+
+/**
+ * A function that takes 9 arguments.
+ */
+interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, out R> : Function<R>

@@ -1,0 +1,13 @@
+package loaders;
+
+import app.mvp.ProductPresenter;
+import q1.f_2;
+import q1.j_2;
+
+public class ProductLoaderFactory extends j_2 {
+
+    @Override
+    public s1.a_2<? extends f_2> a() {
+        return new ProductPresenter();
+    }
+}

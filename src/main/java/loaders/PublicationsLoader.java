@@ -1,0 +1,43 @@
+package loaders;
+
+import java.util.ArrayList;
+
+import app.core.StringUtils;
+import app.database.GedeonProductRepository;
+import app.mvp.PublicationsView;
+import app.ui.base.SkipFirstUpdateFragment;
+
+import ru.torlenia.models.GedeonProductPublication;
+
+public class PublicationsLoader extends SkipFirstUpdateFragment<PublicationsView> {
+
+    private final int id;
+    private final GedeonProductRepository repository;
+
+    public PublicationsLoader(
+            int id,
+            GedeonProductRepository repository) {
+        this.id = id;
+        this.repository = repository;
+    }
+
+
+    @Override
+    protected void onFirstUpdate() {
+        // The base first-update work runs before publications are loaded.
+        super.onFirstUpdate();
+
+        ArrayList<GedeonProductPublication> publications = repository.getPublications(id);
+        getView().showPublications(publications);
+    }
+
+
+    /**
+     * Publications with a blank source URL are not opened; the click is ignored.
+     */
+    public void onPublicationClick(GedeonProductPublication publication) {
+        if (StringUtils.isNotBlank(publication.getSourceUrl())) {
+            getView().openUrl(publication.getSourceUrl());
+        }
+    }
+}

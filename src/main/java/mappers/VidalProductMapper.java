@@ -1,0 +1,18 @@
+package mappers;
+
+import mapping.ListMapper;
+
+import vidalitems.ProductInfo;
+
+import ru.torlenia.models.vidal.VidalProduct;
+
+/**
+ * Wraps each VidalProduct in a new ProductInfo, one per call.
+ */
+public class VidalProductMapper extends ListMapper<VidalProduct, ProductInfo> {
+
+    @Override
+    public ProductInfo convert(VidalProduct from) {
+        return new ProductInfo(from);
+    }
+}

@@ -1,0 +1,24 @@
+package partnership;
+
+import app.ui.base.SkipFirstUpdateFragment;
+import app.views.ClinicAddressesView;
+
+import java.util.List;
+
+import ru.torlenia.models.telvatix.ClinicAddress;
+
+public class ClinicAddressesPresenter extends SkipFirstUpdateFragment<ClinicAddressesView> {
+
+    private List<ClinicAddress> addresses;
+
+    public ClinicAddressesPresenter(List<ClinicAddress> addresses) {
+        this.addresses = addresses;
+    }
+
+    @Override
+    protected void k() {
+        super.k();
+        // Shows the list given at construction; no request is made.
+        i().showClinicAddresses(addresses);
+    }
+}

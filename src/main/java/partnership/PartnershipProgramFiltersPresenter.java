@@ -1,0 +1,62 @@
+package partnership;
+
+import app.core.CollectionUtils;
+import app.core.ResourceHelper;
+import app.ui.base.SkipFirstUpdateFragment;
+import app.views.FilterView2;
+import data.FilterState;
+
+import java.util.HashSet;
+import java.util.List;
+
+import ru.torlenia.R;
+import ru.torlenia.models.Region;
+
+/**
+ * Edits the shared FilterState and mirrors its state on the filter screen.
+ */
+public class PartnershipProgramFiltersPresenter extends SkipFirstUpdateFragment<FilterView2> {
+    private final FilterState filters;
+    private final ResourceHelper resources;
+
+    @Override
+    public void attachView(FilterView2 view) {
+        super.attachView(view);
+        getView().showSelectedFilters(filters.getFlag(), CollectionUtils.joinTitles(filters.getSpecializations(), resources.getString(R.string.screen_partnership_programs_filters_title_non_stated)), CollectionUtils.joinTitles(filters.getRegions(), resources.getString(R.string.screen_partnership_programs_filters_title_non_stated)));
+        getView().setClearFiltersVisible(filters.hasFilters());
+    }
+
+    public PartnershipProgramFiltersPresenter(FilterState filters, ResourceHelper resources) {
+        this.filters = filters;
+        this.resources = resources;
+    }
+
+    public void resetFilters() {
+        filters.clear();
+        getView().resetStateFilters();
+        getView().setClearFiltersVisible(false);
+    }
+
+    /**
+     * Clear-button visibility follows only the flag here, whatever regions or specializations are
+     * set.
+     */
+    public void setStatusFilter(boolean flag) {
+        filters.setFlag(flag);
+        getView().setClearFiltersVisible(flag);
+    }
+
+    public void showRegionPicker() {
+        getView().setRegionFilters(filters.getRegions());
+    }
+
+    public void setRegions(List<Region> regions) {
+        // Copied into a HashSet, so duplicate regions collapse, order is lost, and later changes
+        // to the caller's list do not reach the state.
+        this.filters.setRegions(new HashSet<>(regions));
+    }
+
+    public void showFilters() {
+        getView().openSpecializationFilter();
+    }
+}

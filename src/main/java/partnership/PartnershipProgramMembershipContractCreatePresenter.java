@@ -1,0 +1,91 @@
+package partnership;
+
+import app.core.AccountPreferences;
+import app.ui.base.ErrorHandlingFragment;
+import app.views.PartnershipProgramView2;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
+import ru.torlenia.network.apiclient.TelvaTixApiClient;
+import ru.torlenia.network.events.ErrorResponseEvent;
+import ru.torlenia.network.events.PartnershipProgramMembershipContractCreateEvent;
+
+/**
+ * Creates the membership contract and shows the account's email and phone beforehand.
+ */
+public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHandlingFragment<PartnershipProgramView2> {
+    private final String requestCreate;
+    private final TelvaTixApiClient apiClient;
+    private final AccountPreferences profileData;
+
+    public PartnershipProgramMembershipContractCreatePresenter(TelvaTixApiClient apiClient, AccountPreferences userAccount) {
+        this.requestCreate = createRequestTag("REQUEST_MEMBERSHIP_CONTRACT_CREATE");
+        this.apiClient = apiClient;
+        this.profileData = userAccount;
+    }
+
+    private void createContract() {
+        apiClient.createMembershipContract(this.requestCreate);
+    }
+
+    @Subscribe
+    public void onEvent(PartnershipProgramMembershipContractCreateEvent event) {
+        PartnershipProgramMembershipContract contract = event.getResponse().getData().getPartnershipProgramMembershipContract();
+        getView().handleRetry();
+        getView().hideLoader();
+        getView().showMembershipContract(contract);
+    }
+
+    @Override
+    protected boolean shouldHandleTag(String tag) {
+        return tag.equals(this.requestCreate);
+    }
+
+    @Override
+    public void attachView(PartnershipProgramView2 view) {
+        super.attachView(view);
+        String email = profileData.getAccountEmail();
+        String phone = profileData.getAccount().getPhoneUiFormatted();
+        getView().showContractInfo(email, phone);
+    }
+
+    /**
+     * The loader stays up until the create response or an error hides it.
+     */
+    public void onCreateClicked() {
+        this.getView().showLoader();
+        this.createContract();
+    }
+
+    public void closeCreateDialog() {
+        this.getView().hideContractInfo();
+    }
+
+    /**
+     * Retries only when the last request was the create request. Other tags are ignored.
+     */
+    public void retryCreate() {
+        if (this.requestTag.equals(this.requestCreate)) {
+            this.getView().showLoader();
+            this.createContract();
+        }
+    }
+
+    public void onDismiss() {
+        this.getView().hideContractInfo();
+    }
+
+    @Override
+    @Subscribe
+    public void onEvent(ErrorResponseEvent event) {
+        // A 422 response shows the server's message and hides the loader, bypassing inherited
+        // error handling.
+        if (event.getResponse().getCode() == 422) {
+            getView().showMessage(event.getResponse().getMessage());
+            getView().hideLoader();
+        } else {
+            super.onEvent(event);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package partnership;
+
+import app.ui.base.SkipFirstUpdateFragment;
+import app.views.ScreenActionView;
+
+public class PartnershipProgramTextPresenter extends SkipFirstUpdateFragment<ScreenActionView> {
+
+    private final String text;
+
+    public PartnershipProgramTextPresenter(String text) {
+        this.text = text;
+    }
+
+    @Override
+    protected void k() {
+        super.k();
+        // A null text leaves the screen rather than showing an empty message.
+        if (text != null) {
+            i().showMessage5(text);
+        } else {
+            i().onBack();
+        }
+    }
+}

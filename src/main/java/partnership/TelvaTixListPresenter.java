@@ -1,0 +1,349 @@
+package partnership;
+
+import app.core.CollectionUtils;
+import app.ui.base.PagedListFragment;
+import app.views.ProfileView;
+import data.FilterState;
+
+import items.ContractListItem;
+import items.ListItem;
+import items.PartnershipProgramItem;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.annotation.Nullable;
+
+import mappers.PartnershipProgramMapper;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import ru.torlenia.models.eventbus.PartnerProgramsMembershipContractUpdateEvent;
+import ru.torlenia.models.telvatix.PartnershipProgram;
+import ru.torlenia.models.telvatix.accounting.PartnershipProgramAccountingDocument;
+import ru.torlenia.models.telvatix.accounting.PartnershipProgramAccountingDocumentStatusCode;
+import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
+import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContractStatusCode;
+import ru.torlenia.network.apiclient.TelvaTixApiClient;
+import ru.torlenia.network.events.ErrorResponseEvent;
+import ru.torlenia.network.events.PartnershipProgramMembershipContractEvent;
+import ru.torlenia.network.events.TelvaTixAccountingDocumentsEvent;
+import ru.torlenia.network.events.TelvaTixEvent;
+import ru.torlenia.network.response.TelvaTixAccountingDocumentsResponse;
+import ru.torlenia.network.response.TelvaTixResponse;
+
+/**
+ * Paged program list. The first page is shown only after a chain of programs, then accounting
+ * documents, then membership contract. Later pages are appended as they arrive.
+ */
+public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
+    private final String requestMembershipContract;
+    private final String requestTelvaTix;
+    private final String requestAccountingDocuments;
+
+    @Nullable private PartnershipProgramMembershipContract membershipContract;
+    private List<PartnershipProgram> programs;
+    /**
+     * These three fields snapshot the filter state from the last onResume reload. filtersChanged
+     * compares against them.
+     */
+    private Set<Integer> selectedRegionIds;
+    private Set<Integer> selectedStatusIds;
+    private boolean activeOnly;
+    private final TelvaTixApiClient apiClient;
+    private final FilterState filterStore;
+    private final PartnershipProgramMapper programMapper;
+
+    public TelvaTixListPresenter(TelvaTixApiClient client, FilterState filters, PartnershipProgramMapper mapper) {
+        this.requestMembershipContract = createRequestTag("REQUEST_MEMBERSHIP_CONTRACT");
+        this.requestTelvaTix = createRequestTag("REQUEST_PARTNERSHIP_PROGRAMS");
+        this.requestAccountingDocuments = createRequestTag("REQUEST_ACCOUNTING_DOCUMENTS");
+        this.programs = new ArrayList<>();
+        // page is the next page to request. It becomes 2 after the first response.
+        this.page = 1;
+        this.selectedRegionIds = new HashSet<Integer>();
+        this.selectedStatusIds = new HashSet<Integer>();
+        this.activeOnly = false;
+        this.apiClient = client;
+        this.filterStore = filters;
+        this.programMapper = mapper;
+    }
+
+    private static boolean isAwaitingSignature(PartnershipProgramAccountingDocument document) {
+        return document.getStatus().getCode().equals(PartnershipProgramAccountingDocumentStatusCode.AWAITING_SIGNATURE);
+    }
+
+    /**
+     * Full reload. It also clears the shared filters, zeroes the counter, and resets the snapshot
+     * to empty sets and false.
+     */
+    private void reloadPrograms() {
+        getView().showLoader();
+        this.resetState();
+        this.filterStore.clear();
+        getView().showCounter(0);
+        this.selectedRegionIds = new HashSet<Integer>();
+        this.selectedStatusIds = new HashSet<Integer>();
+        this.activeOnly = false;
+        this.requestFirstPage();
+    }
+
+    private void requestAccountingDocuments() {
+        this.apiClient.getTelvaTixAccountingDocuments(this.requestAccountingDocuments);
+    }
+
+    private void requestMembershipContract() {
+        this.apiClient.getMembershipContract(this.requestMembershipContract);
+    }
+
+    private void requestPrograms(int page) {
+        this.apiClient.getTelvaTix(this.requestTelvaTix, page, this.pageSize, this.filterStore.getFlag(), this.filterStore.getSpecializationIds(), this.filterStore.getRegionIds());
+    }
+
+    private void requestFirstPage() {
+        this.requestPrograms(1);
+    }
+
+    /**
+     * Returns paging to its initial state: page 1, not loading, last page not reached.
+     */
+    private void resetState() {
+        this.programs.clear();
+        this.getView().clearErrors();
+        this.page = 1;
+        this.loading = false;
+        this.lastPageReached = false;
+    }
+
+    /**
+     * Tab order must match the indices handled in onTabSelected: 0 is the first title, 1 the
+     * second.
+     */
+    private List<String> getTabTitles() {
+        List<String> tabs = new ArrayList<String>();
+        tabs.add("Договор участия");
+        tabs.add("Информация");
+        return tabs;
+    }
+
+    /**
+     * With no programs loaded, only setRefreshing(true) runs. A non-active contract is shown as a
+     * row above the programs and disables the button. An ACTIVE contract enables the button and
+     * adds no row. A null contract adds no row and leaves the button as it is.
+     */
+    private void showPrograms() {
+        if (CollectionUtils.isNotEmpty(this.programs)) {
+            getView().setRefreshing(false);
+            List<ListItem> items = new ArrayList<ListItem>();
+            if (this.membershipContract != null) {
+                if (this.membershipContract.getStatus().getCode().equals(PartnershipProgramMembershipContractStatusCode.ACTIVE)) {
+                    getView().setButtonEnabled(true);
+                } else {
+                    getView().setButtonEnabled(false);
+                    items.add(new ContractListItem(this.membershipContract));
+                }
+            }
+            items.addAll(this.programMapper.convertAll(this.programs));
+            (getView()).showList(items);
+        } else {
+            getView().setRefreshing(true);
+        }
+        getView().hideLoader();
+    }
+
+    private boolean filtersChanged() {
+        // True when any of the three stored values differs from the store. Pairings match those
+        // assigned in onResume.
+        return !this.selectedRegionIds.equals(this.filterStore.getSpecializationIds()) || !this.selectedStatusIds.equals(this.filterStore.getRegionIds()) || this.activeOnly != this.filterStore.getFlag();
+    }
+
+    public void loadMore() {
+        // Prevents overlapping requests and requests past the end. loading is cleared when the
+        // programs response arrives.
+        if (this.loading || this.lastPageReached) {
+            return;
+        }
+        this.getView().setLoadingMore(true);
+        this.loading = true;
+        this.requestPrograms(this.page);
+    }
+
+    public void refresh() {
+        this.reloadPrograms();
+    }
+
+    public void refreshAndShow() {
+        this.reloadPrograms();
+        getView().showRetry();
+    }
+
+    public void hideContent() {
+        getView().showEmptyState();
+    }
+
+    public void openFilters() {
+        getView().hideContent();
+    }
+
+    public void openProgramSelection() {
+        getView().showOffline();
+    }
+
+    public void updateTabs(boolean empty) {
+        if (empty) {
+            getView().showNotFound();
+        } else {
+            (getView()).showTags(this.getTabTitles());
+        }
+    }
+
+    public void onTabSelected(int index) {
+        getView().showNotFound();
+        switch (index) {
+            case 0: {
+                getView().showRetry();
+                break;
+            }
+            case 1: {
+                getView().showOffline();
+                break;
+            }
+        }
+    }
+
+    public void onItemClicked(ListItem item) {
+        if (item instanceof PartnershipProgramItem) {
+            PartnershipProgram partnersProgram = ((PartnershipProgramItem)item).getProgram();
+            this.getView().showMessageText(partnersProgram.getId());
+        }
+    }
+
+    public void retryRequest() {
+        if (this.requestTag.equals(this.requestMembershipContract)) {
+            this.requestMembershipContract();
+        } else if (this.requestTag.equals(this.requestTelvaTix)) {
+            // Re-requests the page that failed. page is only advanced on success.
+            this.requestPrograms(this.page);
+        } else if (this.requestTag.equals(this.requestAccountingDocuments)) {
+            this.requestAccountingDocuments();
+        }
+    }
+
+    public void showRetry() {
+        getView().showRetry();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        getView().showLoader();
+        this.requestFirstPage();
+    }
+
+    @Subscribe
+    public void onEvent(TelvaTixEvent event) {
+        this.loading = false;
+        this.getView().handleRetry();
+        List data = ((TelvaTixResponse)event.getResponse().getData()).getTelvaTix();
+        this.programs.addAll(data);
+        // Set from needsMoreItems on each page's data.
+        this.lastPageReached = this.needsMoreItems(data);
+        // The first page is shown only after the accounting documents and the contract are loaded.
+        if (this.page == 1) {
+            this.requestAccountingDocuments();
+        } else {
+            // Later pages append only the newly received items.
+            if (CollectionUtils.isNotEmpty(data)) {
+                (getView()).showItems(new ArrayList<ListItem>(this.programMapper.convertAll(data)));
+            }
+            if (this.lastPageReached) {
+                getView().showNoResults();
+            }
+        }
+        // Incremented after handling, so the page == 1 check above sees the page just received.
+        ++this.page;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Resets and requests first, then takes the new snapshot, so the next resume compares
+        // against these values.
+        if (this.filtersChanged()) {
+            getView().showCounter(this.filterStore.count());
+            this.resetState();
+            this.requestFirstPage();
+            this.selectedRegionIds = this.filterStore.getSpecializationIds();
+            this.selectedStatusIds = this.filterStore.getRegionIds();
+            this.activeOnly = this.filterStore.getFlag();
+        }
+    }
+
+    @Override
+    protected void showError(ErrorResponseEvent event) {
+        // page is past 1 once any page has loaded. From then on, errors only call setVisible(true)
+        // instead of the full error state.
+        if (this.page == 1) {
+            super.showError(event);
+        } else {
+            getView().setVisible(true);
+        }
+    }
+
+    @Override
+    protected boolean shouldHandleTag(String tag) {
+        return tag.equals(this.requestTelvaTix) || tag.equals(this.requestMembershipContract) || tag.equals(this.requestAccountingDocuments);
+    }
+
+    @Override
+    public void onEvent(ErrorResponseEvent event) {
+        // A 406 response shows the saved state, clears retry and hides the loader, bypassing
+        // inherited handling.
+        if (event.getResponse().getCode() == 406) {
+            this.getView().showSaved();
+            this.getView().handleRetry();
+            this.getView().hideLoader();
+        } else {
+            super.onEvent(event);
+        }
+    }
+
+    @Subscribe
+    public void onEvent(TelvaTixAccountingDocumentsEvent event) {
+        List documents = ((TelvaTixAccountingDocumentsResponse)event.getResponse().getData()).getPartnershipProgramAccountingDocuments();
+        // Passes the count of documents awaiting signature to showProgress, then continues the
+        // chain with the contract request.
+        this.getView().showProgress(CollectionUtils.filter(documents, document -> isAwaitingSignature(document)).size());
+        this.requestMembershipContract();
+        this.getView().handleRetry();
+    }
+
+    @Subscribe
+    public void onEvent(PartnershipProgramMembershipContractEvent event) {
+        // The contract may be null. An UNKNOWN status stops the chain before the list is shown.
+        this.membershipContract = event.getResponse().getData().getPartnershipProgramMembershipContract();
+        if (this.membershipContract != null && this.membershipContract.getStatus().getCode().equals(PartnershipProgramMembershipContractStatusCode.UNKNOWN)) {
+            getView().hideLoader3();
+        } else {
+            // True only for ACTIVE, ARCHIVED or BANNED contracts. False when the contract is null.
+            getView().setFavorite(this.membershipContract != null && (this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.ACTIVE || this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.ARCHIVED || this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.BANNED));
+            this.showPrograms();
+            if (this.lastPageReached) {
+                this.getView().showNoResults();
+            }
+        }
+        this.getView().handleRetry();
+    }
+
+    /**
+     * Delivered on the main thread because reloading touches the view. The reload also clears the
+     * filters.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PartnerProgramsMembershipContractUpdateEvent event) {
+        this.reloadPrograms();
+    }
+}

@@ -1,0 +1,49 @@
+package partnership;
+
+import app.core.ResourceHelper;
+import app.downloads.DownloadController;
+import app.ui.base.SkipFirstUpdateFragment;
+import app.views.CountdownView;
+
+import ru.torlenia.R;
+
+/**
+ * Downloads the training presentation PDF and opens it later by download id. A countdown starts
+ * once the presentation has been shown.
+ */
+public class TrainingPresentationPresenter extends SkipFirstUpdateFragment<CountdownView> {
+
+    private final DownloadController fileDownloader;
+    private final ResourceHelper resources;
+
+    public TrainingPresentationPresenter(DownloadController fileDownloader, ResourceHelper resources) {
+        this.fileDownloader = fileDownloader;
+        this.resources = resources;
+    }
+
+    private void onFileDownloaded(long fileId) {
+        i().showFileDownloaded(fileId);
+    }
+
+    @Override
+    protected void k() {
+        super.k();
+    }
+
+    public void onPresentationShown() {
+        i().showCountdown();
+    }
+
+    public void openTrainingPresentation() {
+        // The downloading state is shown before enqueueing. onFileDownloaded passes the id that
+        // openDownloadedFile later opens.
+        i().showDownloading();
+        fileDownloader.enqueueWithTitle("https://storage.example/static/app/docs/pp-edu-android.pdf",
+                resources.getString(R.string.screen_partnership_programs_info_title_training_presentation),
+                this::onFileDownloaded);
+    }
+
+    public void openDownloadedFile(long id) {
+        fileDownloader.openCompletedDownload(id);
+    }
+}

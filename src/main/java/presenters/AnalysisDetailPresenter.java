@@ -1,0 +1,39 @@
+package presenters;
+
+import app.ui.base.SkipFirstUpdateFragment;
+import app.views.MainInfoView;
+
+import repositories.AnalysisRepository;
+
+import ru.torlenia.models.analyses.Analysis;
+
+public class AnalysisDetailPresenter extends SkipFirstUpdateFragment<MainInfoView> {
+
+    private final int analysisId;
+    private final AnalysisRepository analysisRepository;
+
+    public AnalysisDetailPresenter(final int analysisId, AnalysisRepository analysisRepository) {
+        this.analysisId = analysisId;
+        this.analysisRepository = analysisRepository;
+    }
+
+    /**
+     * The main info block is shown only when the analysis has it, otherwise its container is
+     * hidden.
+     */
+    private void showAnalysis(Analysis analysis) {
+        if (analysis.hasMainInfo()) {
+            getView().showFragmentMainInfo(analysisId);
+        } else {
+            getView().hideMainInfoContainer();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The secondary list is shown at once; main info waits for the analysis to load.
+        getView().showFragmentAnalysisSecondaryInfoList(analysisId);
+        analysisRepository.loadAnalysis(analysisId, this::showAnalysis);
+    }
+}

@@ -1,0 +1,31 @@
+package presenters;
+
+import app.ui.base.SkipFirstUpdateFragment;
+import data.AnalysisRepository;
+import ru.torlenia.models.analyses.Analysis;
+import app.views.AnalysisView;
+
+/**
+ * Loads one analysis by id and shows its details.
+ */
+public class AnalysisDetailPresenter2 extends SkipFirstUpdateFragment<AnalysisView> {
+    private final int analysisId;
+    private final AnalysisRepository analysisRepository;
+
+    public AnalysisDetailPresenter2(int analysisId, AnalysisRepository analysisRepository) {
+        this.analysisId = analysisId;
+        this.analysisRepository = analysisRepository;
+    }
+
+    private void showAnalysis(Analysis analysis) {
+        getView().showAnalysisDetails(analysis);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The result arrives through a callback, so the view is updated whenever the repository
+        // invokes it.
+        analysisRepository.getAnalysis(analysisId, this::showAnalysis);
+    }
+}

@@ -1,0 +1,50 @@
+package presenters;
+
+import app.ui.base.SkipFirstUpdateFragment;
+import app.views.AnalysisSectionsView2;
+
+import java.util.List;
+
+import listitems.ListItem2;
+
+import mappers.TitledItemMapper;
+
+import repositories.AnalysisRepository;
+
+import ru.torlenia.models.analyses.AnalysisSection;
+
+/**
+ * Presenter for the subsections of a single analysis section.
+ */
+public class AnalysisSectionPresenter2 extends SkipFirstUpdateFragment<AnalysisSectionsView2> {
+    private final AnalysisRepository analysisRepository;
+    private final AnalysisSection analysis;
+    private final TitledItemMapper<AnalysisSection> sectionMapper;
+
+    public AnalysisSectionPresenter2(AnalysisSection analysis,
+                                     AnalysisRepository analysisRepository,
+                                     TitledItemMapper<AnalysisSection> sectionMapper) {
+        this.analysis = analysis;
+        this.analysisRepository = analysisRepository;
+        this.sectionMapper = sectionMapper;
+    }
+
+    private void onSectionsLoaded(List<AnalysisSection> subsections) {
+        getView().showSubsections(sectionMapper.mapList(subsections));
+    }
+
+    @Override
+    protected void onFirstUpdate() {
+        // Subsections are requested once, by the id of the section passed in.
+        super.onFirstUpdate();
+
+        analysisRepository.loadSubsections(analysis.getId(), this::onSectionsLoaded);
+    }
+
+    /**
+     * Opens the analysis behind the clicked item's data.
+     */
+    public void onSectionClick(ListItem2<AnalysisSection> item) {
+        getView().openAnalysis(item.getData());
+    }
+}

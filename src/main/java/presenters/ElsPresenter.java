@@ -1,0 +1,214 @@
+package presenters;
+
+import app.ui.base.ErrorHandlingFragment;
+import app.downloads.DownloadController;
+import items.ElsTariffItem;
+import java.util.List;
+import mappers.ElsTariffMapper;
+import org.greenrobot.eventbus.Subscribe;
+import ru.torlenia.models.ElsService;
+import ru.torlenia.models.ElsTariff;
+import ru.torlenia.models.insurance.InsurancePremium;
+import ru.torlenia.network.apiclient.InsuranceApiClient;
+import ru.torlenia.network.events.ElsTariffsEvent;
+import ru.torlenia.network.events.ErrorResponseEvent;
+import ru.torlenia.network.events.InsurerPremiumCalculatedEvent;
+import ru.torlenia.network.response.ElsTariffsResponse;
+import app.views.ElsInsuranceView;
+
+/**
+ * Tariff screen presenter. It loads the tariff list, then requests a premium for the selected
+ * tariff and the current promo code. The premium request always needs the list first.
+ */
+public class ElsPresenter extends ErrorHandlingFragment<ElsInsuranceView> {
+    /**
+     * Separate tags let shouldHandleTag accept both responses and let retryRequest tell which of
+     * the two requests to send again.
+     */
+    private final String tariffsRequestKey = createRequestTag("REQUEST_ElS_TARIFFS");
+    private final String premiumRequestKey = createRequestTag("REQUEST_ELS_PREMIUM");
+    private final DownloadController agreementDownloader;
+    private final InsuranceApiClient apiClient;
+    private final ElsTariffMapper itemMapper;
+    private InsurancePremium premium;
+    private List<ElsTariff> tariffs;
+    private List<ElsTariffItem> tariffItems;
+    private int selectedIndex;
+    private boolean hasError;
+    private String promoCode;
+
+    public ElsPresenter(String promoCode, DownloadController agreementDownloader, InsuranceApiClient apiClient,
+                        ElsTariffMapper itemMapper) {
+        this.promoCode = promoCode;
+        this.agreementDownloader = agreementDownloader;
+        this.apiClient = apiClient;
+        this.itemMapper = itemMapper;
+    }
+
+    private void onDownloadFinished(long downloadId) {
+        getView().showContent();
+    }
+
+    private void requestPremium(String promoCode) {
+        getView().showLoader();
+        // selectedTariff() reads the loaded list, so this can only run after the tariffs event has
+        // filled it.
+        apiClient.calculateElsPremium(premiumRequestKey, selectedTariff().getId(), promoCode);
+    }
+
+    private void requestTariffs() {
+        getView().showLoader();
+        apiClient.getElsTariffs(tariffsRequestKey);
+    }
+
+    private void showPremium(InsurancePremium premium) {
+        if (premium != null) {
+            getView().showPrices(premium.isPromoValid(),
+                premium.getDiscount(),
+                premium.getTotalPrice());
+        } else {
+            // With no premium, the full price of the selected tariff is shown with zero discount
+            // and the promo marked not valid.
+            getView().showPrices(false, 0, selectedTariff().getPrice());
+        }
+    }
+
+    private ElsTariff selectedTariff() {
+        // Throws if the tariffs are not loaded yet or selectedIndex is out of range.
+        return tariffs.get(selectedIndex);
+    }
+
+    private List<ElsService> selectedServices() {
+        return selectedTariff().getElsServices();
+    }
+
+    private boolean hasPromoCode() {
+        return promoCode != null;
+    }
+
+    public void applyPromoCode(String promoCode) {
+        this.promoCode = promoCode;
+        getView().showLoader();
+        requestPremium(promoCode);
+    }
+
+    public void removePromoCode() {
+        promoCode = null;
+        getView().hideContent();
+        requestPremium(null);
+    }
+
+    public void openAgreement(String agreementTitle) {
+        agreementDownloader.enqueueWithTitle(
+            "https://storage.example/static/files/insurance_policies/els/service_agreement.pdf",
+            agreementTitle,
+            this::onDownloadFinished
+        );
+    }
+
+    public void onHelpClicked() {
+        getView().showLoading();
+    }
+
+    public void onBackClicked() {
+        getView().showNoData();
+    }
+
+    public void onBuyClicked() {
+        getView().showTariff(selectedTariff(), premium);
+    }
+
+    public void onRetryClicked() {
+        getView().showEmptyState();
+    }
+
+    public void updateView() {
+        getView().showTariffs(tariffItems);
+        getView().showServices(selectedServices());
+        showPremium(premium);
+        // With a promo code set, premium is dereferenced, so a premium must have arrived by then.
+        if (hasPromoCode()) {
+            getView().showTitle(premium.getPromoCode());
+            if (premium.isPromoValid()) {
+                getView().showPremium(premium);
+            } else {
+                getView().showInsurance(premium);
+            }
+        }
+        getView().setButtonEnabled(hasError);
+    }
+
+    public void retryRequest() {
+        // Only the two known tags resend a request. Any other tag does nothing.
+        if (requestTag.equals(tariffsRequestKey)) {
+            requestTariffs();
+        } else if (requestTag.equals(premiumRequestKey)) {
+            requestPremium(promoCode);
+        }
+    }
+
+    public void onCloseClicked() {
+        getView().showSuccess();
+    }
+
+    public void selectTariff(int position) {
+        // Re-selecting the current tariff is a no-op and sends no new premium request.
+        if (selectedIndex != position) {
+            tariffItems.get(selectedIndex).setSelected(false);
+            tariffItems.get(position).setSelected(true);
+
+            // Receives the old index before it is overwritten on the next line, so these two lines
+            // must keep their order.
+            getView().setProgress(selectedIndex, position);
+            selectedIndex = position;
+            getView().showServices(selectedServices());
+            requestPremium(promoCode);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        requestTariffs();
+    }
+
+    @Override
+    protected boolean shouldHandleTag(String tag) {
+        return tag.equals(tariffsRequestKey) || tag.equals(premiumRequestKey);
+    }
+
+    public void onPromoCleared() {
+        promoCode = null;
+        getView().resetPromoCode();
+    }
+
+    @Subscribe
+    public void onEvent(ElsTariffsEvent event) {
+        hasError = false;
+        getView().handleRetry();
+        // The cast assumes this event always carries an ElsTariffsResponse.
+        tariffs = ((ElsTariffsResponse) event.getResponse().getData()).getElsTariffs();
+        tariffItems = itemMapper.convertAll(tariffs);
+        // The first tariff is marked selected to match the initial selectedIndex of 0. An empty
+        // list throws here.
+        tariffItems.get(0).setSelected(true);
+        // Any promo code passed to the constructor is applied to the first premium request.
+        requestPremium(promoCode);
+    }
+
+    @Override
+    public void onEvent(ErrorResponseEvent event) {
+        // The flag is set before the base class handles the error.
+        hasError = true;
+        super.onEvent(event);
+    }
+
+    @Subscribe
+    public void onEvent(InsurerPremiumCalculatedEvent event) {
+        hasError = false;
+        getView().handleRetry();
+        premium = event.getResponse().getData().getInsurancePremium();
+        getView().hideLoader();
+        getView().clearData();
+    }
+}

@@ -1,0 +1,56 @@
+package presenters;
+
+import app.ui.base.ErrorHandlingFragment;
+import app.core.AnalyticsHelper;
+import org.greenrobot.eventbus.Subscribe;
+import ru.torlenia.network.apiclient.InsuranceApiClient;
+import ru.torlenia.network.events.ElsThesaurusArticleEvent;
+import app.views.ThesaurusView;
+
+/**
+ * Loads one thesaurus article by id. reloadArticle sends the same request again.
+ */
+public class ElsThesaurusPresenter extends ErrorHandlingFragment<ThesaurusView> {
+    /**
+     * shouldHandleTag accepts only this tag, so other requests' responses and errors are ignored
+     * here.
+     */
+    private final String requestKey = createRequestTag("REQUEST_ELS_THESAURUS_ARTICLE");
+    private final InsuranceApiClient apiClient;
+    private final int articleId;
+
+    public ElsThesaurusPresenter(int articleId, InsuranceApiClient apiClient) {
+        this.articleId = articleId;
+        this.apiClient = apiClient;
+    }
+
+    private void requestArticle() {
+        getView().showLoader();
+        apiClient.getElsThesaurusArticle(requestKey, articleId);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        requestArticle();
+        // The open event is logged on every onStart, whether or not the article loads.
+        AnalyticsHelper.getInstance2().logEventId("els_thesaurus_item_open", articleId);
+    }
+
+    @Override
+    protected boolean shouldHandleTag(String tag) {
+        return tag.equals(requestKey);
+    }
+
+    @Subscribe
+    public void onEvent(ElsThesaurusArticleEvent event) {
+        // The loader is hidden before the article is shown.
+        getView().hideLoader();
+        getView().handleRetry();
+        getView().showThesaurusArticle(event.getResponse().getData().getThesaurusArticle());
+    }
+
+    public void reloadArticle() {
+        requestArticle();
+    }
+}

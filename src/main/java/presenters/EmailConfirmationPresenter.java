@@ -1,0 +1,149 @@
+package presenters;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import ru.torlenia.R;
+import ru.torlenia.models.Account;
+import ru.torlenia.network.apiclient.MedApiClient;
+import ru.torlenia.network.events.AccountResponseEvent;
+import ru.torlenia.network.events.ErrorResponseEvent;
+import ru.torlenia.network.events.ResendEmailConfirmationResponseEvent;
+
+import app.core.AccountPreferences;
+import app.ui.base.ErrorHandlingFragment;
+import app.views.AccountView;
+
+/**
+ * One AccountResponseEvent handler serves both the get-account and delete-account requests, told
+ * apart by request tag.
+ */
+public class EmailConfirmationPresenter extends ErrorHandlingFragment<AccountView> {
+
+    private final String resendConfirmationRequestTag = createRequestTag("REQUEST_RESEND_EMAIl_CONFIRMATION");
+    private final String accountRequestTag = createRequestTag("request_get_account");
+    private final String deleteAccountRequestTag = createRequestTag("request_delete_account");
+    private final MedApiClient apiClient;
+    private final AccountPreferences accountStore;
+
+    public EmailConfirmationPresenter(MedApiClient apiClient, AccountPreferences accountStore) {
+        this.apiClient = apiClient;
+        this.accountStore = accountStore;
+    }
+
+    /**
+     * The cached account is shown at once, then replaced when the server copy arrives.
+     */
+    @Override
+    protected void onFirstUpdate() {
+        super.onFirstUpdate();
+        getView().showLoader();
+        refreshProfileView();
+        apiClient.getAccount(accountRequestTag);
+    }
+
+    private void refreshProfileView() {
+        getView().showAccount(accountStore.getAccount());
+    }
+
+    /**
+     * A get-account response refreshes the cache and the view. A delete-account response logs out
+     * locally.
+     */
+    @Subscribe
+    public void onEvent(AccountResponseEvent event) {
+        if (event.getRequestTag().equals(accountRequestTag)) {
+            getView().hideLoader();
+            final Account account = event.getResponse().getData().getAccount();
+            accountStore.saveAccount(account);
+
+            getView().showAccountSaved();
+            refreshProfileView();
+
+        } else if (event.getRequestTag().equals(deleteAccountRequestTag)) {
+            getView().hideLoader();
+            accountStore.logout();
+            getView().showAccountEmpty();
+        }
+    }
+
+
+    @Subscribe
+    public void onEvent(ResendEmailConfirmationResponseEvent event) {
+        if (event.getRequestTag().equals(resendConfirmationRequestTag)) {
+            getView().hideLoader();
+            getView().showEmailError(accountStore.getAccountEmail());
+        }
+    }
+
+    public void onAccountRefreshed(String userAgreementUrl) {
+        refreshProfileView();
+    }
+
+    public void showAccountDeleted() {
+        getView().showAccountLoading();
+    }
+
+    /**
+     * Удаляет аккаунт на сервере.
+     */
+    public void deleteAccount() {
+        getView().showLoader();
+        apiClient.deleteAccount(deleteAccountRequestTag);
+    }
+
+    public void onProfileUpdated() {
+        refreshProfileView();
+        getView().setProgress(R.string.fragment_profile_success_update_message);
+    }
+
+    public void showPhone() {
+        getView().showAccountName(accountStore.getAccount().getPhone());
+    }
+
+    public void showEmail() {
+        String email = accountStore.getAccount().getEmail();
+        getView().showPhoneError(email);
+    }
+
+    /**
+     * Local logout only; no request is sent.
+     */
+    public void logoutAccount() {
+        accountStore.logout();
+        getView().showAccountEmpty();
+
+
+    }
+
+    /**
+     * Only get-account and resend-confirmation errors reach the base handling. Errors with any
+     * other tag, including delete-account, are not passed on.
+     */
+    @Override
+    public void onEvent(ErrorResponseEvent event) {
+        final String requestTag = event.getRequestTag();
+
+        if (requestTag.equals(accountRequestTag) || requestTag.equals(resendConfirmationRequestTag)) {
+            super.onEvent(event);
+        }
+    }
+
+
+    /**
+     * Completion is matched by resendConfirmationRequestTag in the response handler.
+     */
+    public void resendEmailConfirmation() {
+        getView().showLoader();
+
+        apiClient.resendEmailConfirmation(resendConfirmationRequestTag);
+    }
+
+    public void showEmailConfirmationSent() {
+        getView().showPasswordChanged();
+    }
+
+    public void onEmailConfirmed() {
+        refreshProfileView();
+        getView().setProgress(R.string.email_confirmed_message);
+    }
+}

@@ -1,0 +1,54 @@
+package presenters;
+
+import app.ui.base.SkipFirstUpdateFragment;
+import app.views.DocumentsView;
+
+import java.io.File;
+
+import repositories.PromoStore;
+
+/**
+ * Dialog presenter for attaching a single document under a fixed title.
+ */
+public class FileAttachDialogPresenter extends SkipFirstUpdateFragment<DocumentsView> {
+    private final PromoStore fileStorage;
+    private final String fileTitle;
+
+    public FileAttachDialogPresenter(PromoStore fileStorage,
+                                     String fileTitle) {
+        this.fileStorage = fileStorage;
+        this.fileTitle = fileTitle;
+    }
+
+    @Override
+    protected void onFirstUpdate() {
+        super.onFirstUpdate();
+        getView().showTitle(fileTitle);
+    }
+
+    public void onFileSelected() {
+        // The path is read from the store at selection time, not cached.
+        final File file = new File(fileStorage.getFilePath());
+        getView().showDocument(file);
+    }
+
+    public void clearFile() {
+        // Null tells the view to clear the shown document.
+        getView().showDocument(null);
+    }
+
+    public void showFilePicker() {
+        getView().showPlaceholder();
+    }
+
+    public void showFileOptions() {
+        getView().hidePlaceholder();
+    }
+
+    /**
+     * Dismissal needs no presenter-side cleanup.
+     */
+    public void onDismiss() {
+        // No op
+    }
+}

@@ -1,0 +1,47 @@
+package presenters;
+
+import app.ui.base.SkipFirstUpdateFragment;
+import app.views.FeedbackView;
+
+import java.io.File;
+
+import repositories.PromoStore;
+
+/**
+ * Presenter for attaching a single file, shown under a fixed title.
+ */
+public class FileAttachPresenter extends SkipFirstUpdateFragment<FeedbackView> {
+    private final PromoStore fileStorage;
+    private final String fileTitle;
+
+    public FileAttachPresenter(PromoStore fileStorage,
+                               String fileTitle) {
+        this.fileStorage = fileStorage;
+        this.fileTitle = fileTitle;
+    }
+
+    @Override
+    protected void onFirstUpdate() {
+        super.onFirstUpdate();
+        getView().showFileTitle(fileTitle);
+    }
+
+    public void onFileSelected() {
+        // The path is read from the store at selection time, not cached.
+        final File file = new File(fileStorage.getFilePath());
+        getView().showFile(file);
+    }
+
+    public void clearFile() {
+        // Null tells the view to clear the attached file.
+        getView().showFile(null);
+    }
+
+    public void showFilePicker() {
+        getView().openFilePicker();
+    }
+
+    public void showFileOptions() {
+        getView().openFileOptions();
+    }
+}

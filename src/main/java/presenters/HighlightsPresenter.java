@@ -1,0 +1,111 @@
+package presenters;
+
+import android.net.Uri;
+
+import app.core.AnalyticsHelper;
+import app.core.DeepLinkUtils;
+import app.ui.base.ErrorHandlingFragment;
+import app.views.HighlightsView;
+
+import com.orhanobut.logger.Logger;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import ru.torlenia.models.highlights.HighlightItem;
+import ru.torlenia.models.statsevent.HighlightReadEvent;
+import ru.torlenia.network.apiclient.EventsApiClient;
+import ru.torlenia.network.apiclient.MedApiClient;
+import ru.torlenia.network.events.ErrorResponseEvent;
+import ru.torlenia.network.events.HighlightsResponse;
+import ru.torlenia.network.events.HighlightsResponseEvent;
+
+/**
+ * Loads highlights and routes clicks by type; a read is reported both to the events API and to
+ * analytics.
+ */
+public class HighlightsPresenter extends ErrorHandlingFragment<HighlightsView> {
+
+    private static final String logTag = "u1";
+    private final String highlightsRequestTag = createRequestTag("REQUEST_HIGHLIGHTS");
+    private final MedApiClient apiClient;
+    private final EventsApiClient eventsApiClient;
+    private final AnalyticsHelper linkHandler;
+
+    public HighlightsPresenter(MedApiClient apiClient, EventsApiClient eventsApiClient, AnalyticsHelper linkHandler) {
+        this.apiClient = apiClient;
+        this.eventsApiClient = eventsApiClient;
+        this.linkHandler = linkHandler;
+    }
+
+    private void markRead(String highlightId) {
+        eventsApiClient.sendAnalyticsEvent(new HighlightReadEvent(highlightId));
+        linkHandler.logHighlightRead(highlightId);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        apiClient.getHighlights(highlightsRequestTag);
+    }
+
+    /**
+     * Keeps only errors for this presenter's request by storing the tag in requestTag; the base
+     * handler is not called here.
+     */
+    @Override
+    public void onEvent(ErrorResponseEvent event) {
+        String tag = event.getRequestTag();
+        if (tag.equals(highlightsRequestTag)) {
+            requestTag = tag;
+            Logger.t(logTag).d("ErrorResponseEvent : requestTag = " + event.getRequestTag());
+        }
+    }
+
+    public void showLoading() {
+        getView().showEmptyHighlights();
+    }
+
+    public void hideLoading() {
+        getView().hideHighlightsLoader();
+    }
+
+    /**
+     * Only app-scheme internal links and hyperlinks are marked read; other internal links and
+     * UNKNOWN show the retry button instead.
+     */
+    public void onHighlightClick(HighlightItem highlight) {
+        switch (highlight.getType()) {
+            case INTERNAL_LINK: {
+                Uri uri = Uri.parse(highlight.getUri());
+                if (DeepLinkUtils.isAppScheme(uri)) {
+                    getView().showHighlightImage(uri);
+                    markRead(highlight.getId());
+                } else {
+                    getView().showRetryButton();
+                }
+                break;
+            }
+            case UNKNOWN:
+                getView().showRetryButton();
+                break;
+            case HYPERLINK:
+                getView().showSearchQuery(highlight.getUri());
+                markRead(highlight.getId());
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Subscribe
+    public void onEvent(HighlightsResponseEvent event) {
+        // Responses are matched by request tag; those for other tags are ignored.
+        if (event.getRequestTag().equals(highlightsRequestTag)) {
+            HighlightsResponse response = event.getResponse().getData();
+            List<HighlightItem> highlights = response.getHighlights();
+            getView().showHighlights(highlights);
+        }
+    }
+}

@@ -1,0 +1,273 @@
+package presenters;
+
+import app.ui.base.ErrorHandlingFragment;
+import com.orhanobut.logger.Logger;
+import app.core.AnalyticsHelper;
+import app.core.AnalyticsHelper.FromType;
+import app.core.DateFormatter;
+import app.core.FontSettings;
+import app.core.NewsHistory;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import ru.torlenia.R;
+import ru.torlenia.models.SessionLengthTimer;
+import ru.torlenia.models.news.EventScheduleItem;
+import ru.torlenia.models.news.NewsData;
+import ru.torlenia.models.news.NewsEvent;
+import ru.torlenia.models.news.StatisticsNewsEventType;
+import ru.torlenia.network.apiclient.MedApiClient;
+import ru.torlenia.network.events.NewsResponseEvent;
+import app.views.NewsScreenView;
+
+/**
+ * Shows a news item and refreshes it from the server. Each reading, share, source and calendar
+ * event goes to analytics, and also to the server when the item's statistics flag allows it.
+ */
+public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> {
+    private final String logTag = NewsDetailsPresenter.class.getSimpleName();
+    private final FontSettings textSizeSettings;
+    private final MedApiClient apiClient;
+    private final NewsHistory analytics;
+    private final AnalyticsHelper statistics;
+    private final FromType openedFrom;
+    private final String newsRequestKey = createRequestTag("request_news");
+    private final SessionLengthTimer sessionTimer;
+    private ArrayList<EventScheduleItem> selectedScheduleItems;
+    private NewsData newsData;
+    /**
+     * Guards the perusal events so they are sent at most once per presenter.
+     */
+    private boolean perusalLogged = false;
+
+    public NewsDetailsPresenter(NewsData newsData, FontSettings textSizeSettings, NewsHistory analytics,
+                                AnalyticsHelper statistics, FromType openedFrom, MedApiClient apiClient) {
+        this.newsData = newsData;
+        this.textSizeSettings = textSizeSettings;
+        this.analytics = analytics;
+        this.statistics = statistics;
+        this.openedFrom = openedFrom;
+        this.apiClient = apiClient;
+        this.sessionTimer = new SessionLengthTimer();
+    }
+
+    private void updateTextMultiplier() {
+        final float multiplier = textSizeSettings.getFontSize().getMultiplier();
+        getView().setProgress(multiplier);
+    }
+
+    private void showEventState() {
+        if (newsData.hasEvent()) {
+            getView().showEventDetails(newsData.getNewsEvent());
+        } else {
+            getView().showEmptyScreen();
+        }
+    }
+
+    private void requestNews() {
+        getView().showLoader();
+        apiClient.getNews(newsRequestKey, newsData.getId());
+    }
+
+    public void onScheduleItemsAdded(long eventId, ArrayList<EventScheduleItem> scheduleItems) {
+        getView().showMessageResource(R.string.news_details_activity_events_edded_msg);
+        // The flag is true only when every schedule item of the event was added. For example, 3 of
+        // 3 gives true and 2 of 3 gives false.
+        statistics.logNewsAddEvent(newsData, newsData.getNewsEvent().getScheduleItems().size() == scheduleItems.size());
+
+        // Joins the range strings as "A / B / C" with no leading separator. An empty list gives an
+        // empty string.
+        final StringBuilder eventsList = new StringBuilder();
+        final Iterator<EventScheduleItem> eventIterator = scheduleItems.iterator();
+        while (eventIterator.hasNext()) {
+            if (eventsList.length() > 0) {
+                eventsList.append(" / ");
+            }
+            eventsList.append(eventIterator.next().getAsRangeString());
+        }
+
+        apiClient.logNewsEvent(newsData.getId(), StatisticsNewsEventType.ADD_TO_CALENDAR, eventsList.toString());
+
+        // Cleared so showSelectedSchedule falls back to the full schedule list.
+        selectedScheduleItems = null;
+    }
+
+    public void onScheduleItemsSelected(boolean[] checks) {
+        ArrayList<EventScheduleItem> selectedItems = new ArrayList<>();
+        // Each checks index maps to the schedule item at the same index. For example, {true,
+        // false, true} picks items 0 and 2. An array longer than the item list throws.
+        for (int j = 0; j < checks.length; j++) {
+            if (checks[j]) {
+                selectedItems.add(newsData.getNewsEvent().getScheduleItems().get(j));
+            }
+        }
+
+        // With nothing checked, only a message is shown and any earlier selection is kept.
+        if (selectedItems.isEmpty()) {
+            getView().showMessageResource(R.string.dialod_news_event_nothing_selected);
+        } else {
+            selectedScheduleItems = selectedItems;
+            getView().showEventSchedule(newsData.getNewsEvent(), selectedItems);
+        }
+    }
+
+    public void showImage() {
+        getView().showTitledMessage(newsData.getImageUrl(), newsData.getTitle());
+    }
+
+    public void onTextSizeChanged() {
+        textSizeSettings.nextFontSize();
+        statistics.logEvent("news_change_text_size");
+        getView().showSelectedItem(textSizeSettings);
+        updateTextMultiplier();
+    }
+
+    public void onShareClicked() {
+        getView().showMessageWithCode(newsData.getShareUrl(), R.string.news_details_activity_share_title);
+        statistics.logNewsItemShared(newsData);
+        // The server event depends on the isShare flag. The analytics event is logged in every
+        // case.
+        if (newsData.getStatistics().isShare()) {
+            apiClient.logNewsEvent(newsData.getId(), StatisticsNewsEventType.ON_SHARE, null);
+        }
+    }
+
+    public void onPerusalShown() {
+        // Server and analytics perusal events fire only on the first call. Swipe is disabled on
+        // every call.
+        if (!perusalLogged) {
+            perusalLogged = true;
+            if (newsData.getStatistics().isPerusal()) {
+                apiClient.logNewsEvent(newsData.getId(), StatisticsNewsEventType.PERUSAL, null);
+            }
+
+            statistics.logNewsReadToEnd(newsData);
+        }
+        getView().setSwipeEnabled(false);
+    }
+
+    public void onSourceClicked() {
+        getView().showMessage3(newsData.getSourceUrl());
+        if (newsData.getStatistics().isSource()) {
+            apiClient.logNewsEvent(newsData.getId(), StatisticsNewsEventType.OPEN_SOURCE, null);
+        }
+
+        statistics.logNewsOpenSource(newsData);
+    }
+
+    public void showProgressState() {
+        // Swipe is re-enabled only if perusal has not been reached.
+        if (!perusalLogged) {
+            getView().setSwipeEnabled(true);
+        }
+        getView().hideLoader();
+    }
+
+    public void reloadNews() {
+        getView().handleRetry();
+        requestNews();
+    }
+
+    public void showShareDialog(String vMPromoAgreement, String shareText) {
+        String text = newsData.getTitle() + ". " + shareText;
+        getView().showTitleAndText(vMPromoAgreement, text);
+    }
+
+    @Override
+    public void onDestroy() {
+        // newsData can still be null when onStart returned early, so the reading time is not
+        // logged then.
+        if (newsData != null && newsData.getStatistics() != null) {
+            if (newsData.getStatistics().isTime()) {
+                // Elapsed reading time is sent to the server as a string of seconds.
+                apiClient.logNewsEvent(newsData.getId(), StatisticsNewsEventType.READ_TIME, String.valueOf(sessionTimer.getElapsedTimeSeconds()));
+            }
+
+            statistics.logNewsReadingTime(newsData, sessionTimer.getElapsedTimeSeconds());
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        // With no news, an error and the empty state are shown. The timer never starts and no
+        // request is sent.
+        if (newsData == null) {
+            getView().showMessageResource(R.string.news_details_activity_error_of_news_open);
+            getView().showEmptyState();
+            return;
+        }
+
+        sessionTimer.start();
+        Logger.t(logTag).d("News session track started");
+        analytics.add(String.valueOf(newsData.getId()));
+        statistics.logNewsItemOpen(newsData, openedFrom);
+        getView().showSelectedItem(textSizeSettings);
+        getView().showNewsDetails(newsData);
+
+        showEventState();
+        requestNews();
+    }
+
+    @Subscribe
+    public void onEvent(NewsResponseEvent event) {
+        NewsData eventData = event.getResponse().getData().getNewsData();
+        if (eventData != null) {
+            // A null payload keeps the current data. Otherwise the server copy replaces it, and
+            // later statistics checks read its flags.
+            newsData = eventData;
+            getView().showNewsDetails(newsData);
+            getView().setRatingValue(newsData.getText(), textSizeSettings.getFontSize().getMultiplier());
+            showEventState();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (sessionTimer != null) {
+            sessionTimer.start();
+        }
+    }
+
+    @Override
+    protected boolean shouldHandleTag(String tag) {
+        return tag.equals(newsRequestKey);
+    }
+
+    @Override
+    public void attachView(NewsScreenView view) {
+        super.attachView(view);
+
+        if (sessionTimer != null) {
+            sessionTimer.pause();
+        }
+    }
+
+    public List<String> formatScheduleItems() {
+        NewsEvent event = newsData.getNewsEvent();
+        List<String> result = new ArrayList<>();
+        for (EventScheduleItem item : event.getScheduleItems()) {
+            // Each entry is the begin date and time, then "-", then the end time only.
+            result.add(DateFormatter.format(item.getBegin(), "DD.MM.YY h:mm") + "-" + DateFormatter.format(item.getEnd(), "h:mm"));
+        }
+
+        return result;
+    }
+
+    public void showScheduleItems() {
+        getView().showTags(formatScheduleItems());
+    }
+
+    public void showSelectedSchedule() {
+        // Shows the last confirmed selection if there is one, otherwise the full schedule list.
+        if (selectedScheduleItems != null && selectedScheduleItems.size() > 0) {
+            getView().showEventSchedule(newsData.getNewsEvent(), selectedScheduleItems);
+        } else {
+            getView().showTags(formatScheduleItems());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package presenters;
+
+import app.ui.base.SkipFirstUpdateFragment;
+import database.ProductDatabase;
+import ru.torlenia.models.NestleProduct;
+import app.views.InstructionsView;
+
+/**
+ * Shows the instruction text for one product. It looks up the product first, then its instruction
+ * id.
+ */
+public class ProductInstructionPresenter extends SkipFirstUpdateFragment<InstructionsView> {
+    private final int productId;
+    private final ProductDatabase instructionRepository;
+
+    public ProductInstructionPresenter(int productId, ProductDatabase instructionRepository) {
+        this.productId = productId;
+        this.instructionRepository = instructionRepository;
+    }
+
+    @Override
+    protected void onStart() {
+        // Both lookups run synchronously on start. A null product would throw on the next line.
+        final NestleProduct product = instructionRepository.getProduct(productId);
+        final String instructions = instructionRepository.getInstructionText(product.getInstructionId());
+
+        getView().showInstructions(instructions);
+    }
+}

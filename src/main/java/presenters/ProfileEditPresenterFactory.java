@@ -1,0 +1,18 @@
+package presenters;
+
+import app.views.ProfileDispatcher;
+
+import q1.j_2;
+
+import s1.a_2;
+
+/**
+ * Returns a new ProfileDispatcher on every call; no instance is shared.
+ */
+public class ProfileEditPresenterFactory extends j_2 {
+
+    @Override
+    public a_2<? extends q1.f_2> a() {
+        return new ProfileDispatcher();
+    }
+}

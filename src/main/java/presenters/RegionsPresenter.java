@@ -1,0 +1,150 @@
+package presenters;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import app.core.CollectionUtils;
+import app.ui.base.ErrorHandlingFragment;
+import app.views.ItemListView;
+import listitems.SelectableItem;
+import mappers.TitledItemMapper;
+import ru.torlenia.models.Region;
+import ru.torlenia.network.apiclient.MedApiClient;
+import ru.torlenia.network.events.RegionsEvent;
+import ru.torlenia.network.response.RegionsResponse;
+
+/**
+ * Region list for single or multiple choice; the constructor's list gives the regions that start
+ * out selected.
+ */
+public class RegionsPresenter extends ErrorHandlingFragment<ItemListView> {
+
+    private final MedApiClient apiClient;
+    private final TitledItemMapper<Region> regionMapper;
+    private final List<Region> regions;
+    private final boolean multiSelection;
+    private final String regionsRequestTag = createRequestTag("REQUEST_REGIONS");
+
+    private int selectedRegionId = -1;
+
+    private List<SelectableItem<Region>> items;
+
+    public RegionsPresenter(final List<Region> selectedRegions, final boolean multiSelection, MedApiClient apiClient, TitledItemMapper<Region> regionMapper) {
+        // A null selection becomes an empty list, so markSelectedRegions can loop without a null
+        // check.
+        this.regions = selectedRegions != null ? selectedRegions : new ArrayList<Region>();
+        this.multiSelection = multiSelection;
+        this.apiClient = apiClient;
+        this.regionMapper = regionMapper;
+        this.items = new ArrayList<>();
+        // The first preselected region is the current single choice; selectedRegionId stays -1
+        // when the list is empty or starts with null.
+        if (CollectionUtils.isNotEmpty(selectedRegions) && selectedRegions.get(0) != null) {
+            selectedRegionId = selectedRegions.get(0).getId();
+        }
+    }
+
+    private void requestRegions() {
+        getView().showLoader();
+        apiClient.getRegions(regionsRequestTag);
+    }
+
+    /**
+     * Items are rebuilt on every response, so selection is reapplied by id from the constructor
+     * list; the break marks only the first item with that id.
+     */
+    private void markSelectedRegions() {
+        for (Region region : regions) {
+            for (SelectableItem<Region> item : items) {
+                if (region.getId() == item.getItem().getId()) {
+                    item.setSelected(true);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Requests regions again only when the last failed request carried this presenter's tag.
+     */
+    public void reloadIfRequested() {
+        if (requestTag.equals(regionsRequestTag)) {
+            requestRegions();
+        }
+    }
+
+    /**
+     * An empty query restores the full list; a query matching nothing shows the not-found view and
+     * leaves the list as it was.
+     */
+    public void filterRegions(String query) {
+        if (query.isEmpty()) {
+            getView().setNotFoundViewVisible(false);
+            getView().showItems(items);
+        } else if (CollectionUtils.isEmpty(SelectableItem.filterItems(items, query))) {
+            getView().setNotFoundViewVisible(true);
+        } else {
+            getView().setNotFoundViewVisible(false);
+            getView().showItems(SelectableItem.filterItems(items, query));
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        requestRegions();
+    }
+
+    @Subscribe
+    public void onEvent(RegionsEvent event) {
+        getView().handleRetry();
+        RegionsResponse response = event.getResponse().getData();
+        // Replacing items drops clicks made before this response; only the constructor's selection
+        // is marked again.
+        this.items = regionMapper.mapList(response.getRegions());
+        markSelectedRegions();
+        getView().showItems(items);
+        getView().hideLoader();
+    }
+
+    @Override
+    protected boolean shouldHandleTag(String tag) {
+        return tag.equals(regionsRequestTag);
+    }
+
+    public void showSelectedRegions() {
+        getView().closeScreenWithResult(SelectableItem.getSelected(items));
+    }
+
+    public void onRetryClick() {
+        getView().clearSearchQuery();
+    }
+
+    private boolean isSelectedRegion(SelectableItem<Region> o) {
+        return o.getItem().getId() == selectedRegionId;
+    }
+
+    public void onRegionClick(int position, SelectableItem<Region> item) {
+        if (multiSelection) {
+            // Every region is toggled on its own
+            SelectableItem.toggleSelection(items, item.getItem().getId());
+            getView().updateItem(position);
+        } else {
+            // Only one region stays selected: the old choice is cleared first
+            if (selectedRegionId != item.getItem().getId()) {
+                SelectableItem.toggleSelection(items, selectedRegionId);
+                SelectableItem.toggleSelection(items, item.getItem().getId());
+                // This finds the old choice's row, so selectedRegionId must be updated only after
+                // the lookup; null means that row is not in the list.
+                Integer index = CollectionUtils.indexOf(items, this::isSelectedRegion);
+                if (index != null) {
+                    getView().updateItem(index);
+                }
+                getView().updateItem(position);
+                selectedRegionId = item.getItem().getId();
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package presenters;
+
+import app.views.DatabaseDownloadDispatcher;
+
+import q1.f_2;
+import q1.j_2;
+
+import s1.a_2;
+
+public class ScreenFragmentG extends j_2 {
+    @Override
+    public a_2<? extends f_2> a() {
+        // Each call to a() returns a new DatabaseDownloadDispatcher instance.
+        return new DatabaseDownloadDispatcher();
+    }
+}

@@ -1,0 +1,18 @@
+package presenters;
+
+import app.views.ItemsTabsViewProxy;
+
+import q1.f_2;
+import q1.j_2;
+
+import s1.a_2;
+
+/**
+ * Each call to a() returns a new ItemsTabsViewProxy instance.
+ */
+public class ThesaurusFragmentA extends j_2 {
+    @Override
+    public a_2<? extends f_2> a() {
+        return new ItemsTabsViewProxy();
+    }
+}

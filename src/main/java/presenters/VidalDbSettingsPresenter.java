@@ -1,0 +1,81 @@
+package presenters;
+
+import app.ui.base.SkipFirstUpdateFragment;
+import app.core.ResourceHelper;
+import data.PromoStore;
+import java.io.File;
+import ru.torlenia.R;
+import ru.torlenia.models.AppTheme;
+import ru.torlenia.models.vidal.DatabaseFileInfo;
+import app.views.DocumentSignView;
+
+/**
+ * Settings screen for the local Vidal database. It shows version and size, and handles deleting
+ * and sharing the file.
+ */
+public class VidalDbSettingsPresenter extends SkipFirstUpdateFragment<DocumentSignView> {
+    private final ResourceHelper resources;
+    private final PromoStore vidalDatabase;
+
+    public VidalDbSettingsPresenter(ResourceHelper resources, PromoStore vidalDatabase) {
+        this.resources = resources;
+        this.vidalDatabase = vidalDatabase;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        DatabaseFileInfo dbFileInfo = vidalDatabase.getDatabaseFileInfo();
+
+        // Without file info, the deleted subtitle is shown and the sign is hidden.
+        if (dbFileInfo != null) {
+            int dbVersion = vidalDatabase.getDbVersion().getVersion();
+            // Integer division truncates to whole megabytes. For example, 5,767,168 bytes / 1024 /
+            // 1024 = 5, and anything under 1,048,576 bytes gives 0.
+            long size = dbFileInfo.getDbFileSize() / 1024L / 1024L;
+
+            getView().showSignError(resources.getFormattedString(R.string.fragment_settings_subtitle_delete_vidal_db_format, dbVersion, size));
+            getView().setSignVisible(true);
+        } else {
+            getView().showSignError(resources.getString(R.string.fragment_settings_subtitle_delete_vidal_db_deleted));
+            getView().setSignVisible(false);
+        }
+
+        // The enabled state follows isDownloadAllowed whether or not a file exists.
+        if (vidalDatabase.isDownloadAllowed()) {
+            getView().setSignEnabled(true);
+        } else {
+            getView().setSignEnabled(false);
+        }
+    }
+
+    public void onDeleteRequested() {
+        getView().showSignSuccess();
+    }
+
+    public void onDeleteCancelled() {
+        getView().showSignSkipped();
+    }
+
+    public void deleteVidalDatabase() {
+        // After deleting, the view is put into the same state onStart shows when there is no file
+        // info.
+        vidalDatabase.deleteDatabase();
+
+        getView().hideSignProgress();
+        getView().setSignVisible(false);
+        getView().setSignEnabled(false);
+        getView().showSignError(resources.getString(R.string.fragment_settings_subtitle_delete_vidal_db_deleted));
+    }
+
+    public void shareDatabaseFile() {
+        getView().openFile(new File(vidalDatabase.getDatabasePath()));
+    }
+
+    public void onSettingsClosed() {
+        getView().showSignRetry();
+    }
+    public void applyTheme(AppTheme theme) {
+        getView().setRotation(theme.getTitleId());
+    }
+}

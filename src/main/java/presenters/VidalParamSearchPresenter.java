@@ -1,0 +1,132 @@
+package presenters;
+
+import app.ui.base.PagedListFragment;
+import app.views.DrugSearchView;
+
+import data.VidalAsyncRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listitems.ListItem;
+
+import mappers.VidalProductMapper;
+
+import productitems.ProductInfo;
+
+import ru.torlenia.models.vidal.VidalFixedParamType;
+
+/**
+ * Paged drug search limited to one fixed parameter id and type.
+ */
+public class VidalParamSearchPresenter extends PagedListFragment<DrugSearchView> {
+    private final VidalFixedParamType paramType;
+    private final VidalAsyncRepository vidalApi;
+    private final VidalProductMapper itemMapper;
+
+    private final int paramId;
+    private List<ListItem> items;
+    private String query;
+
+    public VidalParamSearchPresenter(int paramId,
+                                     VidalFixedParamType paramType,
+                                     VidalAsyncRepository vidalApi,
+                                     VidalProductMapper itemMapper) {
+        this.paramType = paramType;
+        this.vidalApi = vidalApi;
+        this.itemMapper = itemMapper;
+        this.paramId = paramId;
+        this.items = new ArrayList<>();
+        this.query = "";
+    }
+
+    /**
+     * Ignored while a request is in flight. page is post-incremented, so the first call requests 0
+     * and the next requests 1.
+     */
+    private void loadPage() {
+        if (!loading) {
+            loading = true;
+
+            vidalApi.fetchFixedParamProducts(paramId, query, page++, paramType, this::onPageLoaded);
+        }
+    }
+
+    /**
+     * An empty page clears the list and shows not-found. Otherwise the page is added to items and
+     * the whole list is shown.
+     */
+    private void onPageLoaded(List products) {
+        if (products.isEmpty()) {
+            getView().clearList();
+            getView().showNotFoundView();
+        } else {
+            final List<ProductInfo> productList = itemMapper.mapList(products);
+            this.items.addAll(productList);
+            getView().showDrugs(this.items);
+        }
+        loading = false;
+    }
+
+    /**
+     * Only the new page is appended to the view, and it is also added to items.
+     */
+    private void onNextPageLoaded(List products) {
+        final ArrayList<ProductInfo> productList = new ArrayList<>(itemMapper.mapList(products));
+        this.items.addAll(productList);
+        getView().appendDrugs(productList);
+        loading = false;
+    }
+
+    private void resetPaging() {
+        page = 0;
+        items = new ArrayList<>();
+        loadPage();
+    }
+
+    public void loadMore() {
+        if (!loading) {
+            loading = true;
+
+            vidalApi.fetchFixedParamProducts(paramId, query, page++, paramType, this::onNextPageLoaded);
+        }
+    }
+
+    public void clearQuery() {
+        query = "";
+        getView().setSearchViewEmptyState();
+    }
+
+    public void onItemClick(ProductInfo item) {
+        getView().openScreenVidalDetails(item);
+    }
+
+    /**
+     * Resets paging and items, then loads from page 0 with the new query. An empty query sets the
+     * empty search state.
+     */
+    public void search(String query) {
+        this.query = query;
+        page = 0;
+        items = new ArrayList<>();
+        resetPaging();
+        if (query.isEmpty()) {
+            getView().setSearchViewEmptyState();
+        } else {
+            getView().setSearchViewFilledState();
+        }
+    }
+
+    @Override
+    protected void onFirstUpdate() {
+        // Loads the first page with the initial empty query.
+        loadPage();
+    }
+
+    @Override
+    public void onViewAttached(DrugSearchView view) {
+        super.onViewAttached(view);
+        // Puts the current query back into a reattached search view.
+        getView().setupSearchView(query);
+    }
+}

@@ -1,0 +1,237 @@
+package presenters;
+
+import android.os.Handler;
+
+import app.core.AnalyticsHelper;
+import app.core.StringUtils;
+import app.ui.base.SkipFirstUpdateFragment;
+import app.views.VidalSearchView;
+
+import data.VidalAsyncRepository;
+
+import listitems.ListItem;
+
+import searchitems.ProductInfo;
+import searchitems.SearchModeItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mappers.VidalProductMapper;
+
+import repositories.PromoStore;
+
+import ru.torlenia.models.vidal.VidalProductSearchMode;
+
+/**
+ * Vidal product search with three modes, paged results and typing that is searched after a delay.
+ */
+public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchView> {
+
+    private final VidalAsyncRepository searchRepository;
+    private final VidalProductMapper resultMapper;
+    private final PromoStore promoStore;
+
+    /**
+     * Holds the next page to request; it grows as each request is sent, so the first request uses
+     * page 0.
+     */
+    private int page;
+    private String query;
+    /**
+     * Blocks a second request until a result callback clears it.
+     */
+    private boolean loading;
+    private VidalProductSearchMode searchMode;
+
+    private List<SearchModeItem> modes;
+    private List<ListItem> results;
+
+    public VidalSearchPresenter(String query, String mode, VidalAsyncRepository searchRepository, VidalProductMapper resultMapper, PromoStore promoStore) {
+        this.searchRepository = searchRepository;
+        this.resultMapper = resultMapper;
+        this.promoStore = promoStore;
+        this.modes = createModes();
+        this.results = new ArrayList<>();
+        restoreState(query, mode);
+    }
+
+    private void saveSearchType() {
+        AnalyticsHelper.getInstance().logEventWithType("vidal_change_search_type", searchMode.name());
+    }
+
+    /**
+     * Clears the current mode's item, then selects the new one; from the constructor both are the
+     * same mode, so it ends selected.
+     */
+    private void selectMode(VidalProductSearchMode newSearchMode) {
+        for (SearchModeItem searchModeItem : modes) {
+            if (searchModeItem.getModeId() == this.searchMode.getId()) {
+                searchModeItem.setSelected(false);
+                break;
+            }
+        }
+        for (SearchModeItem searchModeItem : modes) {
+            if (searchModeItem.getModeId() == newSearchMode.getId()) {
+                searchModeItem.setSelected(true);
+                break;
+            }
+        }
+        this.searchMode = newSearchMode;
+        // Logs an analytics event on every mode selection, including the one made while restoring
+        // state.
+        saveSearchType();
+    }
+
+    private void resetAndSearch(String query) {
+        page = 0;
+        this.results = new ArrayList<>();
+        requestPage(query);
+    }
+
+    private List<SearchModeItem> createModes() {
+        List<SearchModeItem> modes = new ArrayList<>();
+        modes.add(new SearchModeItem(VidalProductSearchMode.BY_PRODUCT_NAME_AND_ACTIVE_MATTER, false));
+        modes.add(new SearchModeItem(VidalProductSearchMode.BY_DISEASE, false));
+        modes.add(new SearchModeItem(VidalProductSearchMode.BY_PHARM_GROUP, false));
+        return modes;
+    }
+
+    /**
+     * Results go to onFirstPage, which appends, so callers reset page and results first.
+     */
+    private void requestPage(String query) {
+        if (!loading) {
+            loading = true;
+            searchRepository.searchProductsAsync(query, page++, searchMode, this::onFirstPage);
+        }
+    }
+
+    /**
+     * A blank query becomes "" so onDelayedSearch can compare it; a blank mode falls back to the
+     * one onStop stored.
+     */
+    private void restoreState(String query, String mode) {
+        if (StringUtils.isNotBlank(query)) {
+            this.query = query;
+        } else {
+            this.query = "";
+        }
+        if (StringUtils.isNotBlank(mode)) {
+            searchMode = VidalProductSearchMode.getByName(mode);
+        } else {
+            searchMode = searchRepository.getSearchMode();
+        }
+        selectMode(searchMode);
+    }
+
+    private void onFirstPage(final List productSearches) {
+        // An empty first page clears the list and shows the not-found view.
+        if (productSearches.isEmpty()) {
+            getView().clearSearch();
+            getView().showNotFound();
+        } else {
+            final List<ProductInfo> items = resultMapper.mapList(productSearches);
+            results.addAll(items);
+            getView().showSuggestions(results);
+        }
+        loading = false;
+    }
+
+    private void onNextPage(final List productSearches) {
+        List<ProductInfo> list = new ArrayList<>(resultMapper.mapList(productSearches));
+        results.addAll(list);
+        getView().appendResults(list);
+        loading = false;
+    }
+
+    private void onDelayedSearch(String query) {
+        // Search only if the query did not change during the delay
+        if (this.query.equals(query)) {
+            resetAndSearch(query);
+        }
+    }
+
+    /**
+     * Later pages go to onNextPage, which only appends the new items to the view.
+     */
+    public void loadMore(String query) {
+        if (!loading) {
+            loading = true;
+            searchRepository.searchProductsAsync(query, page++, searchMode, this::onNextPage);
+        }
+    }
+
+    public void clearSearch() {
+        searchRepository.clear();
+        promoStore.clearPromoState();
+        getView().hideKeyboard();
+    }
+
+    public void onItemClick(ProductInfo productInfo) {
+        getView().openProductScreen(productInfo, searchMode);
+    }
+
+    public void onQueryChanged(String query) {
+        this.query = query;
+        if (StringUtils.isNotBlank(query)) {
+            // Typing "ab" then "abc" within 300 ms schedules two searches, but only "abc" still
+            // matches this.query and runs.
+            new Handler().postDelayed(() -> onDelayedSearch(query), 300L);
+        } else {
+            // Blank input resets paging at once and sends no request.
+            page = 0;
+            this.results = new ArrayList<>();
+            getView().showEmptyQueryView();
+            getView().clearSearch();
+        }
+    }
+
+    public void showProgress(boolean loading) {
+        if (loading) {
+            getView().showVidalProgress();
+        } else {
+            getView().showFilters(modes);
+        }
+    }
+
+    public void onModeSelected(VidalProductSearchMode newSearchMode, String query) {
+        // Picking the current mode again skips the reset and search but still shows progress.
+        if (searchMode != newSearchMode) {
+            getView().showResultCount(newSearchMode.getTitleId());
+            selectMode(newSearchMode);
+            if (StringUtils.isNotBlank(query)) {
+                resetAndSearch(query);
+            } else {
+                getView().showEmptyQueryView();
+                getView().clearSearch();
+            }
+        }
+        getView().showVidalProgress();
+    }
+
+    public void refreshQuery() {
+        getView().setupSearchView(query);
+    }
+
+    @Override
+    public void onStop() {
+        // Stored so the next screen opened without a mode starts in this one.
+        searchRepository.setSearchMode(searchMode);
+        super.onStop();
+    }
+
+    @Override
+    protected void onStart() {
+        getView().showResultCount(searchMode.getTitleId());
+        getView().showEmptyQueryView();
+        if (StringUtils.isNotBlank(query)) {
+            resetAndSearch(query);
+        } else {
+            getView().showEmptyQueryView();
+        }
+        if (promoStore.shouldShowSearchMode()) {
+            getView().showSearchMode();
+        }
+    }
+}

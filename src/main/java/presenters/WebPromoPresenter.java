@@ -1,0 +1,145 @@
+package presenters;
+
+import android.net.Uri;
+
+import app.core.AnalyticsHelper;
+import app.core.StringUtils;
+import app.ui.base.ErrorHandlingFragment;
+import app.views.WebPageView;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import ru.torlenia.models.SessionLengthTimer;
+import ru.torlenia.models.WebPromo;
+import ru.torlenia.models.statsevent.WebPromoClickUrlEvent;
+import ru.torlenia.models.statsevent.WebPromoReadTimeEvent;
+import ru.torlenia.network.apiclient.EventsApiClient;
+import ru.torlenia.network.apiclient.MedApiClient;
+import ru.torlenia.network.events.WebPromoResponseEvent;
+
+/**
+ * Shows a web promo in a web view and reports opening, link clicks and read time.
+ */
+public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
+
+    public final String webPromoRequestTag = createRequestTag("REQUEST_WEB_PROMO");
+    private final String promoId;
+    private final AnalyticsHelper statsStore;
+    private final AnalyticsHelper.FromType promoCallback;
+    private final MedApiClient promoApiClient;
+    private final EventsApiClient eventsApiClient;
+    private final SessionLengthTimer readTimer;
+
+    private WebPromo promo;
+    private boolean loaded = false;
+
+    public WebPromoPresenter(String promoId, AnalyticsHelper promoStatsStore, AnalyticsHelper.FromType promoCallback,
+                             MedApiClient promoApiClient, EventsApiClient eventsApiClient) {
+        this.promoId = promoId;
+        this.statsStore = promoStatsStore;
+        this.promoCallback = promoCallback;
+        this.promoApiClient = promoApiClient;
+        this.eventsApiClient = eventsApiClient;
+        this.readTimer = new SessionLengthTimer();
+    }
+
+    /**
+     * An existing query keeps its parameters and gets platform=android added.
+     */
+    private String withPlatform(String url) {
+        return Uri.parse(url).buildUpon()
+                .appendQueryParameter("platform", "android")
+                .build().toString();
+    }
+
+    private void loadPromo() {
+        getView().showLoader();
+        promoApiClient.getWebPromo(webPromoRequestTag, promoId);
+    }
+
+    public void onPageStarted(String url) {
+        // The loader is hidden once the first page starts; loaded then stays true, so later pages
+        // show no loader.
+        if (!loaded) {
+            getView().hideLoader();
+            loaded = true;
+        }
+    }
+
+    public void onPageFinished(String url) {
+        if (!loaded) {
+            getView().showLoader();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        // Read time is reported only after a promo has loaded; the int cast drops any fraction of
+        // a second.
+        if (promo != null) {
+            int readTimeSeconds = (int) readTimer.getElapsedTimeSeconds();
+            statsStore.logWebPromoReadTime(promo.getId(), readTimeSeconds);
+            eventsApiClient.sendAnalyticsEvent(new WebPromoReadTimeEvent(promo.getId(), readTimeSeconds));
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        // A blank id closes the screen with an error and starts no read timer.
+        if (StringUtils.isNotBlank(promoId)) {
+            loadPromo();
+            statsStore.logWebPromoOpen(promoId, promoCallback);
+            readTimer.start();
+        } else {
+            getView().closeScreenWithOpenErrorMessage();
+        }
+    }
+
+    @Subscribe
+    public void onWebPromoEvent(WebPromoResponseEvent event) {
+        promo = event.getResponse().getData().getWebPromo();
+        // The web view is set up with the promo's host before its URL is opened.
+        getView().setUpWebView(Uri.parse(promo.getUrl()).getHost());
+        getView().openUrl(withPlatform(promo.getUrl()));
+        if (promo.hasNavigationBar()) {
+            getView().showToolbar(promo.getTitle());
+        } else {
+            getView().hideToolbar();
+        }
+    }
+
+    @Override
+    protected void onSubsequentUpdate() {
+        super.onSubsequentUpdate();
+        if (readTimer != null) {
+            readTimer.start();
+        }
+    }
+
+    @Override
+    protected boolean shouldHandleTag(String tag) {
+        return tag.equals(webPromoRequestTag);
+    }
+
+    @Override
+    public void onDetach(WebPageView view) {
+        if (readTimer != null) {
+            readTimer.pause();
+        }
+        super.onDetach(view);
+    }
+
+    public void onRetryClick() {
+        getView().handleRetry();
+        loadPromo();
+    }
+
+    public void onLinkClick(String url) {
+        // Needs a loaded promo, since its id is read here.
+        statsStore.logWebPromoClickUrl(promo.getId(), url);
+        eventsApiClient.sendAnalyticsEvent(new WebPromoClickUrlEvent(promo.getId(), url));
+    }
+}

@@ -1,0 +1,5 @@
+package ru.torlenia;
+
+public interface ApplicationInjector {
+    void inject(DoctorsHandbookApplication application);
+}

@@ -1,0 +1,1249 @@
+package ru.torlenia;
+
+import android.app.Activity;
+import android.app.Service;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import account.AccountRepository;
+import app.repository.account.AccountRepositoryImpl;
+import associations.AssociationsRepository;
+import association.AssociationsRepositoryImpl;
+import app.associations.AssociationsFragment;
+import associationsui.AssociationsFragmentInjector;
+import ui.base.BaseFavoriteFragment;
+import basefragments.BaseFavoriteFragmentInjector;
+import ui.base.BaseListFavoriteFragment;
+import basefragments.PresenterBinder;
+import ui.base.ResultBinder;
+import ui.base.RootPresenterInjector;
+import bookmarkpresenters.BookmarksPresenter;
+import bookmarkpresenters.MedicalRepository;
+import app.bookmarks.BookmarksRepository;
+import app.bookmarks.BookmarksRepositoryImpl;
+import bookmarksinjection.AddMenuItemDialogInjector;
+import bookmarksinjection.BookMarksFragmentInjector;
+import app.core.AppUpdateManager;
+import app.core.DeepLinkParser;
+import app.core.DeviceHelper;
+import app.core.FembBookStorage;
+import app.database.FavoritesDao;
+import app.database.FenneTraDatabase;
+import di.AccountDataStoreModule;
+import di.AccountManagerModule;
+import di.AccountPrefsStoreModule;
+import app.di.ActivityBindingsModule;
+import di.ActivityNavigatorModule;
+import di.AnalyticsHelperModule;
+import app.di.DataStoreModule;
+import di.DatabaseModule;
+import di.DeviceHelperModule;
+import di.DownloadControllerModule;
+import di.FavoritesDaoModule;
+import di.FembBookStorageModule;
+import di.FragmentNavigatorModule;
+import app.di.FragmentRouterModule;
+import di.LoggerModule;
+import app.di.ServicesModule;
+import di.SettingsDataStoreModule;
+import di.SettingsPrefsStoreModule;
+import app.di.StorageModule;
+import app.downloads.DownloadController;
+import favorites.FavoritesRepository;
+import app.favorites.FavoritesRepositoryImpl;
+import fennetra.repository.FenneTraRepository;
+import fennetra.repository.impl.GeneticDiseasesRepositoryImpl;
+import fennetra.order.FenneTraLpuViewModel;
+import fennetra.order.FenneTraRegionViewModel;
+import fennetra.order.GeneticDiseasesDiagnosticsViewModel;
+import fennetra.order.GeneticDiseasesOrderViewModel;
+import navigation.ActivityNavigator;
+import navigation.FragmentNavigator;
+import partnership.TelvaTixRepository;
+import app.partnership.TelvaTixRepositoryImpl;
+import app.prefs.AppFlags;
+import app.prefs.AppFlagsStore;
+import app.prefs.FirebaseIdPrefs;
+import prefs.IPreferencesStore;
+import prefs.PreferencesStore;
+import app.presentation.FavoriteLinkViewModel;
+import push.PushRepository;
+import push.PushRepositoryImpl;
+import surveys.SurveyRepository;
+import surveysimpl.SurveyRepositoryImpl;
+import system.SystemRepository;
+import systemimpl.SystemRepositoryImpl;
+import viewmodel.AssociationsViewModel;
+import favorite.viewmodel.FavoriteAddViewModel;
+import favorite.viewmodel.FavoriteGroupDetailsViewModel;
+import favorite.viewmodel.FavoriteGroupsViewModel;
+import favorite.viewmodel.FavoritesSelectGroupViewModel;
+import favorite.viewmodel.MainViewModel;
+import favorite.viewmodel.WebRouter;
+
+import ru.torlenia.activities.FavoriteAddActivity;
+import ru.torlenia.activities.FavoriteAddActivityInjector;
+import ru.torlenia.activities.FavoriteGroupDetailsActivity;
+import ru.torlenia.activities.FavoriteGroupDetailsInjector;
+import ru.torlenia.activities.FavoriteSelectGroupActivity;
+import ru.torlenia.activities.FavoriteSelectGroupInjector;
+import ru.torlenia.activities.WebActivity;
+import ru.torlenia.activities.WebInjector;
+import ru.torlenia.activities.base.ActivityInjector;
+import ru.torlenia.activities.base.BaseFavoriteActivity;
+import ru.torlenia.activities.base.BaseFavoriteActivityInjector;
+import ru.torlenia.activities.base.BaseInjectableActivity;
+import ru.torlenia.activities.fennetra.GeneticDiseasesDiagnosticsActivity;
+import ru.torlenia.activities.fennetra.GeneticDiseasesDiagnosticsInjector;
+import ru.torlenia.activities.fennetra.GeneticDiseasesFeedbackOrderActivity;
+import ru.torlenia.activities.fennetra.GeneticDiseasesFeedbackOrderInjector;
+import ru.torlenia.activities.fennetra.GeneticDiseasesLpuActivity;
+import ru.torlenia.activities.fennetra.GeneticDiseasesLpuInjector;
+import ru.torlenia.activities.fennetra.GeneticDiseasesRegionActivity;
+import ru.torlenia.activities.fennetra.GeneticDiseasesRegionInjector;
+import ru.torlenia.fcm.MessagingServiceMembersInjector;
+import ru.torlenia.fcm.MyFirebaseMessagingService;
+import ru.torlenia.fragments.FavoriteMainFragment;
+import ru.torlenia.fragments.FragmentDataSetter;
+import ru.torlenia.fragments.bookmarks.AddMenuItemDialogFragment;
+import ru.torlenia.fragments.bookmarks.BookMarksFragment;
+import ru.torlenia.models.NavigationMenuItemType;
+import ru.torlenia.models.favorite.AppLink;
+import ru.torlenia.models.favorite.FavoriteCategory;
+import ru.torlenia.models.favorite.Mode;
+import ru.torlenia.models.fennetra.FenneTraRegion;
+import ru.torlenia.network.apiclient.AccountApiClient;
+import ru.torlenia.network.apiclient.AssociationsApiClient;
+import ru.torlenia.network.apiclient.FavoriteApiClient;
+import ru.torlenia.network.apiclient.GeneticDiseasesApiClient;
+import ru.torlenia.network.apiclient.PartnershipProgramApiClient;
+import ru.torlenia.network.apiclient.PushApiClient;
+import ru.torlenia.network.apiclient.SurveyApiClient;
+import ru.torlenia.ui.activity.MainActivity;
+import ru.torlenia.ui.activity.MainActivityAccessor;
+
+public final class DaggerAppComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private StorageModule stroageModule;
+
+    private DataStoreModule dataStoreModule;
+
+    private ServicesModule servicesModule;
+
+    private ka.a_2 appModule;
+
+    private Builder() {}
+
+    /**
+     * Stores the module for build. This is the only module a caller can set; calling this again
+     * replaces the earlier value.
+     */
+    public Builder appModule(ka.a_2 appModule) {
+      this.appModule = na.b_2.b(appModule);
+      return this;
+    }
+
+    /**
+     * Only appModule can be supplied by a caller. The other three modules have no setters, so
+     * build always creates new instances of them. Each built component keeps its own module
+     * objects.
+     */
+    public AppComponentBase build() {
+      na.b_2.a(appModule, ka.a_2.class);
+      if (dataStoreModule == null) {
+        this.dataStoreModule = new DataStoreModule();
+      }
+      if (stroageModule == null) {
+        this.stroageModule = new StorageModule();
+      }
+      if (servicesModule == null) {
+        this.servicesModule = new ServicesModule();
+      }
+      return new AppComponentImpl(appModule, dataStoreModule, stroageModule, servicesModule);
+    }
+  }
+
+  private static final class AppComponentImpl extends AppComponentBase {
+    private final ServicesModule servicesModule;
+
+    private final ka.a_2 appModule;
+
+    private final StorageModule stroageModule;
+
+    private final DataStoreModule dataStoreModule;
+
+    /**
+     * Java runs field initializers before the constructor body, so this self-reference is already
+     * set when initialize hands it to every SwitchingProvider. Moving it into the constructor
+     * after the initialize call would give the providers null.
+     */
+    private final AppComponentImpl appComponentImpl = this;
+
+    private Provider<FavoritesRepositoryImpl> repositoryImplProvider;
+
+    private Provider<FavoritesRepository> repositoryProvider;
+
+    private Provider<GeneticDiseasesRepositoryImpl> fenneTraRepositoryImplProvider;
+
+    private Provider<FenneTraRepository> fenneTraRepositoryProvider;
+
+    private Provider<SystemRepositoryImpl> systemRepositoryImplProvider;
+
+    private Provider<SystemRepository> systemRepositoryProvider;
+
+    private Provider<AccountRepositoryImpl> accountRepositoryImplProvider;
+
+    private Provider<AccountRepository> accountRepositoryProvider;
+
+    private Provider<FirebaseIdPrefs> pushTokenStoreImplProvider;
+
+    private Provider<IPreferencesStore> pushTokenStoreProvider;
+
+    private Provider<PushRepositoryImpl> pushRepositoryImplProvider;
+
+    private Provider<PushRepository> pushRepositoryProvider;
+
+    private Provider<SurveyRepositoryImpl> surveyRepositoryImplProvider;
+
+    private Provider<SurveyRepository> surveyRepositoryProvider;
+
+    private Provider<TelvaTixRepositoryImpl> partnershipRepositoryImplProvider;
+
+    private Provider<TelvaTixRepository> partnershipRepositoryProvider;
+
+    private Provider<AppFlagsStore> userRepositoryImplProvider;
+
+    private Provider<AppFlags> userRepositoryProvider;
+
+    private Provider<AssociationsRepositoryImpl> associationsImplProvider;
+
+    private Provider<AssociationsRepository> associationsProvider;
+
+    private Provider<BookmarksRepositoryImpl> diagnosticRepositoryAltImplProvider;
+
+    private Provider<BookmarksRepository> diagnosticRepositoryAltProvider;
+
+    /**
+     * Module fields are assigned first. The SwitchingProviders read them back through the static
+     * accessors only when get() runs, not during initialize.
+     */
+    private AppComponentImpl(ka.a_2 appModuleParam, DataStoreModule dataStoreModuleParam,
+        StorageModule stroageModuleParam, ServicesModule servicesModuleParam) {
+      this.servicesModule = servicesModuleParam;
+      this.appModule = appModuleParam;
+      this.stroageModule = stroageModuleParam;
+      this.dataStoreModule = dataStoreModuleParam;
+      initialize(appModuleParam, dataStoreModuleParam, stroageModuleParam, servicesModuleParam);
+
+    }
+
+    // Each binding is backed by a SwitchingProvider wrapped in a double-checked singleton provider.
+    @SuppressWarnings("unchecked")
+    private void initialize(final ka.a_2 appModuleParam,
+        final DataStoreModule dataStoreModuleParam, final StorageModule stroageModuleParam,
+        final ServicesModule servicesModuleParam) {
+      // Each id selects a case in SwitchingProvider.get, and that case decides the runtime type
+      // behind the unchecked casts. An id must stay paired with the field whose type its case
+      // builds. A mismatch is not caught here; it shows up as a ClassCastException at the first
+      // use of the wrong binding.
+      this.repositoryProvider = na.a_2.a((Provider) (this.repositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 0)));
+      this.fenneTraRepositoryProvider = na.a_2.a((Provider) (this.fenneTraRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 1)));
+      this.systemRepositoryProvider = na.a_2.a((Provider) (this.systemRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 2)));
+      this.accountRepositoryProvider = na.a_2.a((Provider) (this.accountRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 3)));
+      // pushTokenStoreProvider uses id 5 and pushRepositoryProvider uses id 4. Their order in this
+      // list is unrelated to the id numbers. Case 4 reads pushTokenStoreProvider when its get()
+      // runs, so that field must be assigned before anyone asks for a push repository. This method
+      // finishes every assignment before the constructor returns.
+      this.pushTokenStoreProvider = na.a_2.a((Provider) (this.pushTokenStoreImplProvider = new SwitchingProvider<>(appComponentImpl, 5)));
+      this.pushRepositoryProvider = na.a_2.a((Provider) (this.pushRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 4)));
+      this.surveyRepositoryProvider = na.a_2.a((Provider) (this.surveyRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 6)));
+      this.partnershipRepositoryProvider = na.a_2.a((Provider) (this.partnershipRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 7)));
+      this.userRepositoryProvider = na.a_2.a((Provider) (this.userRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 8)));
+      this.associationsProvider = na.a_2.a((Provider) (this.associationsImplProvider = new SwitchingProvider<>(appComponentImpl, 9)));
+      this.diagnosticRepositoryAltProvider = na.a_2.a((Provider) (this.diagnosticRepositoryAltImplProvider = new SwitchingProvider<>(appComponentImpl, 10)));
+    }
+
+    @Override
+    public ia.d_2 a() {
+      return new ServiceComponentBuilderImpl(appComponentImpl);
+    }
+
+    @Override
+    public void inject(DoctorsHandbookApplication doctorsHandbookApplication) {
+    }
+
+    @Override
+    public Set<Boolean> c() {
+      return ImmutableSet.<Boolean>of();
+    }
+
+    @Override
+    public ia.b_2 d() {
+      return new ActivityRetainedComponentBuilderImpl(appComponentImpl);
+    }
+
+    /**
+     * Each of these methods calls its module on every invocation, and nothing in this class keeps
+     * the result. Each static getter below therefore goes back to the module per request.
+     */
+    private DeviceHelper provideSettings() {
+      return DeviceHelperModule.provideDeviceHelper(servicesModule, ka.b_2.a(appModule));
+    }
+
+    private DownloadController provideCache() {
+      return DownloadControllerModule.provideDownloadController(servicesModule, ka.b_2.a(appModule));
+    }
+
+    private FavoritesDao provideAuth() {
+      return FavoritesDaoModule.provideFavoritesDao(servicesModule, ka.b_2.a(appModule));
+    }
+
+    private FembBookStorage provideProfile() {
+      return FembBookStorageModule.provideFembBookStorage(servicesModule, ka.b_2.a(appModule));
+    }
+
+    private FenneTraDatabase provideApi() {
+      return DatabaseModule.provideFenneTraDatabase(servicesModule, ka.b_2.a(appModule));
+    }
+
+    private k0.f_2<o0.d_2> provide() {
+      return SettingsDataStoreModule.provideSettingsDataStore(dataStoreModule, ka.b_2.a(appModule));
+    }
+
+    /**
+     * provideListener and provideClearCache both return PreferencesStore but sit on different data
+     * stores: this one on the settings store from provide(), the other on the account store.
+     * FirebaseIdPrefs (case 5) takes this one and AppFlagsStore (case 8) takes the other. Swapping
+     * them would make each read and write the other's data.
+     */
+    private PreferencesStore provideListener() {
+      return SettingsPrefsStoreModule.providePrefsStore(stroageModule, provide());
+    }
+
+    private k0.f_2<o0.d_2> accountDataStore() {
+      return AccountDataStoreModule.provideAccountDataStore(dataStoreModule, ka.b_2.a(appModule));
+    }
+
+    private PreferencesStore provideClearCache() {
+      return AccountPrefsStoreModule.providePrefsStore(stroageModule, accountDataStore());
+    }
+
+    /**
+     * These static accessors let the nested SwitchingProvider classes and the other component
+     * classes reach this component's private fields and methods. The Provider variants are raw,
+     * and every caller casts the result to the bound interface.
+     */
+    static ka.a_2 getAppModule(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.appModule;
+    }
+
+    static Provider getPushTokenStoreProvider(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.pushTokenStoreProvider;
+    }
+
+    static Provider getAccountRepositoryProvider(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.accountRepositoryProvider;
+    }
+
+    static Provider getAssociationsProvider(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.associationsProvider;
+    }
+
+    static Provider getDiagnosticRepositoryAltProvider(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.diagnosticRepositoryAltProvider;
+    }
+
+    static Provider getRepositoryProvider(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.repositoryProvider;
+    }
+
+    static Provider getFenneTraRepositoryProvider(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.fenneTraRepositoryProvider;
+    }
+
+    static Provider getPartnershipRepositoryProvider(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.partnershipRepositoryProvider;
+    }
+
+    static Provider getPushRepositoryProvider(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.pushRepositoryProvider;
+    }
+
+    static Provider getUserRepositoryProvider(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.userRepositoryProvider;
+    }
+
+    static Provider getSurveyRepositoryProvider(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.surveyRepositoryProvider;
+    }
+
+    static Provider getSystemRepositoryProvider(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.systemRepositoryProvider;
+    }
+
+    static ServicesModule getServicesModule(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.servicesModule;
+    }
+
+    static PreferencesStore getSettingsPrefsStore(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.provideListener();
+    }
+
+    static DeviceHelper getProvideDeviceHelper(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.provideSettings();
+    }
+
+    static DownloadController getProvideDownloadController(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.provideCache();
+    }
+
+    static FavoritesDao getFavoritesDao(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.provideAuth();
+    }
+
+    static FembBookStorage getProvideFembBookStorage(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.provideProfile();
+    }
+
+    static FenneTraDatabase getFenneTraDatabase(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.provideApi();
+    }
+
+    static PreferencesStore getAccountPrefsStore(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.provideClearCache();
+    }
+
+    /**
+     * One Provider class serves all eleven app-level bindings, with the id choosing what get()
+     * builds. Every call to get() constructs a new object with `new`. Any reuse comes from the
+     * wrapper stored in the field in initialize, not from this class.
+     */
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final AppComponentImpl appComponentImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl appComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        // An id without a case is accepted by the constructor and only fails at the first get(),
+        // with an AssertionError carrying the id. A new binding needs a case here and a matching
+        // id in initialize.
+        switch (id) {
+          case 0:
+          return (T) new FavoritesRepositoryImpl(new FavoriteApiClient(), AppComponentImpl.getFavoritesDao(appComponentImpl));
+
+          case 1:
+          return (T) new GeneticDiseasesRepositoryImpl(AppComponentImpl.getFenneTraDatabase(appComponentImpl), new GeneticDiseasesApiClient());
+
+          case 2:
+          return (T) new SystemRepositoryImpl(ka.b_2.a(AppComponentImpl.getAppModule(appComponentImpl)));
+
+          case 3:
+          return (T) new AccountRepositoryImpl(new AccountApiClient(), AccountManagerModule.provideAccountManager(AppComponentImpl.getServicesModule(appComponentImpl)));
+
+          case 4:
+          // The token store is taken through the stored provider rather than by building
+          // FirebaseIdPrefs here. The push repository then receives whatever instance that
+          // provider hands out, matching every other consumer of pushTokenStoreProvider.
+          return (T) new PushRepositoryImpl((IPreferencesStore) AppComponentImpl.getPushTokenStoreProvider(appComponentImpl).get(), new PushApiClient());
+
+          case 5:
+          return (T) new FirebaseIdPrefs(AppComponentImpl.getSettingsPrefsStore(appComponentImpl));
+
+          case 6:
+          return (T) new SurveyRepositoryImpl(new SurveyApiClient());
+
+          case 7:
+          return (T) new TelvaTixRepositoryImpl(new PartnershipProgramApiClient());
+
+          case 8:
+          return (T) new AppFlagsStore(AppComponentImpl.getAccountPrefsStore(appComponentImpl));
+
+          case 9:
+          return (T) new AssociationsRepositoryImpl(new AssociationsApiClient());
+
+          case 10:
+          // AppFlags is taken through userRepositoryProvider, the same provider MainViewModel and
+          // FavoriteGroupsViewModel use. The account manager, by contrast, is requested from
+          // AccountManagerModule on each construction.
+          return (T) new BookmarksRepositoryImpl(AccountManagerModule.provideAccountManager(AppComponentImpl.getServicesModule(appComponentImpl)), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get());
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Members of MyFirebaseMessagingService are injected from app-level bindings only; this
+   * component holds no providers of its own.
+   */
+  private static final class ServiceComponentImpl extends BaseMessagingService {
+    private final ServiceComponentImpl serviceComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private ServiceComponentImpl(AppComponentImpl appComponentImpl, Service serviceParam) {
+      this.appComponentImpl = appComponentImpl;
+
+
+    }
+
+    /**
+     * The push repository comes from the app-level pushRepositoryProvider, the same provider that
+     * feeds MainViewModel in ActivityComponentImpl. A logger is requested from LoggerModule on
+     * every injection.
+     */
+    private MyFirebaseMessagingService injectService(
+        MyFirebaseMessagingService myFirebaseMessagingService) {
+      MessagingServiceMembersInjector.injectTokenRepository(myFirebaseMessagingService, (PushRepository) AppComponentImpl.getPushRepositoryProvider(appComponentImpl).get());
+      MessagingServiceMembersInjector.injectLogger(myFirebaseMessagingService, LoggerModule.provideLogger(AppComponentImpl.getServicesModule(appComponentImpl)));
+      return myFirebaseMessagingService;
+    }
+
+    @Override
+    public void inject(MyFirebaseMessagingService myFirebaseMessagingService) {
+      injectService(myFirebaseMessagingService);
+    }
+  }
+
+  private static final class ActivityRetainedComponentImpl extends BaseScreen {
+    private Provider<ea.a_2> provideActivityRetainedLifecycleProvider;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private void initialize() {
+      this.provideActivityRetainedLifecycleProvider = na.a_2.a(new SwitchingProvider<ea.a_2>(appComponentImpl, activityRetainedComponentImpl, 0));
+    }
+
+    @Override
+    public ea.a_2 a() {
+      // Returns the lifecycle through the provider set up in initialize, not by calling case 0
+      // directly.
+      return provideActivityRetainedLifecycleProvider.get();
+    }
+
+    @Override
+    public ia.a_2 b() {
+      return new ActivityComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl);
+    }
+
+    /**
+     * appComponentImpl is assigned before initialize runs. The SwitchingProvider copies the
+     * field's value when it is constructed, so calling initialize first would capture null.
+     */
+    private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+
+      initialize();
+
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl appComponentImpl,
+          ActivityRetainedComponentImpl activityRetainedComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        // Only id 0 is defined; any other id throws AssertionError on get().
+        switch (id) {
+          case 0:
+          return (T) dagger.hilt.android.internal.managers.c_2.a();
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * a() returns an empty map, so a lookup of any ViewModel key through this component finds
+   * nothing.
+   */
+  private static final class ViewModelComponentImpl extends BaseComponent {
+    private final ViewModelComponentImpl viewModelComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    @Override
+    public Map<String, Provider<ViewModel>> a() {
+      return ImmutableMap.<String, Provider<ViewModel>>of();
+    }
+
+    private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        SavedStateHandle savedStateHandleParam,
+        ea.c_2 viewModelLifecycleParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+
+    }
+  }
+
+  private static final class ActivityComponentImpl extends BaseActivity {
+    private Provider<FavoriteAddViewModel.AssistedFactory> assistedFactoryProvider;
+
+    private Provider<FavoriteGroupDetailsViewModel.AssistedFactory> assistedFactoryProvider2;
+
+    private Provider<FavoritesSelectGroupViewModel.AssistedFactory> assistedFactoryProvider3;
+
+    private Provider<WebRouter.WebCallback> disposableProvider;
+
+    private Provider<GeneticDiseasesDiagnosticsViewModel.DiagnosticsAssistedFactory> assistedFactoryProvider4;
+
+    private Provider<GeneticDiseasesOrderViewModel.OrderViewModelFactory> assistedFactoryProvider5;
+
+    private Provider<FenneTraLpuViewModel.LpuAssistedFactory> assistedFactoryProvider6;
+
+    private Provider<FenneTraRegionViewModel.RegionAssistedFactory> assistedFactoryProvider7;
+
+    private Provider<MainViewModel.AssistedFactory> assistedFactoryProvider8;
+
+    private final ActivityComponentImpl activityComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityBindingsModule activityBindingsModule;
+
+    private final Activity activity;
+
+    private MainActivity injectMainActivity(MainActivity mainActivity) {
+      // The factory is taken from assistedFactoryProvider8 at injection time; the MainViewModel
+      // itself is built only when the activity calls create.
+      MainActivityAccessor.setViewModelFactory(mainActivity, assistedFactoryProvider8.get());
+      MainActivityAccessor.setActivityNavigator(mainActivity, provideActivityRepository());
+      return mainActivity;
+    }
+
+    private WebActivity injectWebActivity(WebActivity webActivity) {
+      ActivityInjector.injectActivity(webActivity, provideActivityRepository());
+      WebInjector.setListener(webActivity, disposableProvider.get());
+      return webActivity;
+    }
+
+    static Activity getActivity(ActivityComponentImpl activityComponentImpl) {
+      return activityComponentImpl.activity;
+    }
+
+    static FavoriteLinkViewModel getFavoriteLinkViewModel(ActivityComponentImpl activityComponentImpl) {
+      return activityComponentImpl.createMedicalRepository();
+    }
+
+    /**
+     * Builds a navigator for the activity passed to this component's builder, anew on every call.
+     * Each injected activity therefore holds a navigator tied to itself.
+     */
+    private ActivityNavigator provideActivityRepository() {
+      return ActivityNavigatorModule.provideActivityNavigator(activityBindingsModule, activity);
+    }
+
+    /**
+     * Builds a new FavoriteLinkViewModel on every call. BaseFavoriteActivity, BaseFavoriteFragment
+     * and BaseListFavoriteFragment each receive their own instance, all over the
+     * FavoritesRepository from the app-level provider.
+     */
+    private FavoriteLinkViewModel createMedicalRepository() {
+      return new FavoriteLinkViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get());
+    }
+
+    /**
+     * The providers set here belong to this activity component. A factory obtained once still
+     * fetches repositories from the app-level providers each time its create() is called.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final ActivityBindingsModule activityBindingsModuleParam,
+        final Activity activityParam) {
+      this.assistedFactoryProvider = na.c_2.a(new SwitchingProvider<FavoriteAddViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
+      this.assistedFactoryProvider2 = na.c_2.a(new SwitchingProvider<FavoriteGroupDetailsViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 1));
+      this.assistedFactoryProvider3 = na.c_2.a(new SwitchingProvider<FavoritesSelectGroupViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 2));
+      this.disposableProvider = na.c_2.a(new SwitchingProvider<WebRouter.WebCallback>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 3));
+      this.assistedFactoryProvider4 = na.c_2.a(new SwitchingProvider<GeneticDiseasesDiagnosticsViewModel.DiagnosticsAssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 4));
+      this.assistedFactoryProvider5 = na.c_2.a(new SwitchingProvider<GeneticDiseasesOrderViewModel.OrderViewModelFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 5));
+      this.assistedFactoryProvider6 = na.c_2.a(new SwitchingProvider<FenneTraLpuViewModel.LpuAssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 6));
+      this.assistedFactoryProvider7 = na.c_2.a(new SwitchingProvider<FenneTraRegionViewModel.RegionAssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 7));
+      this.assistedFactoryProvider8 = na.c_2.a(new SwitchingProvider<MainViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 8));
+    }
+
+    private BaseFavoriteActivity injectBaseActivity(BaseFavoriteActivity baseFavoriteActivity) {
+      BaseFavoriteActivityInjector.setPresenter(baseFavoriteActivity, createMedicalRepository());
+      return baseFavoriteActivity;
+    }
+
+    private FavoriteAddActivity injectFavoriteAddActivity(FavoriteAddActivity favoriteAddActivity) {
+      ActivityInjector.injectActivity(favoriteAddActivity, provideActivityRepository());
+      FavoriteAddActivityInjector.setCallback(favoriteAddActivity, assistedFactoryProvider.get());
+      return favoriteAddActivity;
+    }
+
+    private FavoriteGroupDetailsActivity injectFavoriteGroupDetailsActivity(
+        FavoriteGroupDetailsActivity favoriteGroupDetailsActivity) {
+      ActivityInjector.injectActivity(favoriteGroupDetailsActivity, provideActivityRepository());
+      FavoriteGroupDetailsInjector.setCallback(favoriteGroupDetailsActivity, assistedFactoryProvider2.get());
+      return favoriteGroupDetailsActivity;
+    }
+
+    private FavoriteSelectGroupActivity injectFavoriteSelectGroupActivity(
+        FavoriteSelectGroupActivity favoriteSelectGroupActivity) {
+      ActivityInjector.injectActivity(favoriteSelectGroupActivity, provideActivityRepository());
+      FavoriteSelectGroupInjector.setSelectionCallback(favoriteSelectGroupActivity, assistedFactoryProvider3.get());
+      return favoriteSelectGroupActivity;
+    }
+
+    private GeneticDiseasesDiagnosticsActivity injectGeneticDiseasesDiagnosticsActivity(
+        GeneticDiseasesDiagnosticsActivity geneticDiseasesDiagnosticsActivity) {
+      ActivityInjector.injectActivity(geneticDiseasesDiagnosticsActivity, provideActivityRepository());
+      GeneticDiseasesDiagnosticsInjector.setFactory(geneticDiseasesDiagnosticsActivity, assistedFactoryProvider4.get());
+      return geneticDiseasesDiagnosticsActivity;
+    }
+
+    private GeneticDiseasesFeedbackOrderActivity injectGeneticDiseasesFeedbackOrderActivity(
+        GeneticDiseasesFeedbackOrderActivity geneticDiseasesFeedbackOrderActivity) {
+      ActivityInjector.injectActivity(geneticDiseasesFeedbackOrderActivity, provideActivityRepository());
+      GeneticDiseasesFeedbackOrderInjector.setFactory(geneticDiseasesFeedbackOrderActivity, assistedFactoryProvider5.get());
+      return geneticDiseasesFeedbackOrderActivity;
+    }
+
+    private GeneticDiseasesLpuActivity injectGeneticDiseasesLpuActivity(
+        GeneticDiseasesLpuActivity geneticDiseasesLpuActivity) {
+      ActivityInjector.injectActivity(geneticDiseasesLpuActivity, provideActivityRepository());
+      GeneticDiseasesLpuInjector.setFactory(geneticDiseasesLpuActivity, assistedFactoryProvider6.get());
+      return geneticDiseasesLpuActivity;
+    }
+
+    private GeneticDiseasesRegionActivity injectGeneticDiseasesRegionActivity(
+        GeneticDiseasesRegionActivity geneticDiseasesRegionActivity) {
+      ActivityInjector.injectActivity(geneticDiseasesRegionActivity, provideActivityRepository());
+      GeneticDiseasesRegionInjector.setFactory(geneticDiseasesRegionActivity, assistedFactoryProvider7.get());
+      return geneticDiseasesRegionActivity;
+    }
+
+    @Override
+    public ja.a_2.c_2 a() {
+      // A new ViewModelComponentBuilderImpl is created on every call, tied to this activity's
+      // retained component.
+      return ja.b_2.a(ImmutableSet.of(), new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl));
+    }
+
+    @Override
+    public void injectBaseFavoriteActivity(BaseFavoriteActivity baseFavoriteActivity) {
+      injectBaseActivity(baseFavoriteActivity);
+    }
+
+    @Override
+    public void injectSelectGroup(FavoriteSelectGroupActivity favoriteSelectGroupActivity) {
+      injectFavoriteSelectGroupActivity(favoriteSelectGroupActivity);
+    }
+
+    @Override
+    public void injectLpu(GeneticDiseasesLpuActivity geneticDiseasesLpuActivity) {
+      injectGeneticDiseasesLpuActivity(geneticDiseasesLpuActivity);
+    }
+
+    @Override
+    public void injectRegion(GeneticDiseasesRegionActivity geneticDiseasesRegionActivity) {
+      injectGeneticDiseasesRegionActivity(geneticDiseasesRegionActivity);
+    }
+
+    @Override
+    public void onMainActivity(MainActivity mainActivity) {
+      injectMainActivity(mainActivity);
+    }
+
+    @Override
+    public void onToolbarReady(BaseInjectableActivity baseInjectableActivity) {
+    }
+
+    @Override
+    public void injectFeedbackOrder(GeneticDiseasesFeedbackOrderActivity geneticDiseasesFeedbackOrderActivity) {
+      injectGeneticDiseasesFeedbackOrderActivity(geneticDiseasesFeedbackOrderActivity);
+    }
+
+    @Override
+    public void injectWeb(WebActivity webActivity) {
+      injectWebActivity(webActivity);
+    }
+
+    @Override
+    public void injectFavoriteAdd(FavoriteAddActivity favoriteAddActivity) {
+      injectFavoriteAddActivity(favoriteAddActivity);
+    }
+
+    @Override
+    public void injectDiagnostics(GeneticDiseasesDiagnosticsActivity geneticDiseasesDiagnosticsActivity) {
+      injectGeneticDiseasesDiagnosticsActivity(geneticDiseasesDiagnosticsActivity);
+    }
+
+    @Override
+    public ia.c_2 l() {
+      return new FragmentComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
+    }
+
+    @Override
+    public void injectGroupDetails(FavoriteGroupDetailsActivity favoriteGroupDetailsActivity) {
+      injectFavoriteGroupDetailsActivity(favoriteGroupDetailsActivity);
+    }
+
+    /**
+     * Both component references are stored before initialize runs. Each SwitchingProvider copies
+     * them at construction, and every factory later reaches the app-level providers through the
+     * copied appComponentImpl.
+     */
+    private ActivityComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityBindingsModule activityBindingsModuleParam, Activity activityParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activityBindingsModule = activityBindingsModuleParam;
+      this.activity = activityParam;
+
+      initialize(activityBindingsModuleParam, activityParam);
+
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final AppComponentImpl appComponentImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+      private final ActivityComponentImpl activityComponentImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl appComponentImpl,
+          ActivityRetainedComponentImpl activityRetainedComponentImpl,
+          ActivityComponentImpl activityComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        this.activityComponentImpl = activityComponentImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        // Same rule as the app-level switch: ids 0 to 8 each need a case whose factory type
+        // matches the field set in initialize, and any other id throws AssertionError on get().
+        switch (id) {
+          case 0:
+          return (T) new FavoriteAddViewModel.AssistedFactory() {
+            @Override
+            public FavoriteAddViewModel create(AppLink appLink, Mode mode, String str) {
+              // Graph dependencies come first and the caller's appLink, mode and str follow, in
+              // the order the constructor takes them. The analytics helper is requested from
+              // AnalyticsHelperModule on every create.
+              return new FavoriteAddViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), appLink, mode, str);
+            }
+          };
+
+          case 1:
+          return (T) new FavoriteGroupDetailsViewModel.AssistedFactory() {
+            @Override
+            public FavoriteGroupDetailsViewModel create(String str) {
+              return new FavoriteGroupDetailsViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), str);
+            }
+          };
+
+          case 2:
+          return (T) new FavoritesSelectGroupViewModel.AssistedFactory() {
+            @Override
+            public FavoritesSelectGroupViewModel create(List<FavoriteCategory> list) {
+              return new FavoritesSelectGroupViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), list);
+            }
+          };
+
+          case 3:
+          return (T) new WebRouter.WebCallback() {
+            @Override
+            public WebRouter create(String url, String title, String initialState,
+                String from) {
+              // A new DeepLinkParser is built for each WebRouter. The url, title, initialState and
+              // from values are passed through in the caller's order.
+              return new WebRouter(new DeepLinkParser(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), url, title, initialState, from);
+            }
+          };
+
+          case 4:
+          return (T) new GeneticDiseasesDiagnosticsViewModel.DiagnosticsAssistedFactory() {
+            @Override
+            public GeneticDiseasesDiagnosticsViewModel create(int i, List<String> list,
+                String str) {
+              // The caller's int, list and str follow the graph dependencies unchanged. The
+              // download controller and analytics helper are requested per create, not once per
+              // factory.
+              return new GeneticDiseasesDiagnosticsViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), (SystemRepository) AppComponentImpl.getSystemRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getProvideDownloadController(appComponentImpl), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), i, list, str);
+            }
+          };
+
+          case 5:
+          return (T) new GeneticDiseasesOrderViewModel.OrderViewModelFactory() {
+            @Override
+            public GeneticDiseasesOrderViewModel create(int i, List<String> list,
+                String str) {
+              // The account manager is requested per create here, while the genetic disease
+              // repository comes through its app-level provider.
+              return new GeneticDiseasesOrderViewModel(AccountManagerModule.provideAccountManager(AppComponentImpl.getServicesModule(appComponentImpl)), (FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), i, list, str);
+            }
+          };
+
+          case 6:
+          return (T) new FenneTraLpuViewModel.LpuAssistedFactory() {
+            @Override
+            public FenneTraLpuViewModel create(int i, FenneTraRegion region,
+                String str) {
+              // The region object from the caller is passed through as is, after the two
+              // repositories and the analytics helper.
+              return new FenneTraLpuViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), (SystemRepository) AppComponentImpl.getSystemRepositoryProvider(appComponentImpl).get(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), i, region, str);
+            }
+          };
+
+          case 7:
+          return (T) new FenneTraRegionViewModel.RegionAssistedFactory() {
+            @Override
+            public FenneTraRegionViewModel create(int i, List<String> list,
+                String str) {
+              return new FenneTraRegionViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), i, list, str);
+            }
+          };
+
+          case 8:
+          return (T) new MainViewModel.AssistedFactory() {
+            @Override
+            public MainViewModel create(AppUpdateManager appUpdateManager, NavigationMenuItemType navigationMenuItemType) {
+              // Only appUpdateManager and navigationMenuItemType come from the caller. Everything
+              // else is resolved at create time, so each MainViewModel gets the current output of
+              // every provider and module. The argument order must track the constructor, since
+              // several parameters share nothing but position.
+              return new MainViewModel(AppComponentImpl.getProvideDeviceHelper(appComponentImpl), AccountManagerModule.provideAccountManager(AppComponentImpl.getServicesModule(appComponentImpl)), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), appUpdateManager, (AccountRepository) AppComponentImpl.getAccountRepositoryProvider(appComponentImpl).get(), (PushRepository) AppComponentImpl.getPushRepositoryProvider(appComponentImpl).get(), (SurveyRepository) AppComponentImpl.getSurveyRepositoryProvider(appComponentImpl).get(), (TelvaTixRepository) AppComponentImpl.getPartnershipRepositoryProvider(appComponentImpl).get(), (FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get(), navigationMenuItemType, AppComponentImpl.getProvideFembBookStorage(appComponentImpl));
+            }
+          };
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Each fragment component keeps references to its app, retained and activity components. Every
+   * binding it hands out is resolved through those references, not through providers of its own.
+   */
+  private static final class FragmentComponentImpl extends BaseFragment {
+    private final FragmentComponentImpl fragmentComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    private final FragmentRouterModule fragmentRouterModule;
+
+    private AssociationsViewModel provideAssociationRepository() {
+      return new AssociationsViewModel((AssociationsRepository) AppComponentImpl.getAssociationsProvider(appComponentImpl).get());
+    }
+
+    /**
+     * BookmarksPresenter and MedicalRepository both wrap the repository from the app-level
+     * bookmarks provider. Each call builds a new wrapper around it.
+     */
+    private BookmarksPresenter provideGeneticRepository() {
+      return new BookmarksPresenter((BookmarksRepository) AppComponentImpl.getDiagnosticRepositoryAltProvider(appComponentImpl).get());
+    }
+
+    /**
+     * FavoritesRepository and AppFlags both come from app-level providers, shared with the
+     * activity-level favorite view models. The analytics helper is requested per call.
+     */
+    private FavoriteGroupsViewModel provideFilterRepository() {
+      return new FavoriteGroupsViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get());
+    }
+
+    /**
+     * The navigator is built from the activity of the enclosing activity component, not from the
+     * fragment given to this component's builder. All fragments of one activity route through that
+     * activity.
+     */
+    private FragmentNavigator provideMainRepository() {
+      return FragmentNavigatorModule.provideFragmentNavigator(fragmentRouterModule, ActivityComponentImpl.getActivity(activityComponentImpl));
+    }
+
+    /**
+     * This dialog receives the navigator through PresenterBinder, while the other fragments below
+     * use ResultBinder. Both calls must run before the fragment uses either value.
+     */
+    private AddMenuItemDialogFragment injectBookmarksFragment(
+        AddMenuItemDialogFragment addMenuItemDialogFragment) {
+      PresenterBinder.bind(addMenuItemDialogFragment, provideMainRepository());
+      AddMenuItemDialogInjector.injectPresenter(addMenuItemDialogFragment, provideBookmarkRepository());
+      return addMenuItemDialogFragment;
+    }
+
+    private AssociationsFragment injectFragment(AssociationsFragment associationsFragment) {
+      ResultBinder.bind(associationsFragment, provideMainRepository());
+      AssociationsFragmentInjector.setPresenter(associationsFragment, provideAssociationRepository());
+      return associationsFragment;
+    }
+
+    /**
+     * BaseFavoriteFragment and BaseListFavoriteFragment each get a new FavoriteLinkViewModel from
+     * the activity component, not one shared instance.
+     */
+    private BaseFavoriteFragment injectDialog(BaseFavoriteFragment baseFavoriteFragment) {
+      BaseFavoriteFragmentInjector.setPresenter(baseFavoriteFragment, ActivityComponentImpl.getFavoriteLinkViewModel(activityComponentImpl));
+      return baseFavoriteFragment;
+    }
+
+    private BaseListFavoriteFragment injectSheet(BaseListFavoriteFragment baseListFavoriteFragment) {
+      RootPresenterInjector.setRootPresenter(baseListFavoriteFragment, ActivityComponentImpl.getFavoriteLinkViewModel(activityComponentImpl));
+      return baseListFavoriteFragment;
+    }
+
+    private BookMarksFragment injectBookMarksFragment(BookMarksFragment bookMarksFragment) {
+      ResultBinder.bind(bookMarksFragment, provideMainRepository());
+      BookMarksFragmentInjector.injectPresenter(bookMarksFragment, provideGeneticRepository());
+      return bookMarksFragment;
+    }
+
+    private FavoriteMainFragment injectSettingsFragment(FavoriteMainFragment favoriteMainFragment) {
+      ResultBinder.bind(favoriteMainFragment, provideMainRepository());
+      FragmentDataSetter.setDataSource(favoriteMainFragment, provideFilterRepository());
+      return favoriteMainFragment;
+    }
+
+    private MedicalRepository provideBookmarkRepository() {
+      return new MedicalRepository((BookmarksRepository) AppComponentImpl.getDiagnosticRepositoryAltProvider(appComponentImpl).get());
+    }
+
+    /**
+     * Delegates to the activity component, so a fragment and its host activity go through the same
+     * construction path. Each call still builds a new ViewModelComponentBuilderImpl.
+     */
+    @Override
+    public ja.a_2.c_2 a() {
+      return activityComponentImpl.a();
+    }
+
+    @Override
+    public void injectFavoriteMain(FavoriteMainFragment favoriteMainFragment) {
+      injectSettingsFragment(favoriteMainFragment);
+    }
+
+    @Override
+    public void injectBookMarks(BookMarksFragment bookMarksFragment) {
+      injectBookMarksFragment(bookMarksFragment);
+    }
+
+    @Override
+    public void injectListFavorite(BaseListFavoriteFragment baseListFavoriteFragment) {
+      injectSheet(baseListFavoriteFragment);
+    }
+
+    @Override
+    public void injectBaseFavorite(BaseFavoriteFragment baseFavoriteFragment) {
+      injectDialog(baseFavoriteFragment);
+    }
+
+    @Override
+    public void injectAssociations(AssociationsFragment associationsFragment) {
+      injectFragment(associationsFragment);
+    }
+
+    @Override
+    public void injectAddMenuItem(AddMenuItemDialogFragment addMenuItemDialogFragment) {
+      injectBookmarksFragment(addMenuItemDialogFragment);
+    }
+
+    private FragmentComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl, FragmentRouterModule fragmentRouterModuleParam,
+        Fragment fragmentParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activityComponentImpl = activityComponentImpl;
+      this.fragmentRouterModule = fragmentRouterModuleParam;
+
+    }
+  }
+
+  /**
+   * The builder keeps the service passed to a() until build. Each build makes a new
+   * ServiceComponentImpl over the same app component.
+   */
+  private static final class ServiceComponentBuilderImpl implements ia.d_2 {
+    private Service service;
+
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public BaseMessagingService build() {
+      na.b_2.a(service, Service.class);
+      return new ServiceComponentImpl(appComponentImpl, service);
+    }
+
+    @Override
+    public ServiceComponentBuilderImpl a(Service service) {
+      this.service = na.b_2.b(service);
+      return this;
+    }
+
+    private ServiceComponentBuilderImpl(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+  }
+
+  private static final class ViewModelComponentBuilderImpl implements ia.e_2 {
+    private SavedStateHandle savedStateHandle;
+
+    private ea.c_2 viewModelLifecycle;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    /**
+     * Both values are handed on to ViewModelComponentImpl. Each build creates a new component tied
+     * to this builder's retained component.
+     */
+    @Override
+    public BaseComponent build() {
+      na.b_2.a(savedStateHandle, SavedStateHandle.class);
+      na.b_2.a(viewModelLifecycle, ea.c_2.class);
+      return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
+    }
+
+    @Override
+    public ViewModelComponentBuilderImpl b(SavedStateHandle handle) {
+      this.savedStateHandle = na.b_2.b(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilderImpl a(ea.c_2 viewModelLifecycle) {
+      this.viewModelLifecycle = na.b_2.b(viewModelLifecycle);
+      return this;
+    }
+
+    private ViewModelComponentBuilderImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+    }
+  }
+
+  private static final class FragmentComponentBuilderImpl implements ia.c_2 {
+    private Fragment fragment;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    @Override
+    public BaseFragment build() {
+      na.b_2.a(fragment, Fragment.class);
+      // Each fragment component gets a new FragmentRouterModule, so nothing held by the module is
+      // shared between fragments.
+      return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, new FragmentRouterModule(), fragment);
+    }
+
+    @Override
+    public FragmentComponentBuilderImpl a(Fragment fragment) {
+      this.fragment = na.b_2.b(fragment);
+      return this;
+    }
+
+    private FragmentComponentBuilderImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activityComponentImpl = activityComponentImpl;
+    }
+  }
+
+  /**
+   * The activity set through a() is kept until build. Every build creates a new activity
+   * component, and with it a new set of factory providers.
+   */
+  private static final class ActivityComponentBuilderImpl implements ia.a_2 {
+    private Activity activity;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    @Override
+    public ActivityComponentBuilderImpl a(Activity activity) {
+      this.activity = na.b_2.b(activity);
+      return this;
+    }
+
+    @Override
+    public BaseActivity build() {
+      na.b_2.a(activity, Activity.class);
+      // Each activity component gets a new ActivityBindingsModule, paired with the activity set
+      // through a().
+      return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, new ActivityBindingsModule(), activity);
+    }
+
+    private ActivityComponentBuilderImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+    }
+  }
+
+  private static final class ActivityRetainedComponentBuilderImpl implements ia.b_2 {
+    private final AppComponentImpl appComponentImpl;
+
+    @Override
+    public BaseScreen build() {
+      // Every build creates a separate retained component, and each one builds its own
+      // retained-lifecycle provider in initialize.
+      return new ActivityRetainedComponentImpl(appComponentImpl);
+    }
+
+    private ActivityRetainedComponentBuilderImpl(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+  }
+}

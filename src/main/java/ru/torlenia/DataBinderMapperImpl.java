@@ -1,0 +1,1303 @@
+package ru.torlenia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.ActivityChangePhoneBinding;
+import app.databinding.FragmentContainerBinding;
+import databinding.ActivityContainerPharmaAboutProductBinding;
+import databinding.ActivityContainerNutritionAboutProductBinding;
+import app.databinding.ActivityElsBlankBinding;
+import app.databinding.CountriesBinding;
+import app.databinding.ActivityFenneTraLpusBinding;
+import app.databinding.CollapsingDetailBindingImpl;
+import app.databinding.ActivityFenneTraRegionsBinding;
+import app.databinding.ActivityNewsDetailsBinding;
+import app.databinding.ActivityNewsDetailsSw600dpBinding;
+import app.databinding.NewsDetailBindingImpl;
+import app.databinding.ActivityPartnershipProgramAddPatientBinding;
+import app.databinding.ActivityPartnershipProgramAgreementInfoBinding;
+import app.databinding.ActivityPartnershipProgramClinicsAddressesBinding;
+import app.databinding.DocumentsBinding;
+import app.databinding.ActivityPartnershipProgramPatientBinding;
+import app.databinding.ActivityPartnershipProgramSendRequestBinding;
+import app.databinding.ActivityTelvaTixOnboardingBinding;
+import app.databinding.ProfileEditBinding;
+import app.databinding.ProfileEditCardBinding;
+import app.databinding.ActivitySlidesViewContainerBinding;
+import app.databinding.ActivitySurveyBinding;
+import app.databinding.AppBarProfileEditBinding2;
+import app.databinding.AppBarProfileViewBinding;
+import app.databinding.AppBarBindingImpl;
+import app.databinding.BottomSheetDrugAnalogsBinding;
+import app.databinding.CalcApriBinding;
+import app.databinding.CalcBasfiBinding;
+import app.databinding.CaroIrBindingImpl;
+import app.databinding.CalcClarkYoungBinding;
+import app.databinding.CalcCovidClassificationBinding;
+import app.databinding.CalcCovidCriticalStageBinding;
+import app.databinding.DicNonOvertScoreBindingImpl;
+import app.databinding.CalcEckardtBinding;
+import app.databinding.CalcEsrsBinding2;
+import app.databinding.CalcFerrimanGallweyBinding;
+import app.databinding.CalcFibrosis4Binding;
+import app.databinding.CalcSpinnersBindingImpl;
+import app.databinding.CalcGalskyBinding2;
+import databinding.CalcPharmaResultViewBinding;
+import databinding.CalcPharmaResultViewEsterettaBinding;
+import app.databinding.GokeBindingImpl;
+import app.databinding.CalcHomaIrBinding;
+import app.databinding.CalcHubeiCovidIndexBinding;
+import app.databinding.CalcIgfBinding;
+import app.databinding.MatsudaIrBindingImpl;
+import app.databinding.CalculatorFormBindingImpl;
+import app.databinding.CalcNajburgStockmanBinding2;
+import databinding.CalcNutritionTextResultBinding;
+import app.databinding.CalcNews2Binding;
+import app.databinding.CalcSymptomsBindingImpl;
+import app.databinding.CalcOgttBinding2;
+import app.databinding.CalcPasiBinding;
+import app.databinding.CalcPolisorbBinding;
+import app.databinding.QuickiIrBindingImpl;
+import app.databinding.CalcRenalNephrometryScoreBinding;
+import app.databinding.CalcRsbiBinding;
+import app.databinding.CalcRuffierIndexBinding;
+import app.databinding.ScoreBindingImpl;
+import app.databinding.QuestionBindingImpl;
+import app.databinding.CalcSurveyResultLayoutBinding;
+import app.databinding.CalcTransferrinSaturationBinding;
+import app.databinding.CalculatorSeekBarBinding;
+import app.databinding.OpenSavedBindingImpl;
+import app.databinding.CommonPartialWebViewInfoBinding;
+import app.databinding.EmptyViewNewsNotFoundBinding;
+import app.databinding.FembSearchContentLayoutBinding;
+import app.databinding.RadioGroupsBindingImpl;
+import app.databinding.FragmentAnalysesMainInfoBinding;
+import app.databinding.FragmentAnalysesTabletBinding;
+import app.databinding.FragmentCarouselNewsBinding;
+import app.databinding.SwipeRecyclerBindingImpl;
+import app.databinding.RecyclerBindingImpl;
+import app.databinding.FragmentRalteRoViewBinding;
+import app.databinding.FragmentCovid19InfoBinding;
+import app.databinding.FragmentElsMainBinding;
+import app.databinding.FragmentElsThesaurusBinding;
+import app.databinding.ArticleDetailBindingImpl;
+import app.databinding.FragmentElsThesaurusArticlesBinding;
+import app.databinding.FragmentFeedbackBinding;
+import app.databinding.FragmentFembSearchBinding;
+import app.databinding.FragmentFembSearchSw600dpBinding;
+import app.databinding.FragmentFembSettingsBinding;
+import app.databinding.FragmentFembSettingsSw600dpBinding;
+import databinding.FragmentNutritionAboutProductCompositionBinding;
+import app.databinding.FragmentNewsListBinding;
+import app.databinding.SearchResultsBindingImpl;
+import app.databinding.FragmentPartnershipProgramBinding;
+import app.databinding.FragmentPartnershipProgramAccountingDocumentBinding;
+import databinding.FragmentPartnershipProgramMembershipContractContactInfoBinding;
+import app.databinding.ContractBindingImpl;
+import app.databinding.FragmentPartnershipProgramPatientsBinding;
+import app.databinding.FragmentTelvaTixBinding;
+import app.databinding.FragmentTelvaTixAccountingDocumentsBinding;
+import app.databinding.FragmentTelvaTixFiltersBinding;
+import app.databinding.FragmentTelvaTixInfoBinding;
+import app.databinding.FragmentTelvaTixMembershipContractInfoBinding;
+import app.databinding.FragmentPhoneSmsConfirmationBinding;
+import app.databinding.FragmentProfileSw600dpBinding;
+import app.databinding.FragmentProfileBinding;
+import app.databinding.SearchFragmentBindingImpl;
+import app.databinding.FragmentSelectCommonBinding;
+import app.databinding.FragmentSettingsBinding;
+import app.databinding.FragmentSlidesViewBinding;
+import app.databinding.FragmentSurveyBinding;
+import app.databinding.FragmentSurveyAnswerImageBinding;
+import app.databinding.FragmentSurveyDetailsBinding;
+import app.databinding.FragmentSurveyDetailsSw600dpBinding;
+import app.databinding.FragmentSurveysBinding;
+import app.databinding.FragmentTabletAnalysisBinding;
+import app.databinding.FragmentVidalDownloadOptionsBinding;
+import app.databinding.FragmentVidalDownloadProgressBinding;
+import databinding.PharmaProductPublicationsFragmentBinding;
+import app.databinding.AssociationHeaderBindingImpl;
+import app.databinding.ItemFenneTraInstructionBinding;
+import app.databinding.ListItemNewsAditionalAdapterEventBinding;
+import app.databinding.ListItemTelvaTixOnboardingBinding;
+import app.databinding.ItemCircleBindingImpl;
+import app.databinding.NoInternetConnectionViewBinding;
+import app.databinding.PartialCalcPasiSymptomsBinding;
+import app.databinding.AddPatientBinding;
+import app.databinding.PartialProfileContentBinding;
+import app.databinding.PartialProfileEditBinding2;
+import app.databinding.PartialSurveyCalcResultContentBinding;
+import app.databinding.ProfileEditHeaderBinding;
+import app.databinding.ProfileViewHeaderBinding;
+import databinding.SurveyDetailsContentLayoutBinding;
+import app.databinding.ViewEmptyPartnershopProgramsDocumentsBinding;
+import app.databinding.ViewFilterBinding;
+import app.databinding.ViewImageTitleSubtitleBinding;
+import app.databinding.QuestionPagerBindingImpl;
+import app.databinding.ViewPartnershipProgramStatusBinding;
+import app.databinding.ViewPersonalDataAgreementBinding;
+import app.databinding.BankRequisitesBinding;
+import app.databinding.ViewPersonalDataIntegerBinding;
+import app.databinding.ViewPersonalDataPassportBinding;
+import app.databinding.AttachFileBinding;
+import app.databinding.ViewPersonalDataPhotoAttachedBinding;
+import app.databinding.ViewPersonalDataStringBinding;
+import app.databinding.ProgressBindingImpl;
+import app.databinding.ViewSlideSwitchBinding;
+import app.databinding.ViewSurveyLocationAnswerBinding;
+import app.databinding.ViewVerticalProgressLineBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps this module's layout resource ids to their binding classes. Each layout gets a dense local
+ * id from 1 to 138 in the table below. That id selects a builder method and a case within it, and
+ * the root view's tag then selects the class. For a layout not listed here, both getDataBinder
+ * overloads return null.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * The initial capacity equals the 138 entries put below, so the array never has to grow during
+   * class initialisation. Keep the capacity and the entry count in step when layouts are added or
+   * removed.
+   */
+  private static final SparseIntArray layoutIds = new SparseIntArray(138);
+
+  static {
+    // Local ids start at 1 and stay contiguous. 0 is never used, because SparseIntArray.get
+    // returns 0 for a missing key and getDataBinder reads 0 as "not a layout of this mapper".
+    // Every id here must match a case label in exactly one builder method, namely the one selected
+    // by (id - 1) / 50.
+    layoutIds.put(R.layout.activity_change_phone, 1);
+    layoutIds.put(R.layout.activity_clinical_recommendations_container, 2);
+    layoutIds.put(R.layout.activity_container_gedeon_about_product, 3);
+    layoutIds.put(R.layout.activity_container_nestle_about_product, 4);
+    layoutIds.put(R.layout.activity_els_blank, 5);
+    layoutIds.put(R.layout.activity_genetic_diagnostics_instruction, 6);
+    layoutIds.put(R.layout.activity_genetic_disease_lpus, 7);
+    layoutIds.put(R.layout.activity_genetic_disease_portraits, 8);
+    layoutIds.put(R.layout.activity_genetic_disease_regions, 9);
+    layoutIds.put(R.layout.activity_news_details, 10);
+    layoutIds.put(R.layout.activity_news_details_content, 11);
+    layoutIds.put(R.layout.activity_partnership_program_add_patient, 12);
+    layoutIds.put(R.layout.activity_partnership_program_agreement_info, 13);
+    layoutIds.put(R.layout.activity_partnership_program_clinics_addresses, 14);
+    layoutIds.put(R.layout.activity_partnership_program_document_uploading, 15);
+    layoutIds.put(R.layout.activity_partnership_program_patient, 16);
+    layoutIds.put(R.layout.activity_partnership_program_send_request, 17);
+    layoutIds.put(R.layout.activity_partnership_programs_onboarding, 18);
+    layoutIds.put(R.layout.activity_profile_edit, 19);
+    layoutIds.put(R.layout.activity_slides_view_container, 20);
+    layoutIds.put(R.layout.activity_survey, 21);
+    layoutIds.put(R.layout.app_bar_profile_edit, 22);
+    layoutIds.put(R.layout.app_bar_profile_view, 23);
+    layoutIds.put(R.layout.app_bar_with_toolbar, 24);
+    layoutIds.put(R.layout.bottom_sheet_drug_analogs, 25);
+    layoutIds.put(R.layout.calc_apri, 26);
+    layoutIds.put(R.layout.calc_basfi, 27);
+    layoutIds.put(R.layout.calc_caro_ir, 28);
+    layoutIds.put(R.layout.calc_clark_young, 29);
+    layoutIds.put(R.layout.calc_covid_classification, 30);
+    layoutIds.put(R.layout.calc_covid_critical_stage, 31);
+    layoutIds.put(R.layout.calc_dic_non_overt_score, 32);
+    layoutIds.put(R.layout.calc_eckardt, 33);
+    layoutIds.put(R.layout.calc_esrs, 34);
+    layoutIds.put(R.layout.calc_ferriman_gallwey, 35);
+    layoutIds.put(R.layout.calc_fibrosis4, 36);
+    layoutIds.put(R.layout.calc_findrisc, 37);
+    layoutIds.put(R.layout.calc_galsky, 38);
+    layoutIds.put(R.layout.calc_gedeon_result_view, 39);
+    layoutIds.put(R.layout.calc_gedeon_result_view_esteretta, 40);
+    layoutIds.put(R.layout.calc_goke, 41);
+    layoutIds.put(R.layout.calc_homa_ir, 42);
+    layoutIds.put(R.layout.calc_hubei_covid_index, 43);
+    layoutIds.put(R.layout.calc_igf, 44);
+    layoutIds.put(R.layout.calc_matsuda_ir, 45);
+    layoutIds.put(R.layout.calc_nafld, 46);
+    layoutIds.put(R.layout.calc_najburg_stockman, 47);
+    layoutIds.put(R.layout.calc_nestle_text_result, 48);
+    layoutIds.put(R.layout.calc_news_2, 49);
+    layoutIds.put(R.layout.calc_nss, 50);
+    layoutIds.put(R.layout.calc_ogtt, 51);
+    layoutIds.put(R.layout.calc_pasi, 52);
+    layoutIds.put(R.layout.calc_polisorb, 53);
+    layoutIds.put(R.layout.calc_quicki_ir, 54);
+    layoutIds.put(R.layout.calc_renal_nephrometry_score, 55);
+    layoutIds.put(R.layout.calc_rsbi, 56);
+    layoutIds.put(R.layout.calc_ruffier_index, 57);
+    layoutIds.put(R.layout.calc_score, 58);
+    layoutIds.put(R.layout.calc_survey_question_page, 59);
+    layoutIds.put(R.layout.calc_survey_result_layout, 60);
+    layoutIds.put(R.layout.calc_transferrin_saturation, 61);
+    layoutIds.put(R.layout.calculator_seek_bar, 62);
+    layoutIds.put(R.layout.clinical_rec_no_connection_view, 63);
+    layoutIds.put(R.layout.common_partial_web_view_info, 64);
+    layoutIds.put(R.layout.empty_view_news_not_found, 65);
+    layoutIds.put(R.layout.femb_search_content_layout, 66);
+    layoutIds.put(R.layout.femb_settings_content, 67);
+    layoutIds.put(R.layout.fragment_analyses_main_info, 68);
+    layoutIds.put(R.layout.fragment_analyses_tablet, 69);
+    layoutIds.put(R.layout.fragment_carousel_news, 70);
+    layoutIds.put(R.layout.fragment_clinical_rec_list, 71);
+    layoutIds.put(R.layout.fragment_clinical_rec_saved_list, 72);
+    layoutIds.put(R.layout.fragment_clinical_rec_view, 73);
+    layoutIds.put(R.layout.fragment_covid_19_info, 74);
+    layoutIds.put(R.layout.fragment_els_main, 75);
+    layoutIds.put(R.layout.fragment_els_thesaurus, 76);
+    layoutIds.put(R.layout.fragment_els_thesaurus_article, 77);
+    layoutIds.put(R.layout.fragment_els_thesaurus_articles, 78);
+    layoutIds.put(R.layout.fragment_feedback, 79);
+    layoutIds.put(R.layout.fragment_femb_search, 80);
+    layoutIds.put(R.layout.fragment_femb_settings, 81);
+    layoutIds.put(R.layout.fragment_nestle_about_product_composition, 82);
+    layoutIds.put(R.layout.fragment_news_list, 83);
+    layoutIds.put(R.layout.fragment_news_search, 84);
+    layoutIds.put(R.layout.fragment_partnership_program, 85);
+    layoutIds.put(R.layout.fragment_partnership_program_accounting_document, 86);
+    layoutIds.put(R.layout.fragment_partnership_program_membership_contract_contact_info, 87);
+    layoutIds.put(R.layout.fragment_partnership_program_membership_contract_terms, 88);
+    layoutIds.put(R.layout.fragment_partnership_program_patients, 89);
+    layoutIds.put(R.layout.fragment_partnership_programs, 90);
+    layoutIds.put(R.layout.fragment_partnership_programs_accounting_documents, 91);
+    layoutIds.put(R.layout.fragment_partnership_programs_filters, 92);
+    layoutIds.put(R.layout.fragment_partnership_programs_info, 93);
+    layoutIds.put(R.layout.fragment_partnership_programs_membership_contract_info, 94);
+    layoutIds.put(R.layout.fragment_phone_sms_confirmation, 95);
+    layoutIds.put(R.layout.fragment_profile, 96);
+    layoutIds.put(R.layout.fragment_search_city, 97);
+    layoutIds.put(R.layout.fragment_select_common, 98);
+    layoutIds.put(R.layout.fragment_settings, 99);
+    layoutIds.put(R.layout.fragment_slides_view, 100);
+    layoutIds.put(R.layout.fragment_survey, 101);
+    layoutIds.put(R.layout.fragment_survey_answer_image, 102);
+    layoutIds.put(R.layout.fragment_survey_details, 103);
+    layoutIds.put(R.layout.fragment_surveys, 104);
+    layoutIds.put(R.layout.fragment_tablet_analysis, 105);
+    layoutIds.put(R.layout.fragment_vidal_download_options, 106);
+    layoutIds.put(R.layout.fragment_vidal_download_progress, 107);
+    layoutIds.put(R.layout.gedeon_product_publications_fragment, 108);
+    layoutIds.put(R.layout.item_association, 109);
+    layoutIds.put(R.layout.item_genetic_disease_instruction, 110);
+    layoutIds.put(R.layout.list_item_news_aditional_adapter_event, 111);
+    layoutIds.put(R.layout.list_item_partnership_programs_onboarding, 112);
+    layoutIds.put(R.layout.list_item_vertical_progress_item, 113);
+    layoutIds.put(R.layout.no_internet_connection_view, 114);
+    layoutIds.put(R.layout.partial_calc_pasi_symptoms, 115);
+    layoutIds.put(R.layout.partial_fragment_program_patients_empty_view, 116);
+    layoutIds.put(R.layout.partial_profile_content, 117);
+    layoutIds.put(R.layout.partial_profile_edit, 118);
+    layoutIds.put(R.layout.partial_survey_calc_result_content, 119);
+    layoutIds.put(R.layout.profile_edit_header, 120);
+    layoutIds.put(R.layout.profile_view_header, 121);
+    layoutIds.put(R.layout.survey_details_content_layout, 122);
+    layoutIds.put(R.layout.view_empty_partnershop_programs_documents, 123);
+    layoutIds.put(R.layout.view_filter, 124);
+    layoutIds.put(R.layout.view_image_title_subtitle, 125);
+    layoutIds.put(R.layout.view_nestle_result, 126);
+    layoutIds.put(R.layout.view_partnership_program_status, 127);
+    layoutIds.put(R.layout.view_personal_data_agreement, 128);
+    layoutIds.put(R.layout.view_personal_data_bank_details, 129);
+    layoutIds.put(R.layout.view_personal_data_integer, 130);
+    layoutIds.put(R.layout.view_personal_data_passport, 131);
+    layoutIds.put(R.layout.view_personal_data_photo, 132);
+    layoutIds.put(R.layout.view_personal_data_photo_attached, 133);
+    layoutIds.put(R.layout.view_personal_data_string, 134);
+    layoutIds.put(R.layout.view_progress, 135);
+    layoutIds.put(R.layout.view_slide_switch, 136);
+    layoutIds.put(R.layout.view_survey_location_answer, 137);
+    // 138 is the highest id and lands in the third group, since (138 - 1) / 50 = 2. Ids up to 150
+    // still fit that group. From 151 on the group index becomes 3, which getDataBinder has no case
+    // for, so such a layout would silently get null.
+    layoutIds.put(R.layout.view_vertical_progress_line, 138);
+  }
+
+  /**
+   * Builds the binding for local ids 1 to 50. The caller must pass a non-null tag and an id in
+   * that range; any other id falls through to the final null. Each case accepts only the tag
+   * written into its own layout's root and throws for anything else. A view inflated from a
+   * different layout than the id claims therefore fails here, rather than being bound to the wrong
+   * class.
+   */
+  private final ViewDataBinding buildBindingsFirst(DataBindingComponent bindingComponent, View view,
+                                                   int localId, Object tag) {
+    switch(localId) {
+      case  1:{
+        // Tags have the form "layout/<name>_0". Calling equals on the literal tolerates a null
+        // tag, but getDataBinder has already rejected null before this point.
+        if ("layout/activity_change_phone_0".equals(tag)) {
+          return new ActivityChangePhoneBinding(bindingComponent, view);
+        }
+        // Reached when the id is known but the tag belongs to another file, e.g. a view inflated
+        // from one layout and passed in with a different layout's id.
+        throw new IllegalArgumentException("The tag for activity_change_phone is invalid. Received: " + tag);
+      }
+      case  2:{
+        if ("layout/activity_clinical_recommendations_container_0".equals(tag)) {
+          // The binding class name need not follow the layout name. The tag comparison alone ties
+          // this layout to this class, so renaming either side has to keep the pair consistent.
+          return new FragmentContainerBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_clinical_recommendations_container is invalid. Received: " + tag);
+      }
+      case  3:{
+        if ("layout/activity_container_gedeon_about_product_0".equals(tag)) {
+          return new ActivityContainerPharmaAboutProductBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_container_gedeon_about_product is invalid. Received: " + tag);
+      }
+      case  4:{
+        if ("layout/activity_container_nestle_about_product_0".equals(tag)) {
+          return new ActivityContainerNutritionAboutProductBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_container_nestle_about_product is invalid. Received: " + tag);
+      }
+      case  5:{
+        if ("layout/activity_els_blank_0".equals(tag)) {
+          return new ActivityElsBlankBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_els_blank is invalid. Received: " + tag);
+      }
+      case  6:{
+        if ("layout/activity_genetic_diagnostics_instruction_0".equals(tag)) {
+          return new CountriesBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_genetic_diagnostics_instruction is invalid. Received: " + tag);
+      }
+      case  7:{
+        if ("layout/activity_genetic_disease_lpus_0".equals(tag)) {
+          return new ActivityFenneTraLpusBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_genetic_disease_lpus is invalid. Received: " + tag);
+      }
+      case  8:{
+        if ("layout/activity_genetic_disease_portraits_0".equals(tag)) {
+          return new CollapsingDetailBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_genetic_disease_portraits is invalid. Received: " + tag);
+      }
+      case  9:{
+        if ("layout/activity_genetic_disease_regions_0".equals(tag)) {
+          return new ActivityFenneTraRegionsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_genetic_disease_regions is invalid. Received: " + tag);
+      }
+      case  10:{
+        // Two resource variants share this layout id: the default folder and the "layout-sw600dp"
+        // folder. Each writes its own tag and has its own binding class, so the returned class
+        // depends on which file was inflated.
+        if ("layout/activity_news_details_0".equals(tag)) {
+          return new ActivityNewsDetailsBinding(bindingComponent, view);
+        }
+        // The sw600dp variant has the same layout id but a different binding class, so callers
+        // must not assume one concrete class for id 10.
+        if ("layout-sw600dp/activity_news_details_0".equals(tag)) {
+          return new ActivityNewsDetailsSw600dpBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_news_details is invalid. Received: " + tag);
+      }
+      case  11:{
+        if ("layout/activity_news_details_content_0".equals(tag)) {
+          return new NewsDetailBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_news_details_content is invalid. Received: " + tag);
+      }
+      case  12:{
+        if ("layout/activity_partnership_program_add_patient_0".equals(tag)) {
+          return new ActivityPartnershipProgramAddPatientBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_partnership_program_add_patient is invalid. Received: " + tag);
+      }
+      case  13:{
+        if ("layout/activity_partnership_program_agreement_info_0".equals(tag)) {
+          return new ActivityPartnershipProgramAgreementInfoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_partnership_program_agreement_info is invalid. Received: " + tag);
+      }
+      case  14:{
+        if ("layout/activity_partnership_program_clinics_addresses_0".equals(tag)) {
+          return new ActivityPartnershipProgramClinicsAddressesBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_partnership_program_clinics_addresses is invalid. Received: " + tag);
+      }
+      case  15:{
+        if ("layout/activity_partnership_program_document_uploading_0".equals(tag)) {
+          return new DocumentsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_partnership_program_document_uploading is invalid. Received: " + tag);
+      }
+      case  16:{
+        if ("layout/activity_partnership_program_patient_0".equals(tag)) {
+          return new ActivityPartnershipProgramPatientBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_partnership_program_patient is invalid. Received: " + tag);
+      }
+      case  17:{
+        if ("layout/activity_partnership_program_send_request_0".equals(tag)) {
+          return new ActivityPartnershipProgramSendRequestBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_partnership_program_send_request is invalid. Received: " + tag);
+      }
+      case  18:{
+        if ("layout/activity_partnership_programs_onboarding_0".equals(tag)) {
+          return new ActivityTelvaTixOnboardingBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_partnership_programs_onboarding is invalid. Received: " + tag);
+      }
+      case  19:{
+        if ("layout/activity_profile_edit_0".equals(tag)) {
+          // Same two-variant pattern as case 10: default and sw600dp tags map to different binding
+          // classes under one layout id.
+          return new ProfileEditBinding(bindingComponent, view);
+        }
+        if ("layout-sw600dp/activity_profile_edit_0".equals(tag)) {
+          return new ProfileEditCardBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_profile_edit is invalid. Received: " + tag);
+      }
+      case  20:{
+        if ("layout/activity_slides_view_container_0".equals(tag)) {
+          return new ActivitySlidesViewContainerBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_slides_view_container is invalid. Received: " + tag);
+      }
+      case  21:{
+        if ("layout/activity_survey_0".equals(tag)) {
+          return new ActivitySurveyBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_survey is invalid. Received: " + tag);
+      }
+      case  22:{
+        if ("layout/app_bar_profile_edit_0".equals(tag)) {
+          return new AppBarProfileEditBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for app_bar_profile_edit is invalid. Received: " + tag);
+      }
+      case  23:{
+        if ("layout/app_bar_profile_view_0".equals(tag)) {
+          return new AppBarProfileViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for app_bar_profile_view is invalid. Received: " + tag);
+      }
+      case  24:{
+        if ("layout/app_bar_with_toolbar_0".equals(tag)) {
+          return new AppBarBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for app_bar_with_toolbar is invalid. Received: " + tag);
+      }
+      case  25:{
+        if ("layout/bottom_sheet_drug_analogs_0".equals(tag)) {
+          return new BottomSheetDrugAnalogsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for bottom_sheet_drug_analogs is invalid. Received: " + tag);
+      }
+      case  26:{
+        if ("layout/calc_apri_0".equals(tag)) {
+          return new CalcApriBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_apri is invalid. Received: " + tag);
+      }
+      case  27:{
+        if ("layout/calc_basfi_0".equals(tag)) {
+          return new CalcBasfiBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_basfi is invalid. Received: " + tag);
+      }
+      case  28:{
+        if ("layout/calc_caro_ir_0".equals(tag)) {
+          return new CaroIrBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_caro_ir is invalid. Received: " + tag);
+      }
+      case  29:{
+        if ("layout/calc_clark_young_0".equals(tag)) {
+          return new CalcClarkYoungBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_clark_young is invalid. Received: " + tag);
+      }
+      case  30:{
+        if ("layout/calc_covid_classification_0".equals(tag)) {
+          return new CalcCovidClassificationBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_covid_classification is invalid. Received: " + tag);
+      }
+      case  31:{
+        if ("layout/calc_covid_critical_stage_0".equals(tag)) {
+          return new CalcCovidCriticalStageBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_covid_critical_stage is invalid. Received: " + tag);
+      }
+      case  32:{
+        if ("layout/calc_dic_non_overt_score_0".equals(tag)) {
+          return new DicNonOvertScoreBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_dic_non_overt_score is invalid. Received: " + tag);
+      }
+      case  33:{
+        if ("layout/calc_eckardt_0".equals(tag)) {
+          return new CalcEckardtBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_eckardt is invalid. Received: " + tag);
+      }
+      case  34:{
+        if ("layout/calc_esrs_0".equals(tag)) {
+          return new CalcEsrsBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_esrs is invalid. Received: " + tag);
+      }
+      case  35:{
+        if ("layout/calc_ferriman_gallwey_0".equals(tag)) {
+          return new CalcFerrimanGallweyBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_ferriman_gallwey is invalid. Received: " + tag);
+      }
+      case  36:{
+        if ("layout/calc_fibrosis4_0".equals(tag)) {
+          return new CalcFibrosis4Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_fibrosis4 is invalid. Received: " + tag);
+      }
+      case  37:{
+        if ("layout/calc_findrisc_0".equals(tag)) {
+          return new CalcSpinnersBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_findrisc is invalid. Received: " + tag);
+      }
+      case  38:{
+        if ("layout/calc_galsky_0".equals(tag)) {
+          return new CalcGalskyBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_galsky is invalid. Received: " + tag);
+      }
+      case  39:{
+        if ("layout/calc_gedeon_result_view_0".equals(tag)) {
+          return new CalcPharmaResultViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_gedeon_result_view is invalid. Received: " + tag);
+      }
+      case  40:{
+        if ("layout/calc_gedeon_result_view_esteretta_0".equals(tag)) {
+          return new CalcPharmaResultViewEsterettaBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_gedeon_result_view_esteretta is invalid. Received: " + tag);
+      }
+      case  41:{
+        if ("layout/calc_goke_0".equals(tag)) {
+          return new GokeBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_goke is invalid. Received: " + tag);
+      }
+      case  42:{
+        if ("layout/calc_homa_ir_0".equals(tag)) {
+          return new CalcHomaIrBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_homa_ir is invalid. Received: " + tag);
+      }
+      case  43:{
+        if ("layout/calc_hubei_covid_index_0".equals(tag)) {
+          return new CalcHubeiCovidIndexBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_hubei_covid_index is invalid. Received: " + tag);
+      }
+      case  44:{
+        if ("layout/calc_igf_0".equals(tag)) {
+          return new CalcIgfBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_igf is invalid. Received: " + tag);
+      }
+      case  45:{
+        if ("layout/calc_matsuda_ir_0".equals(tag)) {
+          return new MatsudaIrBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_matsuda_ir is invalid. Received: " + tag);
+      }
+      case  46:{
+        if ("layout/calc_nafld_0".equals(tag)) {
+          return new CalculatorFormBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_nafld is invalid. Received: " + tag);
+      }
+      case  47:{
+        if ("layout/calc_najburg_stockman_0".equals(tag)) {
+          return new CalcNajburgStockmanBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_najburg_stockman is invalid. Received: " + tag);
+      }
+      case  48:{
+        if ("layout/calc_nestle_text_result_0".equals(tag)) {
+          return new CalcNutritionTextResultBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_nestle_text_result is invalid. Received: " + tag);
+      }
+      case  49:{
+        if ("layout/calc_news_2_0".equals(tag)) {
+          return new CalcNews2Binding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_news_2 is invalid. Received: " + tag);
+      }
+      case  50:{
+        if ("layout/calc_nss_0".equals(tag)) {
+          return new CalcSymptomsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_nss is invalid. Received: " + tag);
+      }
+    }
+    // Only reached for an id outside 1..50. The grouping in getDataBinder never routes such an id
+    // here.
+    return null;
+  }
+
+  /**
+   * Builds the binding for local ids 51 to 100, following the same tag rules as the first group.
+   */
+  private final ViewDataBinding buildBindingsSecond(DataBindingComponent bindingComponent,
+                                                    View view, int localId, Object tag) {
+    switch(localId) {
+      // First id of the second group: (51 - 1) / 50 = 1. Moving a case across a group boundary
+      // without renumbering would make it unreachable.
+      case  51:{
+        if ("layout/calc_ogtt_0".equals(tag)) {
+          return new CalcOgttBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_ogtt is invalid. Received: " + tag);
+      }
+      case  52:{
+        if ("layout/calc_pasi_0".equals(tag)) {
+          return new CalcPasiBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_pasi is invalid. Received: " + tag);
+      }
+      case  53:{
+        if ("layout/calc_polisorb_0".equals(tag)) {
+          return new CalcPolisorbBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_polisorb is invalid. Received: " + tag);
+      }
+      case  54:{
+        if ("layout/calc_quicki_ir_0".equals(tag)) {
+          return new QuickiIrBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_quicki_ir is invalid. Received: " + tag);
+      }
+      case  55:{
+        if ("layout/calc_renal_nephrometry_score_0".equals(tag)) {
+          return new CalcRenalNephrometryScoreBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_renal_nephrometry_score is invalid. Received: " + tag);
+      }
+      case  56:{
+        if ("layout/calc_rsbi_0".equals(tag)) {
+          return new CalcRsbiBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_rsbi is invalid. Received: " + tag);
+      }
+      case  57:{
+        if ("layout/calc_ruffier_index_0".equals(tag)) {
+          return new CalcRuffierIndexBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_ruffier_index is invalid. Received: " + tag);
+      }
+      case  58:{
+        if ("layout/calc_score_0".equals(tag)) {
+          return new ScoreBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_score is invalid. Received: " + tag);
+      }
+      case  59:{
+        if ("layout/calc_survey_question_page_0".equals(tag)) {
+          return new QuestionBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_survey_question_page is invalid. Received: " + tag);
+      }
+      case  60:{
+        if ("layout/calc_survey_result_layout_0".equals(tag)) {
+          return new CalcSurveyResultLayoutBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_survey_result_layout is invalid. Received: " + tag);
+      }
+      case  61:{
+        if ("layout/calc_transferrin_saturation_0".equals(tag)) {
+          return new CalcTransferrinSaturationBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calc_transferrin_saturation is invalid. Received: " + tag);
+      }
+      case  62:{
+        if ("layout/calculator_seek_bar_0".equals(tag)) {
+          return new CalculatorSeekBarBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for calculator_seek_bar is invalid. Received: " + tag);
+      }
+      case  63:{
+        if ("layout/clinical_rec_no_connection_view_0".equals(tag)) {
+          return new OpenSavedBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for clinical_rec_no_connection_view is invalid. Received: " + tag);
+      }
+      case  64:{
+        if ("layout/common_partial_web_view_info_0".equals(tag)) {
+          return new CommonPartialWebViewInfoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for common_partial_web_view_info is invalid. Received: " + tag);
+      }
+      case  65:{
+        if ("layout/empty_view_news_not_found_0".equals(tag)) {
+          return new EmptyViewNewsNotFoundBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for empty_view_news_not_found is invalid. Received: " + tag);
+      }
+      case  66:{
+        if ("layout/femb_search_content_layout_0".equals(tag)) {
+          return new FembSearchContentLayoutBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for femb_search_content_layout is invalid. Received: " + tag);
+      }
+      case  67:{
+        if ("layout/femb_settings_content_0".equals(tag)) {
+          return new RadioGroupsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for femb_settings_content is invalid. Received: " + tag);
+      }
+      case  68:{
+        if ("layout/fragment_analyses_main_info_0".equals(tag)) {
+          return new FragmentAnalysesMainInfoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_analyses_main_info is invalid. Received: " + tag);
+      }
+      case  69:{
+        if ("layout/fragment_analyses_tablet_0".equals(tag)) {
+          return new FragmentAnalysesTabletBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_analyses_tablet is invalid. Received: " + tag);
+      }
+      case  70:{
+        if ("layout/fragment_carousel_news_0".equals(tag)) {
+          return new FragmentCarouselNewsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_carousel_news is invalid. Received: " + tag);
+      }
+      case  71:{
+        if ("layout/fragment_clinical_rec_list_0".equals(tag)) {
+          return new SwipeRecyclerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_clinical_rec_list is invalid. Received: " + tag);
+      }
+      case  72:{
+        if ("layout/fragment_clinical_rec_saved_list_0".equals(tag)) {
+          return new RecyclerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_clinical_rec_saved_list is invalid. Received: " + tag);
+      }
+      case  73:{
+        if ("layout/fragment_clinical_rec_view_0".equals(tag)) {
+          return new FragmentRalteRoViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_clinical_rec_view is invalid. Received: " + tag);
+      }
+      case  74:{
+        if ("layout/fragment_covid_19_info_0".equals(tag)) {
+          return new FragmentCovid19InfoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_covid_19_info is invalid. Received: " + tag);
+      }
+      case  75:{
+        if ("layout/fragment_els_main_0".equals(tag)) {
+          return new FragmentElsMainBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_els_main is invalid. Received: " + tag);
+      }
+      case  76:{
+        if ("layout/fragment_els_thesaurus_0".equals(tag)) {
+          return new FragmentElsThesaurusBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_els_thesaurus is invalid. Received: " + tag);
+      }
+      case  77:{
+        if ("layout/fragment_els_thesaurus_article_0".equals(tag)) {
+          return new ArticleDetailBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_els_thesaurus_article is invalid. Received: " + tag);
+      }
+      case  78:{
+        if ("layout/fragment_els_thesaurus_articles_0".equals(tag)) {
+          return new FragmentElsThesaurusArticlesBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_els_thesaurus_articles is invalid. Received: " + tag);
+      }
+      case  79:{
+        if ("layout/fragment_feedback_0".equals(tag)) {
+          return new FragmentFeedbackBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
+      }
+      case  80:{
+        if ("layout/fragment_femb_search_0".equals(tag)) {
+          return new FragmentFembSearchBinding(bindingComponent, view);
+        }
+        // The sw600dp variant of this layout returns its own binding class under the same id.
+        if ("layout-sw600dp/fragment_femb_search_0".equals(tag)) {
+          return new FragmentFembSearchSw600dpBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_femb_search is invalid. Received: " + tag);
+      }
+      case  81:{
+        if ("layout/fragment_femb_settings_0".equals(tag)) {
+          return new FragmentFembSettingsBinding(bindingComponent, view);
+        }
+        // The sw600dp variant of this layout returns its own binding class under the same id.
+        if ("layout-sw600dp/fragment_femb_settings_0".equals(tag)) {
+          return new FragmentFembSettingsSw600dpBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_femb_settings is invalid. Received: " + tag);
+      }
+      case  82:{
+        if ("layout/fragment_nestle_about_product_composition_0".equals(tag)) {
+          return new FragmentNutritionAboutProductCompositionBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_nestle_about_product_composition is invalid. Received: " + tag);
+      }
+      case  83:{
+        if ("layout/fragment_news_list_0".equals(tag)) {
+          return new FragmentNewsListBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_news_list is invalid. Received: " + tag);
+      }
+      case  84:{
+        if ("layout/fragment_news_search_0".equals(tag)) {
+          return new SearchResultsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_news_search is invalid. Received: " + tag);
+      }
+      case  85:{
+        if ("layout/fragment_partnership_program_0".equals(tag)) {
+          return new FragmentPartnershipProgramBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_partnership_program is invalid. Received: " + tag);
+      }
+      case  86:{
+        if ("layout/fragment_partnership_program_accounting_document_0".equals(tag)) {
+          return new FragmentPartnershipProgramAccountingDocumentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_partnership_program_accounting_document is invalid. Received: " + tag);
+      }
+      case  87:{
+        if ("layout/fragment_partnership_program_membership_contract_contact_info_0".equals(tag)) {
+          return new FragmentPartnershipProgramMembershipContractContactInfoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_partnership_program_membership_contract_contact_info is invalid. Received: " + tag);
+      }
+      case  88:{
+        if ("layout/fragment_partnership_program_membership_contract_terms_0".equals(tag)) {
+          return new ContractBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_partnership_program_membership_contract_terms is invalid. Received: " + tag);
+      }
+      case  89:{
+        if ("layout/fragment_partnership_program_patients_0".equals(tag)) {
+          return new FragmentPartnershipProgramPatientsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_partnership_program_patients is invalid. Received: " + tag);
+      }
+      case  90:{
+        if ("layout/fragment_partnership_programs_0".equals(tag)) {
+          return new FragmentTelvaTixBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_partnership_programs is invalid. Received: " + tag);
+      }
+      case  91:{
+        if ("layout/fragment_partnership_programs_accounting_documents_0".equals(tag)) {
+          return new FragmentTelvaTixAccountingDocumentsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_partnership_programs_accounting_documents is invalid. Received: " + tag);
+      }
+      case  92:{
+        if ("layout/fragment_partnership_programs_filters_0".equals(tag)) {
+          return new FragmentTelvaTixFiltersBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_partnership_programs_filters is invalid. Received: " + tag);
+      }
+      case  93:{
+        if ("layout/fragment_partnership_programs_info_0".equals(tag)) {
+          return new FragmentTelvaTixInfoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_partnership_programs_info is invalid. Received: " + tag);
+      }
+      case  94:{
+        if ("layout/fragment_partnership_programs_membership_contract_info_0".equals(tag)) {
+          return new FragmentTelvaTixMembershipContractInfoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_partnership_programs_membership_contract_info is invalid. Received: " + tag);
+      }
+      case  95:{
+        if ("layout/fragment_phone_sms_confirmation_0".equals(tag)) {
+          return new FragmentPhoneSmsConfirmationBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_phone_sms_confirmation is invalid. Received: " + tag);
+      }
+      case  96:{
+        // Here the sw600dp tag is tested first. The order has no effect, because the two tag
+        // strings differ and at most one of them can match.
+        if ("layout-sw600dp/fragment_profile_0".equals(tag)) {
+          return new FragmentProfileSw600dpBinding(bindingComponent, view);
+        }
+        if ("layout/fragment_profile_0".equals(tag)) {
+          return new FragmentProfileBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
+      }
+      case  97:{
+        if ("layout/fragment_search_city_0".equals(tag)) {
+          return new SearchFragmentBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_city is invalid. Received: " + tag);
+      }
+      case  98:{
+        if ("layout/fragment_select_common_0".equals(tag)) {
+          return new FragmentSelectCommonBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_select_common is invalid. Received: " + tag);
+      }
+      case  99:{
+        if ("layout/fragment_settings_0".equals(tag)) {
+          return new FragmentSettingsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
+      }
+      // Last id of the second group: (100 - 1) / 50 = 1. Id 101 moves to the third builder.
+      case  100:{
+        if ("layout/fragment_slides_view_0".equals(tag)) {
+          return new FragmentSlidesViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_slides_view is invalid. Received: " + tag);
+      }
+    }
+    // Only reached for an id outside 51..100. The grouping in getDataBinder never routes such an
+    // id here.
+    return null;
+  }
+
+  /**
+   * Builds the binding for local ids 101 to 138. Ids up to 150 can be added here before another
+   * builder method and another group case would be needed.
+   */
+  private final ViewDataBinding buildBindingsThird(DataBindingComponent bindingComponent, View view,
+                                                   int localId, Object tag) {
+    switch(localId) {
+      case  101:{
+        if ("layout/fragment_survey_0".equals(tag)) {
+          return new FragmentSurveyBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_survey is invalid. Received: " + tag);
+      }
+      case  102:{
+        if ("layout/fragment_survey_answer_image_0".equals(tag)) {
+          return new FragmentSurveyAnswerImageBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_survey_answer_image is invalid. Received: " + tag);
+      }
+      case  103:{
+        if ("layout/fragment_survey_details_0".equals(tag)) {
+          return new FragmentSurveyDetailsBinding(bindingComponent, view);
+        }
+        // The sw600dp variant of this layout returns its own binding class under the same id.
+        if ("layout-sw600dp/fragment_survey_details_0".equals(tag)) {
+          return new FragmentSurveyDetailsSw600dpBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_survey_details is invalid. Received: " + tag);
+      }
+      case  104:{
+        if ("layout/fragment_surveys_0".equals(tag)) {
+          return new FragmentSurveysBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_surveys is invalid. Received: " + tag);
+      }
+      case  105:{
+        if ("layout/fragment_tablet_analysis_0".equals(tag)) {
+          return new FragmentTabletAnalysisBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tablet_analysis is invalid. Received: " + tag);
+      }
+      case  106:{
+        if ("layout/fragment_vidal_download_options_0".equals(tag)) {
+          return new FragmentVidalDownloadOptionsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vidal_download_options is invalid. Received: " + tag);
+      }
+      case  107:{
+        if ("layout/fragment_vidal_download_progress_0".equals(tag)) {
+          return new FragmentVidalDownloadProgressBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_vidal_download_progress is invalid. Received: " + tag);
+      }
+      case  108:{
+        if ("layout/gedeon_product_publications_fragment_0".equals(tag)) {
+          return new PharmaProductPublicationsFragmentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for gedeon_product_publications_fragment is invalid. Received: " + tag);
+      }
+      case  109:{
+        if ("layout/item_association_0".equals(tag)) {
+          return new AssociationHeaderBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_association is invalid. Received: " + tag);
+      }
+      case  110:{
+        if ("layout/item_genetic_disease_instruction_0".equals(tag)) {
+          return new ItemFenneTraInstructionBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_genetic_disease_instruction is invalid. Received: " + tag);
+      }
+      case  111:{
+        if ("layout/list_item_news_aditional_adapter_event_0".equals(tag)) {
+          return new ListItemNewsAditionalAdapterEventBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_news_aditional_adapter_event is invalid. Received: " + tag);
+      }
+      case  112:{
+        if ("layout/list_item_partnership_programs_onboarding_0".equals(tag)) {
+          return new ListItemTelvaTixOnboardingBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_partnership_programs_onboarding is invalid. Received: " + tag);
+      }
+      case  113:{
+        if ("layout/list_item_vertical_progress_item_0".equals(tag)) {
+          return new ItemCircleBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_vertical_progress_item is invalid. Received: " + tag);
+      }
+      case  114:{
+        if ("layout/no_internet_connection_view_0".equals(tag)) {
+          return new NoInternetConnectionViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for no_internet_connection_view is invalid. Received: " + tag);
+      }
+      case  115:{
+        if ("layout/partial_calc_pasi_symptoms_0".equals(tag)) {
+          return new PartialCalcPasiSymptomsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_calc_pasi_symptoms is invalid. Received: " + tag);
+      }
+      case  116:{
+        if ("layout/partial_fragment_program_patients_empty_view_0".equals(tag)) {
+          return new AddPatientBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_fragment_program_patients_empty_view is invalid. Received: " + tag);
+      }
+      case  117:{
+        if ("layout/partial_profile_content_0".equals(tag)) {
+          return new PartialProfileContentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_profile_content is invalid. Received: " + tag);
+      }
+      case  118:{
+        if ("layout/partial_profile_edit_0".equals(tag)) {
+          return new PartialProfileEditBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_profile_edit is invalid. Received: " + tag);
+      }
+      case  119:{
+        if ("layout/partial_survey_calc_result_content_0".equals(tag)) {
+          return new PartialSurveyCalcResultContentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for partial_survey_calc_result_content is invalid. Received: " + tag);
+      }
+      case  120:{
+        if ("layout/profile_edit_header_0".equals(tag)) {
+          return new ProfileEditHeaderBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for profile_edit_header is invalid. Received: " + tag);
+      }
+      case  121:{
+        if ("layout/profile_view_header_0".equals(tag)) {
+          return new ProfileViewHeaderBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for profile_view_header is invalid. Received: " + tag);
+      }
+      case  122:{
+        if ("layout/survey_details_content_layout_0".equals(tag)) {
+          return new SurveyDetailsContentLayoutBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for survey_details_content_layout is invalid. Received: " + tag);
+      }
+      case  123:{
+        if ("layout/view_empty_partnershop_programs_documents_0".equals(tag)) {
+          return new ViewEmptyPartnershopProgramsDocumentsBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_empty_partnershop_programs_documents is invalid. Received: " + tag);
+      }
+      case  124:{
+        if ("layout/view_filter_0".equals(tag)) {
+          return new ViewFilterBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_filter is invalid. Received: " + tag);
+      }
+      case  125:{
+        if ("layout/view_image_title_subtitle_0".equals(tag)) {
+          return new ViewImageTitleSubtitleBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_image_title_subtitle is invalid. Received: " + tag);
+      }
+      case  126:{
+        if ("layout/view_nestle_result_0".equals(tag)) {
+          return new QuestionPagerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_nestle_result is invalid. Received: " + tag);
+      }
+      case  127:{
+        if ("layout/view_partnership_program_status_0".equals(tag)) {
+          return new ViewPartnershipProgramStatusBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_partnership_program_status is invalid. Received: " + tag);
+      }
+      case  128:{
+        if ("layout/view_personal_data_agreement_0".equals(tag)) {
+          return new ViewPersonalDataAgreementBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_personal_data_agreement is invalid. Received: " + tag);
+      }
+      case  129:{
+        if ("layout/view_personal_data_bank_details_0".equals(tag)) {
+          return new BankRequisitesBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_personal_data_bank_details is invalid. Received: " + tag);
+      }
+      case  130:{
+        if ("layout/view_personal_data_integer_0".equals(tag)) {
+          return new ViewPersonalDataIntegerBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_personal_data_integer is invalid. Received: " + tag);
+      }
+      case  131:{
+        if ("layout/view_personal_data_passport_0".equals(tag)) {
+          return new ViewPersonalDataPassportBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_personal_data_passport is invalid. Received: " + tag);
+      }
+      case  132:{
+        if ("layout/view_personal_data_photo_0".equals(tag)) {
+          return new AttachFileBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_personal_data_photo is invalid. Received: " + tag);
+      }
+      case  133:{
+        if ("layout/view_personal_data_photo_attached_0".equals(tag)) {
+          return new ViewPersonalDataPhotoAttachedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_personal_data_photo_attached is invalid. Received: " + tag);
+      }
+      case  134:{
+        if ("layout/view_personal_data_string_0".equals(tag)) {
+          return new ViewPersonalDataStringBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_personal_data_string is invalid. Received: " + tag);
+      }
+      case  135:{
+        if ("layout/view_progress_0".equals(tag)) {
+          return new ProgressBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_progress is invalid. Received: " + tag);
+      }
+      case  136:{
+        if ("layout/view_slide_switch_0".equals(tag)) {
+          return new ViewSlideSwitchBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_slide_switch is invalid. Received: " + tag);
+      }
+      case  137:{
+        if ("layout/view_survey_location_answer_0".equals(tag)) {
+          return new ViewSurveyLocationAnswerBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_survey_location_answer is invalid. Received: " + tag);
+      }
+      // Currently the highest id. A new layout would take 139: it must be put into layoutIds and
+      // added as a case here, as long as ids stay at or below 150.
+      case  138:{
+        if ("layout/view_vertical_progress_line_0".equals(tag)) {
+          return new ViewVerticalProgressLineBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_vertical_progress_line is invalid. Received: " + tag);
+      }
+    }
+    // Only reached for an id outside 101..138. The grouping in getDataBinder never routes such an
+    // id here.
+    return null;
+  }
+
+  /**
+   * Lists the other mappers that can handle layouts this one doesn't own. It holds a single entry,
+   * the data binding library's base adapters mapper, hence the capacity of 1.
+   */
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  /**
+   * Returns the binding for a single-root view. Returns null when layoutId is not in layoutIds,
+   * which marks the layout as belonging elsewhere.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
+      int layoutId) {
+    // SparseIntArray.get yields 0 for an unknown key. Because local ids start at 1, the > 0 test
+    // below separates this mapper's layouts from all others.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      // The tag is read only for known layouts, so an unknown id returns null without touching the
+      // view.
+      final Object tag = view.getTag();
+      // A null tag is rejected here with a generic message. A non-null but mismatched tag instead
+      // reaches a builder and gets the IllegalArgumentException that names the layout.
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // Local ids are split into groups of 50, one builder method per group
+      switch((localizedLayoutId-1)/50) {
+        // Worked group indices: id 1 gives 0 / 50 = 0, id 50 gives 49 / 50 = 0, id 51 gives 1, id
+        // 100 gives 1, id 101 gives 2, id 138 gives 2.
+        case 0: {
+          return buildBindingsFirst(bindingComponent, view, localizedLayoutId, tag);
+        }
+        case 1: {
+          return buildBindingsSecond(bindingComponent, view, localizedLayoutId, tag);
+        }
+        case 2: {
+          return buildBindingsThird(bindingComponent, view, localizedLayoutId, tag);
+        }
+      }
+    }
+    // Null both for unknown layout ids and for a group index with no case, which would only arise
+    // for ids above 150.
+    return null;
+  }
+
+  /**
+   * Multi-root overload. A null or empty array returns null before any lookup. For a known layout
+   * id, the first view's tag must be non-null or a RuntimeException is thrown. Past that check the
+   * result is always null, because none of this module's layouts is bound through this path.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
+      int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      // Only the first view's tag is checked; the remaining views are not inspected.
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    // Reached for known and unknown layout ids alike, so callers of this overload always get null
+    // from this mapper.
+    return null;
+  }
+}

@@ -1,0 +1,7 @@
+package ru.torlenia;
+
+import android.text.TextWatcher;
+
+public interface EditTextWatcher extends TextWatcher {
+
+}

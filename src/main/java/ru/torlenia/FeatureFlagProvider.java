@@ -1,0 +1,5 @@
+package ru.torlenia;
+
+public interface FeatureFlagProvider {
+	boolean isEnabled();
+}

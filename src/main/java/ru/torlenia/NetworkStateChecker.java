@@ -1,0 +1,7 @@
+package ru.torlenia;
+
+public interface NetworkStateChecker {
+
+    boolean isOnline();
+
+}

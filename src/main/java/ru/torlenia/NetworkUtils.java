@@ -1,0 +1,4 @@
+package ru.torlenia;
+
+public final class NetworkUtils {
+}

@@ -1,0 +1,7 @@
+package ru.torlenia;
+
+public interface ResultCallback<T> {
+
+    void onResult(T result);
+
+}

@@ -1,0 +1,40 @@
+package ru.torlenia;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AlertDialog;
+
+public class SslErrorWebClient extends WebViewClient {
+	private Activity activity;
+
+	public SslErrorWebClient(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogStyle);
+		builder.h(R.string.sl_error_message);
+		builder.n(R.string.ssl_error_btn_continue, (dialog, which) -> proceedSsl(handler, dialog, which));
+		builder.k(R.string.ssl_error_btn_cancel, (dialog, which) -> cancelSsl(handler, dialog, which));
+		builder.a().show();
+	}
+
+	private static void proceedSsl(final SslErrorHandler handler, DialogInterface dialog, int which) {
+		handler.proceed();
+	}
+
+	private void cancelSsl(final SslErrorHandler handler, DialogInterface dialog, int which) {
+		handler.cancel();
+		finishActivity();
+	}
+
+	public void finishActivity() {
+		activity.finish();
+	}
+}

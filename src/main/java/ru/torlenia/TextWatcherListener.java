@@ -1,0 +1,6 @@
+package ru.torlenia;
+
+import android.text.TextWatcher;
+
+public interface TextWatcherListener extends TextWatcher {
+}

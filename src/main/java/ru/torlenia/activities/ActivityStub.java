@@ -1,0 +1,6 @@
+package ru.torlenia.activities;
+
+/**
+ * Final, with no members and only the implicit constructor.
+ */
+public final class ActivityStub {}

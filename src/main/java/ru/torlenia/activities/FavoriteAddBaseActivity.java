@@ -1,0 +1,36 @@
+package ru.torlenia.activities;
+
+import android.content.Context;
+
+import app.presentation.BaseViewModel;
+
+import ru.torlenia.activities.base.BaseVMActivity;
+
+public abstract class FavoriteAddBaseActivity<T extends BaseViewModel> extends BaseVMActivity<T> {
+  private boolean injected2 = false;
+
+  /**
+   * Registers injection in the constructor so it runs as soon as a context becomes available.
+   */
+  FavoriteAddBaseActivity() {
+    setupComponentListener();
+  }
+
+  private void setupComponentListener() {
+    addOnContextAvailableListener(new c.b_2() {
+      @Override
+      public void a(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  @Override
+  protected void injectActivity() {
+    // The flag limits injection to one run however often injectActivity is called.
+    if (injected2) return;
+    injected2 = true;
+    ((FavoriteAddComponent) ((ma.c_2) ma.e_2.a(this)).i1())
+        .injectFavoriteAdd((FavoriteAddActivity) ma.e_2.a(this));
+  }
+}

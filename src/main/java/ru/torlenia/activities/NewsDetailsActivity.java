@@ -1,0 +1,485 @@
+package ru.torlenia.activities;
+
+import android.Manifest.permission;
+import android.content.AsyncQueryHandler;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.CalendarContract.Events;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.Glide;
+
+import contracts.NewsDetailsView;
+
+import databinding.NewsDetailsBinding;
+
+import presenters.NewsDetailsPresenter;
+
+import ru.torlenia.R;
+import ru.torlenia.SingleTopIntent;
+import ru.torlenia.models.ToolbarSettings;
+import ru.torlenia.models.VideoEnabledWebChromeClient;
+import ru.torlenia.models.news.EventScheduleItem;
+import ru.torlenia.models.news.NewsData;
+import ru.torlenia.models.news.NewsEvent;
+import ru.torlenia.models.news.WebAppInterface;
+import ru.torlenia.network.apiclient.MedApiClient;
+import ru.torlenia.ui.activity.MvpBaseActivity;
+import ru.torlenia.views.RequestErrorView;
+
+import app.common.Analytics;
+import app.common.Analytics.AnalyticsSource;
+import app.common.AppUtils;
+import app.common.DateFormatUtils;
+import utils.FontSizeProvider;
+import app.common.IntentResolver;
+import app.common.NewsHistoryStorage;
+import utils.PermissionUtils;
+import app.common.SnackbarUtils;
+import app.common.StringUtils;
+import app.common.UriRouter;
+import app.common.WebViewConfigurer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * Shows one news item and its web content. Also handles font changes, sharing, adding event dates
+ * to the calendar, and reporting to the presenter when the end of the content is reached.
+ */
+public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsView {
+
+    private static final int REQUEST_CODE_ADD_TO_CALENDAR = 1746;
+    private static final String PARAM_NEWS = "PARAM_NEWS";
+
+    NewsDetailsPresenter presenter;
+
+    private NewsDetailsBinding binding;
+    private RequestErrorView errorView;
+    private VideoEnabledWebChromeClient chromeClient;
+
+    /**
+     * One listener instance is shared by the attached error view and by both error states, so
+     * retry always goes to the presenter.
+     */
+    private final View.OnClickListener retryListener = NewsDetailsActivity.this::onRetryClicked;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_news_details);
+        setupViews(savedInstanceState);
+    }
+
+    private void setupViews(Bundle savedInstanceState) {
+        ToolbarSettings.newBuilder()
+                .setTitle("")
+                .setNavigationIconId(R.drawable.ic_arrow_back_white)
+                .setup(this);
+        // configureWebView runs only on first creation, so chromeClient is set only on that path.
+        // After recreation the WebView state comes from restoreState instead.
+        if (savedInstanceState == null) {
+            configureWebView(binding.content.webView);
+        }
+        binding.actionButton.setOnClickListener(NewsDetailsActivity.this::onActionButtonClicked);
+        errorView = RequestErrorView.attach(this, (ViewGroup) findViewById(R.id.container_error), retryListener);
+    }
+
+    private void onActionButtonClicked(View v) {
+        presenter.onActionClicked();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is consumed without further action while chromeClient is null or when chromeClient
+        // reports that it handled the press.
+        if (chromeClient == null || chromeClient.onBackPressed()) {
+            return;
+        }
+        // WebView history is used before leaving the screen. That history survives recreation
+        // through saveState and restoreState.
+        if (binding.content.webView.canGoBack()) {
+            binding.content.webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.activity_news_details, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+            finish();
+            return true;
+        }
+        if (id == R.id.menu_change_font) {
+            presenter.onChangeFontClicked();
+            return true;
+        }
+        if (id == R.id.menu_share) {
+            presenter.onShareClicked();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem item = menu.findItem(R.id.menu_share);
+        // The share icon is re-tinted white each time the menu is prepared.
+        item.setIcon(AppUtils.getTintedDrawable(this, R.drawable.ic_share, R.color.white));
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle inState) {
+        super.onRestoreInstanceState(inState);
+        binding.content.webView.restoreState(inState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        binding.content.webView.saveState(outState);
+    }
+
+    @Override
+    public void hideError() {
+        errorView.hide();
+    }
+
+    @Override
+    public void applyTextSizes(FontSizeProvider fontSizeProvider) {
+        // The date and source lines share the same size step from the provider. The title uses a
+        // larger one.
+        binding.content.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getSize(0));
+        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getSize(2));
+        binding.content.sourceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getSize(0));
+    }
+
+    @Override
+    public void showMessage(String text, int btnRes) {
+        AppUtils.showMessage(this, text, getString(btnRes));
+    }
+
+    @Override
+    public void openImageFullscreen(String resource, String title) {
+        ImageViewActivity.startSingleUrl(this, resource, title);
+    }
+
+    @Override
+    public void setFontSize(float size) {
+        // The float is concatenated as-is, so a size of 16 produces
+        // "javascript:setFontSize(16.0);".
+        final String js = "javascript:setFontSize(" + size + ");";
+        binding.content.webView.evaluateJavascript(js, null);
+    }
+
+    @Override
+    public void showNews(NewsData newsItem) {
+        Glide.with(this).load(newsItem.getImageUrl()).into(binding.imageView);
+        binding.titleText.setText(newsItem.getTitle());
+        if (newsItem.hasCategory()) {
+            binding.categoryText.setText(newsItem.getCategory().getTitle());
+            binding.categoryText.setVisibility(View.VISIBLE);
+        } else {
+            binding.categoryText.setVisibility(View.GONE);
+        }
+        // The source line is shown and clickable only when a non-blank source URL exists.
+        if (StringUtils.isNotBlank(newsItem.getSourceUrl())) {
+            binding.content.sourceText.setOnClickListener(NewsDetailsActivity.this::onSourceClicked);
+            binding.content.sourceText.setVisibility(View.VISIBLE);
+        } else {
+            binding.content.sourceText.setVisibility(View.GONE);
+        }
+        // If createdAt is blank, the date text keeps whatever it held before.
+        if (StringUtils.isNotBlank(newsItem.getCreatedAt())) {
+            binding.content.dateText.setText(DateFormatUtils.format(newsItem.getCreatedAt(), "dd MMM yyyy, HH:mm"));
+        }
+    }
+
+    @Override
+    public void setupWebApp(final String fontScript, final float fontSize) {
+        // With a blank script, no JS interface is registered and the font size is never applied
+        // here.
+        if (StringUtils.isNotBlank(fontScript)) {
+            binding.content.webView.addJavascriptInterface(new WebAppInterface(NewsDetailsActivity.this::handleWebAppCall), WebAppInterface.INTERFACE_NAME);
+            // The font script runs 500 ms after the interface is registered, not at once.
+            binding.content.webView.postDelayed(() -> applyFontSize(fontScript, fontSize), 500);
+        }
+    }
+
+    @Override
+    public void openImage(String resource, String title) {
+        ImageViewActivity.startSingleUrl(this, resource, title);
+    }
+
+    @Override
+    public void showError(String description) {
+        errorView.setup(R.drawable.ic_retry,
+                R.string.request_error_view_default_title,
+                R.string.request_error_view_default_subtitle,
+                retryListener)
+                .show();
+    }
+
+    @Override
+    public void showNoConnection(String text) {
+        errorView.setup(R.drawable.ic_no_connection,
+                R.string.request_error_view_no_connection_title,
+                R.string.request_error_view_no_connection_subtitle,
+                retryListener)
+                .show();
+    }
+
+    private void onRetryClicked(View v) {
+        presenter.onRetryClicked();
+    }
+
+    private void onEventClicked(View v) {
+        presenter.onEventClicked();
+    }
+
+    private void onSourceClicked(View v) {
+        presenter.onSourceClicked();
+    }
+
+    @Override
+    public void addToCalendar(NewsEvent actualEvent, ArrayList<EventScheduleItem> eventSchedule) {
+        final String[] PERMISSIONS = {permission.READ_CALENDAR, permission.WRITE_CALENDAR};
+        // Without both calendar permissions, nothing is inserted. The request is made and the
+        // method returns. The result arrives in onRequestPermissionsResult.
+        if (PermissionUtils.hasMissingPermissions(this, PERMISSIONS)) {
+            PermissionUtils.requestPermissions(this, REQUEST_CODE_ADD_TO_CALENDAR, getString(R.string.dialog_request_permission_calendar), PERMISSIONS);
+            return;
+        }
+        long calendarId = AppUtils.getDefaultCalendarId(this);
+        // Each schedule item gets its own asynchronous insert with token 5 and no cookie.
+        for (EventScheduleItem model : eventSchedule) {
+            final ContentResolver cr = getContentResolver();
+            final ContentValues cv = buildEventValues(actualEvent, model, calendarId);
+            final CalendarInsertHandler handler = new CalendarInsertHandler(cr);
+            handler.startInsert(5, null, Events.CONTENT_URI, cv);
+        }
+        // This runs right after the inserts are queued, not after they finish. onInsertComplete
+        // ignores the results.
+        presenter.onEventsInserted(calendarId, eventSchedule);
+    }
+
+    @Override
+    public void showEventsButton(NewsEvent value) {
+        Drawable icon = AppUtils.getTintedDrawable(NewsDetailsActivity.this, R.drawable.ic_events_b, R.color.colorAccent);
+        binding.content.eventBlock.eventTitle.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+        binding.content.eventBlock.eventButton.setOnClickListener(NewsDetailsActivity.this::onEventClicked);
+        binding.content.eventBlock.eventButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideEventsButton() {
+        binding.content.eventBlock.eventButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void openUrl(String sourceUrl) {
+        IntentResolver.openLink(this, sourceUrl);
+    }
+
+    private ContentValues buildEventValues(NewsEvent event, EventScheduleItem eventSchedule, long calendarId) {
+        final ContentValues cv = new ContentValues();
+        cv.put(Events.DTSTART, eventSchedule.getBegin().A(TimeZone.getDefault()));
+        cv.put(Events.DTEND, eventSchedule.getEnd().A(TimeZone.getDefault()));
+        cv.put(Events.TITLE, event.getTitle());
+        cv.put(Events.DESCRIPTION, event.getComment() + "\n" + event.getUrl());
+        cv.put(Events.CALENDAR_ID, calendarId);
+        // The schedule's time zone value is prefixed with GMT, so a value of +3 gives "GMT+3".
+        cv.put(Events.EVENT_TIMEZONE, "GMT" + eventSchedule.getTimeZone());
+        cv.put(Events.EVENT_LOCATION, event.getLocation());
+        return cv;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The current permission state is checked, not grantResults. Any other request code also
+        // ends in the toast.
+        if (requestCode == REQUEST_CODE_ADD_TO_CALENDAR && PermissionUtils.hasPermissions(this, permissions)) {
+            presenter.onCalendarPermissionGranted();
+        } else {
+            Toast.makeText(this, R.string.news_details_activity_permission_calendar, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void applyFontSize(String fontScript, float fontSize) {
+        WebViewConfigurer.runJavascript(binding.content.webView, WebViewConfigurer.TAG, fontScript, "setFontSize(" + fontSize + ");");
+    }
+
+    private void configureWebView(WebView newsWebView) {
+        chromeClient = new VideoEnabledWebChromeClient(this);
+        newsWebView.setWebChromeClient(chromeClient);
+        newsWebView.setWebViewClient(new DetailsWebViewClient(newsWebView));
+        WebSettings webSettings = newsWebView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+    }
+
+    private void handleWebAppCall(String url, String button) {
+        presenter.onWebAppCall(url, button);
+    }
+
+    public static void start(Context context, NewsData newsData, AnalyticsSource analyticsSource) {
+        Intent intent = new SingleTopIntent(context, NewsDetailsActivity.class);
+        // The analytics source travels as the enum name.
+        intent.putExtra("extra:start_from", analyticsSource.name());
+        intent.putExtra(PARAM_NEWS, newsData);
+        context.startActivity(intent);
+    }
+
+    NewsDetailsPresenter createPresenter() {
+        // The news item comes only from the parcelable PARAM_NEWS extra put there by start().
+        return new NewsDetailsPresenter((NewsData) getIntent().getParcelableExtra(PARAM_NEWS), new FontSizeProvider(this),
+                NewsHistoryStorage.getInstance(this), Analytics.getInstance(),
+                getStartFromExtra(AnalyticsSource.DIRECT), MedApiClient.getInstance());
+    }
+
+    /**
+     * Inserts run off the UI thread. Their completion is ignored.
+     */
+    private static class CalendarInsertHandler extends AsyncQueryHandler {
+        CalendarInsertHandler(ContentResolver cr) {
+            super(cr);
+        }
+
+        @Override
+        protected void onInsertComplete(int token, Object cookie, Uri uri) {
+        }
+    }
+
+    @Override
+    public void showEventsDialog(List<String> names) {
+        // Every event starts checked. The listener updates this array in place, so indices match
+        // the order of names when it reaches onEventsSelected.
+        final boolean[] ids = new boolean[names.size()];
+        Arrays.fill(ids, true);
+        new AlertDialog.Builder(this, R.style.DialogStyle)
+                .setTitle(AppUtils.formatDialogTitle(this, getString(R.string.dialod_news_event_title)))
+                .setMultiChoiceItems(names.toArray(new String[names.size()]), ids, (dialog, id, isChecked) -> ids[id] = isChecked)
+                .setNegativeButton(R.string.dialod_news_event_btn_negative, (dialog, whichButton) -> dialog.cancel())
+                .setPositiveButton(R.string.dialod_news_event_btn_positive, (dialog, i) -> presenter.onEventsSelected(ids)).show();
+    }
+
+    @Override
+    public void setScrollListenerEnabled(boolean isEnabled) {
+        if (isEnabled) {
+            binding.scrollView.setOnScrollChangeListener(new NewsDetailsActivity.ScrollEndListener(binding.content.webView));
+        } else {
+            // The cast picks the NestedScrollView overload. A bare null would be ambiguous with
+            // View.setOnScrollChangeListener.
+            binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
+        }
+    }
+
+    @Override
+    public void finishScreen() {
+        finish();
+    }
+
+    private class DetailsWebViewClient extends WebViewClient {
+        private final WebView webView;
+        private boolean pageLoaded = false;
+
+        private void onPageLoadDelayed() {
+            if (SnackbarUtils.isPageReady(webView)) {
+                presenter.onPageEnd();
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            // onPageFinished can fire more than once. The presenter hears onPageLoaded only for
+            // the first call.
+            if (!pageLoaded) {
+                presenter.onPageLoaded();
+                // After 1.5 s, onPageEnd is reported only if isPageReady says so. Scrolling can
+                // also report it through ScrollEndListener.
+                new Handler().postDelayed(DetailsWebViewClient.this::onPageLoadDelayed, 1500);
+                pageLoaded = true;
+            }
+            super.onPageFinished(view, url);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Uri uri_all = Uri.parse(url);
+            Intent intent;
+            if (UriRouter.isAppLink(uri_all)) {
+                uri_all = UriRouter.withSource(uri_all, AnalyticsSource.NEWS);
+                intent = UriRouter.createIntent(NewsDetailsActivity.this, uri_all);
+            } else {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            }
+            // A link with no handling activity only produces a short toast.
+            if (!IntentResolver.canResolve(NewsDetailsActivity.this, intent)) {
+                Toast.makeText(NewsDetailsActivity.this, R.string.start_intent_error_message, Toast.LENGTH_SHORT).show();
+            }
+            return true;
+        }
+
+        private DetailsWebViewClient(WebView webView2) {
+            webView = webView2;
+        }
+    }
+
+    // Notifies the presenter once the bottom of the content has been scrolled into view.
+    private class ScrollEndListener implements NestedScrollView.OnScrollChangeListener {
+        private View content;
+
+        public ScrollEndListener(View content2) {
+            content = content2;
+        }
+
+        @Override
+        public void onScrollChange(NestedScrollView scrollView, int x, int y, int oldX, int oldY) {
+            // This is the distance left below the viewport. For example, with bottom 3000, height
+            // 1000 and y 2000 it is 0, so the end is reported. It is reported again on every later
+            // scroll event at or past the end.
+            int scrollMaxY = content.getBottom() - (scrollView.getHeight() + y);
+            if (scrollMaxY <= 0) {
+                presenter.onPageEnd();
+            }
+        }
+    }
+}

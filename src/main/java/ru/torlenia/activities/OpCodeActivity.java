@@ -1,0 +1,205 @@
+package ru.torlenia.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import ru.torlenia.R;
+import ru.torlenia.adapters.OpCodeAdapter;
+import ru.torlenia.common.AnalyticsHelper;
+import ru.torlenia.common.ScreenSource;
+import ru.torlenia.database.OpcodeDao;
+import ru.torlenia.fragments.dialogs.AppAlertDialog;
+
+public class OpCodeActivity extends NavigationActivity implements SearchView.OnQueryTextListener, View.OnTouchListener, AbsListView.OnScrollListener {
+
+	private ListView listView;
+	OpCodeAdapter adapter;
+	SearchView searchView;
+	android.support.v7.app.aa settingsDialog;
+	private String currentQuery;
+	int pageNumber = 1;
+	boolean isLoading = false;
+
+	/**
+	 * This index selects the hint in searchHints and the field passed to searchOpcodesBy, so the
+	 * two arrays must stay in the same order.
+	 */
+	int searchField = 0;
+	String[] searchHints = {"Наименование", "Код операции", "Номер КСГ"};
+	private Runnable loadMoreTask = new LoadMoreTask(this);
+
+	static void showSearchSettingsDialog(OpCodeActivity activity) {
+		// The dialog is built once and cached, and later calls just show it again. It cannot be
+		// cancelled, so one of the two buttons must close it.
+		if (activity.settingsDialog == null) {
+			AppAlertDialog dialog = new AppAlertDialog(activity, R.style.DialogStyle);
+			dialog.getWindow().getAttributes().width = (int) activity.getResources()
+					.getDimension(R.dimen.search_settings_dialog_width);
+			View view = LayoutInflater.from(activity).inflate(R.layout.search_settings_dialog, null);
+			RadioGroup group = (RadioGroup) view.findViewById(R.id.radio_group);
+			dialog.a(view);
+			// -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
+			dialog.a(-1, "\u041e\u041a", new SearchSettingsConfirmListener(activity, group));
+			dialog.setCancelable(false);
+			dialog.a(-2, "Отмена", new SearchSettingsCancelListener(activity));
+			dialog.setTitle("Поиск");
+			activity.settingsDialog = dialog;
+		}
+		activity.settingsDialog.show();
+		activity.hideKeyboard();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View opCodeContainer = layoutInflater.inflate(R.layout.activity_opcode, null, false);
+		drawerLayout.addView(opCodeContainer, 0);
+
+		drawerEnabled = false;
+
+		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_w);
+		a(toolbar);
+
+		TextView title = (TextView) findViewById(R.id.title);
+		title.setText("Коды хирургических операций");
+
+		listView = (ListView) findViewById(R.id.listView);
+
+		// A retained adapter keeps the pages already loaded across rotation. Without one, only
+		// page 0 is loaded.
+		adapter = (OpCodeAdapter) getLastCustomNonConfigurationInstance();
+		if (adapter == null) {
+			adapter = new OpCodeAdapter(this, OpcodeDao.getInstance(this).getOpcodesPage(0));
+		}
+		listView.setAdapter(adapter);
+		listView.setOnScrollListener(this);
+		listView.setOnTouchListener(this);
+
+		// The "op_code_open" event is logged only on first creation, not after a rotation.
+		if (savedInstanceState == null) {
+			ScreenSource screenSource = ScreenSource.valueOf(getIntent().getStringExtra("param.start_from"));
+			if (screenSource == null) {
+				screenSource = ScreenSource.HANDBOOKS;
+			}
+			Map<String, String> parameters = new HashMap<String, String>();
+			parameters.put("from", screenSource.toString());
+			AnalyticsHelper.getInstance().logEvent("op_code_open", parameters);
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.op_code_menu, menu);
+
+		MenuItem item = menu.findItem(R.id.action_search);
+		searchView = (SearchView) android.support.v4.view.al.a(item);
+		searchView.setQueryHint(searchHints[0]);
+
+		searchView.setOnQueryTextListener(this);
+		searchView.setSubmitButtonEnabled(false);
+
+		searchView.setMaxWidth(Integer.MAX_VALUE);
+		// This assumes the first child of SearchView is the LinearLayout search plate. The
+		// settings button is appended to it.
+		LinearLayout searchPlate = (LinearLayout) searchView.getChildAt(0);
+		View searchSettings = LayoutInflater.from(this).inflate(R.layout.search_settings, searchPlate, false);
+		searchSettings.setOnClickListener(new ReloadClickListener(this));
+		searchPlate.addView(searchSettings);
+
+		// A query restored from the saved state expands the search item and puts the text back.
+		// This triggers onQueryTextChange and reapplies the filter.
+		if (currentQuery != null && !currentQuery.isEmpty()) {
+			android.support.v4.view.al.b(item);
+			searchView.setQuery(currentQuery, true);
+		}
+
+		return true;
+	}
+
+	@Override
+	public boolean onQueryTextChange(String newText) {
+		// A non-empty query shows a fresh adapter with the search results, leaving the paged
+		// adapter field untouched. An empty query puts the paged list back with all its loaded
+		// pages.
+		if (newText.length() > 0) {
+			ArrayList itemList = new ArrayList();
+			itemList.addAll(OpcodeDao.getInstance(this).searchOpcodesBy(searchField, newText));
+			OpCodeAdapter adapter = new OpCodeAdapter(this, itemList);
+			listView.setAdapter(adapter);
+		} else {
+			listView.setAdapter(adapter);
+		}
+
+		return true;
+	}
+
+	@Override
+	public boolean onQueryTextSubmit(String newText) {
+		return false;
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		currentQuery = savedInstanceState.getString("OpCodeActivity.SaveBundle.CurrentQuery");
+	}
+
+	@Override
+	public Object onRetainCustomNonConfigurationInstance() {
+		return adapter;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// Read back in onRestoreInstanceState and applied when the options menu is built.
+		outState.putString("OpCodeActivity.SaveBundle.CurrentQuery", searchView.getQuery().toString());
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		// Once the list holds 1940 rows or more, no further pages are requested.
+		if (totalItemCount < 1940) {
+			boolean allItemsVisible = firstVisibleItem + visibleItemCount >= totalItemCount;
+			// onScroll fires many times per gesture, and isLoading keeps it from queuing a second
+			// load while one is running.
+			if (allItemsVisible && !isLoading) {
+				runOnUiThread(loadMoreTask);
+			}
+		}
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent motionEvent) {
+		// Touching the list while a text field has focus hides the keyboard. Returning false lets
+		// the list still handle the touch.
+		if (view instanceof ListView && getCurrentFocus() instanceof EditText) {
+			hideKeyboard();
+		}
+		return false;
+	}
+}

@@ -1,0 +1,40 @@
+package ru.torlenia.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.common.Analytics;
+import app.common.AppUtils;
+import app.screens.FeedbackFragment;
+
+import ru.torlenia.R;
+import ru.torlenia.activities.base.BaseActivity;
+import ru.torlenia.models.FeedbackTicket;
+
+public class ReviewFeedbackActivity extends BaseActivity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_rate_us);
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar.n0(AppUtils.getTintedDrawable(this, R.drawable.ic_clear_white_24dp, R.color.on_surface_1));
+		toolbar.o0(this::onCloseClick);
+
+		// Runs only on first creation, so a recreated screen does not log the open event again or
+		// add a second feedback fragment.
+		if (savedInstanceState == null) {
+			Analytics.getInstance().logEventWithValue("contact_us_open", FeedbackTicket.Type.REVIEW.name());
+			showFeedbackFragment();
+		}
+	}
+
+	private void onCloseClick(View view) {
+		finish();
+	}
+
+	private void showFeedbackFragment() {
+		getSupportFragmentManager().q().c(R.id.container, FeedbackFragment.newInstance(FeedbackTicket.Type.REVIEW, false, null), FeedbackFragment.TAG).i();
+	}
+}

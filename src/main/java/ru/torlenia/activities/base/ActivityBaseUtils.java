@@ -1,0 +1,7 @@
+package ru.torlenia.activities.base;
+
+/**
+ * Has no members and is final, so it cannot be subclassed.
+ */
+public final class ActivityBaseUtils {
+}

@@ -1,0 +1,8 @@
+package ru.torlenia.activities.base;
+
+/**
+ * Callback that receives the BaseFavoriteActivity whose offset changed.
+ */
+public interface OffsetChangeListener {
+    void onOffsetChanged(BaseFavoriteActivity activity);
+}

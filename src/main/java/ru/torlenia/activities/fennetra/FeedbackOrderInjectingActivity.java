@@ -1,0 +1,40 @@
+package ru.torlenia.activities.fennetra;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import ru.torlenia.activities.base.BaseViewModelActivity;
+import app.viewmodel.BaseViewModel;
+
+public abstract class FeedbackOrderInjectingActivity<T extends BaseViewModel> extends BaseViewModelActivity<T> {
+    private boolean injected = false;
+
+    /**
+     * Registered in the constructor so inject runs when the context becomes available, before
+     * onCreate.
+     */
+    FeedbackOrderInjectingActivity() {
+        setupInjection();
+    }
+
+    private void setupInjection() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The flag limits injection to one run, even if inject is called again.
+        if (injected) {
+            return;
+        }
+        injected = true;
+        ((FeedbackOrderInjector) ((cb.c_2) cb.e_2.a(this)).i1())
+                .injectFeedbackOrder((GeneticDiseasesFeedbackOrderActivity) cb.e_2.a(this));
+    }
+}

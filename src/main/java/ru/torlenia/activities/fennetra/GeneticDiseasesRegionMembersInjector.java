@@ -1,0 +1,16 @@
+package ru.torlenia.activities.fennetra;
+
+import fennetra.order.FenneTraRegionViewModel;
+
+/**
+ * Static setter that assigns the given factory to the activity's viewModelFactory field.
+ */
+public final class GeneticDiseasesRegionMembersInjector {
+
+    public static void setPresenter(
+            GeneticDiseasesRegionActivity instance,
+            FenneTraRegionViewModel.RegionAssistedFactory presenter) {
+
+        instance.viewModelFactory = presenter;
+    }
+}

@@ -1,0 +1,8 @@
+package ru.torlenia.activities.fennetra;
+
+/**
+ * Receives the portraits activity once, from PortraitsInjectingActivity.inject.
+ */
+public interface PortraitsInjector {
+    void injectPortraits(GeneticDiseasesPortraitsActivity activity);
+}

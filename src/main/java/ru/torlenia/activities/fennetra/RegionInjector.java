@@ -1,0 +1,8 @@
+package ru.torlenia.activities.fennetra;
+
+/**
+ * Receives the region activity once, from RegionInjectingActivity.inject.
+ */
+public interface RegionInjector {
+    void injectRegion(GeneticDiseasesRegionActivity activity);
+}

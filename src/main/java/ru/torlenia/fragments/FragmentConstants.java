@@ -1,0 +1,6 @@
+package ru.torlenia.fragments;
+
+/**
+ * Holds no constants or members.
+ */
+public final class FragmentConstants {}

@@ -1,0 +1,8 @@
+package ru.torlenia.fragments;
+
+/**
+ * Has no members. Declared final, so it cannot be subclassed.
+ */
+public final class FragmentUtils {
+
+}

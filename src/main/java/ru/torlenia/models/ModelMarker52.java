@@ -1,0 +1,8 @@
+package ru.torlenia.models;
+
+/**
+ * Класс, не содержащий модель данных.
+ */
+public final class ModelMarker52 {
+
+}

@@ -1,0 +1,14 @@
+package ru.torlenia.models;
+
+/**
+ * Преобразует из объекта с id, в его id.
+ */
+public class ToId implements g6.e_2<HasId, Integer> {
+    /**
+     * A null argument throws NullPointerException, because getId is called on it directly.
+     */
+    @Override
+    public Integer apply(HasId hasId) {
+        return hasId.getId();
+    }
+}

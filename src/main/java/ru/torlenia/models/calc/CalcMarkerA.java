@@ -1,0 +1,7 @@
+package ru.torlenia.models.calc;
+
+/**
+ * Has no fields or methods, and being final it cannot be extended.
+ */
+public final class CalcMarkerA {
+}

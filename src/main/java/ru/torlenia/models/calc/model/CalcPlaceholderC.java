@@ -1,0 +1,7 @@
+package ru.torlenia.models.calc.model;
+
+/**
+ * Final with no members: it holds no state and cannot be subclassed.
+ */
+public final class CalcPlaceholderC {
+}

@@ -1,0 +1,41 @@
+package ru.torlenia.models.conference;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import c.a.a_2;
+
+/**
+ * One date entry of a conference. start, end and time stay null when the server sends "null".
+ */
+public final class ConferenceDates implements Serializable {
+
+    public a_2 start;
+    public a_2 end;
+    public String time;
+
+    public static ConferenceDates fromJson(JSONObject json) throws JSONException {
+        ConferenceDates date = new ConferenceDates();
+        // getString throws JSONException when "from" is missing, and that aborts the whole
+        // conference parse.
+        String from = json.getString("from");
+
+        // This compares against the literal text "null", not a JSON null.
+        if (!from.equals("null")) {
+            // Needs at least 29 characters: the first 23 go to a_2 and characters 23 to 28 become
+            // time. Shorter text throws StringIndexOutOfBoundsException.
+            date.start = new a_2(from.substring(0, 23));
+            date.time = from.substring(23, 29);
+        }
+
+        String to = json.getString("to");
+        if (!to.equals("null")) {
+            // Only the first 23 characters are used; no time is taken from "to".
+            date.end = new a_2(to.substring(0, 23));
+        }
+
+        return date;
+    }
+}

@@ -1,0 +1,7 @@
+package ru.torlenia.models.eventbus;
+
+/**
+ * Событие необходимости повторной загрузки справочника vidal
+ */
+public class VidalRetryDownloadEvent {
+}

@@ -1,0 +1,8 @@
+package ru.torlenia.models.favorite;
+
+/**
+ * Событие изменения категорий избранного.
+ */
+public class FavoriteCategoryChangeEvent {
+
+}

@@ -1,0 +1,4 @@
+package ru.torlenia.models.favorite;
+
+public final class FavoritePlaceholderA {
+}

@@ -1,0 +1,47 @@
+package ru.torlenia.models.news;
+
+import app.core.DateFormatter;
+
+import java.io.Serializable;
+
+import pa.a_2;
+
+import t8.c_2;
+
+/**
+ * Kept Serializable because NewsEvent holds a list of these and is itself serialized.
+ */
+public class EventScheduleItem implements Serializable {
+
+    @c_2("from")
+    private String from;
+    @c_2("to")
+    private String to;
+
+    public String getAsRangeString() {
+        return DateFormatter.formatRange(
+                getBegin(),
+                getEnd(),
+                "DD.MM.YYYY hh:mm",
+                " - ");
+    }
+
+    /**
+     * Takes chars 0 to 22 of from; throws if from is null or shorter than 23 chars.
+     */
+    public a_2 getBegin() {
+        return new a_2(from.substring(0, 23));
+    }
+
+    public a_2 getEnd() {
+        return new a_2(to.substring(0, 23));
+    }
+
+    /**
+     * Chars 23 to 28, six chars; from must be at least 29 long.
+     */
+    public String getTimeZone() {
+        return from.substring(23, 29);
+    }
+
+}

@@ -1,0 +1,27 @@
+package ru.torlenia.models.statsevent.value;
+
+import t8.c_2;
+
+public class PresentationSlideReadTimeEventValue {
+
+    @c_2("slide_id")
+    private String slideId;
+    @c_2("read_time_seconds")
+    private int readTimeSeconds;
+
+    /**
+     * Read time is whole seconds, stored without range checks, so zero or negatives pass through.
+     */
+    public PresentationSlideReadTimeEventValue(String slideId, int readTimeSeconds) {
+        this.slideId = slideId;
+        this.readTimeSeconds = readTimeSeconds;
+    }
+
+    public int getReadTimeSeconds() {
+        return readTimeSeconds;
+    }
+
+    public String getSlideId() {
+        return slideId;
+    }
+}

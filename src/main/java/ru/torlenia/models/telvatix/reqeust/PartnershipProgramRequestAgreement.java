@@ -1,0 +1,60 @@
+package ru.torlenia.models.telvatix.reqeust;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import t8.c_2;
+
+/**
+ * A Parcelable pair of id and title. writeToParcel and the Parcel constructor must both use the
+ * order id then title.
+ */
+public class PartnershipProgramRequestAgreement implements Parcelable {
+
+    @c_2("id")
+    private String id;
+
+    @c_2("title")
+    private String title;
+
+    protected PartnershipProgramRequestAgreement(Parcel in) {
+        id = in.readString();
+        title = in.readString();
+    }
+
+    public static final Creator<PartnershipProgramRequestAgreement> CREATOR =
+            new Creator<PartnershipProgramRequestAgreement>() {
+        @Override
+        public PartnershipProgramRequestAgreement createFromParcel(Parcel in) {
+            return new PartnershipProgramRequestAgreement(in);
+        }
+
+        @Override
+        public PartnershipProgramRequestAgreement[] newArray(int size) {
+            return new PartnershipProgramRequestAgreement[size];
+        }
+    };
+
+    public PartnershipProgramRequestAgreement() {
+
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(title);
+    }
+}

@@ -1,0 +1,27 @@
+package ru.torlenia.network.apiclient
+
+import javax.inject.Inject
+
+import app.data.AuthPreferences
+
+import ru.torlenia.models.Account
+import ru.torlenia.models.DeviceData
+import ru.torlenia.network.interceptor.TokenRefreshInterceptor
+import ru.torlenia.network.service.AccountApiService
+
+class AccountApiClient @Inject constructor(
+) : BaseApiClient<AccountApiService>(
+    AccountApiService::class.java,
+    "https://backend.example/api/v1/",
+    TokenRefreshInterceptor(AuthPreferences.instance)
+) {
+
+    /**
+     * Blocks on the calling thread; both halves are null when the response carries no data, and
+     * failures surface as ApiErrorThrowable.
+     */
+    fun getAccount(): Pair<Account?, DeviceData?> {
+        val response = call(service.getAccount())
+        return response?.account to response?.deviceData
+    }
+}

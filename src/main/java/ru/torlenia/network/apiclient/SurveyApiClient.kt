@@ -1,0 +1,24 @@
+package ru.torlenia.network.apiclient
+
+import javax.inject.Inject
+
+import app.data.AuthPreferences
+
+import ru.torlenia.network.interceptor.TokenRefreshInterceptor
+import ru.torlenia.network.response.SurveysStatusResponse
+import ru.torlenia.network.service.SurveysApiService
+
+class SurveyApiClient @Inject constructor() : BaseApiClient<SurveysApiService>(
+    SurveysApiService::class.java,
+    "https://backend.example/api/v1/",
+    TokenRefreshInterceptor(AuthPreferences.instance)
+) {
+
+    /**
+     * Blocks on the calling thread; null when the response carries no data.
+     */
+    fun getSurveyStatus(): SurveysStatusResponse? {
+        val surveysStatus = service.getSurveysStatus()
+        return call(surveysStatus)
+    }
+}

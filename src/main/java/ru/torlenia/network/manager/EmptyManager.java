@@ -1,0 +1,7 @@
+package ru.torlenia.network.manager;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class EmptyManager {
+}

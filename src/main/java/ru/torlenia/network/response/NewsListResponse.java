@@ -1,0 +1,17 @@
+package ru.torlenia.network.response;
+
+import java.util.ArrayList;
+
+import lombok.Getter;
+
+import ru.torlenia.models.news.NewsData;
+
+public class NewsListResponse {
+
+  /**
+   * No c_2 key here; the field name news stands alone.
+   */
+  @Getter
+  ArrayList<NewsData> news;
+
+}

@@ -1,0 +1,13 @@
+package ru.torlenia.network.response;
+
+import lombok.Getter;
+
+public class PartnershipProgramCreateRequestResponse {
+
+  /**
+   * Plain field without c_2; getter getMessage() comes from Lombok.
+   */
+  @Getter
+  private String message;
+
+}

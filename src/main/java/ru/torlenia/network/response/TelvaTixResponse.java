@@ -1,0 +1,26 @@
+package ru.torlenia.network.response;
+
+import h9.c_2;
+
+import java.util.List;
+
+import lombok.Getter;
+
+import ru.torlenia.models.telvatix.PartnershipProgram;
+
+import app.common.CategoryIdUtils;
+
+public class TelvaTixResponse {
+
+  @c_2("partner_programs")
+  @Getter
+  private List<PartnershipProgram> telvaTix;
+
+  /**
+   * Leaves the emptiness rule, including an unset list, to CategoryIdUtils.isNotEmpty.
+   */
+  public boolean hasTelvaTix() {
+    return CategoryIdUtils.isNotEmpty(telvaTix);
+  }
+
+}

@@ -1,0 +1,30 @@
+package ru.torlenia.ui.activity;
+
+import android.os.Bundle;
+
+import ru.torlenia.R;
+import ru.torlenia.activities.base.BaseActivity;
+
+import app.screens.AnalysisSectionsFragment;
+
+public class AnalysesContainerActivity extends BaseActivity {
+
+    private void showContainerLayout() {
+        setContentView(R.layout.common_activity_container);
+    }
+
+    private void addInitialFragment() {
+        replaceContainerFragment(AnalysisSectionsFragment.newInstance());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showContainerLayout();
+        // Only on a fresh launch. After recreation the restored fragment is kept rather than
+        // replaced with a new one.
+        if (savedInstanceState == null) {
+            addInitialFragment();
+        }
+    }
+}

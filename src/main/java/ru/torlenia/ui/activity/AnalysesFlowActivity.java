@@ -1,0 +1,28 @@
+package ru.torlenia.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.common.Analytics;
+import app.common.DialogFactory;
+
+import ru.torlenia.activities.base.BaseActivity;
+
+/**
+ * This screen only routes. It opens the tablet or phone container, logs the open and finishes, so
+ * it never stays on the back stack.
+ */
+public class AnalysesFlowActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DialogFactory dialogFactory = new DialogFactory(this);
+        if (dialogFactory.isTablet()) {
+            startActivity(new Intent(this, AnalysesTabletContainerActivity.class));
+        } else {
+            startActivity(new Intent(this, AnalysesContainerActivity.class));
+        }
+        Analytics.getInstance().trackAnalysesOpen(getStartFromExtra(Analytics.AnalyticsSource.HANDBOOKS));
+        finish();
+    }
+}

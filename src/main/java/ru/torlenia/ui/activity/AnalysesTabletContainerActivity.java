@@ -1,0 +1,33 @@
+package ru.torlenia.ui.activity;
+
+import android.os.Bundle;
+
+import ru.torlenia.R;
+import ru.torlenia.activities.base.BaseActivity;
+
+import app.screens.AnalysesFragment;
+
+/**
+ * Tablet counterpart of AnalysesContainerActivity. It starts with AnalysesFragment instead of
+ * AnalysisSectionsFragment.
+ */
+public class AnalysesTabletContainerActivity extends BaseActivity {
+
+    private void showContainerLayout() {
+        setContentView(R.layout.common_activity_container);
+    }
+
+    private void addInitialFragment() {
+        replaceContainerFragment(AnalysesFragment.newInstance());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showContainerLayout();
+        // Skipped on recreation so the restored fragment is not replaced.
+        if (savedInstanceState == null) {
+            addInitialFragment();
+        }
+    }
+}

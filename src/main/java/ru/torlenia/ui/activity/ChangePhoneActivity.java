@@ -1,0 +1,152 @@
+package ru.torlenia.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.common.SnackbarUtils;
+import app.common.UserSession;
+import app.databinding.ChangePhoneBinding;
+import mask.PhoneMaskWatcher;
+import presenter.ChangePhonePresenter;
+import ui.profile.ChangePhoneView;
+
+import ru.torlenia.R;
+import ru.torlenia.models.ToolbarSettings;
+import ru.torlenia.network.apiclient.MedApiClient;
+import ru.torlenia.views.RequestErrorView;
+
+/**
+ * Adds or changes the phone number. It opens SMS confirmation when the presenter asks, and passes
+ * the returned SMS uuid back to the presenter.
+ */
+public class ChangePhoneActivity extends MvpBaseActivity implements ChangePhoneView {
+    /**
+     * Request code for the SMS confirmation screen. onActivityResult compares against it so that
+     * results of other requests are ignored.
+     */
+    private final int requestCode = 1842;
+
+    private ChangePhoneBinding binding;
+    private RequestErrorView errorView;
+
+    /**
+     * Kept as fields so the same retry listener instance is reused by both error variants.
+     */
+    private View.OnClickListener saveClickListener = v -> onSaveClick(v);
+    private View.OnClickListener retryClickListener = v -> onRetryClick(v);
+
+    public ChangePhonePresenter presenter;
+
+    public ChangePhonePresenter createPresenter() {
+        return new ChangePhonePresenter(getCurrentPhone(), MedApiClient.getInstance(), UserSession.getInstance());
+    }
+
+    private String getCurrentPhone() {
+        // Null when the intent lacks it. The presenter receives it as the current phone.
+        return getIntent().getStringExtra("KEY_CURRENT_PHONE_FORMATTED");
+    }
+
+    private void setupViews() {
+        binding = (ChangePhoneBinding) DataBindingUtil.setContentView(this, R.layout.activity_change_phone);
+        ToolbarSettings.newBuilder().setNavigationIconId(R.drawable.ic_arrow_back_white).setup(this);
+        errorView = RequestErrorView.create(this, (ViewGroup) findViewById(R.id.container_error), retryClickListener);
+        binding.phoneInput.setHelperText(R.string.screen_change_phone_helper_text_new_phone);
+        binding.actionButton.setOnClickListener(saveClickListener);
+        // Only the mask's completion flag is forwarded. The number itself is read from the input
+        // when Save is clicked.
+        binding.phoneInput.setMaskWatcher(new PhoneMaskWatcher("+7 ([000]) [000]-[00]-[00]", true, binding.phoneInput.getEditText(),
+                null, ((isValid, phoneFormatted, phoneRawNumber) -> onPhoneChanged(isValid, phoneFormatted, phoneRawNumber))));
+    }
+
+    private void onPhoneChanged(boolean isCompleted, String phoneFormatted, String phoneRawNumber) {
+        presenter.onPhoneValidityChanged(isCompleted);
+    }
+
+    private void onSaveClick(View v) {
+        // The number is taken from the input at click time, not from the mask callback.
+        presenter.onSaveClick(binding.phoneInput.getPhoneNumber());
+    }
+
+    private void onRetryClick(View v) {
+        presenter.onRetryClick();
+    }
+
+    @Override
+    public void hideKeyboard() {
+        SnackbarUtils.hideKeyboard(binding.n());
+    }
+
+    @Override
+    public void showInvalidPhoneError() {
+        binding.phoneInput.setError(R.string.common_error_invalid_phone);
+    }
+
+    @Override
+    public void showAddPhoneState() {
+        actionBar.u0(R.string.screen_change_phone_title_phone_addition);
+        binding.currentPhoneTitle.setVisibility(View.GONE);
+        binding.currentPhone.setVisibility(View.GONE);
+        binding.phoneInput.setHint(getString(R.string.screen_change_phone_hint_phone));
+        binding.actionButton.setText(R.string.screen_change_phone_title_add_phone);
+    }
+
+    @Override
+    public void showChangePhoneState(String phone) {
+        actionBar.u0(R.string.screen_change_phone_title_change_phone);
+        binding.currentPhoneTitle.setVisibility(View.VISIBLE);
+        binding.currentPhone.setVisibility(View.VISIBLE);
+        binding.currentPhone.setText(phone);
+        binding.phoneInput.setHint(getString(R.string.screen_change_phone_hint_new_phone));
+        binding.actionButton.setText(R.string.screen_change_phone_title_save_phone);
+    }
+
+    @Override
+    public void openSmsConfirmation(String uid) {
+        PhoneSmsConfirmationActivity.startForResult(this, uid, null, requestCode);
+    }
+
+    @Override
+    public void finishWithPhone(String phone) {
+        Intent intent = new Intent();
+        intent.putExtra("KEY_PHONE_NUMBER", phone);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    public void hideError() {
+        errorView.hide();
+    }
+
+    @Override
+    public void showNetworkError(String message) {
+        // The retry button of either error variant calls presenter.onRetryClick.
+        errorView.asNetworkError(retryClickListener).show();
+    }
+
+    @Override
+    public void showServerError(String message) {
+        errorView.asServerError(retryClickListener).show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a successful result for this screen's request code is forwarded. A cancelled
+        // confirmation leaves the screen unchanged.
+        if (resultCode == RESULT_OK && requestCode == this.requestCode) {
+            // The confirmation screen returns the uuid under result_sms_uuid.
+            presenter.onSmsConfirmed(data.getStringExtra("result_sms_uuid"));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupViews();
+    }
+}

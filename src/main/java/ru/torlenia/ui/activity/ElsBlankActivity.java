@@ -1,0 +1,317 @@
+package ru.torlenia.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.common.Analytics;
+import app.common.Analytics.AnalyticsSource;
+import app.common.CategoryIdUtils;
+import app.common.SnackbarUtils;
+import app.databinding.ElsBlankBinding;
+
+import mask.PhoneMaskWatcher;
+
+import presenters.ElsBlankPresenter;
+
+import ui.profile.ElsBlankView;
+
+import java.util.List;
+
+import ru.torlenia.R;
+import ru.torlenia.activities.ElsPaymentSuccessActivity;
+import ru.torlenia.models.ElsTariff;
+import ru.torlenia.models.PaymentStatus;
+import ru.torlenia.models.ToolbarSettings;
+import ru.torlenia.models.insurance.InsurancePremium;
+import ru.torlenia.models.insurance.PaymentParamsResponse;
+import ru.torlenia.network.apiclient.InsuranceApiClient;
+import ru.torlenia.payment.PaymentActivity;
+import ru.torlenia.viewmodel.ElsOptionViewModel;
+import ru.torlenia.views.NameEditText;
+
+import adapters.OptionsAdapter;
+
+import recycler.RecyclerSetup;
+
+/**
+ * Form screen. Personal data, phone confirmation by SMS, and payment all go through the presenter.
+ * Payment and SMS results come back through onActivityResult.
+ */
+public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
+	
+	private ElsBlankBinding binding;
+	
+	ElsBlankPresenter presenter;
+	
+	private OptionsAdapter topOptionsAdapter;
+	private OptionsAdapter bottomOptionsAdapter;
+	private PhoneMaskWatcher phoneMaskWatcher;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		// Logged only on a fresh start, so recreation (for example rotation) does not count a
+		// second open.
+		if (savedInstanceState == null) {
+			Analytics.getInstance().logEvent("els_blank_open");
+		}
+		setupViews();
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		
+		// Results other than RESULT_OK are ignored. Request codes must match those used in
+		// openPayment (1234) and openPhoneConfirmation (2345).
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
+				case 1234 -> {
+					PaymentStatus paymentStatus = (PaymentStatus) data.getSerializableExtra("KEY_PAYMENT_STATUS");
+					presenter.onPaymentResult(paymentStatus);
+				}
+				
+				case 2345 -> {
+					// The key must match the extra written by
+					// PhoneSmsConfirmationActivity.finishWithResult.
+					String smsUuid = data.getStringExtra("result_sms_uuid");
+					presenter.onPhoneConfirmed(smsUuid);
+				}
+			}
+		}
+	}
+	
+	/**
+	 * The caller must put KEY_TARIFF and KEY_PREMIUM into the starting intent. Both go to the
+	 * presenter as they are.
+	 */
+	ElsBlankPresenter createPresenter() {
+		return new ElsBlankPresenter((ElsTariff) getIntent().getParcelableExtra("KEY_TARIFF"),
+				(InsurancePremium) getIntent().getParcelableExtra("KEY_PREMIUM"),
+				InsuranceApiClient.getInstance());
+	}
+	
+	private void initPlaceholder() {
+	}
+	
+	private void setupViews() {
+		// The binding must be assigned first, because every later step reads views from it.
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_els_blank);
+		
+		ToolbarSettings.newBuilder()
+				.setNavigationIconId(R.drawable.ic_arrow_back_dark)
+				.setTitleColorId(R.color.on_surface_1)
+				.setTitle(getString(R.string.screen_els_blank_title))
+				.setup(this);
+		
+		// The listener fields are set by instance initializers, so they already exist when
+		// onCreate runs.
+		binding.payButton.setOnClickListener(onPayClickListener);
+		binding.phoneActionButton.setOnClickListener(onSendCodeClickListener);
+		
+		// The same watcher instance is kept in a field so resetPhoneConfirmation can detach and
+		// reattach it.
+		phoneMaskWatcher = new PhoneMaskWatcher("+7 ([000]) [000]-[00]-[00]", true, binding.phoneInput.getEditText(),
+				null, this::onPhoneValidityChanged);
+		binding.phoneInput.addTextChangedListener(phoneMaskWatcher);
+		
+		setupTermsText();
+		
+		initPlaceholder();
+	}
+	
+	private void onPhoneValidityChanged(boolean valid, String phone, String unmaskedPhone) {
+		presenter.onPhoneValidityChanged(valid);
+	}
+	
+	private void onSendCodeClick(View v) {
+		presenter.onConfirmPhoneClick(binding.phoneInput.getValue());
+	}
+	
+	private void onChangePhoneClick(View v) {
+		presenter.onChangePhoneClick();
+	}
+	
+	private void onPayClick(View v) {
+		// Each name input must hold a NameEditText, or the casts throw. The presenter receives
+		// names in the order last, first, middle.
+		presenter.onPayClick(
+				((NameEditText) binding.lastNameInput.getEditText()).getName(),
+				((NameEditText) binding.firstNameInput.getEditText()).getName(),
+				((NameEditText) binding.middleNameInput.getEditText()).getName(),
+				binding.emailInput.getValue(),
+				binding.phoneInput.getValue(),
+				binding.termsCheckBox.isChecked());
+	}
+	
+	private void setupTermsText() {
+		CharSequence spanString = SnackbarUtils.fromHtml(
+				"Согласен с <a href='https://files.example/insurance_policies/els/service_agreement.pdf'" +
+						"<b>правилами абонентского обслуживания</b></a>"
+		);
+		binding.termsText.setText(spanString);
+		// Without LinkMovementMethod the link in the terms text is displayed but cannot be tapped.
+		binding.termsText.setMovementMethod(LinkMovementMethod.getInstance());
+	}
+	
+	// view
+	
+	@Override
+	public void showFirstNameError() {
+		binding.firstNameInput.setError(R.string.common_error_mandatory_field);
+		scrollToView(binding.scrollView, binding.firstNameInput);
+	}
+	
+	@Override
+	public void showLastNameError() {
+		binding.lastNameInput.setError(R.string.common_error_mandatory_field);
+		scrollToView(binding.scrollView, binding.lastNameInput);
+	}
+	
+	@Override
+	public void showMiddleNameError() {
+		binding.middleNameInput.setError(R.string.common_error_mandatory_field);
+		scrollToView(binding.scrollView, binding.middleNameInput);
+	}
+	
+	@Override
+	public void showEmailError() {
+		binding.emailInput.setError(R.string.common_error_invalid_email);
+		scrollToView(binding.scrollView, binding.emailInput);
+	}
+	
+	@Override
+	public void openPhoneConfirmation(String phone) {
+		PhoneSmsConfirmationActivity.startForResult(this, phone,
+				null, 2345);
+	}
+	
+	@Override
+	public void showPhoneConfirmed() {
+		// Locks the confirmed number. The action button now leads to changing the phone instead of
+		// sending a code.
+		binding.phoneInput.setEnabled(false);
+		binding.phoneInput.setMessage(R.string.screen_els_blank_message_phone_confirmed);
+		binding.phoneInput.setEndIcon(R.drawable.ic_check_mark);
+		
+		binding.phoneActionButton.setOnClickListener(onChangePhoneClickListener);
+		binding.phoneActionButton.setText(R.string.common_to_change);
+	}
+	
+	@Override
+	public void resetPhoneConfirmation() {
+		binding.phoneInput.setEnabled(true);
+		binding.phoneInput.clearMessage();
+		binding.phoneInput.clearEndIcon();
+		// The watcher is detached while "+7" is written, so the prefix write does not reach it. It
+		// is reattached afterwards so typing is masked again.
+		binding.phoneInput.removeTextChangedListener(phoneMaskWatcher);
+		binding.phoneInput.setText("+7");
+		binding.phoneInput.moveCursorToEnd();
+		binding.phoneInput.addTextChangedListener(phoneMaskWatcher);
+		
+		binding.phoneActionButton.setOnClickListener(onSendCodeClickListener);
+		binding.phoneActionButton.setText(R.string.common_confirm);
+		// The button stays disabled until setPhoneActionEnabled(true) is called.
+		binding.phoneActionButton.setEnabled(false);
+	}
+	
+	@Override
+	public void openPayment(PaymentParamsResponse paymentParams) {
+		Analytics.getInstance().logEvent("payment_open", AnalyticsSource.ELS);
+		
+		Intent payment = new Intent(this, PaymentActivity.class);
+		payment.putExtra("KEY_PAYMENT_PARAMS", paymentParams);
+		// Request code 1234 is the one onActivityResult treats as a payment result.
+		startActivityForResult(payment, 1234);
+	}
+	
+	@Override
+	public void showOrderSummary(List<ElsOptionViewModel> selectedOptions, InsurancePremium premium) {
+		// When isNotEmpty is false, neither list is touched, so both keep any items shown earlier.
+		if (CategoryIdUtils.isNotEmpty(selectedOptions)) {
+			
+			// Each adapter is created and attached once, then reused on later summaries. The two
+			// lists get the same items with different row layouts.
+			if (topOptionsAdapter == null) {
+				topOptionsAdapter = new OptionsAdapter(this, R.layout.list_item_selected_insurance_option_top);
+				RecyclerSetup.setup(binding.topOptionsList, topOptionsAdapter,
+						new LinearLayoutManager(this));
+			}
+			topOptionsAdapter.setItems(selectedOptions);
+			
+			if (bottomOptionsAdapter == null) {
+				bottomOptionsAdapter = new OptionsAdapter(this, R.layout.list_item_selected_insurance_option_bottom);
+				RecyclerSetup.setup(binding.bottomOptionsList, bottomOptionsAdapter,
+						new LinearLayoutManager(this));
+			}
+			bottomOptionsAdapter.setItems(selectedOptions);
+		}
+		
+		// premium must not be null. Both discount rows appear only for a valid promo, and both
+		// total views always get the same price.
+		if (premium.isPromoValid()) {
+			binding.discountRow.setVisibility(View.VISIBLE);
+			binding.discountSummaryRow.setVisibility(View.VISIBLE);
+			binding.discount.setPrice(premium.getDiscount());
+			binding.discountSummary.setPrice(premium.getDiscount());
+		} else {
+			binding.discountRow.setVisibility(View.GONE);
+			binding.discountSummaryRow.setVisibility(View.GONE);
+		}
+		binding.totalPrice.setPrice(premium.getTotalPrice());
+		binding.totalPriceSummary.setPrice(premium.getTotalPrice());
+	}
+	
+	@Override
+	public void showTermsNotAcceptedError() {
+		showToast(R.string.screen_els_blank_error_terms_not_accepted);
+	}
+	
+	@Override
+	public void setPhoneActionEnabled(boolean enabled) {
+		binding.phoneActionButton.setEnabled(enabled);
+	}
+	
+	@Override
+	public void showPaymentError() {
+		showToast(R.string.error_message_payment);
+	}
+	
+	@Override
+	public void onPaymentSuccess(String email) {
+		Analytics.getInstance().logEvent("payment_success", AnalyticsSource.ELS);
+		
+		Intent intent = new Intent(this, ElsPaymentSuccessActivity.class);
+		intent.putExtra("KEY_EMAIL", binding.emailInput.getValue());
+		startActivity(intent);
+		// Closing the form means Back from the success screen does not return to an already paid
+		// order.
+		finish();
+	}
+	
+	@Override
+	public void showConnectionError() {
+		SnackbarUtils.showConnectionErrorSnackbar(getRootView());
+	}
+	
+	// error handling
+	
+	@Override
+	public void showPhoneError(int errorStringId) {
+		binding.phoneInput.setError(errorStringId);
+		scrollToView(binding.scrollView, binding.phoneInput);
+	}
+	
+	// clicks
+	
+	private View.OnClickListener onSendCodeClickListener = v -> onSendCodeClick(v);
+	private View.OnClickListener onChangePhoneClickListener = this::onChangePhoneClick;
+	private View.OnClickListener onPayClickListener = this::onPayClick;
+}

@@ -1,0 +1,20 @@
+package ru.torlenia.ui.activity;
+
+import favorite.viewmodel.MainViewModel;
+
+import navigation.ActivityNavigator;
+
+/**
+ * Static setters that write MainActivity fields directly, so the view-model factory and navigator
+ * are injected from outside.
+ */
+public final class MainActivityAccessor {
+
+  public static void setMainViewModelFactory(MainActivity activity, MainViewModel.AssistedFactory factory) {
+    activity.mainViewModelFactory = factory;
+  }
+
+  public static void setNavigator(MainActivity activity, ActivityNavigator navigator) {
+    activity.navigator = navigator;
+  }
+}

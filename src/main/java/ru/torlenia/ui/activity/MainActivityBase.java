@@ -1,0 +1,35 @@
+package ru.torlenia.ui.activity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public abstract class MainActivityBase extends MvpActivity {
+    private void setupInjection()
+    {
+        // The listener registered in the constructor runs inject once a context is available.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    MainActivityBase() {
+        super();
+        setupInjection();
+    }
+
+    private boolean injected12 = false;
+
+    @Override
+    protected void inject() {
+        // The flag makes injection run only once, even when inject is called again.
+        if (!injected12) {
+            injected12 = true;
+            ((MainActivityInjector) ((cb.c_2) cb.e_2.a(this)).i1())
+                    .injectMembers(((MainActivity) cb.e_2.a(this)));
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package ru.torlenia.ui.activity;
+
+import android.os.Bundle;
+
+import app.views.ErrorLoaderView;
+
+import ru.torlenia.activities.base.BaseActivity;
+
+/**
+ * Base for presenter screens. A lazily created holder follows the lifecycle, and ErrorLoaderView
+ * errors default to long toasts.
+ */
+public abstract class PresenterActivity extends BaseActivity implements ErrorLoaderView {
+
+  private q1.b_2<? extends PresenterActivity> presenterHolder;
+
+  // Обработчики для ErrorLoaderView
+
+  @Override
+  public void handleNoConnection(String m) {
+    showToastLongText(m);
+  }
+
+  @Override
+  public void handleRequestError(String m) {
+    showToastLongText(m);
+  }
+
+  /**
+   * Does nothing by default. Screens with an error view override it.
+   */
+  @Override
+  public void handleRetry() {
+
+  }
+
+  @Override
+  public void showLoader() {
+    super.showShadowPreloader();
+  }
+
+  @Override
+  public void showMessage(String m) {
+    showToastText(m);
+  }
+
+  @Override
+  public void showMessageRes(int messageRes) {
+    showToastTextRes(messageRes);
+  }
+
+  // Методы жизненного цикла
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getPresenterHolder().d(savedInstanceState);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    getPresenterHolder().f();
+    // Runs only on a real finish, not when the activity is recreated after a configuration change.
+    if (isFinishing()) {
+      getPresenterHolder().e();
+    }
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    getPresenterHolder().c();
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle savedInstanceState) {
+    super.onSaveInstanceState(savedInstanceState);
+    getPresenterHolder().h(savedInstanceState);
+    getPresenterHolder().g();
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    // onStart and onResume make the same call, so it runs twice on each return to the foreground.
+    getPresenterHolder().c();
+  }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+    getPresenterHolder().g();
+  }
+
+  @Override
+  public void hideLoader() {
+    super.hideShadowPreloader();
+  }
+
+  public q1.b_2 getPresenterHolder() {
+    if (this.presenterHolder == null) {
+      this.presenterHolder = new q1.b_2<>(this);
+    }
+    return this.presenterHolder;
+  }
+}

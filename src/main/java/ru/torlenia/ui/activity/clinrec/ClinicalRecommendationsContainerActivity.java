@@ -1,0 +1,142 @@
+package ru.torlenia.ui.activity.clinrec;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.MenuItem;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+
+import app.common.Analytics;
+import app.common.UriRouter;
+import databinding.ClinicalRecommendationsContainerBinding;
+
+import clinrecview.RalteRoView;
+
+import backstack.BackStackListener;
+
+import clinrecfragments.RalteRoCategoryFragment;
+import clinrecfragments.RalteRoItemFragment;
+import clinrecfragments.RalteRoMainFragment;
+import clinrecfragments.RalteRoSectionsFragment;
+
+import ru.torlenia.R;
+import ru.torlenia.models.RalteRoCategory;
+import ru.torlenia.models.RalteRoItem;
+import ru.torlenia.models.ToolbarSettings;
+import ru.torlenia.ui.activity.MvpBaseActivity;
+
+import clinrecpresenter.ClinicalRecommendationsPresenter;
+
+public class ClinicalRecommendationsContainerActivity extends MvpBaseActivity implements RalteRoView {
+
+    private ClinicalRecommendationsContainerBinding binding;
+    ClinicalRecommendationsPresenter presenter;
+
+    /**
+     * Registered in onCreate and removed in onDestroy so it never outlives the activity.
+     */
+    private final FragmentManager.OnBackStackChangedListener backStackListener = new BackStackListener(this);
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            // Home finishes the whole activity, with its transition, instead of popping the
+            // fragment back stack.
+            supportFinishAfterTransition();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_clinical_recommendations_container);
+
+        setupToolbar();
+
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        super.onDestroy();
+    }
+
+    /**
+     * An id of -1 means the "extra:id" extra is absent; the id and analytics source are then
+     * parsed from the intent data URI. Source precedence: the URI's source, then
+     * "extra:start_from", then BOOKMARKS. With neither extra nor data, -1 reaches the presenter.
+     */
+    ClinicalRecommendationsPresenter createPresenter() {
+        Analytics.AnalyticsSource paramSource = null;
+
+        int id = getIntent().getIntExtra("extra:id", -1);
+
+        if (id == -1 && getIntent().getData() != null) {
+            Pair<Integer, Analytics.AnalyticsSource> params = UriRouter.parse(getIntent().getData());
+            id = params.first;
+            paramSource = params.second;
+        }
+
+        return new ClinicalRecommendationsPresenter((id), Analytics.getInstance(), paramSource != null ? paramSource : getStartFrom());
+    }
+
+    private Analytics.AnalyticsSource getStartFrom() {
+        // valueOf throws IllegalArgumentException if the extra is not an exact constant name.
+        return getIntent().hasExtra("extra:start_from") ? Analytics.AnalyticsSource.valueOf(getIntent().getStringExtra("extra:start_from")) : Analytics.AnalyticsSource.BOOKMARKS;
+    }
+
+    private void setupToolbar() {
+        ToolbarSettings.newBuilder()
+            .setNavigationIconId(R.drawable.ic_arrow_back_white)
+            .setTitle(getString(R.string.handbook_clinical_recommendations))
+            .setTitleColorId(R.color.white)
+            .setup(this);
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        // The title is also passed to the toolbar so both stay in sync.
+        this.toolbar.v0(title);
+    }
+
+    private void updateTitle() {
+        FragmentManager fm = getSupportFragmentManager();
+        // With one or no back stack entries the root title is restored; deeper levels keep
+        // whatever title was last set.
+        if (fm.getBackStackEntryCount() <= 1) {
+            setTitle(R.string.handbook_clinical_recommendations);
+        }
+    }
+
+    public void openMainList() {
+        addFragment(RalteRoMainFragment.newInstance(), RalteRoMainFragment.TAG, true);
+    }
+
+    public void openCategory(RalteRoCategory category) {
+        addFragment(RalteRoCategoryFragment.newInstance(category), RalteRoCategoryFragment.TAG, true);
+    }
+
+    @Override
+    public void openSections() {
+        addFragment(RalteRoSectionsFragment.newInstance(), RalteRoSectionsFragment.TAG, true);
+    }
+
+    @Override
+    public void openItem(RalteRoItem item) {
+        addFragment(RalteRoItemFragment.newInstance(item), RalteRoItemFragment.TAG, true);
+    }
+
+    /**
+     * Static entry point into the private updateTitle.
+     */
+    public static void refreshTitle(ClinicalRecommendationsContainerActivity activity) {
+        activity.updateTitle();
+    }
+
+}

@@ -1,0 +1,47 @@
+package ru.torlenia.ui.activity.telvatix;
+
+import e2.MvpPresenter;
+import e2.PresenterBinder;
+
+import f2.PresenterField;
+import f2.PresenterType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xf.PartnershipProgramAddPatientPresenter;
+
+/**
+ * Binds exactly one presenter into the add-patient activity, so the list is sized to 1.
+ */
+public class PartnershipProgramAddPatientPresenterProvider extends PresenterBinder<PartnershipProgramAddPatientActivity> {
+
+    @Override
+    public List<PresenterField<PartnershipProgramAddPatientActivity>> getPresenterFields() {
+        List<PresenterField<PartnershipProgramAddPatientActivity>> bindings = new ArrayList<>(1);
+        bindings.add(new AddPatientPresenterBinding());
+        return bindings;
+    }
+
+    public class AddPatientPresenterBinding extends PresenterField<PartnershipProgramAddPatientActivity> {
+
+        public AddPatientPresenterBinding() {
+            // "presenter" must match the field that bind assigns. Renaming the activity field
+            // requires changing both.
+            super("presenter", PresenterType.LOCAL, null, PartnershipProgramAddPatientPresenter.class);
+        }
+
+        @Override
+        public void bind(PartnershipProgramAddPatientActivity target, MvpPresenter presenter) {
+            // The cast fails if the supplied presenter is not a
+            // PartnershipProgramAddPatientPresenter.
+            target.presenter = (PartnershipProgramAddPatientPresenter) presenter;
+        }
+
+        @Override
+        public MvpPresenter<?> providePresenter(PartnershipProgramAddPatientActivity partnershipProgramAddPatientActivity) {
+            // Creation is delegated to the activity, which owns the presenter's dependencies.
+            return partnershipProgramAddPatientActivity.createPresenter();
+        }
+    }
+}

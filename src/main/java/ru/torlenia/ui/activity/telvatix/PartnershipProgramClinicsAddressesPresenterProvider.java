@@ -1,0 +1,47 @@
+package ru.torlenia.ui.activity.telvatix;
+
+import e2.MvpPresenter;
+import e2.PresenterBinder;
+
+import f2.PresenterField;
+import f2.PresenterType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xf.PartnershipProgramClinicsAddressesPresenter;
+
+/**
+ * Binds exactly one presenter into the clinics addresses activity, so the list is sized to 1.
+ */
+public class PartnershipProgramClinicsAddressesPresenterProvider extends PresenterBinder<PartnershipProgramClinicsAddressesActivity> {
+
+    @Override
+    public List<PresenterField<PartnershipProgramClinicsAddressesActivity>> getPresenterFields() {
+        List<PresenterField<PartnershipProgramClinicsAddressesActivity>> bindings = new ArrayList<>(1);
+        bindings.add(new ClinicsAddressesPresenterBinding());
+        return bindings;
+    }
+
+    public class ClinicsAddressesPresenterBinding extends PresenterField<PartnershipProgramClinicsAddressesActivity> {
+
+        public ClinicsAddressesPresenterBinding() {
+            // "presenter" names the activity field that bind writes. Renaming that field means
+            // updating this string as well.
+            super("presenter", PresenterType.LOCAL, null, PartnershipProgramClinicsAddressesPresenter.class);
+        }
+
+        @Override
+        public void bind(PartnershipProgramClinicsAddressesActivity target, MvpPresenter presenter) {
+            // The cast fails if the supplied presenter is not a
+            // PartnershipProgramClinicsAddressesPresenter.
+            target.presenter = (PartnershipProgramClinicsAddressesPresenter) presenter;
+        }
+
+        @Override
+        public MvpPresenter<?> providePresenter(PartnershipProgramClinicsAddressesActivity partnershipProgramClinicsAddressesActivity) {
+            // The activity builds the presenter itself, so its dependencies stay in one place.
+            return partnershipProgramClinicsAddressesActivity.createPresenter();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package ru.torlenia.ui.activity.telvatix;
+
+import e2.MvpPresenter;
+import e2.PresenterBinder;
+
+import f2.PresenterField;
+import f2.PresenterType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xf.PartnershipProgramContainerPresenter;
+
+/**
+ * Binds exactly one presenter into the container activity, so the list is sized to 1.
+ */
+public class PartnershipProgramContainerPresenterProvider extends PresenterBinder<PartnershipProgramContainerActivity> {
+
+    @Override
+    public List<PresenterField<PartnershipProgramContainerActivity>> getPresenterFields() {
+        List<PresenterField<PartnershipProgramContainerActivity>> bindings = new ArrayList<>(1);
+        bindings.add(new ContainerPresenterBinding());
+        return bindings;
+    }
+
+    public class ContainerPresenterBinding extends PresenterField<PartnershipProgramContainerActivity> {
+
+        public ContainerPresenterBinding() {
+            // "presenter" must match the activity field assigned in bind. Renaming one requires
+            // renaming the other.
+            super("presenter", PresenterType.LOCAL, null, PartnershipProgramContainerPresenter.class);
+        }
+
+        @Override
+        public void bind(PartnershipProgramContainerActivity target, MvpPresenter presenter) {
+            // The cast fails if the supplied presenter is not a
+            // PartnershipProgramContainerPresenter.
+            target.presenter = (PartnershipProgramContainerPresenter) presenter;
+        }
+
+        @Override
+        public MvpPresenter<?> providePresenter(PartnershipProgramContainerActivity partnershipProgramContainerActivity) {
+            // The presenter is created by the activity, which supplies its dependencies.
+            return partnershipProgramContainerActivity.createPresenter();
+        }
+    }
+}

@@ -1,0 +1,448 @@
+package ru.torlenia.ui.activity.telvatix;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+
+import ui.profile.PartnershipProgramPatientsAdapter;
+
+import app.databinding.PartnershipProgramDocumentsBinding;
+
+import hf.MessageDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import ru.torlenia.R;
+import ru.torlenia.activities.UpdateAppActivity;
+import ru.torlenia.insurance.activities.LocationKladrSelectActivity;
+import ru.torlenia.models.RegistrationAddress;
+import ru.torlenia.models.ToolbarSettings;
+import ru.torlenia.models.telvatix.PartnershipProgramDocument;
+import ru.torlenia.network.apiclient.FileUploadApiClient;
+import ru.torlenia.network.apiclient.MedApiClient;
+import ru.torlenia.ui.activity.MvpBaseActivity;
+import ru.torlenia.views.RequestErrorView;
+import ru.torlenia.views.MarginHelper;
+import ru.torlenia.views.DimensionUnit;
+import ru.torlenia.views.ViewTreeWalker;
+import ru.torlenia.views.personaldata.BasePersonalDataView;
+import ru.torlenia.views.personaldata.PersonalDataAgreementView;
+import ru.torlenia.views.personaldata.PersonalDataBankView;
+import ru.torlenia.views.personaldata.PersonalDataIntegerView;
+import ru.torlenia.views.personaldata.PersonalDataPassportView;
+import ru.torlenia.views.personaldata.PersonalDataPhotoView;
+import ru.torlenia.views.personaldata.PersonalDataStringView;
+
+import ve.CustomDatePickerDialog;
+
+import fb.CalendarDate;
+
+import app.common.DatePickerUtils;
+import app.common.DownloadStateManager;
+import app.common.IntentResolver;
+import app.common.NewsItemDelegate;
+import app.common.PermissionUtils;
+
+import xf.PartnershipProgramDocumentsPresenter;
+
+/**
+ * Builds the upload form from the document list, one input view per document key. It handles
+ * passport issue date and place, camera photos and storage permission. It collects all views' data
+ * for sending.
+ */
+public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivity implements PartnershipProgramPatientsAdapter {
+
+    PartnershipProgramDocumentsPresenter presenter;
+
+    private PartnershipProgramDocumentsBinding binding;
+
+    private RequestErrorView errorView;
+
+    private PersonalDataPassportView passportView;
+
+    /**
+     * Insertion order equals display order, so data is sent in the same order as shown. A repeated
+     * key replaces the earlier map entry, while both views stay on screen.
+     */
+    private LinkedHashMap<String, BasePersonalDataView> documentViews = new LinkedHashMap<>();
+
+    private CustomDatePickerDialog datePickerDialog;
+    /**
+     * Kept as a field so a dialog restored after recreation can be rewired to this instance.
+     */
+    private CustomDatePickerDialog.DateSelectListener datePickerListener = (d) -> onIssueDateSelected(d);
+
+    private View.OnClickListener issuePlaceClickListener = (v) -> onIssuePlaceClicked(v);
+    private View.OnClickListener issueDateClickListener = (v) -> onIssueDateClicked(v);
+    private View.OnClickListener photoClickListener = (v) -> onPhotoClicked(v);
+    private View.OnClickListener photoAttachedClickListener = (v) -> onPhotoAttachedClicked(v);
+    private View.OnClickListener retryListener = (v) -> onRetryClicked(v);
+    private View.OnClickListener sendListener = (v) -> onSendClicked(v);
+
+    PartnershipProgramDocumentsPresenter createPresenter() {
+        DownloadStateManager downloadStateManager = new DownloadStateManager(this);
+        return new PartnershipProgramDocumentsPresenter(getEntityId(),
+                getEntityType(),
+                MedApiClient.getInstance(),
+                FileUploadApiClient.getInstance(downloadStateManager),
+                new DownloadStateManager(this),
+                new NewsItemDelegate(this));
+    }
+
+    private String getEntityId() {
+        return getIntent().getStringExtra("KEY_ENTITY_ID");
+    }
+
+    private String getEntityType() {
+        return getIntent().getStringExtra("KEY_ENTITY_TYPE");
+    }
+
+    private void initViews() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_partnership_program_document_uploading);
+        ToolbarSettings.newBuilder()
+                .setNavigationIconId(R.drawable.ic_arrow_back_white)
+                .setTitle(getString(R.string.screen_partnership_program_documents_uploading_title))
+                .setup(this);
+        errorView = RequestErrorView.create(this, findViewById(R.id.container_error), retryListener);
+        binding.sendButton.setOnClickListener(sendListener);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        // The tag must match the one used in showIssueDatePicker. The restored dialog gets this
+        // instance's listener, so a picked date reaches the current presenter.
+        datePickerDialog = (CustomDatePickerDialog) getSupportFragmentManager().findFragmentByTag("CustomDatePickerDialog");
+        if (datePickerDialog != null) {
+            datePickerDialog.setOnDateSelectListener(datePickerListener);
+        }
+    }
+
+    @Override
+    public void showDocuments(List<PartnershipProgramDocument> documents) {
+        // Types without a case leave the view null and are skipped. They get no entry in
+        // documentViews and send no data.
+        for (int i = 0; i < documents.size(); i++) {
+            PartnershipProgramDocument document = documents.get(i);
+            BasePersonalDataView view = null;
+            switch (document.getType()) {
+                case AGREEMENT:
+                    view = createAgreementView(document);
+                    break;
+                case BANK_DETAILS:
+                    view = createBankView();
+                    break;
+                case INTEGER:
+                    view = createIntegerView(document);
+                    break;
+                case PASSPORT:
+                    view = createPassportView();
+                    break;
+                case PHOTO:
+                    view = createPhotoView(document);
+                    break;
+                case STRING:
+                    view = createStringView(document);
+                    break;
+            }
+            if (view != null) {
+                view.setDataKey(document.getKey());
+                // A key-derived id lets Android save and restore each view's state across
+                // recreation. Two keys with equal hashCode share an id.
+                view.setId(document.getKey().hashCode());
+                // Tags are set on every view in the subtree, so a click on any child, such as a
+                // photo, can read the document key.
+                ViewTreeWalker.create((v) -> setViewTags(document, v)).walk(view);
+                binding.documentsContainer.addView(view);
+                documentViews.put(document.getKey(), view);
+
+                MarginHelper.Builder marginBuilder = MarginHelper.newBuilder(this, DimensionUnit.DP);
+                marginBuilder.left(16);
+                marginBuilder.right(16);
+                // Every view gets 16dp side margins; only the last one also gets a 16dp bottom
+                // margin.
+                if (i == documents.size() - 1) {
+                    marginBuilder.bottom(16);
+                }
+                marginBuilder.apply(view);
+            }
+        }
+    }
+
+    @Override
+    public void hideError() {
+        errorView.hide();
+    }
+
+    @Override
+    public void showConnectionError(String message) {
+        errorView.asConnectionError(retryListener).show();
+    }
+
+    @Override
+    public void showServerError(String message) {
+        errorView.asServerError(retryListener).show();
+    }
+
+    @Override
+    public void openCamera(File file) {
+        // Request code 2562 must match the case in onActivityResult. The presenter reads the photo
+        // from the given file once the result arrives.
+        IntentResolver.takePhoto(this, Uri.fromFile(file), 2562);
+    }
+
+    @Override
+    public void showIssueDatePicker(CalendarDate date) {
+        datePickerDialog = CustomDatePickerDialog.newInstance()
+                .setTitle(getString(R.string.screen_partnership_program_documents_hint_passport_issue_date))
+                .setDate(date)
+                .setConstraints(DatePickerUtils.getDefaultConstraints())
+                .setOnDateSelectListener(datePickerListener);
+        datePickerDialog.show(getSupportFragmentManager(), "CustomDatePickerDialog");
+    }
+
+    @Override
+    public void showIssuePlace(RegistrationAddress address) {
+        passportView.setIssuePlace(address.getFullAddress());
+    }
+
+    @Override
+    public void showUpdateRequired() {
+        finish();
+        startActivity(new Intent(this, UpdateAppActivity.class));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                // 1610 pairs with onIssuePlaceClicked and 2562 with openCamera. Non-OK results are
+                // ignored.
+                case 1610:
+                    RegistrationAddress address = data.getParcelableExtra("RESULT_LOCATION_OBJECT");
+                    presenter.onIssuePlaceSelected(address);
+                    break;
+                case 2562:
+                    presenter.onPhotoTaken();
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        initViews();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 3562 pairs with checkStoragePermissions. Otherwise a long toast explains that the
+        // permissions are needed.
+        if (requestCode == 3562
+                && PermissionUtils.arePermissionsGranted(this, permissions)) {
+            presenter.onPermissionsGranted();
+        } else {
+            Toast.makeText(this, R.string.screen_partnership_program_documents_message_needed_permissions, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void showPhoto(String key, File photo) {
+        // The key must belong to a PHOTO document. Another key fails the cast, and an unknown key
+        // yields null.
+        PersonalDataPhotoView view = (PersonalDataPhotoView) findView(key);
+        view.setPhoto(photo);
+    }
+
+    @Override
+    public void clearPhoto(String key) {
+        PersonalDataPhotoView view = (PersonalDataPhotoView) findView(key);
+        view.clearPhoto();
+    }
+
+    @Override
+    public void showMessageDialog(String key) {
+        // The key string is shown as the message. Confirming calls presenter.onMessageConfirmed.
+        MessageDialog.newInstance()
+                .setMessage(key)
+                .setDismissible(false)
+                .setOnConfirmListener((dialog, which) -> onDeleteConfirmed(dialog, which))
+                .show(getSupportFragmentManager());
+    }
+
+    @Override
+    public void showIssueDate(CalendarDate time) {
+        passportView.setIssueDate(time);
+    }
+
+    @Override
+    public void highlightDocument(String key) {
+        // The key must be present in documentViews, or this dereferences null.
+        findView(key).highlightFirstInvalidView();
+    }
+
+    @Override
+    public void validateDocument(String key) {
+        findView(key).validate();
+    }
+
+    @Override
+    public void scrollToTop() {
+        binding.contentScrollView.scrollToTop();
+    }
+
+    @Override
+    public void onDocumentsUploaded() {
+        finishWithResult(RESULT_OK);
+    }
+
+    @Override
+    public void checkStoragePermissions() {
+        // Returns false when the permissions are already granted
+        if (!PermissionUtils.requestPermissionsIfNeeded(this,
+                3562,
+                null,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            // When the permissions are already held, continue at once. Otherwise the continuation
+            // comes through onRequestPermissionsResult.
+            presenter.onPermissionsGranted();
+        }
+    }
+
+    @Override
+    public void showMessageRes(int resId) {
+        showPlaceholder(resId);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void resetErrors() {
+        // Clears error states on all document views, in display order.
+        for (BasePersonalDataView view : documentViews.values()) {
+            view.resetErrors();
+        }
+    }
+
+    private BasePersonalDataView findView(String key) {
+        return documentViews.get(key);
+    }
+
+    private BasePersonalDataView createStringView(PartnershipProgramDocument document) {
+        PersonalDataStringView personalDataStringView = new PersonalDataStringView(this);
+        personalDataStringView.setTitle(document.getTitle());
+        personalDataStringView.setHelperText(document.getHelperText());
+        personalDataStringView.setRegexp(document.getRegexp());
+
+        return personalDataStringView;
+    }
+
+    private BasePersonalDataView createIntegerView(PartnershipProgramDocument document) {
+        PersonalDataIntegerView personalDataIntegerView = new PersonalDataIntegerView(this);
+        personalDataIntegerView.setTitle(document.getTitle());
+        personalDataIntegerView.setHelperText(document.getHelperText());
+        personalDataIntegerView.setRegexp(document.getRegexp());
+
+        return personalDataIntegerView;
+    }
+
+    private BasePersonalDataView createBankView() {
+        return new PersonalDataBankView(this);
+    }
+
+    private BasePersonalDataView createAgreementView(PartnershipProgramDocument document) {
+        PersonalDataAgreementView personalDataAgreementView = new PersonalDataAgreementView(this);
+        personalDataAgreementView.setTitle(document.getTitle());
+
+        return personalDataAgreementView;
+    }
+
+    private BasePersonalDataView createPhotoView(PartnershipProgramDocument document) {
+        PersonalDataPhotoView personalDataPhotoView = new PersonalDataPhotoView(this);
+        personalDataPhotoView.setTitle(document.getTitle());
+        personalDataPhotoView.setOnPhotoClickListener(photoClickListener);
+        personalDataPhotoView.setOnAttachedPhotoClickListener(photoAttachedClickListener);
+
+        return personalDataPhotoView;
+    }
+
+    /**
+     * Only the last passport view created is kept. showIssueDate and showIssuePlace require a
+     * PASSPORT document to have been shown.
+     */
+    private BasePersonalDataView createPassportView() {
+        passportView = new PersonalDataPassportView(this);
+        passportView.setOnIssueDateClickListener(issueDateClickListener);
+        passportView.setOnIssuePlaceClickListener(issuePlaceClickListener);
+
+        return passportView;
+    }
+
+    /**
+     * Static, so the walker callback holds no reference to the activity.
+     */
+    private static void setViewTags(PartnershipProgramDocument document, final View view) {
+        view.setTag(R.id.key_partnership_program_type, document.getType());
+        view.setTag(R.id.key_partnership_program_key, document.getKey());
+    }
+
+    private void onIssueDateSelected(CalendarDate date) {
+        presenter.onIssueDateSelected(date);
+    }
+
+    private void onIssuePlaceClicked(View v) {
+        Intent intent = new Intent(this, LocationKladrSelectActivity.class);
+        // The result comes back under 1610 with the address in "RESULT_LOCATION_OBJECT".
+        startActivityForResult(intent, 1610);
+    }
+
+    private void onIssueDateClicked(View v) {
+        presenter.onIssueDateClicked();
+    }
+
+    private void onPhotoClicked(View v) {
+        // The key comes from the tag set by setViewTags and identifies which photo document was
+        // tapped.
+        presenter.onPhotoClicked((String) v.getTag(R.id.key_partnership_program_key));
+    }
+
+    private void onPhotoAttachedClicked(View v) {
+        presenter.onAttachedPhotoClicked((String) v.getTag(R.id.key_partnership_program_key));
+    }
+
+    private void onRetryClicked(View v) {
+        presenter.onRetryClicked();
+    }
+
+    private void onSendClicked(View v) {
+        // One data entry per view, in display order. A raw List is used because getData results
+        // are passed as is.
+        List documents = new ArrayList<>();
+        for (BasePersonalDataView documentView : documentViews.values()) {
+            documents.add(documentView.getData());
+        }
+        presenter.onSendClicked(documents);
+    }
+
+    private void onDeleteConfirmed(DialogInterface dialog, int which) {
+        presenter.onMessageConfirmed();
+    }
+}

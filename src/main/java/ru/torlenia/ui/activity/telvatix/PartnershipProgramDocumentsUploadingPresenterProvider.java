@@ -1,0 +1,47 @@
+package ru.torlenia.ui.activity.telvatix;
+
+import e2.MvpPresenter;
+import e2.PresenterBinder;
+
+import f2.PresenterField;
+import f2.PresenterType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xf.PartnershipProgramDocumentsUploadingPresenter;
+
+/**
+ * Binds exactly one presenter into the documents uploading activity, so the list is sized to 1.
+ */
+public class PartnershipProgramDocumentsUploadingPresenterProvider extends PresenterBinder<PartnershipProgramDocumentsUploadingActivity> {
+
+    @Override
+    public List<PresenterField<PartnershipProgramDocumentsUploadingActivity>> getPresenterFields() {
+        List<PresenterField<PartnershipProgramDocumentsUploadingActivity>> bindings = new ArrayList<>(1);
+        bindings.add(new DocumentsUploadingPresenterBinding());
+        return bindings;
+    }
+
+    public class DocumentsUploadingPresenterBinding extends PresenterField<PartnershipProgramDocumentsUploadingActivity> {
+
+        public DocumentsUploadingPresenterBinding() {
+            // "presenter" names the activity field written in bind. Renaming that field means
+            // changing this string too.
+            super("presenter", PresenterType.LOCAL, null, PartnershipProgramDocumentsUploadingPresenter.class);
+        }
+
+        @Override
+        public void bind(PartnershipProgramDocumentsUploadingActivity target, MvpPresenter presenter) {
+            // The cast fails if the supplied presenter is not a
+            // PartnershipProgramDocumentsUploadingPresenter.
+            target.presenter = (PartnershipProgramDocumentsUploadingPresenter) presenter;
+        }
+
+        @Override
+        public MvpPresenter<?> providePresenter(PartnershipProgramDocumentsUploadingActivity partnershipProgramDocumentsUploadingActivity) {
+            // Creation is left to the activity, which owns the presenter's dependencies.
+            return partnershipProgramDocumentsUploadingActivity.createPresenter();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package ru.torlenia.ui.activity.telvatix;
+
+import e2.MvpPresenter;
+import e2.PresenterBinder;
+
+import f2.PresenterField;
+import f2.PresenterType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xf.PartnershipProgramSendRequestPresenter;
+
+/**
+ * Binds exactly one presenter into the send-request activity, so the list is sized to 1.
+ */
+public class PartnershipProgramSendRequestPresenterProvider extends PresenterBinder<PartnershipProgramSendRequestActivity> {
+
+    @Override
+    public List<PresenterField<PartnershipProgramSendRequestActivity>> getPresenterFields() {
+        List<PresenterField<PartnershipProgramSendRequestActivity>> bindings = new ArrayList<>(1);
+        bindings.add(new SendRequestPresenterBinding());
+        return bindings;
+    }
+
+    public class SendRequestPresenterBinding extends PresenterField<PartnershipProgramSendRequestActivity> {
+
+        public SendRequestPresenterBinding() {
+            // "presenter" matches the package-private field in
+            // PartnershipProgramSendRequestActivity. Renaming that field requires changing this
+            // string.
+            super("presenter", PresenterType.LOCAL, null, PartnershipProgramSendRequestPresenter.class);
+        }
+
+        @Override
+        public void bind(PartnershipProgramSendRequestActivity target, MvpPresenter presenter) {
+            // Writes directly into the activity field, which is why that field cannot be private.
+            target.presenter = (PartnershipProgramSendRequestPresenter) presenter;
+        }
+
+        @Override
+        public MvpPresenter<?> providePresenter(PartnershipProgramSendRequestActivity partnershipProgramSendRequestActivity) {
+            // Delegates to the activity's createPresenter, which reads the program from the
+            // intent.
+            return partnershipProgramSendRequestActivity.createPresenter();
+        }
+    }
+}

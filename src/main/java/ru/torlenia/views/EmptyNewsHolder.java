@@ -1,0 +1,6 @@
+package ru.torlenia.views;
+
+/**
+ * Empty final marker class with no members.
+ */
+public final class EmptyNewsHolder { }

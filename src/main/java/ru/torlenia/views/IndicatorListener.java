@@ -1,0 +1,7 @@
+package ru.torlenia.views;
+
+/**
+ * Declares no methods; NumericPagerIndicator only stores an instance.
+ */
+public interface IndicatorListener {
+}

@@ -1,0 +1,32 @@
+package ru.torlenia.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewParent;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+public class ShadowCollapsingToolbarLayout extends CollapsingToolbarLayout {
+
+    private AppBarLayout.g_2 offsetListener;
+
+    public ShadowCollapsingToolbarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Registers offsetListener with the parent only when the parent is an AppBarLayout and a
+     * listener is set. Otherwise nothing happens.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewParent parent = getParent();
+        if (parent instanceof AppBarLayout) {
+            if (offsetListener != null) {
+                ((AppBarLayout) parent).e(offsetListener);
+            }
+        }
+    }
+}

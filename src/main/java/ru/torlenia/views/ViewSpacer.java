@@ -1,0 +1,7 @@
+package ru.torlenia.views;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class ViewSpacer {
+}

@@ -1,0 +1,23 @@
+package slides;
+
+import app.slides.SlidesScreenView;
+
+import app.ui.base.SkipFirstUpdateFragment;
+
+public class PresentationIdPresenter extends SkipFirstUpdateFragment<SlidesScreenView> {
+
+    private final String presentationId;
+
+    public PresentationIdPresenter(String presentationId) {
+        this.presentationId = presentationId;
+    }
+
+    /**
+     * On the first update only, the view is asked to open the slides screen for presentationId.
+     */
+    @Override
+    protected void onFirstUpdate() {
+        super.onFirstUpdate();
+        view().showSlidesViewScreen(presentationId);
+    }
+}

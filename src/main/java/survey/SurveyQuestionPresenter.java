@@ -1,0 +1,247 @@
+package survey;
+
+import app.api.SurveyApi;
+import app.core.AccountPreferences;
+import app.core.LocalBroadcasts;
+import app.converters.FileInfoConverter;
+import app.converters.PresignedUrlMapper;
+import app.location.Location;
+import app.ui.base.ErrorHandlingFragment;
+
+import android.os.Parcelable;
+import android.util.SparseArray;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import ru.torlenia.models.City;
+import ru.torlenia.models.PresignedUrl;
+import ru.torlenia.models.Region;
+import ru.torlenia.models.StorageFileAttachment;
+import ru.torlenia.models.survey.Status;
+import ru.torlenia.models.survey.Survey;
+import ru.torlenia.models.survey.SurveyQuestion;
+import ru.torlenia.models.survey.SurveyQuestionType;
+import ru.torlenia.models.survey.input.BaseAnswerInput;
+import ru.torlenia.models.survey.input.ImagesAnswerInput;
+import ru.torlenia.models.survey.input.ValidationState;
+import ru.torlenia.network.apiclient.FileUploadApiClient;
+import ru.torlenia.network.apiclient.MedApiClient;
+import ru.torlenia.network.events.ErrorResponseEvent;
+import ru.torlenia.network.events.SendFilesInfoResponseEvent;
+import ru.torlenia.network.events.SendFilesResponseEvent;
+import ru.torlenia.network.events.SurveyQuestionResponseEvent;
+import ru.torlenia.network.response.SendFilesInfoResponse;
+
+import survey.view.SurveyQuestionView;
+
+/**
+ * Shows one survey question and submits its answer. Image answers take three steps: send file
+ * info, upload to the returned presigned URLs, then send the answer with the attachments.
+ */
+public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestionView> {
+
+    private final String answerRequestTag = createRequestTag("request_survey_answer");
+    private final String filesRequestTag = createRequestTag("REQUEST_SEND_FILES");
+    /**
+     * Errors for all three tags reach showError.
+     */
+    private final String filesInfoRequestTag = createRequestTag("REQUEST_SEND_FILES_INFO");
+
+    private final Survey survey;
+    private final AccountPreferences userRepository;
+    private final SurveyApi surveyApi;
+    private final FileUploadApiClient fileUploadApi;
+    private final FileInfoConverter attachmentMapper;
+    private final PresignedUrlMapper uploadHelper;
+
+    private SurveyQuestion question;
+    private SparseArray<Parcelable> savedState;
+    private List<StorageFileAttachment> attachments;
+    private List<PresignedUrl> presignedUrls;
+    private ArrayList<File> pendingFiles = new ArrayList<>();
+    private int uploadedCount;
+    private String answerComment;
+    private Location selectedLocation;
+
+    public SurveyQuestionPresenter(MedApiClient client, AccountPreferences userRepository,
+                                   Survey survey, SurveyQuestion question,
+                                   FileUploadApiClient fileUploadApi, FileInfoConverter attachmentMapper,
+                                   PresignedUrlMapper uploadHelper, SurveyApi surveyApi) {
+        this.survey = survey;
+        this.question = question;
+        this.userRepository = userRepository;
+        this.fileUploadApi = fileUploadApi;
+        this.attachmentMapper = attachmentMapper;
+        this.uploadHelper = uploadHelper;
+        this.surveyApi = surveyApi;
+    }
+
+    @Override
+    protected void onLoad() {
+        super.onLoad();
+        i().setTitle(survey.getTitle());
+        showQuestionInfo();
+        showAnswerInput();
+    }
+
+    private void showAnswerInput() {
+        // Image questions get a picker limited to the question's max choices; all others use the
+        // generic input.
+        if (question.getQuestionType() == SurveyQuestionType.image) {
+            i().showImageInput(question.getMaxChoices());
+        } else {
+            i().showQuestionInput(question);
+        }
+    }
+
+    private void showQuestionInfo() {
+        if (survey.isLinear()) {
+            i().showQuestionPosition(question.getPosition(), survey.getQuestionCount());
+        } else {
+            i().hideQuestionPosition();
+        }
+        i().prepareQuestionView();
+        if (question.hasAdditionalComment()) {
+            i().showAdditionalComment(question.getAdditionalComment());
+        } else {
+            i().hideAdditionalComment();
+        }
+        i().showQuestionImage(question.getImageUrl(), question.getThumbnailUrl());
+        i().showQuestionText(question.getText());
+    }
+
+    /**
+     * Held until restoreState hands it to the view.
+     */
+    public void setSavedState(SparseArray<Parcelable> container) {
+        savedState = container;
+    }
+
+    public void restoreState() {
+        i().restoreInputState(savedState);
+    }
+
+    @Subscribe
+    public void OnEvent(SurveyQuestionResponseEvent event) {
+        if (event.getRequestTag().equals(answerRequestTag)) {
+            SurveyQuestion newQuestion = event.getResponse().getData().getQuestion();
+
+            // A null next question means the survey is finished.
+            if (newQuestion == null) {
+                int surveysCount = AccountPreferences.getInstance().getSurveysCount();
+
+                // Decremented only when above zero, so the counter never goes negative. The
+                // broadcast tells the main screen to refresh it.
+                if (surveysCount > 0) {
+                    // Уменьшаем счетчик опросов
+                    userRepository.setSurveysCount(surveysCount - 1);
+
+                    // Сообщаем главному экрану, что счетчик нужно обновить
+                    LocalBroadcasts.send("main_menu.action.update");
+                }
+
+                i().showFinishInfo(survey.getInfo());
+                i().setSurveyStatus(survey.getId(), Status.FINISHED);
+            } else {
+                // The new question replaces the current one so the next submit uses its id and
+                // type.
+                question = newQuestion;
+                i().setSubmitEnabled(true);
+                i().hideLoading();
+                i().showNextQuestion(question, survey);
+            }
+        }
+    }
+
+    @Override
+    protected boolean shouldHandleTag(String tag) {
+        return tag.equals(answerRequestTag) || tag.equals(filesRequestTag) || tag.equals(filesInfoRequestTag);
+    }
+
+    @Override
+    protected void showError(ErrorResponseEvent event) {
+        i().showErrorMessage(event.getResponse().getMessage());
+        // Re-enables submit so the user can try again after any of the three requests fails.
+        i().setSubmitEnabled(true);
+    }
+
+    public void setInputEnabled(boolean enabled) {
+        i().setInputDisabled(!enabled);
+    }
+
+    public void submitAnswer(ValidationState state, BaseAnswerInput answerInput, String commentText) {
+        // Order: non-empty and valid sends the answer; non-empty and invalid shows the validation
+        // error; empty and optional skips; empty and required asks for an answer.
+        if (!state.isEmptyInput()) {
+            if (state.isValid()) {
+                // Submit stays disabled until a response or error, preventing duplicate answers.
+                i().setSubmitEnabled(false);
+                i().showLoading();
+                if (question.getQuestionType() == SurveyQuestionType.image) {
+                    // Expects ImagesAnswerInput returning an ArrayList for image questions, or the
+                    // casts fail. Files and comment are kept because the answer is sent only after
+                    // all uploads finish.
+                    pendingFiles = (ArrayList<File>) ((ImagesAnswerInput)answerInput).getSelectedImageFiles();
+                    answerComment = commentText;
+                    fileUploadApi.sendFilesInfo(filesInfoRequestTag, attachmentMapper.convert(pendingFiles));
+                }
+                else {
+                    surveyApi.sendSurveyAnswer(survey.getId(), question.getId(), answerInput, commentText, answerRequestTag);
+                }
+            } else {
+                i().showValidationError(state.getErrorMessage());
+            }
+        } else if (question.isOptional()) {
+            i().setSubmitEnabled(false);
+            i().showLoading();
+            surveyApi.skipSurveyAnswer(survey.getId(), question.getId(), commentText, answerRequestTag);
+        } else {
+            i().showAnswerRequiredError();
+        }
+    }
+
+    public void onAdvance() {
+        i().openNextStep();
+    }
+
+    public void onSelectLocation() {
+        if (question.isRegionLocation()) {
+            // selectedLocation must be a Region for region questions and a City otherwise, or the
+            // cast fails; null passes.
+            i().showRegionPicker((Region) selectedLocation);
+        } else {
+            i().showCityPicker((City) selectedLocation);
+        }
+    }
+
+    public void setLocation(Location location) {
+        selectedLocation = location;
+        i().showSelectedLocation(selectedLocation);
+    }
+
+    @Subscribe
+    public void onEvent(SendFilesInfoResponseEvent event) {
+        SendFilesInfoResponse response = event.getResponse().getData();
+        presignedUrls = response.getPresignedUrl();
+        // Attachments are built now from the URLs and files so the final answer can reference the
+        // uploads.
+        attachments = uploadHelper.mapAll(presignedUrls, pendingFiles);
+
+        fileUploadApi.sendFiles(filesRequestTag, presignedUrls, pendingFiles);
+    }
+
+    @Subscribe
+    public void onEvent(SendFilesResponseEvent event) {
+        // One event arrives per uploaded file. The answer is sent when the count equals the number
+        // of pending files, e.g. after the third event for 3 files.
+        uploadedCount++;
+
+        if (uploadedCount == pendingFiles.size()) {
+            surveyApi.sendSurveyAnswer(survey.getId(), question.getId(), attachments, answerComment, answerRequestTag);
+        }
+    }
+}

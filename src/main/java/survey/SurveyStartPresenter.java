@@ -1,0 +1,37 @@
+package survey;
+
+import app.core.AnalyticsHelper;
+import app.ui.base.SkipFirstUpdateFragment;
+
+import ru.torlenia.models.survey.Survey;
+
+import survey.view.SurveyOverviewView;
+
+public class SurveyStartPresenter extends SkipFirstUpdateFragment<SurveyOverviewView> {
+
+    private final AnalyticsHelper navigator;
+    private final AnalyticsHelper.FromType openMode;
+    private Survey survey;
+
+    public SurveyStartPresenter(Survey survey, AnalyticsHelper navigator,
+                                AnalyticsHelper.FromType openMode) {
+        this.survey = survey;
+        this.navigator = navigator;
+        this.openMode = openMode;
+    }
+
+    @Override
+    protected void onLoad() {
+        super.onLoad();
+        // A null survey closes the screen with an error. Otherwise the open is logged with its
+        // openMode before details are shown.
+        if (survey == null) {
+            i().closeScreenWithOpenError();
+        }
+        else {
+            navigator.logSurveyOpen(survey.getId(), survey.getTitle(), openMode);
+            i().showDetailsFragment(survey);
+        }
+    }
+
+}

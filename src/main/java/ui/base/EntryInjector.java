@@ -1,0 +1,8 @@
+package ui.base;
+
+/**
+ * Implemented by the component that fills BaseListFavoriteFragment dependencies.
+ */
+public interface EntryInjector {
+    void injectEntry(BaseListFavoriteFragment fragment);
+}

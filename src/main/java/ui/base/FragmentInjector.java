@@ -1,0 +1,9 @@
+package ui.base;
+
+/**
+ * Implemented by the component that fills BaseFavoriteFragment dependencies.
+ */
+public interface FragmentInjector {
+
+    void injectFragment(BaseFavoriteFragment fragment);
+}

@@ -1,0 +1,58 @@
+package ui.pager;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import content.AnalysisSlisViewModel;
+import content.ChartContent;
+import content.ListItemTypeC;
+
+import exceptions.NoDataException;
+import exceptions.TypeMismatchException;
+
+import app.fragments.AnalysisSlisFragment;
+import app.fragments.AnalysisTextFragment;
+import app.fragments.RecommendedAnalysesFragment;
+
+import items.ListItem2;
+
+import java.util.ArrayList;
+
+public class ContentPagerAdapter extends ListPagerAdapter<ListItem2> {
+
+    public ContentPagerAdapter(Context context, FragmentManager fm) {
+        super(fm, context);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return items.get(position).getTitle();
+    }
+
+    /**
+     * The fragment is chosen by the runtime type of the item's content. Null content throws
+     * NoDataException, and any other type throws TypeMismatchException carrying the simple class
+     * name of the ListItem2 itself.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        ListItem2 viewModel = items.get(position);
+        if (viewModel.getContent() == null) {
+            throw new NoDataException();
+        }
+
+        if (viewModel.getContent() instanceof AnalysisSlisViewModel) {
+            // Raw cast: the items list must actually be an ArrayList, or this throws
+            // ClassCastException.
+            return AnalysisSlisFragment.newInstance((ArrayList) ((AnalysisSlisViewModel) viewModel.getContent()).getItems());
+        } else if (viewModel.getContent() instanceof ChartContent) {
+            return AnalysisTextFragment.newInstance(((ChartContent) viewModel.getContent()).getText());
+        } else if (viewModel.getContent() instanceof ListItemTypeC) {
+            return RecommendedAnalysesFragment.newInstance(((ListItemTypeC) viewModel.getContent()).getItems());
+        } else {
+            throw new TypeMismatchException(viewModel.getClass().getSimpleName());
+        }
+    }
+}
