@@ -124,7 +124,7 @@ public class CreatePatientPresenter extends ErrorHandlingFragment<StatusView> {
     public void showDisclosure() {
         // The title comes from a string resource. On completion onFileDownloaded receives the
         // download id.
-        resources.enqueueWithTitleRes("https://storage.example/static/app/partner_programs/soglasie_na_razglashenie_vrachebnoj_tajny.pdf",
+        resources.enqueueWithTitleRes(System.getProperty("ru.torlenia.api.url", "https://storage.example") + "/static/app/partner_programs/soglasie_na_razglashenie_vrachebnoj_tajny.pdf",
                 R.string.screen_partnership_program_add_patient_title_doctors_confidentiality_disclosure_agreement,
                 this::onFileDownloaded);
     }

@@ -38,7 +38,7 @@ public class TrainingPresentationPresenter extends SkipFirstUpdateFragment<Count
         // The downloading state is shown before enqueueing. onFileDownloaded passes the id that
         // openDownloadedFile later opens.
         i().showDownloading();
-        fileDownloader.enqueueWithTitle("https://storage.example/static/app/docs/pp-edu-android.pdf",
+        fileDownloader.enqueueWithTitle(System.getProperty("ru.torlenia.api.url", "https://storage.example") + "/static/app/docs/pp-edu-android.pdf",
                 resources.getString(R.string.screen_partnership_programs_info_title_training_presentation),
                 this::onFileDownloaded);
     }

@@ -100,7 +100,7 @@ public class ElsPresenter extends ErrorHandlingFragment<ElsInsuranceView> {
 
     public void openAgreement(String agreementTitle) {
         agreementDownloader.enqueueWithTitle(
-            "https://storage.example/static/files/insurance_policies/els/service_agreement.pdf",
+            System.getProperty("ru.torlenia.api.url", "https://storage.example") + "/static/files/insurance_policies/els/service_agreement.pdf",
             agreementTitle,
             this::onDownloadFinished
         );

@@ -750,7 +750,7 @@ public class VidalDatabase extends SQLiteOpenHelper {
                 Matcher mat = pat.matcher(img);
 
                 if (mat.find()) {
-                    String imgAddress = "https://storage.app.example/static/vidal/Inner/" + mat.group() + "." + "png";
+                    String imgAddress = System.getProperty("ru.torlenia.api.url", "https://storage.app.example") + "/static/vidal/Inner/" + mat.group() + "." + "png";
                     // String.replace swaps every occurrence, so a marker repeated in the text is
                     // handled on its first pass and later duplicates find nothing left to replace.
                     HTML = HTML.replace(img, "<img src=\"" + imgAddress + "\"/>");

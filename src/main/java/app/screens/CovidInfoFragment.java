@@ -188,7 +188,7 @@ public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
                 return true;
             }
         });
-        binding.webView.loadUrl("https://info-pages.example/covid?from_app=android");
+        binding.webView.loadUrl(System.getProperty("ru.torlenia.api.url", "https://info-pages.example") + "/covid?from_app=android");
     }
 
     @Override

@@ -199,7 +199,7 @@ public class InsuranceTariffsPresenter extends ErrorHandlingFragment<InsuranceOp
 
     public void openPrilog(String title) {
         documentOpener.enqueueWithTitle(
-                "https://storage.example/static/docs/insurance_policies/partner/liability-doctor-prilog.pdf",
+                System.getProperty("ru.torlenia.api.url", "https://storage.example") + "/static/docs/insurance_policies/partner/liability-doctor-prilog.pdf",
                 title,
                 id -> onPrilogDownloaded(id)
         );
@@ -207,7 +207,7 @@ public class InsuranceTariffsPresenter extends ErrorHandlingFragment<InsuranceOp
 
     public void openPravila(String title) {
         documentOpener.enqueueWithTitle(
-                "https://storage.example/static/docs/insurance_policies/partner/liability-doctor-pravila.pdf",
+                System.getProperty("ru.torlenia.api.url", "https://storage.example") + "/static/docs/insurance_policies/partner/liability-doctor-pravila.pdf",
                 title,
                 id -> onPravilaDownloaded(id)
         );
@@ -215,7 +215,7 @@ public class InsuranceTariffsPresenter extends ErrorHandlingFragment<InsuranceOp
 
     public void openSs(String title) {
         documentOpener.enqueueWithTitle(
-                "https://storage.example/static/docs/insurance_policies/partner/liability-health-doctor-ss.doc",
+                System.getProperty("ru.torlenia.api.url", "https://storage.example") + "/static/docs/insurance_policies/partner/liability-health-doctor-ss.doc",
                 title,
                 id -> onSsDownloaded(id)
         );

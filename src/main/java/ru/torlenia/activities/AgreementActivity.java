@@ -40,7 +40,7 @@ public class AgreementActivity extends AppCompatActivity {
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-        webView.loadUrl("https://app.example/agreement");
+        webView.loadUrl(System.getProperty("ru.torlenia.api.url", "https://app.example") + "/agreement");
     }
 
     @Override

@@ -60,7 +60,7 @@ public class GeneticDiagnosticsInstructionActivity extends BaseActivity implemen
     }
 
     private void downloadPdf() {
-        downloader.download("https://files.example/static/files/diagnosis_instruction.pdf",
+        downloader.download(System.getProperty("ru.torlenia.api.url", "https://files.example") + "/static/files/diagnosis_instruction.pdf",
                         getString(R.string.gen_dis_free_diagnostics_dowloand_pdf_desc),
                         getString(R.string.gen_dis_free_diagnostics_dowloand_pdf_title),
                         null);

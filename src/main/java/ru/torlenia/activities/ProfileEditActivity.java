@@ -578,7 +578,7 @@ public class ProfileEditActivity extends NavigationActivity implements View.OnCl
             nameLayout.getEditText().setText(userData.getName());
             // A stored year of -1 means unset and shows as an empty field.
             yearLayout.getEditText().setText(String.valueOf(userData.getYear() == -1 ? "" : userData.getYear()));
-            avatarView.loadImage("http://profile-service.example" + userData.getAvatarUrl(), imageLoader);
+            avatarView.loadImage(System.getProperty("ru.torlenia.api.url", "http://profile-service.example") + userData.getAvatarUrl(), imageLoader);
             headerBackground2.setImageResource(userData.getHeaderBackground());
             headerBackground2.setTag(userData.getHeaderBackground());
             // An unset grade (-1) falls back to 1. An unset sex falls back to 0, which is "не
@@ -666,7 +666,7 @@ public class ProfileEditActivity extends NavigationActivity implements View.OnCl
             Bitmap cropped = BitmapFactory.decodeFile(tempPhotoFile);
             avatarView.setImageBitmap(cropped);
         } else {
-            avatarView.loadImage("http://profile-service.example" + userData.getAvatarUrl(), imageLoader);
+            avatarView.loadImage(System.getProperty("ru.torlenia.api.url", "http://profile-service.example") + userData.getAvatarUrl(), imageLoader);
         }
 
 

@@ -108,8 +108,8 @@ public class NewsData implements Parcelable {
             NewsData spotlightItem = new NewsData();
             spotlightItem.title = jsonObjectSpotlight.getString("heading");
             // Spotlight image paths arrive relative and are prefixed with the portal host.
-            spotlightItem.thumbImageUrl = "http://portal.example" + jsonObjectSpotlight.getString("thumb_image_url");
-            spotlightItem.primaryImageUrl = "http://portal.example" + jsonObjectSpotlight.getString("primary_image_url");
+            spotlightItem.thumbImageUrl = System.getProperty("ru.torlenia.api.url", "http://portal.example") + jsonObjectSpotlight.getString("thumb_image_url");
+            spotlightItem.primaryImageUrl = System.getProperty("ru.torlenia.api.url", "http://portal.example") + jsonObjectSpotlight.getString("primary_image_url");
             spotlightItem.id = jsonObjectSpotlight.getInt("id");
             spotlightItem.sid = jsonObjectSpotlight.getString("sid");
             spotlightItem.premium = jsonObjectSpotlight.getBoolean("premium");

@@ -11,7 +11,7 @@ public class ThesaurusArticle implements Parcelable {
     private int id;
     private String title;
     private String text;
-    @t8.c_2("section")
+    @com.google.gson.annotations.SerializedName("section")
     private ThesaurusArticleSection section;
 
     public ThesaurusArticle() {

@@ -11,7 +11,7 @@ import java.util.List;
 public class ThesaurusSection implements Parcelable {
     private int id;
     private String title;
-    @t8.c_2("articles")
+    @com.google.gson.annotations.SerializedName("articles")
     private List<ThesaurusArticle> thesaurusArticle;
 
     public ThesaurusSection() {

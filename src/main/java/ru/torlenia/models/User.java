@@ -12,21 +12,21 @@ public class User {
 
     private String id;
 
-    @t8.c_2("first_name")
+    @com.google.gson.annotations.SerializedName("first_name")
     private String firstName;
-    @t8.c_2("last_name")
+    @com.google.gson.annotations.SerializedName("last_name")
     private String lastName;
     private String patronymic;
     private int gender;
     private int grade;
-    @t8.c_2("year_of_birth")
+    @com.google.gson.annotations.SerializedName("year_of_birth")
     private int yearOfBirth;
-    @t8.c_2("image_url")
+    @com.google.gson.annotations.SerializedName("image_url")
     private String imageUrl;
-    @t8.c_2("thumbnail_url")
+    @com.google.gson.annotations.SerializedName("thumbnail_url")
     private String thumbnailUrl;
     private List<Specialization> specializations;
-    @t8.c_2("profession_status")
+    @com.google.gson.annotations.SerializedName("profession_status")
     private ProfessionStatus professionStatus;
     private City city;
 

@@ -11,7 +11,7 @@ public class WebPromo implements Parcelable {
     private String id;
     private String title;
     private String url;
-    @t8.c_2("navigation_bar")
+    @com.google.gson.annotations.SerializedName("navigation_bar")
     private boolean hasNavigationBar;
 
     /**

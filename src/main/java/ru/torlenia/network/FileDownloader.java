@@ -37,11 +37,11 @@ public class FileDownloader {
     }
 
     public static String buildUrl(String path) {
-        return "https://backend.example/api/v3/" + path;
+        return System.getProperty("ru.torlenia.api.url", "https://backend.example") + "/api/v3/" + path;
     }
 
     public static String buildUrlWithParams(String path, HashMap params) {
-        return "https://backend.example/api/v3/" + path + buildQueryString(params);
+        return System.getProperty("ru.torlenia.api.url", "https://backend.example") + "/api/v3/" + path + buildQueryString(params);
     }
 
     /**

@@ -35,7 +35,7 @@ public final class PubmedClient {
     }
 
     static String buildEutilsUrl(String action, HashMap params) {
-        return "https://eutils.ncbi.nlm.nih.gov/entrez/eutils/" + action + buildQueryString(params);
+        return System.getProperty("ru.torlenia.api.url", "https://eutils.ncbi.nlm.nih.gov") + "/entrez/eutils/" + action + buildQueryString(params);
     }
 
     private static String buildQueryString(HashMap params) {

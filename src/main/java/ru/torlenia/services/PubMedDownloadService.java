@@ -389,7 +389,7 @@ public class PubMedDownloadService extends Service  {
         public void run() {
             // The PDF is always tried first. For example, pmcId "PMC123" requests
             // ".../articles/PMC123/pdf".
-            String path = "https://www.ncbi.nlm.nih.gov/pmc/articles/"+ pmcId +"/pdf";
+            String path = System.getProperty("ru.torlenia.api.url", "https://www.ncbi.nlm.nih.gov") + "/pmc/articles/"+ pmcId +"/pdf";
             downloadFile(path);
         }
     }

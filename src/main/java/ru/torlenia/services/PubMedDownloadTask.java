@@ -238,7 +238,7 @@ final class PubMedDownloadTask implements Runnable {
 			PubMedDownloadService.downloadingIds.add(pmId);
 
 			// запускаем закачку pdf файла
-			String fileUrl = "https://www.ncbi.nlm.nih.gov/pmc/articles/" + pmcId + "/pdf";
+			String fileUrl = System.getProperty("ru.torlenia.api.url", "https://www.ncbi.nlm.nih.gov") + "/pmc/articles/" + pmcId + "/pdf";
 			downloadFile(fileUrl);
 		}
 	}

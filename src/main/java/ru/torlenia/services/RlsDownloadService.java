@@ -43,7 +43,7 @@ public class RlsDownloadService extends IntentService {
         try {
             AppUtils.createFileIfMissing(downloadReadyDb ? (destinationPath + "/mars2unen_e.db") : zipPath);
 
-      URL url = new URL(downloadReadyDb ? "http://db-host.example/databases/v6/mars2unen_e.db" : "http://db-host.example/databases/v6/mars2unen.zip");
+      URL url = new URL(downloadReadyDb ? System.getProperty("ru.torlenia.api.url", "http://db-host.example") + "/databases/v6/mars2unen_e.db" : System.getProperty("ru.torlenia.api.url", "http://db-host.example") + "/databases/v6/mars2unen.zip");
 
             URLConnection conexion = url.openConnection();
             conexion.connect();

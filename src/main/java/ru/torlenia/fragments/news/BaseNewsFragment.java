@@ -73,8 +73,8 @@ public abstract class BaseNewsFragment extends Fragment {
             NewsData newsData = new NewsData();
             newsData.title = current.getString("heading");
             // Image paths in the response are relative and are prefixed with the portal host.
-            newsData.thumbImageUrl = "http://portal.example" + current.getString("thumb_image_url");
-            newsData.primaryImageUrl = "http://portal.example" + current.getString("primary_image_url");
+            newsData.thumbImageUrl = System.getProperty("ru.torlenia.api.url", "http://portal.example") + current.getString("thumb_image_url");
+            newsData.primaryImageUrl = System.getProperty("ru.torlenia.api.url", "http://portal.example") + current.getString("primary_image_url");
             newsData.id = current.getInt("id");
 
             // The statistics flags are optional. A missing flag leaves the NewsData default.

@@ -145,8 +145,8 @@ public class CarouselNewsFragment extends Fragment implements OnIndexSelectedLis
 			JSONObject json = data.getJSONObject(index);
 			NewsData item = new NewsData();
 			item.title = json.getString("heading");
-			item.imageUrl = "http://portal.example" + json.getString("primary_image_url");
-			item.thumbnailUrl = "http://portal.example" + json.getString("thumb_image_url");
+			item.imageUrl = System.getProperty("ru.torlenia.api.url", "http://portal.example") + json.getString("primary_image_url");
+			item.thumbnailUrl = System.getProperty("ru.torlenia.api.url", "http://portal.example") + json.getString("thumb_image_url");
 			item.id = json.getInt("id");
 			item.publicationDate = json.getString("human_publication_date");
 			// The statistics flags are optional; when a key is absent the field keeps its NewsData

@@ -42,7 +42,7 @@ public final class Conference implements Serializable {
         conference.color = json.getString("color");
         conference.withMaterials = json.getBoolean("with_materials");
         // The server sends a relative image path, so the portal host is put in front of it.
-        conference.imageUrl = "http://portal.example" + json.getString("image");
+        conference.imageUrl = System.getProperty("ru.torlenia.api.url", "http://portal.example") + json.getString("image");
 
         // Subscriptions
         conference.subscriptions = new ArrayList();
@@ -70,7 +70,7 @@ public final class Conference implements Serializable {
                 partnerObj.getInt("id");
                 partner.title = partnerObj.getString("title");
                 // Partner images get the same host prefix as the conference image.
-                partner.imageUrl = "http://portal.example" + partnerObj.getString("image");
+                partner.imageUrl = System.getProperty("ru.torlenia.api.url", "http://portal.example") + partnerObj.getString("image");
                 conference.partners.add(partner);
             }
         }

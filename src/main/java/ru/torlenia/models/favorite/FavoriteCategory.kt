@@ -2,14 +2,14 @@ package ru.torlenia.models.favorite
 
 import android.os.Parcel
 import android.os.Parcelable
-import h9.c_2
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList
 import java.util.Date
 
 data class FavoriteCategory(
     val id: String
     , val title: String
-    , @c_2("created_at") val createdAt: Date = Date()
+    , @SerializedName("created_at") val createdAt: Date = Date()
     , val favorites: List<Favorite> = listOf()
 ) : Parcelable {
 

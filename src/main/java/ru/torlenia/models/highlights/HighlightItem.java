@@ -3,7 +3,7 @@ package ru.torlenia.models.highlights;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Highlight card data, passed between Android components as a Parcelable.
@@ -11,14 +11,14 @@ import t8.c_2;
 public class HighlightItem implements Parcelable {
     private String id;
     private String title;
-    @c_2("cover_url")
+    @SerializedName("cover_url")
     private String coverUrl;
     private String status;
-    @c_2("title_color")
+    @SerializedName("title_color")
     private String titleColor;
     private HighlightType type;
     private String uri;
-    @c_2("published_at")
+    @SerializedName("published_at")
     private String publishedAt;
 
     @Override

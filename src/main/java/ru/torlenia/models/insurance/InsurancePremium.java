@@ -3,20 +3,20 @@ package ru.torlenia.models.insurance;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Price quote for an insurance policy, including promo-code outcome and a message.
  */
 public class InsurancePremium implements Parcelable {
-    @c_2("total_price")
+    @SerializedName("total_price")
     private float totalPrice;
     private float discount;
-    @c_2("promo_valid")
+    @SerializedName("promo_valid")
     private boolean isPromoValid;
-    @c_2("promo_code")
+    @SerializedName("promo_code")
     private String promoCode;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
 
     public InsurancePremium(float totalPrice, float discount, boolean isPromoValid, String promoCode, String

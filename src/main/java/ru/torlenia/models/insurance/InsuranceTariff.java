@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Insurance tariff with price, coverage and its option list, passed as a Parcelable.
@@ -15,7 +15,7 @@ public class InsuranceTariff implements Parcelable {
     private float price;
     private float coverage;
 
-    @c_2("options")
+    @SerializedName("options")
     private List<InsuranceOption> insuranceOptions;
 
     public InsuranceTariff() {

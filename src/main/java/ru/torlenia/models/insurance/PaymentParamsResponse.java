@@ -3,19 +3,19 @@ package ru.torlenia.models.insurance;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment parameters returned for an insurance purchase, passed as a Parcelable.
  */
 public class PaymentParamsResponse implements Parcelable {
-    @c_2("payment_uid")
+    @SerializedName("payment_uid")
     private String paymentUid;
 
-    @c_2("payment_url")
+    @SerializedName("payment_url")
     private String paymentUrl;
 
-    @c_2("agreement_id")
+    @SerializedName("agreement_id")
     private String agreementId;
 
     public PaymentParamsResponse() {

@@ -6,16 +6,16 @@ import java.io.Serializable;
 
 import pa.a_2;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Kept Serializable because NewsEvent holds a list of these and is itself serialized.
  */
 public class EventScheduleItem implements Serializable {
 
-    @c_2("from")
+    @SerializedName("from")
     private String from;
-    @c_2("to")
+    @SerializedName("to")
     private String to;
 
     public String getAsRangeString() {

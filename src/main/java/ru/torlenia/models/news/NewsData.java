@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import ru.torlenia.models.HasId;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable news item; equals and hashCode compare every field, not just id.
@@ -24,29 +24,29 @@ public class NewsData implements Parcelable, HasId {
         }
     };
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("link")
+    @SerializedName("link")
     private String link;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @c_2("statistics")
+    @SerializedName("statistics")
     private NewsStatistics statistics;
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
-    @c_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     private String thumbnailUrl;
-    @c_2("teaser")
+    @SerializedName("teaser")
     private String teaser;
-    @c_2("news_category")
+    @SerializedName("news_category")
     private NewsCategory category;
-    @c_2("source")
+    @SerializedName("source")
     private String sourceUrl;
-    @c_2("text")
+    @SerializedName("text")
     private String text;
-    @c_2("news_event")
+    @SerializedName("news_event")
     private NewsEvent newsEvent;
 
     /**

@@ -3,7 +3,7 @@ package ru.torlenia.models.news;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contains info about news-event if news related to event.
@@ -14,22 +14,22 @@ public class NewsEvent implements Serializable {
      * Held inside NewsData and written with writeSerializable, so every field here must stay
      * Serializable.
      */
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("location")
+    @SerializedName("location")
     private String location;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("comment")
+    @SerializedName("comment")
     private String comment;
 
     /**
      * Declared as ArrayList, which is Serializable; null until parsed or set.
      */
-    @c_2("schedule")
+    @SerializedName("schedule")
     private ArrayList<EventScheduleItem> scheduleItems;
 
     /**

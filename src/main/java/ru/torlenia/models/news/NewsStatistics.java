@@ -3,7 +3,7 @@ package ru.torlenia.models.news;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Simple model class that contains rules which parameters should be sent with user actions.
@@ -28,15 +28,15 @@ public class NewsStatistics implements Parcelable {
     /**
      * One flag per kind of user action; StatisticsNewsEventType holds the matching server keys.
      */
-    @c_2("time")
+    @SerializedName("time")
     private boolean time;
-    @c_2("share")
+    @SerializedName("share")
     private boolean share;
-    @c_2("source")
+    @SerializedName("source")
     private boolean source;
-    @c_2("perusal")
+    @SerializedName("perusal")
     private boolean perusal;
-    @c_2("show")
+    @SerializedName("show")
     private boolean show;
 
     /**

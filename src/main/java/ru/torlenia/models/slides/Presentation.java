@@ -2,7 +2,7 @@ package ru.torlenia.models.slides;
 
 import java.util.List;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Private constructor and no setters, so other classes cannot create or alter instances through
@@ -10,11 +10,11 @@ import t8.c_2;
  */
 public final class Presentation {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("slides")
+    @SerializedName("slides")
     private List<Slide> slides;
 
     private Presentation() {}

@@ -1,12 +1,12 @@
 package ru.torlenia.models.slides;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class Slide {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     /**

@@ -1,14 +1,14 @@
 package ru.torlenia.models.sms;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SmsCodeResponse {
 
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
-    @c_2("code_length")
+    @SerializedName("code_length")
     private int codeLength;
-    @c_2("timeout_in_seconds")
+    @SerializedName("timeout_in_seconds")
     private int timeoutSeconds;
     /**
      * Unlike the other fields, uuid carries no annotation.

@@ -4,15 +4,15 @@ import app.core.DateFormatter;
 
 import java.util.Date;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseStatsEvent<T> {
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("time")
+    @SerializedName("time")
     private String time;
-    @c_2("value")
+    @SerializedName("value")
     private T value;
 
     public BaseStatsEvent(String name, T value) {

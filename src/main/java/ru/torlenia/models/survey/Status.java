@@ -2,12 +2,12 @@ package ru.torlenia.models.survey;
 
 import ru.torlenia.R;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum Status {
-    @c_2("finished") FINISHED(R.color.main_color_1, R.string.survey_status_finished),
-    @c_2("started") STARTED(R.color.survey_state_started, R.string.survey_status_started),
-    @c_2("new") NEW(R.color.survey_state_new, R.string.survey_status_new);
+    @SerializedName("finished") FINISHED(R.color.main_color_1, R.string.survey_status_finished),
+    @SerializedName("started") STARTED(R.color.survey_state_started, R.string.survey_status_started),
+    @SerializedName("new") NEW(R.color.survey_state_new, R.string.survey_status_new);
 
     private int colorId;
     private int getNameId;

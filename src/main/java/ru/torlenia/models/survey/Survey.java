@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable; Status is an enum, so every field serializes.
@@ -17,11 +17,11 @@ public class Survey implements Serializable {
     private String description;
     private String from;
     private Status status;
-    @c_2("average_time")
+    @SerializedName("average_time")
     private int averageTime;
-    @c_2("questions_count")
+    @SerializedName("questions_count")
     private int questionCount;
-    @c_2("is_active")
+    @SerializedName("is_active")
     private boolean isActive;
 
 

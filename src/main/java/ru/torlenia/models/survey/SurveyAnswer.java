@@ -4,23 +4,23 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SurveyAnswer implements Serializable {
 
     private int id;
     private String text;
-    @c_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     private String thumbnailUrl;
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
     /**
      * Package-private, unlike the other fields, so code in the same package can read and set it
      * directly.
      */
-    @c_2("exclusive")
+    @SerializedName("exclusive")
     boolean isExclusive;
-    @c_2("is_custom")
+    @SerializedName("is_custom")
     boolean isCustom;
 
     public int getId() {

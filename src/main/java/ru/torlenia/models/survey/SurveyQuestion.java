@@ -5,39 +5,39 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SurveyQuestion implements Serializable {
 
     private int id;
     private String text;
-    @c_2("choices")
+    @SerializedName("choices")
     private ArrayList<SurveyAnswer> answers;
     private int position;
-    @c_2("question_type")
+    @SerializedName("question_type")
     private SurveyQuestionType questionType;
-    @c_2("optional")
+    @SerializedName("optional")
     private boolean isOptional;
-    @c_2("min_choices")
+    @SerializedName("min_choices")
     private int minChoices;
     /**
      * Integer, so it can be null, unlike minChoices, which defaults to 0 when absent.
      */
-    @c_2("max_choices")
+    @SerializedName("max_choices")
     private Integer maxChoices;
-    @c_2("is_split")
+    @SerializedName("is_split")
     private boolean isSplit;
-    @c_2("location_type")
+    @SerializedName("location_type")
     private String locationType;
     /**
      * Instance field, not static; compared case-sensitively against locationType.
      */
     private final String LOCATION_REGION = "region";
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
-    @c_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     private String thumbnailUrl;
-    @c_2("comment")
+    @SerializedName("comment")
     private AdditionalComment additionalComment;
 
     public SurveyQuestion() {
@@ -117,7 +117,7 @@ public class SurveyQuestion implements Serializable {
      */
     public class AdditionalComment implements Serializable {
 
-        @c_2("caption")
+        @SerializedName("caption")
         private String caption;
 
         public String getCaption() {

@@ -2,20 +2,20 @@ package ru.torlenia.models.vidal;
 
 import java.io.Serializable;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DatabaseFileInfo implements Serializable {
 
-    @c_2("filename")
+    @SerializedName("filename")
     private String fileName;
 
-    @c_2("archived_size")
+    @SerializedName("archived_size")
     private long archivedSize;
 
-    @c_2("file_type")
+    @SerializedName("file_type")
     private DatabaseFileType databaseFileType;
 
-    @c_2("archived_filename")
+    @SerializedName("archived_filename")
     private String archivedFileName;
 
     private String md5;

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.Nullable;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DatabaseInfo implements Serializable {
 
     private String id;
     private int version;
 
-    @c_2("downloads")
+    @SerializedName("downloads")
     ArrayList<DatabaseFileInfo> downloads;
 
     /**

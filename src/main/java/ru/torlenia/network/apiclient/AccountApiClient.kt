@@ -12,7 +12,7 @@ import ru.torlenia.network.service.AccountApiService
 class AccountApiClient @Inject constructor(
 ) : BaseApiClient<AccountApiService>(
     AccountApiService::class.java,
-    "https://backend.example/api/v1/",
+    System.getProperty("ru.torlenia.api.url", "https://backend.example") + "/api/v1/",
     TokenRefreshInterceptor(AuthPreferences.instance)
 ) {
 

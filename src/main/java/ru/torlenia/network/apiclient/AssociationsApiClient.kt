@@ -11,7 +11,7 @@ import ru.torlenia.network.service.AssociationsApiService
 class AssociationsApiClient @Inject constructor(
 ) : BaseApiClient<AssociationsApiService>(
     AssociationsApiService::class.java,
-    "https://backend.example/api/v1/",
+    System.getProperty("ru.torlenia.api.url", "https://backend.example") + "/api/v1/",
     TokenRefreshInterceptor(AuthPreferences.instance)
 ) {
 

@@ -35,7 +35,7 @@ public class EventsApiClient extends EventBusApiClient<EventsApiService>{
 	}
 
 	private EventsApiClient() {
-		super(EventsApiService.class, "https://app-backend.example/api/v1/events/", new TokenRefreshInterceptor(AuthStorage.getInstance()));
+		super(EventsApiService.class, System.getProperty("ru.torlenia.api.url", "https://app-backend.example") + "/api/v1/events/", new TokenRefreshInterceptor(AuthStorage.getInstance()));
 	}
 
 	/**

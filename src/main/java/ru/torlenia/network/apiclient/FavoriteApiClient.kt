@@ -14,7 +14,7 @@ import ru.torlenia.network.service.FavoritesApiService
 
 class FavoriteApiClient @Inject constructor() : BaseApiClient<FavoritesApiService>(
     FavoritesApiService::class.java,
-    "https://backend.example/api/v1/",
+    System.getProperty("ru.torlenia.api.url", "https://backend.example") + "/api/v1/",
     TokenRefreshInterceptor(AuthPreferences.instance)
 ) {
 

@@ -29,7 +29,7 @@ import app.common.ConnectivityChecker;
 public class FembSoapClient {
     private static final String TAG = "FEMBSoapClient";
     private static final String NAMESPACE = "http://www.ditm.ru/extra/web/femb/integration/";
-    private static final String URL = "https://femb.ru/opacg.femb.integration/";
+    private static final String URL = System.getProperty("ru.torlenia.api.url", "https://femb.ru") + "/opacg.femb.integration/";
     private static final String SOAP_ACTION = "http://femb.ru/opacg.femb.integration/";
     private static final String SOAP_METHOD_LOGIN = "LogIn";
     private static final String SOAP_METHOD_SEARCH = "Search";

@@ -55,13 +55,13 @@ public class FileUploadApiClient extends EventBusApiClient<FileUploadService>{
     }
 
     private FileUploadApiClient(DownloadStateManager fileManager) {
-        super(FileUploadService.class, "https://app-backend.example/api/v1/", new TokenRefreshInterceptor(AuthPreferences.getInstance()));
+        super(FileUploadService.class, System.getProperty("ru.torlenia.api.url", "https://app-backend.example") + "/api/v1/", new TokenRefreshInterceptor(AuthPreferences.getInstance()));
         this.fileManager = fileManager;
 
         OkHttpClient okHttpClient = OkHttpClientFactory.create(null, null, new LoggerInterceptor(), new ConnectivityInterceptor(DoctorsHandbookApplication.getInstance()));
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app-backend.example/api/v1/")
+                .baseUrl(System.getProperty("ru.torlenia.api.url", "https://app-backend.example") + "/api/v1/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

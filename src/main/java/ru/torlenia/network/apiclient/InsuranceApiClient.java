@@ -39,7 +39,7 @@ public class InsuranceApiClient extends EventBusApiClient<InsuranceApiService> {
      * it creates itself.
      */
     public InsuranceApiClient() {
-        super(InsuranceApiService.class, "https://app-backend.example/api/v1/", new TokenRefreshInterceptor(AuthPreferences.getInstance()));
+        super(InsuranceApiService.class, System.getProperty("ru.torlenia.api.url", "https://app-backend.example") + "/api/v1/", new TokenRefreshInterceptor(AuthPreferences.getInstance()));
     }
 
     public static InsuranceApiClient instance;

@@ -124,7 +124,7 @@ public class MedApiClient extends EventBusApiClient<MedApiService> {
     private MedApiClient() {
         super(
                 MedApiService.class,
-                "https://service.example/api/v1/",
+                System.getProperty("ru.torlenia.api.url", "https://service.example") + "/api/v1/",
                 new TokenRefreshInterceptor(AuthStorage.getInstance())
         );
     }

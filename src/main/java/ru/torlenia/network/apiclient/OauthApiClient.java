@@ -28,7 +28,7 @@ public class OauthApiClient extends EventBusApiClient<OauthTokenService> {
 
     private OauthApiClient() {
         // No interceptor is passed, unlike MedApiClient.
-        super(OauthTokenService.class, "https://service.example", null);
+        super(OauthTokenService.class, System.getProperty("ru.torlenia.api.url", "https://service.example"), null);
     }
 
     public static OauthApiClient getInstance() {

@@ -11,7 +11,7 @@ import ru.torlenia.network.service.TelvaTixApiService
 
 class PartnershipProgramApiClient @Inject constructor() : BaseApiClient<TelvaTixApiService>(
     TelvaTixApiService::class.java,
-    "https://backend.example/api/v1/",
+    System.getProperty("ru.torlenia.api.url", "https://backend.example") + "/api/v1/",
     TokenRefreshInterceptor(AuthPreferences.instance)
 ) {
 

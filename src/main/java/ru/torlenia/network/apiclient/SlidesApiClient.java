@@ -20,7 +20,7 @@ public class SlidesApiClient extends EventBusApiClient<SlidesApiService> {
     private SlidesApiClient() {
         super(
                 SlidesApiService.class,
-                "https://service.example/api/v1/",
+                System.getProperty("ru.torlenia.api.url", "https://service.example") + "/api/v1/",
                 new TokenRefreshInterceptor(AuthPreferences.getInstance()),
                 new SlidesMockInterceptor()
         );

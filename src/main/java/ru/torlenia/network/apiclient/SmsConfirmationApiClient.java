@@ -25,7 +25,7 @@ public class SmsConfirmationApiClient extends EventBusApiClient<SmsConfirmationA
     private SmsConfirmationApiClient() {
         super(
                 SmsConfirmationApiService.class,
-                "https://service.example/api/v1/",
+                System.getProperty("ru.torlenia.api.url", "https://service.example") + "/api/v1/",
                 new TokenRefreshInterceptor(AuthPreferences.getInstance())
         );
     }

@@ -10,7 +10,7 @@ import ru.torlenia.network.service.SurveysApiService
 
 class SurveyApiClient @Inject constructor() : BaseApiClient<SurveysApiService>(
     SurveysApiService::class.java,
-    "https://backend.example/api/v1/",
+    System.getProperty("ru.torlenia.api.url", "https://backend.example") + "/api/v1/",
     TokenRefreshInterceptor(AuthPreferences.instance)
 ) {
 

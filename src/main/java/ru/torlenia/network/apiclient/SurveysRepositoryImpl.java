@@ -35,7 +35,7 @@ public class SurveysRepositoryImpl extends EventBusApiClient<SurveysApiService> 
     private SurveysRepositoryImpl() {
         super(
                 SurveysApiService.class,
-                "https://service.example/api/v1/",
+                System.getProperty("ru.torlenia.api.url", "https://service.example") + "/api/v1/",
                 new TokenRefreshInterceptor(AuthPreferences.getInstance())
         );
     }

@@ -62,7 +62,7 @@ public class TelvaTixApiClient extends EventBusApiClient<TelvaTixApiService> {
     private TelvaTixApiClient() {
         super(
                 TelvaTixApiService.class,
-                "https://service.example/api/v1/",
+                System.getProperty("ru.torlenia.api.url", "https://service.example") + "/api/v1/",
                 new TokenRefreshInterceptor(AuthPreferences.getInstance())
         );
     }

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -13,9 +13,9 @@ public class AccountResponse {
     /**
      * RegisterResponse.getAccount() reads this field through the generated getter.
      */
-    @c_2("account")
+    @SerializedName("account")
     Account account;
-    @c_2("device")
+    @SerializedName("device")
     DeviceData deviceData;
 
 }

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class CitiesResponse {
     /**
      * Renaming this field renames the generated getCities() used by callers.
      */
-    @c_2("cities")
+    @SerializedName("cities")
     @Getter
     private List<City> cities;
 

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class DatabasesInfoResponse {
     /**
      * Field name differs from the "databases" key; getter is getDatabasesInfoList().
      */
-    @c_2("databases")
+    @SerializedName("databases")
     @Getter
     private List<DatabaseInfo> databasesInfoList;
 

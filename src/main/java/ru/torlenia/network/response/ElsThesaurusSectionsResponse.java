@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class ElsThesaurusSectionsResponse {
     /**
      * Key is "sections" but the generated getter is getThesaurusSections().
      */
-    @c_2("sections")
+    @SerializedName("sections")
     @Getter
     private List<ThesaurusSection> thesaurusSections;
 

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -11,7 +11,7 @@ public class GetPresentationResponse {
     /**
      * Only one Presentation is held; the getter is getPresentation().
      */
-    @c_2("presentation")
+    @SerializedName("presentation")
     @Getter
     private Presentation presentation;
 

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -11,7 +11,7 @@ public class InsurancePremiumResponse {
     /**
      * The annotated key "insurance_premium" differs from the camel-case field name.
      */
-    @c_2("insurance_premium")
+    @SerializedName("insurance_premium")
     @Getter
     private InsurancePremium insurancePremium;
 

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class InsuranceTariffsResponse {
     /**
      * Same "insurance_tariffs" key as ElsTariffsResponse, but with InsuranceTariff elements.
      */
-    @c_2("insurance_tariffs")
+    @SerializedName("insurance_tariffs")
     @Getter
     private List<InsuranceTariff> insuranceTariffs;
 

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -9,7 +9,7 @@ public class MessageResponse {
     /**
      * Renaming this field renames getMessage(), which callers depend on.
      */
-    @c_2("message")
+    @SerializedName("message")
     @Getter
     private String message;
 

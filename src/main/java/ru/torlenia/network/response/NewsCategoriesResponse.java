@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import ru.torlenia.models.news.NewsCategory;
 
 public class NewsCategoriesResponse {
 
-    @c_2("news_categories")
+    @SerializedName("news_categories")
     @Getter
     private List<NewsCategory> newsCategories;
 

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -11,7 +11,7 @@ public class NewsResponse {
     /**
      * Key "news" holds one item here; getter is getNewsData().
      */
-    @c_2("news")
+    @SerializedName("news")
     @Getter
     NewsData newsData;
 

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -11,7 +11,7 @@ public class PartnershipProgramAccountingDocumentResponse {
   /**
    * Annotated key is "accounting_document"; the getter is named getDocument().
    */
-  @c_2("accounting_document")
+  @SerializedName("accounting_document")
   @Getter
   private PartnershipProgramAccountingDocument document;
 

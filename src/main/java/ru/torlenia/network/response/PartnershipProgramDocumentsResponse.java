@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class PartnershipProgramDocumentsResponse {
   /**
    * Key is "missing_documents", but the field and getter say documents.
    */
-  @c_2("missing_documents")
+  @SerializedName("missing_documents")
   @Getter
   private List<PartnershipProgramDocument> documents;
 

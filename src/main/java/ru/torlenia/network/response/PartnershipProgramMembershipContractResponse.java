@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -11,7 +11,7 @@ public class PartnershipProgramMembershipContractResponse {
   /**
    * Getter is getPartnershipProgramMembershipContract(), following the long field name exactly.
    */
-  @c_2("membership_contract")
+  @SerializedName("membership_contract")
   @Getter
   private PartnershipProgramMembershipContract partnershipProgramMembershipContract;
 

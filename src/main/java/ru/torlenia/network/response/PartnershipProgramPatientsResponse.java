@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class PartnershipProgramPatientsResponse {
     /**
      * Field has no initializer, so it stays null until assigned.
      */
-    @c_2("patients")
+    @SerializedName("patients")
     @Getter
     private List<PartnershipProgramPatient> patients;
 

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -11,7 +11,7 @@ public class PartnershipProgramResponse {
   /**
    * Key is "partner_program"; the getter is getPartnershipProgram().
    */
-  @c_2("partner_program")
+  @SerializedName("partner_program")
   @Getter
   private PartnershipProgram partnershipProgram;
 

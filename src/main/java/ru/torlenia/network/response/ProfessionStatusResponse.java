@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class ProfessionStatusResponse {
     /**
      * Key "profession_statuses"; getter is getProfessionStatuses(), following the field name.
      */
-    @c_2("profession_statuses")
+    @SerializedName("profession_statuses")
     @Getter
     private List<ProfessionStatus> professionStatuses;
 

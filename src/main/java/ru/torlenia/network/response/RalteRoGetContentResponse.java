@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -12,7 +12,7 @@ import ru.torlenia.models.RalteRoItem;
 @Getter
 public class RalteRoGetContentResponse {
 
-    @c_2("recommendation")
+    @SerializedName("recommendation")
     RalteRoItem recommendation;
 
 }

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import ru.torlenia.models.RalteRoItem;
 @Getter
 public class RalteRoGetItemsResponse {
 
-    @c_2("recommendations")
+    @SerializedName("recommendations")
     List<RalteRoItem> recommendations;
 
 }

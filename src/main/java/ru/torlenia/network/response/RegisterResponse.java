@@ -1,30 +1,30 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import ru.torlenia.models.Account;
 import ru.torlenia.network.AccessToken;
 
 public class RegisterResponse {
 
-    @c_2("access_token")
+    @SerializedName("access_token")
     private String accessToken;
-    @c_2("token_type")
+    @SerializedName("token_type")
     private String tokenType;
     /**
      * Unset, this int stays 0 and is passed on as such.
      */
-    @c_2("expires_in")
+    @SerializedName("expires_in")
     private int expiresIn;
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     private String refreshToken;
     /**
      * Unset, this long stays 0 and is passed on as such.
      */
-    @c_2("created_at")
+    @SerializedName("created_at")
     private long createdAt;
 
-    @c_2("data")
+    @SerializedName("data")
     private AccountResponse accountResponse;
 
     /**

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import ru.torlenia.models.PresignedUrl;
 
 public class SendFilesInfoResponse {
 
-    @c_2("presign_urls")
+    @SerializedName("presign_urls")
     private List<PresignedUrl> presignedUrls;
 
     /**

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class SuggestionAddressesResponse {
     /**
      * Key is "addresses"; the getter is getSuggestionAddresses().
      */
-    @c_2("addresses")
+    @SerializedName("addresses")
     @Getter
     private List<SuggestionAddress> suggestionAddresses;
 

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -11,7 +11,7 @@ public class SurveyItemResponse {
     /**
      * Field is package-private; callers use the generated getSurvey().
      */
-    @c_2("survey")
+    @SerializedName("survey")
     @Getter
     Survey survey;
 

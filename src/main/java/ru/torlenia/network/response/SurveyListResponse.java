@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public class SurveyListResponse  {
     /**
      * Declared as ArrayList, so getSurveys() returns ArrayList, not List.
      */
-    @c_2("surveys")
+    @SerializedName("surveys")
     @Getter
     ArrayList<Survey> surveys;
 

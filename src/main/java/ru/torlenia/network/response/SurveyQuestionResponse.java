@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -11,7 +11,7 @@ public class SurveyQuestionResponse {
     /**
      * Key is "next_question", but the getter is getQuestion().
      */
-    @c_2("next_question")
+    @SerializedName("next_question")
     @Getter
     SurveyQuestion question;
 

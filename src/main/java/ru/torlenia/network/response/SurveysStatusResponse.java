@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -8,14 +8,14 @@ import ru.torlenia.models.survey.SurveysInfoDialogSetting;
 
 public class SurveysStatusResponse {
 
-    @c_2("dialog")
+    @SerializedName("dialog")
     @Getter
     private SurveysInfoDialogSetting infoDialogSetting;
 
     /**
      * Unset, this int stays 0, so getTotalUnanswered() returns 0.
      */
-    @c_2("total_unanswered")
+    @SerializedName("total_unanswered")
     @Getter
     private int totalUnanswered;
 

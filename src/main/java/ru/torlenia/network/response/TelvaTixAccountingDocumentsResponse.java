@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class TelvaTixAccountingDocumentsResponse {
    * Key "accounting_documents"; getter is getPartnershipProgramAccountingDocuments(), matching the
    * field name.
    */
-  @c_2("accounting_documents")
+  @SerializedName("accounting_documents")
   @Getter
   private List<PartnershipProgramAccountingDocument> partnershipProgramAccountingDocuments;
 

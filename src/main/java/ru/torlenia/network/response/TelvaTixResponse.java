@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import app.common.CategoryIdUtils;
 
 public class TelvaTixResponse {
 
-  @c_2("partner_programs")
+  @SerializedName("partner_programs")
   @Getter
   private List<PartnershipProgram> telvaTix;
 

@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class TelvaTixSpecializationsResponse {
   /**
    * Field has no initializer, so it stays null until assigned.
    */
-  @c_2("specializations")
+  @SerializedName("specializations")
   @Getter
   private List<Specialization> specializations;
 

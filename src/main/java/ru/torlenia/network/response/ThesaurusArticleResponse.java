@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -11,7 +11,7 @@ public class ThesaurusArticleResponse {
     /**
      * Key is "article"; the getter is getThesaurusArticle().
      */
-    @c_2("article")
+    @SerializedName("article")
     @Getter
     private ThesaurusArticle thesaurusArticle;
 

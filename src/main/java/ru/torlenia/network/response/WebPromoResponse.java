@@ -1,6 +1,6 @@
 package ru.torlenia.network.response;
 
-import h9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Getter;
 
@@ -11,7 +11,7 @@ public class WebPromoResponse {
     /**
      * Field has no initializer, so it stays null until assigned.
      */
-    @c_2("web_promo")
+    @SerializedName("web_promo")
     @Getter
     private WebPromo webPromo;
 

@@ -1,6 +1,6 @@
 package ru.torlenia.network.service;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -15,5 +15,5 @@ public interface EventsApiService {
      * segment.
      */
     @POST("./")
-    Call<DataWrapperResponse<MessageResponse>> addEvent(@Body m_2 body);
+    Call<DataWrapperResponse<MessageResponse>> addEvent(@Body JsonObject body);
 }

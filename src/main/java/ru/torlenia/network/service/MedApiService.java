@@ -1,6 +1,6 @@
 package ru.torlenia.network.service;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
@@ -143,13 +143,13 @@ public interface MedApiService {
      * id is boxed, but a null path value still makes Retrofit throw when the call is built.
      */
     @POST("news/{id}/events")
-    Call<DataWrapperResponse<m_2>> logNewsEvent(@Path("id") Integer id,
+    Call<DataWrapperResponse<JsonObject>> logNewsEvent(@Path("id") Integer id,
                                                                   @Body HashMap body);
     /**
      * The reaction reply is not wrapped in the data envelope, unlike logNewsEvent.
      */
     @POST("news/{id}/reactions")
-    Call<m_2> sendNewsReaction(@Path("id") int id,
+    Call<JsonObject> sendNewsReaction(@Path("id") int id,
                                               @Body HashMap body);
 
     @PUT("accounts")
@@ -174,9 +174,9 @@ public interface MedApiService {
      * unwrapped.
      */
     @GET("accounts/resend_confirmation")
-    Call<DataWrapperResponse<m_2>> resendEmailConfirmation();
+    Call<DataWrapperResponse<JsonObject>> resendEmailConfirmation();
     @GET("accounts/check_confirmation")
-    Call<m_2> checkEmailConfirmation();
+    Call<JsonObject> checkEmailConfirmation();
 
 
     /**

@@ -1,10 +1,10 @@
 package ru.torlenia.models.statsevent.value;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HighlightReadEventValue {
 
-    @c_2("highlight_id")
+    @SerializedName("highlight_id")
     private String highlightId;
 
     /**

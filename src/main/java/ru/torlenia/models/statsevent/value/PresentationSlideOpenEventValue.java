@@ -1,13 +1,13 @@
 package ru.torlenia.models.statsevent.value;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No setters, so the slide id stays as set at construction.
  */
 public class PresentationSlideOpenEventValue {
 
-    @c_2("slide_id")
+    @SerializedName("slide_id")
     private String slideId;
 
     public PresentationSlideOpenEventValue(String slideId) {

@@ -1,12 +1,12 @@
 package ru.torlenia.models.statsevent.value;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PresentationSlideReadTimeEventValue {
 
-    @c_2("slide_id")
+    @SerializedName("slide_id")
     private String slideId;
-    @c_2("read_time_seconds")
+    @SerializedName("read_time_seconds")
     private int readTimeSeconds;
 
     /**

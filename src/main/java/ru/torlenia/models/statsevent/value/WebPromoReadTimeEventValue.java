@@ -1,12 +1,12 @@
 package ru.torlenia.models.statsevent.value;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WebPromoReadTimeEventValue {
 
-    @c_2("web_promo_id")
+    @SerializedName("web_promo_id")
     private String webPromoId;
-    @c_2("read_time_seconds")
+    @SerializedName("read_time_seconds")
     private int readTimeSeconds;
 
     /**

@@ -1,10 +1,10 @@
 package ru.torlenia.models.survey.input;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LocationAnswerInput extends BaseAnswerInput {
 
-    @c_2("location_id")
+    @SerializedName("location_id")
     private int locationId;
 
     public LocationAnswerInput(int locationId) {

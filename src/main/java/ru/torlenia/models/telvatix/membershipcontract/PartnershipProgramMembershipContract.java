@@ -9,7 +9,7 @@ import java.util.List;
 
 import ru.torlenia.models.telvatix.PartnershipProgramFile;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is id, files, createdAt, status, statuses. writeToParcel and the Parcel constructor
@@ -19,16 +19,16 @@ public class PartnershipProgramMembershipContract implements Parcelable {
 
     private String id;
 
-    @c_2("files")
+    @SerializedName("files")
     private List<PartnershipProgramFile> files;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @c_2("status")
+    @SerializedName("status")
     private PartnershipProgramMembershipContractStatus status;
 
-    @c_2("statuses")
+    @SerializedName("statuses")
     private List<PartnershipProgramMembershipContractStatus> statuses;
 
     protected PartnershipProgramMembershipContract(Parcel in) {

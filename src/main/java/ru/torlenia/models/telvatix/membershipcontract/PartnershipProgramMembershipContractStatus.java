@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import ru.torlenia.models.telvatix.BaseStatus;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel layout is the BaseStatus fields first, then the code as an int. Both super calls must
@@ -13,7 +13,7 @@ import t8.c_2;
  */
 public class PartnershipProgramMembershipContractStatus extends BaseStatus {
 
-    @c_2("code")
+    @SerializedName("code")
     private PartnershipProgramMembershipContractStatusCode code;
 
     protected PartnershipProgramMembershipContractStatus(Parcel in) {

@@ -6,26 +6,26 @@ import androidx.core.content.ContextCompat;
 
 import ru.torlenia.R;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant carries a color resource id. Declaration order also fixes the ordinals that the
  * status class writes to a Parcel.
  */
 public enum PartnershipProgramMembershipContractStatusCode {
-    @c_2("awaiting_documents")
+    @SerializedName("awaiting_documents")
     AWAITING_DOCUMENTS(R.color.silver),
-    @c_2("awaiting_additional_documents")
+    @SerializedName("awaiting_additional_documents")
     AWAITING_ADDITIONAL_DOCUMENTS(R.color.silver),
-    @c_2("awaiting_documents_approval")
+    @SerializedName("awaiting_documents_approval")
     AWAITING_DOCUMENTS_APPROVAL(R.color.supernova),
-    @c_2("awaiting_signing")
+    @SerializedName("awaiting_signing")
     AWAITING_SIGNING(R.color.supernova),
-    @c_2("active")
+    @SerializedName("active")
     ACTIVE(R.color.celery),
-    @c_2("archived")
+    @SerializedName("archived")
     ARCHIVED(R.color.silver),
-    @c_2("banned")
+    @SerializedName("banned")
     BANNED(R.color.salmon),
     UNKNOWN(R.color.silver);
 

@@ -1,12 +1,12 @@
 package ru.torlenia.models.telvatix.membershipcontract;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only text. Unlike the other models, it is not Parcelable.
  */
 public class PartnershipProgramMembershipContractTerms {
-    @c_2("text")
+    @SerializedName("text")
     private String text;
 
     public String getText() {

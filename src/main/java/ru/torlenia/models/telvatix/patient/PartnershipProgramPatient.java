@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is id, status, createdAt, initials, statuses. writeToParcel and the Parcel
@@ -18,7 +18,7 @@ public class PartnershipProgramPatient implements Parcelable {
     private String id;
     private PartnershipProgramPatientStatus status;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
     private String initials;

@@ -6,24 +6,24 @@ import androidx.core.content.ContextCompat;
 
 import ru.torlenia.R;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Constant order fixes the ordinals parceled by PartnershipProgramPatientStatus. Several constants
  * share a color, so a color id does not identify a status.
  */
 public enum PartnershipProgramPatientStatusCode {
-    @c_2("new_patient")
+    @SerializedName("new_patient")
     NEW_PATIENT(R.color.celery),
-    @c_2("active")
+    @SerializedName("active")
     ACTIVE(R.color.celery),
-    @c_2("doctor_appointment_soon")
+    @SerializedName("doctor_appointment_soon")
     DOCTOR_APPOINTMENT_SOON(R.color.supernova),
-    @c_2("service_provided")
+    @SerializedName("service_provided")
     SERVICE_PROVIDED(R.color.salmon),
-    @c_2("commission_sent")
+    @SerializedName("commission_sent")
     COMMISSION_SENT(R.color.celery),
-    @c_2("declined")
+    @SerializedName("declined")
     DECLINED(R.color.salmon),
     UNKNOWN(R.color.silver);
 

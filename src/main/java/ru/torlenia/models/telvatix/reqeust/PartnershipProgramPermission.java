@@ -1,16 +1,16 @@
 package ru.torlenia.models.telvatix.reqeust;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Constant order fixes the ordinals PartnershipProgramRequest writes to a Parcel.
  */
 public enum PartnershipProgramPermission {
-    @c_2("write")
+    @SerializedName("write")
     WRITE,
-    @c_2("read")
+    @SerializedName("read")
     READ,
-    @c_2("none")
+    @SerializedName("none")
     NONE,
     UNKNOWN
 }

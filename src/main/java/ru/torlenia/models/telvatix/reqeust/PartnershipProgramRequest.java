@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is the permission as an ordinal int (-1 for null), then status, then statuses.
@@ -15,7 +15,7 @@ import t8.c_2;
  */
 public class PartnershipProgramRequest implements Parcelable {
 
-    @c_2("patients_permission")
+    @SerializedName("patients_permission")
     private PartnershipProgramPermission partnershipProgramPermission;
 
     private PartnershipProgramRequestStatus status;

@@ -3,7 +3,7 @@ package ru.torlenia.models.telvatix.reqeust;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A Parcelable pair of id and title. writeToParcel and the Parcel constructor must both use the
@@ -11,10 +11,10 @@ import t8.c_2;
  */
 public class PartnershipProgramRequestAgreement implements Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     protected PartnershipProgramRequestAgreement(Parcel in) {

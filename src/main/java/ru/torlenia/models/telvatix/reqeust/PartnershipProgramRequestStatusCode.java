@@ -6,20 +6,20 @@ import androidx.core.content.ContextCompat;
 
 import ru.torlenia.R;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Constant order fixes the parceled ordinals. ARCHIVED pairs with "program_archived", not
  * "archived".
  */
 public enum PartnershipProgramRequestStatusCode {
-    @c_2("active")
+    @SerializedName("active")
     ACTIVE(R.color.celery),
-    @c_2("awaiting_partner_approval")
+    @SerializedName("awaiting_partner_approval")
     AWAITING_PARTNER_APPROVAL(R.color.supernova),
-    @c_2("declined")
+    @SerializedName("declined")
     DECLINED(R.color.salmon),
-    @c_2("program_archived")
+    @SerializedName("program_archived")
     ARCHIVED(R.color.silver),
     UNKNOWN(R.color.silver);
 

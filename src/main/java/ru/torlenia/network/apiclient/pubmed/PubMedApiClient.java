@@ -30,7 +30,7 @@ public class PubMedApiClient {
 
     private static PubMedApiClient instance;
 
-    private final String BASE_URL = "https://eutils.ncbi.nlm.nih.gov/entrez/eutils/";
+    private final String BASE_URL = System.getProperty("ru.torlenia.api.url", "https://eutils.ncbi.nlm.nih.gov") + "/entrez/eutils/";
 
     private final String QUERY_PARAMETER_USE_HISTORY = "y";
     private final String QUERY_PARAMETER_RET_MODE = "xml";

@@ -1,13 +1,13 @@
 package ru.torlenia.network.response.base;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared envelope: every wrapped call in these services reads its payload through getData.
  */
 public class DataWrapperResponse<T> {
 
-    @c_2("data")
+    @SerializedName("data")
     private T data;
 
     public T getData() {

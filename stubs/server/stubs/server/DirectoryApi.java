@@ -1,0 +1,87 @@
+// Stand-in for the reference lists: GET specializations (profession statuses with their specializations), regions and cities (search by q, paged).
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Locale;
+
+final class DirectoryApi {
+
+    private final JsonArray specializations = new JsonArray();
+    private final JsonArray professionStatuses = new JsonArray();
+    private final JsonArray regions = new JsonArray();
+    private final JsonArray cities = new JsonArray();
+
+    DirectoryApi(StubServer server) {
+        String[] titles = {"Терапевт", "Кардиолог", "Невролог", "Педиатр", "Хирург", "Медицинская сестра", "Лечебное дело", "Другое"};
+        for (int i = 0; i < titles.length; i++) {
+            specializations.add(Exchange.obj("id", i + 1, "title", titles[i]));
+        }
+        // Ids 5 (student) and 6 (not a medic) are the ones the app tells apart.
+        addStatus(1, "Врач", true, 1, 2, 3, 4, 5);
+        addStatus(2, "Средний медицинский персонал", false, 6);
+        addStatus(5, "Студент", false, 7);
+        addStatus(6, "Не медицинский работник", false, 8);
+        String[] regionTitles = {"Москва", "Московская область", "Санкт-Петербург", "Новосибирская область"};
+        for (int i = 0; i < regionTitles.length; i++) {
+            regions.add(Exchange.obj("id", i + 1, "title", regionTitles[i]));
+        }
+        addCity(1, "Москва", 1);
+        addCity(2, "Подольск", 2);
+        addCity(3, "Химки", 2);
+        addCity(4, "Санкт-Петербург", 3);
+        addCity(5, "Новосибирск", 4);
+
+        server.route("GET", "/api/v1/specializations", false,
+                ex -> Exchange.data(Exchange.obj("profession_statuses", professionStatuses)));
+        server.route("GET", "/api/v1/regions", false, ex -> Exchange.data(Exchange.obj("regions", regions)));
+        server.route("GET", "/api/v1/cities", false, this::cities);
+    }
+
+    private void addStatus(int id, String title, boolean multiple, int... specializationIds) {
+        JsonArray own = new JsonArray();
+        for (int specializationId : specializationIds) own.add(specialization(specializationId));
+        professionStatuses.add(Exchange.obj("id", id, "title", title, "has_multiple_specs", multiple, "specializations", own));
+    }
+
+    private void addCity(int id, String title, int regionId) {
+        cities.add(Exchange.obj("id", id, "title", title, "region", find(regions, regionId, "").get("title")));
+    }
+
+    private Exchange.Reply cities(Exchange ex) {
+        String q = ex.query("q") == null ? "" : ex.query("q").toLowerCase(Locale.ROOT);
+        int page = ex.queryInt("page", 1);
+        int per = ex.queryInt("per", 20);
+        List<JsonElement> found = cities.asList().stream()
+                .filter(city -> city.getAsJsonObject().get("title").getAsString().toLowerCase(Locale.ROOT).contains(q))
+                .skip((long) (page - 1) * per).limit(per).toList();
+        JsonArray reply = new JsonArray();
+        found.forEach(reply::add);
+        return Exchange.data(Exchange.obj("cities", reply));
+    }
+
+    /** Without its specialization list, as an account carries it. */
+    JsonObject professionStatus(int id) {
+        JsonObject status = find(professionStatuses, id, "Неизвестный статус").deepCopy();
+        status.remove("specializations");
+        return status;
+    }
+
+    JsonObject specialization(int id) {
+        return find(specializations, id, "Неизвестная специализация");
+    }
+
+    JsonObject city(int id) {
+        return find(cities, id, "Неизвестный город");
+    }
+
+    private static JsonObject find(JsonArray list, int id, String unknown) {
+        for (JsonElement item : list) {
+            if (item.getAsJsonObject().get("id").getAsInt() == id) return item.getAsJsonObject();
+        }
+        throw new Exchange.Rejected(422, unknown);
+    }
+}
