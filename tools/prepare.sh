@@ -4,6 +4,7 @@
 # sources, less the files named in tools/excluded.txt, to target/src.
 set -e
 T=${1:-target}; rm -rf $T/classes; mkdir -p $T/classes $T/generated-sources/r
+mkdir -p src/main/assets src/main/res
 args=(); pkgs=()
 for a in $T/aars/*.aar; do
   d=${a%.aar}; rm -rf $d; mkdir -p $d; unzip -qo $a -d $d
