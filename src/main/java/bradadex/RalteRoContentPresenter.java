@@ -81,17 +81,17 @@ public class RalteRoContentPresenter extends ErrorHandlingFragment<RalteRoView> 
 	}
 
 	private void showHeader() {
-		i().setIcdCode(item.getIcd());
-		i().setRecTitle(item.getTitle());
-		i().setAgeCategory(item.isAdult(), item.isChild());
-		i().setYear(item.getYear());
-		i().setAssociations(item.getAssociations());
+		getViewState().setIcdCode(item.getIcd());
+		getViewState().setRecTitle(item.getTitle());
+		getViewState().setAgeCategory(item.isAdult(), item.isChild());
+		getViewState().setYear(item.getYear());
+		getViewState().setAssociations(item.getAssociations());
 	}
 
 	private void showContent() {
 		showHeader();
 		localizeContents();
-		i().setContent(contents);
+		getViewState().setContent(contents);
 	}
 
 	private void trackSaved(RalteRoItem item) {
@@ -102,8 +102,8 @@ public class RalteRoContentPresenter extends ErrorHandlingFragment<RalteRoView> 
 	}
 
 	@Override
-	protected void k() {
-		super.k();
+	protected void onFirstViewAttach() {
+		super.onFirstViewAttach();
 		this.i().setSaveButtonVisible(!this.saved);
 
 		// The local copy is shown at once, and the update check runs afterwards.
@@ -114,7 +114,7 @@ public class RalteRoContentPresenter extends ErrorHandlingFragment<RalteRoView> 
 			this.apiClient.checkRalteRoForUpdate(this.item.getId(), updateCheckTag);
 		} else {
 			showHeader();
-			i().showLoader();
+			getViewState().showLoader();
 
 			this.apiClient.getRalteRoContent(this.item.getId(), this.contentTag);
 		}
@@ -136,8 +136,8 @@ public class RalteRoContentPresenter extends ErrorHandlingFragment<RalteRoView> 
 			this.item = receivedItem;
 			this.contents = this.item.getContent();
 			showContent();
-			i().handleRetry();
-			i().hideLoader();
+			getViewState().handleRetry();
+			getViewState().hideLoader();
 			return;
 		}
 
@@ -146,7 +146,7 @@ public class RalteRoContentPresenter extends ErrorHandlingFragment<RalteRoView> 
 			// applyUpdate.
 			if (receivedItem.getUpdatedAt().compareTo(item.getUpdatedAt()) > 0) {
 				this.updatedItem = receivedItem;
-				i().showNewVersionDialog(this.updatedItem);
+				getViewState().showNewVersionDialog(this.updatedItem);
 			} else {
 				Logger.t(TAG).d("No new version available");
 			}
@@ -160,7 +160,7 @@ public class RalteRoContentPresenter extends ErrorHandlingFragment<RalteRoView> 
 		// NOT_FOUND shows a dialog for either request. Other errors are shown only for the content
 		// request, so a failed update check stays silent.
 		if (event.getResponse().getCode() == HttpStatusCode.NOT_FOUND.getCode()) {
-			i().showRalteRoNotFoundDialog(this.item);
+			getViewState().showRalteRoNotFoundDialog(this.item);
 		} else if (event.getRequestTag().equals(this.contentTag)) {
 			super.showError(event);
 		}
@@ -189,15 +189,15 @@ public class RalteRoContentPresenter extends ErrorHandlingFragment<RalteRoView> 
 	public void saveItem() {
 		repository.saveItem(this.item, this.contents);
 		saved = true;
-		i().setSaveButtonVisible(!saved);
-		i().showSnackbarResource(R.string.fragment_clinical_rec_view_snackbar_saved);
+		getViewState().setSaveButtonVisible(!saved);
+		getViewState().showSnackbarResource(R.string.fragment_clinical_rec_view_snackbar_saved);
 		trackSaved(this.item);
 		// Tells subscribers that this item is now saved.
 		EventBus.getDefault().post(new RalteRoItemSavedStateChangedEvent(this.item.getId(), this.saved));
 	}
 
 	public void scrollTo(int position) {
-		i().jumpToContentPosition(position);
+		getViewState().jumpToContentPosition(position);
 	}
 
 	public void reloadContent() {

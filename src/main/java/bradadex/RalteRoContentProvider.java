@@ -1,17 +1,20 @@
 package bradadex;
 
 import raltero.view.CategoryListViewBroadcaster;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Supplies a new view state instance.
  */
-public class RalteRoContentProvider extends q1.j_2 {
+public class RalteRoContentProvider extends ViewStateProvider {
 
 	/**
 	 * Builds a new broadcaster on every call instead of reusing one.
 	 */
 	@Override
-	public s1.a_2<? extends q1.f_2> a() {
+	public MvpViewState<? extends MvpView> getViewState() {
 		return new CategoryListViewBroadcaster();
 	}
 }

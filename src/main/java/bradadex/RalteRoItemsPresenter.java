@@ -84,7 +84,7 @@ public class RalteRoItemsPresenter extends ErrorHandlingFragment<RalteRoItemsVie
 	// from view
 
 	public void openSaved() {
-		i().showSavedList();
+		getViewState().showSavedList();
 		this.analytics.logEvent("clinical_guidelines_saved_open");
 	}
 
@@ -99,18 +99,18 @@ public class RalteRoItemsPresenter extends ErrorHandlingFragment<RalteRoItemsVie
 	}
 
 	@Override
-	protected void k() {
-		super.k();
+	protected void onFirstViewAttach() {
+		super.onFirstViewAttach();
 
-		i().showLoader();
+		getViewState().showLoader();
 		loadItems();
-		i().setSavedButtonVisible(repository.hasSavedItems());
-		i().setAgeFilter(this.ageFilter);
+		getViewState().setSavedButtonVisible(repository.hasSavedItems());
+		getViewState().setAgeFilter(this.ageFilter);
 	}
 
 	@Subscribe
 	public void onRalteRoItemSavedStateChanged(RalteRoItemSavedStateChangedEvent event) {
-		i().setSavedButtonVisible(this.repository.hasSavedItems());
+		getViewState().setSavedButtonVisible(this.repository.hasSavedItems());
 	}
 
 	@Subscribe
@@ -125,9 +125,9 @@ public class RalteRoItemsPresenter extends ErrorHandlingFragment<RalteRoItemsVie
 			this.endReached = true;
 		} else {
 			// A copy is passed so later pages do not change the list the view holds.
-			i().setItems(new ArrayList<>(this.items));
-			i().handleRetry();
-			i().hideLoader();
+			getViewState().setItems(new ArrayList<>(this.items));
+			getViewState().handleRetry();
+			getViewState().hideLoader();
 			this.page++;
 		}
 	}
@@ -143,18 +143,18 @@ public class RalteRoItemsPresenter extends ErrorHandlingFragment<RalteRoItemsVie
 	public void setAgeFilter(RalteRoAgeFilter ageFilter) {
 		if (this.ageFilter != ageFilter) {
 			this.ageFilter = ageFilter;
-			i().setAgeFilter(ageFilter);
+			getViewState().setAgeFilter(ageFilter);
 			// Paging restarts on every filter change because the category is always set.
 			this.page = 1;
 			this.endReached = false;
 			this.items = new ArrayList<>();
-			i().showLoader();
+			getViewState().showLoader();
 			loadItems();
 		}
 	}
 
 	public void onItemClick(RalteRoItem item, int position) {
-		i().showRecommendation(item);
+		getViewState().showRecommendation(item);
 		trackItemOpen(item);
 	}
 

@@ -1,17 +1,20 @@
 package bradadex;
 
 import raltero.view.RalteRoItemsDispatcher;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Supplies a new view state instance.
  */
-public class RalteRoItemsProvider extends q1.j_2 {
+public class RalteRoItemsProvider extends ViewStateProvider {
 
     /**
      * Builds a new dispatcher on every call instead of reusing one.
      */
     @Override
-    public s1.a_2<? extends q1.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new RalteRoItemsDispatcher();
     }
 }

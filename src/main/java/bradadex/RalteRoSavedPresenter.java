@@ -57,15 +57,15 @@ public class RalteRoSavedPresenter extends SkipFirstUpdateFragment<RalteRoScreen
 
 	private void showItems() {
 		reloadItems();
-		i().setItems(items);
+		getViewState().setItems(items);
 	}
 
 	@Override
-	protected void k() {
-		super.k();
+	protected void onFirstViewAttach() {
+		super.onFirstViewAttach();
 
-		i().setTitle(R.string.fragment_clinical_rec_saved_list_title);
-		i().setAgeFilter(this.ageFilter);
+		getViewState().setTitle(R.string.fragment_clinical_rec_saved_list_title);
+		getViewState().setAgeFilter(this.ageFilter);
 
 		showItems();
 	}
@@ -73,7 +73,7 @@ public class RalteRoSavedPresenter extends SkipFirstUpdateFragment<RalteRoScreen
 	public void setAgeFilter(RalteRoAgeFilter ageFilter) {
 		if (this.ageFilter != ageFilter) {
 			this.ageFilter = ageFilter;
-			i().setAgeFilter(ageFilter);
+			getViewState().setAgeFilter(ageFilter);
 			showItems();
 		}
 	}
@@ -87,12 +87,12 @@ public class RalteRoSavedPresenter extends SkipFirstUpdateFragment<RalteRoScreen
 		if (this.repository.hasSavedItems()) {
 			showItems();
 		} else {
-			i().closeScreen();
+			getViewState().closeScreen();
 		}
 	}
 
 	public void onItemClick(RalteRoItem item, int position) {
-		i().showRecommendation(item);
+		getViewState().showRecommendation(item);
 		trackItemOpen(item);
 	}
 

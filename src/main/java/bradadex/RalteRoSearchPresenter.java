@@ -113,7 +113,7 @@ public class RalteRoSearchPresenter extends ErrorHandlingFragment<RalteRoListVie
 	}
 
 	public void openSaved() {
-		i().showSavedList();
+		getViewState().showSavedList();
 		this.analytics.logEvent("clinical_guidelines_saved_open");
 	}
 
@@ -123,20 +123,20 @@ public class RalteRoSearchPresenter extends ErrorHandlingFragment<RalteRoListVie
 	public void clearSearch() {
 		resetPaging();
 		this.searchQuery = null;
-		i().setSearchResults(this.items);
+		getViewState().setSearchResults(this.items);
 	}
 
 	public void search(String query) {
 		// The reset must come first so the request asks for page 1.
 		resetPaging();
-		i().showLoader();
+		getViewState().showLoader();
 		loadSearchPage(query);
 		this.searchQuery = query;
 		trackSearch(query);
 	}
 
 	public void onItemClick(RalteRoItem item, int position) {
-		i().showRecommendation(item);
+		getViewState().showRecommendation(item);
 		trackItemOpen(item);
 	}
 
@@ -151,23 +151,23 @@ public class RalteRoSearchPresenter extends ErrorHandlingFragment<RalteRoListVie
 			resetPaging();
 			loadSearchPage(this.searchQuery);
 		} else {
-			i().hideLoader();
+			getViewState().hideLoader();
 		}
 	}
 
 	@Override
-	protected void k() {
-		super.k();
+	protected void onFirstViewAttach() {
+		super.onFirstViewAttach();
 
-		i().showLoader();
+		getViewState().showLoader();
 		this.apiClient.getRalteRoCategories(categoriesTag);
-		i().setSavedButtonVisible(repository.hasSavedItems());
-		i().setAgeFilter(this.ageFilter);
+		getViewState().setSavedButtonVisible(repository.hasSavedItems());
+		getViewState().setAgeFilter(this.ageFilter);
 	}
 
 	@Subscribe
 	public void onRalteRoItemSavedStateChanged(RalteRoItemSavedStateChangedEvent event) {
-		i().setSavedButtonVisible(this.repository.hasSavedItems());
+		getViewState().setSavedButtonVisible(this.repository.hasSavedItems());
 	}
 
 	@Subscribe
@@ -175,9 +175,9 @@ public class RalteRoSearchPresenter extends ErrorHandlingFragment<RalteRoListVie
 		List<RalteRoCategory> categories = ((RalteRoGetCategoriesResponse) event.getResponse().getData())
 				.getCategories();
 
-		i().setCategories(categories);
-		i().handleRetry();
-		i().hideLoader();
+		getViewState().setCategories(categories);
+		getViewState().handleRetry();
+		getViewState().hideLoader();
 	}
 
 	@Subscribe
@@ -197,9 +197,9 @@ public class RalteRoSearchPresenter extends ErrorHandlingFragment<RalteRoListVie
 			this.endReached = true;
 		} else {
 			// A copy is passed so later addAll calls do not change the list the view holds.
-			i().setSearchResults(new ArrayList<>(this.items));
-			i().handleRetry();
-			i().hideLoader();
+			getViewState().setSearchResults(new ArrayList<>(this.items));
+			getViewState().handleRetry();
+			getViewState().hideLoader();
 			this.page++;
 		}
 	}
@@ -215,17 +215,17 @@ public class RalteRoSearchPresenter extends ErrorHandlingFragment<RalteRoListVie
 	public void setAgeFilter(RalteRoAgeFilter ageFilter) {
 		if (this.ageFilter != ageFilter) {
 			this.ageFilter = ageFilter;
-			i().setAgeFilter(ageFilter);
+			getViewState().setAgeFilter(ageFilter);
 			// With no active query, a filter change only updates the view.
 			if (searchQuery != null) {
 				resetPaging();
-				i().showLoader();
+				getViewState().showLoader();
 				loadSearchPage(searchQuery);
 			}
 		}
 	}
 
 	public void onCategoryClick(RalteRoCategory category, int position) {
-		i().showItemList(category);
+		getViewState().showItemList(category);
 	}
 }

@@ -8,8 +8,8 @@ import app.database.CalculationStorage;
 import app.database.CalculatorRepository;
 import app.ui.dialogs.SaveCalculationDialog;
 import calc.state.CalcFieldStateProvider;
-import datetime.CalendarDate;
-import widgets.CalcField;
+import hirondelle.date4j.DateTime;
+import fields.CalcField;
 import ru.torlenia.FeatureFlagProvider;
 import ru.torlenia.R;
 import ru.torlenia.views.ViewTreeWalker;
@@ -64,12 +64,12 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
      * Two decimal places. For example, 3.14159 formats as "3.14".
      */
     protected final String numberFormat = "%.2f";
-    private final CheckBoxGroup.OnCheckBoxGroupChangedListener checkBoxGroupListener = new CheckBoxGroup.OnCheckBoxGroupChangedListener() {
+    private final CheckBoxGroup.OnItemCheckedListener checkBoxGroupListener = new CheckBoxGroup.OnItemCheckedListener() {
         @Override
         public void onItemChecked(CheckBoxGroup parent, int position, boolean isChecked) {
             // The control's own listener runs first, so any state it changes is already in place
             // when the result is recomputed below.
-            CheckBoxGroup.OnCheckBoxGroupChangedListener groupListener = checkBoxGroupListeners.get(parent.getId());
+            CheckBoxGroup.OnItemCheckedListener groupListener = checkBoxGroupListeners.get(parent.getId());
             if (groupListener != null) {
                 groupListener.onItemChecked(parent, position, isChecked);
             }
@@ -77,22 +77,22 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
         }
     };
     private final CompoundButton.OnCheckedChangeListener checkedChangeListener = this::onCheckChanged;
-    private final CalculatorRadioDialog.OnRadioDialogSelectedListener radioDialogListener = new CalculatorRadioDialog.OnRadioDialogSelectedListener() {
+    private final CalculatorRadioDialog.SelectionListener radioDialogListener = new CalculatorRadioDialog.SelectionListener() {
         @Override
         public void onSelectionChanged(CalculatorRadioDialog source, int position) {
-            CalculatorRadioDialog.OnRadioDialogSelectedListener listener = radioDialogListeners.get(source.getId());
+            CalculatorRadioDialog.SelectionListener listener = radioDialogListeners.get(source.getId());
             if (listener != null) {
                 listener.onSelectionChanged(source, position);
             }
             onCheckChanged(null, true);
         }
     };
-    private final CalculatorSpinner.OnSpinnerItemSelectedListener spinnerListener = new CalculatorSpinner.OnSpinnerItemSelectedListener() {
+    private final CalculatorSpinner.SelectionListener spinnerListener = new CalculatorSpinner.SelectionListener() {
         @Override
-        public void onItemSelected(CalculatorSpinner spinner, int position) {
-            CalculatorSpinner.OnSpinnerItemSelectedListener listener = spinnerListeners.get(spinner.getId());
+        public void onSelected(CalculatorSpinner spinner, int position) {
+            CalculatorSpinner.SelectionListener listener = spinnerListeners.get(spinner.getId());
             if (listener != null) {
-                listener.onItemSelected(spinner, position);
+                listener.onSelected(spinner, position);
             }
             onCheckChanged(null, true);
         }
@@ -110,15 +110,15 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
         @Override
         public void afterTextChanged(Editable s) { }
     };
-    private final CalculatorInputView.OnInputChangedListener inputViewListener = this::onInputChanged;
+    private final CalculatorInputView.UnitChangeListener inputViewListener = this::onInputChanged;
     private final View.OnClickListener clickListener = this::onControlClick;
-    private final CalculatorSeekBar.OnSeekBarChangedListener seekBarListener = this::onSeekChanged;
+    private final CalculatorSeekBar.ProgressListener seekBarListener = this::onSeekChanged;
     private boolean scrollOnShow = false;
     private boolean calculateButtonVisible = false;
     private boolean descriptionVisible = true;
-    private SparseArray<CheckBoxGroup.OnCheckBoxGroupChangedListener> checkBoxGroupListeners;
-    private SparseArray<CalculatorRadioDialog.OnRadioDialogSelectedListener> radioDialogListeners;
-    private SparseArray<CalculatorSpinner.OnSpinnerItemSelectedListener> spinnerListeners;
+    private SparseArray<CheckBoxGroup.OnItemCheckedListener> checkBoxGroupListeners;
+    private SparseArray<CalculatorRadioDialog.SelectionListener> radioDialogListeners;
+    private SparseArray<CalculatorSpinner.SelectionListener> spinnerListeners;
     private SparseArray<ResultCallback> resultCallbacks = new SparseArray<>();
     private CharSequence resetMessage;
     private boolean confirmReset = false;
@@ -159,8 +159,8 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
     private void registerListeners() {
         checkBoxGroupListeners = new SparseArray<>();
         for (CheckBoxGroup checkBoxGroup : checkBoxGroups) {
-            checkBoxGroupListeners.put(checkBoxGroup.getId(), checkBoxGroup.getListener());
-            checkBoxGroup.setListener(checkBoxGroupListener);
+            checkBoxGroupListeners.put(checkBoxGroup.getId(), checkBoxGroup.getOnItemCheckedListener());
+            checkBoxGroup.setOnItemCheckedListener(checkBoxGroupListener);
         }
         for (CheckBox checkBox : checkBoxes) {
             checkBox.setOnClickListener(clickListener);
@@ -180,7 +180,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
             editText.setListener(inputViewListener);
         }
         for (CalculatorSeekBar seekBar : seekBars) {
-            seekBar.setListener(seekBarListener);
+            seekBar.setProgressListener(seekBarListener);
         }
     }
 
@@ -242,7 +242,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
         Intent intent = new Intent(getContext(), CalculatorActivity.class);
         intent.putExtra("extra:id", calculatorId);
         intent.putExtra("for_result", true);
-        intent.putExtra("extra:start_from", AnalyticsHelper.StartSource.CALCULATOR.name());
+        intent.putExtra("extra:start_from", AnalyticsHelper.FromType.CALCULATOR.name());
         startActivityForResult(intent, requestCode);
     }
 
@@ -280,6 +280,14 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
         return getResources().getStringArray(arrayResourceId);
     }
 
+    protected final String[] getStringArray2(int arrayResourceId) {
+        return getStringArray(arrayResourceId);
+    }
+
+    protected final String[] loadStringArray(int arrayResourceId) {
+        return getStringArray(arrayResourceId);
+    }
+
     protected void setResultLayoutVisible(boolean visible) {
         resultLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -294,6 +302,21 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
 
     public boolean isSaveEnabled() {
         return true;
+    }
+
+    /**
+     * The host asks this first on back; true means the fragment handled it.
+     */
+    public boolean handleBackPressed() {
+        return false;
+    }
+
+    public boolean needsExitConfirmation() {
+        return false;
+    }
+
+    public CharSequence getExitMessage() {
+        return null;
     }
 
     protected void setResultHtml(String html) {
@@ -344,7 +367,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
         if (unitSpinner == null) {
             return value;
         }
-        return MeasureUnit.convert(value, from, units[unitSpinner.getSelectedPosition()]);
+        return MeasureUnit.convert(value, from, units[unitSpinner.getSelectedKey()]);
     }
 
     protected void addPickerButton(CalcField field, int pickerId, ResultCallback callback) {
@@ -354,7 +377,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
         // example, the first picker gets 100 and the third gets 102. The keys always increase,
         // which matches append.
         resultCallbacks.append(requestCode, callback);
-        field.addLink(CalculatorRepository.getInstance(getContext()).getCalculator(pickerId).name,
+        field.setLink(CalculatorRepository.getInstance(getContext()).getCalculator(pickerId).name,
                 view -> openCalculatorForResult(pickerId, requestCode, view));
     }
 
@@ -380,7 +403,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
 
     private static void addSpinnerValue(int[] sum, View view) {
         if (view instanceof CalculatorSpinner) {
-            sum[0] += ((CalculatorSpinner)view).getSelectedValue();
+            sum[0] += ((CalculatorSpinner)view).getScoreOrZero();
         }
     }
 
@@ -417,22 +440,22 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
      */
     protected boolean areInputsValid() {
         for (CalculatorRadioDialog radioDialog : radioDialogs) {
-            if (isEffectivelyVisible(radioDialog) && !radioDialog.hasSelection()) {
+            if (isEffectivelyVisible(radioDialog) && !radioDialog.isSelected()) {
                 return false;
             }
         }
         for (CalculatorSpinner spinner : spinners) {
-            if (isEffectivelyVisible(spinner) && !spinner.hasSelection()) {
+            if (isEffectivelyVisible(spinner) && !spinner.isFilled()) {
                 return false;
             }
         }
         for (CalculatorInputView calculatorInputView : inputViews) {
-            if (isEffectivelyVisible(calculatorInputView) && !calculatorInputView.hasValue()) {
+            if (isEffectivelyVisible(calculatorInputView) && !calculatorInputView.isAccepted()) {
                 return false;
             }
         }
         for (CalculatorSeekBar calculatorSeekBar : seekBars) {
-            if (isEffectivelyVisible(calculatorSeekBar) && !calculatorSeekBar.hasValue()) {
+            if (isEffectivelyVisible(calculatorSeekBar) && !calculatorSeekBar.isEditable()) {
                 return false;
             }
         }
@@ -524,7 +547,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
     protected final void updateResult() {
         if (areInputsValid()) {
             if (scrollOnShow) {
-                scrollView.v(View.FOCUS_DOWN);
+                scrollView.fullScroll(View.FOCUS_DOWN);
             }
             onResultShowing();
             resultView.setVisibility(View.VISIBLE);
@@ -600,7 +623,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
         String shareBody = getString(R.string.app_name)
                 + '\n' + ((CalculatorActivity) getActivity()).getCalculatorData().name
                 + '\n' + resultView.getText()
-                + (unitSpinner != null ? " " + unitSpinner.getSelectedText() : "")
+                + (unitSpinner != null ? " " + unitSpinner.getValueText() : "")
                 + '\n' + resultDescView.getText();
         intent.putExtra(Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(intent, getString(R.string.common_share)));
@@ -612,7 +635,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
     }
 
     private void scrollToResult() {
-        scrollView.X(0, scrollView.getTop() + 1);
+        scrollView.smoothScrollTo(0, scrollView.getTop() + 1);
     }
 
     @Override
@@ -684,13 +707,13 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
 
     private void onSaveClick(View view) {
         // The same instant is shown in the dialog and stored with the item.
-        final CalendarDate now = CalendarDate.now(TimeZone.getDefault());
+        final DateTime now = DateTime.now(TimeZone.getDefault());
         SaveCalculationDialog dialog = SaveCalculationDialog.newInstance(now);
         dialog.setOnSaveListener((di, name, comment) -> onSaveConfirmed(now, di, name, comment));
         dialog.show(getFragmentManager(), "save_calc");
     }
 
-    private void onSaveConfirmed(CalendarDate now, SaveCalculationDialog di, String name, String comment) {
+    private void onSaveConfirmed(DateTime now, SaveCalculationDialog di, String name, String comment) {
         try {
             persistCalculation(now, name, comment);
             getActivity().supportInvalidateOptionsMenu();
@@ -708,7 +731,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
      * The stored state is {"calc_values": [...]}. It holds the field states from the calculator
      * container, followed by the subclass's extra states. Every save gets a fresh random id.
      */
-    private void persistCalculation(CalendarDate now, String name, String comment) throws JSONException {
+    private void persistCalculation(DateTime now, String name, String comment) throws JSONException {
         CalculationStorage.getInstance().init(getContext());
         JSONArray calcValuesArray = new JSONArray();
         List<CalcFieldState> calcValuesList = new ArrayList<>();
@@ -731,7 +754,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
         // shared.
         item.result = resultView.getText().toString();
         if (unitSpinner != null) {
-            item.result += " " + unitSpinner.getSelectedText();
+            item.result += " " + unitSpinner.getValueText();
         }
         item.interpretation = resultDescView.getText().toString();
         item.state = jsonState.toString();
@@ -754,9 +777,9 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
     protected void clearInputs() {
         for (CheckBoxGroup checkBoxGroup : checkBoxGroups) {
             // Detach the listener so that unchecking does not trigger a recalculation
-            checkBoxGroup.setListener(null);
+            checkBoxGroup.setOnItemCheckedListener(null);
             checkBoxGroup.setAllChecked(false);
-            checkBoxGroup.setListener(checkBoxGroupListener);
+            checkBoxGroup.setOnItemCheckedListener(checkBoxGroupListener);
         }
         // setChecked does not trigger the click listener registered for check boxes, so clearing
         // them does not recalculate.
@@ -770,13 +793,13 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
                     (unitSpinner != null && spinner.getId() == unitSpinner.getId())) {
                 continue;
             }
-            spinner.reset();
+            spinner.clearSelection();
         }
         for (CalculatorInputView editText : inputViews) {
-            editText.clear();
+            editText.clearInput();
         }
         for (CalculatorSeekBar seekBar : seekBars) {
-            seekBar.reset();
+            seekBar.resetProgress();
         }
     }
 
@@ -872,7 +895,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
         if (methodSpinner != null) {
             int lastUsedMethod = getLastUsedMethod();
             // -1 means no stored position for this calculator.
-            if (lastUsedMethod != -1 && lastUsedMethod < methodSpinner.getItemCount()) {
+            if (lastUsedMethod != -1 && lastUsedMethod < methodSpinner.getOptionCount()) {
                 methodSpinner.selectPosition(lastUsedMethod);
             }
         }
@@ -905,7 +928,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
     private void saveLastUsedMethod() {
         int calcId = ((CalculatorActivity) getActivity()).getCalculatorData().id;
         getContext().getSharedPreferences("calc_last_used_methods", 0)
-                .edit().putInt(String.valueOf(calcId), methodSpinner.getSelectedPosition()).apply();
+                .edit().putInt(String.valueOf(calcId), methodSpinner.getSelectedKey()).apply();
     }
 
     /**
@@ -918,7 +941,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
             CheckBoxGroup checkBoxGroup = (CheckBoxGroup) v;
             for (int i = 0; i < checkBoxGroup.getCount(); i++) {
                 CalcFieldState state = new CalcFieldState(
-                        checkBoxGroup.getItemText(i).toString(),
+                        checkBoxGroup.getCheckBoxText(i).toString(),
                         checkBoxGroup.isItemChecked(i)
                                 ? getString(R.string.calculator_fragment_save_state_cb_true_message)
                                 : getString(R.string.calculator_fragment_save_state_cb_false_message));

@@ -20,7 +20,6 @@ import app.database.CalculatorRepository;
 import ru.torlenia.R;
 import ru.torlenia.activities.CalculatorActivity;
 import ru.torlenia.activities.CalculatorListActivity;
-import ru.torlenia.fragments.CalculatorsFragment;
 import ru.torlenia.models.calc.CalculatorData;
 import ru.torlenia.models.calc.CalculatorSystem;
 
@@ -98,7 +97,7 @@ public class CalculatorListFragment extends SearchFragment {
     protected void deliverResult(Object result) {
         // Search results are calculators rather than systems, so a different adapter is used. The
         // result is cast from what computeResult returned.
-        setListAdapter(new CalculatorsFragment.CalculatorAdapter(getContext(), (ArrayList) result));
+        setListAdapter(new ru.torlenia.fragments.CalculatorListFragment.CalculatorAdapter(getContext(), (ArrayList) result));
     }
 
     @Override
@@ -129,9 +128,9 @@ public class CalculatorListFragment extends SearchFragment {
             // Both branches cast the host to CalculatorListActivity, so system taps require that
             // host.
             if (deviceType == 0) {
-                ((CalculatorListActivity) getActivity()).openCalculatorInContainer(this, system);
+                ((CalculatorListActivity) getActivity()).showSystemFragment(this, system);
             } else {
-                ((CalculatorListActivity) getActivity()).openCalculatorInRightPane(system);
+                ((CalculatorListActivity) getActivity()).showSystemInRightPane(system);
             }
         }
     }

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 import app.repository.PreferenceStorage;
-import app.repository.TokenRepository;
 
 import ru.torlenia.DoctorsHandbookApplication;
 import ru.torlenia.network.AccessToken;

@@ -75,7 +75,7 @@ public class IcdCategoryFragment extends BaseListFavoriteFragment {
 
     @Override
     protected View getContentView() {
-        return createContentView();
+        return getView();
     }
 
     /**

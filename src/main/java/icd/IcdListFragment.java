@@ -124,7 +124,7 @@ public class IcdListFragment extends SearchFragment {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
-        saveQuery = true;
+        restoreQueryPending = true;
         IcdItem selectedItem = (IcdItem) getListAdapter().getItem(position);
 
         // The current activity title is captured before navigating, so onHiddenChanged can restore

@@ -1,16 +1,17 @@
 package loaders;
 
 import app.mvp.ArticlePresenter;
-import q1.f_2;
-import q1.j_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-public class ArticleLoaderFactory extends j_2 {
+public class ArticleLoaderFactory extends ViewStateProvider {
 
     /**
      * Each call builds a new ArticlePresenter, so no instance is shared.
      */
     @Override
-    public s1.a_2<? extends f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ArticlePresenter();
     }
 }

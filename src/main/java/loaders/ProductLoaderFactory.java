@@ -1,13 +1,14 @@
 package loaders;
 
 import app.mvp.ProductPresenter;
-import q1.f_2;
-import q1.j_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-public class ProductLoaderFactory extends j_2 {
+public class ProductLoaderFactory extends ViewStateProvider {
 
     @Override
-    public s1.a_2<? extends f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ProductPresenter();
     }
 }

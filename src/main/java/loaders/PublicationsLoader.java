@@ -23,12 +23,12 @@ public class PublicationsLoader extends SkipFirstUpdateFragment<PublicationsView
 
 
     @Override
-    protected void onFirstUpdate() {
+    protected void onFirstViewAttach() {
         // The base first-update work runs before publications are loaded.
-        super.onFirstUpdate();
+        super.onFirstViewAttach();
 
         ArrayList<GedeonProductPublication> publications = repository.getPublications(id);
-        getView().showPublications(publications);
+        getViewState().showPublications(publications);
     }
 
 
@@ -37,7 +37,7 @@ public class PublicationsLoader extends SkipFirstUpdateFragment<PublicationsView
      */
     public void onPublicationClick(GedeonProductPublication publication) {
         if (StringUtils.isNotBlank(publication.getSourceUrl())) {
-            getView().openUrl(publication.getSourceUrl());
+            getViewState().openUrl(publication.getSourceUrl());
         }
     }
 }

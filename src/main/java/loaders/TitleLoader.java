@@ -23,8 +23,8 @@ public class TitleLoader extends SkipFirstUpdateFragment<TitleView> {
      * unchanged.
      */
     @Override
-    protected void onFirstUpdate() {
+    protected void onFirstViewAttach() {
         String instruction = repository.getUseInstructions(id);
-        getView().showInstructions(instruction);
+        getViewState().showInstructions(instruction);
     }
 }

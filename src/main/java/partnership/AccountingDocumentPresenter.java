@@ -76,7 +76,7 @@ public class AccountingDocumentPresenter extends ErrorHandlingFragment<TelvaTixV
     }
 
     private void onFileDownloaded(long fileId) {
-        i().hideLoader5();
+        getViewState().hideLoader5();
     }
 
     public void downloadDocument(PartnershipProgramFile file) {
@@ -88,15 +88,15 @@ public class AccountingDocumentPresenter extends ErrorHandlingFragment<TelvaTixV
         // Integer throws when it is unboxed.
         if (this.documentPosition == -1) {
             this.documentPosition = documentPosition;
-            i().showRefreshing();
+            getViewState().showRefreshing();
         }
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // The loader shown here is hidden in onEvent once the document arrives.
-        i().showLoader();
+        getViewState().showLoader();
         requestDocument();
     }
 
@@ -106,18 +106,18 @@ public class AccountingDocumentPresenter extends ErrorHandlingFragment<TelvaTixV
         // Statuses are copied into a new list for the builder, together with the colour of the
         // last valid status.
         List<PartnershipDocumentItem> timeline = statusMapper.buildTimeline(new ArrayList<>(document.getStatuses()), resources.getColor(document.getLastValidStatusColorId()));
-        i().showAccountingDocument(document, timeline);
-        i().showNothing();
+        getViewState().showAccountingDocument(document, timeline);
+        getViewState().showNothing();
 
         // While the document awaits a signature, the subtitle shows the formatted account phone.
         // In any other status the empty state is shown instead.
         if (document.getStatus().getCode().equals(PartnershipProgramAccountingDocumentStatusCode.AWAITING_SIGNATURE)) {
-            i().showSubtitle(resources.getFormattedString(R.string.screen_partnership_program_accounting_document_sign_helper_text, userSession.getAccount().getPhoneUiFormatted()));
+            getViewState().showSubtitle(resources.getFormattedString(R.string.screen_partnership_program_accounting_document_sign_helper_text, userSession.getAccount().getPhoneUiFormatted()));
         } else {
-            i().showEmptyState();
+            getViewState().showEmptyState();
         }
-        i().handleRetry();
-        i().hideLoader();
+        getViewState().handleRetry();
+        getViewState().hideLoader();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class AccountingDocumentPresenter extends ErrorHandlingFragment<TelvaTixV
         super.onSubsequentUpdate();
         // Gives 180 while expanded and 0 otherwise, applied again on every later update.
         int value = expanded ? 180 : 0;
-        i().setPosition(value);
+        getViewState().setPosition(value);
     }
 
     @Override
@@ -137,34 +137,34 @@ public class AccountingDocumentPresenter extends ErrorHandlingFragment<TelvaTixV
         // Collapsing sets the button title to "more" and expanding sets it to "collapse". The flag
         // is flipped after the view calls.
         if (expanded){
-            i().setCount(documentPosition);
-            i().setPageSize(R.string.screen_partnership_program_accounting_document_button_title_more);
+            getViewState().setCount(documentPosition);
+            getViewState().setPageSize(R.string.screen_partnership_program_accounting_document_button_title_more);
             expanded = false;
         }
         else{
-            i().setTabIndex(documentPosition);
-            i().setPageSize(R.string.screen_partnership_program_accounting_document_button_title_сollapse);
+            getViewState().setTabIndex(documentPosition);
+            getViewState().setPageSize(R.string.screen_partnership_program_accounting_document_button_title_сollapse);
             expanded = true;
         }
     }
 
     public void copyReferralLink() {
-        i().showError(FormatUtils.formatInn(userSession.getAccountPhone()));
+        getViewState().showError(FormatUtils.formatInn(userSession.getAccountPhone()));
     }
 
     public void signDocument(String code) {
         this.signature = code;
-        i().showLoader();
+        getViewState().showLoader();
         requestSign(code);
     }
 
     @Subscribe
     public void onEvent(SignPartnershipProgramAccountingDocumentEvent event) {
         String title = event.getResponse().getData().getMessage();
-        i().showTitle(title);
-        i().showEmptyState();
-        i().handleRetry();
-        i().hideLoader();
+        getViewState().showTitle(title);
+        getViewState().showEmptyState();
+        getViewState().handleRetry();
+        getViewState().hideLoader();
     }
 
     /**

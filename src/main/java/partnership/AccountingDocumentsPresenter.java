@@ -26,22 +26,22 @@ public class AccountingDocumentsPresenter extends ErrorHandlingFragment<TelvaTix
 
     private void loadDocuments() {
         // The loader is hidden in onEvent once the list arrives.
-        i().showLoader();
+        getViewState().showLoader();
         apiClient.getTelvaTixAccountingDocuments(requestDocuments);
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         loadDocuments();
     }
 
     @Subscribe
     public void onEvent(TelvaTixAccountingDocumentsEvent event) {
         List<PartnershipProgramAccountingDocument> documents = event.getResponse().getData().getPartnershipProgramAccountingDocuments();
-        i().showDocuments(documents);
-        i().handleRetry();
-        i().hideLoader();
+        getViewState().showDocuments(documents);
+        getViewState().handleRetry();
+        getViewState().hideLoader();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class AccountingDocumentsPresenter extends ErrorHandlingFragment<TelvaTix
 
     public void onDocumentClick(PartnershipProgramAccountingDocument document) {
         // Passes only the id and title of the clicked document.
-        i().showPartnerInfo(document.getId(), document.getTitle());
+        getViewState().showPartnerInfo(document.getId(), document.getTitle());
     }
 
     public void retryLoad() {

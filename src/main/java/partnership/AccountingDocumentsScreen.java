@@ -2,15 +2,14 @@ package partnership;
 
 import app.views.ClinicAddressesViewProxy;
 
-import q1.f_2;
-import q1.j_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import s1.a_2;
-
-public class AccountingDocumentsScreen extends j_2 {
+public class AccountingDocumentsScreen extends ViewStateProvider {
 
     @Override
-    public a_2<? extends f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Every call returns a new ClinicAddressesViewProxy; nothing is cached.
         return new ClinicAddressesViewProxy();
     }

@@ -16,9 +16,9 @@ public class ClinicAddressesPresenter extends SkipFirstUpdateFragment<ClinicAddr
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // Shows the list given at construction; no request is made.
-        i().showClinicAddresses(addresses);
+        getViewState().showClinicAddresses(addresses);
     }
 }

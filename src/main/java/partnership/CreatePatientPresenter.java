@@ -42,7 +42,7 @@ public class CreatePatientPresenter extends ErrorHandlingFragment<StatusView> {
     }
 
     private void createPatient() {
-        i().showLoader();
+        getViewState().showLoader();
         apiClient.createPatient(requestCreatePatient,
                 doctorId,
                 lastName,
@@ -54,7 +54,7 @@ public class CreatePatientPresenter extends ErrorHandlingFragment<StatusView> {
     }
 
     private void onFileDownloaded(long fileId) {
-        i().showSize(fileId);
+        getViewState().showSize(fileId);
     }
 
     // listener for handle new signature code
@@ -78,15 +78,15 @@ public class CreatePatientPresenter extends ErrorHandlingFragment<StatusView> {
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
     }
 
     @Subscribe
     public void onEvent(PartnershipProgramCreatePatientEvent event) {
-        i().handleRetry();
-        i().hideLoader();
-        i().showDialog();
+        getViewState().handleRetry();
+        getViewState().hideLoader();
+        getViewState().showDialog();
     }
 
     @Override
@@ -101,23 +101,23 @@ public class CreatePatientPresenter extends ErrorHandlingFragment<StatusView> {
         this.birthDate = birthDate;
         this.phone = phone;
         // Runs before every check, whatever the outcome.
-        i().hideContent();
+        getViewState().hideContent();
         // Checks run in order and only the first failure is reported: last name, first name,
         // middle name, then consent. The fields are stored even when a check fails.
         if (StringUtils.isBlank(lastName)) {
-            i().hideDialog();
+            getViewState().hideDialog();
         }
         else if (StringUtils.isBlank(firstName)) {
-            i().showProgress();
+            getViewState().showProgress();
         }
         else if (StringUtils.isBlank(middleName)) {
-            i().showEmpty();
+            getViewState().showEmpty();
         }
         else if (!consentGiven) {
-            i().hideProgress();
+            getViewState().hideProgress();
         }
         else {
-            i().showMessage6(FormatUtils.formatInn(phone));
+            getViewState().showMessage6(FormatUtils.formatInn(phone));
         }
     }
 

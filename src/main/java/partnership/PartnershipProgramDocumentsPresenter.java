@@ -112,11 +112,11 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
 
     private void createPhotoFile() {
         photoFile = fileManager.createFile(FileExtensions.Image.JPG.toString());
-        getView().showDocument(photoFile);
+        getViewState().showDocument(photoFile);
     }
 
     private void requestDocuments() {
-        getView().showLoader();
+        getViewState().showLoader();
         apiClient.getDocuments(requestDocuments, authToken, userId);
     }
 
@@ -125,7 +125,7 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
      * Files are passed in map order.
      */
     private void sendFiles(LinkedHashMap<String, File> filesMap) {
-        getView().showLoader();
+        getViewState().showLoader();
         List<File> files = new ArrayList<>(filesMap.values());
         this.fileUploadClient.sendFiles(requestSendFiles, presignedUrls, files);
     }
@@ -138,7 +138,7 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
         for (Map.Entry<String, File> entry : filesMap.entrySet()) {
             filesInfo.add(new FileInfo(entry.getKey(), fileManager.describeFile(entry.getValue())));
         }
-        getView().showLoader();
+        getViewState().showLoader();
         fileUploadClient.sendFilesInfo(requestSendFilesInfo, filesInfo);
     }
 
@@ -175,7 +175,7 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
     }
 
     private void uploadDocuments(List<BasePersonalData> personalDataList) {
-        getView().showLoader();
+        getViewState().showLoader();
         apiClient.uploadDocuments(requestUploadDocuments, personalDataList, authToken, userId);
     }
 
@@ -188,24 +188,24 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
 
     public void setPhotoName(String photoName) {
         this.photoName = photoName;
-        getView().showEmptyDocuments();
+        getViewState().showEmptyDocuments();
     }
 
     public void showMessage(String message) {
-        getView().showPhoneHint(message);
+        getViewState().showPhoneHint(message);
     }
 
     public void clearPhoto() {
-        getView().showNoInternet();
+        getViewState().showNoInternet();
     }
 
     public void showSelectedItem() {
-        getView().showProgram(selectedItem);
+        getViewState().showProgram(selectedItem);
     }
 
     public void setSelectedItem(CalendarDate date) {
         selectedItem = date;
-        getView().showPartnershipProgram(date);
+        getViewState().showPartnershipProgram(date);
     }
 
     public void takePhoto() {
@@ -214,11 +214,11 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
 
     public void showPhoto() {
         File file = fileManager.prepareFile(photoFile);
-        getView().showFile(photoName, file);
+        getViewState().showFile(photoName, file);
     }
 
     public void showRegistrationAddress(RegistrationAddress address) {
-        getView().showRegistrationAddress(address);
+        getViewState().showRegistrationAddress(address);
     }
 
     /**
@@ -250,13 +250,13 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
      */
     public void submitDocuments(List<BasePersonalData> personalDataList) {
         BasePersonalData currentValue = null;
-        getView().showSuccess();
+        getViewState().showSuccess();
         for (BasePersonalData personalData : personalDataList) {
             if (!personalData.isAllValid()) {
                 if (currentValue == null) {
                     currentValue = personalData;
                 }
-                this.getView().showTitle(personalData.getKey());
+                this.getViewState().showTitle(personalData.getKey());
             }
         }
         if (currentValue == null) {
@@ -269,14 +269,14 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
                 uploadDocuments(personalDataList);
             }
         } else {
-            this.getView().showEmail(currentValue.getKey());
-            this.getView().showStep(R.string.screen_partnership_program_documents_uploading_error_message_all_info_mandatory);
+            this.getViewState().showEmail(currentValue.getKey());
+            this.getViewState().showStep(R.string.screen_partnership_program_documents_uploading_error_message_all_info_mandatory);
         }
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         requestDocuments();
     }
 
@@ -288,8 +288,8 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
         // A 422 response shows the server's message and hides the loader, bypassing the inherited
         // error handling.
         if (event.getResponse().getCode() == HttpStatusCode.UNPROCESSABLE_ENTITY.getCode()) {
-            getView().showMessage(event.getResponse().getMessage());
-            getView().hideLoader();
+            getViewState().showMessage(event.getResponse().getMessage());
+            getViewState().hideLoader();
         } else {
             super.onEvent(event);
         }
@@ -316,18 +316,18 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
         // only hideLoader2 runs.
         documents = ((PartnershipProgramDocumentsResponse) event.getResponse().getData()).getDocuments();
         if (hasDocumentOfType(documents, PartnershipProgramDocumentType.UNKNOWN)) {
-            getView().hideLoader2();
+            getViewState().hideLoader2();
         } else {
-            getView().showDocuments(documents);
-            getView().hideKeyboard();
-            getView().handleRetry();
-            getView().hideLoader();
+            getViewState().showDocuments(documents);
+            getViewState().hideKeyboard();
+            getViewState().handleRetry();
+            getViewState().hideLoader();
         }
     }
 
     @Subscribe
     public void onEvent(SendFilesInfoResponseEvent event) {
-        getView().handleRetry();
+        getViewState().handleRetry();
         // Stored before sendFiles, which passes these URLs to the upload client.
         presignedUrls = ((SendFilesInfoResponse) event.getResponse().getData()).getPresignedUrl();
         sendFiles(filesByKey);
@@ -335,7 +335,7 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
 
     @Subscribe
     public void onEvent(SendFilesResponseEvent event) {
-        getView().handleRetry();
+        getViewState().handleRetry();
         // Each sent file reports separately; the data is uploaded after the last one.
         sentFilesCount++;
         Logger.d("Files sent " + sentFilesCount);
@@ -352,8 +352,8 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
 
     @Subscribe
     public void onEvent(UploadDocumentsEvent event) {
-        getView().handleRetry();
-        getView().hideLoader();
-        getView().showError(event.getResponse().getData().getMessage());
+        getViewState().handleRetry();
+        getViewState().hideLoader();
+        getViewState().showError(event.getResponse().getData().getMessage());
     }
 }

@@ -22,8 +22,8 @@ public class PartnershipProgramFiltersPresenter extends SkipFirstUpdateFragment<
     @Override
     public void attachView(FilterView2 view) {
         super.attachView(view);
-        getView().showSelectedFilters(filters.getFlag(), CollectionUtils.joinTitles(filters.getSpecializations(), resources.getString(R.string.screen_partnership_programs_filters_title_non_stated)), CollectionUtils.joinTitles(filters.getRegions(), resources.getString(R.string.screen_partnership_programs_filters_title_non_stated)));
-        getView().setClearFiltersVisible(filters.hasFilters());
+        getViewState().showSelectedFilters(filters.getFlag(), CollectionUtils.joinTitles(filters.getSpecializations(), resources.getString(R.string.screen_partnership_programs_filters_title_non_stated)), CollectionUtils.joinTitles(filters.getRegions(), resources.getString(R.string.screen_partnership_programs_filters_title_non_stated)));
+        getViewState().setClearFiltersVisible(filters.hasFilters());
     }
 
     public PartnershipProgramFiltersPresenter(FilterState filters, ResourceHelper resources) {
@@ -33,8 +33,8 @@ public class PartnershipProgramFiltersPresenter extends SkipFirstUpdateFragment<
 
     public void resetFilters() {
         filters.clear();
-        getView().resetStateFilters();
-        getView().setClearFiltersVisible(false);
+        getViewState().resetStateFilters();
+        getViewState().setClearFiltersVisible(false);
     }
 
     /**
@@ -43,11 +43,11 @@ public class PartnershipProgramFiltersPresenter extends SkipFirstUpdateFragment<
      */
     public void setStatusFilter(boolean flag) {
         filters.setFlag(flag);
-        getView().setClearFiltersVisible(flag);
+        getViewState().setClearFiltersVisible(flag);
     }
 
     public void showRegionPicker() {
-        getView().setRegionFilters(filters.getRegions());
+        getViewState().setRegionFilters(filters.getRegions());
     }
 
     public void setRegions(List<Region> regions) {
@@ -57,6 +57,6 @@ public class PartnershipProgramFiltersPresenter extends SkipFirstUpdateFragment<
     }
 
     public void showFilters() {
-        getView().openSpecializationFilter();
+        getViewState().openSpecializationFilter();
     }
 }

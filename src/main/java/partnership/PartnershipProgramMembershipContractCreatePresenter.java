@@ -32,9 +32,9 @@ public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHa
     @Subscribe
     public void onEvent(PartnershipProgramMembershipContractCreateEvent event) {
         PartnershipProgramMembershipContract contract = event.getResponse().getData().getPartnershipProgramMembershipContract();
-        getView().handleRetry();
-        getView().hideLoader();
-        getView().showMembershipContract(contract);
+        getViewState().handleRetry();
+        getViewState().hideLoader();
+        getViewState().showMembershipContract(contract);
     }
 
     @Override
@@ -47,19 +47,19 @@ public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHa
         super.attachView(view);
         String email = profileData.getAccountEmail();
         String phone = profileData.getAccount().getPhoneUiFormatted();
-        getView().showContractInfo(email, phone);
+        getViewState().showContractInfo(email, phone);
     }
 
     /**
      * The loader stays up until the create response or an error hides it.
      */
     public void onCreateClicked() {
-        this.getView().showLoader();
+        this.getViewState().showLoader();
         this.createContract();
     }
 
     public void closeCreateDialog() {
-        this.getView().hideContractInfo();
+        this.getViewState().hideContractInfo();
     }
 
     /**
@@ -67,13 +67,13 @@ public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHa
      */
     public void retryCreate() {
         if (this.requestTag.equals(this.requestCreate)) {
-            this.getView().showLoader();
+            this.getViewState().showLoader();
             this.createContract();
         }
     }
 
     public void onDismiss() {
-        this.getView().hideContractInfo();
+        this.getViewState().hideContractInfo();
     }
 
     @Override
@@ -82,8 +82,8 @@ public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHa
         // A 422 response shows the server's message and hides the loader, bypassing inherited
         // error handling.
         if (event.getResponse().getCode() == 422) {
-            getView().showMessage(event.getResponse().getMessage());
-            getView().hideLoader();
+            getViewState().showMessage(event.getResponse().getMessage());
+            getViewState().hideLoader();
         } else {
             super.onEvent(event);
         }

@@ -2,11 +2,13 @@ package partnership;
 
 import app.views.PartnershipContractViewDispatcher;
 
-import s1.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-public class PartnershipProgramMembershipContractPresenterFactory extends q1.j_2 {
+public class PartnershipProgramMembershipContractPresenterFactory extends ViewStateProvider {
     @Override
-    public a_2<? extends q1.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a new PartnershipContractViewDispatcher.
         return new PartnershipContractViewDispatcher();
     }

@@ -22,13 +22,13 @@ public class PartnershipProgramMembershipTermsPresenter extends ErrorHandlingFra
     }
 
     private void loadTerms() {
-        getView().showLoader();
+        getViewState().showLoader();
         apiClient.getMembershipContractTerms(requestTerms);
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         loadTerms();
     }
 
@@ -36,9 +36,9 @@ public class PartnershipProgramMembershipTermsPresenter extends ErrorHandlingFra
     public void onEvent(PartnershipProgramMembershipContractTermsEvent event) {
         PartnershipProgramMembershipContractTerms terms = event.getResponse().getData().getTerms();
         // The terms text is delivered through showInputError.
-        getView().showInputError(terms.getText());
-        getView().handleRetry();
-        getView().hideLoader();
+        getViewState().showInputError(terms.getText());
+        getViewState().handleRetry();
+        getViewState().hideLoader();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class PartnershipProgramMembershipTermsPresenter extends ErrorHandlingFra
     }
 
     public void closeTerms() {
-        getView().clearInputError();
+        getViewState().clearInputError();
     }
 
     /**

@@ -42,25 +42,25 @@ public class PartnershipProgramPatientPresenter extends ErrorHandlingFragment<Pa
     }
 
     private void loadPatient() {
-        getView().showLoader();
+        getViewState().showLoader();
         apiClient.getPatient(requestPatient, programId, patientId);
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         loadPatient();
     }
 
     @Subscribe
     public void onEvent(PartnershipProgramPatientEvent event) {
-        getView().handleRetry();
-        getView().hideLoader();
+        getViewState().handleRetry();
+        getViewState().hideLoader();
         PartnershipProgramPatient patient = event.getResponse().getData().getPatient();
         // The timeline gets its own copy of the statuses. The colour is resolved from the
         // patient's last valid status colour id.
         List<BaseListItem> statuses = statusMapper.buildTimeline(new ArrayList<>(patient.getStatuses()), statusColorMapper.getColor(patient.getLastValidStatusColorId()));
-        this.getView().showPatientPrograms(patient, statuses);
+        this.getViewState().showPatientPrograms(patient, statuses);
     }
 
     @Override

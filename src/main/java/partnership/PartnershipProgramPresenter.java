@@ -44,8 +44,8 @@ public class PartnershipProgramPresenter extends ErrorHandlingFragment<Membershi
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         loadProgram();
     }
 
@@ -60,7 +60,7 @@ public class PartnershipProgramPresenter extends ErrorHandlingFragment<Membershi
         if (request == null || !request.getStatus().getCode().equals(PartnershipProgramRequestStatusCode.UNKNOWN)) {
             loadContract();
         } else {
-            i().closeContractView();
+            getViewState().closeContractView();
         }
     }
 
@@ -71,7 +71,7 @@ public class PartnershipProgramPresenter extends ErrorHandlingFragment<Membershi
 
     public void reloadProgram() {
         // The loader shown here is hidden only when a contract response arrives.
-        i().showLoader();
+        getViewState().showLoader();
         loadProgram();
     }
 
@@ -90,9 +90,9 @@ public class PartnershipProgramPresenter extends ErrorHandlingFragment<Membershi
     public void onEvent(PartnershipProgramMembershipContractEvent event) {
         membershipContract = event.getResponse().getData().getPartnershipProgramMembershipContract();
         // Uses the program stored by the program event that led to this contract load.
-        i().showContractDialog(program, membershipContract);
-        i().hideLoader();
-        i().handleRetry();
+        getViewState().showContractDialog(program, membershipContract);
+        getViewState().hideLoader();
+        getViewState().handleRetry();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -12,13 +12,13 @@ public class PartnershipProgramTextPresenter extends SkipFirstUpdateFragment<Scr
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // A null text leaves the screen rather than showing an empty message.
         if (text != null) {
-            i().showMessage5(text);
+            getViewState().showMessage5(text);
         } else {
-            i().onBack();
+            getViewState().onBack();
         }
     }
 }

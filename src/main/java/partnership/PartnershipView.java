@@ -1,11 +1,11 @@
 package partnership;
 
-import mvp.BaseView;
+import moxy.MvpView;
 
 /**
  * Operations dispatched through PartnershipViewDispatcher, which wraps each call in a command.
  */
-public interface PartnershipView extends BaseView {
+public interface PartnershipView extends MvpView {
     void showTelvaTixScreen();
 
     void setPreviousButtonVisible(boolean visible);

@@ -2,15 +2,14 @@ package partnership;
 
 import app.views.ItemListViewDispatcher;
 
-import q1.f_2;
-import q1.j_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import s1.a_2;
-
-public class ProgramRequestScreen extends j_2 {
+public class ProgramRequestScreen extends ViewStateProvider {
 
     @Override
-    public a_2<? extends f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Every call returns a new ItemListViewDispatcher; nothing is cached.
         return new ItemListViewDispatcher<>();
     }

@@ -44,7 +44,7 @@ public class SpecializationsPresenter extends ErrorHandlingFragment<ItemListView
     }
 
     private void loadSpecializations() {
-        i().showLoader();
+        getViewState().showLoader();
         apiClient.getSpecializations(requestSpecializations);
     }
 
@@ -75,21 +75,21 @@ public class SpecializationsPresenter extends ErrorHandlingFragment<ItemListView
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         loadSpecializations();
     }
 
     @Subscribe
     public void onEvent(PartnershipProgramSpecializationsEvent event) {
-        i().handleRetry();
+        getViewState().handleRetry();
         List<Specialization> specializations = ((TelvaTixSpecializationsResponse) event.getResponse().getData()).getSpecializations();
         // The mapped list replaces the old items, so selection restarts from the profile's saved
         // specializations.
         this.items = specializationRepository.mapAll(specializations);
         markSelected();
-        i().showItems(items);
-        i().hideLoader();
+        getViewState().showItems(items);
+        getViewState().hideLoader();
     }
 
     @Override
@@ -100,18 +100,18 @@ public class SpecializationsPresenter extends ErrorHandlingFragment<ItemListView
     public void saveSelection() {
         // The profile's specializations are replaced with a HashSet built from the current items.
         profile.setSpecializations(new HashSet<>(ListItem2.toItems(items)));
-        i().closeScreen();
+        getViewState().closeScreen();
     }
 
     public void onCancel() {
-        i().clearSearchQuery();
+        getViewState().clearSearchQuery();
     }
 
     public void onItemChecked(int position, ListItem2<Specialization> item) {
         // Looks the item up by id in the full list, because the shown list may be filtered. The
         // position only refreshes the shown row.
         deselectById(items, item.getItem().getId());
-        i().updateItem(position);
+        getViewState().updateItem(position);
     }
 
     public void retryLoad() {
@@ -124,15 +124,15 @@ public class SpecializationsPresenter extends ErrorHandlingFragment<ItemListView
         // An empty query restores the full list. A query with no matches shows the not-found view
         // and leaves the previous list on screen.
         if (query.isEmpty()) {
-            i().setNotFoundViewVisible(false);
-            i().showItems(items);
+            getViewState().setNotFoundViewVisible(false);
+            getViewState().showItems(items);
         }
         else if (CollectionUtils.isEmpty(ListItem2.filterItems(items, query))) {
-            i().setNotFoundViewVisible(true);
+            getViewState().setNotFoundViewVisible(true);
         }
         else {
-            i().setNotFoundViewVisible(false);
-            i().showItems(ListItem2.filterItems(items, query));
+            getViewState().setNotFoundViewVisible(false);
+            getViewState().showItems(ListItem2.filterItems(items, query));
         }
     }
 }

@@ -81,10 +81,10 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
      * to empty sets and false.
      */
     private void reloadPrograms() {
-        getView().showLoader();
+        getViewState().showLoader();
         this.resetState();
         this.filterStore.clear();
-        getView().showCounter(0);
+        getViewState().showCounter(0);
         this.selectedRegionIds = new HashSet<Integer>();
         this.selectedStatusIds = new HashSet<Integer>();
         this.activeOnly = false;
@@ -112,7 +112,7 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
      */
     private void resetState() {
         this.programs.clear();
-        this.getView().clearErrors();
+        this.getViewState().clearErrors();
         this.page = 1;
         this.loading = false;
         this.lastPageReached = false;
@@ -136,22 +136,22 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
      */
     private void showPrograms() {
         if (CollectionUtils.isNotEmpty(this.programs)) {
-            getView().setRefreshing(false);
+            getViewState().setRefreshing(false);
             List<ListItem> items = new ArrayList<ListItem>();
             if (this.membershipContract != null) {
                 if (this.membershipContract.getStatus().getCode().equals(PartnershipProgramMembershipContractStatusCode.ACTIVE)) {
-                    getView().setButtonEnabled(true);
+                    getViewState().setButtonEnabled(true);
                 } else {
-                    getView().setButtonEnabled(false);
+                    getViewState().setButtonEnabled(false);
                     items.add(new ContractListItem(this.membershipContract));
                 }
             }
             items.addAll(this.programMapper.convertAll(this.programs));
-            (getView()).showList(items);
+            (getViewState()).showList(items);
         } else {
-            getView().setRefreshing(true);
+            getViewState().setRefreshing(true);
         }
-        getView().hideLoader();
+        getViewState().hideLoader();
     }
 
     private boolean filtersChanged() {
@@ -166,7 +166,7 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
         if (this.loading || this.lastPageReached) {
             return;
         }
-        this.getView().setLoadingMore(true);
+        this.getViewState().setLoadingMore(true);
         this.loading = true;
         this.requestPrograms(this.page);
     }
@@ -177,38 +177,38 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
 
     public void refreshAndShow() {
         this.reloadPrograms();
-        getView().showRetry();
+        getViewState().showRetry();
     }
 
     public void hideContent() {
-        getView().showEmptyState();
+        getViewState().showEmptyState();
     }
 
     public void openFilters() {
-        getView().hideContent();
+        getViewState().hideContent();
     }
 
     public void openProgramSelection() {
-        getView().showOffline();
+        getViewState().showOffline();
     }
 
     public void updateTabs(boolean empty) {
         if (empty) {
-            getView().showNotFound();
+            getViewState().showNotFound();
         } else {
-            (getView()).showTags(this.getTabTitles());
+            (getViewState()).showTags(this.getTabTitles());
         }
     }
 
     public void onTabSelected(int index) {
-        getView().showNotFound();
+        getViewState().showNotFound();
         switch (index) {
             case 0: {
-                getView().showRetry();
+                getViewState().showRetry();
                 break;
             }
             case 1: {
-                getView().showOffline();
+                getViewState().showOffline();
                 break;
             }
         }
@@ -217,7 +217,7 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
     public void onItemClicked(ListItem item) {
         if (item instanceof PartnershipProgramItem) {
             PartnershipProgram partnersProgram = ((PartnershipProgramItem)item).getProgram();
-            this.getView().showMessageText(partnersProgram.getId());
+            this.getViewState().showMessageText(partnersProgram.getId());
         }
     }
 
@@ -233,20 +233,20 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
     }
 
     public void showRetry() {
-        getView().showRetry();
+        getViewState().showRetry();
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        getView().showLoader();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().showLoader();
         this.requestFirstPage();
     }
 
     @Subscribe
     public void onEvent(TelvaTixEvent event) {
         this.loading = false;
-        this.getView().handleRetry();
+        this.getViewState().handleRetry();
         List data = ((TelvaTixResponse)event.getResponse().getData()).getTelvaTix();
         this.programs.addAll(data);
         // Set from needsMoreItems on each page's data.
@@ -257,10 +257,10 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
         } else {
             // Later pages append only the newly received items.
             if (CollectionUtils.isNotEmpty(data)) {
-                (getView()).showItems(new ArrayList<ListItem>(this.programMapper.convertAll(data)));
+                (getViewState()).showItems(new ArrayList<ListItem>(this.programMapper.convertAll(data)));
             }
             if (this.lastPageReached) {
-                getView().showNoResults();
+                getViewState().showNoResults();
             }
         }
         // Incremented after handling, so the page == 1 check above sees the page just received.
@@ -273,7 +273,7 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
         // Resets and requests first, then takes the new snapshot, so the next resume compares
         // against these values.
         if (this.filtersChanged()) {
-            getView().showCounter(this.filterStore.count());
+            getViewState().showCounter(this.filterStore.count());
             this.resetState();
             this.requestFirstPage();
             this.selectedRegionIds = this.filterStore.getSpecializationIds();
@@ -289,7 +289,7 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
         if (this.page == 1) {
             super.showError(event);
         } else {
-            getView().setVisible(true);
+            getViewState().setVisible(true);
         }
     }
 
@@ -303,9 +303,9 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
         // A 406 response shows the saved state, clears retry and hides the loader, bypassing
         // inherited handling.
         if (event.getResponse().getCode() == 406) {
-            this.getView().showSaved();
-            this.getView().handleRetry();
-            this.getView().hideLoader();
+            this.getViewState().showSaved();
+            this.getViewState().handleRetry();
+            this.getViewState().hideLoader();
         } else {
             super.onEvent(event);
         }
@@ -316,9 +316,9 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
         List documents = ((TelvaTixAccountingDocumentsResponse)event.getResponse().getData()).getPartnershipProgramAccountingDocuments();
         // Passes the count of documents awaiting signature to showProgress, then continues the
         // chain with the contract request.
-        this.getView().showProgress(CollectionUtils.filter(documents, document -> isAwaitingSignature(document)).size());
+        this.getViewState().showProgress(CollectionUtils.filter(documents, document -> isAwaitingSignature(document)).size());
         this.requestMembershipContract();
-        this.getView().handleRetry();
+        this.getViewState().handleRetry();
     }
 
     @Subscribe
@@ -326,16 +326,16 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
         // The contract may be null. An UNKNOWN status stops the chain before the list is shown.
         this.membershipContract = event.getResponse().getData().getPartnershipProgramMembershipContract();
         if (this.membershipContract != null && this.membershipContract.getStatus().getCode().equals(PartnershipProgramMembershipContractStatusCode.UNKNOWN)) {
-            getView().hideLoader3();
+            getViewState().hideLoader3();
         } else {
             // True only for ACTIVE, ARCHIVED or BANNED contracts. False when the contract is null.
-            getView().setFavorite(this.membershipContract != null && (this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.ACTIVE || this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.ARCHIVED || this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.BANNED));
+            getViewState().setFavorite(this.membershipContract != null && (this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.ACTIVE || this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.ARCHIVED || this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.BANNED));
             this.showPrograms();
             if (this.lastPageReached) {
-                this.getView().showNoResults();
+                this.getViewState().showNoResults();
             }
         }
-        this.getView().handleRetry();
+        this.getViewState().handleRetry();
     }
 
     /**

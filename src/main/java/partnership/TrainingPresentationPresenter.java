@@ -22,22 +22,22 @@ public class TrainingPresentationPresenter extends SkipFirstUpdateFragment<Count
     }
 
     private void onFileDownloaded(long fileId) {
-        i().showFileDownloaded(fileId);
+        getViewState().showFileDownloaded(fileId);
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
     }
 
     public void onPresentationShown() {
-        i().showCountdown();
+        getViewState().showCountdown();
     }
 
     public void openTrainingPresentation() {
         // The downloading state is shown before enqueueing. onFileDownloaded passes the id that
         // openDownloadedFile later opens.
-        i().showDownloading();
+        getViewState().showDownloading();
         fileDownloader.enqueueWithTitle(System.getProperty("ru.torlenia.api.url", "https://storage.example") + "/static/app/docs/pp-edu-android.pdf",
                 resources.getString(R.string.screen_partnership_programs_info_title_training_presentation),
                 this::onFileDownloaded);

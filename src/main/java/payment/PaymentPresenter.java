@@ -37,10 +37,10 @@ public class PaymentPresenter extends EventBusErrorPresenter<PaymentView> {
     }
 
     @Override
-    protected void k() {
-        super.k();
-        i().showLoaderWithTitle(R.string.screen_payment_title_page_loading);
-        i().showPaymentView(paymentParams.getPaymentUrl());
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().showLoaderWithTitle(R.string.screen_payment_title_page_loading);
+        getViewState().showPaymentView(paymentParams.getPaymentUrl());
     }
 
     @Override
@@ -50,8 +50,8 @@ public class PaymentPresenter extends EventBusErrorPresenter<PaymentView> {
     }
 
     public void finishPayment(String xmlRequest) {
-        i().hideWebView();
-        i().showLoaderWithTitle(R.string.payment_checking);
+        getViewState().hideWebView();
+        getViewState().showLoaderWithTitle(R.string.payment_checking);
         apiClient.finishPayment(finishPaymentRequest, xmlRequest);
     }
 
@@ -67,10 +67,10 @@ public class PaymentPresenter extends EventBusErrorPresenter<PaymentView> {
         // closes the screen nor schedules another poll.
         switch (response.getStatus()) {
             case COMPLETED:
-                i().closeScreenWithParams(PaymentStatus.COMPLETED);
+                getViewState().closeScreenWithParams(PaymentStatus.COMPLETED);
                 break;
             case ERROR:
-                i().closeScreenWithParams(PaymentStatus.ERROR);
+                getViewState().closeScreenWithParams(PaymentStatus.ERROR);
                 break;
             case PENDING:
                 // Payment is still being processed: ask for the status again later

@@ -1,193 +1,196 @@
 package payment;
 
 import ru.torlenia.models.PaymentStatus;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * Forwards every PaymentView call as a command object. Each method keeps one order: build the
- * command, pass it to a.b, then, only when b holds at least one view, call each view and finish
- * with a.a. With no view attached, only a.b runs. A new PaymentView method needs a method and a
+ * command, pass it to viewCommands.beforeApply, then, only when views holds at least one view, call each view and finish
+ * with viewCommands.afterApply. With no view attached, only viewCommands.beforeApply runs. A new PaymentView method needs a method and a
  * command class in this same shape.
  */
-public class PaymentViewDispatcher extends g2.a_2<PaymentView> implements PaymentView {
+public class PaymentViewDispatcher extends MvpViewState<PaymentView> implements PaymentView {
 
     @Override
     public void showPaymentView(String url) {
         ShowPaymentViewCommand command = new ShowPaymentViewCommand(url);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (PaymentView v : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (PaymentView v : views) {
                 v.showPaymentView(url);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideWebView() {
         HideWebViewCommand command = new HideWebViewCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (PaymentView v : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (PaymentView v : views) {
                 v.hideWebView();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showLoaderWithTitle(int titleResId) {
         ShowLoaderCommand command = new ShowLoaderCommand(titleResId);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (PaymentView v : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (PaymentView v : views) {
                 v.showLoaderWithTitle(titleResId);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void closeScreenWithParams(PaymentStatus status) {
         CloseScreenCommand command = new CloseScreenCommand(status);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (PaymentView v : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (PaymentView v : views) {
                 v.closeScreenWithParams(status);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoader() {
         HideLoaderCommand command = new HideLoaderCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (PaymentView v : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (PaymentView v : views) {
                 v.hideLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleNoConnectionEvent(String s) {
         HandleNoConnectionCommand command = new HandleNoConnectionCommand(s);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (PaymentView v : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (PaymentView v : views) {
                 v.handleNoConnectionEvent(s);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRequestErrorEvent(String errorMessage) {
         HandleRequestErrorCommand command = new HandleRequestErrorCommand(errorMessage);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (PaymentView v : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (PaymentView v : views) {
                 v.handleRequestErrorEvent(errorMessage);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     /**
-     * Each command captures its arguments in final fields at creation, so a(mvpView) always
+     * Each command captures its arguments in final fields at creation, so apply(mvpView) always
      * applies the values the dispatcher method received.
      */
-    public class ShowPaymentViewCommand extends g2.b_2<PaymentView> {
+    public class ShowPaymentViewCommand extends ViewCommand<PaymentView> {
         public final String url;
 
         ShowPaymentViewCommand(String url) {
             // The first argument is the name of the PaymentView method this command calls; keep
             // the two in step when renaming.
-            super("showPaymentView", h2.a_2.class);
+            super("showPaymentView", AddToEndSingleStrategy.class);
             this.url = url;
         }
 
         @Override
-        public void a(PaymentView mvpView) {
+        public void apply(PaymentView mvpView) {
             mvpView.showPaymentView(url);
         }
     }
 
-    public class HideWebViewCommand extends g2.b_2<PaymentView> {
+    public class HideWebViewCommand extends ViewCommand<PaymentView> {
         HideWebViewCommand() {
-            super("hideWebView", h2.a_2.class);
+            super("hideWebView", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PaymentView mvpView) {
+        public void apply(PaymentView mvpView) {
             mvpView.hideWebView();
         }
     }
 
-    public class ShowLoaderCommand extends g2.b_2<PaymentView> {
+    public class ShowLoaderCommand extends ViewCommand<PaymentView> {
         public final int titleResId;
 
         ShowLoaderCommand(int titleResId) {
-            super("showLoaderWithTitle", h2.a_2.class);
+            super("showLoaderWithTitle", AddToEndSingleStrategy.class);
             this.titleResId = titleResId;
         }
 
         @Override
-        public void a(PaymentView mvpView) {
+        public void apply(PaymentView mvpView) {
             mvpView.showLoaderWithTitle(titleResId);
         }
     }
 
-    public class CloseScreenCommand extends g2.b_2<PaymentView> {
+    public class CloseScreenCommand extends ViewCommand<PaymentView> {
         public final PaymentStatus status;
 
         CloseScreenCommand(PaymentStatus status) {
-            super("closeScreenWithParams", h2.a_2.class);
+            super("closeScreenWithParams", AddToEndSingleStrategy.class);
             this.status = status;
         }
 
         @Override
-        public void a(PaymentView mvpView) {
+        public void apply(PaymentView mvpView) {
             mvpView.closeScreenWithParams(status);
         }
     }
 
-    public class HideLoaderCommand extends g2.b_2<PaymentView> {
+    public class HideLoaderCommand extends ViewCommand<PaymentView> {
         HideLoaderCommand() {
-            super("hideLoader", h2.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PaymentView mvpView) {
+        public void apply(PaymentView mvpView) {
             mvpView.hideLoader();
         }
     }
 
-    public class HandleNoConnectionCommand extends g2.b_2<PaymentView> {
+    public class HandleNoConnectionCommand extends ViewCommand<PaymentView> {
         public final String message;
 
         HandleNoConnectionCommand(String message) {
-            super("handleNoConnectionEvent", h2.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(PaymentView mvpView) {
+        public void apply(PaymentView mvpView) {
             mvpView.handleNoConnectionEvent(message);
         }
     }
 
-    public class HandleRequestErrorCommand extends g2.b_2<PaymentView> {
+    public class HandleRequestErrorCommand extends ViewCommand<PaymentView> {
         public final String errorMessage;
 
         HandleRequestErrorCommand(String errorMessage) {
-            super("handleRequestErrorEvent", h2.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(PaymentView mvpView) {
+        public void apply(PaymentView mvpView) {
             mvpView.handleRequestErrorEvent(errorMessage);
         }
     }

@@ -1,13 +1,13 @@
 package payment;
 
-import e2.j_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import g2.a_2;
-
-public class PaymentViewProvider extends j_2 {
+public class PaymentViewProvider extends ViewStateProvider {
 
     @Override
-    public a_2<? extends e2.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new PaymentViewDispatcher();
     }
 

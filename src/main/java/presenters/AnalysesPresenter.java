@@ -80,8 +80,8 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // currentStep becomes 1 only when the callback fires; until then goBack falls through to
         // default and does nothing.
         view.loadSectionGroups((List<AnalysisSection> groups) -> onSectionGroupsLoaded(groups));
@@ -92,7 +92,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
         // Width is recomputed on every attach, so a rotation that reattaches the view gets the new
         // column count.
         super.attachView(analysesView);
-        getView().showProgress(computeColumnWidth(), layoutConfig.getDimensionSize(R.dimen.margin_left_right_small));
+        getViewState().showProgress(computeColumnWidth(), layoutConfig.getDimensionSize(R.dimen.margin_left_right_small));
     }
 
     /**
@@ -102,7 +102,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
      */
     private void onSectionGroupsLoaded(List<AnalysisSection> selections) {
         sectionGroups = sectionStore.mapAll(selections);
-        getView().addSections(sectionGroups, selectedSectionIndex);
+        getViewState().addSections(sectionGroups, selectedSectionIndex);
         currentStep = 1;
     }
 
@@ -112,7 +112,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
      * @param group analysis selection
      */
     public void openAnalysis(ListItem2<Analysis> group) {
-        getView().showAnalysisDetails(group.getItem());
+        getViewState().showAnalysisDetails(group.getItem());
     }
 
     /**
@@ -122,7 +122,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
      */
     private void onSectionsLoaded(List<AnalysisSection> sections) {
         sectionGroupsSecond = sectionStore.mapAll(sections);
-        getView().showSections(sectionGroupsSecond, selectedAnalysisIndex);
+        getViewState().showSections(sectionGroupsSecond, selectedAnalysisIndex);
         currentStep = 2;
     }
 
@@ -133,7 +133,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
      */
     private void onAnalysesLoaded(List<Analysis> analyses) {
         analysisGroups = analysisStore.mapAll(analyses);
-        getView().showAnalyses(analysisGroups);
+        getViewState().showAnalyses(analysisGroups);
         currentStep = 3;
     }
 
@@ -147,8 +147,8 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
         // Redraws the old and new rows, then clears the second-step selection because its list is
         // about to be replaced.
         ListItemUtils.moveSelection(sectionGroups, selectedSectionIndex, idx);
-        getView().showAnalysesError(selectedSectionIndex);
-        getView().showAnalysesError(idx);
+        getViewState().showAnalysesError(selectedSectionIndex);
+        getViewState().showAnalysesError(idx);
         selectedSectionIndex = idx;
         ListItemUtils.deselect(sectionGroupsSecond, selectedAnalysisIndex);
         selectedAnalysisIndex = -1;
@@ -164,8 +164,8 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
     public void selectAnalysis(ListItem2<AnalysisSection> group, int idx) {
         // Redraws the old and new rows. currentStep advances to 3 only when the analyses load.
         ListItemUtils.moveSelection(sectionGroupsSecond, selectedAnalysisIndex, idx);
-        getView().showSectionCount(selectedAnalysisIndex);
-        getView().showSectionCount(idx);
+        getViewState().showSectionCount(selectedAnalysisIndex);
+        getViewState().showSectionCount(idx);
         selectedAnalysisIndex = idx;
         view.loadAnalyses(group.getItem().getId(), (List<Analysis> analyses) -> onAnalysesLoaded(analyses));
     }
@@ -178,20 +178,20 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
         // clear that step's selection.
         switch (currentStep) {
             case 1:
-                getView().hideAnalyses();
+                getViewState().hideAnalyses();
                 break;
             case 2:
-                getView().hideSpinner();
+                getViewState().hideSpinner();
                 currentStep--;
                 ListItemUtils.deselect(sectionGroups, selectedSectionIndex);
-                getView().showAnalysesError(selectedSectionIndex);
+                getViewState().showAnalysesError(selectedSectionIndex);
                 selectedSectionIndex = -1;
                 break;
             case 3:
-                getView().showRetry();
+                getViewState().showRetry();
                 currentStep--;
                 ListItemUtils.deselect(sectionGroupsSecond, selectedAnalysisIndex);
-                getView().showSectionCount(selectedAnalysisIndex);
+                getViewState().showSectionCount(selectedAnalysisIndex);
                 selectedAnalysisIndex = -1;
                 break;
             default:
@@ -200,6 +200,6 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
     }
 
     public void showHelp() {
-        getView().showAnalysesEmpty();
+        getViewState().showAnalysesEmpty();
     }
 }

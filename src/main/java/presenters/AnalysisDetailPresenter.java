@@ -23,17 +23,17 @@ public class AnalysisDetailPresenter extends SkipFirstUpdateFragment<MainInfoVie
      */
     private void showAnalysis(Analysis analysis) {
         if (analysis.hasMainInfo()) {
-            getView().showFragmentMainInfo(analysisId);
+            getViewState().showFragmentMainInfo(analysisId);
         } else {
-            getView().hideMainInfoContainer();
+            getViewState().hideMainInfoContainer();
         }
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // The secondary list is shown at once; main info waits for the analysis to load.
-        getView().showFragmentAnalysisSecondaryInfoList(analysisId);
+        getViewState().showFragmentAnalysisSecondaryInfoList(analysisId);
         analysisRepository.loadAnalysis(analysisId, this::showAnalysis);
     }
 }

@@ -18,12 +18,12 @@ public class AnalysisDetailPresenter2 extends SkipFirstUpdateFragment<AnalysisVi
     }
 
     private void showAnalysis(Analysis analysis) {
-        getView().showAnalysisDetails(analysis);
+        getViewState().showAnalysisDetails(analysis);
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // The result arrives through a callback, so the view is updated whenever the repository
         // invokes it.
         analysisRepository.getAnalysis(analysisId, this::showAnalysis);

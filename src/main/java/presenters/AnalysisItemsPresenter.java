@@ -28,17 +28,17 @@ public class AnalysisItemsPresenter extends SkipFirstUpdateFragment<AnalysisView
         // Kept for onItemSelected. It stays null until the repository callback runs.
         this.analysis = analysis;
         List<ListItem2> items = itemMapper.buildSections(analysis, false);
-        getView().showItems(items);
+        getViewState().showItems(items);
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         analysisRepository.getAnalysis(analysisId, this::showAnalysis);
     }
 
     public void onItemSelected(int i) {
         // The position is passed through unchanged, together with the stored analysis.
-        getView().openSecondaryInfo(analysis, i);
+        getViewState().openSecondaryInfo(analysis, i);
     }
 }

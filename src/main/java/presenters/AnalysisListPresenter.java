@@ -29,7 +29,7 @@ public class AnalysisListPresenter extends SkipFirstUpdateFragment<TabsView> {
     }
 
     @Override
-    protected void onFirstUpdate() {
+    protected void onFirstViewAttach() {
         // Sections are built once, on first update. Later updates keep the shown list.
         List<ListItem2> sections = mapper.buildSections(analysis, false);
         getViewState().showItems(sections);

@@ -33,8 +33,8 @@ public class AnalysisSectionPresenter extends SkipFirstUpdateFragment<AnalysesVi
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         repository.fetchAnalyses(section.getId(), this::onAnalysesLoaded);
     }
 

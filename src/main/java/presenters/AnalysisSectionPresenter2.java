@@ -30,13 +30,13 @@ public class AnalysisSectionPresenter2 extends SkipFirstUpdateFragment<AnalysisS
     }
 
     private void onSectionsLoaded(List<AnalysisSection> subsections) {
-        getView().showSubsections(sectionMapper.mapList(subsections));
+        getViewState().showSubsections(sectionMapper.mapList(subsections));
     }
 
     @Override
-    protected void onFirstUpdate() {
+    protected void onFirstViewAttach() {
         // Subsections are requested once, by the id of the section passed in.
-        super.onFirstUpdate();
+        super.onFirstViewAttach();
 
         analysisRepository.loadSubsections(analysis.getId(), this::onSectionsLoaded);
     }
@@ -45,6 +45,6 @@ public class AnalysisSectionPresenter2 extends SkipFirstUpdateFragment<AnalysisS
      * Opens the analysis behind the clicked item's data.
      */
     public void onSectionClick(ListItem2<AnalysisSection> item) {
-        getView().openAnalysis(item.getData());
+        getViewState().openAnalysis(item.getData());
     }
 }

@@ -33,22 +33,22 @@ public class AnalysisSectionsPresenter extends SkipFirstUpdateFragment<AnalysisS
 
     private void onSectionsLoaded(List<AnalysisSection> sections) {
         this.sections = sectionMapper.mapList(sections);
-        getView().showSections(this.sections);
+        getViewState().showSections(this.sections);
     }
 
     @Override
-    protected void onFirstUpdate() {
+    protected void onFirstViewAttach() {
         // Sections are requested once, when the view is first updated; the callback maps and shows
         // them.
-        super.onFirstUpdate();
+        super.onFirstViewAttach();
         sectionsRepository.loadSections(this::onSectionsLoaded);
     }
 
     public void onRefresh() {
-        getView().openScreenSearch();
+        getViewState().openScreenSearch();
     }
 
     public void onSectionClick(ListItem2<AnalysisSection> item) {
-        getView().openScreenAnalysisSubsection(item.getData());
+        getViewState().openScreenAnalysisSubsection(item.getData());
     }
 }

@@ -24,8 +24,8 @@ public class AnalysisSelectedPresenter extends SkipFirstUpdateFragment<AnalysisL
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         getViewState().showItems(mapper.mapList(analyses));
     }
 

@@ -24,8 +24,8 @@ public class AnalysisSlisPresenter extends SkipFirstUpdateFragment<ItemsView> {
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         getViewState().showItems(mapper.mapList(items));
     }
 

@@ -24,10 +24,10 @@ public class AppleSignInPresenter extends ErrorHandlingFragment<ScreenView> {
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
-        getView().showWebView(authorizeUrl);
+        getViewState().showWebView(authorizeUrl);
     }
 
     /**
@@ -36,7 +36,7 @@ public class AppleSignInPresenter extends ErrorHandlingFragment<ScreenView> {
      */
     public void onAuthResult(String idToken, String authCode, String state) {
         if (isStateValid(state)) {
-            getView().closeScreenWithParams(idToken, authCode);
+            getViewState().closeScreenWithParams(idToken, authCode);
         }
     }
 }

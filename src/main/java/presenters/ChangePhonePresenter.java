@@ -32,20 +32,20 @@ public class ChangePhonePresenter extends ErrorHandlingFragment<NotificationView
     }
 
     private void requestPhoneChange(String phone, String code) {
-        getView().showLoader();
+        getViewState().showLoader();
         // Both the first attempt and retries pass through here, so each shows the loader. The
         // phone is formatted before sending.
         apiClient.changePhone(changePhoneRequestTag, FormatUtils.formatInn(phone), code);
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         if (StringUtils.isNotBlank(currentPhone)) {
-            getView().showWarning(FormatUtils.formatPhoneNumber(currentPhone));
+            getViewState().showWarning(FormatUtils.formatPhoneNumber(currentPhone));
         } else {
-            getView().showEmptyState();
+            getViewState().showEmptyState();
         }
     }
 
@@ -55,10 +55,10 @@ public class ChangePhonePresenter extends ErrorHandlingFragment<NotificationView
      */
     @Subscribe
     public void onEvent(ChangePhoneResponseEvent event) {
-        getView().handleRetry();
-        getView().hideLoader();
+        getViewState().handleRetry();
+        getViewState().hideLoader();
         accountStore.saveAccount(event.getResponse().getData().getAccount());
-        getView().showTitle(newPhone);
+        getViewState().showTitle(newPhone);
     }
 
     @Override
@@ -93,12 +93,12 @@ public class ChangePhonePresenter extends ErrorHandlingFragment<NotificationView
      */
     public void onNewPhoneEntered(String phone) {
         newPhone = phone;
-        getView().hideTitle();
+        getViewState().hideTitle();
 
         if (!phoneConfirmed) {
-            getView().hideEmptyState();
+            getViewState().hideEmptyState();
         } else {
-            getView().showMessage2(FormatUtils.formatInn(phone));
+            getViewState().showMessage2(FormatUtils.formatInn(phone));
         }
     }
 }

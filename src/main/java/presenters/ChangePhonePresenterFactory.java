@@ -2,17 +2,17 @@ package presenters;
 
 import app.views.ItemsViewBroadcaster;
 
-import q1.j_2;
-
-import s1.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Returns a new ItemsViewBroadcaster on every call; no instance is shared.
  */
-public class ChangePhonePresenterFactory extends j_2 {
+public class ChangePhonePresenterFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends q1.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ItemsViewBroadcaster();
     }
 }

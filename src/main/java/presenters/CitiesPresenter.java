@@ -53,10 +53,10 @@ public class CitiesPresenter extends ErrorHandlingFragment<CityView> {
 
         if (query.length() >= 3) {
             searchQuery = query;
-            getView().showLoader();
+            getViewState().showLoader();
         } else {
             searchQuery = "";
-            getView().setCities(new ArrayList<>());
+            getViewState().setCities(new ArrayList<>());
         }
 
         page = 1;
@@ -70,19 +70,19 @@ public class CitiesPresenter extends ErrorHandlingFragment<CityView> {
 
     private void showFirstPage(List<CityItem> cities) {
         cityItems = new ArrayList<>(cities);
-        getView().resetPagingScrollState();
+        getViewState().resetPagingScrollState();
         endReached = false;
         if (CollectionUtils.isEmpty(cities)) {
-            getView().setStateNotFound();
+            getViewState().setStateNotFound();
         } else {
-            getView().setCities(new ArrayList<>(cities));
+            getViewState().setCities(new ArrayList<>(cities));
         }
-        getView().setContainerSearchVisible(true);
+        getViewState().setContainerSearchVisible(true);
     }
 
     private void appendPage(List<CityItem> cities) {
         cityItems.addAll(cities);
-        getView().setCities(cityItems);
+        getViewState().setCities(cityItems);
     }
 
     private void requestPage() {
@@ -103,11 +103,11 @@ public class CitiesPresenter extends ErrorHandlingFragment<CityView> {
         } else {
             cityItems.add(new LoadingItem());
             if (event.getResponse() instanceof NoConnectionError) {
-                getView().handleNoConnectionEventNonFirstPage(event.getResponse().getMessage());
+                getViewState().handleNoConnectionEventNonFirstPage(event.getResponse().getMessage());
             } else {
-                getView().handleRequestErrorEventNonFirstPage(event.getResponse().getMessage());
+                getViewState().handleRequestErrorEventNonFirstPage(event.getResponse().getMessage());
             }
-            getView().setCities(cityItems);
+            getViewState().setCities(cityItems);
         }
         loadingPage = false;
     }
@@ -130,14 +130,14 @@ public class CitiesPresenter extends ErrorHandlingFragment<CityView> {
     }
 
     public void retry() {
-        getView().showLoader();
+        getViewState().showLoader();
         search(searchQuery);
     }
 
     public void onCityClick(ListItem listItem) {
         if (listItem instanceof CityItem) {
             CityItem cityItem = (CityItem) listItem;
-            getView().notifyCitySelection(cityItem.getCity());
+            getViewState().notifyCitySelection(cityItem.getCity());
         }
     }
 
@@ -162,8 +162,8 @@ public class CitiesPresenter extends ErrorHandlingFragment<CityView> {
         }
         loadingPage = false;
         page++;
-        getView().enablePagingScroll();
-        getView().handleRetry();
-        getView().hideLoader();
+        getViewState().enablePagingScroll();
+        getViewState().handleRetry();
+        getViewState().hideLoader();
     }
 }

@@ -2,17 +2,17 @@ package presenters;
 
 import app.views.LoginViewDispatcher;
 
-import q1.j_2;
-
-import s1.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Returns a new LoginViewDispatcher on every call; no instance is shared.
  */
-public class CityPresenterFactory extends j_2 {
+public class CityPresenterFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends q1.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new LoginViewDispatcher();
     }
 }

@@ -28,7 +28,7 @@ public class CovidNewsPresenter extends ErrorHandlingFragment<NewsView2> {
     }
 
     public void openNews(NewsData news) {
-        getView().showNewsDetails(news, AnalyticsHelper.FromType.COVID_19_PAGE);
+        getViewState().showNewsDetails(news, AnalyticsHelper.FromType.COVID_19_PAGE);
     }
 
     /**
@@ -41,20 +41,20 @@ public class CovidNewsPresenter extends ErrorHandlingFragment<NewsView2> {
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         requestCovidNews();
     }
 
     private void requestCovidNews() {
-        getView().showLoader();
+        getViewState().showLoader();
         apiClient.getCovidNewsPreviewList(covidNewsRequestTag);
     }
 
     @Subscribe
     public void onEvent(CovidNewsPreviewListEvent event) {
         ArrayList<NewsData> news = ((NewsListResponse) event.getResponse().getData()).getNews();
-        getView().showNewsList(news);
+        getViewState().showNewsList(news);
         // The loader stays for 1500 ms after the list is shown. A no-argument Handler needs a
         // Looper on the calling thread, so this event must arrive on such a thread.
         new Handler().postDelayed(this::hideLoading, 1500L);
@@ -66,24 +66,24 @@ public class CovidNewsPresenter extends ErrorHandlingFragment<NewsView2> {
     }
 
     public void	onItemClicked(Integer position) {
-        getView().showNewsCounter(position);
+        getViewState().showNewsCounter(position);
     }
 
 
     public void onItemLongClicked(Integer position) {
-        getView().showUnreadCount(position);
+        getViewState().showUnreadCount(position);
     }
 
     /**
      * Runs from the delayed post, so the view is accessed up to 1.5 s after the news arrived.
      */
     private void hideLoading() {
-        getView().handleRetry();
-        getView().hideLoader();
+        getViewState().handleRetry();
+        getViewState().hideLoader();
     }
 
     public void showBannerBackground() {
-        getView().showNewsIds(Constants.EMPTY_LIST);
+        getViewState().showNewsIds(Constants.EMPTY_LIST);
     }
 
 }

@@ -2,17 +2,16 @@ package presenters;
 
 import app.views.ThesaurusViewDispatcher2;
 
-import q1.f_2;
-import q1.j_2;
-
-import s1.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
- * Each call to a() returns a new ThesaurusViewDispatcher2 instance.
+ * Each call to getViewState() returns a new ThesaurusViewDispatcher2 instance.
  */
-public class DrugFragmentA extends j_2 {
+public class DrugFragmentA extends ViewStateProvider {
     @Override
-    public a_2<? extends f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ThesaurusViewDispatcher2();
     }
 }

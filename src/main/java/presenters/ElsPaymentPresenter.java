@@ -44,7 +44,7 @@ public class ElsPaymentPresenter extends ErrorHandlingFragment<ElsPolicyView> {
     }
 
     private void showOptions(final InsurancePremium premium) {
-        getView().showOptions(options, premium);
+        getViewState().showOptions(options, premium);
     }
 
     private void buildOptions() {
@@ -56,17 +56,17 @@ public class ElsPaymentPresenter extends ErrorHandlingFragment<ElsPolicyView> {
 
     public void setConfirmationCode(String confirmationCode) {
         this.confirmationCode = confirmationCode;
-        getView().showEmptyState();
+        getViewState().showEmptyState();
     }
 
     public void setPhoneConfirmed(boolean phoneConfirmed) {
         this.phoneConfirmed = phoneConfirmed;
-        getView().setSubmitEnabled(phoneConfirmed);
+        getViewState().setSubmitEnabled(phoneConfirmed);
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         buildOptions();
         showOptions(premium);
     }
@@ -74,8 +74,8 @@ public class ElsPaymentPresenter extends ErrorHandlingFragment<ElsPolicyView> {
     @Subscribe
     public void onEvent(CreateInsuranceRequestEvent event) {
         paymentParams = event.getResponse().getData();
-        getView().showPaymentParams(paymentParams);
-        getView().hideLoader();
+        getViewState().showPaymentParams(paymentParams);
+        getViewState().hideLoader();
     }
 
     @Override
@@ -87,33 +87,33 @@ public class ElsPaymentPresenter extends ErrorHandlingFragment<ElsPolicyView> {
     public void resetConfirmation() {
         // Clearing the code makes submitEls refuse to send until a new code is set.
         confirmationCode = null;
-        getView().showBackScreen();
+        getViewState().showBackScreen();
     }
 
     public void showPhone(String oldPhone) {
-        getView().showPromoCodeError(FormatUtils.formatInn(oldPhone));
+        getViewState().showPromoCodeError(FormatUtils.formatInn(oldPhone));
     }
 
     public void submitEls(String lastName, String firstName, String middleName, String email, String phone, boolean policyOrder) {
         // Checks run in this order and only the first failing one is reported; the request goes
         // out only when all pass, including the order flag.
-        getView().hideSoftInput();
+        getViewState().hideSoftInput();
         if (TextUtils.isEmpty(lastName)) {
-            getView().showPaymentForm();
+            getViewState().showPaymentForm();
         } else if (TextUtils.isEmpty(firstName)) {
-            getView().showRetry();
+            getViewState().showRetry();
         } else if (TextUtils.isEmpty(middleName)) {
-            getView().showDocuments();
+            getViewState().showDocuments();
         } else if (!InputValidator.isValidEmail(email)) {
-            getView().showSuccess();
+            getViewState().showSuccess();
         } else if (!phoneConfirmed) {
-            getView().setSelectedTab(R.string.common_error_invalid_phone);
+            getViewState().setSelectedTab(R.string.common_error_invalid_phone);
         } else if (confirmationCode == null) {
-            getView().setSelectedTab(R.string.screen_els_blank_error_phone_not_confirmed);
+            getViewState().setSelectedTab(R.string.screen_els_blank_error_phone_not_confirmed);
         } else if (!policyOrder) {
-            getView().showPolicyOrder();
+            getViewState().showPolicyOrder();
         } else {
-            getView().showLoader();
+            getViewState().showLoader();
             // The promo code is sent only when a premium exists and its promo is valid; otherwise
             // null is sent.
             insuranceApiClient.createElsRequest(createTag, lastName, firstName, middleName, email, phone, confirmationCode, premium != null && premium.isPromoValid() ? premium.getPromoCode() : null, tariff.getId());
@@ -124,10 +124,10 @@ public class ElsPaymentPresenter extends ErrorHandlingFragment<ElsPolicyView> {
         // COMPLETED reads paymentParams, which is set only by the creation response handler.
         switch (paymentStatus) {
             case COMPLETED:
-                getView().showPromoCodeText(paymentParams.getAgreementId());
+                getViewState().showPromoCodeText(paymentParams.getAgreementId());
                 break;
             case ERROR:
-                getView().clearForm();
+                getViewState().clearForm();
                 break;
             default:
                 break;

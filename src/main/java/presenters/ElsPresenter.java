@@ -46,30 +46,30 @@ public class ElsPresenter extends ErrorHandlingFragment<ElsInsuranceView> {
     }
 
     private void onDownloadFinished(long downloadId) {
-        getView().showContent();
+        getViewState().showContent();
     }
 
     private void requestPremium(String promoCode) {
-        getView().showLoader();
+        getViewState().showLoader();
         // selectedTariff() reads the loaded list, so this can only run after the tariffs event has
         // filled it.
         apiClient.calculateElsPremium(premiumRequestKey, selectedTariff().getId(), promoCode);
     }
 
     private void requestTariffs() {
-        getView().showLoader();
+        getViewState().showLoader();
         apiClient.getElsTariffs(tariffsRequestKey);
     }
 
     private void showPremium(InsurancePremium premium) {
         if (premium != null) {
-            getView().showPrices(premium.isPromoValid(),
+            getViewState().showPrices(premium.isPromoValid(),
                 premium.getDiscount(),
                 premium.getTotalPrice());
         } else {
             // With no premium, the full price of the selected tariff is shown with zero discount
             // and the promo marked not valid.
-            getView().showPrices(false, 0, selectedTariff().getPrice());
+            getViewState().showPrices(false, 0, selectedTariff().getPrice());
         }
     }
 
@@ -88,13 +88,13 @@ public class ElsPresenter extends ErrorHandlingFragment<ElsInsuranceView> {
 
     public void applyPromoCode(String promoCode) {
         this.promoCode = promoCode;
-        getView().showLoader();
+        getViewState().showLoader();
         requestPremium(promoCode);
     }
 
     public void removePromoCode() {
         promoCode = null;
-        getView().hideContent();
+        getViewState().hideContent();
         requestPremium(null);
     }
 
@@ -107,35 +107,35 @@ public class ElsPresenter extends ErrorHandlingFragment<ElsInsuranceView> {
     }
 
     public void onHelpClicked() {
-        getView().showLoading();
+        getViewState().showLoading();
     }
 
     public void onBackClicked() {
-        getView().showNoData();
+        getViewState().showNoData();
     }
 
     public void onBuyClicked() {
-        getView().showTariff(selectedTariff(), premium);
+        getViewState().showTariff(selectedTariff(), premium);
     }
 
     public void onRetryClicked() {
-        getView().showEmptyState();
+        getViewState().showEmptyState();
     }
 
     public void updateView() {
-        getView().showTariffs(tariffItems);
-        getView().showServices(selectedServices());
+        getViewState().showTariffs(tariffItems);
+        getViewState().showServices(selectedServices());
         showPremium(premium);
         // With a promo code set, premium is dereferenced, so a premium must have arrived by then.
         if (hasPromoCode()) {
-            getView().showTitle(premium.getPromoCode());
+            getViewState().showTitle(premium.getPromoCode());
             if (premium.isPromoValid()) {
-                getView().showPremium(premium);
+                getViewState().showPremium(premium);
             } else {
-                getView().showInsurance(premium);
+                getViewState().showInsurance(premium);
             }
         }
-        getView().setButtonEnabled(hasError);
+        getViewState().setButtonEnabled(hasError);
     }
 
     public void retryRequest() {
@@ -148,7 +148,7 @@ public class ElsPresenter extends ErrorHandlingFragment<ElsInsuranceView> {
     }
 
     public void onCloseClicked() {
-        getView().showSuccess();
+        getViewState().showSuccess();
     }
 
     public void selectTariff(int position) {
@@ -159,16 +159,16 @@ public class ElsPresenter extends ErrorHandlingFragment<ElsInsuranceView> {
 
             // Receives the old index before it is overwritten on the next line, so these two lines
             // must keep their order.
-            getView().setProgress(selectedIndex, position);
+            getViewState().setProgress(selectedIndex, position);
             selectedIndex = position;
-            getView().showServices(selectedServices());
+            getViewState().showServices(selectedServices());
             requestPremium(promoCode);
         }
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         requestTariffs();
     }
 
@@ -179,13 +179,13 @@ public class ElsPresenter extends ErrorHandlingFragment<ElsInsuranceView> {
 
     public void onPromoCleared() {
         promoCode = null;
-        getView().resetPromoCode();
+        getViewState().resetPromoCode();
     }
 
     @Subscribe
     public void onEvent(ElsTariffsEvent event) {
         hasError = false;
-        getView().handleRetry();
+        getViewState().handleRetry();
         // The cast assumes this event always carries an ElsTariffsResponse.
         tariffs = ((ElsTariffsResponse) event.getResponse().getData()).getElsTariffs();
         tariffItems = itemMapper.convertAll(tariffs);
@@ -206,9 +206,9 @@ public class ElsPresenter extends ErrorHandlingFragment<ElsInsuranceView> {
     @Subscribe
     public void onEvent(InsurerPremiumCalculatedEvent event) {
         hasError = false;
-        getView().handleRetry();
+        getViewState().handleRetry();
         premium = event.getResponse().getData().getInsurancePremium();
-        getView().hideLoader();
-        getView().clearData();
+        getViewState().hideLoader();
+        getViewState().clearData();
     }
 }

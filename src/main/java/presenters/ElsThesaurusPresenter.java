@@ -25,13 +25,13 @@ public class ElsThesaurusPresenter extends ErrorHandlingFragment<ThesaurusView> 
     }
 
     private void requestArticle() {
-        getView().showLoader();
+        getViewState().showLoader();
         apiClient.getElsThesaurusArticle(requestKey, articleId);
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         requestArticle();
         // The open event is logged on every onStart, whether or not the article loads.
         AnalyticsHelper.getInstance2().logEventId("els_thesaurus_item_open", articleId);
@@ -45,9 +45,9 @@ public class ElsThesaurusPresenter extends ErrorHandlingFragment<ThesaurusView> 
     @Subscribe
     public void onEvent(ElsThesaurusArticleEvent event) {
         // The loader is hidden before the article is shown.
-        getView().hideLoader();
-        getView().handleRetry();
-        getView().showThesaurusArticle(event.getResponse().getData().getThesaurusArticle());
+        getViewState().hideLoader();
+        getViewState().handleRetry();
+        getViewState().showThesaurusArticle(event.getResponse().getData().getThesaurusArticle());
     }
 
     public void reloadArticle() {

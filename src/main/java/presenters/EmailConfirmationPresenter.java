@@ -34,15 +34,15 @@ public class EmailConfirmationPresenter extends ErrorHandlingFragment<AccountVie
      * The cached account is shown at once, then replaced when the server copy arrives.
      */
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
-        getView().showLoader();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().showLoader();
         refreshProfileView();
         apiClient.getAccount(accountRequestTag);
     }
 
     private void refreshProfileView() {
-        getView().showAccount(accountStore.getAccount());
+        getViewState().showAccount(accountStore.getAccount());
     }
 
     /**
@@ -52,17 +52,17 @@ public class EmailConfirmationPresenter extends ErrorHandlingFragment<AccountVie
     @Subscribe
     public void onEvent(AccountResponseEvent event) {
         if (event.getRequestTag().equals(accountRequestTag)) {
-            getView().hideLoader();
+            getViewState().hideLoader();
             final Account account = event.getResponse().getData().getAccount();
             accountStore.saveAccount(account);
 
-            getView().showAccountSaved();
+            getViewState().showAccountSaved();
             refreshProfileView();
 
         } else if (event.getRequestTag().equals(deleteAccountRequestTag)) {
-            getView().hideLoader();
+            getViewState().hideLoader();
             accountStore.logout();
-            getView().showAccountEmpty();
+            getViewState().showAccountEmpty();
         }
     }
 
@@ -70,8 +70,8 @@ public class EmailConfirmationPresenter extends ErrorHandlingFragment<AccountVie
     @Subscribe
     public void onEvent(ResendEmailConfirmationResponseEvent event) {
         if (event.getRequestTag().equals(resendConfirmationRequestTag)) {
-            getView().hideLoader();
-            getView().showEmailError(accountStore.getAccountEmail());
+            getViewState().hideLoader();
+            getViewState().showEmailError(accountStore.getAccountEmail());
         }
     }
 
@@ -80,29 +80,29 @@ public class EmailConfirmationPresenter extends ErrorHandlingFragment<AccountVie
     }
 
     public void showAccountDeleted() {
-        getView().showAccountLoading();
+        getViewState().showAccountLoading();
     }
 
     /**
      * Удаляет аккаунт на сервере.
      */
     public void deleteAccount() {
-        getView().showLoader();
+        getViewState().showLoader();
         apiClient.deleteAccount(deleteAccountRequestTag);
     }
 
     public void onProfileUpdated() {
         refreshProfileView();
-        getView().setProgress(R.string.fragment_profile_success_update_message);
+        getViewState().setProgress(R.string.fragment_profile_success_update_message);
     }
 
     public void showPhone() {
-        getView().showAccountName(accountStore.getAccount().getPhone());
+        getViewState().showAccountName(accountStore.getAccount().getPhone());
     }
 
     public void showEmail() {
         String email = accountStore.getAccount().getEmail();
-        getView().showPhoneError(email);
+        getViewState().showPhoneError(email);
     }
 
     /**
@@ -110,7 +110,7 @@ public class EmailConfirmationPresenter extends ErrorHandlingFragment<AccountVie
      */
     public void logoutAccount() {
         accountStore.logout();
-        getView().showAccountEmpty();
+        getViewState().showAccountEmpty();
 
 
     }
@@ -133,17 +133,17 @@ public class EmailConfirmationPresenter extends ErrorHandlingFragment<AccountVie
      * Completion is matched by resendConfirmationRequestTag in the response handler.
      */
     public void resendEmailConfirmation() {
-        getView().showLoader();
+        getViewState().showLoader();
 
         apiClient.resendEmailConfirmation(resendConfirmationRequestTag);
     }
 
     public void showEmailConfirmationSent() {
-        getView().showPasswordChanged();
+        getViewState().showPasswordChanged();
     }
 
     public void onEmailConfirmed() {
         refreshProfileView();
-        getView().setProgress(R.string.email_confirmed_message);
+        getViewState().setProgress(R.string.email_confirmed_message);
     }
 }

@@ -21,28 +21,28 @@ public class FileAttachDialogPresenter extends SkipFirstUpdateFragment<Documents
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
-        getView().showTitle(fileTitle);
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().showTitle(fileTitle);
     }
 
     public void onFileSelected() {
         // The path is read from the store at selection time, not cached.
         final File file = new File(fileStorage.getFilePath());
-        getView().showDocument(file);
+        getViewState().showDocument(file);
     }
 
     public void clearFile() {
         // Null tells the view to clear the shown document.
-        getView().showDocument(null);
+        getViewState().showDocument(null);
     }
 
     public void showFilePicker() {
-        getView().showPlaceholder();
+        getViewState().showPlaceholder();
     }
 
     public void showFileOptions() {
-        getView().hidePlaceholder();
+        getViewState().hidePlaceholder();
     }
 
     /**

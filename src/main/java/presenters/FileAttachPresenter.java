@@ -21,27 +21,27 @@ public class FileAttachPresenter extends SkipFirstUpdateFragment<FeedbackView> {
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
-        getView().showFileTitle(fileTitle);
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().showFileTitle(fileTitle);
     }
 
     public void onFileSelected() {
         // The path is read from the store at selection time, not cached.
         final File file = new File(fileStorage.getFilePath());
-        getView().showFile(file);
+        getViewState().showFile(file);
     }
 
     public void clearFile() {
         // Null tells the view to clear the attached file.
-        getView().showFile(null);
+        getViewState().showFile(null);
     }
 
     public void showFilePicker() {
-        getView().openFilePicker();
+        getViewState().openFilePicker();
     }
 
     public void showFileOptions() {
-        getView().openFileOptions();
+        getViewState().openFileOptions();
     }
 }

@@ -2,17 +2,17 @@ package presenters;
 
 import app.views.AnalysesDispatcher;
 
-import q1.j_2;
-
-import s1.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Returns a new AnalysesDispatcher on every call; no instance is shared.
  */
-public class GenericPresenterFactory extends j_2 {
+public class GenericPresenterFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends q1.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new AnalysesDispatcher();
     }
 }

@@ -45,8 +45,8 @@ public class HighlightsPresenter extends ErrorHandlingFragment<HighlightsView> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         apiClient.getHighlights(highlightsRequestTag);
     }
 
@@ -64,11 +64,11 @@ public class HighlightsPresenter extends ErrorHandlingFragment<HighlightsView> {
     }
 
     public void showLoading() {
-        getView().showEmptyHighlights();
+        getViewState().showEmptyHighlights();
     }
 
     public void hideLoading() {
-        getView().hideHighlightsLoader();
+        getViewState().hideHighlightsLoader();
     }
 
     /**
@@ -80,18 +80,18 @@ public class HighlightsPresenter extends ErrorHandlingFragment<HighlightsView> {
             case INTERNAL_LINK: {
                 Uri uri = Uri.parse(highlight.getUri());
                 if (DeepLinkUtils.isAppScheme(uri)) {
-                    getView().showHighlightImage(uri);
+                    getViewState().showHighlightImage(uri);
                     markRead(highlight.getId());
                 } else {
-                    getView().showRetryButton();
+                    getViewState().showRetryButton();
                 }
                 break;
             }
             case UNKNOWN:
-                getView().showRetryButton();
+                getViewState().showRetryButton();
                 break;
             case HYPERLINK:
-                getView().showSearchQuery(highlight.getUri());
+                getViewState().showSearchQuery(highlight.getUri());
                 markRead(highlight.getId());
                 break;
             default:
@@ -105,7 +105,7 @@ public class HighlightsPresenter extends ErrorHandlingFragment<HighlightsView> {
         if (event.getRequestTag().equals(highlightsRequestTag)) {
             HighlightsResponse response = event.getResponse().getData();
             List<HighlightItem> highlights = response.getHighlights();
-            getView().showHighlights(highlights);
+            getViewState().showHighlights(highlights);
         }
     }
 }

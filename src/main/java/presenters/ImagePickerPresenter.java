@@ -25,22 +25,22 @@ public class ImagePickerPresenter extends SkipFirstUpdateFragment<FileView> {
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
-        getView().showError(photoTitle);
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().showError(photoTitle);
     }
 
     public void showPhotos() {
         // Passes the list given at construction, unchanged.
-        getView().showMessages(photoPaths);
+        getViewState().showMessages(photoPaths);
     }
 
     public void onAddImage() {
         // Each call creates a new file with the JPG extension and hands it to the view.
-        getView().showFile(imageFileHelper.createFileWithExtension(FileExtensions.Image.JPG.toString()));
+        getViewState().showFile(imageFileHelper.createFileWithExtension(FileExtensions.Image.JPG.toString()));
     }
 
     public void setLoading(boolean value) {
-        getView().setLoading(value);
+        getViewState().setLoading(value);
     }
 }

@@ -48,13 +48,13 @@ public class NewsCarouselPresenter extends ErrorHandlingFragment<NewsView> {
     }
 
     private void loadCarousel() {
-        getView().showLoader();
+        getViewState().showLoader();
         newsApiClient.getCarouselNewsList(null, 1, pageSize, 0, true, carouselTag);
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         loadCarousel();
     }
@@ -72,16 +72,16 @@ public class NewsCarouselPresenter extends ErrorHandlingFragment<NewsView> {
             final ArrayList<NewsData> news = event.getResponse().getData().getNews();
             // An empty or missing list leaves the carousel unchanged.
             if (CollectionUtils.isNotEmpty(news)) {
-                getView().showNews(rotateList(news));
-                getView().showUnreadCount(1);
-                getView().showBookmarkCount(1);
+                getViewState().showNews(rotateList(news));
+                getViewState().showUnreadCount(1);
+                getViewState().showBookmarkCount(1);
             }
-            getView().hideLoader();
+            getViewState().hideLoader();
         }
     }
 
     public void onNewsClick(NewsData data, int position) {
-        getView().openNewsDetails(data, AnalyticsHelper.FromType.CAROUSEL);
+        getViewState().openNewsDetails(data, AnalyticsHelper.FromType.CAROUSEL);
     }
 
     public void logNewsShown(NewsData data) {
@@ -96,11 +96,11 @@ public class NewsCarouselPresenter extends ErrorHandlingFragment<NewsView> {
 
     public void onPageChanged(int position) {
         // The view counter is one-based: position 0 shows 1.
-        getView().showUnreadCount(position + 1);
+        getViewState().showUnreadCount(position + 1);
     }
 
     public void reload() {
-        getView().handleRetry();
+        getViewState().handleRetry();
         loadCarousel();
     }
 }

@@ -54,24 +54,24 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
 
     private void updateTextMultiplier() {
         final float multiplier = textSizeSettings.getFontSize().getMultiplier();
-        getView().setProgress(multiplier);
+        getViewState().setProgress(multiplier);
     }
 
     private void showEventState() {
         if (newsData.hasEvent()) {
-            getView().showEventDetails(newsData.getNewsEvent());
+            getViewState().showEventDetails(newsData.getNewsEvent());
         } else {
-            getView().showEmptyScreen();
+            getViewState().showEmptyScreen();
         }
     }
 
     private void requestNews() {
-        getView().showLoader();
+        getViewState().showLoader();
         apiClient.getNews(newsRequestKey, newsData.getId());
     }
 
     public void onScheduleItemsAdded(long eventId, ArrayList<EventScheduleItem> scheduleItems) {
-        getView().showMessageResource(R.string.news_details_activity_events_edded_msg);
+        getViewState().showMessageResource(R.string.news_details_activity_events_edded_msg);
         // The flag is true only when every schedule item of the event was added. For example, 3 of
         // 3 gives true and 2 of 3 gives false.
         statistics.logNewsAddEvent(newsData, newsData.getNewsEvent().getScheduleItems().size() == scheduleItems.size());
@@ -105,26 +105,26 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
 
         // With nothing checked, only a message is shown and any earlier selection is kept.
         if (selectedItems.isEmpty()) {
-            getView().showMessageResource(R.string.dialod_news_event_nothing_selected);
+            getViewState().showMessageResource(R.string.dialod_news_event_nothing_selected);
         } else {
             selectedScheduleItems = selectedItems;
-            getView().showEventSchedule(newsData.getNewsEvent(), selectedItems);
+            getViewState().showEventSchedule(newsData.getNewsEvent(), selectedItems);
         }
     }
 
     public void showImage() {
-        getView().showTitledMessage(newsData.getImageUrl(), newsData.getTitle());
+        getViewState().showTitledMessage(newsData.getImageUrl(), newsData.getTitle());
     }
 
     public void onTextSizeChanged() {
         textSizeSettings.nextFontSize();
         statistics.logEvent("news_change_text_size");
-        getView().showSelectedItem(textSizeSettings);
+        getViewState().showSelectedItem(textSizeSettings);
         updateTextMultiplier();
     }
 
     public void onShareClicked() {
-        getView().showMessageWithCode(newsData.getShareUrl(), R.string.news_details_activity_share_title);
+        getViewState().showMessageWithCode(newsData.getShareUrl(), R.string.news_details_activity_share_title);
         statistics.logNewsItemShared(newsData);
         // The server event depends on the isShare flag. The analytics event is logged in every
         // case.
@@ -144,11 +144,11 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
 
             statistics.logNewsReadToEnd(newsData);
         }
-        getView().setSwipeEnabled(false);
+        getViewState().setSwipeEnabled(false);
     }
 
     public void onSourceClicked() {
-        getView().showMessage3(newsData.getSourceUrl());
+        getViewState().showMessage3(newsData.getSourceUrl());
         if (newsData.getStatistics().isSource()) {
             apiClient.logNewsEvent(newsData.getId(), StatisticsNewsEventType.OPEN_SOURCE, null);
         }
@@ -159,19 +159,19 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
     public void showProgressState() {
         // Swipe is re-enabled only if perusal has not been reached.
         if (!perusalLogged) {
-            getView().setSwipeEnabled(true);
+            getViewState().setSwipeEnabled(true);
         }
-        getView().hideLoader();
+        getViewState().hideLoader();
     }
 
     public void reloadNews() {
-        getView().handleRetry();
+        getViewState().handleRetry();
         requestNews();
     }
 
     public void showShareDialog(String vMPromoAgreement, String shareText) {
         String text = newsData.getTitle() + ". " + shareText;
-        getView().showTitleAndText(vMPromoAgreement, text);
+        getViewState().showTitleAndText(vMPromoAgreement, text);
     }
 
     @Override
@@ -190,14 +190,14 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         // With no news, an error and the empty state are shown. The timer never starts and no
         // request is sent.
         if (newsData == null) {
-            getView().showMessageResource(R.string.news_details_activity_error_of_news_open);
-            getView().showEmptyState();
+            getViewState().showMessageResource(R.string.news_details_activity_error_of_news_open);
+            getViewState().showEmptyState();
             return;
         }
 
@@ -205,8 +205,8 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
         Logger.t(logTag).d("News session track started");
         analytics.add(String.valueOf(newsData.getId()));
         statistics.logNewsItemOpen(newsData, openedFrom);
-        getView().showSelectedItem(textSizeSettings);
-        getView().showNewsDetails(newsData);
+        getViewState().showSelectedItem(textSizeSettings);
+        getViewState().showNewsDetails(newsData);
 
         showEventState();
         requestNews();
@@ -219,8 +219,8 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
             // A null payload keeps the current data. Otherwise the server copy replaces it, and
             // later statistics checks read its flags.
             newsData = eventData;
-            getView().showNewsDetails(newsData);
-            getView().setRatingValue(newsData.getText(), textSizeSettings.getFontSize().getMultiplier());
+            getViewState().showNewsDetails(newsData);
+            getViewState().setRatingValue(newsData.getText(), textSizeSettings.getFontSize().getMultiplier());
             showEventState();
         }
     }
@@ -259,15 +259,15 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
     }
 
     public void showScheduleItems() {
-        getView().showTags(formatScheduleItems());
+        getViewState().showTags(formatScheduleItems());
     }
 
     public void showSelectedSchedule() {
         // Shows the last confirmed selection if there is one, otherwise the full schedule list.
         if (selectedScheduleItems != null && selectedScheduleItems.size() > 0) {
-            getView().showEventSchedule(newsData.getNewsEvent(), selectedScheduleItems);
+            getViewState().showEventSchedule(newsData.getNewsEvent(), selectedScheduleItems);
         } else {
-            getView().showTags(formatScheduleItems());
+            getViewState().showTags(formatScheduleItems());
         }
     }
 }

@@ -4,7 +4,7 @@ import app.core.AnalyticsHelper;
 import app.core.CollectionUtils;
 import app.ui.base.ErrorHandlingFragment;
 import app.views.NewsView3;
-import repositories.SelectionStore;
+import app.repository.SelectedIdsSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,7 +35,7 @@ public class NewsListPresenter extends ErrorHandlingFragment<NewsView3> {
 
     private final Pagination pagination;
     private final MedApiClient apiClient;
-    private final SelectionStore selectionStore;
+    private final SelectedIdsSource selectionStore;
 
     private final List<NewsData> news;
     private List<NewsCategory> categories;
@@ -43,7 +43,7 @@ public class NewsListPresenter extends ErrorHandlingFragment<NewsView3> {
     private boolean loading;
 
     public NewsListPresenter(Pagination pagination, List<Integer> selectedIds, MedApiClient apiClient,
-                             SelectionStore selectionStore) {
+                             SelectedIdsSource selectionStore) {
         this.pagination = pagination;
         this.apiClient = apiClient;
         this.selectionStore = selectionStore;
@@ -76,7 +76,7 @@ public class NewsListPresenter extends ErrorHandlingFragment<NewsView3> {
                 pagination.getCountPerPage(),
                 pagination.getOffset(),
                 null,
-                selectionStore.get()
+                selectionStore.getIds()
         );
     }
 
@@ -90,7 +90,7 @@ public class NewsListPresenter extends ErrorHandlingFragment<NewsView3> {
 
         // Clearing before saving leaves the store holding exactly this selection.
         selectionStore.clear();
-        selectionStore.save(selectedCategoryIds);
+        selectionStore.setIds(selectedCategoryIds);
 
         // The page index is the number of selected ids. For example, three selected categories
         // give index 3.
@@ -126,11 +126,11 @@ public class NewsListPresenter extends ErrorHandlingFragment<NewsView3> {
 
     private boolean hasSelectionChanged() {
         // True when the stored selection no longer equals the in-memory set.
-        return !selectedCategoryIds.equals(selectionStore.get());
+        return !selectedCategoryIds.equals(selectionStore.getIds());
     }
 
     public void showCategories() {
-        getViewState().showCategories(categories, filterCategories(selectionStore.get()));
+        getViewState().showCategories(categories, filterCategories(selectionStore.getIds()));
     }
 
     public void dismissFilters() {
@@ -159,8 +159,8 @@ public class NewsListPresenter extends ErrorHandlingFragment<NewsView3> {
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // Pushes the constructor ids into the store before any request reads them.
         applySelection(selectedCategoryIds);
         // News is requested only once the categories response arrives.
@@ -175,7 +175,7 @@ public class NewsListPresenter extends ErrorHandlingFragment<NewsView3> {
             applySelection(selectedCategoryIds);
             getViewState().showLoader3();
             reloadNews();
-            selectedCategoryIds = selectionStore.get();
+            selectedCategoryIds = selectionStore.getIds();
         }
     }
 

@@ -38,8 +38,8 @@ public class NewsSearchPresenter extends ErrorHandlingFragment<NewsView4> {
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         getViewState().refreshNews();
     }
 

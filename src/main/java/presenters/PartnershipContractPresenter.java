@@ -92,28 +92,28 @@ public class PartnershipContractPresenter extends ErrorHandlingFragment<Membersh
      */
     private void updateSignButtons() {
         if (contract.getStatus().getCode().equals(PartnershipProgramMembershipContractStatusCode.AWAITING_SIGNING)) {
-            getView().setActionButtonTitle(R.string.screen_partnership_program_membership_contract_info_action_button_title_sign);
-            getView().setActionButtonVisible(true);
-            getView().setActionButtonHelperText(resources.getFormattedString(R.string.screen_partnership_program_membership_contract_info_sign_helper_text, userSession.getAccount().getPhoneUiFormatted()));
-            getView().setActionButtonHelperTextVisible(true);
+            getViewState().setActionButtonTitle(R.string.screen_partnership_program_membership_contract_info_action_button_title_sign);
+            getViewState().setActionButtonVisible(true);
+            getViewState().setActionButtonHelperText(resources.getFormattedString(R.string.screen_partnership_program_membership_contract_info_sign_helper_text, userSession.getAccount().getPhoneUiFormatted()));
+            getViewState().setActionButtonHelperTextVisible(true);
         } else if (contract.getStatus().getCode().equals(PartnershipProgramMembershipContractStatusCode.AWAITING_DOCUMENTS)
                 || contract.getStatus().getCode().equals(PartnershipProgramMembershipContractStatusCode.AWAITING_ADDITIONAL_DOCUMENTS)) {
-            getView().setActionButtonTitle(R.string.screen_partnership_program_membership_contract_info_action_button_title_upload_documents);
-            getView().setActionButtonVisible(true);
-            getView().setActionButtonHelperTextVisible(false);
+            getViewState().setActionButtonTitle(R.string.screen_partnership_program_membership_contract_info_action_button_title_upload_documents);
+            getViewState().setActionButtonVisible(true);
+            getViewState().setActionButtonHelperTextVisible(false);
         } else {
-            getView().setActionButtonVisible(false);
-            getView().setActionButtonHelperTextVisible(false);
+            getViewState().setActionButtonVisible(false);
+            getViewState().setActionButtonHelperTextVisible(false);
         }
     }
 
     private void onDownloadProgress(long progress) {
-        getView().showMessageDownloadCompleted();
+        getViewState().showMessageDownloadCompleted();
     }
 
     public void refresh() {
-        getView().showLoader();
-        getView().setResultOk();
+        getViewState().showLoader();
+        getViewState().setResultOk();
         requestContract();
     }
 
@@ -128,7 +128,7 @@ public class PartnershipContractPresenter extends ErrorHandlingFragment<Membersh
     public void setExpandedPosition(Integer expandedPosition) {
         if (this.expandedPosition == -1) {
             this.expandedPosition = expandedPosition;
-            getView().setCollapsed();
+            getViewState().setCollapsed();
         }
     }
 
@@ -146,14 +146,14 @@ public class PartnershipContractPresenter extends ErrorHandlingFragment<Membersh
 
     public void onSignCodeEntered(String signature) {
         this.signature = signature;
-        getView().showLoader();
+        getViewState().showLoader();
         signContract(signature);
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
-        getView().showLoader();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().showLoader();
         requestContract();
     }
 
@@ -164,30 +164,30 @@ public class PartnershipContractPresenter extends ErrorHandlingFragment<Membersh
         int color = resources.getColor(contract.getLastValidStatusColorId());
         List<PartnershipDocumentItem> statusList
                 = statusMapper.buildTimeline(new ArrayList<>(contract.getStatuses()), color);
-        getView().showInfo(contract, statusList);
-        getView().calculateContainerStatusHeight();
+        getViewState().showInfo(contract, statusList);
+        getViewState().calculateContainerStatusHeight();
         updateSignButtons();
-        getView().setAttachmentsBlockVisible(contract.getStatus().getCode().shouldShowContractFileDownload());
+        getViewState().setAttachmentsBlockVisible(contract.getStatus().getCode().shouldShowContractFileDownload());
 
         // Non-null means this load follows a sign response, so the success dialog is shown. The
         // action button is hidden again after updateSignButtons() set it.
         if (signMessage != null) {
-            getView().showDialogSuccess(signMessage);
-            getView().setActionButtonVisible(false);
-            getView().setResultOk();
+            getViewState().showDialogSuccess(signMessage);
+            getViewState().setActionButtonVisible(false);
+            getViewState().setResultOk();
         }
 
-        getView().handleRetry();
+        getViewState().handleRetry();
 
         // The flag is cleared first, so the upload screen opens automatically only on the first
         // load.
         if (openDocumentsOnLoad) {
             openDocumentsOnLoad = false;
-            getView().openScreenUploadDocuments(contract.getId());
+            getViewState().openScreenUploadDocuments(contract.getId());
             eventTracker.logPartnershipsDocumentsUploadOpen();
         }
 
-        getView().hideLoader();
+        getViewState().hideLoader();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class PartnershipContractPresenter extends ErrorHandlingFragment<Membersh
         super.onSubsequentUpdate();
         // Restores the arrow after the view is recreated: 180 degrees when expanded, 0 when
         // collapsed.
-        getView().setRotation(expanded ? 180 : 0);
+        getViewState().setRotation(expanded ? 180 : 0);
     }
 
     @Override
@@ -211,31 +211,31 @@ public class PartnershipContractPresenter extends ErrorHandlingFragment<Membersh
     public void onContractActionClick() {
         switch (contract.getStatus().getCode()) {
             case AWAITING_DOCUMENTS:
-                getView().openScreenUploadDocuments(contract.getId());
+                getViewState().openScreenUploadDocuments(contract.getId());
                 break;
             case AWAITING_ADDITIONAL_DOCUMENTS:
-                getView().openScreenUploadDocuments(contract.getId());
+                getViewState().openScreenUploadDocuments(contract.getId());
                 break;
             case AWAITING_SIGNING:
-                getView().openScreenPhoneConfirmation(AccountPreferences.getInstance().getAccountPhone());
+                getViewState().openScreenPhoneConfirmation(AccountPreferences.getInstance().getAccountPhone());
                 break;
         }
     }
 
     public void toggleExpanded() {
         if (expanded) {
-            getView().collapseAnimated(expandedPosition);
-            getView().setBtnMoreTitle(R.string.screen_partnership_program_accounting_document_button_title_more);
+            getViewState().collapseAnimated(expandedPosition);
+            getViewState().setBtnMoreTitle(R.string.screen_partnership_program_accounting_document_button_title_more);
             expanded = false;
         } else {
-            getView().expandAnimated(expandedPosition);
-            getView().setBtnMoreTitle(R.string.screen_partnership_program_accounting_document_button_title_сollapse);
+            getViewState().expandAnimated(expandedPosition);
+            getViewState().setBtnMoreTitle(R.string.screen_partnership_program_accounting_document_button_title_сollapse);
             expanded = true;
         }
     }
 
     public void onDetailsRetry() {
-        getView().setResultOk();
+        getViewState().setResultOk();
     }
 
     @SuppressWarnings("unused")

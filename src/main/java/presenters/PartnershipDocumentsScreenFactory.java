@@ -2,17 +2,16 @@ package presenters;
 
 import app.views.ScreenDispatcher;
 
-import q1.f_2;
-import q1.j_2;
-
-import s1.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Screen factory producing a ScreenDispatcher.
  */
-public class PartnershipDocumentsScreenFactory extends j_2 {
+public class PartnershipDocumentsScreenFactory extends ViewStateProvider {
     @Override
-    public a_2<? extends f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ScreenDispatcher();
     }
 }

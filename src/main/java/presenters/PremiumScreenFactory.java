@@ -2,17 +2,17 @@ package presenters;
 
 import app.views.WebPageViewDispatcher;
 
-import q1.j_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import s1.a_2;
-
-public class PremiumScreenFactory extends j_2 {
+public class PremiumScreenFactory extends ViewStateProvider {
 
     /**
      * Returns a new WebPageViewDispatcher on every call; nothing is kept.
      */
     @Override
-    public a_2<? extends q1.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new WebPageViewDispatcher();
     }
 }

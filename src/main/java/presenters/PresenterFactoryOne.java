@@ -1,16 +1,17 @@
 package presenters;
 
-import q1.j_2;
-import s1.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 import app.views.ArticleViewDispatcher;
 
 // Creates the view state for the bound view.
-public class PresenterFactoryOne extends j_2 {
+public class PresenterFactoryOne extends ViewStateProvider {
     /**
      * Returns a new instance on every call. Nothing is cached.
      */
     @Override
-    public a_2<? extends q1.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ArticleViewDispatcher();
     }
 }

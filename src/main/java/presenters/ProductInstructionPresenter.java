@@ -19,11 +19,11 @@ public class ProductInstructionPresenter extends SkipFirstUpdateFragment<Instruc
     }
 
     @Override
-    protected void onStart() {
+    protected void onFirstViewAttach() {
         // Both lookups run synchronously on start. A null product would throw on the next line.
         final NestleProduct product = instructionRepository.getProduct(productId);
         final String instructions = instructionRepository.getInstructionText(product.getInstructionId());
 
-        getView().showInstructions(instructions);
+        getViewState().showInstructions(instructions);
     }
 }

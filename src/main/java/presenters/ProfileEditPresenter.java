@@ -62,14 +62,14 @@ public class ProfileEditPresenter extends ErrorHandlingFragment<ProfileView2> {
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
-        getView().showProfileInfo(account);
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().showProfileInfo(account);
         loadSpecializations();
     }
 
     private void loadSpecializations() {
-        getView().showLoader();
+        getViewState().showLoader();
         apiClient.getSpecializations(specializationsRequestTag);
     }
 
@@ -80,8 +80,8 @@ public class ProfileEditPresenter extends ErrorHandlingFragment<ProfileView2> {
      */
     @Subscribe
     public void onEvent(ProfessionStatusResponseEvent event) {
-        getView().handleRetry();
-        getView().hideLoader();
+        getViewState().handleRetry();
+        getViewState().hideLoader();
         ProfessionStatusResponse response = event.getResponse().getData();
         this.professionStatuses = response.getProfessionStatuses();
     }
@@ -96,15 +96,15 @@ public class ProfileEditPresenter extends ErrorHandlingFragment<ProfileView2> {
     }
 
     public void showAvatarPreview(Uri resultUri) {
-        getView().openScreenCropImage(resultUri);
+        getViewState().openScreenCropImage(resultUri);
     }
 
     public void showCityPicker() {
-        getView().showFilePickerDialog();
+        getViewState().showFilePickerDialog();
     }
 
     public void showSelectedSpecializations() {
-        getView().showAdditionalSpecializationDialog(account.getUser().getProfessionStatus(),
+        getViewState().showAdditionalSpecializationDialog(account.getUser().getProfessionStatus(),
                 getAdditionalSpecializationOptions(findCurrentProfessionStatus()),
                 account.getUser().getAdditionalSpecializations());
     }
@@ -112,37 +112,37 @@ public class ProfileEditPresenter extends ErrorHandlingFragment<ProfileView2> {
 
     public void onAvatarPicked(String path) {
         avatarPath = path;
-        getView().setAvatar(path, account.getUser().getFirstName());
+        getViewState().setAvatar(path, account.getUser().getFirstName());
     }
 
     public void onCityChosen(City city) {
         account.getUser().setCity(city);
-        getView().showCity(city);
+        getViewState().showCity(city);
     }
 
     public void showGenderDialog() {
         Gender gender = Gender.getById(account.getUser().getGender());
-        getView().showGenderDialog(gender);
+        getViewState().showGenderDialog(gender);
     }
 
     public void onGenderChosen(Gender gender) {
         account.getUser().setGender(gender.getId());
-        getView().showGender(gender);
+        getViewState().showGender(gender);
     }
 
 
     public void showGradeDialog() {
         Grade grade = Grade.getById(account.getUser().getGrade());
-        getView().showGradeDialog(grade);
+        getViewState().showGradeDialog(grade);
     }
 
     public void onGradeChosen(Grade grade) {
         account.getUser().setGrade(grade.getId());
-        getView().showGrade(grade);
+        getViewState().showGrade(grade);
     }
 
     public void showProfessionalStatusDialog() {
-        getView().showProfessionalStatusDialog(professionStatuses, account.getUser().getProfessionStatus());
+        getViewState().showProfessionalStatusDialog(professionStatuses, account.getUser().getProfessionStatus());
     }
 
 
@@ -154,12 +154,12 @@ public class ProfileEditPresenter extends ErrorHandlingFragment<ProfileView2> {
         account.getUser().setProfessionStatus(professionStatus);
         account.getUser().clearMainSpecialization();
         account.getUser().clearAdditionalSpecializations();
-        getView().setProfessionalStatus(professionStatus);
+        getViewState().setProfessionalStatus(professionStatus);
     }
 
     public void showMainSpecializationSelectionDialog() {
         ProfessionStatus professionStatus = findCurrentProfessionStatus();
-        getView().showMainSpecializationSelectionDialog(professionStatus, account.getUser().getMainSpecialization());
+        getViewState().showMainSpecializationSelectionDialog(professionStatus, account.getUser().getMainSpecialization());
     }
 
     /**
@@ -176,7 +176,7 @@ public class ProfileEditPresenter extends ErrorHandlingFragment<ProfileView2> {
             if (specialization != null) {
                 specialization.setMain(true);
                 account.getUser().setMainSpecialization(specialization);
-                getView().showMainSpecialization(specialization, account.getUser().getProfessionStatus());
+                getViewState().showMainSpecialization(specialization, account.getUser().getProfessionStatus());
             }
         }
     }
@@ -241,7 +241,7 @@ public class ProfileEditPresenter extends ErrorHandlingFragment<ProfileView2> {
             );
 
             account.getUser().setAdditionalSpecializations(specializations);
-            getView().showAdditionalSpecializations(account.getUser().getAdditionalSpecializationsString());
+            getViewState().showAdditionalSpecializations(account.getUser().getAdditionalSpecializationsString());
         }
     }
 
@@ -255,14 +255,14 @@ public class ProfileEditPresenter extends ErrorHandlingFragment<ProfileView2> {
      */
     public void saveProfile(String firstName, String lastName, String patronymic, String yearOfBirth) {
 
-        getView().clearAllInputErrors();
+        getViewState().clearAllInputErrors();
 
         if (StringUtils.isBlank(firstName)) {
-            getView().showErrorFirstName();
+            getViewState().showErrorFirstName();
         } else if (account.getUser().getMainSpecialization() == null) {
-            getView().showErrorMainSpecialization();
+            getViewState().showErrorMainSpecialization();
         } else {
-            getView().showLoader();
+            getViewState().showLoader();
             final AccountDataRequest requestBody = new AccountDataRequest();
             requestBody.setCityId(account.getUser().getCity().getId());
             requestBody.setFirstName(FormatUtils.removeWhitespace(firstName));
@@ -289,14 +289,14 @@ public class ProfileEditPresenter extends ErrorHandlingFragment<ProfileView2> {
         if (!TextUtils.isEmpty(avatarPath)) {
             uploadAvatar();
         } else {
-            getView().closeScreen();
+            getViewState().closeScreen();
         }
     }
 
     @Subscribe
     public void onEvent(AccountUploadAvatarEvent event) {
         accountStore.saveAccount(event.getResponse().getData().getAccount());
-        getView().closeScreen();
+        getViewState().closeScreen();
     }
 
     /**
@@ -307,7 +307,7 @@ public class ProfileEditPresenter extends ErrorHandlingFragment<ProfileView2> {
             final File imageFile = avatarStore.getFile(avatarPath);
 
             if (imageFile != null) {
-                getView().showLoader();
+                getViewState().showLoader();
                 apiClient.uploadAvatar(imageFile);
             }
 
@@ -327,8 +327,8 @@ public class ProfileEditPresenter extends ErrorHandlingFragment<ProfileView2> {
         if (event.getRequestTag().equals(specializationsRequestTag)) {
             super.onEvent(event);
         } else {
-            getView().hideLoader();
-            getView().showMessage(event.getResponse().getMessage());
+            getViewState().hideLoader();
+            getViewState().showMessage(event.getResponse().getMessage());
         }
     }
 }

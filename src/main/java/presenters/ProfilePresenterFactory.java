@@ -2,17 +2,17 @@ package presenters;
 
 import app.views.ItemListViewDispatcher;
 
-import q1.j_2;
-
-import s1.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Returns a new ItemListViewDispatcher on every call; no instance is shared.
  */
-public class ProfilePresenterFactory extends j_2 {
+public class ProfilePresenterFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends q1.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ItemListViewDispatcher<>();
     }
 }

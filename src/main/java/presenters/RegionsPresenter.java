@@ -47,7 +47,7 @@ public class RegionsPresenter extends ErrorHandlingFragment<ItemListView> {
     }
 
     private void requestRegions() {
-        getView().showLoader();
+        getViewState().showLoader();
         apiClient.getRegions(regionsRequestTag);
     }
 
@@ -81,32 +81,32 @@ public class RegionsPresenter extends ErrorHandlingFragment<ItemListView> {
      */
     public void filterRegions(String query) {
         if (query.isEmpty()) {
-            getView().setNotFoundViewVisible(false);
-            getView().showItems(items);
+            getViewState().setNotFoundViewVisible(false);
+            getViewState().showItems(items);
         } else if (CollectionUtils.isEmpty(SelectableItem.filterItems(items, query))) {
-            getView().setNotFoundViewVisible(true);
+            getViewState().setNotFoundViewVisible(true);
         } else {
-            getView().setNotFoundViewVisible(false);
-            getView().showItems(SelectableItem.filterItems(items, query));
+            getViewState().setNotFoundViewVisible(false);
+            getViewState().showItems(SelectableItem.filterItems(items, query));
         }
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         requestRegions();
     }
 
     @Subscribe
     public void onEvent(RegionsEvent event) {
-        getView().handleRetry();
+        getViewState().handleRetry();
         RegionsResponse response = event.getResponse().getData();
         // Replacing items drops clicks made before this response; only the constructor's selection
         // is marked again.
         this.items = regionMapper.mapList(response.getRegions());
         markSelectedRegions();
-        getView().showItems(items);
-        getView().hideLoader();
+        getViewState().showItems(items);
+        getViewState().hideLoader();
     }
 
     @Override
@@ -115,11 +115,11 @@ public class RegionsPresenter extends ErrorHandlingFragment<ItemListView> {
     }
 
     public void showSelectedRegions() {
-        getView().closeScreenWithResult(SelectableItem.getSelected(items));
+        getViewState().closeScreenWithResult(SelectableItem.getSelected(items));
     }
 
     public void onRetryClick() {
-        getView().clearSearchQuery();
+        getViewState().clearSearchQuery();
     }
 
     private boolean isSelectedRegion(SelectableItem<Region> o) {
@@ -130,7 +130,7 @@ public class RegionsPresenter extends ErrorHandlingFragment<ItemListView> {
         if (multiSelection) {
             // Every region is toggled on its own
             SelectableItem.toggleSelection(items, item.getItem().getId());
-            getView().updateItem(position);
+            getViewState().updateItem(position);
         } else {
             // Only one region stays selected: the old choice is cleared first
             if (selectedRegionId != item.getItem().getId()) {
@@ -140,9 +140,9 @@ public class RegionsPresenter extends ErrorHandlingFragment<ItemListView> {
                 // the lookup; null means that row is not in the list.
                 Integer index = CollectionUtils.indexOf(items, this::isSelectedRegion);
                 if (index != null) {
-                    getView().updateItem(index);
+                    getViewState().updateItem(index);
                 }
-                getView().updateItem(position);
+                getViewState().updateItem(position);
                 selectedRegionId = item.getItem().getId();
             }
         }

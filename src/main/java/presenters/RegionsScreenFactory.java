@@ -2,17 +2,17 @@ package presenters;
 
 import app.views.MainInfoViewDispatcher;
 
-import q1.j_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import s1.a_2;
-
-public class RegionsScreenFactory extends j_2 {
+public class RegionsScreenFactory extends ViewStateProvider {
 
     /**
      * Returns a new MainInfoViewDispatcher on every call; nothing is kept.
      */
     @Override
-    public a_2<? extends q1.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new MainInfoViewDispatcher();
     }
 }

@@ -2,15 +2,14 @@ package presenters;
 
 import app.views.ItemsViewProxy;
 
-import q1.f_2;
-import q1.j_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import s1.a_2;
-
-public class ScreenFragmentD extends j_2 {
+public class ScreenFragmentD extends ViewStateProvider {
     @Override
-    public a_2<? extends f_2> a() {
-        // Each call to a() returns a new ItemsViewProxy instance.
+    public MvpViewState<? extends MvpView> getViewState() {
+        // Each call to getViewState() returns a new ItemsViewProxy instance.
         return new ItemsViewProxy();
     }
 }

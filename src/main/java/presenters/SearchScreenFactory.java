@@ -2,16 +2,16 @@ package presenters;
 
 import app.views.AnalysisEvents;
 
-import q1.j_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import s1.a_2;
-
-public class SearchScreenFactory extends j_2 {
+public class SearchScreenFactory extends ViewStateProvider {
     /**
      * Returns a new AnalysisEvents on every call; nothing is kept.
      */
     @Override
-    public a_2<? extends q1.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new AnalysisEvents();
     }
 }

@@ -56,13 +56,13 @@ public class SelectionPresenter extends SkipFirstUpdateFragment<TitleListView> {
     }
 
     @Override
-    protected void onFirstUpdate() {
+    protected void onFirstViewAttach() {
         // Items are mapped before the base update and marked as preselected after it.
         groups = selectionStore.mapAll(options);
 
-        super.onFirstUpdate();
+        super.onFirstViewAttach();
         markPreselected();
-        getView().showTitles(groups);
+        getViewState().showTitles(groups);
     }
 
     private List<Integer> collectSelectedIds() {
@@ -96,17 +96,17 @@ public class SelectionPresenter extends SkipFirstUpdateFragment<TitleListView> {
     }
 
     public void showSelection() {
-        getView().showSelectedIds(collectSelectedIds());
+        getViewState().showSelectedIds(collectSelectedIds());
     }
 
     public void showProgress() {
-        getView().hideProgress();
+        getViewState().hideProgress();
     }
 
     public void clearSelection() {
         ListItemUtils.clearAll(groups);
-        getView().showEmptyState();
-        getView().setRefreshing(false);
+        getViewState().showEmptyState();
+        getViewState().setRefreshing(false);
     }
 
     /**
@@ -122,7 +122,7 @@ public class SelectionPresenter extends SkipFirstUpdateFragment<TitleListView> {
             doneVisible = multipleChoice && ListItemUtils.hasSelected(groups);
         }
 
-        getView().setRefreshing(doneVisible);
+        getViewState().setRefreshing(doneVisible);
         selectedCount++;
     }
 
@@ -137,8 +137,8 @@ public class SelectionPresenter extends SkipFirstUpdateFragment<TitleListView> {
         if (multipleChoice) {
             ListItem2.toggleById(groups, option.getItem().getId());
 
-            getView().showCount(idx);
-            getView().setRefreshing(ListItemUtils.hasSelected(groups));
+            getViewState().showCount(idx);
+            getViewState().setRefreshing(ListItemUtils.hasSelected(groups));
         } else {
             // Selecting the already selected option does nothing. selectedId still holds the old
             // id during indexOf, so the old row's index is found and redrawn.
@@ -148,10 +148,10 @@ public class SelectionPresenter extends SkipFirstUpdateFragment<TitleListView> {
                 Integer previous = CollectionUtils.indexOf(groups, item -> isSelectedOption(item));
 
                 if (previous != null) {
-                    getView().showCount(previous);
+                    getViewState().showCount(previous);
                 }
 
-                getView().showCount(idx);
+                getViewState().showCount(idx);
                 selectedId = option.getItem().getId();
             }
         }
@@ -163,13 +163,13 @@ public class SelectionPresenter extends SkipFirstUpdateFragment<TitleListView> {
      */
     public void onSearchChanged(String query) {
         if (query.isEmpty()) {
-            getView().setSearchEnabled(false);
-            getView().showTitles(groups);
+            getViewState().setSearchEnabled(false);
+            getViewState().showTitles(groups);
         } else if (CollectionUtils.isEmpty(ListItem2.filter(groups, query))) {
-            getView().setSearchEnabled(true);
+            getViewState().setSearchEnabled(true);
         } else {
-            getView().setSearchEnabled(false);
-            getView().showTitles(ListItem2.filter(groups, query));
+            getViewState().setSearchEnabled(false);
+            getViewState().showTitles(ListItem2.filter(groups, query));
         }
     }
 }

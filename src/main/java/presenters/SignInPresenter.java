@@ -46,11 +46,11 @@ public class SignInPresenter extends ErrorHandlingFragment<FormView> {
         // Other screens also request accounts, so only responses carrying this presenter's tag are
         // handled.
         if (event.getRequestTag().equals(accountRequestTag)) {
-            getView().hideLoader();
+            getViewState().hideLoader();
             final Account account = event.getResponse().getData().getAccount();
             accountStore.saveAccount(account);
             tokenStore.setRefreshing(false);
-            getView().showProgress();
+            getViewState().showProgress();
             analytics.logEventWithType("sign_in", "login_form");
         }
     }
@@ -60,25 +60,25 @@ public class SignInPresenter extends ErrorHandlingFragment<FormView> {
      * focuses the field.
      */
     public void signIn(String login, String pass) {
-        getView().hideProgress();
+        getViewState().hideProgress();
 
         if (!InputValidator.isValidEmail(login)) {
-            getView().clearForm();
+            getViewState().clearForm();
         } else if (!InputValidator.hasMinLength(pass)) {
-            getView().focusField();
+            getViewState().focusField();
         } else {
-            getView().showLoader();
+            getViewState().showLoader();
             oauthClient.getToken(login, pass);
         }
     }
 
     public void openRecovery(String login) {
         analytics.logEvent("recovery_open");
-        getView().setHint(login);
+        getViewState().setHint(login);
     }
 
     public void showLoginError(String message) {
-        getView().showError(message);
+        getViewState().showError(message);
     }
 
     /**
@@ -99,7 +99,7 @@ public class SignInPresenter extends ErrorHandlingFragment<FormView> {
     @Subscribe
     @Override
     public void onEvent(final ErrorResponseEvent event) {
-        getView().hideLoader();
-        getView().setValue(event.getResponse().getMessage());
+        getViewState().hideLoader();
+        getViewState().setValue(event.getResponse().getMessage());
     }
 }

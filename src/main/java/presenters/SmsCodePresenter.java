@@ -53,13 +53,13 @@ public class SmsCodePresenter extends ErrorHandlingFragment<SmsCodeView> {
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 59999 ms displays as 59.
                 long seconds = millisUntilFinished / 1000;
-                getView().setResendTimeoutTime(seconds);
+                getViewState().setResendTimeoutTime(seconds);
             }
 
             @Override
             public void onFinish() {
-                getView().hideResendTimer();
-                getView().enableResendButton();
+                getViewState().hideResendTimer();
+                getViewState().enableResendButton();
                 timerRunning = false;
             }
         };
@@ -70,15 +70,15 @@ public class SmsCodePresenter extends ErrorHandlingFragment<SmsCodeView> {
 
     //region Request
     public void onRequestCode() {
-        getView().showLoader();
+        getViewState().showLoader();
         smsApiClient.sendSmsCode(phoneNumber, null, sourceType);
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
-        getView().showLoader();
+        getViewState().showLoader();
         smsApiClient.sendSmsCode(phoneNumber, null, sourceType);
     }
 
@@ -93,34 +93,34 @@ public class SmsCodePresenter extends ErrorHandlingFragment<SmsCodeView> {
     public void onEvent(ErrorResponseEvent event) {
         if (event.getRequestTag().equals("request_sms_code_check")) {
             if (event.getResponse().getCode() == 422) {
-                getView().showSmsCodeError();
+                getViewState().showSmsCodeError();
             } else {
-                getView().showToastError(event.getResponse().getMessage());
+                getViewState().showToastError(event.getResponse().getMessage());
             }
             if (!timerRunning) {
-                getView().enableResendButton();
+                getViewState().enableResendButton();
             }
-            getView().hideLocalLoader();
+            getViewState().hideLocalLoader();
         } else if (event.getRequestTag().equals("request_sms_code")) {
             if (smsCodeResponse == null) {
                 super.onEvent(event);
             } else {
-                getView().hideLocalLoader();
-                getView().enableResendButton();
-                getView().showToastError(event.getResponse().getMessage());
+                getViewState().hideLocalLoader();
+                getViewState().enableResendButton();
+                getViewState().showToastError(event.getResponse().getMessage());
             }
         }
     }
     //endregion
 
     public void resendCode() {
-        getView().disableResendButton();
-        getView().showLocalLoader();
+        getViewState().disableResendButton();
+        getViewState().showLocalLoader();
         smsApiClient.sendSmsCode(phoneNumber, smsCodeResponse.getUuid(), sourceType);
     }
 
     public void onChangeNumber() {
-        getView().showRetryInfo();
+        getViewState().showRetryInfo();
     }
 
     /**
@@ -129,30 +129,30 @@ public class SmsCodePresenter extends ErrorHandlingFragment<SmsCodeView> {
     public void confirmCode(String code) {
         smsApiClient.checkSmsCode(smsCodeResponse.getUuid(), phoneNumber, code);
         if (timerRunning) {
-            getView().disableResendButton();
+            getViewState().disableResendButton();
         }
-        getView().showLocalLoader();
+        getViewState().showLocalLoader();
     }
 
     //region Response
     @SuppressWarnings("unused")
     @Subscribe
     public void onEvent(SmsCodeResponseEvent event) {
-        getView().handleRetry();
+        getViewState().handleRetry();
         smsCodeResponse = event.getResponse().getData();
-        getView().setCodeViewLength(smsCodeResponse.getCodeLength());
-        getView().showRetryInfo();
-        getView().disableResendButton();
+        getViewState().setCodeViewLength(smsCodeResponse.getCodeLength());
+        getViewState().showRetryInfo();
+        getViewState().disableResendButton();
         startResendTimer(smsCodeResponse.getTimeoutSeconds());
-        getView().hideLoader();
-        getView().hideLocalLoader();
+        getViewState().hideLoader();
+        getViewState().hideLocalLoader();
     }
 
     @SuppressWarnings("unused")
     @Subscribe
     public void onEvent(CheckSmsCodeResponseEvent event) {
         // Returns the code response received earlier, not data from this event.
-        getView().closeWithSuccessResult(smsCodeResponse);
+        getViewState().closeWithSuccessResult(smsCodeResponse);
     }
     //endregion
 }

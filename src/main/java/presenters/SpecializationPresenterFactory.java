@@ -2,17 +2,17 @@ package presenters;
 
 import app.views.DrugSearchViewState;
 
-import q1.j_2;
-
-import s1.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Returns a new DrugSearchViewState on every call; no instance is shared.
  */
-public class SpecializationPresenterFactory extends j_2 {
+public class SpecializationPresenterFactory extends ViewStateProvider {
 
     @Override
-    public a_2<? extends q1.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new DrugSearchViewState();
     }
 }

@@ -22,6 +22,6 @@ public class StartupPresenter extends SkipFirstUpdateFragment<DownloadOptionsVie
     public void startSession() {
         sessionChecker.clear();
         sessionChecker.load();
-        getView().showDownloadOptions();
+        getViewState().showDownloadOptions();
     }
 }

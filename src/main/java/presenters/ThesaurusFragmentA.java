@@ -2,17 +2,16 @@ package presenters;
 
 import app.views.ItemsTabsViewProxy;
 
-import q1.f_2;
-import q1.j_2;
-
-import s1.a_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
- * Each call to a() returns a new ItemsTabsViewProxy instance.
+ * Each call to getViewState() returns a new ItemsTabsViewProxy instance.
  */
-public class ThesaurusFragmentA extends j_2 {
+public class ThesaurusFragmentA extends ViewStateProvider {
     @Override
-    public a_2<? extends f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new ItemsTabsViewProxy();
     }
 }

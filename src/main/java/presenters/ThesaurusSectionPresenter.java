@@ -29,8 +29,8 @@ public class ThesaurusSectionPresenter extends SkipFirstUpdateFragment<Thesaurus
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         getViewState().showSections(buildItems());
         AnalyticsHelper.getInstance2().logEventWithIdAndName("els_thesaurus_section_open", section.getId(), section.getTitle());
     }

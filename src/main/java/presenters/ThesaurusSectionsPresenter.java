@@ -37,8 +37,8 @@ public class ThesaurusSectionsPresenter extends ErrorHandlingFragment<ThesaurusV
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         AnalyticsHelper.getInstance2().logEvent("els_thesaurus_open");
         requestSections();
     }

@@ -46,7 +46,7 @@ public class VidalContainerPresenter extends ErrorHandlingFragment<VidalView> {
     }
 
     private void showDbView(boolean showUpdate) {
-        getView().openVidalDetails(showUpdate, dbId, source);
+        getViewState().openVidalDetails(showUpdate, dbId, source);
     }
 
     private void initView() {
@@ -55,7 +55,7 @@ public class VidalContainerPresenter extends ErrorHandlingFragment<VidalView> {
         // Any state without a case leaves the view unchanged.
         switch (dbState) {
             case NOT_EXIST:
-                getView().showDownloadOptions(false);
+                getViewState().showDownloadOptions(false);
                 break;
             case DOWNLOADING:
             // Downloading and unzipping share the same progress view.
@@ -63,10 +63,10 @@ public class VidalContainerPresenter extends ErrorHandlingFragment<VidalView> {
                 showDownloadProgress();
                 break;
             case READY:
-                getView().showVidalSearch(false, dbTitle, dbDescription);
+                getViewState().showVidalSearch(false, dbTitle, dbDescription);
                 break;
             case INCOMPATIBLE:
-                getView().showIncompatibleVidalDb();
+                getViewState().showIncompatibleVidalDb();
                 break;
         }
     }
@@ -91,13 +91,13 @@ public class VidalContainerPresenter extends ErrorHandlingFragment<VidalView> {
 
     private void showDownloadProgress() {
         DatabaseDownload dbDownload = dbStateProvider.getDatabaseDownload();
-        getView().showDownloadProgress(dbDownload.getSelectedFileDir(), dbDownload.getDownloadDBFileInfo(),
+        getViewState().showDownloadProgress(dbDownload.getSelectedFileDir(), dbDownload.getDownloadDBFileInfo(),
             dbDownload.getDbId(), dbDownload.getDbVersion());
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         ArrayList<DbVersion> supportedVersions = new ArrayList<>();
         // Version info is requested only when hasDbVersion is false. The request list holds a
@@ -123,7 +123,7 @@ public class VidalContainerPresenter extends ErrorHandlingFragment<VidalView> {
         if (dbId != -1) {
             showDbView(true);
         } else {
-            getView().showVidalSearch(true, dbTitle, dbDescription);
+            getViewState().showVidalSearch(true, dbTitle, dbDescription);
         }
     }
 

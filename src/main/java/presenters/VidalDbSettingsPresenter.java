@@ -23,8 +23,8 @@ public class VidalDbSettingsPresenter extends SkipFirstUpdateFragment<DocumentSi
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         DatabaseFileInfo dbFileInfo = vidalDatabase.getDatabaseFileInfo();
 
         // Without file info, the deleted subtitle is shown and the sign is hidden.
@@ -34,27 +34,27 @@ public class VidalDbSettingsPresenter extends SkipFirstUpdateFragment<DocumentSi
             // 1024 = 5, and anything under 1,048,576 bytes gives 0.
             long size = dbFileInfo.getDbFileSize() / 1024L / 1024L;
 
-            getView().showSignError(resources.getFormattedString(R.string.fragment_settings_subtitle_delete_vidal_db_format, dbVersion, size));
-            getView().setSignVisible(true);
+            getViewState().showSignError(resources.getFormattedString(R.string.fragment_settings_subtitle_delete_vidal_db_format, dbVersion, size));
+            getViewState().setSignVisible(true);
         } else {
-            getView().showSignError(resources.getString(R.string.fragment_settings_subtitle_delete_vidal_db_deleted));
-            getView().setSignVisible(false);
+            getViewState().showSignError(resources.getString(R.string.fragment_settings_subtitle_delete_vidal_db_deleted));
+            getViewState().setSignVisible(false);
         }
 
         // The enabled state follows isDownloadAllowed whether or not a file exists.
         if (vidalDatabase.isDownloadAllowed()) {
-            getView().setSignEnabled(true);
+            getViewState().setSignEnabled(true);
         } else {
-            getView().setSignEnabled(false);
+            getViewState().setSignEnabled(false);
         }
     }
 
     public void onDeleteRequested() {
-        getView().showSignSuccess();
+        getViewState().showSignSuccess();
     }
 
     public void onDeleteCancelled() {
-        getView().showSignSkipped();
+        getViewState().showSignSkipped();
     }
 
     public void deleteVidalDatabase() {
@@ -62,20 +62,20 @@ public class VidalDbSettingsPresenter extends SkipFirstUpdateFragment<DocumentSi
         // info.
         vidalDatabase.deleteDatabase();
 
-        getView().hideSignProgress();
-        getView().setSignVisible(false);
-        getView().setSignEnabled(false);
-        getView().showSignError(resources.getString(R.string.fragment_settings_subtitle_delete_vidal_db_deleted));
+        getViewState().hideSignProgress();
+        getViewState().setSignVisible(false);
+        getViewState().setSignEnabled(false);
+        getViewState().showSignError(resources.getString(R.string.fragment_settings_subtitle_delete_vidal_db_deleted));
     }
 
     public void shareDatabaseFile() {
-        getView().openFile(new File(vidalDatabase.getDatabasePath()));
+        getViewState().openFile(new File(vidalDatabase.getDatabasePath()));
     }
 
     public void onSettingsClosed() {
-        getView().showSignRetry();
+        getViewState().showSignRetry();
     }
     public void applyTheme(AppTheme theme) {
-        getView().setRotation(theme.getTitleId());
+        getViewState().setRotation(theme.getTitleId());
     }
 }

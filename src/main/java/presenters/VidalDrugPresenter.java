@@ -176,8 +176,8 @@ public class VidalDrugPresenter extends SkipFirstUpdateFragment<VidalScreenView>
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         getViewState().showLoader();
 
         // Read before fetching, so updateViewMode in the product callback applies the saved mode.

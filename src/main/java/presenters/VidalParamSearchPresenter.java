@@ -58,12 +58,12 @@ public class VidalParamSearchPresenter extends PagedListFragment<DrugSearchView>
      */
     private void onPageLoaded(List products) {
         if (products.isEmpty()) {
-            getView().clearList();
-            getView().showNotFoundView();
+            getViewState().clearList();
+            getViewState().showNotFoundView();
         } else {
             final List<ProductInfo> productList = itemMapper.mapList(products);
             this.items.addAll(productList);
-            getView().showDrugs(this.items);
+            getViewState().showDrugs(this.items);
         }
         loading = false;
     }
@@ -74,7 +74,7 @@ public class VidalParamSearchPresenter extends PagedListFragment<DrugSearchView>
     private void onNextPageLoaded(List products) {
         final ArrayList<ProductInfo> productList = new ArrayList<>(itemMapper.mapList(products));
         this.items.addAll(productList);
-        getView().appendDrugs(productList);
+        getViewState().appendDrugs(productList);
         loading = false;
     }
 
@@ -94,11 +94,11 @@ public class VidalParamSearchPresenter extends PagedListFragment<DrugSearchView>
 
     public void clearQuery() {
         query = "";
-        getView().setSearchViewEmptyState();
+        getViewState().setSearchViewEmptyState();
     }
 
     public void onItemClick(ProductInfo item) {
-        getView().openScreenVidalDetails(item);
+        getViewState().openScreenVidalDetails(item);
     }
 
     /**
@@ -111,22 +111,22 @@ public class VidalParamSearchPresenter extends PagedListFragment<DrugSearchView>
         items = new ArrayList<>();
         resetPaging();
         if (query.isEmpty()) {
-            getView().setSearchViewEmptyState();
+            getViewState().setSearchViewEmptyState();
         } else {
-            getView().setSearchViewFilledState();
+            getViewState().setSearchViewFilledState();
         }
     }
 
     @Override
-    protected void onFirstUpdate() {
+    protected void onFirstViewAttach() {
         // Loads the first page with the initial empty query.
         loadPage();
     }
 
     @Override
-    public void onViewAttached(DrugSearchView view) {
-        super.onViewAttached(view);
+    public void attachView(DrugSearchView view) {
+        super.attachView(view);
         // Puts the current query back into a reattached search view.
-        getView().setupSearchView(query);
+        getViewState().setupSearchView(query);
     }
 }

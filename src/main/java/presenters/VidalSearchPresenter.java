@@ -128,12 +128,12 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
     private void onFirstPage(final List productSearches) {
         // An empty first page clears the list and shows the not-found view.
         if (productSearches.isEmpty()) {
-            getView().clearSearch();
-            getView().showNotFound();
+            getViewState().clearSearch();
+            getViewState().showNotFound();
         } else {
             final List<ProductInfo> items = resultMapper.mapList(productSearches);
             results.addAll(items);
-            getView().showSuggestions(results);
+            getViewState().showSuggestions(results);
         }
         loading = false;
     }
@@ -141,7 +141,7 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
     private void onNextPage(final List productSearches) {
         List<ProductInfo> list = new ArrayList<>(resultMapper.mapList(productSearches));
         results.addAll(list);
-        getView().appendResults(list);
+        getViewState().appendResults(list);
         loading = false;
     }
 
@@ -165,11 +165,11 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
     public void clearSearch() {
         searchRepository.clear();
         promoStore.clearPromoState();
-        getView().hideKeyboard();
+        getViewState().hideKeyboard();
     }
 
     public void onItemClick(ProductInfo productInfo) {
-        getView().openProductScreen(productInfo, searchMode);
+        getViewState().openProductScreen(productInfo, searchMode);
     }
 
     public void onQueryChanged(String query) {
@@ -182,36 +182,36 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
             // Blank input resets paging at once and sends no request.
             page = 0;
             this.results = new ArrayList<>();
-            getView().showEmptyQueryView();
-            getView().clearSearch();
+            getViewState().showEmptyQueryView();
+            getViewState().clearSearch();
         }
     }
 
     public void showProgress(boolean loading) {
         if (loading) {
-            getView().showVidalProgress();
+            getViewState().showVidalProgress();
         } else {
-            getView().showFilters(modes);
+            getViewState().showFilters(modes);
         }
     }
 
     public void onModeSelected(VidalProductSearchMode newSearchMode, String query) {
         // Picking the current mode again skips the reset and search but still shows progress.
         if (searchMode != newSearchMode) {
-            getView().showResultCount(newSearchMode.getTitleId());
+            getViewState().showResultCount(newSearchMode.getTitleId());
             selectMode(newSearchMode);
             if (StringUtils.isNotBlank(query)) {
                 resetAndSearch(query);
             } else {
-                getView().showEmptyQueryView();
-                getView().clearSearch();
+                getViewState().showEmptyQueryView();
+                getViewState().clearSearch();
             }
         }
-        getView().showVidalProgress();
+        getViewState().showVidalProgress();
     }
 
     public void refreshQuery() {
-        getView().setupSearchView(query);
+        getViewState().setupSearchView(query);
     }
 
     @Override
@@ -222,16 +222,16 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
     }
 
     @Override
-    protected void onStart() {
-        getView().showResultCount(searchMode.getTitleId());
-        getView().showEmptyQueryView();
+    protected void onFirstViewAttach() {
+        getViewState().showResultCount(searchMode.getTitleId());
+        getViewState().showEmptyQueryView();
         if (StringUtils.isNotBlank(query)) {
             resetAndSearch(query);
         } else {
-            getView().showEmptyQueryView();
+            getViewState().showEmptyQueryView();
         }
         if (promoStore.shouldShowSearchMode()) {
-            getView().showSearchMode();
+            getViewState().showSearchMode();
         }
     }
 }

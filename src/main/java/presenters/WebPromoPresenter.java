@@ -53,7 +53,7 @@ public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
     }
 
     private void loadPromo() {
-        getView().showLoader();
+        getViewState().showLoader();
         promoApiClient.getWebPromo(webPromoRequestTag, promoId);
     }
 
@@ -61,14 +61,14 @@ public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
         // The loader is hidden once the first page starts; loaded then stays true, so later pages
         // show no loader.
         if (!loaded) {
-            getView().hideLoader();
+            getViewState().hideLoader();
             loaded = true;
         }
     }
 
     public void onPageFinished(String url) {
         if (!loaded) {
-            getView().showLoader();
+            getViewState().showLoader();
         }
     }
 
@@ -85,8 +85,8 @@ public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         // A blank id closes the screen with an error and starts no read timer.
         if (StringUtils.isNotBlank(promoId)) {
@@ -94,7 +94,7 @@ public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
             statsStore.logWebPromoOpen(promoId, promoCallback);
             readTimer.start();
         } else {
-            getView().closeScreenWithOpenErrorMessage();
+            getViewState().closeScreenWithOpenErrorMessage();
         }
     }
 
@@ -102,12 +102,12 @@ public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
     public void onWebPromoEvent(WebPromoResponseEvent event) {
         promo = event.getResponse().getData().getWebPromo();
         // The web view is set up with the promo's host before its URL is opened.
-        getView().setUpWebView(Uri.parse(promo.getUrl()).getHost());
-        getView().openUrl(withPlatform(promo.getUrl()));
+        getViewState().setUpWebView(Uri.parse(promo.getUrl()).getHost());
+        getViewState().openUrl(withPlatform(promo.getUrl()));
         if (promo.hasNavigationBar()) {
-            getView().showToolbar(promo.getTitle());
+            getViewState().showToolbar(promo.getTitle());
         } else {
-            getView().hideToolbar();
+            getViewState().hideToolbar();
         }
     }
 
@@ -133,7 +133,7 @@ public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
     }
 
     public void onRetryClick() {
-        getView().handleRetry();
+        getViewState().handleRetry();
         loadPromo();
     }
 

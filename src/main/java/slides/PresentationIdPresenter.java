@@ -16,8 +16,8 @@ public class PresentationIdPresenter extends SkipFirstUpdateFragment<SlidesScree
      * On the first update only, the view is asked to open the slides screen for presentationId.
      */
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
-        view().showSlidesViewScreen(presentationId);
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().showSlidesViewScreen(presentationId);
     }
 }

@@ -2,13 +2,14 @@ package slides;
 
 import app.slides.SlidesViewState;
 
-import q1.f_2;
-import q1.j_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-public class PresentationListPresenterFactory extends j_2 {
+public class PresentationListPresenterFactory extends ViewStateProvider {
 
     @Override
-    public s1.a_2<? extends f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new SlidesViewState();
     }
 

@@ -62,8 +62,8 @@ public class SlidesPresenter extends ErrorHandlingFragment<SlidesView> {
     }
 
     @Override
-    public void onViewAttached(SlidesView view) {
-        super.onViewAttached(view);
+    public void attachView(SlidesView view) {
+        super.attachView(view);
         if (!slides.isEmpty()) {
             stopReadTimer();
         }
@@ -75,8 +75,8 @@ public class SlidesPresenter extends ErrorHandlingFragment<SlidesView> {
     }
 
     @Override
-    protected void onFirstUpdate() {
-        super.onFirstUpdate();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         loadPresentation();
     }
 
@@ -97,12 +97,12 @@ public class SlidesPresenter extends ErrorHandlingFragment<SlidesView> {
     }
 
     public void reloadPresentation() {
-        view().handleRetry();
+        getViewState().handleRetry();
         loadPresentation();
     }
 
     private void loadPresentation() {
-        view().showLoader();
+        getViewState().showLoader();
         slidesApiClient.getPresentation(presentationId);
     }
 
@@ -115,8 +115,8 @@ public class SlidesPresenter extends ErrorHandlingFragment<SlidesView> {
         slides = presentation.getSlides();
         currentSlideIndex = 0;
 
-        view().hideLoader();
-        view().setTitle(presentation.getTitle());
+        getViewState().hideLoader();
+        getViewState().setTitle(presentation.getTitle());
 
         if (!slides.isEmpty()) {
             showSlide(currentSlideIndex);
@@ -125,9 +125,9 @@ public class SlidesPresenter extends ErrorHandlingFragment<SlidesView> {
 
     private void showSlide(int index) {
         Slide slide = slides.get(index);
-        view().setSlide(slide);
+        getViewState().setSlide(slide);
         // The shown number is 1-based, e.g. index 0 of 5 shows "1 / 5".
-        view().setSlideNumber(index + 1, slides.size());
+        getViewState().setSlideNumber(index + 1, slides.size());
         eventsApiClient.sendAnalyticsEvent(new PresentationSlideOpenEvent(slide.getId()));
         startReadTimer();
     }

@@ -1,6 +1,6 @@
 package smp;
 
-import adapter.BaseRecyclerAdapter;
+import app.adapters.BaseRecyclerAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ public class AppendixAdapter extends BaseRecyclerAdapter {
 
     public AppendixAdapter(Context context, List<SmpAppendix> appendix) {
         // The list is copied, so later changes to the caller's list do not reach the adapter.
-        super(context, new ArrayList<>(appendix), null, null);
+        super(context, new ArrayList<>(appendix));
     }
 
     private void bindAppendix (AppendixViewHolder appHolder, int position) {
@@ -44,17 +44,12 @@ public class AppendixAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindAppendix((AppendixViewHolder) holder, position);
     }
 
     @Override
-    public void handlePosition(int position, RecyclerView recyclerView) {
-
-    }
-
-    @Override
-    public boolean isItemType(int position) {
+    public boolean isDataItem(int position) {
         // Only SmpAppendix items count as this adapter's item type.
         return getItem(position) instanceof SmpAppendix;
     }
@@ -62,7 +57,7 @@ public class AppendixAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    protected RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup viewGroup, int i) {
         View jobView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_smp_details_appendix,
                 viewGroup, false);
         return new AppendixViewHolder(jobView);

@@ -21,7 +21,7 @@ import app.core.AppUtils;
 
 import java.util.List;
 
-import listener.ItemClickListener;
+import listeners.ItemClickListener;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -150,7 +150,7 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             // A new layout manager and nested adapter are created on every bind.
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.D1(true);
+            layoutManager.setAutoMeasureEnabled(true);
             symptomHolder.nestedRecycler.setLayoutManager(layoutManager);
             symptomHolder.nestedRecycler.setAdapter(new NestedSymptomAdapter (dgn.subDiagnoses, itemClickListener));
             symptomHolder.nestedRecycler.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Removal comes before insertion at 0: with [a, b, c, d] and position 3, the list
             // becomes [d, a, b, c].
             diagnoses.add(0, diagnoses.remove(position));
-            s(position, 0);
+            notifyItemMoved(position, 0);
 
             // callback runs only after the list change and the move have been applied.
             if (callback != null)
@@ -258,7 +258,7 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 unhighlightSelected();
             } else {
                 // The position is read at click time because earlier moves shift holders.
-                int position = holder.k();
+                int position = holder.getAdapterPosition();
                 if (position == 0) {
                     expand();
                     highlightSelected();

@@ -1,8 +1,8 @@
 package survey;
 
-import e2.d_2;
-
-import f2.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,18 +13,18 @@ import presenters.ImagesAnswerPresenter;
  * Supplies the single presenter binding for ImagesFragment, written into its package-private
  * presenter field.
  */
-public class ImagesPresenterProvider extends e2.g_2<ImagesFragment> {
+public class ImagesPresenterProvider extends PresenterBinder<ImagesFragment> {
     @Override
-    public List<f2.a_2<ImagesFragment>> a() {
-        List<f2.a_2<ImagesFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super ImagesFragment>> getPresenterFields() {
+        List<PresenterField<? super ImagesFragment>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterBinding());
 
         return bindings;
     }
 
-    public class PresenterBinding extends f2.a_2<ImagesFragment> {
+    public class PresenterBinding extends PresenterField<ImagesFragment> {
         public PresenterBinding() {
-            super("presenter", b_2.LOCAL, null, ImagesAnswerPresenter.class);
+            super("presenter", null, ImagesAnswerPresenter.class);
         }
 
         /**
@@ -32,12 +32,12 @@ public class ImagesPresenterProvider extends e2.g_2<ImagesFragment> {
          * these two methods.
          */
         @Override
-        public void a(ImagesFragment target, d_2 presenter) {
+        public void bind(ImagesFragment target, MvpPresenter presenter) {
             target.presenter = (ImagesAnswerPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(ImagesFragment target) {
+        public MvpPresenter<?> providePresenter(ImagesFragment target) {
             return target.createPresenter();
         }
     }

@@ -36,13 +36,13 @@ public class SurveyDetailsPresenter extends ErrorHandlingFragment<SurveyFragment
     }
 
     @Override
-    protected void onLoad() {
-        super.onLoad();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         requestSurvey();
     }
 
     private void requestSurvey() {
-        i().showLoading();
+        getViewState().showLoading();
         // Only the id of the survey passed in is needed; the full data comes back in the response.
         surveyApi.getSurvey(survey.getId(), surveyRequestTag);
     }
@@ -55,9 +55,9 @@ public class SurveyDetailsPresenter extends ErrorHandlingFragment<SurveyFragment
             super.showError(event);
         }
         else if (event.getRequestTag().equals(nextQuestionRequestTag)) {
-            i().hideStartProgress();
-            i().setStartButtonEnabled(true);
-            i().showErrorMessage(event.getResponse().getMessage());
+            getViewState().hideStartProgress();
+            getViewState().setStartButtonEnabled(true);
+            getViewState().showErrorMessage(event.getResponse().getMessage());
         }
     }
 
@@ -67,7 +67,7 @@ public class SurveyDetailsPresenter extends ErrorHandlingFragment<SurveyFragment
     }
 
     public void retry() {
-        i().hideError();
+        getViewState().hideError();
         requestSurvey();
     }
 
@@ -82,30 +82,30 @@ public class SurveyDetailsPresenter extends ErrorHandlingFragment<SurveyFragment
     }
 
     private void showSurveyDetails() {
-        i().showAverageTime(survey.getAverageTime());
-        i().setDescription(survey.getDescription());
-        i().showQuestionCount(survey.isLinear(), survey.getQuestionCount());
-        i().setTitle(survey.getTitle());
+        getViewState().showAverageTime(survey.getAverageTime());
+        getViewState().setDescription(survey.getDescription());
+        getViewState().showQuestionCount(survey.isLinear(), survey.getQuestionCount());
+        getViewState().setTitle(survey.getTitle());
 
         Status status = survey.getStatus();
         // Without a status none of the status views are touched.
         if (status != null) {
             if (survey.isActive()) {
-                i().showActiveStatus(status);
+                getViewState().showActiveStatus(status);
             }
             else {
                 // Inactive surveys only say whether they are finished.
-                i().showInactiveStatus(status == Status.FINISHED);
+                getViewState().showInactiveStatus(status == Status.FINISHED);
             }
-            i().showStatus(status.getNameId(), status.getColorId());
+            getViewState().showStatus(status.getNameId(), status.getColorId());
         }
     }
 
     public void requestNextQuestion() {
-        i().showStartProgress();
+        getViewState().showStartProgress();
         // Start stays disabled until a response or error arrives, so repeated taps send no
         // duplicate requests.
-        i().setStartButtonEnabled(false);
+        getViewState().setStartButtonEnabled(false);
         surveyApi.getSurveyNextQuestion(survey.getId(), nextQuestionRequestTag);
     }
 
@@ -115,17 +115,17 @@ public class SurveyDetailsPresenter extends ErrorHandlingFragment<SurveyFragment
             SurveyQuestion question = event.getResponse().getData().getQuestion();
             // A null question means there is nothing left to answer.
             if (question == null) {
-                i().showNoQuestions();
+                getViewState().showNoQuestions();
             }
             else {
-                i().openQuestion(survey, question);
+                getViewState().openQuestion(survey, question);
             }
-            i().hideStartProgress();
-            i().setStartButtonEnabled(true);
+            getViewState().hideStartProgress();
+            getViewState().setStartButtonEnabled(true);
         }
     }
 
     public void showDescription() {
-        i().showFullDescription(survey.getDescription());
+        getViewState().showFullDescription(survey.getDescription());
     }
 }

@@ -1,14 +1,17 @@
 package survey;
 
 import survey.view.SurveyFragmentDispatcher;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Each call builds a new SurveyFragmentDispatcher; no instance is reused.
  */
-public class SurveyInfoPresenterFactory extends q1.j_2 {
+public class SurveyInfoPresenterFactory extends ViewStateProvider {
 
     @Override
-    public s1.a_2<? extends q1.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new SurveyFragmentDispatcher();
     }
 }

@@ -1,18 +1,21 @@
 package survey;
 
 import survey.view.QuestionViewDispatcher;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Each call builds a new QuestionViewDispatcher; no instance is reused.
  */
-public class SurveyListFragmentFactory extends q1.j_2 {
+public class SurveyListFragmentFactory extends ViewStateProvider {
 
     public SurveyListFragmentFactory() {
 
     }
 
     @Override
-    public s1.a_2<? extends q1.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new QuestionViewDispatcher();
     }
 }

@@ -37,17 +37,17 @@ public class SurveyListPresenter extends ErrorHandlingFragment<SurveyView> {
         // The first page shows a full-screen loader; later pages show an item loader at the end of
         // the list.
         if (pagination.isNoPageLoaded()) {
-            i().showLoading();
+            getViewState().showLoading();
         }
         else {
-            i().showItemLoader();
+            getViewState().showItemLoader();
         }
         surveyApi.getSurveys(null, pagination.getNextPage(), pagination.getCountPerPage(), surveysRequestTag);
     }
 
     @Override
-    protected void onLoad() {
-        super.onLoad();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         loadPage();
     }
 
@@ -56,19 +56,19 @@ public class SurveyListPresenter extends ErrorHandlingFragment<SurveyView> {
         if (event.getRequestTag().equals(surveysRequestTag)) {
             ArrayList<Survey> loadedSurveys = event.getResponse().getData().getSurveys();
             if (surveys != null) {
-                i().hideAllAdapterErrors();
+                getViewState().hideAllAdapterErrors();
                 if (pagination.isNoPageLoaded()) {
                     surveys.addAll(loadedSurveys);
                     if (surveys.isEmpty()) {
-                        i().showNoSurveyView();
+                        getViewState().showNoSurveyView();
                     } else {
-                        i().showItems(surveys, true);
+                        getViewState().showItems(surveys, true);
                     }
-                    i().setRefreshing(false);
-                    i().hideLoading();
+                    getViewState().setRefreshing(false);
+                    getViewState().hideLoading();
                 } else {
                     surveys.addAll(loadedSurveys);
-                    i().showItems(surveys, false);
+                    getViewState().showItems(surveys, false);
                 }
 
                 // The last-page check uses this page's size before pageLoaded advances the page
@@ -88,9 +88,9 @@ public class SurveyListPresenter extends ErrorHandlingFragment<SurveyView> {
             super.showError(event);
         }
         else {
-            i().showItemErrorState();
+            getViewState().showItemErrorState();
         }
-        i().setRefreshing(false);
+        getViewState().setRefreshing(false);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SurveyListPresenter extends ErrorHandlingFragment<SurveyView> {
     }
 
     public void onSurveyClicked(Survey survey, int position) {
-        i().showSurveyInfoScreen(survey, AnalyticsHelper.FromType.DIRECT);
+        getViewState().showSurveyInfoScreen(survey, AnalyticsHelper.FromType.DIRECT);
     }
 
     public void loadNextPage() {
@@ -122,7 +122,7 @@ public class SurveyListPresenter extends ErrorHandlingFragment<SurveyView> {
     public void onRetry() {
         // Retries only when the base class's last failed tag is this list's tag.
         if (requestTag.equals(surveysRequestTag)) {
-            i().hideError();
+            getViewState().hideError();
             loadPage();
         }
     }

@@ -1,14 +1,17 @@
 package survey;
 
 import survey.view.SurveyListViewDispatcher;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
  * Each call builds a new SurveyListViewDispatcher; no instance is reused.
  */
-public class SurveyListPresenterFactory extends q1.j_2 {
+public class SurveyListPresenterFactory extends ViewStateProvider {
 
     @Override
-    public s1.a_2<? extends q1.f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new SurveyListViewDispatcher();
     }
 }

@@ -35,10 +35,10 @@ public class SurveyPhotoPresenter extends SkipFirstUpdateFragment<ImagePickerVie
         // Size is checked before type, so an oversized file reports only the size error. A
         // rejected file leaves the list unchanged.
         if (fileHelper.getFileSize(file) > maxFileSize) {
-            i().showFileTooLargeError(maxFileSize);
+            getViewState().showFileTooLargeError(maxFileSize);
         }
         else if (!allowedMimeTypes.contains(fileHelper.getMimeType(uri))){
-            i().showUnsupportedFileTypeError();
+            getViewState().showUnsupportedFileTypeError();
         }
         else {
             files.add(file);
@@ -47,7 +47,7 @@ public class SurveyPhotoPresenter extends SkipFirstUpdateFragment<ImagePickerVie
     }
 
     private void updateView() {
-        i().showSelectedImages(files);
+        getViewState().showSelectedImages(files);
     }
 
     public List<File> getFiles() {
@@ -62,9 +62,9 @@ public class SurveyPhotoPresenter extends SkipFirstUpdateFragment<ImagePickerVie
     public void onAddClicked() {
         // The count limit is checked before the picker opens, not when a picked file is added.
         if (files.size() < maxCount) {
-            i().showImagePickerDialog(allowedMimeTypes);
+            getViewState().showImagePickerDialog(allowedMimeTypes);
         } else {
-            i().showErrorMaxCountImageSelected();
+            getViewState().showErrorMaxCountImageSelected();
         }
     }
 
@@ -88,6 +88,6 @@ public class SurveyPhotoPresenter extends SkipFirstUpdateFragment<ImagePickerVie
      * Only asks for confirmation; removeFile does the removal.
      */
     public void onFileRemoved(File file, int position) {
-        i().showConfirmRemoveItemDialog(position);
+        getViewState().showConfirmRemoveItemDialog(position);
     }
 }

@@ -81,9 +81,9 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
     }
 
     @Override
-    protected void onLoad() {
-        super.onLoad();
-        i().setTitle(survey.getTitle());
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().setTitle(survey.getTitle());
         showQuestionInfo();
         showAnswerInput();
     }
@@ -92,26 +92,26 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
         // Image questions get a picker limited to the question's max choices; all others use the
         // generic input.
         if (question.getQuestionType() == SurveyQuestionType.image) {
-            i().showImageInput(question.getMaxChoices());
+            getViewState().showImageInput(question.getMaxChoices());
         } else {
-            i().showQuestionInput(question);
+            getViewState().showQuestionInput(question);
         }
     }
 
     private void showQuestionInfo() {
         if (survey.isLinear()) {
-            i().showQuestionPosition(question.getPosition(), survey.getQuestionCount());
+            getViewState().showQuestionPosition(question.getPosition(), survey.getQuestionCount());
         } else {
-            i().hideQuestionPosition();
+            getViewState().hideQuestionPosition();
         }
-        i().prepareQuestionView();
+        getViewState().prepareQuestionView();
         if (question.hasAdditionalComment()) {
-            i().showAdditionalComment(question.getAdditionalComment());
+            getViewState().showAdditionalComment(question.getAdditionalComment());
         } else {
-            i().hideAdditionalComment();
+            getViewState().hideAdditionalComment();
         }
-        i().showQuestionImage(question.getImageUrl(), question.getThumbnailUrl());
-        i().showQuestionText(question.getText());
+        getViewState().showQuestionImage(question.getImageUrl(), question.getThumbnailUrl());
+        getViewState().showQuestionText(question.getText());
     }
 
     /**
@@ -122,7 +122,7 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
     }
 
     public void restoreState() {
-        i().restoreInputState(savedState);
+        getViewState().restoreInputState(savedState);
     }
 
     @Subscribe
@@ -144,15 +144,15 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
                     LocalBroadcasts.send("main_menu.action.update");
                 }
 
-                i().showFinishInfo(survey.getInfo());
-                i().setSurveyStatus(survey.getId(), Status.FINISHED);
+                getViewState().showFinishInfo(survey.getInfo());
+                getViewState().setSurveyStatus(survey.getId(), Status.FINISHED);
             } else {
                 // The new question replaces the current one so the next submit uses its id and
                 // type.
                 question = newQuestion;
-                i().setSubmitEnabled(true);
-                i().hideLoading();
-                i().showNextQuestion(question, survey);
+                getViewState().setSubmitEnabled(true);
+                getViewState().hideLoading();
+                getViewState().showNextQuestion(question, survey);
             }
         }
     }
@@ -164,13 +164,13 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
 
     @Override
     protected void showError(ErrorResponseEvent event) {
-        i().showErrorMessage(event.getResponse().getMessage());
+        getViewState().showErrorMessage(event.getResponse().getMessage());
         // Re-enables submit so the user can try again after any of the three requests fails.
-        i().setSubmitEnabled(true);
+        getViewState().setSubmitEnabled(true);
     }
 
     public void setInputEnabled(boolean enabled) {
-        i().setInputDisabled(!enabled);
+        getViewState().setInputDisabled(!enabled);
     }
 
     public void submitAnswer(ValidationState state, BaseAnswerInput answerInput, String commentText) {
@@ -179,8 +179,8 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
         if (!state.isEmptyInput()) {
             if (state.isValid()) {
                 // Submit stays disabled until a response or error, preventing duplicate answers.
-                i().setSubmitEnabled(false);
-                i().showLoading();
+                getViewState().setSubmitEnabled(false);
+                getViewState().showLoading();
                 if (question.getQuestionType() == SurveyQuestionType.image) {
                     // Expects ImagesAnswerInput returning an ArrayList for image questions, or the
                     // casts fail. Files and comment are kept because the answer is sent only after
@@ -193,34 +193,34 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
                     surveyApi.sendSurveyAnswer(survey.getId(), question.getId(), answerInput, commentText, answerRequestTag);
                 }
             } else {
-                i().showValidationError(state.getErrorMessage());
+                getViewState().showValidationError(state.getErrorMessage());
             }
         } else if (question.isOptional()) {
-            i().setSubmitEnabled(false);
-            i().showLoading();
+            getViewState().setSubmitEnabled(false);
+            getViewState().showLoading();
             surveyApi.skipSurveyAnswer(survey.getId(), question.getId(), commentText, answerRequestTag);
         } else {
-            i().showAnswerRequiredError();
+            getViewState().showAnswerRequiredError();
         }
     }
 
     public void onAdvance() {
-        i().openNextStep();
+        getViewState().openNextStep();
     }
 
     public void onSelectLocation() {
         if (question.isRegionLocation()) {
             // selectedLocation must be a Region for region questions and a City otherwise, or the
             // cast fails; null passes.
-            i().showRegionPicker((Region) selectedLocation);
+            getViewState().showRegionPicker((Region) selectedLocation);
         } else {
-            i().showCityPicker((City) selectedLocation);
+            getViewState().showCityPicker((City) selectedLocation);
         }
     }
 
     public void setLocation(Location location) {
         selectedLocation = location;
-        i().showSelectedLocation(selectedLocation);
+        getViewState().showSelectedLocation(selectedLocation);
     }
 
     @Subscribe

@@ -21,16 +21,16 @@ public class SurveyStartPresenter extends SkipFirstUpdateFragment<SurveyOverview
     }
 
     @Override
-    protected void onLoad() {
-        super.onLoad();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // A null survey closes the screen with an error. Otherwise the open is logged with its
         // openMode before details are shown.
         if (survey == null) {
-            i().closeScreenWithOpenError();
+            getViewState().closeScreenWithOpenError();
         }
         else {
             navigator.logSurveyOpen(survey.getId(), survey.getTitle(), openMode);
-            i().showDetailsFragment(survey);
+            getViewState().showDetailsFragment(survey);
         }
     }
 

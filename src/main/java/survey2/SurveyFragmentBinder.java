@@ -5,35 +5,35 @@ import survey.SurveyDetailsPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.d_2;
-
-import r1.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 /**
  * Supplies the single binding that fills SurveyFragment.presenter; the field is package-private so
  * this class can assign it.
  */
-public class SurveyFragmentBinder extends q1.g_2<SurveyFragment> {
+public class SurveyFragmentBinder extends PresenterBinder<SurveyFragment> {
   @Override
-  public List<r1.a_2<SurveyFragment>> a() {
-    List<r1.a_2<SurveyFragment>> bindings = new ArrayList<>(1);
+  public List<PresenterField<? super SurveyFragment>> getPresenterFields() {
+    List<PresenterField<? super SurveyFragment>> bindings = new ArrayList<>(1);
     bindings.add(new PresenterBinding());
     return bindings;
   }
 
-  public class PresenterBinding extends r1.a_2<SurveyFragment> {
+  public class PresenterBinding extends PresenterField<SurveyFragment> {
     public PresenterBinding() {
-      super("presenter", b_2.LOCAL, null, SurveyDetailsPresenter.class);
+      super("presenter", null, SurveyDetailsPresenter.class);
     }
 
     @Override
-    public void a(SurveyFragment target, d_2 presenter) {
+    public void bind(SurveyFragment target, MvpPresenter presenter) {
       // Any presenter other than a SurveyDetailsPresenter fails here with ClassCastException.
       target.presenter = (SurveyDetailsPresenter) presenter;
     }
 
     @Override
-    public d_2<?> e(SurveyFragment target) {
+    public MvpPresenter<?> providePresenter(SurveyFragment target) {
       return target.createSurveyPresenter();
     }
   }

@@ -5,39 +5,37 @@ import partnership.PartnershipProgramPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenterFactory;
-import mvp.Presenter;
-
-import presenter.PresenterDescriptor;
-import presenter.PresenterScope;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 /**
  * Declares one presenter field on PartnershipProgramFragment, and how to create and assign it.
  */
-public class PartnershipProgramBinder extends BasePresenterFactory<PartnershipProgramFragment> {
+public class PartnershipProgramBinder extends PresenterBinder<PartnershipProgramFragment> {
 
     @Override
-    public List<PresenterDescriptor<PartnershipProgramFragment>> getPresenterFields() {
-        List<PresenterDescriptor<PartnershipProgramFragment>> presenterBindings = new ArrayList<>(1);
+    public List<PresenterField<? super PartnershipProgramFragment>> getPresenterFields() {
+        List<PresenterField<? super PartnershipProgramFragment>> presenterBindings = new ArrayList<>(1);
         presenterBindings.add(new PresenterBinding());
         return presenterBindings;
     }
 
-    public class PresenterBinding extends PresenterDescriptor<PartnershipProgramFragment> {
+    public class PresenterBinding extends PresenterField<PartnershipProgramFragment> {
 
         public PresenterBinding() {
-            super("presenter", PresenterScope.LOCAL, null, PartnershipProgramPresenter.class);
+            super("presenter", null, PartnershipProgramPresenter.class);
         }
 
         @Override
-        public void bind(PartnershipProgramFragment target, Presenter presenter) {
+        public void bind(PartnershipProgramFragment target, MvpPresenter presenter) {
             // Writes the package-private field directly, so this class must stay in the fragment's
             // package.
             target.presenter = (PartnershipProgramPresenter) presenter;
         }
 
         @Override
-        public Presenter<?> providePresenter(PartnershipProgramFragment target) {
+        public MvpPresenter<?> providePresenter(PartnershipProgramFragment target) {
             // createPresenter is package-private as well, which is the same package constraint.
             return target.createPresenter();
         }

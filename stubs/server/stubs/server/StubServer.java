@@ -29,6 +29,7 @@ public final class StubServer {
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
     private final List<String> received = new ArrayList<>();
+    private final NewsApi news = new NewsApi(this);
     final AuthApi auth;
     final AccountsApi accounts;
     final DirectoryApi directory;
@@ -44,6 +45,20 @@ public final class StubServer {
         new FavoritesApi(this);
         new SurveysApi(this);
         new PartnerProgramsApi(this);
+    }
+
+    private static StubServer shared;
+
+    /**
+     * One server for the whole test run, its address set as ru.torlenia.api.url: the app's clients
+     * read the address once, when they are first made.
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            shared = start();
+            System.setProperty("ru.torlenia.api.url", shared.url());
+        }
+        return shared;
     }
 
     public static StubServer start() throws IOException {
@@ -68,6 +83,11 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** News events and reactions posted so far, as "id event additional" and "id reaction type". */
+    public synchronized List<String> newsPosted() {
+        return new ArrayList<>(news.posted);
     }
 
     /** Every request received so far, as "METHOD /path?query". */

@@ -5,41 +5,38 @@ import java.util.List;
 
 import app.screens.RegistrationAddressPresenter;
 
-import q1.d_2;
-import q1.g_2;
-
-import r1.a_2;
-import r1.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
 
 /**
  * Declares a single binding, which fills the fragment's public presenter field.
  */
-public class AddressInputMvp extends g_2<AddressInputFragment> {
+public class AddressInputMvp extends PresenterBinder<AddressInputFragment> {
 
     @Override
-    public List<a_2<AddressInputFragment>> a() {
+    public List<moxy.presenter.PresenterField<? super AddressInputFragment>> getPresenterFields() {
 
-        List<a_2<AddressInputFragment>> bindings = new ArrayList<>(1);
+        List<moxy.presenter.PresenterField<? super AddressInputFragment>> bindings = new ArrayList<>(1);
 
         bindings.add(new PresenterField());
 
         return bindings;
     }
 
-    public class PresenterField extends a_2<AddressInputFragment> {
+    public class PresenterField extends moxy.presenter.PresenterField<AddressInputFragment> {
 
         public PresenterField() {
-            super("presenter", b_2.LOCAL, null, RegistrationAddressPresenter.class);
+            super("presenter", null, RegistrationAddressPresenter.class);
         }
 
         @Override
-        public void a(AddressInputFragment component, d_2 presenter) {
+        public void bind(AddressInputFragment component, MvpPresenter presenter) {
             // The cast requires the supplied presenter to be a RegistrationAddressPresenter.
             component.presenter = (RegistrationAddressPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(AddressInputFragment component) {
+        public MvpPresenter<?> providePresenter(AddressInputFragment component) {
             // Creation reads the fragment arguments, so the fragment must be built through
             // newInstance.
             return component.createPresenter();

@@ -5,41 +5,38 @@ import java.util.List;
 
 import app.screens.SettlementSearchPresenter;
 
-import q1.d_2;
-import q1.g_2;
-
-import r1.a_2;
-import r1.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
 
 /**
  * Declares a single binding, which fills the fragment's public presenter field.
  */
-public class SettlementSelectMvp extends g_2<SettlementSelectFragment> {
+public class SettlementSelectMvp extends PresenterBinder<SettlementSelectFragment> {
 
     @Override
-    public List<a_2<SettlementSelectFragment>> a() {
+    public List<moxy.presenter.PresenterField<? super SettlementSelectFragment>> getPresenterFields() {
 
-        List<a_2<SettlementSelectFragment>> bindings = new ArrayList<>(1);
+        List<moxy.presenter.PresenterField<? super SettlementSelectFragment>> bindings = new ArrayList<>(1);
 
         bindings.add(new PresenterField());
 
         return bindings;
     }
 
-    public class PresenterField extends a_2<SettlementSelectFragment> {
+    public class PresenterField extends moxy.presenter.PresenterField<SettlementSelectFragment> {
 
         public PresenterField() {
-            super("presenter", b_2.LOCAL, null, SettlementSearchPresenter.class);
+            super("presenter", null, SettlementSearchPresenter.class);
         }
 
         @Override
-        public void a(SettlementSelectFragment component, d_2 presenter) {
+        public void bind(SettlementSelectFragment component, MvpPresenter presenter) {
             // The cast requires the supplied presenter to be a SettlementSearchPresenter.
             component.presenter = (SettlementSearchPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(SettlementSelectFragment component) {
+        public MvpPresenter<?> providePresenter(SettlementSelectFragment component) {
             // The presenter needs no fragment input, so newInstance sets no arguments.
             return new SettlementSearchPresenter();
         }

@@ -98,7 +98,7 @@ public class AnalyzesDetailsFragment extends BaseFavoriteFragment {
             tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tv2.setIncludeFontPadding(false);
             tv2.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-            tv2.setTextColor(ContextCompat.c(getContext(), R.color.on_surface_1));
+            tv2.setTextColor(ContextCompat.getColor(getContext(), R.color.on_surface_1));
 
             tv2.setLayoutParams(params);
             layout.addView(tv2);

@@ -8,7 +8,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.presentation.BaseViewModel;
 
@@ -18,7 +23,7 @@ import ui.base.BaseVMFragment;
  * Fragment base that builds its component lazily and injects once, from whichever onAttach
  * overload runs first.
  */
-public abstract class HiltFragment<T extends BaseViewModel> extends BaseVMFragment<T> implements ma.c_2 {
+public abstract class HiltFragment<T extends BaseViewModel> extends BaseVMFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     private boolean disableGetContext;
@@ -36,12 +41,12 @@ public abstract class HiltFragment<T extends BaseViewModel> extends BaseVMFragme
     private void injectContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = ga.a_2.a(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object i1() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
@@ -77,8 +82,8 @@ public abstract class HiltFragment<T extends BaseViewModel> extends BaseVMFragme
             injected = true;
             // The generated component must be a FragComponent, or this cast throws
             // ClassCastException.
-            FragComponent fragComponent = (FragComponent) i1();
-            fragComponent.injectAssociationsFragment((AssociationsFragment) ma.e_2.a(this));
+            FragComponent fragComponent = (FragComponent) generatedComponent();
+            fragComponent.injectAssociationsFragment((AssociationsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,7 +99,7 @@ public abstract class HiltFragment<T extends BaseViewModel> extends BaseVMFragme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ja.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -108,7 +113,7 @@ public abstract class HiltFragment<T extends BaseViewModel> extends BaseVMFragme
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The wrapped context must belong to the activity being attached.
-        ma.d_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -6,17 +6,18 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.views.ErrorLoaderView;
+import moxy.MvpDelegate;
 
 public class PresenterActivity extends AppCompatDialogFragment implements ErrorLoaderView {
 	private boolean stateSaved;
-	private q1.b_2<? extends PresenterActivity> presenterHelper;
+	private MvpDelegate<? extends PresenterActivity> presenterHelper;
 
 	public void handleNoConnection(String message) {
 	}
 
-	public q1.b_2 getPresenterHelper() {
+	public MvpDelegate getPresenterHelper() {
 		if (presenterHelper == null) {
-			this.presenterHelper = new q1.b_2<>(this);
+			this.presenterHelper = new MvpDelegate<>(this);
 		}
 
 		return presenterHelper;
@@ -28,14 +29,14 @@ public class PresenterActivity extends AppCompatDialogFragment implements ErrorL
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		getPresenterHelper().d(savedInstanceState);
+		getPresenterHelper().onCreate(savedInstanceState);
 	}
 
 	public void onDestroy() {
 		super.onDestroy();
 
 		if (getActivity().isFinishing()) {
-			getPresenterHelper().e();
+			getPresenterHelper().onDestroy();
 
 		} else if (stateSaved) {
 			stateSaved = false;
@@ -49,7 +50,7 @@ public class PresenterActivity extends AppCompatDialogFragment implements ErrorL
 			}
 
 			if (isRemoving() || isRemoveState) {
-				getPresenterHelper().e();
+				getPresenterHelper().onDestroy();
 			}
 		}
 	}
@@ -61,28 +62,28 @@ public class PresenterActivity extends AppCompatDialogFragment implements ErrorL
 
 	public void onDestroyView() {
 		super.onDestroyView();
-		getPresenterHelper().g();
-		getPresenterHelper().f();
+		getPresenterHelper().onDetach();
+		getPresenterHelper().onDestroyView();
 	}
 
 	public void onResume() {
 		super.onResume();
 
 		stateSaved = false;
-		getPresenterHelper().c();
+		getPresenterHelper().onAttach();
 	}
 
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 
 		stateSaved = true;
-		getPresenterHelper().h(outState);
+		getPresenterHelper().onSaveInstanceState(outState);
 
-		getPresenterHelper().g();
+		getPresenterHelper().onDetach();
 	}
 
 	public void onStop() {
 		super.onStop();
-		getPresenterHelper().g();
+		getPresenterHelper().onDetach();
 	}
 }

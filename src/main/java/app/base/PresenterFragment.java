@@ -4,21 +4,22 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import ui.BaseFragment;
+import ui.base.BaseFragment;
 import app.views.ErrorLoaderView;
+import moxy.MvpDelegate;
 
 public abstract class PresenterFragment extends BaseFragment implements ErrorLoaderView {
 	private boolean stateSaved;
-	private q1.b_2<? extends PresenterFragment> presenterHelper;
+	private MvpDelegate<? extends PresenterFragment> presenterHelper;
 
 	@Override
 	public void handleNoConnection(String message) {
 		showLongToastText(message);
 	}
 
-	public q1.b_2 getPresenterHelper() {
+	public MvpDelegate getPresenterHelper() {
 		if (presenterHelper == null) {
-			this.presenterHelper = new q1.b_2<>(this);
+			this.presenterHelper = new MvpDelegate<>(this);
 		}
 
 		return presenterHelper;
@@ -53,14 +54,14 @@ public abstract class PresenterFragment extends BaseFragment implements ErrorLoa
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		getPresenterHelper().d(savedInstanceState);
+		getPresenterHelper().onCreate(savedInstanceState);
 	}
 
 	public void onDestroy() {
 		super.onDestroy();
 
 		if (getActivity().isFinishing()) {
-			getPresenterHelper().e();
+			getPresenterHelper().onDestroy();
 
 		} else if (stateSaved) {
 			stateSaved = false;
@@ -74,43 +75,43 @@ public abstract class PresenterFragment extends BaseFragment implements ErrorLoa
 			}
 
 			if (isRemoving() || isRemoveState) {
-				getPresenterHelper().e();
+				getPresenterHelper().onDestroy();
 			}
 		}
 	}
 
 	public void onDestroyView() {
 		super.onDestroyView();
-		getPresenterHelper().g();
-		getPresenterHelper().f();
+		getPresenterHelper().onDetach();
+		getPresenterHelper().onDestroyView();
 	}
 
 	public void onResume() {
 		super.onResume();
 
 		stateSaved = false;
-		getPresenterHelper().c();
+		getPresenterHelper().onAttach();
 	}
 
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 
 		stateSaved = true;
-		getPresenterHelper().h(outState);
+		getPresenterHelper().onSaveInstanceState(outState);
 
-		getPresenterHelper().g();
+		getPresenterHelper().onDetach();
 	}
 
 	public void onStart() {
 		super.onStart();
 
 		stateSaved = false;
-		getPresenterHelper().c();
+		getPresenterHelper().onAttach();
 	}
 
 	public void onStop() {
 		super.onStop();
-		getPresenterHelper().g();
+		getPresenterHelper().onDetach();
 	}
 
 	@Override

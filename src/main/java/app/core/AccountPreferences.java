@@ -438,8 +438,8 @@ public class AccountPreferences {
     }
 
     private static void deleteFirebaseInstance() {
-        FirebaseInstallations.getInstance().j();
-        FirebaseMessaging.getInstance().l();
+        FirebaseInstallations.getInstance().delete();
+        FirebaseMessaging.getInstance().deleteToken();
         Logger.d("Firebase instanceId deleted");
     }
 

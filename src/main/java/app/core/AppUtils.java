@@ -24,7 +24,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.orhanobut.logger.Logger;
 
-import resources.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -320,13 +320,13 @@ public class AppUtils {
     }
 
     public static Drawable getTintedIcon(Context context, int resource, int tint) {
-        Drawable icon = DrawableUtils.getDrawable(context, resource );
-        icon = DrawableCompat.r(icon);
+        Drawable icon = ContextCompat.getDrawable(context, resource );
+        icon = DrawableCompat.wrap(icon);
         // mutate() keeps the tint from spreading to other drawables that share the same resource
         // state.
         icon.mutate();
         DrawableCompat.setTintMode(icon, PorterDuff.Mode.SRC_IN);
-        DrawableCompat.n(icon, context.getResources().getColor(tint));
+        DrawableCompat.setTint(icon, context.getResources().getColor(tint));
         return icon;
     }
 }

@@ -19,7 +19,7 @@ import calculators.AbiFragment;
 import calculators.PossumFragment;
 import calculators.RorschachFragment;
 import calculators.CramsScaleFragment;
-import calculators.CalculatorFragment116;
+import calculators.ArthritisCalculator;
 import calculators.FraminghamRiskFragment;
 import calculators.GraceScaleCalculator;
 import calculators.LdlFragment;
@@ -36,7 +36,7 @@ import calculators.ProstateVolumeCalculator;
 import calculators.RuffierIndexFragment;
 import calculators.SofaFragment;
 import calculators.CalciumCreatinineRatioFragment;
-import calculators.CalculatorFragment3;
+import calculators.AbsoluteWbcFragment;
 import calculators.GbsFragment;
 import calculators.HeartScoreFragment;
 import calculators.LeeIndexFragment;
@@ -87,7 +87,7 @@ import calculators.MhoapFragment;
 import calculators.NajburgStockmanFragment;
 import calculators.RassFragment;
 import calculators.SapsTwoFragment;
-import calculators.CalculatorFragment239;
+import calculators.TerafluCalcFragment;
 import calculators.ProbabilityScoreFragment;
 import calculators.CattellSurveyCalc;
 import calculators.CurbScaleCalc;
@@ -105,10 +105,10 @@ import calculators.WintersFormulaCalc;
 import calculators.BidwayTestCalc;
 import calculators.CdaiCalc;
 import calculators.FeedingCalc;
-import calculators.CalculatorFragment251;
+import calculators.GedeonCalcFragment;
 import calculators.HuntHessCalc;
 import calculators.SofaCalcFragment;
-import calculators.CalculatorFragment227;
+import calculators.NestleCalcFragment;
 import calculators.Score2CalcFragment;
 import calculators.TransferrinSaturationCalcFragment;
 import calculators.ZungAnxietyCalcFragment;
@@ -135,7 +135,7 @@ import calculators.IgfFragment;
 import calculators.StoolScoreFragment;
 import calculators.PercentSolutionFragment;
 import calculators.RansonFragment;
-import calculators.CalculatorFragment248;
+import calculators.SensodyneFragment;
 import calculators.TraumaSeverityFragment;
 import calculators.BishopScoreFragment;
 import calculators.CockcroftGaultFragment;
@@ -210,7 +210,7 @@ import calculators.DukeCriteriaFragment;
 import calculators.KerdoFragment;
 import calculators.MeldFragment;
 import calculators.PariFragment;
-import calculators.CalculatorFragment255;
+import calculators.PolisorbFragment;
 import calculators.RivermeadScale;
 import calculators.CopdAtScale;
 import calculators.DukeTreadmillScale;
@@ -228,29 +228,29 @@ import calculators.MooreBloodLossCalculator;
 import calculators.SodiumCorrectionCalculator;
 import calculators.BodyMassIndexFragment;
 import calculators.IdealMassFragment;
-import calculators.CalculatorFragment11;
-import calculators.CalculatorFragment13;
-import calculators.CalculatorFragment17;
-import calculators.CalculatorFragment27;
-import calculators.CalculatorFragment57;
-import calculators.CalculatorFragment66;
-import calculators.CalculatorFragment73;
-import calculators.CalculatorFragment92;
-import calculators.CalculatorFragment97;
-import calculators.CalculatorFragment105;
-import calculators.CalculatorFragment114;
-import calculators.CalculatorFragment121;
-import calculators.CalculatorFragment125;
-import calculators.CalculatorFragment127;
-import calculators.CalculatorFragment129;
-import calculators.CalculatorFragment136;
-import calculators.CalculatorFragment166;
-import calculators.CalculatorFragment196;
-import calculators.CalculatorFragment200;
-import calculators.CalculatorFragment203;
-import calculators.CalculatorFragment209;
-import calculators.CalculatorFragment210;
-import calculators.CalculatorFragment212;
+import calculators.AccAhaRiskFragment;
+import calculators.AgeCalculatorFragment;
+import calculators.AlgoverIndexFragment;
+import calculators.AlvaradoFragment;
+import calculators.AncFragment;
+import calculators.AnginaScaleFragment;
+import calculators.AniCalculator;
+import calculators.Apache2Calculator;
+import calculators.ApriFragment;
+import calculators.ArPercentageWashoutFragment;
+import calculators.AriscatScale;
+import calculators.AsaScaleFragment;
+import calculators.AsdasFragment;
+import calculators.AsiaScoreFragment;
+import calculators.AtherogenicIndexFragment;
+import calculators.BarthelIndexFragment;
+import calculators.BasfiFragment;
+import calculators.BeckAnxietyFragment;
+import calculators.BallardScoreFragment;
+import calculators.BmrFragment;
+import calculators.BodyMassIndexTherapyFragment;
+import calculators.BodySurfaceDosingFragment;
+import calculators.BurchWartofskyFragment;
 import calculators.CalculatorFragment242;
 import calculators.CalculatorFragment245;
 import calculators.CalculatorFragment256;
@@ -276,9 +276,9 @@ public abstract class CalculatorFragments {
                 return new IdealMassFragment();
             case 3:
                 // Classes named CalculatorFragmentN are always registered under id N (3 →
-                // CalculatorFragment3, 227 → CalculatorFragment227). Keep that pairing when adding
+                // AbsoluteWbcFragment, 227 → NestleCalcFragment). Keep that pairing when adding
                 // one.
-                return new CalculatorFragment3();
+                return new AbsoluteWbcFragment();
             case 4:
                 return new CockcroftGaultFragment();
             case 5:
@@ -294,11 +294,11 @@ public abstract class CalculatorFragments {
             case 10:
                 return new Score2CalcFragment();
             case 11:
-                return new CalculatorFragment11();
+                return new AccAhaRiskFragment();
             case 12:
                 return new VasFragment();
             case 13:
-                return new CalculatorFragment13();
+                return new AgeCalculatorFragment();
             case 14:
                 return new VolchankaFragment();
             case 15:
@@ -306,7 +306,7 @@ public abstract class CalculatorFragments {
             case 16:
                 return new SledaiFragment();
             case 17:
-                return new CalculatorFragment17();
+                return new AlgoverIndexFragment();
             case 18:
                 return new ApgarFragment();
             case 19:
@@ -326,7 +326,7 @@ public abstract class CalculatorFragments {
             case 26:
                 return new RansonFragment();
             case 27:
-                return new CalculatorFragment27();
+                return new AlvaradoFragment();
             case 28:
                 return new BasdaiFragment();
             case 29:
@@ -389,7 +389,7 @@ public abstract class CalculatorFragments {
             case 56:
                 return new HuntHessCalc();
             case 57:
-                return new CalculatorFragment57();
+                return new AncFragment();
             case 58:
                 return new GenevaCalculator();
             case 59:
@@ -410,7 +410,7 @@ public abstract class CalculatorFragments {
             case 65:
                 return new EvansBurnFragment();
             case 66:
-                return new CalculatorFragment66();
+                return new AnginaScaleFragment();
             case 67:
                 // NortonScaleFragment serves id 67 in NORMAL mode and id 108 in MODIFIED mode.
                 return NortonScaleFragment.newInstance(NortonScaleFragment.NortonMode.NORMAL);
@@ -425,7 +425,7 @@ public abstract class CalculatorFragments {
             case 72:
                 return new WintersFormulaCalc();
             case 73:
-                return new CalculatorFragment73();
+                return new AniCalculator();
             case 74:
                 // Mpm2Fragment serves two ids, and the mode order does not follow the id order: id
                 // 74 is MODE_24H, while id 94 is MODE_0H.
@@ -466,7 +466,7 @@ public abstract class CalculatorFragments {
             case 91:
                 return new ShockScoreFragment();
             case 92:
-                return new CalculatorFragment92();
+                return new Apache2Calculator();
             case 93:
                 return new CiwaScaleCalc();
             case 94:
@@ -476,7 +476,7 @@ public abstract class CalculatorFragments {
             case 96:
                 return new Abcd3IFragment();
             case 97:
-                return new CalculatorFragment97();
+                return new ApriFragment();
             case 98:
                 return new AbiFragment();
             case 99:
@@ -492,7 +492,7 @@ public abstract class CalculatorFragments {
             case 104:
                 return new KarnofskyFragment();
             case 105:
-                return new CalculatorFragment105();
+                return new ArPercentageWashoutFragment();
             case 106:
                 return CurbScaleCalc.newInstance(CurbScaleCalc.RiskMode.CRB_65);
             case 107:
@@ -510,11 +510,11 @@ public abstract class CalculatorFragments {
             case 113:
                 return new EcogFragment();
             case 114:
-                return new CalculatorFragment114();
+                return new AriscatScale();
             case 115:
                 return new SeverityClassificationFragment();
             case 116:
-                return new CalculatorFragment116();
+                return new ArthritisCalculator();
             case 117:
                 return new FinneganCalculator();
             case 118:
@@ -523,7 +523,7 @@ public abstract class CalculatorFragments {
                 return new LilleFragment();
             // There is no case 120, so id 120 falls to the default empty Fragment.
             case 121:
-                return new CalculatorFragment121();
+                return new AsaScaleFragment();
             case 122:
                 // The numbering is not in class order. Id 122 opens HoehnYahrFragment2 and id 123
                 // opens HoehnYahrFragment.
@@ -533,15 +533,15 @@ public abstract class CalculatorFragments {
             case 124:
                 return new SodiumCorrectionCalculator();
             case 125:
-                return new CalculatorFragment125();
+                return new AsdasFragment();
             case 126:
                 return new RifleFragment();
             case 127:
-                return new CalculatorFragment127();
+                return new AsiaScoreFragment();
             case 128:
                 return new KdigoStageFragment();
             case 129:
-                return new CalculatorFragment129();
+                return new AtherogenicIndexFragment();
             case 130:
                 return new OsmolarityFragment();
             case 131:
@@ -555,7 +555,7 @@ public abstract class CalculatorFragments {
             case 135:
                 return new FraminghamRiskFragment();
             case 136:
-                return new CalculatorFragment136();
+                return new BarthelIndexFragment();
             case 137:
                 return new VteoRiskFragment();
             case 138:
@@ -618,7 +618,7 @@ public abstract class CalculatorFragments {
             case 165:
                 return new PaO2FiO2RatioFragment();
             case 166:
-                return new CalculatorFragment166();
+                return new BasfiFragment();
             case 167:
                 return new BeckDepressionFragment();
             case 168:
@@ -679,7 +679,7 @@ public abstract class CalculatorFragments {
             case 195:
                 return new TvpScaleFragment();
             case 196:
-                return new CalculatorFragment196();
+                return new BeckAnxietyFragment();
             case 197:
                 return new ProstateVolumeCalculator();
             case 198:
@@ -687,13 +687,13 @@ public abstract class CalculatorFragments {
             case 199:
                 return new DccmFragment();
             case 200:
-                return new CalculatorFragment200();
+                return new BallardScoreFragment();
             case 201:
                 return new PetrussaScoreFragment();
             case 202:
                 return new VolumeDoublingTimeFragment();
             case 203:
-                return new CalculatorFragment203();
+                return new BmrFragment();
             case 204:
                 return new EffectiveDoseCalculator();
             case 205:
@@ -707,13 +707,13 @@ public abstract class CalculatorFragments {
                 // distinct ids.
                 return new DicScoreCalculator();
             case 209:
-                return new CalculatorFragment209();
+                return new BodyMassIndexTherapyFragment();
             case 210:
-                return new CalculatorFragment210();
+                return new BodySurfaceDosingFragment();
             case 211:
                 return new LamsFragment();
             case 212:
-                return new CalculatorFragment212();
+                return new BurchWartofskyFragment();
             case 213:
                 return new DicScoreCalc();
             case 214:
@@ -742,7 +742,7 @@ public abstract class CalculatorFragments {
             case 226:
                 return new CisplatinCalc();
             case 227:
-                return new CalculatorFragment227();
+                return new NestleCalcFragment();
             case 228:
                 return new EsrsFragment();
             case 229:
@@ -766,7 +766,7 @@ public abstract class CalculatorFragments {
             case 238:
                 return new CovidClassCalculator();
             case 239:
-                return new CalculatorFragment239();
+                return new TerafluCalcFragment();
             case 240:
                 return new News2Fragment();
             case 241:
@@ -785,16 +785,16 @@ public abstract class CalculatorFragments {
                 // GraceScoreFragment is a separate class from GraceScaleCalculator under id 23.
                 return new GraceScoreFragment();
             case 248:
-                return new CalculatorFragment248();
+                return new SensodyneFragment();
             case 249:
                 return new SchwabFragment();
             case 250:
                 return new HydroBalanceCalculator();
             case 251:
-                return new CalculatorFragment251();
+                return new GedeonCalcFragment();
             // Ids 252 to 254 have no case and fall to the default empty Fragment.
             case 255:
-                return new CalculatorFragment255();
+                return new PolisorbFragment();
             case 256:
                 return new CalculatorFragment256();
             case 257:

@@ -81,7 +81,7 @@ public class DeviceHelper {
     public Dialog checkGooglePlayServices(Activity activity){
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         Dialog dialog = null;
-        int resultCode = apiAvailability.g(context);
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable(context);
         if (apiAvailability.isUserResolvableError(resultCode)) {
             dialog = apiAvailability.getErrorDialog(activity, resultCode, 4520);
             dialog.setCancelable(false);
@@ -153,7 +153,7 @@ public class DeviceHelper {
 
     public boolean isGooglePlayServicesAvailable() {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
-        int resultCode = apiAvailability.g(context);
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable(context);
         // 0 is the success result code
         return resultCode == 0;
     }

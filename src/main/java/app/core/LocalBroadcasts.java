@@ -1,6 +1,6 @@
 package app.core;
 
-import a1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,6 +24,6 @@ public class LocalBroadcasts {
             intent.putExtras(extras);
         }
 
-        a_2.b(DoctorsHandbookApplication.getInstance()).d(intent);
+        LocalBroadcastManager.getInstance(DoctorsHandbookApplication.getInstance()).sendBroadcast(intent);
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import a1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.Intent;
 
@@ -21,7 +21,7 @@ public abstract class Unzipper {
 
     public static void unzip(File zipFile, File targetDirectory) throws IOException {
         DoctorsHandbookApplication application = DoctorsHandbookApplication.getInstance();
-        a_2 localBroadcaster = a_2.b(application);
+        LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance(application);
 
         int BUFFER = 8192;
         ZipInputStream zis = new ZipInputStream(
@@ -68,7 +68,7 @@ public abstract class Unzipper {
                             // "progress" carries bytes written, not the percentage.
                             localIntent.putExtra("progress", total);
                             localIntent.putExtra("total", size);
-                            localBroadcaster.d(localIntent);
+                            localBroadcaster.sendBroadcast(localIntent);
                             lastNotifiedProgress = progress;
                         }
                     }

@@ -91,7 +91,7 @@ public class ViewUtils {
 
   public static void setCheckBoxTint(Context context, CheckBox checkBox, @ColorRes int color) {
     CompoundButtonCompat.setButtonTintList(checkBox, ColorStateList.valueOf(
-        ContextCompat.c(context, color))
+        ContextCompat.getColor(context, color))
     );
   }
 
@@ -242,7 +242,7 @@ public class ViewUtils {
   }
 
   public static Drawable getTintedDrawable(Context cnt, @DrawableRes int res, @ColorInt int color) {
-    Drawable drawable = ContextCompat.e(cnt, res);
+    Drawable drawable = ContextCompat.getDrawable(cnt, res);
     if (drawable != null) {
       drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
@@ -263,7 +263,7 @@ public class ViewUtils {
         new int[] {}                                 // enabled
     };
 
-    int[] colors = new int[] { ContextCompat.c(cnt, disabled), ContextCompat.c(cnt, enabled) };
+    int[] colors = new int[] { ContextCompat.getColor(cnt, disabled), ContextCompat.getColor(cnt, enabled) };
 
     return new ColorStateList(states, colors);
   }

@@ -120,7 +120,7 @@ public class IcdDatabase extends BaseDatabase<IcdItem> {
      * Walks up through the parents until it reaches an entry whose upper-case name contains "(".
      * Each step costs one query, and a missing id makes get(0) throw.
      */
-    public IcdItem getCategoryRoot(int id) {
+    public IcdItem getNamedAncestor(int id) {
         IcdItem item = findWhere(Icd10Entry.COLUMN_NAME_ID + " = " + id).get(0);
         while (!item.nameUpper.contains("(")) {
             item = findWhere(Icd10Entry.COLUMN_NAME_ID + " = " + item.parentId).get(0);
@@ -128,16 +128,16 @@ public class IcdDatabase extends BaseDatabase<IcdItem> {
         return item;
     }
 
-    public List<IcdItem> searchByCode(String code) {
+    public List<IcdItem> findByCode(String code) {
         // quotes are doubled so the input stays inside the SQL string literal
         return query(Icd10Entry.COLUMN_NAME_CODE + " like '%" + code.toUpperCase().replace("'", "''") + "%' collate nocase", Icd10Entry.COLUMN_NAME_ACTUAL + " desc");
     }
 
     /**
-     * The input is upper-cased to match name_upper, and quotes are doubled as in searchByCode.
+     * The input is upper-cased to match name_upper, and quotes are doubled as in findByCode.
      * Rows marked actual come first.
      */
-    public List<IcdItem> searchByName(String name) {
+    public List<IcdItem> findByName(String name) {
         return query(Icd10Entry.COLUMN_NAME_NAME_UPPER + " like '%" + name.toUpperCase().replace("'", "''") + "%'", Icd10Entry.COLUMN_NAME_ACTUAL + " desc");
     }
 

@@ -18,7 +18,7 @@ import ru.torlenia.views.FilterView;
 import ru.torlenia.views.ShadowPreloader;
 
 /**
- * Views of fragment_news_list. header is the binding of an included layout rather than a view, so
+ * Views of fragment_news_list. toolbarBinding is the binding of an included layout rather than a view, so
  * its content is reached through it. Every field is final and set once.
  */
 public abstract class NewsListBinding extends ViewDataBinding {
@@ -27,35 +27,35 @@ public abstract class NewsListBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final NewsHeaderBinding header;
+  public final ArrowItemBinding toolbarBinding;
 
   @NonNull
   public final FilterView filterView;
 
   @NonNull
-  public final ConstraintLayout content;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final CustomRecyclerView newsList;
+  public final CustomRecyclerView recyclerView;
 
   @NonNull
   public final ShadowPreloader shadowPreloader;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipeRefresh;
 
   protected NewsListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, NewsHeaderBinding header, FilterView filterView,
-      ConstraintLayout content, CustomRecyclerView newsList, ShadowPreloader shadowPreloader,
-      SwipeRefreshLayout refreshLayout) {
+      LinearLayout container, ArrowItemBinding toolbarBinding, FilterView filterView,
+      ConstraintLayout rootLayout, CustomRecyclerView recyclerView, ShadowPreloader shadowPreloader,
+      SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.header = header;
+    this.toolbarBinding = toolbarBinding;
     this.filterView = filterView;
-    this.content = content;
-    this.newsList = newsList;
+    this.rootLayout = rootLayout;
+    this.recyclerView = recyclerView;
     this.shadowPreloader = shadowPreloader;
-    this.refreshLayout = refreshLayout;
+    this.swipeRefresh = swipeRefresh;
   }
 
   @NonNull

@@ -68,6 +68,16 @@ public class NewsListBindingImpl extends NewsListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Cleared before toolbarBinding runs, so an invalidation made during that run remains

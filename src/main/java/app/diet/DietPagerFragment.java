@@ -246,7 +246,7 @@ public class DietPagerFragment extends BaseFavoriteFragment {
         DietReferenceAdapter(Context context, List<DietReferenceItem> items) {
             // The adapter gets its own copy of the list, so later changes to the DAO result do not
             // reach it.
-            super(context, new ArrayList<>(items), null, null);
+            super(context, new ArrayList<>(items));
         }
 
         @Override
@@ -265,19 +265,14 @@ public class DietPagerFragment extends BaseFavoriteFragment {
         }
 
         @Override
-        public void onLoadMore(int page, RecyclerView recyclerView) {
-
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        protected RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_item_name_desc, parent, false);
             return new ReferenceViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        protected void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             bindItem((ReferenceViewHolder) holder, position);
         }

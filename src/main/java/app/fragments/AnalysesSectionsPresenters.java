@@ -3,8 +3,9 @@ package app.fragments;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.d_2;
-import q1.g_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import presenters.AnalysisSectionsPresenter;
 
@@ -12,30 +13,30 @@ import presenters.AnalysisSectionsPresenter;
  * Supplies the presenter bindings for AnalysesSectionsFragment. There is exactly one binding, so
  * the list has capacity 1.
  */
-public class AnalysesSectionsPresenters extends g_2<AnalysesSectionsFragment> {
+public class AnalysesSectionsPresenters extends PresenterBinder<AnalysesSectionsFragment> {
 
 	@Override
-	public List<r1.a_2<AnalysesSectionsFragment>> a() {
-		List<r1.a_2<AnalysesSectionsFragment>> bindings = new ArrayList<r1.a_2<AnalysesSectionsFragment>>(1);
+	public List<PresenterField<? super AnalysesSectionsFragment>> getPresenterFields() {
+		List<PresenterField<? super AnalysesSectionsFragment>> bindings = new ArrayList<PresenterField<? super AnalysesSectionsFragment>>(1);
 		bindings.add(new PresenterBinding());
 		return bindings;
 	}
 
-	public class PresenterBinding extends r1.a_2<AnalysesSectionsFragment> {
+	public class PresenterBinding extends PresenterField<AnalysesSectionsFragment> {
 
 		public PresenterBinding() {
-			super("presenter", r1.b_2.LOCAL, null, AnalysisSectionsPresenter.class);
+			super("presenter", null, AnalysisSectionsPresenter.class);
 		}
 
 		@Override
-		public void a(AnalysesSectionsFragment view, d_2 presenter) {
+		public void bind(AnalysesSectionsFragment view, MvpPresenter presenter) {
 			// This cast throws ClassCastException unless the d_2 passed in is an
 			// AnalysisSectionsPresenter.
 			view.presenter = (AnalysisSectionsPresenter) presenter;
 		}
 
 		@Override
-		public d_2<?> e(AnalysesSectionsFragment view) {
+		public MvpPresenter<?> providePresenter(AnalysesSectionsFragment view) {
 			return view.createPresenter();
 		}
 	}

@@ -5,39 +5,37 @@ import java.util.List;
 
 import presenters.AnalysisListPresenter2;
 
-import q1.d_2;
-import q1.g_2;
-
-import r1.a_2;
-import r1.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 /**
  * Supplies exactly one provider, hence the initial capacity of 1. It fills
  * AnalysisSearchFragment.presenter.
  */
-public class AnalysisSearchPresenterBinder extends g_2<AnalysisSearchFragment> {
+public class AnalysisSearchPresenterBinder extends PresenterBinder<AnalysisSearchFragment> {
 
     @Override
-    public List<a_2<AnalysisSearchFragment>> a() {
-        List<a_2<AnalysisSearchFragment>> presenters = new ArrayList<>(1);
+    public List<PresenterField<? super AnalysisSearchFragment>> getPresenterFields() {
+        List<PresenterField<? super AnalysisSearchFragment>> presenters = new ArrayList<>(1);
         presenters.add(new PresenterProvider());
         return presenters;
     }
 
-    public class PresenterProvider extends a_2<AnalysisSearchFragment> {
+    public class PresenterProvider extends PresenterField<AnalysisSearchFragment> {
 
         public PresenterProvider() {
-            super("presenter", b_2.LOCAL, null, AnalysisListPresenter2.class);
+            super("presenter", null, AnalysisListPresenter2.class);
         }
 
         @Override
-        public void a(AnalysisSearchFragment instance, d_2 presenter) {
+        public void bind(AnalysisSearchFragment instance, MvpPresenter presenter) {
             // The cast must match the fragment's field type, AnalysisListPresenter2.
             instance.presenter = (AnalysisListPresenter2) presenter;
         }
 
         @Override
-        public d_2<?> e(AnalysisSearchFragment instance) {
+        public MvpPresenter<?> providePresenter(AnalysisSearchFragment instance) {
             // Creation is delegated to the fragment, which supplies its own context to the
             // repository.
             return instance.createPresenter();

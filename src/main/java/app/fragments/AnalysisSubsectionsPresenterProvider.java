@@ -3,42 +3,41 @@ package app.fragments;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenterFactory;
-import mvp.Presenter;
-import mvp.binding.PresenterBinding;
-import mvp.binding.PresenterScope;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 import presenters.AnalysisSectionPresenter2;
 
 /**
  * Declares the single presenter binding for AnalysisSubsectionsFragment.
  */
-public class AnalysisSubsectionsPresenterProvider extends BasePresenterFactory<AnalysisSubsectionsFragment>
+public class AnalysisSubsectionsPresenterProvider extends PresenterBinder<AnalysisSubsectionsFragment>
 {
     @Override
-    public List<PresenterBinding<AnalysisSubsectionsFragment>> getPresenterBindings()
+    public List<PresenterField<? super AnalysisSubsectionsFragment>> getPresenterFields()
     {
-        List<PresenterBinding<AnalysisSubsectionsFragment>> bindingList = new ArrayList<>(1);
+        List<PresenterField<? super AnalysisSubsectionsFragment>> bindingList = new ArrayList<>(1);
         bindingList.add(new SubsectionsPresenterBinding());
         return bindingList;
     }
 
-    public class SubsectionsPresenterBinding extends PresenterBinding<AnalysisSubsectionsFragment>
+    public class SubsectionsPresenterBinding extends PresenterField<AnalysisSubsectionsFragment>
     {
         public SubsectionsPresenterBinding()
         {
             // "presenter" names the fragment field assigned in bindPresenter. The class given here
             // must match the cast there.
-            super("presenter", PresenterScope.LOCAL, null, AnalysisSectionPresenter2.class);
+            super("presenter", null, AnalysisSectionPresenter2.class);
         }
 
         @Override
-        public void bindPresenter(final AnalysisSubsectionsFragment view, final Presenter presenter)
+        public void bind(final AnalysisSubsectionsFragment view, final MvpPresenter presenter)
         {
             view.presenter = (AnalysisSectionPresenter2) presenter;
         }
 
         @Override
-        public Presenter<?> providePresenter(final AnalysisSubsectionsFragment view)
+        public MvpPresenter<?> providePresenter(final AnalysisSubsectionsFragment view)
         {
             // Construction is delegated to the fragment so the presenter can be built from its
             // arguments and context.

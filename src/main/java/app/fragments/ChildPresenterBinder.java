@@ -3,44 +3,43 @@ package app.fragments;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.d_2;
-import q1.g_2;
-import r1.a_2;
-import r1.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 import presenters.SelectionPresenter;
 
 /**
  * Supplies the presenter for ItemSelectFragment. target.presenter is assigned directly, so it must
  * stay visible to this package.
  */
-public class ChildPresenterBinder extends g_2<ItemSelectFragment> {
+public class ChildPresenterBinder extends PresenterBinder<ItemSelectFragment> {
 
     public ChildPresenterBinder() {
         super();
     }
 
     @Override
-    public List<a_2<ItemSelectFragment>> a() {
-        List<a_2<ItemSelectFragment>> mBindings = new ArrayList<>(1);
+    public List<PresenterField<? super ItemSelectFragment>> getPresenterFields() {
+        List<PresenterField<? super ItemSelectFragment>> mBindings = new ArrayList<>(1);
         mBindings.add(new ChildPresenterBinding());
 
         return mBindings;
     }
 
-    public class ChildPresenterBinding extends a_2<ItemSelectFragment> {
+    public class ChildPresenterBinding extends PresenterField<ItemSelectFragment> {
 
         public ChildPresenterBinding() {
-            super("presenter", b_2.LOCAL, null, SelectionPresenter.class);
+            super("presenter", null, SelectionPresenter.class);
         }
 
         @Override
-        public void a(ItemSelectFragment target, d_2 value) {
+        public void bind(ItemSelectFragment target, MvpPresenter value) {
             // The cast requires a SelectionPresenter.
             target.presenter = (SelectionPresenter) value;
         }
 
         @Override
-        public d_2<?> e(ItemSelectFragment target) {
+        public MvpPresenter<?> providePresenter(ItemSelectFragment target) {
             return target.createPresenter();
         }
 

@@ -3,43 +3,42 @@ package app.fragments;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenterFactory;
-import mvp.Presenter;
-import mvp.binding.PresenterBinding;
-import mvp.binding.PresenterScope;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 import presenters.FeedbackPresenter;
 
 /**
  * Declares the single FeedbackPresenter binding for FeedbackFragment.
  */
-public class ChildPresenterProvider extends BasePresenterFactory<FeedbackFragment>
+public class ChildPresenterProvider extends PresenterBinder<FeedbackFragment>
 {
 
     @Override
-    public List<PresenterBinding<FeedbackFragment>> getPresenterBindings()
+    public List<PresenterField<? super FeedbackFragment>> getPresenterFields()
     {
-        List<PresenterBinding<FeedbackFragment>> bindingList = new ArrayList<>(1);
+        List<PresenterField<? super FeedbackFragment>> bindingList = new ArrayList<>(1);
         bindingList.add(new ChildPresenterBinding());
         return bindingList;
     }
 
-    public class ChildPresenterBinding extends PresenterBinding<FeedbackFragment>
+    public class ChildPresenterBinding extends PresenterField<FeedbackFragment>
     {
         public ChildPresenterBinding()
         {
             // "presenter" names the fragment field assigned in bindPresenter. The class given must
             // match that cast.
-            super("presenter", PresenterScope.LOCAL, null, FeedbackPresenter.class);
+            super("presenter", null, FeedbackPresenter.class);
         }
 
         @Override
-        public void bindPresenter(final FeedbackFragment view, final Presenter presenter)
+        public void bind(final FeedbackFragment view, final MvpPresenter presenter)
         {
             view.presenter = (FeedbackPresenter) presenter;
         }
 
         @Override
-        public Presenter<?> providePresenter(final FeedbackFragment view)
+        public MvpPresenter<?> providePresenter(final FeedbackFragment view)
         {
             // The fragment builds its own presenter in createPresenter.
             return view.createPresenter();

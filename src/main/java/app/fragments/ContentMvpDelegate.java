@@ -3,11 +3,9 @@ package app.fragments;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.d_2;
-import q1.g_2;
-
-import r1.a_2;
-import r1.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import presenters.ImagePickerPresenter;
 
@@ -15,26 +13,26 @@ import presenters.ImagePickerPresenter;
  * The "presenter" tag and the direct field write tie this to ImagePickerDialog.presenter. Renaming
  * that field or making it non-public breaks the binding.
  */
-public class ContentMvpDelegate extends g_2<ImagePickerDialog> {
+public class ContentMvpDelegate extends PresenterBinder<ImagePickerDialog> {
     @Override
-    public List<a_2<ImagePickerDialog>> a() {
-        List<a_2<ImagePickerDialog>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super ImagePickerDialog>> getPresenterFields() {
+        List<PresenterField<? super ImagePickerDialog>> bindings = new ArrayList<>(1);
         bindings.add(new ContentPresenterBinding());
         return bindings;
     }
 
-    public class ContentPresenterBinding extends a_2<ImagePickerDialog> {
+    public class ContentPresenterBinding extends PresenterField<ImagePickerDialog> {
         public ContentPresenterBinding() {
-            super("presenter", b_2.LOCAL, null, ImagePickerPresenter.class);
+            super("presenter", null, ImagePickerPresenter.class);
         }
 
         @Override
-        public void a(ImagePickerDialog target, d_2 presenter) {
+        public void bind(ImagePickerDialog target, MvpPresenter presenter) {
             target.presenter = (ImagePickerPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(ImagePickerDialog target) {
+        public MvpPresenter<?> providePresenter(ImagePickerDialog target) {
             return target.createPresenter();
         }
     }

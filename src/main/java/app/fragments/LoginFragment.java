@@ -180,7 +180,7 @@ public class LoginFragment extends PresenterFragment implements FormView
         Uri link = null;
         if (getArguments() != null)
             link = getArguments().getParcelable("KEY_DYNAMIC_LINK");
-        MainActivity.startWithBackStack(getContext(), Collections.singletonList(DeepLinkRouter.buildIntent(getContext(), link)));
+        MainActivity.startWithStack(getContext(), Collections.singletonList(DeepLinkRouter.buildIntent(getContext(), link)));
         // Finishing the activity after starting the main screen keeps this screen out of the back
         // stack.
         getActivity().finish();

@@ -4,7 +4,6 @@ import ui.adapters.NewsAdapter;
 
 import app.core.AnalyticsHelper;
 import app.core.CollectionUtils;
-import app.core.DimenUtils;
 import app.core.DividerDecoration;
 import app.core.ResourceHelper;
 import app.core.ViewUtils;
@@ -153,7 +152,7 @@ public class NewsListFragment extends PresenterFragment implements NewsView3 {
 
         if (isFilterVisible) {
             binding.recyclerView.setPadding(binding.recyclerView.getPaddingLeft(),
-                                         DimenUtils.getDimenPixels(getContext(), R.dimen.screen_partnership_programs_filter_view_height),
+                                         getResources().getDimensionPixelSize(R.dimen.screen_partnership_programs_filter_view_height),
                                          binding.recyclerView.getPaddingRight(),
                                          binding.recyclerView.getPaddingBottom());
         } else {
@@ -178,34 +177,34 @@ public class NewsListFragment extends PresenterFragment implements NewsView3 {
             binding.swipeRefresh.requestLayout();
         }
 
-        binding.recyclerView.H1(true);
+        binding.recyclerView.setHasFixedSize(true);
         int spanCount = !ignoreTabletParams ? getResources().getInteger(R.integer.news_list_span_count) : 1;
         // GridLayoutManager extends LinearLayoutManager, so it fits the field type and
         // ViewUtils.isLinearListAtEnd.
         layoutManager = new GridLayoutManager(getActivity(), spanCount);
-        binding.swipeRefresh.n(presenter::reloadNews);
-        binding.recyclerView.K1(layoutManager);
+        binding.swipeRefresh.setOnRefreshListener(presenter::reloadNews);
+        binding.recyclerView.setLayoutManager(layoutManager);
 
         newsAdapter = new NewsAdapter(newsClickListener, new ResourceHelper(getContext()));
-        newsAdapter.setOnRetryClickListener(retryClickListener);
+        newsAdapter.setRetryListener(retryClickListener);
 
         if (isLeftImageGravity) {
             newsAdapter.showPictureOnLeft();
         }
 
-        binding.recyclerView.j(new DividerDecoration(getResources(), getResources().getDimension(R.dimen.news_list_divider_l_r_padding)));
-        binding.recyclerView.n(scrollListener);
-        binding.recyclerView.n(headerMeasure);
+        binding.recyclerView.addItemDecoration(new DividerDecoration(getResources(), getResources().getDimension(R.dimen.news_list_divider_l_r_padding)));
+        binding.recyclerView.addOnScrollListener(scrollListener);
+        binding.recyclerView.addOnScrollListener(headerMeasure);
 
-        binding.recyclerView.D1(newsAdapter);
+        binding.recyclerView.setAdapter(newsAdapter);
         binding.recyclerView.setNestedScrollingEnabled(true);
         // Both this error view and the adapter's retry item route to presenter.retry.
         errorView = RequestErrorView.create(getActivity(), (ViewGroup) findView(R.id.root), retryClickListener);
 
         binding.filterView.setOnClickListener(filterClickListener);
-        binding.filterView.setOnOptionsClickListener(optionsClickListener);
+        binding.filterView.setActionClickListener(optionsClickListener);
 
-        binding.recyclerView.f2(binding.toolbarBinding.getRoot());
+        binding.recyclerView.setEmptyView(binding.toolbarBinding.getRoot());
         // Runs last, after the list's paddings are in place, because it reads the current left,
         // right and bottom padding.
         updateFilterVisibility(isFilterVisible());
@@ -220,19 +219,19 @@ public class NewsListFragment extends PresenterFragment implements NewsView3 {
     }
 
     private void onFilterClick(View view) {
-        presenter.requestCategories();
+        presenter.showCategories();
     }
 
     private void onOptionsClick(View view) {
-        presenter.dismissFilters();
+        presenter.clearFilter();
     }
 
     private void refreshAdapterAfterLoad() {
-        newsAdapter.p();
+        newsAdapter.notifyDataSetChanged();
     }
 
     private void refreshAdapter() {
-        newsAdapter.p();
+        newsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -261,10 +260,10 @@ public class NewsListFragment extends PresenterFragment implements NewsView3 {
 
     @Override
     public void showCategories(List<NewsCategory> categories, List<NewsCategory> checkedIds) {
-        ItemSelectActivity.newBuilder(requestCode, categories, getString(R.string.screen_news_list_title_select_themes))
-                .setMultiSelect(true)
-                .setSelectedItems(checkedIds)
-                .startForResult(getContext(), this);
+        ItemSelectActivity.createBuilder(requestCode, categories, getString(R.string.screen_news_list_title_select_themes))
+                .setMultiselection(true)
+                .setPreselectedItems(checkedIds)
+                .startForResultFromFragment(getContext(), this);
     }
 
     @Override
@@ -326,8 +325,8 @@ public class NewsListFragment extends PresenterFragment implements NewsView3 {
         // to a set drops categories that are equal by equals().
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == this.requestCode) {
-                List<NewsCategory> itemSelectResult = ItemSelectActivity.getSelectedItems(data);
-                Set<NewsCategory> stuff = new HashSet<>(itemSelectResult);
+                List<Integer> itemSelectResult = ItemSelectActivity.getResultItems(data);
+                Set<Integer> stuff = new HashSet<>(itemSelectResult);
 
                 presenter.applyFilter(stuff);
             }
@@ -362,7 +361,7 @@ public class NewsListFragment extends PresenterFragment implements NewsView3 {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_search) {
-            presenter.openSearch();
+            presenter.dismissFilters();
 
             return true;
         }
@@ -398,12 +397,12 @@ public class NewsListFragment extends PresenterFragment implements NewsView3 {
         // A positive value is shown as the filter count, together with the options control. Zero
         // or a negative value hides both.
         if (index > 0) {
-            binding.filterView.setCount(index);
-            binding.filterView.setCountVisible(true);
-            binding.filterView.setOptionsVisible(true);
+            binding.filterView.setCountText(index);
+            binding.filterView.setSecondVisible(true);
+            binding.filterView.setFirstVisible(true);
         } else {
-            binding.filterView.setCountVisible(false);
-            binding.filterView.setOptionsVisible(false);
+            binding.filterView.setSecondVisible(false);
+            binding.filterView.setFirstVisible(false);
         }
     }
 
@@ -424,7 +423,7 @@ public class NewsListFragment extends PresenterFragment implements NewsView3 {
 
     @Override
     public void setRefreshing(boolean isRefreshing) {
-        binding.swipeRefresh.o(isRefreshing);
+        binding.swipeRefresh.setRefreshing(isRefreshing);
     }
 
     @Override
@@ -432,9 +431,9 @@ public class NewsListFragment extends PresenterFragment implements NewsView3 {
         // The container is replaced only while a fragment manager is available; otherwise this
         // does nothing.
         if (getFragmentManager() != null)
-            getFragmentManager().q()
-                    .r(R.id.fragment_container, NotFoundFragment.newInstance())
-                    .g(NotFoundFragment.TAG)
-                    .i();
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, NotFoundFragment.newInstance())
+                    .addToBackStack(NotFoundFragment.TAG)
+                    .commit();
     }
 }

@@ -3,45 +3,44 @@ package app.fragments;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.d_2;
-import q1.g_2;
-import r1.a_2;
-import r1.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 import partnership.PartnershipProgramMembershipTermsPresenter;
 
 /**
  * Supplies the presenter for PartnershipContractFragment. It assigns target.presenter directly, so
  * that field cannot be private.
  */
-public class PartnershipContractPresenterBinder extends g_2<PartnershipContractFragment> {
+public class PartnershipContractPresenterBinder extends PresenterBinder<PartnershipContractFragment> {
 
     public PartnershipContractPresenterBinder() {
         super();
     }
 
     @Override
-    public List<a_2<PartnershipContractFragment>> a() {
-        List<a_2<PartnershipContractFragment>> mBindings = new ArrayList<>(1);
+    public List<PresenterField<? super PartnershipContractFragment>> getPresenterFields() {
+        List<PresenterField<? super PartnershipContractFragment>> mBindings = new ArrayList<>(1);
         mBindings.add(new PartnershipContractPresenterBinding());
 
         return mBindings;
     }
 
-    public class PartnershipContractPresenterBinding extends a_2<PartnershipContractFragment> {
+    public class PartnershipContractPresenterBinding extends PresenterField<PartnershipContractFragment> {
 
         public PartnershipContractPresenterBinding() {
-            super("presenter", b_2.LOCAL, null, PartnershipProgramMembershipTermsPresenter.class);
+            super("presenter", null, PartnershipProgramMembershipTermsPresenter.class);
         }
 
         @Override
-        public void a(PartnershipContractFragment target, d_2 value) {
+        public void bind(PartnershipContractFragment target, MvpPresenter value) {
             // The cast requires a PartnershipProgramMembershipTermsPresenter, or it throws
             // ClassCastException.
             target.presenter = (PartnershipProgramMembershipTermsPresenter) value;
         }
 
         @Override
-        public d_2<?> e(PartnershipContractFragment target) {
+        public MvpPresenter<?> providePresenter(PartnershipContractFragment target) {
             // Creation is left to the fragment's createPresenter().
             return target.createPresenter();
         }

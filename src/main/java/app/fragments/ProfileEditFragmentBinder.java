@@ -3,11 +3,9 @@ package app.fragments;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.d_2;
-import q1.g_2;
-
-import r1.a_2;
-import r1.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import presenters.VidalOptionsPresenter;
 
@@ -15,29 +13,29 @@ import presenters.VidalOptionsPresenter;
  * Same pattern for ProfileEditFragment. target.createPresenter() creates the presenter, and the
  * result is cast to VidalOptionsPresenter before it is stored in the public field.
  */
-public class ProfileEditFragmentBinder extends g_2<ProfileEditFragment> {
+public class ProfileEditFragmentBinder extends PresenterBinder<ProfileEditFragment> {
 
     @Override
-    public List<a_2<ProfileEditFragment>> a() {
-        final List<a_2<ProfileEditFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super ProfileEditFragment>> getPresenterFields() {
+        final List<PresenterField<? super ProfileEditFragment>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterProvider());
         return bindings;
     }
 
-    public class PresenterProvider extends a_2<ProfileEditFragment> {
+    public class PresenterProvider extends PresenterField<ProfileEditFragment> {
 
         public PresenterProvider() {
-            super("presenter", b_2.LOCAL, null, VidalOptionsPresenter.class);
+            super("presenter", null, VidalOptionsPresenter.class);
         }
 
         @Override
-        public void a(ProfileEditFragment target, d_2 p) {
+        public void bind(ProfileEditFragment target, MvpPresenter p) {
             // If the value passed in is any other type, this cast throws ClassCastException.
             target.presenter = (VidalOptionsPresenter) p;
         }
 
         @Override
-        public d_2<?> e(ProfileEditFragment target) {
+        public MvpPresenter<?> providePresenter(ProfileEditFragment target) {
             return target.createPresenter();
         }
     }

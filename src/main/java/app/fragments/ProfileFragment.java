@@ -32,7 +32,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.n0_2;
+import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -58,6 +58,7 @@ import ru.torlenia.network.apiclient.MedApiClient;
 import ru.torlenia.ui.activity.ChangePhoneActivity;
 import ru.torlenia.ui.activity.ProfileEditActivity;
 import ru.torlenia.views.InitialsDrawable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Profile screen. On tablets the avatar and full name go into the included side panel; on phones
@@ -261,7 +262,7 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
         profileBinding.thirdButton.setOnClickListener(changePhoneClickListener);
 
         ViewUtils.setVisible(profileBinding.includedPanel.getRoot(), deviceInfo.isTablet());
-        n0_2.C0(getToolbar(), 0f);
+        ViewCompat.setElevation(getToolbar(), 0f);
     }
 
     private void onEditClicked(final View v) {
@@ -445,7 +446,7 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
         super.onPause();
         // Paired with the registration in onResume, so the receiver is active only while resumed.
         // Broadcasts sent while the fragment is paused are not delivered here.
-        a1.a_2.b(getActivity()).e(emailConfirmReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(emailConfirmReceiver);
     }
 
     @Override
@@ -453,7 +454,7 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
         super.onResume();
         final IntentFilter filter = new IntentFilter("action_email_confirmed");
         filter.addAction("update_user_data");
-        a1.a_2.b(getActivity()).c(emailConfirmReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(emailConfirmReceiver, filter);
     }
 
     @Override

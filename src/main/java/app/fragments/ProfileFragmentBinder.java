@@ -3,11 +3,9 @@ package app.fragments;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.d_2;
-import q1.g_2;
-
-import r1.a_2;
-import r1.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import presenters.EmailConfirmationPresenter;
 
@@ -16,29 +14,29 @@ import presenters.EmailConfirmationPresenter;
  * target.createPresenter() and writes it into the public presenter field, which must stay an
  * EmailConfirmationPresenter.
  */
-public class ProfileFragmentBinder extends g_2<ProfileFragment> {
+public class ProfileFragmentBinder extends PresenterBinder<ProfileFragment> {
 
     @Override
-    public List<a_2<ProfileFragment>> a() {
-        final List<a_2<ProfileFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super ProfileFragment>> getPresenterFields() {
+        final List<PresenterField<? super ProfileFragment>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterProvider());
         return bindings;
     }
 
-    public class PresenterProvider extends a_2<ProfileFragment> {
+    public class PresenterProvider extends PresenterField<ProfileFragment> {
 
         public PresenterProvider() {
-            super("presenter", b_2.LOCAL, null, EmailConfirmationPresenter.class);
+            super("presenter", null, EmailConfirmationPresenter.class);
         }
 
         @Override
-        public void a(ProfileFragment target, d_2 p) {
+        public void bind(ProfileFragment target, MvpPresenter p) {
             // If the value passed in is any other type, this cast throws ClassCastException.
             target.presenter = (EmailConfirmationPresenter) p;
         }
 
         @Override
-        public d_2<?> e(ProfileFragment target) {
+        public MvpPresenter<?> providePresenter(ProfileFragment target) {
             return target.createPresenter();
         }
     }

@@ -5,39 +5,37 @@ import java.util.List;
 
 import presenters.VidalSearchPresenter;
 
-import q1.d_2;
-import q1.g_2;
-
-import r1.a_2;
-import r1.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 /**
  * Supplies exactly one provider, hence the initial capacity of 1. It fills
  * ScreenFragment.presenter.
  */
-public class ScreenPresenterBinder extends g_2<ScreenFragment> {
+public class ScreenPresenterBinder extends PresenterBinder<ScreenFragment> {
 
     @Override
-    public List<a_2<ScreenFragment>> a() {
-        List<a_2<ScreenFragment>> presenters = new ArrayList<>(1);
+    public List<PresenterField<? super ScreenFragment>> getPresenterFields() {
+        List<PresenterField<? super ScreenFragment>> presenters = new ArrayList<>(1);
         presenters.add(new PresenterProvider());
         return presenters;
     }
 
-    public class PresenterProvider extends a_2<ScreenFragment> {
+    public class PresenterProvider extends PresenterField<ScreenFragment> {
 
         public PresenterProvider() {
-            super("presenter", b_2.LOCAL, null, VidalSearchPresenter.class);
+            super("presenter", null, VidalSearchPresenter.class);
         }
 
         @Override
-        public void a(ScreenFragment instance, d_2 presenter) {
+        public void bind(ScreenFragment instance, MvpPresenter presenter) {
             // The cast must match the fragment's field type, VidalSearchPresenter.
             instance.presenter = (VidalSearchPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(ScreenFragment instance) {
+        public MvpPresenter<?> providePresenter(ScreenFragment instance) {
             // Creation is delegated to the fragment through its own createPresenter.
             return instance.createPresenter();
         }

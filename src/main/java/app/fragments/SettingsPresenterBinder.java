@@ -3,44 +3,43 @@ package app.fragments;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.d_2;
-import q1.g_2;
-import r1.a_2;
-import r1.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 import presenters.VidalDbSettingsPresenter;
 
 /**
  * Supplies the presenter for SettingsFragment. It writes target.presenter directly, so the field
  * must stay visible in this package.
  */
-public class SettingsPresenterBinder extends g_2<SettingsFragment> {
+public class SettingsPresenterBinder extends PresenterBinder<SettingsFragment> {
 
     public SettingsPresenterBinder() {
         super();
     }
 
     @Override
-    public List<a_2<SettingsFragment>> a() {
-        List<a_2<SettingsFragment>> mBindings = new ArrayList<>(1);
+    public List<PresenterField<? super SettingsFragment>> getPresenterFields() {
+        List<PresenterField<? super SettingsFragment>> mBindings = new ArrayList<>(1);
         mBindings.add(new SettingsPresenterBinding());
 
         return mBindings;
     }
 
-    public class SettingsPresenterBinding extends a_2<SettingsFragment> {
+    public class SettingsPresenterBinding extends PresenterField<SettingsFragment> {
 
         public SettingsPresenterBinding() {
-            super("presenter", b_2.LOCAL, null, VidalDbSettingsPresenter.class);
+            super("presenter", null, VidalDbSettingsPresenter.class);
         }
 
         @Override
-        public void a(SettingsFragment target, d_2 value) {
+        public void bind(SettingsFragment target, MvpPresenter value) {
             // The cast requires a VidalDbSettingsPresenter.
             target.presenter = (VidalDbSettingsPresenter) value;
         }
 
         @Override
-        public d_2<?> e(SettingsFragment target) {
+        public MvpPresenter<?> providePresenter(SettingsFragment target) {
             // Delegates creation to SettingsFragment.createPresenter().
             return target.createPresenter();
         }

@@ -37,6 +37,7 @@ import ru.torlenia.models.vidal.VidalDownloadState;
 import ru.torlenia.services.VidalDownloadService;
 import ru.torlenia.fragments.DownloadUnzipErrorFragment;
 import ru.torlenia.fragments.NoInternetFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Shows download and unzip progress. VidalDownloadService reports through broadcasts, and this
@@ -212,7 +213,7 @@ public class VidalDownloadFragment extends PresenterFragment implements VidalVie
     @Override
     public void onDestroy() {
         // Unregisters the receiver that onResume registers.
-        a1.a_2.b(getContext()).e(downloadReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(downloadReceiver);
 
         super.onDestroy();
     }
@@ -228,7 +229,7 @@ public class VidalDownloadFragment extends PresenterFragment implements VidalVie
         intentFilter.addAction("ACTION_VIDAL_DOWNLOADING_PROGRESS_CHANGED");
 
 
-        a1.a_2.b(getContext()).c(downloadReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(downloadReceiver, intentFilter);
     }
 
     @Override

@@ -38,6 +38,7 @@ import app.core.LinkOpener;
 import mappers.DatabaseFileInfoMapper;
 import data.VidalStorage;
 import files.DatabaseFileItem;
+import androidx.core.content.ContextCompat;
 
 /**
  * Options screen for downloading the Vidal database. Clicks and permission results go to the
@@ -93,7 +94,7 @@ public class VidalDownloadFragment2 extends PresenterFragment implements Databas
                 new DatabaseFileInfoMapper(),
                 VidalStorage.getInstance(),
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ||
-                        androidx.core.content.a_2.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         );
     }
 

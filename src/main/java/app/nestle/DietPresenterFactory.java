@@ -2,16 +2,17 @@ package app.nestle;
 
 import app.views.NestleItemsViewState;
 
-import q1.f_2;
-import q1.j_2;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
 /**
- * Each call to a() returns a new NestleItemsViewState.
+ * Each call to getViewState() returns a new NestleItemsViewState.
  */
-public class DietPresenterFactory extends j_2 {
+public class DietPresenterFactory extends ViewStateProvider {
 
     @Override
-    public s1.a_2<? extends f_2> a() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new NestleItemsViewState();
     }
 }

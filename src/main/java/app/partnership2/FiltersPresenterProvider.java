@@ -1,43 +1,41 @@
 package app.partnership2;
 
-import e2.d_2;
-import e2.g_2;
-
-import f2.a_2;
-import f2.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.presenters.PartnershipProgramPresenter;
 
-public class FiltersPresenterProvider extends g_2<PartnershipProgramFragment> {
+public class FiltersPresenterProvider extends PresenterBinder<PartnershipProgramFragment> {
 
     @Override
-    public List<a_2<PartnershipProgramFragment>> a() {
-        List<a_2<PartnershipProgramFragment>> result = new ArrayList<>(1);
+    public List<PresenterField<? super PartnershipProgramFragment>> getPresenterFields() {
+        List<PresenterField<? super PartnershipProgramFragment>> result = new ArrayList<>(1);
         result.add(new FiltersPresenterBinding());
         return result;
     }
 
     /**
-     * Fills PartnershipProgramFragment.presenter, so that field cannot be private; e() takes the
+     * Fills PartnershipProgramFragment.presenter, so that field cannot be private; providePresenter() takes the
      * instance from the fragment's providePresenter().
      */
-    public class FiltersPresenterBinding extends a_2<PartnershipProgramFragment> {
+    public class FiltersPresenterBinding extends PresenterField<PartnershipProgramFragment> {
 
         public FiltersPresenterBinding() {
             // The string equals the name of the field being filled.
-            super("presenter", b_2.LOCAL, null, PartnershipProgramPresenter.class);
+            super("presenter", null, PartnershipProgramPresenter.class);
         }
 
         @Override
-        public void a(PartnershipProgramFragment fragment, d_2 presenter) {
+        public void bind(PartnershipProgramFragment fragment, MvpPresenter presenter) {
             fragment.presenter = (PartnershipProgramPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(PartnershipProgramFragment fragment) {
+        public MvpPresenter<?> providePresenter(PartnershipProgramFragment fragment) {
             return fragment.providePresenter();
         }
 

@@ -1,43 +1,41 @@
 package app.partnership2;
 
-import e2.d_2;
-import e2.g_2;
-
-import f2.a_2;
-import f2.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.presenters.PartnershipProgramPatientsPresenter;
 
-public class PartnershipListProvider extends g_2<PartnershipProgramPatientsFragment> {
+public class PartnershipListProvider extends PresenterBinder<PartnershipProgramPatientsFragment> {
 
     @Override
-    public List<a_2<PartnershipProgramPatientsFragment>> a() {
-        List<a_2<PartnershipProgramPatientsFragment>> result = new ArrayList<>(1);
+    public List<PresenterField<? super PartnershipProgramPatientsFragment>> getPresenterFields() {
+        List<PresenterField<? super PartnershipProgramPatientsFragment>> result = new ArrayList<>(1);
         result.add(new ListPresenterBinding());
         return result;
     }
 
     /**
-     * Fills PartnershipProgramPatientsFragment.presenter, so that field cannot be private; e()
+     * Fills PartnershipProgramPatientsFragment.presenter, so that field cannot be private; providePresenter()
      * builds the instance with the fragment's createPresenter().
      */
-    public class ListPresenterBinding extends a_2<PartnershipProgramPatientsFragment> {
+    public class ListPresenterBinding extends PresenterField<PartnershipProgramPatientsFragment> {
 
         public ListPresenterBinding() {
             // The string equals the name of the field being filled.
-            super("presenter", b_2.LOCAL, null, PartnershipProgramPatientsPresenter.class);
+            super("presenter", null, PartnershipProgramPatientsPresenter.class);
         }
 
         @Override
-        public void a(PartnershipProgramPatientsFragment fragment, d_2 presenter) {
+        public void bind(PartnershipProgramPatientsFragment fragment, MvpPresenter presenter) {
             fragment.presenter = (PartnershipProgramPatientsPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(PartnershipProgramPatientsFragment fragment) {
+        public MvpPresenter<?> providePresenter(PartnershipProgramPatientsFragment fragment) {
             return fragment.createPresenter();
         }
 

@@ -1,36 +1,36 @@
 package app.partnership2;
 
-import e2.g_2;
-
-import f2.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import xf.TelvaTixPresenter;
 
-public class TelvaTixPresenterBinder extends g_2<PartnershipFiltersFragment> {
+public class TelvaTixPresenterBinder extends PresenterBinder<PartnershipFiltersFragment> {
 
-    public class PresenterBinding extends f2.a_2<PartnershipFiltersFragment> {
+    public class PresenterBinding extends PresenterField<PartnershipFiltersFragment> {
 
         public PresenterBinding() {
-            super("presenter", b_2.LOCAL, null, TelvaTixPresenter.class);
+            super("presenter", null, TelvaTixPresenter.class);
         }
 
         @Override
-        public void a(PartnershipFiltersFragment target, e2.d_2 presenter) {
+        public void bind(PartnershipFiltersFragment target, MvpPresenter presenter) {
             target.presenter = (TelvaTixPresenter) presenter;
         }
 
         @Override
-        public e2.d_2<?> e(PartnershipFiltersFragment target) {
+        public MvpPresenter<?> providePresenter(PartnershipFiltersFragment target) {
             return target.providePresenter();
         }
     }
 
     @Override
-    public List<f2.a_2<PartnershipFiltersFragment>> a() {
-        List<f2.a_2<PartnershipFiltersFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super PartnershipFiltersFragment>> getPresenterFields() {
+        List<PresenterField<? super PartnershipFiltersFragment>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterBinding());
         return bindings;
     }

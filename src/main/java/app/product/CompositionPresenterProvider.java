@@ -4,25 +4,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.nestle.NestleComponentsTask;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-public class CompositionPresenterProvider extends q1.g_2<CompositionFragment> {
+public class CompositionPresenterProvider extends PresenterBinder<CompositionFragment> {
 
     /**
      * Binds the "presenter" field of a CompositionFragment to a NestleComponentsTask.
      */
-    public class CompositionPresenterBinding extends r1.a_2<CompositionFragment> {
+    public class CompositionPresenterBinding extends PresenterField<CompositionFragment> {
         public CompositionPresenterBinding() {
-            super("presenter", r1.b_2.LOCAL, null, NestleComponentsTask.class);
+            super("presenter", null, NestleComponentsTask.class);
         }
 
         @Override
-        public void a(CompositionFragment aboutCompositionFragment, q1.d_2 presenter) {
+        public void bind(CompositionFragment aboutCompositionFragment, MvpPresenter presenter) {
             // The incoming presenter must be a NestleComponentsTask, or this cast fails.
             aboutCompositionFragment.presenter = (NestleComponentsTask) presenter;
         }
 
         @Override
-        public q1.d_2<?> e(CompositionFragment aboutCompositionFragment) {
+        public MvpPresenter<?> providePresenter(CompositionFragment aboutCompositionFragment) {
             // Needs the fragment's arguments and context, so call this only once the fragment has
             // both.
             return aboutCompositionFragment.createPresenter();
@@ -30,7 +33,7 @@ public class CompositionPresenterProvider extends q1.g_2<CompositionFragment> {
     }
 
     @Override
-    public List<r1.a_2<CompositionFragment>> a() {
+    public List<PresenterField<? super CompositionFragment>> getPresenterFields() {
         // Exactly one binding is registered for this fragment.
         ArrayList arrayList = new ArrayList(1);
         arrayList.add(new CompositionPresenterBinding());

@@ -4,27 +4,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 import presenters.PartnerProductPresenter;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-public class PartnerPresenterProvider extends q1.g_2<PartnerProductFragment> {
+public class PartnerPresenterProvider extends PresenterBinder<PartnerProductFragment> {
 
-    public class PartnerPresenterBinding extends r1.a_2<PartnerProductFragment> {
+    public class PartnerPresenterBinding extends PresenterField<PartnerProductFragment> {
         public PartnerPresenterBinding() {
-            super("presenter", r1.b_2.LOCAL, null, PartnerProductPresenter.class);
+            super("presenter", null, PartnerProductPresenter.class);
         }
 
         @Override
-        public void a(PartnerProductFragment partnerProductFragment, q1.d_2 presenter) {
+        public void bind(PartnerProductFragment partnerProductFragment, MvpPresenter presenter) {
             partnerProductFragment.presenter = (PartnerProductPresenter) presenter;
         }
 
         @Override
-        public q1.d_2<?> e(PartnerProductFragment partnerProductFragment) {
+        public MvpPresenter<?> providePresenter(PartnerProductFragment partnerProductFragment) {
             return partnerProductFragment.createPresenter();
         }
     }
 
     @Override
-    public List<r1.a_2<PartnerProductFragment>> a() {
+    public List<PresenterField<? super PartnerProductFragment>> getPresenterFields() {
         ArrayList arrayList = new ArrayList(1);
         arrayList.add(new PartnerPresenterBinding());
         return arrayList;

@@ -6,8 +6,7 @@ import java.util.List;
 import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 
-import moxypresenter.PresenterField;
-import moxypresenter.PresenterType;
+import moxy.presenter.PresenterField;
 
 import bradadex.RalteRoItemsPresenter;
 
@@ -20,7 +19,7 @@ public class RalteRoCategoryListMvpDelegate extends PresenterBinder<RalteRoCateg
     public class PresenterBinding extends PresenterField<RalteRoCategoryListFragment> {
 
         public PresenterBinding() {
-            super("presenter", PresenterType.LOCAL, null, RalteRoItemsPresenter.class);
+            super("presenter", null, RalteRoItemsPresenter.class);
         }
 
         @Override
@@ -37,8 +36,8 @@ public class RalteRoCategoryListMvpDelegate extends PresenterBinder<RalteRoCateg
     }
 
     @Override
-    public List<PresenterField<RalteRoCategoryListFragment>> getPresenterFields() {
-        List<PresenterField<RalteRoCategoryListFragment>> presenterFactories = new ArrayList<>(1);
+    public List<PresenterField<? super RalteRoCategoryListFragment>> getPresenterFields() {
+        List<PresenterField<? super RalteRoCategoryListFragment>> presenterFactories = new ArrayList<>(1);
         presenterFactories.add(new PresenterBinding());
         return presenterFactories;
     }

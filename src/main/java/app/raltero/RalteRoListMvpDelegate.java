@@ -6,8 +6,7 @@ import java.util.List;
 import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 
-import moxypresenter.PresenterField;
-import moxypresenter.PresenterType;
+import moxy.presenter.PresenterField;
 
 import bradadex.RalteRoSearchPresenter;
 
@@ -20,7 +19,7 @@ public class RalteRoListMvpDelegate extends PresenterBinder<RalteRoListFragment>
     public class PresenterBinding extends PresenterField<RalteRoListFragment> {
 
         public PresenterBinding() {
-            super("presenter", PresenterType.LOCAL, null, RalteRoSearchPresenter.class);
+            super("presenter", null, RalteRoSearchPresenter.class);
         }
 
         @Override
@@ -38,8 +37,8 @@ public class RalteRoListMvpDelegate extends PresenterBinder<RalteRoListFragment>
     }
 
     @Override
-    public List<PresenterField<RalteRoListFragment>> getPresenterFields() {
-        List<PresenterField<RalteRoListFragment>> presenterFactories = new ArrayList<>(1);
+    public List<PresenterField<? super RalteRoListFragment>> getPresenterFields() {
+        List<PresenterField<? super RalteRoListFragment>> presenterFactories = new ArrayList<>(1);
         presenterFactories.add(new PresenterBinding());
         return presenterFactories;
     }

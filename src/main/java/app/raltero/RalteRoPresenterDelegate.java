@@ -6,8 +6,7 @@ import java.util.List;
 import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 
-import moxypresenter.PresenterField;
-import moxypresenter.PresenterType;
+import moxy.presenter.PresenterField;
 
 import bradadex.RalteRoContentPresenter;
 
@@ -19,7 +18,7 @@ public class RalteRoPresenterDelegate extends PresenterBinder<RalteRoViewFragmen
     public class PresenterBinding extends PresenterField<RalteRoViewFragment> {
 
         public PresenterBinding() {
-            super("presenter", PresenterType.LOCAL, null, RalteRoContentPresenter.class);
+            super("presenter", null, RalteRoContentPresenter.class);
         }
 
         @Override
@@ -36,8 +35,8 @@ public class RalteRoPresenterDelegate extends PresenterBinder<RalteRoViewFragmen
     }
 
     @Override
-    public List<PresenterField<RalteRoViewFragment>> getPresenterFields() {
-        List<PresenterField<RalteRoViewFragment>> presenterFactories = new ArrayList<>(1);
+    public List<PresenterField<? super RalteRoViewFragment>> getPresenterFields() {
+        List<PresenterField<? super RalteRoViewFragment>> presenterFactories = new ArrayList<>(1);
         presenterFactories.add(new PresenterBinding());
         return presenterFactories;
     }

@@ -6,8 +6,7 @@ import java.util.List;
 import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 
-import moxypresenter.PresenterField;
-import moxypresenter.PresenterType;
+import moxy.presenter.PresenterField;
 
 import bradadex.RalteRoSavedPresenter;
 
@@ -20,7 +19,7 @@ public class RalteRoSavedListMvpDelegate  extends PresenterBinder<RalteRoSavedLi
     public class PresenterBinding extends PresenterField<RalteRoSavedListFragment> {
 
         public PresenterBinding() {
-            super("presenter", PresenterType.LOCAL, null, RalteRoSavedPresenter.class);
+            super("presenter", null, RalteRoSavedPresenter.class);
         }
 
         @Override
@@ -38,8 +37,8 @@ public class RalteRoSavedListMvpDelegate  extends PresenterBinder<RalteRoSavedLi
     }
 
     @Override
-    public List<PresenterField<RalteRoSavedListFragment>> getPresenterFields() {
-        List<PresenterField<RalteRoSavedListFragment>> presenterFactories = new ArrayList<>(1);
+    public List<PresenterField<? super RalteRoSavedListFragment>> getPresenterFields() {
+        List<PresenterField<? super RalteRoSavedListFragment>> presenterFactories = new ArrayList<>(1);
         presenterFactories.add(new PresenterBinding());
         return presenterFactories;
     }

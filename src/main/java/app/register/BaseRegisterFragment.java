@@ -519,7 +519,7 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
             extraIntents.add(emailConfirmationIntent);
         }
 
-        MainActivity.startWithBackStack(getContext(), extraIntents);
+        MainActivity.startWithStack(getContext(), extraIntents);
         // Finishing removes the registration screen from the back stack.
         getActivity().finish();
     }

@@ -2,18 +2,17 @@ package app.screens;
 
 import app.insurance.view.AddressSearchViewState;
 
-import mvp.MvpView;
-import mvp.PresenterFactory;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import viewstate.ViewState;
-
-public class AddressSearchScreenFactory extends PresenterFactory {
+public class AddressSearchScreenFactory extends ViewStateProvider {
 
     /**
      * Each call returns a new AddressSearchViewState as this screen's view state.
      */
     @Override
-    public ViewState<? extends MvpView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new AddressSearchViewState();
     }
 }

@@ -1,9 +1,8 @@
 package app.screens;
 
-import mvp.Presenter;
-import mvp.PresenterFactory;
-import presenter.PresenterBinding;
-import presenter.PresenterScope;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 import presentation.AnalysisSecondaryInfoPresenter;
 
 import java.util.ArrayList;
@@ -13,31 +12,31 @@ import java.util.List;
  * Supplies the single presenter binding for AnalysisSecondaryInfoFragment. createPresenter builds
  * the presenter, and setPresenter stores it in the fragment's public field.
  */
-public class AnalysisSecondaryInfoPresenterBinder extends PresenterFactory<AnalysisSecondaryInfoFragment> {
+public class AnalysisSecondaryInfoPresenterBinder extends PresenterBinder<AnalysisSecondaryInfoFragment> {
 
     @Override
-    public List<PresenterBinding<AnalysisSecondaryInfoFragment>> createBindings() {
-        List<PresenterBinding<AnalysisSecondaryInfoFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super AnalysisSecondaryInfoFragment>> getPresenterFields() {
+        List<PresenterField<? super AnalysisSecondaryInfoFragment>> bindings = new ArrayList<>(1);
         bindings.add(new Binding());
         return bindings;
     }
 
-    public class Binding extends PresenterBinding<AnalysisSecondaryInfoFragment> {
+    public class Binding extends PresenterField<AnalysisSecondaryInfoFragment> {
 
         public Binding() {
-            super("presenter", PresenterScope.LOCAL, null, AnalysisSecondaryInfoPresenter.class);
+            super("presenter", null, AnalysisSecondaryInfoPresenter.class);
         }
 
 
         @Override
-        public void setPresenter(AnalysisSecondaryInfoFragment target, Presenter presenter) {
+        public void bind(AnalysisSecondaryInfoFragment target, MvpPresenter presenter) {
             // The cast relies on the AnalysisSecondaryInfoPresenter class passed to the super
             // constructor.
             target.presenter = (AnalysisSecondaryInfoPresenter) presenter;
         }
 
         @Override
-        public Presenter<?> getPresenter(AnalysisSecondaryInfoFragment target) {
+        public MvpPresenter<?> providePresenter(AnalysisSecondaryInfoFragment target) {
             return target.createPresenter();
         }
     }

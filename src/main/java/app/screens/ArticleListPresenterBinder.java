@@ -1,9 +1,8 @@
 package app.screens;
 
-import mvp.Presenter;
-import mvp.PresenterFactory;
-import presenter.PresenterBinding;
-import presenter.PresenterScope;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 import presentation.ArticleListPresenter;
 
 import java.util.ArrayList;
@@ -13,29 +12,29 @@ import java.util.List;
  * Binds an ArticleListPresenter into SearchCityFragment. The fragment's presenter field must
  * accept that type for the cast below to succeed.
  */
-public class ArticleListPresenterBinder extends PresenterFactory<SearchCityFragment> {
+public class ArticleListPresenterBinder extends PresenterBinder<SearchCityFragment> {
 
     @Override
-    public List<PresenterBinding<SearchCityFragment>> createBindings() {
-        List<PresenterBinding<SearchCityFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super SearchCityFragment>> getPresenterFields() {
+        List<PresenterField<? super SearchCityFragment>> bindings = new ArrayList<>(1);
         bindings.add(new Binding());
         return bindings;
     }
 
-    public class Binding extends PresenterBinding<SearchCityFragment> {
+    public class Binding extends PresenterField<SearchCityFragment> {
 
         public Binding() {
-            super("presenter", PresenterScope.LOCAL, null, ArticleListPresenter.class);
+            super("presenter", null, ArticleListPresenter.class);
         }
 
 
         @Override
-        public void setPresenter(SearchCityFragment target, Presenter presenter) {
+        public void bind(SearchCityFragment target, MvpPresenter presenter) {
             target.presenter = (ArticleListPresenter) presenter;
         }
 
         @Override
-        public Presenter<?> getPresenter(SearchCityFragment target) {
+        public MvpPresenter<?> providePresenter(SearchCityFragment target) {
             return target.createPresenter();
         }
     }

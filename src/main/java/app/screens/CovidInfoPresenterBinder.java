@@ -1,9 +1,8 @@
 package app.screens;
 
-import mvp.Presenter;
-import mvp.PresenterFactory;
-import presenter.PresenterBinding;
-import presenter.PresenterScope;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 import presentation.CovidInfoPresenter;
 
 import java.util.ArrayList;
@@ -13,31 +12,31 @@ import java.util.List;
  * Supplies the single presenter binding for CovidInfoFragment. The presenter comes from the
  * fragment's createPresenter and is written into its package-visible field.
  */
-public class CovidInfoPresenterBinder extends PresenterFactory<CovidInfoFragment> {
+public class CovidInfoPresenterBinder extends PresenterBinder<CovidInfoFragment> {
 
     @Override
-    public List<PresenterBinding<CovidInfoFragment>> createBindings() {
-        List<PresenterBinding<CovidInfoFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super CovidInfoFragment>> getPresenterFields() {
+        List<PresenterField<? super CovidInfoFragment>> bindings = new ArrayList<>(1);
         bindings.add(new Binding());
         return bindings;
     }
 
-    public class Binding extends PresenterBinding<CovidInfoFragment> {
+    public class Binding extends PresenterField<CovidInfoFragment> {
 
         public Binding() {
-            super("presenter", PresenterScope.LOCAL, null, CovidInfoPresenter.class);
+            super("presenter", null, CovidInfoPresenter.class);
         }
 
 
         @Override
-        public void setPresenter(CovidInfoFragment target, Presenter presenter) {
+        public void bind(CovidInfoFragment target, MvpPresenter presenter) {
             // The cast requires the framework to pass the CovidInfoPresenter class named in the
             // constructor.
             target.presenter = (CovidInfoPresenter) presenter;
         }
 
         @Override
-        public Presenter<?> getPresenter(CovidInfoFragment target) {
+        public MvpPresenter<?> providePresenter(CovidInfoFragment target) {
             return target.createPresenter();
         }
     }

@@ -39,8 +39,8 @@ public class FaqPresenter extends ErrorHandlingFragment<FaqView> {
     }
 
     @Override
-    protected void onBind() {
-        super.onBind();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         getViewState().showLoader();
         apiClient.getFaq(faqType);
     }

@@ -144,8 +144,8 @@ public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFor
     }
 
     @Override
-    protected void onBind() {
-        super.onBind();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         // The synthetic tariff row must be added before showPremium passes the options to the
         // view.
         getViewState().setInsuranceDurationDates(passportPhotoA, passportPhotoB);

@@ -316,8 +316,8 @@ public class InsuranceTariffsPresenter extends ErrorHandlingFragment<InsuranceOp
     }
 
     @Override
-    protected void onBind() {
-        super.onBind();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         requestTariffs();
     }
 

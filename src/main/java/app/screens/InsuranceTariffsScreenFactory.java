@@ -2,18 +2,17 @@ package app.screens;
 
 import app.insurance.view.AddressViewDispatcher;
 
-import mvp.MvpView;
-import mvp.PresenterFactory;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import viewstate.ViewState;
-
-public class InsuranceTariffsScreenFactory extends PresenterFactory {
+public class InsuranceTariffsScreenFactory extends ViewStateProvider {
 
     /**
      * Each call returns a new AddressViewDispatcher as this screen's view state.
      */
     @Override
-    public ViewState<? extends MvpView> createPresenter() {
+    public MvpViewState<? extends MvpView> getViewState() {
         return new AddressViewDispatcher();
     }
 

@@ -1,7 +1,8 @@
 package app.screens;
 
-import e2.d_2;
-import e2.g_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,28 +12,28 @@ import presenters.ListScreenPresenter;
 /**
  * Single binding that fills ListScreenFragment's public presenter field.
  */
-public class ListPresenterBinder extends g_2<ListScreenFragment> {
+public class ListPresenterBinder extends PresenterBinder<ListScreenFragment> {
 
     @Override
-    public List<f2.a_2<ListScreenFragment>> a() {
-        List<f2.a_2<ListScreenFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super ListScreenFragment>> getPresenterFields() {
+        List<PresenterField<? super ListScreenFragment>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterBinding());
         return bindings;
     }
 
-    public class PresenterBinding extends f2.a_2<ListScreenFragment> {
+    public class PresenterBinding extends PresenterField<ListScreenFragment> {
         public PresenterBinding() {
-            // The field name string must match the field assigned in a().
-            super("presenter", f2.b_2.LOCAL, null, ListScreenPresenter.class);
+            // The field name string must match the field assigned in bind().
+            super("presenter", null, ListScreenPresenter.class);
         }
 
         @Override
-        public void a(ListScreenFragment target, d_2 presenter) {
+        public void bind(ListScreenFragment target, MvpPresenter presenter) {
             target.presenter = (ListScreenPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(ListScreenFragment target) {
+        public MvpPresenter<?> providePresenter(ListScreenFragment target) {
             // The fragment supplies the presenter and its dependencies.
             return target.createPresenter();
         }

@@ -2,8 +2,9 @@ package app.screens;
 
 import app.presenters.VidalDownloadPresenter;
 
-import e2.d_2;
-import e2.g_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,32 +13,32 @@ import java.util.List;
  * Supplies one binding for VidalDownloadFragment. It creates the presenter through that fragment's
  * createPresenter and writes it to the presenter field.
  */
-public class ProfileEditPresenterFactory extends g_2<VidalDownloadFragment> {
+public class ProfileEditPresenterFactory extends PresenterBinder<VidalDownloadFragment> {
 
     public
     @Override
-    List<f2.a_2<VidalDownloadFragment>> a() {
+    List<PresenterField<? super VidalDownloadFragment>> a() {
 
-        List<f2.a_2<VidalDownloadFragment>> list = new ArrayList<>(1);
+        List<PresenterField<? super VidalDownloadFragment>> list = new ArrayList<>(1);
 
         list.add(new PresenterBinding());
         return list;
     }
 
-    public class PresenterBinding extends f2.a_2<VidalDownloadFragment> {
+    public class PresenterBinding extends PresenterField<VidalDownloadFragment> {
 
         public PresenterBinding() {
-            super("presenter", f2.b_2.LOCAL, null, VidalDownloadPresenter.class);
+            super("presenter", null, VidalDownloadPresenter.class);
         }
 
         @Override
-        public void a(VidalDownloadFragment target, d_2 presenter) {
+        public void bind(VidalDownloadFragment target, MvpPresenter presenter) {
             // The cast assumes the object passed in is a VidalDownloadPresenter, as returned by e.
             target.presenter = (VidalDownloadPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(VidalDownloadFragment target) {
+        public MvpPresenter<?> providePresenter(VidalDownloadFragment target) {
             return target.createPresenter();
         }
     }

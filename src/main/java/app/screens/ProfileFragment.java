@@ -164,21 +164,21 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView {
 
             contentBinding.label3.setText(account.getEmail());
             contentBinding.label3.setTextColor(
-                    ContextCompat.c(getContext(), R.color.on_surface_1));
+                    ContextCompat.getColor(getContext(), R.color.on_surface_1));
 
             // The confirm button is shown only for an unconfirmed email.
             if (account.isEmailConfirmed()) {
 
                 contentBinding.label4.setText(R.string.email_status_confirmed);
                 contentBinding.label3.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_ok, 0);
-                contentBinding.label4.setTextColor(ContextCompat.c(getContext(), R.color.on_surface_2));
+                contentBinding.label4.setTextColor(ContextCompat.getColor(getContext(), R.color.on_surface_2));
                 contentBinding.secondButton.setVisibility(View.GONE);
 
             } else {
 
                 contentBinding.label4.setText(R.string.email_status_not_confirmed);
                 contentBinding.label3.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_alert, 0);
-                contentBinding.label4.setTextColor(ContextCompat.c(getContext(), R.color.warning));
+                contentBinding.label4.setTextColor(ContextCompat.getColor(getContext(), R.color.warning));
                 contentBinding.secondButton.setText(R.string.email_action_confirm);
                 contentBinding.secondButton.setVisibility(View.VISIBLE);
             }
@@ -190,7 +190,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView {
 
             contentBinding.label3.setText(R.string.email_status_not_specified);
             contentBinding.label3.setTextColor(
-                    ContextCompat.c(getContext(), R.color.warning));
+                    ContextCompat.getColor(getContext(), R.color.warning));
 
             contentBinding.label3.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_alert, 0);
             contentBinding.label4.setVisibility(View.GONE);

@@ -40,8 +40,8 @@ public class RegistrationAddressPresenter extends ErrorHandlingFragment<AddressV
     }
 
     @Override
-    protected void onBind() {
-        super.onBind();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         getViewState().showSettlementName(initialAddress.getFullAddress());
     }
 

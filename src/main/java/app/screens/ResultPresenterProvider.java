@@ -1,8 +1,8 @@
 package app.screens;
 
-import e2.d_2;
-import e2.g_2;
-import f2.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 import sf.AnalysisPresenter2;
 
 import java.util.ArrayList;
@@ -12,30 +12,30 @@ import java.util.List;
  * Fills AnalysisDetailsFragment.presenter: the list holds exactly one binding, which builds the
  * presenter through the fragment's createPresenter.
  */
-public class ResultPresenterProvider extends g_2<AnalysisDetailsFragment> {
+public class ResultPresenterProvider extends PresenterBinder<AnalysisDetailsFragment> {
     @Override
-    public List<f2.a_2<AnalysisDetailsFragment>> a() {
-        List<f2.a_2<AnalysisDetailsFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super AnalysisDetailsFragment>> getPresenterFields() {
+        List<PresenterField<? super AnalysisDetailsFragment>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterBinding());
         return bindings;
     }
 
-    public class PresenterBinding extends f2.a_2<AnalysisDetailsFragment> {
+    public class PresenterBinding extends PresenterField<AnalysisDetailsFragment> {
 
         public PresenterBinding() {
-            // The name "presenter" matches the field assigned in a().
-            super("presenter", b_2.LOCAL, null, AnalysisPresenter2.class);
+            // The name "presenter" matches the field assigned in bind().
+            super("presenter", null, AnalysisPresenter2.class);
         }
 
         @Override
-        public void a(AnalysisDetailsFragment fragment, d_2 presenter) {
-            // The cast holds because e() returns what createPresenter gives, an
+        public void bind(AnalysisDetailsFragment fragment, MvpPresenter presenter) {
+            // The cast holds because providePresenter() returns what createPresenter gives, an
             // AnalysisPresenter2.
             fragment.presenter = (AnalysisPresenter2) presenter;
         }
 
         @Override
-        public d_2<?> e(AnalysisDetailsFragment fragment) {
+        public MvpPresenter<?> providePresenter(AnalysisDetailsFragment fragment) {
             return fragment.createPresenter();
         }
     }

@@ -1,9 +1,8 @@
 package app.screens;
 
-import mvp.Presenter;
-import mvp.PresenterFactory;
-import presenter.PresenterBinding;
-import presenter.PresenterScope;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 import presentation.SearchPresenter;
 
 import java.util.ArrayList;
@@ -13,30 +12,30 @@ import java.util.List;
  * Supplies the single presenter binding for VidalFixedParamsSearchFragment. The presenter is
  * created by the fragment and written into its package-visible field.
  */
-public class SearchPresenterBinder extends PresenterFactory<VidalFixedParamsSearchFragment> {
+public class SearchPresenterBinder extends PresenterBinder<VidalFixedParamsSearchFragment> {
 
     @Override
-    public List<PresenterBinding<VidalFixedParamsSearchFragment>> createBindings() {
-        List<PresenterBinding<VidalFixedParamsSearchFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super VidalFixedParamsSearchFragment>> getPresenterFields() {
+        List<PresenterField<? super VidalFixedParamsSearchFragment>> bindings = new ArrayList<>(1);
         bindings.add(new Binding());
         return bindings;
     }
 
-    public class Binding extends PresenterBinding<VidalFixedParamsSearchFragment> {
+    public class Binding extends PresenterField<VidalFixedParamsSearchFragment> {
 
         public Binding() {
-            super("presenter", PresenterScope.LOCAL, null, SearchPresenter.class);
+            super("presenter", null, SearchPresenter.class);
         }
 
 
         @Override
-        public void setPresenter(VidalFixedParamsSearchFragment target, Presenter presenter) {
+        public void bind(VidalFixedParamsSearchFragment target, MvpPresenter presenter) {
             // The cast relies on the SearchPresenter class passed to the super constructor.
             target.presenter = (SearchPresenter) presenter;
         }
 
         @Override
-        public Presenter<?> getPresenter(VidalFixedParamsSearchFragment target) {
+        public MvpPresenter<?> providePresenter(VidalFixedParamsSearchFragment target) {
             return target.createPresenter();
         }
     }

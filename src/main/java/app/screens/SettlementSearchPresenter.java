@@ -27,8 +27,8 @@ public class SettlementSearchPresenter extends ErrorHandlingFragment<AddressSear
     private EventBusCall pendingRequest;
 
     @Override
-    protected void onBind() {
-        super.onBind();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         getViewState().showStartedState();
     }
 

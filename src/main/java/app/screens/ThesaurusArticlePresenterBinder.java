@@ -1,9 +1,8 @@
 package app.screens;
 
-import mvp.Presenter;
-import mvp.PresenterFactory;
-import presenter.PresenterBinding;
-import presenter.PresenterScope;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 import presentation.ThesaurusArticlePresenter;
 
 import java.util.ArrayList;
@@ -13,31 +12,31 @@ import java.util.List;
  * Supplies the single presenter binding for ThesaurusArticleFragment. The presenter is built by
  * the fragment and stored in its package-visible presenter field.
  */
-public class ThesaurusArticlePresenterBinder extends PresenterFactory<ThesaurusArticleFragment> {
+public class ThesaurusArticlePresenterBinder extends PresenterBinder<ThesaurusArticleFragment> {
 
     @Override
-    public List<PresenterBinding<ThesaurusArticleFragment>> createBindings() {
-        List<PresenterBinding<ThesaurusArticleFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super ThesaurusArticleFragment>> getPresenterFields() {
+        List<PresenterField<? super ThesaurusArticleFragment>> bindings = new ArrayList<>(1);
         bindings.add(new Binding());
         return bindings;
     }
 
-    public class Binding extends PresenterBinding<ThesaurusArticleFragment> {
+    public class Binding extends PresenterField<ThesaurusArticleFragment> {
 
         public Binding() {
-            super("presenter", PresenterScope.LOCAL, null, ThesaurusArticlePresenter.class);
+            super("presenter", null, ThesaurusArticlePresenter.class);
         }
 
 
         @Override
-        public void setPresenter(ThesaurusArticleFragment target, Presenter presenter) {
+        public void bind(ThesaurusArticleFragment target, MvpPresenter presenter) {
             // The cast relies on the ThesaurusArticlePresenter class passed to the super
             // constructor.
             target.presenter = (ThesaurusArticlePresenter) presenter;
         }
 
         @Override
-        public Presenter<?> getPresenter(ThesaurusArticleFragment target) {
+        public MvpPresenter<?> providePresenter(ThesaurusArticleFragment target) {
             return target.createPresenter();
         }
     }

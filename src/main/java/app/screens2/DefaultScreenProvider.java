@@ -1,17 +1,17 @@
 package app.screens2;
 
-import app.view.RecyclerViewBinder;
-import app.view.ScreenProvider;
-import app.view.factory.ViewFactory;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 import ui.events.InstructionsBroadcaster;
 
 /**
  * Screen provider whose factory is an InstructionsBroadcaster.
  */
-public class DefaultScreenProvider extends ScreenProvider {
+public class DefaultScreenProvider extends ViewStateProvider {
 
     @Override
-    public ViewFactory<? extends RecyclerViewBinder> createFactory() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Each call builds a new instance; none is cached.
         return new InstructionsBroadcaster();
     }

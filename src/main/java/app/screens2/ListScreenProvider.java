@@ -1,17 +1,17 @@
 package app.screens2;
 
-import app.view.RecyclerViewBinder;
-import app.view.ScreenProvider;
-import app.view.factory.ViewFactory;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 import ui.events.PublicationsBroadcaster;
 
 /**
  * Screen provider whose factory is a PublicationsBroadcaster.
  */
-public class ListScreenProvider extends ScreenProvider {
+public class ListScreenProvider extends ViewStateProvider {
 
     @Override
-    public ViewFactory<? extends RecyclerViewBinder> createFactory() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // Each call builds a new instance; none is cached.
         return new PublicationsBroadcaster();
     }

@@ -28,7 +28,7 @@ public class PublicationListPresenter extends ReattachAwarePresenter<Publication
         // The base class step runs before the list is read.
         super.loadData();
         ArrayList<GedeonProductPublication> list = publicationSource.getPublications(productId);
-        getView().showPublications(list);
+        getViewState().showPublications(list);
     }
 
     /**
@@ -37,7 +37,7 @@ public class PublicationListPresenter extends ReattachAwarePresenter<Publication
      */
     public void openSourceUrl(GedeonProductPublication item) {
         if (StringUtils.isNotBlank(item.getSourceUrl())) {
-            getView().openPublicationSourceUrlInBrowser(item.getSourceUrl());
+            getViewState().openPublicationSourceUrlInBrowser(item.getSourceUrl());
         }
     }
 }

@@ -21,6 +21,6 @@ public class TextLoadingPresenter extends ReattachAwarePresenter<InstructionsLis
     protected void loadData() {
         // The text is read synchronously and passed to the view as is, null included.
         String instructions = textSource.getText(productId);
-        getView().showInstructions(instructions);
+        getViewState().showInstructions(instructions);
     }
 }

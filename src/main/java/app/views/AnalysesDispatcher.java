@@ -6,12 +6,16 @@ import java.util.Set;
 import ru.torlenia.models.analyses.Analysis;
 import ru.torlenia.models.analyses.AnalysisSection;
 import app.items.ListItem2;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Same order as the other dispatchers: a.b, then each view in b, then a.a only if b held at least
- * one view. Only "openScreenSearch", "openScreenAnalysisInfoTablet" and "closeScreen" pass t1.c_2.
+ * Same order as the other dispatchers: viewCommands.beforeApply, then each view in views, then viewCommands.afterApply only if views held at least
+ * one view. Only "openScreenSearch", "openScreenAnalysisInfoTablet" and "closeScreen" pass OneExecutionStateStrategy.
  */
-public class AnalysesDispatcher extends s1.a_2<AnalysesView> implements AnalysesView {
+public class AnalysesDispatcher extends MvpViewState<AnalysesView> implements AnalysesView {
 
     @Override
     public void addSections(List<ListItem2<AnalysisSection>> list, int level) {
@@ -19,14 +23,14 @@ public class AnalysesDispatcher extends s1.a_2<AnalysesView> implements Analyses
         // tagged "showSections" and "showSubsections". Building the wrong one would make a replay
         // call the other method.
         AnalysesShowSectionsEvent event = new AnalysesShowSectionsEvent(list, level);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = b;
+        Set<AnalysesView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.addSections(list, level);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -34,28 +38,28 @@ public class AnalysesDispatcher extends s1.a_2<AnalysesView> implements Analyses
     public void hideSpinner() {
         // hideSpinner is recorded as "hideSubsections".
         AnalysesHideSubsectionsEvent event = new AnalysesHideSubsectionsEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = b;
+        Set<AnalysesView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.hideSpinner();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showSections(List<ListItem2<AnalysisSection>> sections, int level) {
         AnalysesShowSubsectionsEvent event = new AnalysesShowSubsectionsEvent(sections, level);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = b;
+        Set<AnalysesView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showSections(sections, level);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -65,14 +69,14 @@ public class AnalysesDispatcher extends s1.a_2<AnalysesView> implements Analyses
         // range-checked, so any int, including a negative one, is passed through.
         AnalysesNotifyItemChangedSubsectionEvent event = new AnalysesNotifyItemChangedSubsectionEvent(
                 subsectionPosition);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = b;
+        Set<AnalysesView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showSectionCount(subsectionPosition);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -83,14 +87,14 @@ public class AnalysesDispatcher extends s1.a_2<AnalysesView> implements Analyses
         // the constructor arguments would swap them on replay.
         AnalysesSetContainersWidthEvent event = new AnalysesSetContainersWidthEvent(sectionPosition,
                 subsectionPosition);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = b;
+        Set<AnalysesView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showProgress(sectionPosition, subsectionPosition);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -99,29 +103,29 @@ public class AnalysesDispatcher extends s1.a_2<AnalysesView> implements Analyses
         // showAnalysesError is recorded as "notifyItemChangedSection"; the position is passed
         // through unchecked.
         AnalysesNotifyItemChangedSectionEvent event = new AnalysesNotifyItemChangedSectionEvent(sectionPosition);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = b;
+        Set<AnalysesView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showAnalysesError(sectionPosition);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showAnalysesEmpty() {
-        // showAnalysesEmpty is recorded as "openScreenSearch" with t1.c_2.
+        // showAnalysesEmpty is recorded as "openScreenSearch" with OneExecutionStateStrategy.
         AnalysesOpenSearchEvent event = new AnalysesOpenSearchEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = b;
+        Set<AnalysesView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showAnalysesEmpty();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -130,140 +134,140 @@ public class AnalysesDispatcher extends s1.a_2<AnalysesView> implements Analyses
         // The list is stored by reference, not copied, so later edits to it are seen when the
         // event is replayed.
         AnalysesShowAnalysesEvent event = new AnalysesShowAnalysesEvent(list);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = b;
+        Set<AnalysesView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showAnalyses(list);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showAnalysisDetails(Analysis analysis) {
-        // Tagged "openScreenAnalysisInfoTablet" with t1.c_2; a null analysis is stored and passed
+        // Tagged "openScreenAnalysisInfoTablet" with OneExecutionStateStrategy; a null analysis is stored and passed
         // back as is.
         AnalysesOpenAnalysisInfoTabletEvent event = new AnalysesOpenAnalysisInfoTabletEvent(analysis);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = b;
+        Set<AnalysesView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showAnalysisDetails(analysis);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showRetry() {
-        // showRetry is recorded as "hideAnalysesList" with t1.a_2.
+        // showRetry is recorded as "hideAnalysesList" with AddToEndSingleStrategy.
         AnalysesHideAnalysesListEvent event = new AnalysesHideAnalysesListEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = b;
+        Set<AnalysesView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showRetry();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void hideAnalyses() {
-        // hideAnalyses is recorded as "closeScreen" with t1.c_2.
+        // hideAnalyses is recorded as "closeScreen" with OneExecutionStateStrategy.
         AnalysesCloseScreenEvent event = new AnalysesCloseScreenEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = b;
+        Set<AnalysesView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.hideAnalyses();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
 
-    public class AnalysesShowSectionsEvent extends s1.b_2<AnalysesView> {
+    public class AnalysesShowSectionsEvent extends ViewCommand<AnalysesView> {
 
         public final List<ListItem2<AnalysisSection>> sections;
         public final int level;
 
         AnalysesShowSectionsEvent(List<ListItem2<AnalysisSection>> sections, int level) {
-            super("showSections", t1.a_2.class);
+            super("showSections", AddToEndSingleStrategy.class);
             this.sections = sections;
             this.level = level;
         }
 
         @Override
-        public void a(AnalysesView mvpView) {
+        public void apply(AnalysesView mvpView) {
             mvpView.addSections(sections, level);
         }
     }
 
-    public class AnalysesHideSubsectionsEvent extends s1.b_2<AnalysesView> {
+    public class AnalysesHideSubsectionsEvent extends ViewCommand<AnalysesView> {
 
         AnalysesHideSubsectionsEvent() {
-            super("hideSubsections", t1.a_2.class);
+            super("hideSubsections", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AnalysesView mvpView) {
+        public void apply(AnalysesView mvpView) {
             mvpView.hideSpinner();
         }
     }
 
-    public class AnalysesOpenSearchEvent extends s1.b_2<AnalysesView> {
+    public class AnalysesOpenSearchEvent extends ViewCommand<AnalysesView> {
 
         AnalysesOpenSearchEvent() {
-            super("openScreenSearch", t1.c_2.class);
+            super("openScreenSearch", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AnalysesView mvpView) {
+        public void apply(AnalysesView mvpView) {
             mvpView.showAnalysesEmpty();
         }
     }
 
-    public class AnalysesOpenAnalysisInfoTabletEvent extends s1.b_2<AnalysesView> {
+    public class AnalysesOpenAnalysisInfoTabletEvent extends ViewCommand<AnalysesView> {
 
         public final Analysis analysis;
 
         AnalysesOpenAnalysisInfoTabletEvent(Analysis analysis) {
-            super("openScreenAnalysisInfoTablet", t1.c_2.class);
+            super("openScreenAnalysisInfoTablet", OneExecutionStateStrategy.class);
             this.analysis = analysis;
         }
 
         @Override
-        public void a(AnalysesView mvpView) {
+        public void apply(AnalysesView mvpView) {
             mvpView.showAnalysisDetails(analysis);
         }
     }
 
-    public class AnalysesCloseScreenEvent extends s1.b_2<AnalysesView> {
+    public class AnalysesCloseScreenEvent extends ViewCommand<AnalysesView> {
 
         AnalysesCloseScreenEvent() {
-            super("closeScreen", t1.c_2.class);
+            super("closeScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AnalysesView mvpView) {
+        public void apply(AnalysesView mvpView) {
             mvpView.hideAnalyses();
         }
     }
 
-    public class AnalysesHideAnalysesListEvent extends s1.b_2<AnalysesView> {
+    public class AnalysesHideAnalysesListEvent extends ViewCommand<AnalysesView> {
 
         AnalysesHideAnalysesListEvent() {
-            super("hideAnalysesList", t1.a_2.class);
+            super("hideAnalysesList", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AnalysesView mvpView) {
+        public void apply(AnalysesView mvpView) {
             mvpView.showRetry();
         }
     }
@@ -272,32 +276,32 @@ public class AnalysesDispatcher extends s1.a_2<AnalysesView> implements Analyses
      * Holds one position, like AnalysesNotifyItemChangedSubsectionEvent, but uses a different tag
      * and replays showAnalysesError, so the two cannot be swapped.
      */
-    public class AnalysesNotifyItemChangedSectionEvent extends s1.b_2<AnalysesView> {
+    public class AnalysesNotifyItemChangedSectionEvent extends ViewCommand<AnalysesView> {
 
         public final int position;
 
         AnalysesNotifyItemChangedSectionEvent(int position) {
-            super("notifyItemChangedSection", t1.a_2.class);
+            super("notifyItemChangedSection", AddToEndSingleStrategy.class);
             this.position = position;
         }
 
         @Override
-        public void a(AnalysesView mvpView) {
+        public void apply(AnalysesView mvpView) {
             mvpView.showAnalysesError(position);
         }
     }
 
-    public class AnalysesShowAnalysesEvent extends s1.b_2<AnalysesView> {
+    public class AnalysesShowAnalysesEvent extends ViewCommand<AnalysesView> {
 
         public final List<ListItem2<Analysis>> analyses;
 
         AnalysesShowAnalysesEvent(List<ListItem2<Analysis>> analyses) {
-            super("showAnalyses", t1.a_2.class);
+            super("showAnalyses", AddToEndSingleStrategy.class);
             this.analyses = analyses;
         }
 
         @Override
-        public void a(AnalysesView mvpView) {
+        public void apply(AnalysesView mvpView) {
             mvpView.showAnalyses(analyses);
         }
     }
@@ -306,51 +310,51 @@ public class AnalysesDispatcher extends s1.a_2<AnalysesView> implements Analyses
      * The fields are filled from showProgress's sectionPosition and subsectionPosition in that
      * order, and the replay passes them back in the same order.
      */
-    public class AnalysesSetContainersWidthEvent extends s1.b_2<AnalysesView> {
+    public class AnalysesSetContainersWidthEvent extends ViewCommand<AnalysesView> {
 
         public final int sectionsWidth;
         public final int analysesWidth;
 
         AnalysesSetContainersWidthEvent(int sectionsWidth, int analysesWidth) {
-            super("setContainersWidth", t1.a_2.class);
+            super("setContainersWidth", AddToEndSingleStrategy.class);
             this.sectionsWidth = sectionsWidth;
             this.analysesWidth = analysesWidth;
         }
 
         @Override
-        public void a(AnalysesView mvpView) {
+        public void apply(AnalysesView mvpView) {
             mvpView.showProgress(sectionsWidth, analysesWidth);
         }
     }
 
-    public class AnalysesNotifyItemChangedSubsectionEvent extends s1.b_2<AnalysesView> {
+    public class AnalysesNotifyItemChangedSubsectionEvent extends ViewCommand<AnalysesView> {
 
         public final int position;
 
         AnalysesNotifyItemChangedSubsectionEvent(int position) {
-            super("notifyItemChangedSubsection", t1.a_2.class);
+            super("notifyItemChangedSubsection", AddToEndSingleStrategy.class);
             this.position = position;
         }
 
         @Override
-        public void a(AnalysesView mvpView) {
+        public void apply(AnalysesView mvpView) {
             mvpView.showSectionCount(position);
         }
     }
 
-    public class AnalysesShowSubsectionsEvent extends s1.b_2<AnalysesView> {
+    public class AnalysesShowSubsectionsEvent extends ViewCommand<AnalysesView> {
 
         public final List<ListItem2<AnalysisSection>> sections;
         public final int level;
 
         AnalysesShowSubsectionsEvent(List<ListItem2<AnalysisSection>> sections, int level) {
-            super("showSubsections", t1.a_2.class);
+            super("showSubsections", AddToEndSingleStrategy.class);
             this.sections = sections;
             this.level = level;
         }
 
         @Override
-        public void a(AnalysesView mvpView) {
+        public void apply(AnalysesView mvpView) {
             mvpView.showSections(sections, level);
         }
     }

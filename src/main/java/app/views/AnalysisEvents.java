@@ -1,26 +1,29 @@
 package app.views;
 
 import ru.torlenia.models.analyses.Analysis;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
- * This single-method variant follows the same order: a.b, each view in b, then a.a only if b held
+ * This single-method variant follows the same order: viewCommands.beforeApply, each view in views, then viewCommands.afterApply only if views held
  * views.
  */
-public class AnalysisEvents extends s1.a_2<AnalysisView> implements AnalysisView {
+public class AnalysisEvents extends MvpViewState<AnalysisView> implements AnalysisView {
 
     @Override
     public void showAnalysisDetails(Analysis analysisMainInfo) {
         ShowAnalysisMainInfoEvent event = new ShowAnalysisMainInfoEvent(analysisMainInfo);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (AnalysisView view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (AnalysisView view : views) {
                 view.showAnalysisDetails(analysisMainInfo);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
-    public class ShowAnalysisMainInfoEvent extends s1.b_2<AnalysisView> {
+    public class ShowAnalysisMainInfoEvent extends ViewCommand<AnalysisView> {
 
         public final Analysis analysis;
 
@@ -28,12 +31,12 @@ public class AnalysisEvents extends s1.a_2<AnalysisView> implements AnalysisView
          * The constructor parameter is stored under the field name analysis.
          */
         ShowAnalysisMainInfoEvent(Analysis analysisMainInfo) {
-            super("showAnalysisMainInfo", t1.a_2.class);
+            super("showAnalysisMainInfo", AddToEndSingleStrategy.class);
             this.analysis = analysisMainInfo;
         }
 
         @Override
-        public void a(AnalysisView view) {
+        public void apply(AnalysisView view) {
             view.showAnalysisDetails(analysis);
         }
     }

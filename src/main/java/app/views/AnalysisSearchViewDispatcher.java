@@ -4,21 +4,26 @@ import java.util.List;
 import java.util.Set;
 
 import ru.torlenia.models.analyses.Analysis;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 
 /**
- * Forwards each AnalysisSearchView call to every view in this.b. Each call is wrapped in a command
- * that is passed to this.a.beforeApply before the views and to afterApply after them.
+ * Forwards each AnalysisSearchView call to every view in views. Each call is wrapped in a command
+ * that is passed to viewCommands.beforeApply before the views and to afterApply after them.
  */
-public class AnalysisSearchViewDispatcher extends s1.MvpViewState<AnalysisSearchView>  implements AnalysisSearchView { 
+public class AnalysisSearchViewDispatcher extends MvpViewState<AnalysisSearchView>  implements AnalysisSearchView { 
 
 	@Override
 	public void clearList() {
-		 // The command is built and handed to beforeApply before the view check, so this.a
+		 // The command is built and handed to beforeApply before the view check, so viewCommands
 		 // receives it even when no view is attached.
 		 ClearListCommand command = new ClearListCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<AnalysisSearchView> localViews = this.b;
+        Set<AnalysisSearchView> localViews = this.views;
         // With a null or empty set the method returns here, so afterApply is never called for this
         // command. Every dispatch method below follows the same rule.
         if (localViews==null || localViews.isEmpty()) {
@@ -28,15 +33,15 @@ public class AnalysisSearchViewDispatcher extends s1.MvpViewState<AnalysisSearch
 	        analysisSearchView.clearList();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showNotFoundView() {
 		 ShowNotFoundCommand command = new ShowNotFoundCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<AnalysisSearchView> localViews = this.b;
+        Set<AnalysisSearchView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -44,15 +49,15 @@ public class AnalysisSearchViewDispatcher extends s1.MvpViewState<AnalysisSearch
 	        analysisSearchView.showNotFoundView();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showEmptyQueryView() {
 		 ShowEmptyQueryCommand command = new ShowEmptyQueryCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<AnalysisSearchView> localViews = this.b;
+        Set<AnalysisSearchView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -60,7 +65,7 @@ public class AnalysisSearchViewDispatcher extends s1.MvpViewState<AnalysisSearch
 	        analysisSearchView.showEmptyQueryView();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
@@ -68,9 +73,9 @@ public class AnalysisSearchViewDispatcher extends s1.MvpViewState<AnalysisSearch
 		 // The command keeps the same list reference. Changes made to the list after this call are
 		 // visible whenever apply runs later.
 		 ShowSectionsCommand command = new ShowSectionsCommand(sections);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<AnalysisSearchView> localViews = this.b;
+        Set<AnalysisSearchView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -78,7 +83,7 @@ public class AnalysisSearchViewDispatcher extends s1.MvpViewState<AnalysisSearch
 	        analysisSearchView.showSections(sections);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
@@ -86,9 +91,9 @@ public class AnalysisSearchViewDispatcher extends s1.MvpViewState<AnalysisSearch
 		 // The query is captured when the call is made. Applying the command later passes that
 		 // same string, not the current text.
 		 SetupSearchViewCommand command = new SetupSearchViewCommand(query);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<AnalysisSearchView> localViews = this.b;
+        Set<AnalysisSearchView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -96,15 +101,15 @@ public class AnalysisSearchViewDispatcher extends s1.MvpViewState<AnalysisSearch
 	        analysisSearchView.setupSearchView(query);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void openScreenAnalysis(ru.torlenia.models.analyses.Analysis analysis) {
 		 OpenScreenAnalysisCommand command = new OpenScreenAnalysisCommand(analysis);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<AnalysisSearchView> localViews = this.b;
+        Set<AnalysisSearchView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -112,19 +117,19 @@ public class AnalysisSearchViewDispatcher extends s1.MvpViewState<AnalysisSearch
 	        analysisSearchView.openScreenAnalysis(analysis);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	  /**
 	   * Each nested command stores the call's arguments in final fields. Its apply repeats the
 	   * same view call on whichever view it is given.
 	   */
-	  public class ClearListCommand extends s1.ViewCommand<AnalysisSearchView> {
+	  public class ClearListCommand extends ViewCommand<AnalysisSearchView> {
 
         ClearListCommand() {
             // The string passed to super matches the view method name here. The second argument is
-            // t1.a_2 for all three list-state commands.
-            super("clearList", t1.a_2.class);
+            // AddToEndSingleStrategy for all three list-state commands.
+            super("clearList", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -134,10 +139,10 @@ public class AnalysisSearchViewDispatcher extends s1.MvpViewState<AnalysisSearch
 		}
 	}
 
-	  public class ShowNotFoundCommand extends s1.ViewCommand<AnalysisSearchView> {
+	  public class ShowNotFoundCommand extends ViewCommand<AnalysisSearchView> {
 
         ShowNotFoundCommand() {
-            super("showNotFoundView", t1.a_2.class);
+            super("showNotFoundView", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -147,10 +152,10 @@ public class AnalysisSearchViewDispatcher extends s1.MvpViewState<AnalysisSearch
 		}
 	}
 
-	  public class ShowEmptyQueryCommand extends s1.ViewCommand<AnalysisSearchView> {
+	  public class ShowEmptyQueryCommand extends ViewCommand<AnalysisSearchView> {
 
         ShowEmptyQueryCommand() {
-            super("showEmptyQueryView", t1.a_2.class);
+            super("showEmptyQueryView", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -160,11 +165,11 @@ public class AnalysisSearchViewDispatcher extends s1.MvpViewState<AnalysisSearch
 		}
 	}
 
-	  public class ShowSectionsCommand extends s1.ViewCommand<AnalysisSearchView> {
+	  public class ShowSectionsCommand extends ViewCommand<AnalysisSearchView> {
 
         public final List<dh.ListItem2<ru.torlenia.models.analyses.Analysis>> sections;
         ShowSectionsCommand(List<dh.ListItem2<ru.torlenia.models.analyses.Analysis>> sections) {
-            super("showSections", t1.a_2.class);
+            super("showSections", AddToEndSingleStrategy.class);
 		this.sections = sections;
         }
 
@@ -175,12 +180,12 @@ public class AnalysisSearchViewDispatcher extends s1.MvpViewState<AnalysisSearch
 		}
 	}
 
-	  public class SetupSearchViewCommand extends s1.ViewCommand<AnalysisSearchView> {
+	  public class SetupSearchViewCommand extends ViewCommand<AnalysisSearchView> {
 
         public final String query;
         SetupSearchViewCommand(String query) {
-            // Only this command passes t1.e_2. The others in this class pass t1.a_2 or t1.c_2.
-            super("setupSearchView", t1.e_2.class);
+            // Only this command passes SkipStrategy. The others in this class pass AddToEndSingleStrategy or OneExecutionStateStrategy.
+            super("setupSearchView", SkipStrategy.class);
 		this.query = query;
         }
 
@@ -191,12 +196,12 @@ public class AnalysisSearchViewDispatcher extends s1.MvpViewState<AnalysisSearch
 		}
 	}
 
-	  public class OpenScreenAnalysisCommand extends s1.ViewCommand<AnalysisSearchView> {
+	  public class OpenScreenAnalysisCommand extends ViewCommand<AnalysisSearchView> {
 
         public final ru.torlenia.models.analyses.Analysis analysis;
         OpenScreenAnalysisCommand(ru.torlenia.models.analyses.Analysis analysis) {
-            // Opening a screen passes t1.c_2, unlike the list and search commands above.
-            super("openScreenAnalysis", t1.c_2.class);
+            // Opening a screen passes OneExecutionStateStrategy, unlike the list and search commands above.
+            super("openScreenAnalysis", OneExecutionStateStrategy.class);
 		this.analysis = analysis;
         }
 

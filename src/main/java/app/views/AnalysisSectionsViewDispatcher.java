@@ -4,34 +4,38 @@ import java.util.List;
 
 import dh.ListItem2;
 import ru.torlenia.models.analyses.AnalysisSection;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Overrides only the three AnalysisSectionsView methods. Each keeps the a.b, views, a.a order,
- * with a.a skipped when b is null or empty.
+ * Overrides only the three AnalysisSectionsView methods. Each keeps the viewCommands.beforeApply, views, viewCommands.afterApply order,
+ * with viewCommands.afterApply skipped when views is null or empty.
  */
-public class AnalysisSectionsViewDispatcher extends s1.a_2<AnalysisSectionsView> implements AnalysisSectionsView {
+public class AnalysisSectionsViewDispatcher extends MvpViewState<AnalysisSectionsView> implements AnalysisSectionsView {
     @Override
     public void openScreenSearch() {
         OpenSearchCommand command = new OpenSearchCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (AnalysisSectionsView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (AnalysisSectionsView obj : views) {
                 obj.openScreenSearch();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class OpenSearchCommand extends s1.b_2<AnalysisSectionsView> {
+    public class OpenSearchCommand extends ViewCommand<AnalysisSectionsView> {
         OpenSearchCommand() {
-            // Both navigation commands use t1.c_2; showSections uses t1.a_2.
-            super("openScreenSearch", t1.c_2.class);
+            // Both navigation commands use OneExecutionStateStrategy; showSections uses AddToEndSingleStrategy.
+            super("openScreenSearch", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AnalysisSectionsView mvpView) {
+        public void apply(AnalysisSectionsView mvpView) {
             mvpView.openScreenSearch();
         }
     }
@@ -40,27 +44,27 @@ public class AnalysisSectionsViewDispatcher extends s1.a_2<AnalysisSectionsView>
     @Override
     public void openScreenAnalysisSubsection(AnalysisSection section) {
         OpenAnalysisSubsectionCommand command = new OpenAnalysisSubsectionCommand(section);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (AnalysisSectionsView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (AnalysisSectionsView obj : views) {
                 obj.openScreenAnalysisSubsection(section);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class OpenAnalysisSubsectionCommand extends s1.b_2<AnalysisSectionsView> {
+    public class OpenAnalysisSubsectionCommand extends ViewCommand<AnalysisSectionsView> {
         public final AnalysisSection section;
 
         OpenAnalysisSubsectionCommand(AnalysisSection section) {
-            super("openScreenAnalysisSubsection", t1.c_2.class);
+            super("openScreenAnalysisSubsection", OneExecutionStateStrategy.class);
             this.section = section;
         }
 
         @Override
-        public void a(AnalysisSectionsView mvpView) {
+        public void apply(AnalysisSectionsView mvpView) {
             mvpView.openScreenAnalysisSubsection(section);
         }
     }
@@ -70,29 +74,29 @@ public class AnalysisSectionsViewDispatcher extends s1.a_2<AnalysisSectionsView>
     public void showSections(List<ListItem2<AnalysisSection>> sections) {
         // A null or empty list is forwarded unchanged to each view.
         ShowSectionsCommand command = new ShowSectionsCommand(sections);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (AnalysisSectionsView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (AnalysisSectionsView obj : views) {
                 obj.showSections(sections);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class ShowSectionsCommand extends s1.b_2<AnalysisSectionsView> {
+    public class ShowSectionsCommand extends ViewCommand<AnalysisSectionsView> {
         public final List<ListItem2<AnalysisSection>> sections;
 
         ShowSectionsCommand(List<ListItem2<AnalysisSection>> sections) {
-            super("showSections", t1.a_2.class);
+            super("showSections", AddToEndSingleStrategy.class);
             // Keeps the caller's list reference, not a copy, so later changes to that list show
             // whenever a runs.
             this.sections = sections;
         }
 
         @Override
-        public void a(AnalysisSectionsView mvpView) {
+        public void apply(AnalysisSectionsView mvpView) {
             mvpView.showSections(sections);
         }
     }

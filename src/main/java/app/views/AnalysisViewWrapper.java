@@ -2,12 +2,15 @@ package app.views;
 
 import app.items.AnalysisInfoItem;
 import java.util.List;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * Uses the same scheme as the drug search wrapper. Each AnalysisInfoView call becomes a command
- * that goes to a.b, then to every view in b, and then to a.a only if b held at least one view.
+ * that goes to viewCommands.beforeApply, then to every view in views, and then to viewCommands.afterApply only if views held at least one view.
  */
-public class AnalysisViewWrapper extends s1.a_2<AnalysisInfoView> implements AnalysisInfoView {
+public class AnalysisViewWrapper extends MvpViewState<AnalysisInfoView> implements AnalysisInfoView {
 
     @Override
     public void setContainersWidth(int containerWidth, int leftFieldPercentWidth) {
@@ -15,12 +18,12 @@ public class AnalysisViewWrapper extends s1.a_2<AnalysisInfoView> implements Ana
                 containerWidth, leftFieldPercentWidth);
         // Runs before the null and empty check on b, so the command is passed on even when no
         // views are attached.
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (AnalysisInfoView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (AnalysisInfoView view : views) {
                 view.setContainersWidth(containerWidth, leftFieldPercentWidth);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -28,12 +31,12 @@ public class AnalysisViewWrapper extends s1.a_2<AnalysisInfoView> implements Ana
     public void showAnalysisInfoList(List<AnalysisInfoItem> infoList) {
         ShowAnalysisInfoListCommand command = new ShowAnalysisInfoListCommand(
                 infoList);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (AnalysisInfoView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (AnalysisInfoView view : views) {
                 view.showAnalysisInfoList(infoList);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -41,48 +44,48 @@ public class AnalysisViewWrapper extends s1.a_2<AnalysisInfoView> implements Ana
     public void showItemDetails(AnalysisInfoItem item) {
         ShowItemDetailsCommand command = new ShowItemDetailsCommand(
                 item);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (AnalysisInfoView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (AnalysisInfoView view : views) {
                 view.showItemDetails(item);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowAnalysisInfoListCommand extends s1.b_2<AnalysisInfoView> {
+    public class ShowAnalysisInfoListCommand extends ViewCommand<AnalysisInfoView> {
 
         public final List<AnalysisInfoItem> infoList;
 
         ShowAnalysisInfoListCommand(List<AnalysisInfoItem> infoList) {
-            super("showAnalysisInfoList", t1.a_2.class);
+            super("showAnalysisInfoList", AddToEndSingleStrategy.class);
             // Keeps the caller's list reference. Any edits made to that list later are seen when a
             // replays the command.
             this.infoList = infoList;
         }
 
         @Override
-        public void a(AnalysisInfoView view) {
+        public void apply(AnalysisInfoView view) {
             view.showAnalysisInfoList(infoList);
         }
     }
 
-    public class ShowItemDetailsCommand extends s1.b_2<AnalysisInfoView> {
+    public class ShowItemDetailsCommand extends ViewCommand<AnalysisInfoView> {
 
         public final AnalysisInfoItem item;
 
         ShowItemDetailsCommand(AnalysisInfoItem item) {
-            super("showItemDetails", t1.a_2.class);
+            super("showItemDetails", AddToEndSingleStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(AnalysisInfoView view) {
+        public void apply(AnalysisInfoView view) {
             view.showItemDetails(item);
         }
     }
 
-    public class SetContainersWidthCommand extends s1.b_2<AnalysisInfoView> {
+    public class SetContainersWidthCommand extends ViewCommand<AnalysisInfoView> {
 
         /**
          * Both ints are stored exactly as given. No range check is made on the percent value here.
@@ -91,13 +94,13 @@ public class AnalysisViewWrapper extends s1.a_2<AnalysisInfoView> implements Ana
         public final int leftFieldPercentWidth;
 
         SetContainersWidthCommand(int containerWidth, int leftFieldPercentWidth) {
-            super("setContainersWidth", t1.a_2.class);
+            super("setContainersWidth", AddToEndSingleStrategy.class);
             this.containerWidth = containerWidth;
             this.leftFieldPercentWidth = leftFieldPercentWidth;
         }
 
         @Override
-        public void a(AnalysisInfoView view) {
+        public void apply(AnalysisInfoView view) {
             view.setContainersWidth(containerWidth, leftFieldPercentWidth);
         }
     }

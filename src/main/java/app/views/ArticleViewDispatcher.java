@@ -1,24 +1,27 @@
 package app.views;
 
 import ru.torlenia.models.ThesaurusArticle;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
- * Dispatches ThesaurusView calls to each view in b. a.b sees each command first; a.a runs only
- * after every view has handled it, and only when b is non-empty.
+ * Dispatches ThesaurusView calls to each view in views. viewCommands.beforeApply sees each command first; viewCommands.afterApply runs only
+ * after every view has handled it, and only when views is non-empty.
  */
-public class ArticleViewDispatcher extends s1.a_2<ThesaurusView>
+public class ArticleViewDispatcher extends MvpViewState<ThesaurusView>
         implements ThesaurusView {
 
     @Override
     public void handleNoConnection(String text) {
         HandleNoConnectionEventCommand handleNoConnectionEventCommand = new HandleNoConnectionEventCommand(text);
-        a.b(handleNoConnectionEventCommand);
-        if (b != null && !b.isEmpty()) {
-            // If a view throws, later views skip the call and a.a is not reached.
-            for (ThesaurusView thesaurusView : b) {
+        viewCommands.beforeApply(handleNoConnectionEventCommand);
+        if (views != null && !views.isEmpty()) {
+            // If a view throws, later views skip the call and viewCommands.afterApply is not reached.
+            for (ThesaurusView thesaurusView : views) {
                 thesaurusView.handleNoConnection(text);
             }
-            a.a(handleNoConnectionEventCommand);
+            viewCommands.afterApply(handleNoConnectionEventCommand);
         }
     }
 
@@ -27,36 +30,36 @@ public class ArticleViewDispatcher extends s1.a_2<ThesaurusView>
         // The article reference is captured, not copied, so a replay shows its state at replay
         // time. A null article passes through unchanged.
         ShowArticleCommand showArticleCommand = new ShowArticleCommand(article);
-        a.b(showArticleCommand);
-        if (b != null && !b.isEmpty()) {
-            for (ThesaurusView thesaurusView : b) {
+        viewCommands.beforeApply(showArticleCommand);
+        if (views != null && !views.isEmpty()) {
+            for (ThesaurusView thesaurusView : views) {
                 thesaurusView.showThesaurusArticle(article);
             }
-            a.a(showArticleCommand);
+            viewCommands.afterApply(showArticleCommand);
         }
     }
 
     @Override
     public void handleRequestError(String text) {
         HandleRequestErrorEventCommand handleRequestErrorEventCommand = new HandleRequestErrorEventCommand(text);
-        a.b(handleRequestErrorEventCommand);
-        if (b != null && !b.isEmpty()) {
-            for (ThesaurusView thesaurusView : b) {
+        viewCommands.beforeApply(handleRequestErrorEventCommand);
+        if (views != null && !views.isEmpty()) {
+            for (ThesaurusView thesaurusView : views) {
                 thesaurusView.handleRequestError(text);
             }
-            a.a(handleRequestErrorEventCommand);
+            viewCommands.afterApply(handleRequestErrorEventCommand);
         }
     }
 
     @Override
     public void handleRetry() {
         HandleRetryCommand handleRetryCommand = new HandleRetryCommand();
-        a.b(handleRetryCommand);
-        if (b != null && !b.isEmpty()) {
-            for (ThesaurusView thesaurusView : b) {
+        viewCommands.beforeApply(handleRetryCommand);
+        if (views != null && !views.isEmpty()) {
+            for (ThesaurusView thesaurusView : views) {
                 thesaurusView.handleRetry();
             }
-            a.a(handleRetryCommand);
+            viewCommands.afterApply(handleRetryCommand);
         }
     }
 
@@ -64,108 +67,108 @@ public class ArticleViewDispatcher extends s1.a_2<ThesaurusView>
     public void showLoader() {
 
         ShowLoaderCommand showLoaderCommand = new ShowLoaderCommand();
-        a.b(showLoaderCommand);
-        if (b != null && !b.isEmpty()) {
-            for (ThesaurusView thesaurusView : b) {
+        viewCommands.beforeApply(showLoaderCommand);
+        if (views != null && !views.isEmpty()) {
+            for (ThesaurusView thesaurusView : views) {
                 thesaurusView.showLoader();
             }
-            a.a(showLoaderCommand);
+            viewCommands.afterApply(showLoaderCommand);
         }
     }
 
     @Override
     public void hideLoader() {
         HideLoaderCommand hideLoaderCommand = new HideLoaderCommand();
-        a.b(hideLoaderCommand);
-        if (b != null && !b.isEmpty()) {
-            for (ThesaurusView thesaurusView : b) {
+        viewCommands.beforeApply(hideLoaderCommand);
+        if (views != null && !views.isEmpty()) {
+            for (ThesaurusView thesaurusView : views) {
                 thesaurusView.hideLoader();
             }
-            a.a(hideLoaderCommand);
+            viewCommands.afterApply(hideLoaderCommand);
         }
     }
 
-    public class ShowArticleCommand extends s1.b_2<ThesaurusView> {
+    public class ShowArticleCommand extends ViewCommand<ThesaurusView> {
 
         public final ThesaurusArticle article;
 
         ShowArticleCommand(ThesaurusArticle article) {
             // The tag is showArticle while the method is showThesaurusArticle; renaming either
             // leaves the other unchanged.
-            super("showArticle", t1.a_2.class);
+            super("showArticle", AddToEndSingleStrategy.class);
             this.article = article;
         }
 
         @Override
-        public void a(ThesaurusView view) {
+        public void apply(ThesaurusView view) {
             view.showThesaurusArticle(this.article);
         }
     }
 
-    public class HandleNoConnectionEventCommand extends s1.b_2<ThesaurusView> {
+    public class HandleNoConnectionEventCommand extends ViewCommand<ThesaurusView> {
 
         public final String text;
 
         HandleNoConnectionEventCommand(String text) {
             // Tag handleNoConnectionEvent differs from the view method handleNoConnection.
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(ThesaurusView view) {
+        public void apply(ThesaurusView view) {
             view.handleNoConnection(this.text);
         }
     }
 
-    public class HandleRequestErrorEventCommand extends s1.b_2<ThesaurusView> {
+    public class HandleRequestErrorEventCommand extends ViewCommand<ThesaurusView> {
 
         public final String text;
 
         HandleRequestErrorEventCommand(String text) {
             // Tag handleRequestErrorEvent differs from the view method handleRequestError.
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(ThesaurusView view) {
+        public void apply(ThesaurusView view) {
             view.handleRequestError(this.text);
         }
     }
 
-    public class HandleRetryCommand extends s1.b_2<ThesaurusView> {
+    public class HandleRetryCommand extends ViewCommand<ThesaurusView> {
 
         HandleRetryCommand() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ThesaurusView view) {
+        public void apply(ThesaurusView view) {
             view.handleRetry();
         }
     }
 
-    public class ShowLoaderCommand extends s1.b_2<ThesaurusView> {
+    public class ShowLoaderCommand extends ViewCommand<ThesaurusView> {
 
         ShowLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ThesaurusView view) {
+        public void apply(ThesaurusView view) {
             view.showLoader();
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<ThesaurusView> {
+    public class HideLoaderCommand extends ViewCommand<ThesaurusView> {
 
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ThesaurusView view) {
+        public void apply(ThesaurusView view) {
             view.hideLoader();
         }
     }

@@ -5,259 +5,263 @@ import java.util.Set;
 
 import items.ListItem;
 import ru.torlenia.models.City;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
 
 /**
- * Implements CityView by sending every call to all views in b. Each method keeps one order: build
- * the event, pass it to a.b, return if b is null or empty, call each view, then pass the same
- * event to a.a. Keep that order in new methods. a.b then gets every call, while a.a gets only
+ * Implements CityView by sending every call to all views in views. Each method keeps one order: build
+ * the event, pass it to viewCommands.beforeApply, return if views is null or empty, call each view, then pass the same
+ * event to viewCommands.afterApply. Keep that order in new methods. viewCommands.beforeApply then gets every call, while viewCommands.afterApply gets only
  * calls that reached at least one view.
  */
-public class CityViewDispatcher extends s1.a_2<CityView> implements CityView {
+public class CityViewDispatcher extends MvpViewState<CityView> implements CityView {
 
     @Override
     public void handleNoConnection(String errorMessage) {
-        // The event stores the argument so that its a(view) can repeat this exact call on one
+        // The event stores the argument so that its apply(view) can repeat this exact call on one
         // view.
         HandleNoConnectionEvent command = new HandleNoConnectionEvent(errorMessage);
         // This runs before the empty check, so the event is passed here even when no view is
         // attached.
-        a.b(command);
-        Set<CityView> set = b;
-        // Null and empty are handled the same way: no view is called and a.a is skipped.
+        viewCommands.beforeApply(command);
+        Set<CityView> set = views;
+        // Null and empty are handled the same way: no view is called and viewCommands.afterApply is skipped.
         if (set == null || set.isEmpty()) {
             return;
         }
         // Views are called in the set's iteration order, with no guarantee of which goes first.
-        for (CityView cityView : b) {
+        for (CityView cityView : views) {
             cityView.handleNoConnection(errorMessage);
         }
         // This is reached only if every view returned normally. An exception from any view skips
         // it.
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setStateNotFound() {
         SetStateNotFoundEvent command = new SetStateNotFoundEvent();
-        a.b(command);
-        Set<CityView> set = b;
+        viewCommands.beforeApply(command);
+        Set<CityView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (CityView cityView : b) {
+        for (CityView cityView : views) {
             cityView.setStateNotFound();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setCities(List<ListItem> cities) {
         // The event holds the caller's list reference, not a copy. If the list changes before
-        // a(view) runs, the view sees the changed contents.
+        // apply(view) runs, the view sees the changed contents.
         SetCitiesEvent command = new SetCitiesEvent(cities);
-        a.b(command);
-        Set<CityView> set = b;
+        viewCommands.beforeApply(command);
+        Set<CityView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (CityView cityView : b) {
+        for (CityView cityView : views) {
             cityView.setCities(cities);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void handleRequestError(String errorMessage) {
         HandleRequestErrorEvent command = new HandleRequestErrorEvent(errorMessage);
-        a.b(command);
-        Set<CityView> set = b;
+        viewCommands.beforeApply(command);
+        Set<CityView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (CityView cityView : b) {
+        for (CityView cityView : views) {
             cityView.handleRequestError(errorMessage);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void handleRetry() {
         HandleRetryEvent command = new HandleRetryEvent();
-        a.b(command);
-        Set<CityView> set = b;
+        viewCommands.beforeApply(command);
+        Set<CityView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (CityView cityView : b) {
+        for (CityView cityView : views) {
             cityView.handleRetry();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoader() {
         ShowLoaderEvent command = new ShowLoaderEvent();
-        a.b(command);
-        Set<CityView> set = b;
+        viewCommands.beforeApply(command);
+        Set<CityView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (CityView cityView : b) {
+        for (CityView cityView : views) {
             cityView.showLoader();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setContainerSearchVisible(boolean visible) {
         SetContainerSearchVisibleEvent command = new SetContainerSearchVisibleEvent(visible);
-        a.b(command);
-        Set<CityView> set = b;
+        viewCommands.beforeApply(command);
+        Set<CityView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (CityView cityView : b) {
+        for (CityView cityView : views) {
             cityView.setContainerSearchVisible(visible);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void handleRequestErrorEventNonFirstPage(String errorMessage) {
         HandleRequestErrorEventNonFirstPage command = new HandleRequestErrorEventNonFirstPage(errorMessage);
-        a.b(command);
-        Set<CityView> set = b;
+        viewCommands.beforeApply(command);
+        Set<CityView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (CityView cityView : b) {
+        for (CityView cityView : views) {
             cityView.handleRequestErrorEventNonFirstPage(errorMessage);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void enablePagingScroll() {
         EnablePagingScrollEvent command = new EnablePagingScrollEvent();
-        a.b(command);
-        Set<CityView> set = b;
+        viewCommands.beforeApply(command);
+        Set<CityView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (CityView cityView : b) {
+        for (CityView cityView : views) {
             cityView.enablePagingScroll();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideLoader() {
         HideLoaderEvent command = new HideLoaderEvent();
-        a.b(command);
-        Set<CityView> set = b;
+        viewCommands.beforeApply(command);
+        Set<CityView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (CityView cityView : b) {
+        for (CityView cityView : views) {
             cityView.hideLoader();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void notifyCitySelection(City city) {
         // Nothing here checks city for null before it reaches the views or the event.
         NotifyCitySelectionEvent command = new NotifyCitySelectionEvent(city);
-        a.b(command);
-        Set<CityView> set = b;
+        viewCommands.beforeApply(command);
+        Set<CityView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (CityView cityView : b) {
+        for (CityView cityView : views) {
             cityView.notifyCitySelection(city);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void resetPagingScrollState() {
         ResetPagingScrollStateEvent command = new ResetPagingScrollStateEvent();
-        a.b(command);
-        Set<CityView> set = b;
+        viewCommands.beforeApply(command);
+        Set<CityView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (CityView cityView : b) {
+        for (CityView cityView : views) {
             cityView.resetPagingScrollState();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void handleNoConnectionEventNonFirstPage(String errorMessage) {
         HandleNoConnectionEventNonFirstPage command = new HandleNoConnectionEventNonFirstPage(errorMessage);
-        a.b(command);
-        Set<CityView> set = b;
+        viewCommands.beforeApply(command);
+        Set<CityView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (CityView cityView : b) {
+        for (CityView cityView : views) {
             cityView.handleNoConnectionEventNonFirstPage(errorMessage);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
      * These are inner (non-static) classes, so each event holds a reference to the dispatcher that
-     * created it. a(view) repeats handleNoConnection with the stored message.
+     * created it. apply(view) repeats handleNoConnection with the stored message.
      */
-    public class HandleNoConnectionEvent extends s1.b_2<CityView> {
+    public class HandleNoConnectionEvent extends ViewCommand<CityView> {
         public final String errorMessage;
 
         HandleNoConnectionEvent(String errorMessage) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(CityView cityView) {
+        public void apply(CityView cityView) {
             cityView.handleNoConnection(this.errorMessage);
         }
     }
 
     /**
-     * This event passes t1.b_2, as do the paging, search, city and non-first-page events. The
-     * loader, retry and first-page error events pass t1.a_2. Keep each pairing unchanged.
+     * This event passes AddToEndStrategy, as do the paging, search, city and non-first-page events. The
+     * loader, retry and first-page error events pass AddToEndSingleStrategy. Keep each pairing unchanged.
      */
-    public class SetStateNotFoundEvent extends s1.b_2<CityView> {
+    public class SetStateNotFoundEvent extends ViewCommand<CityView> {
         SetStateNotFoundEvent() {
-            super("setStateNotFound", t1.b_2.class);
+            super("setStateNotFound", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(CityView cityView) {
+        public void apply(CityView cityView) {
             cityView.setStateNotFound();
         }
     }
 
-    public class HideLoaderEvent extends s1.b_2<CityView> {
+    public class HideLoaderEvent extends ViewCommand<CityView> {
         HideLoaderEvent() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(CityView cityView) {
+        public void apply(CityView cityView) {
             cityView.hideLoader();
         }
     }
 
-    public class ShowLoaderEvent extends s1.b_2<CityView> {
+    public class ShowLoaderEvent extends ViewCommand<CityView> {
         ShowLoaderEvent() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(CityView cityView) {
+        public void apply(CityView cityView) {
             cityView.showLoader();
         }
     }
@@ -265,56 +269,56 @@ public class CityViewDispatcher extends s1.a_2<CityView> implements CityView {
     /**
      * The flag is a primitive, so the event keeps the value from the time of the call.
      */
-    public class SetContainerSearchVisibleEvent extends s1.b_2<CityView> {
+    public class SetContainerSearchVisibleEvent extends ViewCommand<CityView> {
         public final boolean isVisible;
 
         SetContainerSearchVisibleEvent(boolean isVisible) {
-            super("setContainerSearchVisible", t1.b_2.class);
+            super("setContainerSearchVisible", AddToEndStrategy.class);
             this.isVisible = isVisible;
         }
 
         @Override
-        public void a(CityView cityView) {
+        public void apply(CityView cityView) {
             cityView.setContainerSearchVisible(this.isVisible);
         }
     }
 
-    public class EnablePagingScrollEvent extends s1.b_2<CityView> {
+    public class EnablePagingScrollEvent extends ViewCommand<CityView> {
         EnablePagingScrollEvent() {
-            super("enablePagingScroll", t1.b_2.class);
+            super("enablePagingScroll", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(CityView cityView) {
+        public void apply(CityView cityView) {
             cityView.enablePagingScroll();
         }
     }
 
-    public class HandleRetryEvent extends s1.b_2<CityView> {
+    public class HandleRetryEvent extends ViewCommand<CityView> {
         HandleRetryEvent() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(CityView cityView) {
+        public void apply(CityView cityView) {
             cityView.handleRetry();
         }
     }
 
     /**
-     * a(view) routes to handleRequestErrorEventNonFirstPage, not handleRequestError. The
+     * apply(view) routes to handleRequestErrorEventNonFirstPage, not handleRequestError. The
      * first-page and non-first-page errors stay separate calls on the view.
      */
-    public class HandleRequestErrorEventNonFirstPage extends s1.b_2<CityView> {
+    public class HandleRequestErrorEventNonFirstPage extends ViewCommand<CityView> {
         public final String errorMessage;
 
         HandleRequestErrorEventNonFirstPage(String errorMessage) {
-            super("handleRequestErrorEventNonFirstPage", t1.b_2.class);
+            super("handleRequestErrorEventNonFirstPage", AddToEndStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(CityView cityView) {
+        public void apply(CityView cityView) {
             cityView.handleRequestErrorEventNonFirstPage(this.errorMessage);
         }
     }
@@ -322,76 +326,76 @@ public class CityViewDispatcher extends s1.a_2<CityView> implements CityView {
     /**
      * This mirrors the request-error pair above, but for handleNoConnectionEventNonFirstPage.
      */
-    public class HandleNoConnectionEventNonFirstPage extends s1.b_2<CityView> {
+    public class HandleNoConnectionEventNonFirstPage extends ViewCommand<CityView> {
         public final String errorMessage;
 
         HandleNoConnectionEventNonFirstPage(String errorMessage) {
-            super("handleNoConnectionEventNonFirstPage", t1.b_2.class);
+            super("handleNoConnectionEventNonFirstPage", AddToEndStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(CityView cityView) {
+        public void apply(CityView cityView) {
             cityView.handleNoConnectionEventNonFirstPage(this.errorMessage);
         }
     }
 
     /**
-     * The list is held by reference, so a(view) passes the same list object the caller gave.
+     * The list is held by reference, so apply(view) passes the same list object the caller gave.
      */
-    public class SetCitiesEvent extends s1.b_2<CityView> {
+    public class SetCitiesEvent extends ViewCommand<CityView> {
         public final List<ListItem> cities;
 
         SetCitiesEvent(List<ListItem> cities) {
-            super("setCities", t1.b_2.class);
+            super("setCities", AddToEndStrategy.class);
             this.cities = cities;
         }
 
         @Override
-        public void a(CityView cityView) {
+        public void apply(CityView cityView) {
             cityView.setCities(this.cities);
         }
     }
 
     /**
-     * The tag ends in "Event", but a(view) calls handleRequestError, the method that builds this
+     * The tag ends in "Event", but apply(view) calls handleRequestError, the method that builds this
      * event.
      */
-    public class HandleRequestErrorEvent extends s1.b_2<CityView> {
+    public class HandleRequestErrorEvent extends ViewCommand<CityView> {
         public final String errorMessage;
 
         HandleRequestErrorEvent(String errorMessage) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(CityView cityView) {
+        public void apply(CityView cityView) {
             cityView.handleRequestError(this.errorMessage);
         }
     }
 
-    public class NotifyCitySelectionEvent extends s1.b_2<CityView> {
+    public class NotifyCitySelectionEvent extends ViewCommand<CityView> {
         public final City city;
 
         NotifyCitySelectionEvent(City city) {
-            super("notifyCitySelection", t1.b_2.class);
+            super("notifyCitySelection", AddToEndStrategy.class);
             this.city = city;
         }
 
         @Override
-        public void a(CityView cityView) {
+        public void apply(CityView cityView) {
             cityView.notifyCitySelection(this.city);
         }
     }
 
-    public class ResetPagingScrollStateEvent extends s1.b_2<CityView> {
+    public class ResetPagingScrollStateEvent extends ViewCommand<CityView> {
         ResetPagingScrollStateEvent() {
-            super("resetPagingScrollState", t1.b_2.class);
+            super("resetPagingScrollState", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(CityView cityView) {
+        public void apply(CityView cityView) {
             cityView.resetPagingScrollState();
         }
     }

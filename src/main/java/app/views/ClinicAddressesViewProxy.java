@@ -4,28 +4,31 @@ import java.util.Iterator;
 import java.util.List;
 
 import ru.torlenia.models.telvatix.ClinicAddress;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 // Passes each view call on to the attached views as a command.
-public class ClinicAddressesViewProxy extends s1.a_2<ClinicAddressesView> implements ClinicAddressesView
+public class ClinicAddressesViewProxy extends MvpViewState<ClinicAddressesView> implements ClinicAddressesView
 {
 
     /**
-     * Each method hands the command to a.b, calls every view in b, then hands it to a.a. A null or
-     * empty b returns before a.a.
+     * Each method hands the command to viewCommands.beforeApply, calls every view in views, then hands it to viewCommands.afterApply. A null or
+     * empty views returns before viewCommands.afterApply.
      */
     @Override
     public void handleNoConnection(String message)
     {
         NoConnectionCommand command = new NoConnectionCommand(message);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         ClinicAddressesView clinicaddressesview;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); clinicaddressesview.handleNoConnection(message)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); clinicaddressesview.handleNoConnection(message)) {
            clinicaddressesview = (ClinicAddressesView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -34,49 +37,49 @@ public class ClinicAddressesViewProxy extends s1.a_2<ClinicAddressesView> implem
         // ShowAddressesCommand stores the same List object, not a copy. Changes made to it after
         // this call show in what its a(...) passes to a view.
         ShowAddressesCommand command = new ShowAddressesCommand(addresses);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         ClinicAddressesView clinicaddressesview;
         // Every view gets the one list instance; no view receives a separate copy.
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); clinicaddressesview.showClinicAddresses(addresses)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); clinicaddressesview.showClinicAddresses(addresses)) {
            clinicaddressesview = (ClinicAddressesView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void handleRequestError(String message)
     {
         RequestErrorCommand command = new RequestErrorCommand(message);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         ClinicAddressesView clinicaddressesview;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); clinicaddressesview.handleRequestError(message)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); clinicaddressesview.handleRequestError(message)) {
            clinicaddressesview = (ClinicAddressesView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideLoader()
     {
         HideLoaderCommand command = new HideLoaderCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         ClinicAddressesView clinicaddressesview;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); clinicaddressesview.hideLoader()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); clinicaddressesview.hideLoader()) {
            clinicaddressesview = (ClinicAddressesView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class ShowAddressesCommand extends s1.b_2<ClinicAddressesView>
+    public class ShowAddressesCommand extends ViewCommand<ClinicAddressesView>
     {
 
         public final List<ClinicAddress> addresses;
@@ -84,66 +87,66 @@ public class ClinicAddressesViewProxy extends s1.a_2<ClinicAddressesView> implem
         ShowAddressesCommand(List<ClinicAddress> addresses)
         {
             // The tag is showAddresses, while the view method is showClinicAddresses.
-            super("showAddresses", t1.a_2.class);
+            super("showAddresses", AddToEndSingleStrategy.class);
             this.addresses = addresses;
         }
 
         @Override
-        public void a(ClinicAddressesView clinicaddressesview)
+        public void apply(ClinicAddressesView clinicaddressesview)
         {
             clinicaddressesview.showClinicAddresses(addresses);
         }
     }
 
     /**
-     * All four commands in this proxy pass t1.a_2.
+     * All four commands in this proxy pass AddToEndSingleStrategy.
      */
-    public class HideLoaderCommand extends s1.b_2<ClinicAddressesView>
+    public class HideLoaderCommand extends ViewCommand<ClinicAddressesView>
     {
 
         HideLoaderCommand()
         {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ClinicAddressesView clinicaddressesview)
+        public void apply(ClinicAddressesView clinicaddressesview)
         {
             clinicaddressesview.hideLoader();
         }
     }
 
-    public class NoConnectionCommand extends s1.b_2<ClinicAddressesView>
+    public class NoConnectionCommand extends ViewCommand<ClinicAddressesView>
     {
 
         public final String message;
 
         NoConnectionCommand(String message)
         {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ClinicAddressesView clinicaddressesview)
+        public void apply(ClinicAddressesView clinicaddressesview)
         {
             clinicaddressesview.handleNoConnection(message);
         }
     }
 
-    public class RequestErrorCommand extends s1.b_2<ClinicAddressesView>
+    public class RequestErrorCommand extends ViewCommand<ClinicAddressesView>
     {
 
         public final String message;
 
         RequestErrorCommand(String message)
         {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ClinicAddressesView clinicaddressesview)
+        public void apply(ClinicAddressesView clinicaddressesview)
         {
             clinicaddressesview.handleRequestError(message);
         }

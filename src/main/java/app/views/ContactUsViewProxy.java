@@ -1,13 +1,16 @@
 package app.views;
 
 import java.util.Iterator;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Passes each view call on to the attached views as a command.
-public class ContactUsViewProxy extends s1.a_2<CountdownView> implements CountdownView
+public class ContactUsViewProxy extends MvpViewState<CountdownView> implements CountdownView
 {
 
     /**
-     * Same order as the other proxies: a.b, then each view in b, then a.a. a.a is skipped when b
+     * Same order as the other proxies: viewCommands.beforeApply, then each view in views, then viewCommands.afterApply. viewCommands.afterApply is skipped when views
      * is null or empty.
      */
     @Override
@@ -16,66 +19,66 @@ public class ContactUsViewProxy extends s1.a_2<CountdownView> implements Countdo
         // The value arrives as seconds, but ShowDownloadedCommand stores it in a field named size.
         // It is passed back to showMessageDownloaded unchanged.
         ShowDownloadedCommand command = new ShowDownloadedCommand(seconds);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         CountdownView countdownview;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); countdownview.showMessageDownloaded(seconds)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); countdownview.showMessageDownloaded(seconds)) {
             countdownview = (CountdownView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showMessageDownloading()
     {
         ShowDownloadingCommand command = new ShowDownloadingCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         CountdownView countdownview;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); countdownview.showMessageDownloading()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); countdownview.showMessageDownloading()) {
            countdownview = (CountdownView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openContactUs()
     {
         OpenContactUsCommand command = new OpenContactUsCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         CountdownView countdownview;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); countdownview.openContactUs()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); countdownview.openContactUs()) {
            countdownview = (CountdownView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
-     * All three commands in this proxy pass t1.c_2.
+     * All three commands in this proxy pass OneExecutionStateStrategy.
      */
-    public class OpenContactUsCommand extends s1.b_2<CountdownView>
+    public class OpenContactUsCommand extends ViewCommand<CountdownView>
     {
 
         OpenContactUsCommand()
         {
-            super("openScreenContactUs", t1.c_2.class);
+            super("openScreenContactUs", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(CountdownView countdownview)
+        public void apply(CountdownView countdownview)
         {
             countdownview.openContactUs();
         }
     }
 
-    public class ShowDownloadedCommand extends s1.b_2<CountdownView>
+    public class ShowDownloadedCommand extends ViewCommand<CountdownView>
     {
 
         public final long size;
@@ -83,27 +86,27 @@ public class ContactUsViewProxy extends s1.a_2<CountdownView> implements Countdo
         ShowDownloadedCommand(long size)
         {
             // This tag equals the view method name, unlike openScreenContactUs above.
-            super("showMessageDownloaded", t1.c_2.class);
+            super("showMessageDownloaded", OneExecutionStateStrategy.class);
             this.size = size;
         }
 
         @Override
-        public void a(CountdownView countdownview)
+        public void apply(CountdownView countdownview)
         {
             countdownview.showMessageDownloaded(size);
         }
     }
 
-    public class ShowDownloadingCommand extends s1.b_2<CountdownView>
+    public class ShowDownloadingCommand extends ViewCommand<CountdownView>
     {
 
         ShowDownloadingCommand()
         {
-            super("showMessageDownloading", t1.c_2.class);
+            super("showMessageDownloading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(CountdownView countdownview)
+        public void apply(CountdownView countdownview)
         {
             countdownview.showMessageDownloading();
         }

@@ -4,31 +4,35 @@ import java.util.List;
 
 import downloads.DatabaseFileItem;
 import ru.torlenia.models.vidal.DatabaseFileInfo;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Implements DatabaseDownloadView by wrapping each call in a nested command object. Every override
  * follows the same steps, so a new view method needs both an override here and a matching command
  * class below.
  */
-public class DatabaseDownloadDispatcher extends s1.a_2<DatabaseDownloadView> implements DatabaseDownloadView {
+public class DatabaseDownloadDispatcher extends MvpViewState<DatabaseDownloadView> implements DatabaseDownloadView {
     @Override
     public void handleNoConnectionEvent(String message) {
-        // The command captures the message first, so a later call to its a(view) passes the same
+        // The command captures the message first, so a later call to its apply(view) passes the same
         // string the caller gave here.
         HandleNoConnectionCommand handleNoConnectionCommand = new HandleNoConnectionCommand(message);
-        // Each command goes to this.a.b before any view is called, even when the check below then
+        // Each command goes to viewCommands.beforeApply before any view is called, even when the check below then
         // skips every view.
-        this.a.b(handleNoConnectionCommand);
-        // If this.b is null or empty, no view is called and this.a.a is skipped. The call then
-        // exists only as the command handed to this.a.b.
-        if (this.b != null && !this.b.isEmpty()) {
-            // If a view throws, the loop stops, and the remaining views and this.a.a are skipped.
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(handleNoConnectionCommand);
+        // If views is null or empty, no view is called and viewCommands.afterApply is skipped. The call then
+        // exists only as the command handed to viewCommands.beforeApply.
+        if (this.views != null && !this.views.isEmpty()) {
+            // If a view throws, the loop stops, and the remaining views and viewCommands.afterApply are skipped.
+            for (DatabaseDownloadView view : this.views) {
                 view.handleNoConnectionEvent(message);
             }
-            // Runs only after every view in this.b has been called, so it never sees a command
+            // Runs only after every view in views has been called, so it never sees a command
             // that reached no view.
-            this.a.a(handleNoConnectionCommand);
+            this.viewCommands.afterApply(handleNoConnectionCommand);
         }
     }
 
@@ -36,12 +40,12 @@ public class DatabaseDownloadDispatcher extends s1.a_2<DatabaseDownloadView> imp
     public void showEmptyView() {
         // Follows the same steps as handleNoConnectionEvent; this command stores no arguments.
         ShowEmptyViewCommand showEmptyViewCommand = new ShowEmptyViewCommand();
-        this.a.b(showEmptyViewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(showEmptyViewCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.showEmptyView();
             }
-            this.a.a(showEmptyViewCommand);
+            this.viewCommands.afterApply(showEmptyViewCommand);
         }
     }
 
@@ -50,12 +54,12 @@ public class DatabaseDownloadDispatcher extends s1.a_2<DatabaseDownloadView> imp
         // All four arguments, including variant, are stored, so replaying the command calls the
         // view with the same download data.
         OpenDownloadProgressCommand openDownloadProgressCommand = new OpenDownloadProgressCommand(dbId, fileInfo, checksum, variant);
-        this.a.b(openDownloadProgressCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(openDownloadProgressCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.openScreenVidalDownloadProgress(dbId, fileInfo, checksum, variant);
             }
-            this.a.a(openDownloadProgressCommand);
+            this.viewCommands.afterApply(openDownloadProgressCommand);
         }
     }
 
@@ -63,60 +67,60 @@ public class DatabaseDownloadDispatcher extends s1.a_2<DatabaseDownloadView> imp
     public void handleRequestErrorEvent(String error) {
         // The error string is kept unchanged in the command for replay.
         HandleRequestErrorCommand handleRequestErrorCommand = new HandleRequestErrorCommand(error);
-        this.a.b(handleRequestErrorCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(handleRequestErrorCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.handleRequestErrorEvent(error);
             }
-            this.a.a(handleRequestErrorCommand);
+            this.viewCommands.afterApply(handleRequestErrorCommand);
         }
     }
 
     @Override
     public void showFragmentNotEnoughSpace() {
         ShowNotEnoughSpaceCommand showNotEnoughSpaceCommand = new ShowNotEnoughSpaceCommand();
-        this.a.b(showNotEnoughSpaceCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(showNotEnoughSpaceCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.showFragmentNotEnoughSpace();
             }
-            this.a.a(showNotEnoughSpaceCommand);
+            this.viewCommands.afterApply(showNotEnoughSpaceCommand);
         }
     }
 
     @Override
     public void handleRetry() {
         HandleRetryCommand handleRetryCommand = new HandleRetryCommand();
-        this.a.b(handleRetryCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(handleRetryCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.handleRetry();
             }
-            this.a.a(handleRetryCommand);
+            this.viewCommands.afterApply(handleRetryCommand);
         }
     }
 
     @Override
     public void showLoader() {
         ShowLoaderCommand showLoaderCommand = new ShowLoaderCommand();
-        this.a.b(showLoaderCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(showLoaderCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.showLoader();
             }
-            this.a.a(showLoaderCommand);
+            this.viewCommands.afterApply(showLoaderCommand);
         }
     }
 
     @Override
     public void enableDownloadButton() {
         EnableDownloadButtonCommand enableDownloadButtonCommand = new EnableDownloadButtonCommand();
-        this.a.b(enableDownloadButtonCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(enableDownloadButtonCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.enableDownloadButton();
             }
-            this.a.a(enableDownloadButtonCommand);
+            this.viewCommands.afterApply(enableDownloadButtonCommand);
         }
     }
 
@@ -125,48 +129,48 @@ public class DatabaseDownloadDispatcher extends s1.a_2<DatabaseDownloadView> imp
         // showRationale is stored, so a replay shows the same form of the message as the original
         // call.
         ShowNoStoragePermissionCommand showNoStoragePermissionCommand = new ShowNoStoragePermissionCommand(showRationale);
-        this.a.b(showNoStoragePermissionCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(showNoStoragePermissionCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.showNoExternalStoragePermissionMessage(showRationale);
             }
-            this.a.a(showNoStoragePermissionCommand);
+            this.viewCommands.afterApply(showNoStoragePermissionCommand);
         }
     }
 
     @Override
     public void requestExternalStoragePermission() {
         RequestStoragePermissionCommand requestStoragePermissionCommand = new RequestStoragePermissionCommand();
-        this.a.b(requestStoragePermissionCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(requestStoragePermissionCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.requestExternalStoragePermission();
             }
-            this.a.a(requestStoragePermissionCommand);
+            this.viewCommands.afterApply(requestStoragePermissionCommand);
         }
     }
 
     @Override
     public void disableDownloadButton() {
         DisableDownloadButtonCommand disableDownloadButtonCommand = new DisableDownloadButtonCommand();
-        this.a.b(disableDownloadButtonCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(disableDownloadButtonCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.disableDownloadButton();
             }
-            this.a.a(disableDownloadButtonCommand);
+            this.viewCommands.afterApply(disableDownloadButtonCommand);
         }
     }
 
     @Override
     public void hideEmptyView() {
         HideEmptyViewCommand hideEmptyViewCommand = new HideEmptyViewCommand();
-        this.a.b(hideEmptyViewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(hideEmptyViewCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.hideEmptyView();
             }
-            this.a.a(hideEmptyViewCommand);
+            this.viewCommands.afterApply(hideEmptyViewCommand);
         }
     }
 
@@ -175,60 +179,60 @@ public class DatabaseDownloadDispatcher extends s1.a_2<DatabaseDownloadView> imp
         // The command keeps this same list object, not a copy. Changes made to options after this
         // call are seen when the command is replayed.
         ShowDownloadOptionsCommand showDownloadOptionsCommand = new ShowDownloadOptionsCommand(options);
-        this.a.b(showDownloadOptionsCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(showDownloadOptionsCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.showDatabaseDownloadOptions(options);
             }
-            this.a.a(showDownloadOptionsCommand);
+            this.viewCommands.afterApply(showDownloadOptionsCommand);
         }
     }
 
     @Override
     public void hideLoader() {
         HideLoaderCommand hideLoaderCommand = new HideLoaderCommand();
-        this.a.b(hideLoaderCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(hideLoaderCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.hideLoader();
             }
-            this.a.a(hideLoaderCommand);
+            this.viewCommands.afterApply(hideLoaderCommand);
         }
     }
 
     @Override
     public void showNoDownloadVariantSelectedError() {
         ShowNoVariantSelectedErrorCommand showNoVariantSelectedErrorCommand = new ShowNoVariantSelectedErrorCommand();
-        this.a.b(showNoVariantSelectedErrorCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(showNoVariantSelectedErrorCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.showNoDownloadVariantSelectedError();
             }
-            this.a.a(showNoVariantSelectedErrorCommand);
+            this.viewCommands.afterApply(showNoVariantSelectedErrorCommand);
         }
     }
 
     @Override
     public void showContentView() {
         ShowContentViewCommand showContentViewCommand = new ShowContentViewCommand();
-        this.a.b(showContentViewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(showContentViewCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.showContentView();
             }
-            this.a.a(showContentViewCommand);
+            this.viewCommands.afterApply(showContentViewCommand);
         }
     }
 
     @Override
     public void hideContentView() {
         HideContentViewCommand hideContentViewCommand = new HideContentViewCommand();
-        this.a.b(hideContentViewCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (DatabaseDownloadView view : this.b) {
+        this.viewCommands.beforeApply(hideContentViewCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (DatabaseDownloadView view : this.views) {
                 view.hideContentView();
             }
-            this.a.a(hideContentViewCommand);
+            this.viewCommands.afterApply(hideContentViewCommand);
         }
     }
 
@@ -236,55 +240,55 @@ public class DatabaseDownloadDispatcher extends s1.a_2<DatabaseDownloadView> imp
      * Each command passes the exact name of the view method it calls. Keep the string in step if
      * that method is renamed.
      */
-    public class ShowEmptyViewCommand extends s1.b_2<DatabaseDownloadView> {
+    public class ShowEmptyViewCommand extends ViewCommand<DatabaseDownloadView> {
         ShowEmptyViewCommand() {
-            super("showEmptyView", t1.a_2.class);
+            super("showEmptyView", AddToEndSingleStrategy.class);
         }
 
         /**
          * Replays the call on the given view with no stored state.
          */
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.showEmptyView();
         }
     }
 
-    public class HideEmptyViewCommand extends s1.b_2<DatabaseDownloadView> {
+    public class HideEmptyViewCommand extends ViewCommand<DatabaseDownloadView> {
         HideEmptyViewCommand() {
-            super("hideEmptyView", t1.a_2.class);
+            super("hideEmptyView", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.hideEmptyView();
         }
     }
 
     /**
-     * Uses t1.c_2, as do ShowNoStoragePermissionCommand, ShowNotEnoughSpaceCommand,
+     * Uses OneExecutionStateStrategy, as do ShowNoStoragePermissionCommand, ShowNotEnoughSpaceCommand,
      * ShowNoVariantSelectedErrorCommand and OpenDownloadProgressCommand. Every other command here
-     * uses t1.a_2.
+     * uses AddToEndSingleStrategy.
      */
-    public class RequestStoragePermissionCommand extends s1.b_2<DatabaseDownloadView> {
+    public class RequestStoragePermissionCommand extends ViewCommand<DatabaseDownloadView> {
         RequestStoragePermissionCommand() {
-            super("requestExternalStoragePermission", t1.c_2.class);
+            super("requestExternalStoragePermission", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.requestExternalStoragePermission();
         }
     }
 
-    public class ShowNoStoragePermissionCommand extends s1.b_2<DatabaseDownloadView> {
+    public class ShowNoStoragePermissionCommand extends ViewCommand<DatabaseDownloadView> {
         /**
          * Final, so every replay passes the value captured at construction.
          */
         public final boolean showRationale;
 
         ShowNoStoragePermissionCommand(boolean showRationale) {
-            super("showNoExternalStoragePermissionMessage", t1.c_2.class);
+            super("showNoExternalStoragePermissionMessage", OneExecutionStateStrategy.class);
             this.showRationale = showRationale;
         }
 
@@ -292,135 +296,135 @@ public class DatabaseDownloadDispatcher extends s1.a_2<DatabaseDownloadView> imp
          * Passes the stored flag rather than reading any current state.
          */
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.showNoExternalStoragePermissionMessage(this.showRationale);
         }
     }
 
-    public class ShowLoaderCommand extends s1.b_2<DatabaseDownloadView> {
+    public class ShowLoaderCommand extends ViewCommand<DatabaseDownloadView> {
         ShowLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.showLoader();
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<DatabaseDownloadView> {
+    public class HideLoaderCommand extends ViewCommand<DatabaseDownloadView> {
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.hideLoader();
         }
     }
 
-    public class HandleNoConnectionCommand extends s1.b_2<DatabaseDownloadView> {
+    public class HandleNoConnectionCommand extends ViewCommand<DatabaseDownloadView> {
         /**
          * May be null if the caller passed null; it is stored and passed on as given.
          */
         public final String message;
 
         HandleNoConnectionCommand(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.handleNoConnectionEvent(this.message);
         }
     }
 
-    public class HandleRequestErrorCommand extends s1.b_2<DatabaseDownloadView> {
+    public class HandleRequestErrorCommand extends ViewCommand<DatabaseDownloadView> {
         /**
          * Stored as given, with no check for null or empty.
          */
         public final String error;
 
         HandleRequestErrorCommand(String error) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.handleRequestErrorEvent(this.error);
         }
     }
 
-    public class HandleRetryCommand extends s1.b_2<DatabaseDownloadView> {
+    public class HandleRetryCommand extends ViewCommand<DatabaseDownloadView> {
         HandleRetryCommand() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.handleRetry();
         }
     }
 
-    public class ShowNotEnoughSpaceCommand extends s1.b_2<DatabaseDownloadView> {
+    public class ShowNotEnoughSpaceCommand extends ViewCommand<DatabaseDownloadView> {
         ShowNotEnoughSpaceCommand() {
-            super("showFragmentNotEnoughSpace", t1.c_2.class);
+            super("showFragmentNotEnoughSpace", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.showFragmentNotEnoughSpace();
         }
     }
 
-    public class EnableDownloadButtonCommand extends s1.b_2<DatabaseDownloadView> {
+    public class EnableDownloadButtonCommand extends ViewCommand<DatabaseDownloadView> {
         EnableDownloadButtonCommand() {
-            super("enableDownloadButton", t1.a_2.class);
+            super("enableDownloadButton", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.enableDownloadButton();
         }
     }
 
-    public class DisableDownloadButtonCommand extends s1.b_2<DatabaseDownloadView> {
+    public class DisableDownloadButtonCommand extends ViewCommand<DatabaseDownloadView> {
         DisableDownloadButtonCommand() {
-            super("disableDownloadButton", t1.a_2.class);
+            super("disableDownloadButton", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.disableDownloadButton();
         }
     }
 
-    public class ShowDownloadOptionsCommand extends s1.b_2<DatabaseDownloadView> {
+    public class ShowDownloadOptionsCommand extends ViewCommand<DatabaseDownloadView> {
         /**
          * Shares the caller's list reference; see showDatabaseDownloadOptions.
          */
         public final List<DatabaseFileItem> options;
 
         ShowDownloadOptionsCommand(List<DatabaseFileItem> options) {
-            super("showDatabaseDownloadOptions", t1.a_2.class);
+            super("showDatabaseDownloadOptions", AddToEndSingleStrategy.class);
             this.options = options;
         }
 
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.showDatabaseDownloadOptions(this.options);
         }
     }
 
-    public class ShowNoVariantSelectedErrorCommand extends s1.b_2<DatabaseDownloadView> {
+    public class ShowNoVariantSelectedErrorCommand extends ViewCommand<DatabaseDownloadView> {
         ShowNoVariantSelectedErrorCommand() {
-            super("showNoDownloadVariantSelectedError", t1.c_2.class);
+            super("showNoDownloadVariantSelectedError", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.showNoDownloadVariantSelectedError();
         }
     }
@@ -428,7 +432,7 @@ public class DatabaseDownloadDispatcher extends s1.a_2<DatabaseDownloadView> imp
     /**
      * Holds every argument of openScreenVidalDownloadProgress so the call can be repeated exactly.
      */
-    public class OpenDownloadProgressCommand extends s1.b_2<DatabaseDownloadView> {
+    public class OpenDownloadProgressCommand extends ViewCommand<DatabaseDownloadView> {
         public final String dbId;
         public final DatabaseFileInfo fileInfo;
         public final String checksum;
@@ -438,7 +442,7 @@ public class DatabaseDownloadDispatcher extends s1.a_2<DatabaseDownloadView> imp
         public final int variant;
 
         OpenDownloadProgressCommand(String dbId, DatabaseFileInfo fileInfo, String checksum, int variant) {
-            super("openScreenVidalDownloadProgress", t1.c_2.class);
+            super("openScreenVidalDownloadProgress", OneExecutionStateStrategy.class);
             this.dbId = dbId;
             this.fileInfo = fileInfo;
             this.checksum = checksum;
@@ -449,29 +453,29 @@ public class DatabaseDownloadDispatcher extends s1.a_2<DatabaseDownloadView> imp
          * Arguments are passed in the same order as the view method declares them.
          */
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.openScreenVidalDownloadProgress(this.dbId, this.fileInfo, this.checksum, this.variant);
         }
     }
 
-    public class ShowContentViewCommand extends s1.b_2<DatabaseDownloadView> {
+    public class ShowContentViewCommand extends ViewCommand<DatabaseDownloadView> {
         ShowContentViewCommand() {
-            super("showContentView", t1.a_2.class);
+            super("showContentView", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.showContentView();
         }
     }
 
-    public class HideContentViewCommand extends s1.b_2<DatabaseDownloadView> {
+    public class HideContentViewCommand extends ViewCommand<DatabaseDownloadView> {
         HideContentViewCommand() {
-            super("hideContentView", t1.a_2.class);
+            super("hideContentView", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DatabaseDownloadView databaseDownloadView) {
+        public void apply(DatabaseDownloadView databaseDownloadView) {
             databaseDownloadView.hideContentView();
         }
     }

@@ -1,34 +1,38 @@
 package app.views;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
 // Records each call as a command and applies it to every attached view.
-public class DocumentsViewProxy extends s1.a_2<app.views.ScreenActionView> implements app.views.ScreenActionView {
+public class DocumentsViewProxy extends MvpViewState<app.views.ScreenActionView> implements app.views.ScreenActionView {
   /**
-   * The command reaches a.b first. The views in b are called next, and a.a runs only if b is
+   * The command reaches viewCommands.beforeApply first. The views in views are called next, and viewCommands.afterApply runs only if views is
    * neither null nor empty.
    */
   @Override
   public void showTelvaTixDocuments() {
     DocumentsViewProxy.ShowPartnershipDocumentsEvent cmd = new DocumentsViewProxy.ShowPartnershipDocumentsEvent();
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.ScreenActionView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.ScreenActionView view : views)
         view.showTelvaTixDocuments();
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class ShowPartnershipDocumentsEvent extends s1.b_2<app.views.ScreenActionView> {
+  public class ShowPartnershipDocumentsEvent extends ViewCommand<app.views.ScreenActionView> {
 
     ShowPartnershipDocumentsEvent() {
-      // The tag names a fragment rather than the method. t1.c_2 is passed, as for
+      // The tag names a fragment rather than the method. OneExecutionStateStrategy is passed, as for
       // ShowDocumentDetailsEvent.
-      super("showFragmentTelvaTixDocuments", t1.c_2.class);
+      super("showFragmentTelvaTixDocuments", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(app.views.ScreenActionView view) {
+    public void apply(app.views.ScreenActionView view) {
       view.showTelvaTixDocuments();
     }
   }
@@ -36,28 +40,28 @@ public class DocumentsViewProxy extends s1.a_2<app.views.ScreenActionView> imple
   @Override
   public void showDocumentDetails(final java.lang.String documentId) {
     DocumentsViewProxy.ShowDocumentDetailsEvent cmd = new DocumentsViewProxy.ShowDocumentDetailsEvent(documentId);
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.ScreenActionView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.ScreenActionView view : views)
         view.showDocumentDetails(documentId);
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class ShowDocumentDetailsEvent extends s1.b_2<app.views.ScreenActionView> {
+  public class ShowDocumentDetailsEvent extends ViewCommand<app.views.ScreenActionView> {
     public final java.lang.String documentId;
 
     ShowDocumentDetailsEvent(final java.lang.String documentId) {
       // The tag showDocumentDetailsFragment differs from the method name. Only the id string is
       // carried to the view.
-      super("showDocumentDetailsFragment", t1.c_2.class);
+      super("showDocumentDetailsFragment", OneExecutionStateStrategy.class);
       this.documentId = documentId;
     }
 
     @Override
-    public void a(app.views.ScreenActionView view) {
+    public void apply(app.views.ScreenActionView view) {
       view.showDocumentDetails(documentId);
     }
   }

@@ -1,36 +1,40 @@
 package app.views;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
 /**
  * View state for {@link DownloadOptionsView}: each call is queued as a command, forwarded to every
  * attached view and, when views are attached, marked as applied.
  */
-public class DownloadOptionsDispatcher extends s1.a_2<DownloadOptionsView> implements DownloadOptionsView {
+public class DownloadOptionsDispatcher extends MvpViewState<DownloadOptionsView> implements DownloadOptionsView {
     /**
-     * Same order as the other dispatchers: a.b first, then each view in b, then a.a only when b
+     * Same order as the other dispatchers: viewCommands.beforeApply first, then each view in views, then viewCommands.afterApply only when views
      * holds at least one view.
      */
     @Override
     public void showDownloadOptions() {
         ShowDownloadOptionsFragmentEvent command = new ShowDownloadOptionsFragmentEvent();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DownloadOptionsView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DownloadOptionsView view : views) {
                 view.showDownloadOptions();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     /**
-     * The key is "showDownloadOptionsFragment", not the method name, and it is built with t1.c_2.
+     * The key is "showDownloadOptionsFragment", not the method name, and it is built with OneExecutionStateStrategy.
      */
-    public class ShowDownloadOptionsFragmentEvent extends s1.b_2<DownloadOptionsView> {
+    public class ShowDownloadOptionsFragmentEvent extends ViewCommand<DownloadOptionsView> {
         ShowDownloadOptionsFragmentEvent() {
-            super("showDownloadOptionsFragment", t1.c_2.class);
+            super("showDownloadOptionsFragment", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DownloadOptionsView view) {
+        public void apply(DownloadOptionsView view) {
             view.showDownloadOptions();
         }
     }

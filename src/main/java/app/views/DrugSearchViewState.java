@@ -6,15 +6,20 @@ import dh.ListItem;
 import fh.ProductInfo;
 import fh.SearchModeItem;
 import ru.torlenia.models.vidal.VidalProductSearchMode;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 
 /**
  * Follows the same scheme as ProgramListViewState, but for VidalSearchView. Each call becomes a
- * command that goes to this.a.b, is forwarded to every view in this.b, and then goes to this.a.a
+ * command that goes to viewCommands.beforeApply, is forwarded to every view in views, and then goes to viewCommands.afterApply
  * only when at least one view was called.
  */
-public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements VidalSearchView {
+public class DrugSearchViewState extends MvpViewState<VidalSearchView> implements VidalSearchView {
 
-    public class ShowCurrentSearchModeNameCommand extends s1.b_2<VidalSearchView> {
+    public class ShowCurrentSearchModeNameCommand extends ViewCommand<VidalSearchView> {
         public final int modeIndex;
 
         /**
@@ -22,46 +27,46 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
          * negative values included.
          */
         ShowCurrentSearchModeNameCommand(int i) {
-            super("showCurrentSearchModeName", t1.a_2.class);
+            super("showCurrentSearchModeName", AddToEndSingleStrategy.class);
             this.modeIndex = i;
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.showResultCount(this.modeIndex);
         }
     }
 
     @Override
     public void showResultCount(int i) {
-        // The command is built and handed over even when this.b is null or empty. In that case no
+        // The command is built and handed over even when views is null or empty. In that case no
         // view sees the call now.
         ShowCurrentSearchModeNameCommand showCurrentSearchModeNameCommand = new ShowCurrentSearchModeNameCommand(i);
-        this.a.b(showCurrentSearchModeNameCommand);
+        this.viewCommands.beforeApply(showCurrentSearchModeNameCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.showResultCount(i);
             }
 
-            this.a.a(showCurrentSearchModeNameCommand);
+            this.viewCommands.afterApply(showCurrentSearchModeNameCommand);
         }
     }
 
-    public class SetupSearchViewCommand extends s1.b_2<VidalSearchView> {
+    public class SetupSearchViewCommand extends ViewCommand<VidalSearchView> {
         public final String query;
 
         /**
          * The query is stored as given, null included. This command and ShowSearchModesCommand are
-         * the two here that pass t1.e_2.
+         * the two here that pass SkipStrategy.
          */
         SetupSearchViewCommand(String str) {
-            super("setupSearchView", t1.e_2.class);
+            super("setupSearchView", SkipStrategy.class);
             this.query = str;
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.setupSearchView(this.query);
         }
     }
@@ -69,24 +74,24 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
     @Override
     public void setupSearchView(String query) {
         SetupSearchViewCommand setupSearchViewCommand = new SetupSearchViewCommand(query);
-        this.a.b(setupSearchViewCommand);
+        this.viewCommands.beforeApply(setupSearchViewCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.setupSearchView(query);
             }
 
-            this.a.a(setupSearchViewCommand);
+            this.viewCommands.afterApply(setupSearchViewCommand);
         }
     }
 
-    public class ClearDrugListCommand extends s1.b_2<VidalSearchView> {
+    public class ClearDrugListCommand extends ViewCommand<VidalSearchView> {
         ClearDrugListCommand() {
-            super("clearList", t1.a_2.class);
+            super("clearList", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.clearSearch();
         }
     }
@@ -94,18 +99,18 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
     @Override
     public void clearSearch() {
         ClearDrugListCommand clearDrugListCommand = new ClearDrugListCommand();
-        this.a.b(clearDrugListCommand);
+        this.viewCommands.beforeApply(clearDrugListCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.clearSearch();
             }
 
-            this.a.a(clearDrugListCommand);
+            this.viewCommands.afterApply(clearDrugListCommand);
         }
     }
 
-    public class ShowSearchModesCommand extends s1.b_2<VidalSearchView> {
+    public class ShowSearchModesCommand extends ViewCommand<VidalSearchView> {
         public final List<SearchModeItem> searchModes;
 
         /**
@@ -113,12 +118,12 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
          * visible when the command is replayed.
          */
         ShowSearchModesCommand(List<SearchModeItem> list) {
-            super("showSearchModes", t1.e_2.class);
+            super("showSearchModes", SkipStrategy.class);
             this.searchModes = list;
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.showFilters(this.searchModes);
         }
     }
@@ -126,24 +131,24 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
     @Override
     public void showFilters(List<SearchModeItem> searchModes) {
         ShowSearchModesCommand showSearchModesCommand = new ShowSearchModesCommand(searchModes);
-        this.a.b(showSearchModesCommand);
+        this.viewCommands.beforeApply(showSearchModesCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.showFilters(searchModes);
             }
 
-            this.a.a(showSearchModesCommand);
+            this.viewCommands.afterApply(showSearchModesCommand);
         }
     }
 
-    public class HideDrugLoaderCommand extends s1.b_2<VidalSearchView> {
+    public class HideDrugLoaderCommand extends ViewCommand<VidalSearchView> {
         HideDrugLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.hideLoader();
         }
     }
@@ -151,18 +156,18 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
     @Override
     public void hideLoader() {
         HideDrugLoaderCommand hideDrugLoaderCommand = new HideDrugLoaderCommand();
-        this.a.b(hideDrugLoaderCommand);
+        this.viewCommands.beforeApply(hideDrugLoaderCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.hideLoader();
             }
 
-            this.a.a(hideDrugLoaderCommand);
+            this.viewCommands.afterApply(hideDrugLoaderCommand);
         }
     }
 
-    public class ShowDrugsCommand extends s1.b_2<VidalSearchView> {
+    public class ShowDrugsCommand extends ViewCommand<VidalSearchView> {
         public final List<ListItem> drugs;
 
         /**
@@ -170,12 +175,12 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
          * object.
          */
         ShowDrugsCommand(List<ListItem> list) {
-            super("showDrugs", t1.a_2.class);
+            super("showDrugs", AddToEndSingleStrategy.class);
             this.drugs = list;
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.showSuggestions(this.drugs);
         }
     }
@@ -183,27 +188,27 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
     @Override
     public void showSuggestions(List<ListItem> drugs) {
         ShowDrugsCommand showDrugsCommand = new ShowDrugsCommand(drugs);
-        this.a.b(showDrugsCommand);
+        this.viewCommands.beforeApply(showDrugsCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.showSuggestions(drugs);
             }
 
-            this.a.a(showDrugsCommand);
+            this.viewCommands.afterApply(showDrugsCommand);
         }
     }
 
-    public class HandleRequestErrorCommand extends s1.b_2<VidalSearchView> {
+    public class HandleRequestErrorCommand extends ViewCommand<VidalSearchView> {
         public final String message;
 
         HandleRequestErrorCommand(String str) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = str;
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.handleRequestError(this.message);
         }
     }
@@ -211,24 +216,24 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
     @Override
     public void handleRequestError(String message) {
         HandleRequestErrorCommand handleRequestErrorCommand = new HandleRequestErrorCommand(message);
-        this.a.b(handleRequestErrorCommand);
+        this.viewCommands.beforeApply(handleRequestErrorCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.handleRequestError(message);
             }
 
-            this.a.a(handleRequestErrorCommand);
+            this.viewCommands.afterApply(handleRequestErrorCommand);
         }
     }
 
-    public class HideSearchModesCommand extends s1.b_2<VidalSearchView> {
+    public class HideSearchModesCommand extends ViewCommand<VidalSearchView> {
         HideSearchModesCommand() {
-            super("hideSearchModes", t1.a_2.class);
+            super("hideSearchModes", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.showVidalProgress();
         }
     }
@@ -236,24 +241,24 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
     @Override
     public void showVidalProgress() {
         HideSearchModesCommand hideSearchModesCommand = new HideSearchModesCommand();
-        this.a.b(hideSearchModesCommand);
+        this.viewCommands.beforeApply(hideSearchModesCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.showVidalProgress();
             }
 
-            this.a.a(hideSearchModesCommand);
+            this.viewCommands.afterApply(hideSearchModesCommand);
         }
     }
 
-    public class ShowEmptyQueryViewCommand extends s1.b_2<VidalSearchView> {
+    public class ShowEmptyQueryViewCommand extends ViewCommand<VidalSearchView> {
         ShowEmptyQueryViewCommand() {
-            super("showEmptyQueryView", t1.a_2.class);
+            super("showEmptyQueryView", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.showEmptyQueryView();
         }
     }
@@ -261,24 +266,24 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
     @Override
     public void showEmptyQueryView() {
         ShowEmptyQueryViewCommand showEmptyQueryViewCommand = new ShowEmptyQueryViewCommand();
-        this.a.b(showEmptyQueryViewCommand);
+        this.viewCommands.beforeApply(showEmptyQueryViewCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.showEmptyQueryView();
             }
 
-            this.a.a(showEmptyQueryViewCommand);
+            this.viewCommands.afterApply(showEmptyQueryViewCommand);
         }
     }
 
-    public class ShowUpdateViewCommand extends s1.b_2<VidalSearchView> {
+    public class ShowUpdateViewCommand extends ViewCommand<VidalSearchView> {
         ShowUpdateViewCommand() {
-            super("showUpdateView", t1.c_2.class);
+            super("showUpdateView", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.showSearchMode();
         }
     }
@@ -286,27 +291,27 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
     @Override
     public void showSearchMode() {
         ShowUpdateViewCommand showUpdateViewCommand = new ShowUpdateViewCommand();
-        this.a.b(showUpdateViewCommand);
+        this.viewCommands.beforeApply(showUpdateViewCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.showSearchMode();
             }
 
-            this.a.a(showUpdateViewCommand);
+            this.viewCommands.afterApply(showUpdateViewCommand);
         }
     }
 
-    public class HandleNoConnectionCommand extends s1.b_2<VidalSearchView> {
+    public class HandleNoConnectionCommand extends ViewCommand<VidalSearchView> {
         public final String message;
 
         HandleNoConnectionCommand(String str) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = str;
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.handleNoConnection(this.message);
         }
     }
@@ -314,24 +319,24 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
     @Override
     public void handleNoConnection(String message) {
         HandleNoConnectionCommand handleNoConnectionCommand = new HandleNoConnectionCommand(message);
-        this.a.b(handleNoConnectionCommand);
+        this.viewCommands.beforeApply(handleNoConnectionCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.handleNoConnection(message);
             }
 
-            this.a.a(handleNoConnectionCommand);
+            this.viewCommands.afterApply(handleNoConnectionCommand);
         }
     }
 
-    public class ShowNotFoundViewCommand extends s1.b_2<VidalSearchView> {
+    public class ShowNotFoundViewCommand extends ViewCommand<VidalSearchView> {
         ShowNotFoundViewCommand() {
-            super("showNotFoundView", t1.a_2.class);
+            super("showNotFoundView", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.showNotFound();
         }
     }
@@ -339,18 +344,18 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
     @Override
     public void showNotFound() {
         ShowNotFoundViewCommand showNotFoundViewCommand = new ShowNotFoundViewCommand();
-        this.a.b(showNotFoundViewCommand);
+        this.viewCommands.beforeApply(showNotFoundViewCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.showNotFound();
             }
 
-            this.a.a(showNotFoundViewCommand);
+            this.viewCommands.afterApply(showNotFoundViewCommand);
         }
     }
 
-    public class AddProductsCommand extends s1.b_2<VidalSearchView> {
+    public class AddProductsCommand extends ViewCommand<VidalSearchView> {
         public final List<ListItem> products;
 
         /**
@@ -358,12 +363,12 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
          * afterwards would affect later replays.
          */
         AddProductsCommand(List<ListItem> list) {
-            super("addProducts", t1.a_2.class);
+            super("addProducts", AddToEndSingleStrategy.class);
             this.products = list;
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.addProducts(this.products);
         }
     }
@@ -372,24 +377,24 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
     public void addProducts(List<ListItem> products) {
         // The same list object goes to the command and to each held view, so all of them share it.
         AddProductsCommand addProductsCommand = new AddProductsCommand(products);
-        this.a.b(addProductsCommand);
+        this.viewCommands.beforeApply(addProductsCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.addProducts(products);
             }
 
-            this.a.a(addProductsCommand);
+            this.viewCommands.afterApply(addProductsCommand);
         }
     }
 
-    public class DownloadOptionsCommand extends s1.b_2<VidalSearchView> {
+    public class DownloadOptionsCommand extends ViewCommand<VidalSearchView> {
         DownloadOptionsCommand() {
-            super("showDownloadOptionsFragment", t1.c_2.class);
+            super("showDownloadOptionsFragment", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.hideKeyboard();
         }
     }
@@ -397,18 +402,18 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
     @Override
     public void hideKeyboard() {
         DownloadOptionsCommand downloadOptionsCommand = new DownloadOptionsCommand();
-        this.a.b(downloadOptionsCommand);
+        this.viewCommands.beforeApply(downloadOptionsCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.hideKeyboard();
             }
 
-            this.a.a(downloadOptionsCommand);
+            this.viewCommands.afterApply(downloadOptionsCommand);
         }
     }
 
-    public class OpenVidalDetailsCommand extends s1.b_2<VidalSearchView> {
+    public class OpenVidalDetailsCommand extends ViewCommand<VidalSearchView> {
         public final ProductInfo product;
         public final VidalProductSearchMode searchMode;
 
@@ -417,13 +422,13 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
          * was first opened with. Either may be null and is passed on as is.
          */
         OpenVidalDetailsCommand(ProductInfo productInfo, VidalProductSearchMode vidalProductSearchMode) {
-            super("openScreenVidalDetails", t1.c_2.class);
+            super("openScreenVidalDetails", OneExecutionStateStrategy.class);
             this.product = productInfo;
             this.searchMode = vidalProductSearchMode;
         }
 
         @Override
-        public void a(VidalSearchView view) {
+        public void apply(VidalSearchView view) {
             view.openProductScreen(this.product, this.searchMode);
         }
     }
@@ -431,18 +436,18 @@ public class DrugSearchViewState extends s1.a_2<VidalSearchView> implements Vida
     @Override
     public void openProductScreen(ProductInfo product, VidalProductSearchMode searchMode) {
         OpenVidalDetailsCommand openVidalDetailsCommand = new OpenVidalDetailsCommand(product, searchMode);
-        // Without a held view, only this.a.b receives the command, and openProductScreen is not
+        // Without a held view, only viewCommands.beforeApply receives the command, and openProductScreen is not
         // called here.
-        this.a.b(openVidalDetailsCommand);
+        this.viewCommands.beforeApply(openVidalDetailsCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalSearchView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalSearchView view : this.views) {
                 view.openProductScreen(product, searchMode);
             }
 
             // This line is reached only after every held view has returned from openProductScreen.
             // If one of them throws, this line is skipped.
-            this.a.a(openVidalDetailsCommand);
+            this.viewCommands.afterApply(openVidalDetailsCommand);
         }
     }
 }

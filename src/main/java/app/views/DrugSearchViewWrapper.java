@@ -3,40 +3,44 @@ package app.views;
 import app.items.ListItem;
 import app.products.ProductInfo;
 import java.util.List;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Each DrugSearchView call is wrapped in a command object, which can later apply the same call to
  * a single view through its a method. Every method here runs in the same order: build the command,
- * pass it to a.b, call every view in b, then pass it to a.a.
+ * pass it to viewCommands.beforeApply, call every view in views, then pass it to viewCommands.afterApply.
  */
-public class DrugSearchViewWrapper extends s1.a_2<DrugSearchView> implements DrugSearchView {
+public class DrugSearchViewWrapper extends MvpViewState<DrugSearchView> implements DrugSearchView {
 
     @Override
     public void handleNoConnection(String errorMessage) {
         HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(
                 errorMessage);
-        // a.b gets the command before b is checked, so it receives it even when no view is
+        // viewCommands.beforeApply gets the command before views is checked, so it receives it even when no view is
         // attached.
-        a.b(command);
-        // If b is null or empty, the loop and a.a are both skipped. a.a runs only after every view
-        // in b has been called.
-        if (b != null && !b.isEmpty()) {
-            for (DrugSearchView view : b) {
+        viewCommands.beforeApply(command);
+        // If views is null or empty, the loop and viewCommands.afterApply are both skipped. viewCommands.afterApply runs only after every view
+        // in views has been called.
+        if (views != null && !views.isEmpty()) {
+            for (DrugSearchView view : views) {
                 view.handleNoConnection(errorMessage);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setSearchViewEmptyState() {
         SetSearchViewEmptyStateCommand command = new SetSearchViewEmptyStateCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DrugSearchView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DrugSearchView view : views) {
                 view.setSearchViewEmptyState();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -44,12 +48,12 @@ public class DrugSearchViewWrapper extends s1.a_2<DrugSearchView> implements Dru
     public void handleRequestError(String errorMessage) {
         HandleRequestErrorEventCommand command = new HandleRequestErrorEventCommand(
                 errorMessage);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DrugSearchView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DrugSearchView view : views) {
                 view.handleRequestError(errorMessage);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -57,12 +61,12 @@ public class DrugSearchViewWrapper extends s1.a_2<DrugSearchView> implements Dru
     public void addProducts(List<ListItem> products) {
         AddProductsCommand command = new AddProductsCommand(
                 products);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DrugSearchView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DrugSearchView view : views) {
                 view.addProducts(products);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -70,36 +74,36 @@ public class DrugSearchViewWrapper extends s1.a_2<DrugSearchView> implements Dru
     public void showDrugs(List<ListItem> drugs) {
         ShowDrugsCommand command = new ShowDrugsCommand(
                 drugs);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DrugSearchView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DrugSearchView view : views) {
                 view.showDrugs(drugs);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setSearchViewFilledState() {
         SetSearchViewFilledStateCommand command = new SetSearchViewFilledStateCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DrugSearchView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DrugSearchView view : views) {
                 view.setSearchViewFilledState();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void clearList() {
         ClearListCommand command = new ClearListCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DrugSearchView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DrugSearchView view : views) {
                 view.clearList();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -107,24 +111,24 @@ public class DrugSearchViewWrapper extends s1.a_2<DrugSearchView> implements Dru
     public void openScreenVidalDetails(ProductInfo vidalDetails) {
         OpenVidalDetailsCommand command = new OpenVidalDetailsCommand(
                 vidalDetails);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DrugSearchView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DrugSearchView view : views) {
                 view.openScreenVidalDetails(vidalDetails);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showNotFoundView() {
         ShowNotFoundViewCommand command = new ShowNotFoundViewCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DrugSearchView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DrugSearchView view : views) {
                 view.showNotFoundView();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -132,24 +136,24 @@ public class DrugSearchViewWrapper extends s1.a_2<DrugSearchView> implements Dru
     public void setupSearchView(String query) {
         SetupSearchViewCommand command = new SetupSearchViewCommand(
                 query);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DrugSearchView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DrugSearchView view : views) {
                 view.setupSearchView(query);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoader() {
         HideLoaderCommand command = new HideLoaderCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DrugSearchView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DrugSearchView view : views) {
                 view.hideLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -158,7 +162,7 @@ public class DrugSearchViewWrapper extends s1.a_2<DrugSearchView> implements Dru
      * The command classes are non-static inner classes, so each instance holds a reference to the
      * wrapper that created it.
      */
-    public class ShowDrugsCommand extends s1.b_2<DrugSearchView> {
+    public class ShowDrugsCommand extends ViewCommand<DrugSearchView> {
 
         /**
          * This stores the caller's list reference, not a copy. Later changes to that list show up
@@ -168,154 +172,154 @@ public class DrugSearchViewWrapper extends s1.a_2<DrugSearchView> implements Dru
 
         ShowDrugsCommand(List<ListItem> drugs) {
             // The first argument is a tag string and the second is a class. Most commands in this
-            // wrapper pass t1.a_2.
-            super("showDrugs", t1.a_2.class);
+            // wrapper pass AddToEndSingleStrategy.
+            super("showDrugs", AddToEndSingleStrategy.class);
             this.drugs = drugs;
         }
 
         @Override
-        public void a(DrugSearchView view) {
+        public void apply(DrugSearchView view) {
             view.showDrugs(drugs);
         }
     }
 
-    public class AddProductsCommand extends s1.b_2<DrugSearchView> {
+    public class AddProductsCommand extends ViewCommand<DrugSearchView> {
 
         public final List<ListItem> products;
 
         AddProductsCommand(List<ListItem> products) {
-            super("addProducts", t1.a_2.class);
+            super("addProducts", AddToEndSingleStrategy.class);
             this.products = products;
         }
 
         @Override
-        public void a(DrugSearchView view) {
+        public void apply(DrugSearchView view) {
             view.addProducts(products);
         }
     }
 
-    public class ShowNotFoundViewCommand extends s1.b_2<DrugSearchView> {
+    public class ShowNotFoundViewCommand extends ViewCommand<DrugSearchView> {
 
         ShowNotFoundViewCommand() {
-            super("showNotFoundView", t1.a_2.class);
+            super("showNotFoundView", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DrugSearchView view) {
+        public void apply(DrugSearchView view) {
             view.showNotFoundView();
         }
     }
 
-    public class ClearListCommand extends s1.b_2<DrugSearchView> {
+    public class ClearListCommand extends ViewCommand<DrugSearchView> {
 
         ClearListCommand() {
-            super("clearList", t1.a_2.class);
+            super("clearList", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DrugSearchView view) {
+        public void apply(DrugSearchView view) {
             view.clearList();
         }
     }
 
-    public class OpenVidalDetailsCommand extends s1.b_2<DrugSearchView> {
+    public class OpenVidalDetailsCommand extends ViewCommand<DrugSearchView> {
 
         public final ProductInfo vidalDetails;
 
         OpenVidalDetailsCommand(ProductInfo vidalDetails) {
-            // Only this command and SetupSearchViewCommand pass t1.c_2 here; all the others pass
-            // t1.a_2. Keep that split when adding or editing commands.
-            super("openScreenVidalDetails", t1.c_2.class);
+            // Only this command and SetupSearchViewCommand pass OneExecutionStateStrategy here; all the others pass
+            // AddToEndSingleStrategy. Keep that split when adding or editing commands.
+            super("openScreenVidalDetails", OneExecutionStateStrategy.class);
             this.vidalDetails = vidalDetails;
         }
 
         @Override
-        public void a(DrugSearchView view) {
+        public void apply(DrugSearchView view) {
             view.openScreenVidalDetails(vidalDetails);
         }
     }
 
-    public class SetSearchViewEmptyStateCommand extends s1.b_2<DrugSearchView> {
+    public class SetSearchViewEmptyStateCommand extends ViewCommand<DrugSearchView> {
 
         SetSearchViewEmptyStateCommand() {
-            super("setSearchViewEmptyState", t1.a_2.class);
+            super("setSearchViewEmptyState", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DrugSearchView view) {
+        public void apply(DrugSearchView view) {
             view.setSearchViewEmptyState();
         }
     }
 
-    public class SetSearchViewFilledStateCommand extends s1.b_2<DrugSearchView> {
+    public class SetSearchViewFilledStateCommand extends ViewCommand<DrugSearchView> {
 
         SetSearchViewFilledStateCommand() {
-            super("setSearchViewFilledState", t1.a_2.class);
+            super("setSearchViewFilledState", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DrugSearchView view) {
+        public void apply(DrugSearchView view) {
             view.setSearchViewFilledState();
         }
     }
 
-    public class SetupSearchViewCommand extends s1.b_2<DrugSearchView> {
+    public class SetupSearchViewCommand extends ViewCommand<DrugSearchView> {
 
         public final String query;
 
         SetupSearchViewCommand(String query) {
-            // Passes t1.c_2, the same as OpenVidalDetailsCommand.
-            super("setupSearchView", t1.c_2.class);
+            // Passes OneExecutionStateStrategy, the same as OpenVidalDetailsCommand.
+            super("setupSearchView", OneExecutionStateStrategy.class);
             this.query = query;
         }
 
         @Override
-        public void a(DrugSearchView view) {
+        public void apply(DrugSearchView view) {
             view.setupSearchView(query);
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<DrugSearchView> {
+    public class HideLoaderCommand extends ViewCommand<DrugSearchView> {
 
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DrugSearchView view) {
+        public void apply(DrugSearchView view) {
             view.hideLoader();
         }
     }
 
-    public class HandleNoConnectionEventCommand extends s1.b_2<DrugSearchView> {
+    public class HandleNoConnectionEventCommand extends ViewCommand<DrugSearchView> {
 
         public final String errorMessage;
 
         HandleNoConnectionEventCommand(String errorMessage) {
             // The tag does not have to equal the method name. This tag ends in Event, but the
             // replayed method is handleNoConnection.
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(DrugSearchView view) {
+        public void apply(DrugSearchView view) {
             view.handleNoConnection(errorMessage);
         }
     }
 
-    public class HandleRequestErrorEventCommand extends s1.b_2<DrugSearchView> {
+    public class HandleRequestErrorEventCommand extends ViewCommand<DrugSearchView> {
 
         public final String errorMessage;
 
         HandleRequestErrorEventCommand(String errorMessage) {
             // Also ends in Event, while the replayed method is handleRequestError.
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(DrugSearchView view) {
+        public void apply(DrugSearchView view) {
             view.handleRequestError(errorMessage);
         }
     }

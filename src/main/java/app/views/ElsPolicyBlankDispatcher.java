@@ -7,44 +7,48 @@ import items.ElsTariffItem;
 import ru.torlenia.models.ElsService;
 import ru.torlenia.models.ElsTariff;
 import ru.torlenia.models.insurance.InsurancePremium;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Sends every ElsInsuranceView call to all views in b, in the same order as CityViewDispatcher:
- * a.b first, an early return when b is null or empty, then the views, then a.a. Event names and
- * tags do not follow the method names. To match an event to its method, read the event's a(view)
+ * Sends every ElsInsuranceView call to all views in views, in the same order as CityViewDispatcher:
+ * viewCommands.beforeApply first, an early return when views is null or empty, then the views, then viewCommands.afterApply. Event names and
+ * tags do not follow the method names. To match an event to its method, read the event's apply(view)
  * body, which calls the method that built it.
  */
-public class ElsPolicyBlankDispatcher extends s1.a_2<ElsInsuranceView> implements ElsInsuranceView {
+public class ElsPolicyBlankDispatcher extends MvpViewState<ElsInsuranceView> implements ElsInsuranceView {
 
     @Override
     public void showTitle(String title) {
-        // showTitle is carried by SetPromoCodeTextEvent, whose a(view) calls showTitle with the
+        // showTitle is carried by SetPromoCodeTextEvent, whose apply(view) calls showTitle with the
         // same text.
         SetPromoCodeTextEvent command = new SetPromoCodeTextEvent(title);
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.showTitle(title);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showEmptyState() {
-        // showEmptyState is carried by ScrollToCalculatorEvent, which passes t1.c_2.
+        // showEmptyState is carried by ScrollToCalculatorEvent, which passes OneExecutionStateStrategy.
         ScrollToCalculatorEvent command = new ScrollToCalculatorEvent();
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.showEmptyState();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -52,72 +56,72 @@ public class ElsPolicyBlankDispatcher extends s1.a_2<ElsInsuranceView> implement
         // setButtonEnabled is carried by HandleErrorStateVisibilityEvent, which stores the flag as
         // isEnabled.
         HandleErrorStateVisibilityEvent command = new HandleErrorStateVisibilityEvent(enabled);
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.setButtonEnabled(enabled);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoader() {
         ShowLoaderEvent command = new ShowLoaderEvent();
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.showLoader();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void handleNoConnection(String message) {
         HandleNoConnectionEvent command = new HandleNoConnectionEvent(message);
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.handleNoConnection(message);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideLoader() {
         HideLoaderEvent command = new HideLoaderEvent();
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.hideLoader();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSuccess() {
         // showSuccess is carried by ShowViewsAfterRetryEvent.
         ShowViewsAfterRetryEvent command = new ShowViewsAfterRetryEvent();
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.showSuccess();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -125,45 +129,45 @@ public class ElsPolicyBlankDispatcher extends s1.a_2<ElsInsuranceView> implement
         // showPrices is carried by ShowSelectedDealInfoEvent. The two floats are stored as given,
         // with no rounding or range check.
         ShowSelectedDealInfoEvent command = new ShowSelectedDealInfoEvent(isSelected, tariffPrice, insurancePrice);
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.showPrices(isSelected, tariffPrice, insurancePrice);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideContent() {
         // hideContent is carried by SetStatePromoCodeCancelledEvent.
         SetStatePromoCodeCancelledEvent command = new SetStatePromoCodeCancelledEvent();
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.hideContent();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showPremium(InsurancePremium premium) {
         // showPremium is carried by SetStatePromoCodeAppliedEvent.
         SetStatePromoCodeAppliedEvent command = new SetStatePromoCodeAppliedEvent(premium);
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.showPremium(premium);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -171,60 +175,60 @@ public class ElsPolicyBlankDispatcher extends s1.a_2<ElsInsuranceView> implement
         // showInsurance is carried by SetStatePromoCodeErrorEvent, not by a promo-code error
         // message.
         SetStatePromoCodeErrorEvent command = new SetStatePromoCodeErrorEvent(premium);
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.showInsurance(premium);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showTariff(ElsTariff tariff, InsurancePremium premium) {
         // showTariff is carried by OpenElsPolicyBlankEvent. Both objects are held by reference.
         OpenElsPolicyBlankEvent command = new OpenElsPolicyBlankEvent(tariff, premium);
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.showTariff(tariff, premium);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void clearData() {
         // clearData is carried by SetLayoutReadyListenerEvent.
         SetLayoutReadyListenerEvent command = new SetLayoutReadyListenerEvent();
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.clearData();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showLoading() {
-        // showLoading is carried by OpenElsInfoEvent, which passes t1.c_2.
+        // showLoading is carried by OpenElsInfoEvent, which passes OneExecutionStateStrategy.
         OpenElsInfoEvent command = new OpenElsInfoEvent();
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.showLoading();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -232,198 +236,198 @@ public class ElsPolicyBlankDispatcher extends s1.a_2<ElsInsuranceView> implement
         // setProgress is carried by UpdateTariffsStatesEvent. Neither value is checked here, so
         // currentStep above steps or negative counts reach the views unchanged.
         UpdateTariffsStatesEvent command = new UpdateTariffsStatesEvent(currentStep, steps);
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.setProgress(currentStep, steps);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideLoading() {
         // hideLoading is carried by SetStatePromoCodeDefaultEvent.
         SetStatePromoCodeDefaultEvent command = new SetStatePromoCodeDefaultEvent();
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.hideLoading();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showServices(List<ElsService> services) {
         ShowServicesInfoEvent command = new ShowServicesInfoEvent(services);
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.showServices(services);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void handleRetry() {
         HandleRetryEvent command = new HandleRetryEvent();
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.handleRetry();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showNoData() {
-        // showNoData is carried by OpenFaqEvent, which passes t1.c_2.
+        // showNoData is carried by OpenFaqEvent, which passes OneExecutionStateStrategy.
         OpenFaqEvent command = new OpenFaqEvent();
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.showNoData();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showContent() {
-        // showContent is carried by ShowMessageDownloadCompletedEvent, which passes t1.c_2.
+        // showContent is carried by ShowMessageDownloadCompletedEvent, which passes OneExecutionStateStrategy.
         ShowMessageDownloadCompletedEvent command = new ShowMessageDownloadCompletedEvent();
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.showContent();
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void handleRequestError(String message) {
         HandleRequestErrorEvent command = new HandleRequestErrorEvent(message);
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.handleRequestError(message);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showTariffs(List<ElsTariffItem> list) {
         // The list reference is held by the event, so changes made after this call show up if
-        // a(view) runs later.
+        // apply(view) runs later.
         ShowTariffsEvent command = new ShowTariffsEvent(list);
-        a.b(command);
-        Set<ElsInsuranceView> set = b;
+        viewCommands.beforeApply(command);
+        Set<ElsInsuranceView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (ElsInsuranceView elsInsuranceView : b) {
+        for (ElsInsuranceView elsInsuranceView : views) {
             elsInsuranceView.showTariffs(list);
         }
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
-     * a(view) calls clearData. The tag names a layout listener, but no listener is set here.
+     * apply(view) calls clearData. The tag names a layout listener, but no listener is set here.
      */
-    public class SetLayoutReadyListenerEvent extends s1.b_2<ElsInsuranceView> {
+    public class SetLayoutReadyListenerEvent extends ViewCommand<ElsInsuranceView> {
         SetLayoutReadyListenerEvent() {
-            super("setLayoutReadyListener", t1.a_2.class);
+            super("setLayoutReadyListener", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.clearData();
         }
     }
 
-    public class HandleNoConnectionEvent extends s1.b_2<ElsInsuranceView> {
+    public class HandleNoConnectionEvent extends ViewCommand<ElsInsuranceView> {
         public final String message;
 
         HandleNoConnectionEvent(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.handleNoConnection(this.message);
         }
     }
 
-    public class ShowLoaderEvent extends s1.b_2<ElsInsuranceView> {
+    public class ShowLoaderEvent extends ViewCommand<ElsInsuranceView> {
         ShowLoaderEvent() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.showLoader();
         }
     }
 
     /**
-     * This is one of the events that pass t1.c_2. The others are the scroll, progress, content,
-     * policy blank, info and FAQ events. All remaining events here pass t1.a_2.
+     * This is one of the events that pass OneExecutionStateStrategy. The others are the scroll, progress, content,
+     * policy blank, info and FAQ events. All remaining events here pass AddToEndSingleStrategy.
      */
-    public class ShowTariffsEvent extends s1.b_2<ElsInsuranceView> {
+    public class ShowTariffsEvent extends ViewCommand<ElsInsuranceView> {
         public final List<ElsTariffItem> tariffs;
 
         ShowTariffsEvent(List<ElsTariffItem> tariffs) {
-            super("showTariffs", t1.c_2.class);
+            super("showTariffs", OneExecutionStateStrategy.class);
             this.tariffs = tariffs;
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.showTariffs(this.tariffs);
         }
     }
 
-    public class ShowServicesInfoEvent extends s1.b_2<ElsInsuranceView> {
+    public class ShowServicesInfoEvent extends ViewCommand<ElsInsuranceView> {
         public final List<ElsService> services;
 
         ShowServicesInfoEvent(List<ElsService> services) {
-            super("showServicesInfo", t1.a_2.class);
+            super("showServicesInfo", AddToEndSingleStrategy.class);
             this.services = services;
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.showServices(this.services);
         }
     }
 
-    public class ScrollToCalculatorEvent extends s1.b_2<ElsInsuranceView> {
+    public class ScrollToCalculatorEvent extends ViewCommand<ElsInsuranceView> {
         ScrollToCalculatorEvent() {
-            super("scrollToCalculator", t1.c_2.class);
+            super("scrollToCalculator", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.showEmptyState();
         }
     }
@@ -431,60 +435,60 @@ public class ElsPolicyBlankDispatcher extends s1.a_2<ElsInsuranceView> implement
     /**
      * Both ints are kept as primitives, so later changes in the caller do not affect them.
      */
-    public class UpdateTariffsStatesEvent extends s1.b_2<ElsInsuranceView> {
+    public class UpdateTariffsStatesEvent extends ViewCommand<ElsInsuranceView> {
         public final int currentStep;
         public final int steps;
 
         UpdateTariffsStatesEvent(int currentStep, int steps) {
-            super("updateTariffsStates", t1.c_2.class);
+            super("updateTariffsStates", OneExecutionStateStrategy.class);
             this.currentStep = currentStep;
             this.steps = steps;
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.setProgress(this.currentStep, this.steps);
         }
     }
 
-    public class HideLoaderEvent extends s1.b_2<ElsInsuranceView> {
+    public class HideLoaderEvent extends ViewCommand<ElsInsuranceView> {
         HideLoaderEvent() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.hideLoader();
         }
     }
 
-    public class ShowMessageDownloadCompletedEvent extends s1.b_2<ElsInsuranceView> {
+    public class ShowMessageDownloadCompletedEvent extends ViewCommand<ElsInsuranceView> {
         ShowMessageDownloadCompletedEvent() {
-            super("showMessageDownloadCompleted", t1.c_2.class);
+            super("showMessageDownloadCompleted", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.showContent();
         }
     }
 
     /**
-     * The fields are declared as premium then tariff. a(view) passes them back as (tariff,
+     * The fields are declared as premium then tariff. apply(view) passes them back as (tariff,
      * premium) to match showTariff.
      */
-    public class OpenElsPolicyBlankEvent extends s1.b_2<ElsInsuranceView> {
+    public class OpenElsPolicyBlankEvent extends ViewCommand<ElsInsuranceView> {
         public final InsurancePremium premium;
         public final ElsTariff tariff;
 
         OpenElsPolicyBlankEvent(ElsTariff tariff, InsurancePremium premium) {
-            super("openScreenElsPolicyBlank", t1.c_2.class);
+            super("openScreenElsPolicyBlank", OneExecutionStateStrategy.class);
             this.tariff = tariff;
             this.premium = premium;
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.showTariff(this.tariff, this.premium);
         }
     }
@@ -493,145 +497,145 @@ public class ElsPolicyBlankDispatcher extends s1.a_2<ElsInsuranceView> implement
      * The constructor parameter is named isVisible, but the value goes to setButtonEnabled, so it
      * is the enabled flag.
      */
-    public class HandleErrorStateVisibilityEvent extends s1.b_2<ElsInsuranceView> {
+    public class HandleErrorStateVisibilityEvent extends ViewCommand<ElsInsuranceView> {
         public final boolean isEnabled;
 
         HandleErrorStateVisibilityEvent(boolean isVisible) {
-            super("handleErrorStateVisibility", t1.a_2.class);
+            super("handleErrorStateVisibility", AddToEndSingleStrategy.class);
             this.isEnabled = isVisible;
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.setButtonEnabled(this.isEnabled);
         }
     }
 
-    public class OpenElsInfoEvent extends s1.b_2<ElsInsuranceView> {
+    public class OpenElsInfoEvent extends ViewCommand<ElsInsuranceView> {
         OpenElsInfoEvent() {
-            super("openScreenElsInfo", t1.c_2.class);
+            super("openScreenElsInfo", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.showLoading();
         }
     }
 
-    public class OpenFaqEvent extends s1.b_2<ElsInsuranceView> {
+    public class OpenFaqEvent extends ViewCommand<ElsInsuranceView> {
         OpenFaqEvent() {
-            super("openScreenFaq", t1.c_2.class);
+            super("openScreenFaq", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.showNoData();
         }
     }
 
-    public class HandleRetryEvent extends s1.b_2<ElsInsuranceView> {
+    public class HandleRetryEvent extends ViewCommand<ElsInsuranceView> {
         HandleRetryEvent() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.handleRetry();
         }
     }
 
-    public class HandleRequestErrorEvent extends s1.b_2<ElsInsuranceView> {
+    public class HandleRequestErrorEvent extends ViewCommand<ElsInsuranceView> {
         public final String message;
 
         HandleRequestErrorEvent(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.handleRequestError(this.message);
         }
     }
 
-    public class SetStatePromoCodeDefaultEvent extends s1.b_2<ElsInsuranceView> {
+    public class SetStatePromoCodeDefaultEvent extends ViewCommand<ElsInsuranceView> {
         SetStatePromoCodeDefaultEvent() {
-            super("setStatePromoCodeDefault", t1.a_2.class);
+            super("setStatePromoCodeDefault", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.hideLoading();
         }
     }
 
     /**
-     * a(view) calls showInsurance with the stored premium, which may be null. Nothing here checks
+     * apply(view) calls showInsurance with the stored premium, which may be null. Nothing here checks
      * it.
      */
-    public class SetStatePromoCodeErrorEvent extends s1.b_2<ElsInsuranceView> {
+    public class SetStatePromoCodeErrorEvent extends ViewCommand<ElsInsuranceView> {
         public final InsurancePremium premium;
 
         SetStatePromoCodeErrorEvent(InsurancePremium premium) {
-            super("setStatePromoCodeError", t1.a_2.class);
+            super("setStatePromoCodeError", AddToEndSingleStrategy.class);
             this.premium = premium;
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.showInsurance(this.premium);
         }
     }
 
     /**
-     * The fields are declared in a different order from the parameters. a(view) must keep passing
+     * The fields are declared in a different order from the parameters. apply(view) must keep passing
      * (isSelected, tariffPrice, insurancePrice). Swapping the two floats would still compile.
      */
-    public class ShowSelectedDealInfoEvent extends s1.b_2<ElsInsuranceView> {
+    public class ShowSelectedDealInfoEvent extends ViewCommand<ElsInsuranceView> {
         public final float insurancePrice;
         public final boolean isSelected;
         public final float tariffPrice;
 
         ShowSelectedDealInfoEvent(boolean isSelected, float tariffPrice, float insurancePrice) {
-            super("showSelectedDealInfo", t1.a_2.class);
+            super("showSelectedDealInfo", AddToEndSingleStrategy.class);
             this.isSelected = isSelected;
             this.tariffPrice = tariffPrice;
             this.insurancePrice = insurancePrice;
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.showPrices(this.isSelected, this.tariffPrice, this.insurancePrice);
         }
     }
 
     /**
-     * a(view) calls showPremium, the method that builds this event.
+     * apply(view) calls showPremium, the method that builds this event.
      */
-    public class SetStatePromoCodeAppliedEvent extends s1.b_2<ElsInsuranceView> {
+    public class SetStatePromoCodeAppliedEvent extends ViewCommand<ElsInsuranceView> {
         public final InsurancePremium premium;
 
         SetStatePromoCodeAppliedEvent(InsurancePremium premium) {
-            super("setStatePromoCodeApplied", t1.a_2.class);
+            super("setStatePromoCodeApplied", AddToEndSingleStrategy.class);
             this.premium = premium;
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.showPremium(this.premium);
         }
     }
 
     /**
-     * a(view) calls hideContent, with no argument to store.
+     * apply(view) calls hideContent, with no argument to store.
      */
-    public class SetStatePromoCodeCancelledEvent extends s1.b_2<ElsInsuranceView> {
+    public class SetStatePromoCodeCancelledEvent extends ViewCommand<ElsInsuranceView> {
         SetStatePromoCodeCancelledEvent() {
-            super("setStatePromoCodeCancelled", t1.a_2.class);
+            super("setStatePromoCodeCancelled", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.hideContent();
         }
     }
@@ -639,30 +643,30 @@ public class ElsPolicyBlankDispatcher extends s1.a_2<ElsInsuranceView> implement
     /**
      * The text is showTitle's title argument, stored under the name text.
      */
-    public class SetPromoCodeTextEvent extends s1.b_2<ElsInsuranceView> {
+    public class SetPromoCodeTextEvent extends ViewCommand<ElsInsuranceView> {
         public final String text;
 
         SetPromoCodeTextEvent(String text) {
-            super("setPromoCodeText", t1.a_2.class);
+            super("setPromoCodeText", AddToEndSingleStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.showTitle(this.text);
         }
     }
 
     /**
-     * a(view) calls showSuccess. No retry is triggered here.
+     * apply(view) calls showSuccess. No retry is triggered here.
      */
-    public class ShowViewsAfterRetryEvent extends s1.b_2<ElsInsuranceView> {
+    public class ShowViewsAfterRetryEvent extends ViewCommand<ElsInsuranceView> {
         ShowViewsAfterRetryEvent() {
-            super("showViewsAfterRetry", t1.a_2.class);
+            super("showViewsAfterRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ElsInsuranceView insuranceView) {
+        public void apply(ElsInsuranceView insuranceView) {
             insuranceView.showSuccess();
         }
     }

@@ -1,23 +1,27 @@
 package app.views;
 
 import java.io.File;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Wraps DocumentsView calls. Each call becomes a command that goes to a.b, then to every view in
- * b, and then to a.a only when b is non-null and non-empty.
+ * Wraps DocumentsView calls. Each call becomes a command that goes to viewCommands.beforeApply, then to every view in
+ * b, and then to viewCommands.afterApply only when views is non-null and non-empty.
  */
-public class FeedbackViewWrapper extends s1.a_2<DocumentsView> implements DocumentsView {
+public class FeedbackViewWrapper extends MvpViewState<DocumentsView> implements DocumentsView {
 
     @Override
     public void showErrorMessage(String message) {
         ShowErrorMessageCommand command = new ShowErrorMessageCommand(
                 message);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DocumentsView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DocumentsView view : views) {
                 view.showErrorMessage(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -25,12 +29,12 @@ public class FeedbackViewWrapper extends s1.a_2<DocumentsView> implements Docume
     public void showDocument(File file) {
         OpenScreenFeedbackCommand command = new OpenScreenFeedbackCommand(
                 file);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DocumentsView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DocumentsView view : views) {
                 view.showDocument(file);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -40,42 +44,42 @@ public class FeedbackViewWrapper extends s1.a_2<DocumentsView> implements Docume
         // ShowAttachLogsDialogCommand replays showPlaceholder, and
         // OpenDownloadOptionsScreenCommand replays hidePlaceholder.
         ShowAttachLogsDialogCommand command = new ShowAttachLogsDialogCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DocumentsView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DocumentsView view : views) {
                 view.showPlaceholder();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hidePlaceholder() {
         OpenDownloadOptionsScreenCommand command = new OpenDownloadOptionsScreenCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (DocumentsView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (DocumentsView view : views) {
                 view.hidePlaceholder();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class OpenDownloadOptionsScreenCommand extends s1.b_2<DocumentsView> {
+    public class OpenDownloadOptionsScreenCommand extends ViewCommand<DocumentsView> {
 
         OpenDownloadOptionsScreenCommand() {
-            // This command and OpenScreenFeedbackCommand pass t1.c_2. The other two commands here
-            // pass t1.a_2.
-            super("openDownloadOptionsScreen", t1.c_2.class);
+            // This command and OpenScreenFeedbackCommand pass OneExecutionStateStrategy. The other two commands here
+            // pass AddToEndSingleStrategy.
+            super("openDownloadOptionsScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DocumentsView view) {
+        public void apply(DocumentsView view) {
             view.hidePlaceholder();
         }
     }
 
-    public class OpenScreenFeedbackCommand extends s1.b_2<DocumentsView> {
+    public class OpenScreenFeedbackCommand extends ViewCommand<DocumentsView> {
 
         /**
          * The File reference is stored as given and reused on every replay.
@@ -83,39 +87,39 @@ public class FeedbackViewWrapper extends s1.a_2<DocumentsView> implements Docume
         public final File file;
 
         OpenScreenFeedbackCommand(File file) {
-            super("openScreenFeedback", t1.c_2.class);
+            super("openScreenFeedback", OneExecutionStateStrategy.class);
             this.file = file;
         }
 
         @Override
-        public void a(DocumentsView view) {
+        public void apply(DocumentsView view) {
             view.showDocument(file);
         }
     }
 
-    public class ShowAttachLogsDialogCommand extends s1.b_2<DocumentsView> {
+    public class ShowAttachLogsDialogCommand extends ViewCommand<DocumentsView> {
 
         ShowAttachLogsDialogCommand() {
-            super("showAttachLogsDialog", t1.a_2.class);
+            super("showAttachLogsDialog", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DocumentsView view) {
+        public void apply(DocumentsView view) {
             view.showPlaceholder();
         }
     }
 
-    public class ShowErrorMessageCommand extends s1.b_2<DocumentsView> {
+    public class ShowErrorMessageCommand extends ViewCommand<DocumentsView> {
 
         public final String message;
 
         ShowErrorMessageCommand(String message) {
-            super("showErrorMessage", t1.a_2.class);
+            super("showErrorMessage", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(DocumentsView view) {
+        public void apply(DocumentsView view) {
             view.showErrorMessage(message);
         }
     }

@@ -2,34 +2,38 @@ package app.views;
 
 import java.io.File;
 import java.util.List;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SingleStateStrategy;
 
 /**
  * Implements FileView by wrapping each call in a command. It follows the same steps as the other
- * dispatchers: this.a.b first, then the views, then this.a.a only if this.b held a view.
+ * dispatchers: viewCommands.beforeApply first, then the views, then viewCommands.afterApply only if views held a view.
  */
-public class FilePickerDispatcher extends s1.a_2<FileView> implements FileView {
+public class FilePickerDispatcher extends MvpViewState<FileView> implements FileView {
     @Override
     public void openCamera(File file) {
         // The file is stored with the command, so a replay passes the same File object.
         OpenCameraCommand openCameraCommand = new OpenCameraCommand(file);
-        this.a.b(openCameraCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (FileView view : this.b) {
+        this.viewCommands.beforeApply(openCameraCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (FileView view : this.views) {
                 view.openCamera(file);
             }
-            this.a.a(openCameraCommand);
+            this.viewCommands.afterApply(openCameraCommand);
         }
     }
 
     @Override
     public void closePickerWithNoStoragePermissionsMessage(boolean granted) {
         ClosePickerNoStoragePermissionCommand closePickerNoStoragePermissionCommand = new ClosePickerNoStoragePermissionCommand(granted);
-        this.a.b(closePickerNoStoragePermissionCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (FileView view : this.b) {
+        this.viewCommands.beforeApply(closePickerNoStoragePermissionCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (FileView view : this.views) {
                 view.closePickerWithNoStoragePermissionsMessage(granted);
             }
-            this.a.a(closePickerNoStoragePermissionCommand);
+            this.viewCommands.afterApply(closePickerNoStoragePermissionCommand);
         }
     }
 
@@ -37,86 +41,86 @@ public class FilePickerDispatcher extends s1.a_2<FileView> implements FileView {
     public void openFileChooser(List<String> mimeTypes) {
         // The command keeps this same mimeTypes list, not a copy.
         OpenFileChooserCommand openFileChooserCommand = new OpenFileChooserCommand(mimeTypes);
-        this.a.b(openFileChooserCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (FileView view : this.b) {
+        this.viewCommands.beforeApply(openFileChooserCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (FileView view : this.views) {
                 view.openFileChooser(mimeTypes);
             }
-            this.a.a(openFileChooserCommand);
+            this.viewCommands.afterApply(openFileChooserCommand);
         }
     }
 
     @Override
     public void setTitle(String title) {
         SetTitleCommand setTitleCommand = new SetTitleCommand(title);
-        this.a.b(setTitleCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (FileView view : this.b) {
+        this.viewCommands.beforeApply(setTitleCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (FileView view : this.views) {
                 view.setTitle(title);
             }
-            this.a.a(setTitleCommand);
+            this.viewCommands.afterApply(setTitleCommand);
         }
     }
 
     /**
-     * Uses t1.c_2, as do OpenFileChooserCommand and ClosePickerNoStoragePermissionCommand.
+     * Uses OneExecutionStateStrategy, as do OpenFileChooserCommand and ClosePickerNoStoragePermissionCommand.
      */
-    public class OpenCameraCommand extends s1.b_2<FileView> {
+    public class OpenCameraCommand extends ViewCommand<FileView> {
         public final File file;
 
         OpenCameraCommand(File file) {
-            super("openCamera", t1.c_2.class);
+            super("openCamera", OneExecutionStateStrategy.class);
             this.file = file;
         }
 
         @Override
-        public void a(FileView fileView) {
+        public void apply(FileView fileView) {
             fileView.openCamera(this.file);
         }
     }
 
-    public class OpenFileChooserCommand extends s1.b_2<FileView> {
+    public class OpenFileChooserCommand extends ViewCommand<FileView> {
         public final List<String> mimeTypes;
 
         OpenFileChooserCommand(List<String> mimeTypes) {
-            super("openFileChooser", t1.c_2.class);
+            super("openFileChooser", OneExecutionStateStrategy.class);
             this.mimeTypes = mimeTypes;
         }
 
         @Override
-        public void a(FileView fileView) {
+        public void apply(FileView fileView) {
             fileView.openFileChooser(this.mimeTypes);
         }
     }
 
-    public class SetTitleCommand extends s1.b_2<FileView> {
+    public class SetTitleCommand extends ViewCommand<FileView> {
         public final String title;
 
         SetTitleCommand(String title) {
-            // Uses t1.d_2, the only command in these files that does.
-            super("setTitle", t1.d_2.class);
+            // Uses SingleStateStrategy, the only command in these files that does.
+            super("setTitle", SingleStateStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(FileView fileView) {
+        public void apply(FileView fileView) {
             fileView.setTitle(this.title);
         }
     }
 
-    public class ClosePickerNoStoragePermissionCommand extends s1.b_2<FileView> {
+    public class ClosePickerNoStoragePermissionCommand extends ViewCommand<FileView> {
         public final boolean granted;
 
         /**
          * granted is stored unchanged and passed back on replay.
          */
         ClosePickerNoStoragePermissionCommand(boolean granted) {
-            super("closePickerWithNoStoragePermissionsMessage", t1.c_2.class);
+            super("closePickerWithNoStoragePermissionsMessage", OneExecutionStateStrategy.class);
             this.granted = granted;
         }
 
         @Override
-        public void a(FileView fileView) {
+        public void apply(FileView fileView) {
             fileView.closePickerWithNoStoragePermissionsMessage(this.granted);
         }
     }

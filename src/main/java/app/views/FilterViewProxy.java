@@ -4,32 +4,36 @@ import java.util.Iterator;
 import java.util.Set;
 
 import ru.torlenia.models.Region;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Passes each view call on to the attached views as a command.
 public class FilterViewProxy
-    extends s1.a_2<FilterView2>
+    extends MvpViewState<FilterView2>
     implements FilterView2
 {
     /**
-     * Every method here follows one order: build the command, hand it to a.b, call each view in b,
-     * then hand it to a.a. When b is null or empty the method returns early, so a.a never gets
+     * Every method here follows one order: build the command, hand it to viewCommands.beforeApply, call each view in views,
+     * then hand it to viewCommands.afterApply. When views is null or empty the method returns early, so viewCommands.afterApply never gets
      * that command.
      */
     @Override
     public void handleNoConnection(String message)
     {
         NoConnectionCommand command = new NoConnectionCommand(message);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FilterView2 filterview2;
         // The call sits in the loop's update clause, so it runs only after the body has cast the
         // element. The cast is needed because the iterator is raw.
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); filterview2.handleNoConnection(message)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.handleNoConnection(message)) {
            filterview2 = (FilterView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -38,127 +42,127 @@ public class FilterViewProxy
         // The command keeps the caller's Set itself, not a copy. Later changes to that set show up
         // in what its a(...) passes on.
         RegionFilterCommand command = new RegionFilterCommand(regions);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FilterView2 filterview2;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); filterview2.setRegionFilters(regions)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.setRegionFilters(regions)) {
             filterview2 = (FilterView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void handleRequestError(String message)
     {
         RequestErrorCommand command = new RequestErrorCommand(message);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FilterView2 filterview2;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); filterview2.handleRequestError(message)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.handleRequestError(message)) {
             filterview2 = (FilterView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void resetStateFilters()
     {
         DefaultFiltersCommand command = new DefaultFiltersCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FilterView2 filterview2;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); filterview2.resetStateFilters()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.resetStateFilters()) {
            filterview2 = (FilterView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideLoader()
     {
         HideLoaderCommand command = new HideLoaderCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FilterView2 filterview2;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); filterview2.hideLoader()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.hideLoader()) {
             filterview2 = (FilterView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setClearFiltersVisible(boolean visible)
     {
         ClearFiltersButtonCommand command = new ClearFiltersButtonCommand(visible);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FilterView2 filterview2;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); filterview2.setClearFiltersVisible(visible)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.setClearFiltersVisible(visible)) {
            filterview2 = (FilterView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showSelectedFilters(boolean hasFilters, String regionName, String specialty)
     {
         SelectedFiltersCommand command = new SelectedFiltersCommand(hasFilters, regionName, specialty);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FilterView2 filterview2;
         // All three arguments reach every view unchanged, including a null region name or
         // specialty.
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); filterview2.showSelectedFilters(hasFilters, regionName, specialty)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.showSelectedFilters(hasFilters, regionName, specialty)) {
             filterview2 = (FilterView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openSpecializationFilter()
     {
         SpecializationFilterCommand command = new SpecializationFilterCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FilterView2 filterview2;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); filterview2.openSpecializationFilter()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.openSpecializationFilter()) {
             filterview2 = (FilterView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class SpecializationFilterCommand extends s1.b_2<FilterView2>
+    public class SpecializationFilterCommand extends ViewCommand<FilterView2>
     {
         
         SpecializationFilterCommand()
         {
             // The tag string differs from the method name. Only the two open-screen commands here
-            // pass t1.c_2; the rest pass t1.a_2.
-            super("openScreenSpecializationFilter", t1.c_2.class);
+            // pass OneExecutionStateStrategy; the rest pass AddToEndSingleStrategy.
+            super("openScreenSpecializationFilter", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(FilterView2 filterViews)
+        public void apply(FilterView2 filterViews)
         {
             filterViews.openSpecializationFilter();
         }
     }
 
-    public class RegionFilterCommand extends s1.b_2<FilterView2>
+    public class RegionFilterCommand extends ViewCommand<FilterView2>
     {
 
         public final Set<Region> regions;
@@ -166,18 +170,18 @@ public class FilterViewProxy
         RegionFilterCommand(Set<Region> set)
         {
             // The tag says openScreen, yet a(...) calls setRegionFilters with the stored set.
-            super("openScreenRegionFilter", t1.c_2.class);
+            super("openScreenRegionFilter", OneExecutionStateStrategy.class);
             regions = set;
         }
 
         @Override
-        public void a(FilterView2 filterView2)
+        public void apply(FilterView2 filterView2)
         {
             filterView2.setRegionFilters(regions);
         }
     }
 
-    public class SelectedFiltersCommand extends s1.b_2<FilterView2>
+    public class SelectedFiltersCommand extends ViewCommand<FilterView2>
     {
 
         public final boolean hasFilters;
@@ -190,101 +194,101 @@ public class FilterViewProxy
          */
         SelectedFiltersCommand(boolean filters, String region, String specialization)
         {
-            super("showSelectedFilters", t1.a_2.class);
+            super("showSelectedFilters", AddToEndSingleStrategy.class);
             hasFilters = filters;
             regionName = region;
             specialty = specialization;
         }
 
         @Override
-        public void a(FilterView2 filterView2)
+        public void apply(FilterView2 filterView2)
         {
             filterView2.showSelectedFilters(hasFilters, regionName, specialty);
         }
     }
 
-    public class DefaultFiltersCommand extends s1.b_2<FilterView2>
+    public class DefaultFiltersCommand extends ViewCommand<FilterView2>
     {
         
         DefaultFiltersCommand()
         {
             // The tag setStateFiltersDefault maps to resetStateFilters. No state is stored, since
             // the call takes no arguments.
-            super("setStateFiltersDefault", t1.a_2.class);
+            super("setStateFiltersDefault", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(FilterView2 filterView2)
+        public void apply(FilterView2 filterView2)
         {
             filterView2.resetStateFilters();
         }
     }
 
-    public class ClearFiltersButtonCommand extends s1.b_2<FilterView2>
+    public class ClearFiltersButtonCommand extends ViewCommand<FilterView2>
     {
 
         public final boolean visible;
 
         ClearFiltersButtonCommand(boolean flag)
         {
-            super("setBtnClearFiltersVisible", t1.a_2.class);
+            super("setBtnClearFiltersVisible", AddToEndSingleStrategy.class);
             visible = flag;
         }
 
         @Override
-        public void a(FilterView2 filterView2)
+        public void apply(FilterView2 filterView2)
         {
             filterView2.setClearFiltersVisible(visible);
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<FilterView2>
+    public class HideLoaderCommand extends ViewCommand<FilterView2>
     {
         
         HideLoaderCommand()
         {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(FilterView2 filterView2)
+        public void apply(FilterView2 filterView2)
         {
             filterView2.hideLoader();
         }
     }
 
-    public class NoConnectionCommand extends s1.b_2<FilterView2>
+    public class NoConnectionCommand extends ViewCommand<FilterView2>
     {
 
         public final String message;
 
         NoConnectionCommand(String s)
         {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             message = s;
         }
 
         @Override
-        public void a(FilterView2 filterView2)
+        public void apply(FilterView2 filterView2)
         {
             filterView2.handleNoConnection(message);
 
         }
     }
 
-    public class RequestErrorCommand extends s1.b_2<FilterView2>
+    public class RequestErrorCommand extends ViewCommand<FilterView2>
     {
 
         public final String message;
 
         RequestErrorCommand(String s)
         {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             message = s;
         }
 
         @Override
-        public void a(FilterView2 filterView2)
+        public void apply(FilterView2 filterView2)
         {
             filterView2.handleRequestError(message);
         }

@@ -1,37 +1,41 @@
 package app.views;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+
 /**
- * Hands each call to every view in b and wraps it in a command whose a(view) repeats the same call
+ * Hands each call to every view in views and wraps it in a command whose apply(view) repeats the same call
  * with the same stored text.
  */
-public class InstructionsViewDispatcher extends s1.a_2<InstructionsView>
+public class InstructionsViewDispatcher extends MvpViewState<InstructionsView>
         implements InstructionsView {
 
     @Override
     public void showInstructions(String instruction) {
         ShowInstructionsCommand command = new ShowInstructionsCommand(instruction);
-        // a.b gets the command even when no view is attached. a.a runs only after all views have
-        // handled it, and never when b is null or empty.
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (InstructionsView view : b) {
+        // viewCommands.beforeApply gets the command even when no view is attached. viewCommands.afterApply runs only after all views have
+        // handled it, and never when views is null or empty.
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (InstructionsView view : views) {
                 view.showInstructions(instruction);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowInstructionsCommand extends s1.b_2<InstructionsView> {
+    public class ShowInstructionsCommand extends ViewCommand<InstructionsView> {
 
         public final String text;
 
         ShowInstructionsCommand(String text) {
-            super("showInstructions", t1.a_2.class);
+            super("showInstructions", AddToEndSingleStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(InstructionsView view) {
+        public void apply(InstructionsView view) {
             view.showInstructions(this.text);
         }
     }

@@ -5,13 +5,17 @@ import java.util.List;
 import lists.ListItem2;
 
 import ru.torlenia.models.HasTitleId;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Each call is queued as a command; when views are attached it is applied to them and dropped from the queue.
-public class ItemsViewBroadcaster extends s1.a_2<TitleListView> implements TitleListView {
+public class ItemsViewBroadcaster extends MvpViewState<TitleListView> implements TitleListView {
 
     /**
-     * Every method here keeps this order. a.b gets the event first, even when b is null or empty.
-     * a.a runs only after every TitleListView in b got the call, and it is skipped on the early
+     * Every method here keeps this order. viewCommands.beforeApply gets the event first, even when views is null or empty.
+     * viewCommands.afterApply runs only after every TitleListView in views got the call, and it is skipped on the early
      * return.
      */
     @Override
@@ -19,200 +23,200 @@ public class ItemsViewBroadcaster extends s1.a_2<TitleListView> implements Title
         // This call is held in a SetRefreshingEvent, whose name string is
         // "setButtonClearSelectionVisible".
         SetRefreshingEvent event = new SetRefreshingEvent(visible);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        if (b == null || b.isEmpty()) return;
+        if (views == null || views.isEmpty()) return;
 
-        for (TitleListView view : b) {
+        for (TitleListView view : views) {
             view.setButtonClearSelectionVisible(visible);
         }
 
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void updateAll() {
         UpdateAllEvent event = new UpdateAllEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        if (b == null || b.isEmpty()) return;
+        if (views == null || views.isEmpty()) return;
 
-        for (TitleListView view : b) {
+        for (TitleListView view : views) {
             view.updateAll();
         }
 
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void closeScreenWithResult(List<Integer> ids) {
         // The event holds the caller's id list itself, not a copy.
         CloseScreenWithResultEvent event = new CloseScreenWithResultEvent(ids);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        if (b == null || b.isEmpty()) return;
+        if (views == null || views.isEmpty()) return;
 
-        for (TitleListView view : b) {
+        for (TitleListView view : views) {
             view.closeScreenWithResult(ids);
         }
 
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void showItems(List<ListItem2<HasTitleId>> items) {
         // The items list reference is stored as passed, not copied.
         ShowItemsEvent event = new ShowItemsEvent(items);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        if (b == null || b.isEmpty()) return;
+        if (views == null || views.isEmpty()) return;
 
-        for (TitleListView view : b) {
+        for (TitleListView view : views) {
             view.showItems(items);
         }
 
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void updateItem(int position) {
         UpdateItemEvent event = new UpdateItemEvent(position);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        if (b == null || b.isEmpty()) return;
+        if (views == null || views.isEmpty()) return;
 
-        for (TitleListView view : b) {
+        for (TitleListView view : views) {
             view.updateItem(position);
         }
 
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void setNotFoundViewVisible(boolean visible) {
         SetNotFoundViewVisibleEvent event = new SetNotFoundViewVisibleEvent(visible);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        if (b == null || b.isEmpty()) return;
+        if (views == null || views.isEmpty()) return;
 
-        for (TitleListView view : b) {
+        for (TitleListView view : views) {
             view.setNotFoundViewVisible(visible);
         }
 
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
     @Override
     public void clearSearchQuery() {
         ClearSearchQueryEvent event = new ClearSearchQueryEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        if (b == null || b.isEmpty()) return;
+        if (views == null || views.isEmpty()) return;
 
-        for (TitleListView view : b) {
+        for (TitleListView view : views) {
             view.clearSearchQuery();
         }
 
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
-    public class SetRefreshingEvent extends s1.b_2<TitleListView> {
+    public class SetRefreshingEvent extends ViewCommand<TitleListView> {
 
         public final boolean visible;
 
         SetRefreshingEvent(boolean visible) {
-            // Passes t1.c_2, as ClearSearchQueryEvent does. The other events here pass t1.a_2.
-            super("setButtonClearSelectionVisible", t1.c_2.class);
+            // Passes OneExecutionStateStrategy, as ClearSearchQueryEvent does. The other events here pass AddToEndSingleStrategy.
+            super("setButtonClearSelectionVisible", OneExecutionStateStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(TitleListView view) {
+        public void apply(TitleListView view) {
             view.setButtonClearSelectionVisible(visible);
         }
 
     }
 
-    public class UpdateAllEvent extends s1.b_2<TitleListView> {
+    public class UpdateAllEvent extends ViewCommand<TitleListView> {
 
         UpdateAllEvent() {
             // Each event's name string equals the TitleListView method it calls in a.
-            super("updateAll", t1.a_2.class);
+            super("updateAll", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TitleListView view) {
+        public void apply(TitleListView view) {
             view.updateAll();
         }
     }
 
-    public class CloseScreenWithResultEvent extends s1.b_2<TitleListView> {
+    public class CloseScreenWithResultEvent extends ViewCommand<TitleListView> {
 
         public final List<Integer> result;
 
         CloseScreenWithResultEvent(List<Integer> result) {
-            super("closeScreenWithResult", t1.a_2.class);
+            super("closeScreenWithResult", AddToEndSingleStrategy.class);
             this.result = result;
         }
 
         @Override
-        public void a(TitleListView view) {
+        public void apply(TitleListView view) {
             view.closeScreenWithResult(result);
         }
     }
 
-    public class SetNotFoundViewVisibleEvent extends s1.b_2<TitleListView> {
+    public class SetNotFoundViewVisibleEvent extends ViewCommand<TitleListView> {
 
         public final boolean visible;
 
         SetNotFoundViewVisibleEvent(boolean visible) {
-            super("setNotFoundViewVisible", t1.a_2.class);
+            super("setNotFoundViewVisible", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(TitleListView view) {
+        public void apply(TitleListView view) {
             view.setNotFoundViewVisible(visible);
         }
     }
 
-    public class ClearSearchQueryEvent extends s1.b_2<TitleListView> {
+    public class ClearSearchQueryEvent extends ViewCommand<TitleListView> {
 
         ClearSearchQueryEvent() {
-            super("clearSearchQuery", t1.c_2.class);
+            super("clearSearchQuery", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TitleListView view) {
+        public void apply(TitleListView view) {
             view.clearSearchQuery();
         }
     }
 
-    public class UpdateItemEvent extends s1.b_2<TitleListView> {
+    public class UpdateItemEvent extends ViewCommand<TitleListView> {
 
         public final int position;
 
         UpdateItemEvent(int position) {
-            super("updateItem", t1.a_2.class);
+            super("updateItem", AddToEndSingleStrategy.class);
             this.position = position;
         }
 
         @Override
-        public void a(TitleListView view) {
+        public void apply(TitleListView view) {
             view.updateItem(position);
         }
     }
 
-    public class ShowItemsEvent extends s1.b_2<TitleListView> {
+    public class ShowItemsEvent extends ViewCommand<TitleListView> {
         public final List<ListItem2<HasTitleId>> items;
 
         ShowItemsEvent(List<ListItem2<HasTitleId>> items) {
-            super("showItems", t1.a_2.class);
+            super("showItems", AddToEndSingleStrategy.class);
             this.items = items;
         }
 
         @Override
-        public void a(TitleListView view) {
+        public void apply(TitleListView view) {
             view.showItems(items);
         }
     }

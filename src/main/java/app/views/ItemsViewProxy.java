@@ -4,9 +4,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import analysis.AnalysisSlisItem;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 // Passes each view call on to the attached views as a command.
-public class ItemsViewProxy extends s1.a_2<ItemsView> implements ItemsView
+public class ItemsViewProxy extends MvpViewState<ItemsView> implements ItemsView
 {
     /**
      * The command holds the list itself, so each view and the command share one List instance.
@@ -16,15 +19,15 @@ public class ItemsViewProxy extends s1.a_2<ItemsView> implements ItemsView
     public void showItems(List<AnalysisSlisItem> items)
     {
         ShowItemsCommand command = new ShowItemsCommand(items);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         ItemsView itemsview;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); itemsview.showItems(items)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); itemsview.showItems(items)) {
            itemsview = (ItemsView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -33,48 +36,48 @@ public class ItemsViewProxy extends s1.a_2<ItemsView> implements ItemsView
         // position is passed on unchecked; a negative or out-of-range value reaches every view as
         // is.
         UpdateItemCommand command = new UpdateItemCommand(position);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         ItemsView itemsview;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); itemsview.updateItem(position)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); itemsview.updateItem(position)) {
            itemsview = (ItemsView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
-    public class ShowItemsCommand extends s1.b_2<ItemsView>
+    public class ShowItemsCommand extends ViewCommand<ItemsView>
     {
 
          public final List<AnalysisSlisItem> items;
 
         ShowItemsCommand(List<AnalysisSlisItem> list)
         {
-            super("showItems", t1.a_2.class);
+            super("showItems", AddToEndSingleStrategy.class);
             items = list;
         }
 
         @Override
-        public void a(ItemsView itemsview)
+        public void apply(ItemsView itemsview)
         {
             itemsview.showItems(items);
         }
     }
 
-    public class UpdateItemCommand extends s1.b_2<ItemsView>
+    public class UpdateItemCommand extends ViewCommand<ItemsView>
     {
 
          public final int position;
 
         UpdateItemCommand(int position)
         {
-            super("updateItem", t1.a_2.class);
+            super("updateItem", AddToEndSingleStrategy.class);
             this.position = position;
         }
 
         @Override
-        public void a(ItemsView itemsview)
+        public void apply(ItemsView itemsview)
         {
             itemsview.updateItem(position);
         }

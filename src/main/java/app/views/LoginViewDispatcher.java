@@ -1,21 +1,25 @@
 package app.views;
 
 import java.util.Set;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Each FormView call becomes a command, is passed to this.a, and then reaches every view in
- * this.b. Several command names differ from the FormView methods they call.
+ * Each FormView call becomes a command, is passed to viewCommands, and then reaches every view in
+ * views. Several command names differ from the FormView methods they call.
  */
-public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements FormView { 
+public class LoginViewDispatcher extends MvpViewState<FormView>  implements FormView { 
 
 	@Override
 	public void handleNoConnection(String message) {
-		 // beforeApply runs before the view check. afterApply is skipped when this.b is null or
+		 // beforeApply runs before the view check. afterApply is skipped when views is null or
 		 // empty, here and in every method below.
 		 HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(message);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<FormView> localViews = this.b;
+        Set<FormView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -23,15 +27,15 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 	        formView.handleNoConnection(message);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void handleRequestError(String message) {
 		 HandleRequestErrorEventCommand command = new HandleRequestErrorEventCommand(message);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<FormView> localViews = this.b;
+        Set<FormView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -39,15 +43,15 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 	        formView.handleRequestError(message);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showLoader() {
 		 ShowLoaderCommand command = new ShowLoaderCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<FormView> localViews = this.b;
+        Set<FormView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -55,16 +59,16 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 	        formView.showLoader();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void clearForm() {
 		 // clearForm is carried by ShowEmailInputErrorCommand, tagged "showEmailInputError".
 		 ShowEmailInputErrorCommand command = new ShowEmailInputErrorCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<FormView> localViews = this.b;
+        Set<FormView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -72,17 +76,17 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 	        formView.clearForm();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void setHint(String email) {
 		 // setHint is carried by OpenRecoverScreenCommand. It stores the argument as email and
-		 // passes t1.c_2.
+		 // passes OneExecutionStateStrategy.
 		 OpenRecoverScreenCommand command = new OpenRecoverScreenCommand(email);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<FormView> localViews = this.b;
+        Set<FormView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -90,17 +94,17 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 	        formView.setHint(email);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showError(String message) {
-		 // showError passes t1.c_2 through ShowErrorMessageCommand. The loader and no-connection
-		 // commands pass t1.a_2.
+		 // showError passes OneExecutionStateStrategy through ShowErrorMessageCommand. The loader and no-connection
+		 // commands pass AddToEndSingleStrategy.
 		 ShowErrorMessageCommand command = new ShowErrorMessageCommand(message);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<FormView> localViews = this.b;
+        Set<FormView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -108,17 +112,17 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 	        formView.showError(message);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showProgress() {
 		 // showProgress is carried by OpenMainScreenCommand, which takes no argument and passes
-		 // t1.c_2.
+		 // OneExecutionStateStrategy.
 		 OpenMainScreenCommand command = new OpenMainScreenCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<FormView> localViews = this.b;
+        Set<FormView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -126,16 +130,16 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 	        formView.showProgress();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void hideProgress() {
 		 // hideProgress is carried by ResetAllInputErrorsCommand.
 		 ResetAllInputErrorsCommand command = new ResetAllInputErrorsCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<FormView> localViews = this.b;
+        Set<FormView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -143,16 +147,16 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 	        formView.hideProgress();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void focusField() {
 		 // focusField is carried by ShowPasswordInputErrorCommand.
 		 ShowPasswordInputErrorCommand command = new ShowPasswordInputErrorCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<FormView> localViews = this.b;
+        Set<FormView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -160,16 +164,16 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 	        formView.focusField();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void setValue(String email) {
 		 // The email passed to setValue is stored in SetEmailCommand, tagged "setEmail".
 		 SetEmailCommand command = new SetEmailCommand(email);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<FormView> localViews = this.b;
+        Set<FormView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -177,15 +181,15 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 	        formView.setValue(email);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void hideLoader() {
 		 HideLoaderCommand command = new HideLoaderCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<FormView> localViews = this.b;
+        Set<FormView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -193,18 +197,18 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 	        formView.hideLoader();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	  /**
 	   * Nested commands store the call's arguments in final fields. apply repeats the same
 	   * FormView call with them.
 	   */
-	  public class HandleNoConnectionEventCommand extends s1.ViewCommand<FormView> {
+	  public class HandleNoConnectionEventCommand extends ViewCommand<FormView> {
 
         public final String message;
         HandleNoConnectionEventCommand(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
 		this.message = message;
         }
 
@@ -215,10 +219,10 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 		}
 	}
 
-	  public class HideLoaderCommand extends s1.ViewCommand<FormView> {
+	  public class HideLoaderCommand extends ViewCommand<FormView> {
 
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -228,10 +232,10 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 		}
 	}
 
-	  public class ShowLoaderCommand extends s1.ViewCommand<FormView> {
+	  public class ShowLoaderCommand extends ViewCommand<FormView> {
 
         ShowLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -241,11 +245,11 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 		}
 	}
 
-	  public class HandleRequestErrorEventCommand extends s1.ViewCommand<FormView> {
+	  public class HandleRequestErrorEventCommand extends ViewCommand<FormView> {
 
         public final String message;
         HandleRequestErrorEventCommand(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
 		this.message = message;
         }
 
@@ -256,10 +260,10 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 		}
 	}
 
-	  public class ShowEmailInputErrorCommand extends s1.ViewCommand<FormView> {
+	  public class ShowEmailInputErrorCommand extends ViewCommand<FormView> {
 
         ShowEmailInputErrorCommand() {
-            super("showEmailInputError", t1.a_2.class);
+            super("showEmailInputError", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -269,11 +273,11 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 		}
 	}
 
-	  public class SetEmailCommand extends s1.ViewCommand<FormView> {
+	  public class SetEmailCommand extends ViewCommand<FormView> {
 
         public final String email;
         SetEmailCommand(String email) {
-            super("setEmail", t1.a_2.class);
+            super("setEmail", AddToEndSingleStrategy.class);
 		this.email = email;
         }
 
@@ -284,11 +288,11 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 		}
 	}
 
-	  public class OpenRecoverScreenCommand extends s1.ViewCommand<FormView> {
+	  public class OpenRecoverScreenCommand extends ViewCommand<FormView> {
 
         public final String email;
         OpenRecoverScreenCommand(String email) {
-            super("openRecoverScreen", t1.c_2.class);
+            super("openRecoverScreen", OneExecutionStateStrategy.class);
 		this.email = email;
         }
 
@@ -299,10 +303,10 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 		}
 	}
 
-	  public class OpenMainScreenCommand extends s1.ViewCommand<FormView> {
+	  public class OpenMainScreenCommand extends ViewCommand<FormView> {
 
         OpenMainScreenCommand() {
-            super("openMainScreen", t1.c_2.class);
+            super("openMainScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -312,10 +316,10 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 		}
 	}
 
-	  public class ShowPasswordInputErrorCommand extends s1.ViewCommand<FormView> {
+	  public class ShowPasswordInputErrorCommand extends ViewCommand<FormView> {
 
         ShowPasswordInputErrorCommand() {
-            super("showPasswordInputError", t1.a_2.class);
+            super("showPasswordInputError", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -325,11 +329,11 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 		}
 	}
 
-	  public class ShowErrorMessageCommand extends s1.ViewCommand<FormView> {
+	  public class ShowErrorMessageCommand extends ViewCommand<FormView> {
 
         public final String message;
         ShowErrorMessageCommand(String message) {
-            super("showErrorMessage", t1.c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
 		this.message = message;
         }
 
@@ -340,10 +344,10 @@ public class LoginViewDispatcher extends s1.MvpViewState<FormView>  implements F
 		}
 	}
 
-	  public class ResetAllInputErrorsCommand extends s1.ViewCommand<FormView> {
+	  public class ResetAllInputErrorsCommand extends ViewCommand<FormView> {
 
         ResetAllInputErrorsCommand() {
-            super("resetAllInputErrors", t1.a_2.class);
+            super("resetAllInputErrors", AddToEndSingleStrategy.class);
         }
 
         @Override

@@ -1,10 +1,14 @@
 package app.views;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+
 /**
- * Forwards to every view in b. a.b sees each command first; a.a runs only after all views have run
- * it, and only when b is non-empty.
+ * Forwards to every view in views. viewCommands.beforeApply sees each command first; viewCommands.afterApply runs only after all views have run
+ * it, and only when views is non-empty.
  */
-public class MainInfoViewDispatcher extends s1.a_2<MainInfoView>
+public class MainInfoViewDispatcher extends MvpViewState<MainInfoView>
         implements MainInfoView {
 
     @Override
@@ -12,26 +16,26 @@ public class MainInfoViewDispatcher extends s1.a_2<MainInfoView>
         // index is passed on unchecked. Any int, including negative values, reaches the views and
         // is replayed as stored.
         ShowFragmentMainInfoCommand command = new ShowFragmentMainInfoCommand(index);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MainInfoView view : this.b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MainInfoView view : this.views) {
                 view.showFragmentMainInfo(index);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowFragmentMainInfoCommand extends s1.b_2<MainInfoView> {
+    public class ShowFragmentMainInfoCommand extends ViewCommand<MainInfoView> {
 
         public final int index;
 
         ShowFragmentMainInfoCommand(int index) {
-            super("showFragmentMainInfo", t1.a_2.class);
+            super("showFragmentMainInfo", AddToEndSingleStrategy.class);
             this.index = index;
         }
 
         @Override
-        public void a(MainInfoView view) {
+        public void apply(MainInfoView view) {
             view.showFragmentMainInfo(index);
         }
     }
@@ -42,26 +46,26 @@ public class MainInfoViewDispatcher extends s1.a_2<MainInfoView>
         // for replay.
         ShowFragmentAnalysisSecondaryInfoListCommand command =
                 new ShowFragmentAnalysisSecondaryInfoListCommand(index);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MainInfoView mainInfoView : this.b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MainInfoView mainInfoView : this.views) {
                 mainInfoView.showFragmentAnalysisSecondaryInfoList(index);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowFragmentAnalysisSecondaryInfoListCommand extends s1.b_2<MainInfoView> {
+    public class ShowFragmentAnalysisSecondaryInfoListCommand extends ViewCommand<MainInfoView> {
 
         public final int index;
 
         ShowFragmentAnalysisSecondaryInfoListCommand(int index) {
-            super("showFragmentAnalysisSecondaryInfoList", t1.a_2.class);
+            super("showFragmentAnalysisSecondaryInfoList", AddToEndSingleStrategy.class);
             this.index = index;
         }
 
         @Override
-        public void a(MainInfoView view) {
+        public void apply(MainInfoView view) {
             view.showFragmentAnalysisSecondaryInfoList(index);
         }
     }
@@ -70,23 +74,23 @@ public class MainInfoViewDispatcher extends s1.a_2<MainInfoView>
     public void hideMainInfoContainer() {
         // Carries no argument, so replaying it always repeats the same hide call.
         HideMainInfoContainerCommand command = new HideMainInfoContainerCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MainInfoView mainInfoView : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MainInfoView mainInfoView : views) {
                 mainInfoView.hideMainInfoContainer();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class HideMainInfoContainerCommand extends s1.b_2<MainInfoView> {
+    public class HideMainInfoContainerCommand extends ViewCommand<MainInfoView> {
 
         HideMainInfoContainerCommand() {
-            super("hideMainInfoContainer", t1.a_2.class);
+            super("hideMainInfoContainer", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MainInfoView view) {
+        public void apply(MainInfoView view) {
             view.hideMainInfoContainer();
         }
     }

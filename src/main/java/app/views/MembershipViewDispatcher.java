@@ -4,127 +4,131 @@ import java.util.List;
 
 import dh.PartnershipDocumentItem;
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * View state for {@link MembershipView}: each call is queued as a command, forwarded to every
  * attached view and, when views are attached, marked as applied.
  */
-public class MembershipViewDispatcher extends s1.a_2<MembershipView> implements MembershipView {
+public class MembershipViewDispatcher extends MvpViewState<MembershipView> implements MembershipView {
     /**
-     * Every override below follows this order. The command goes to a.b first, before the null
-     * check, so that call happens even with no view attached. Each view in b then gets the call
-     * directly, and a.a receives the command only after the whole loop. When b is null or empty,
-     * a.a is never called for that command.
+     * Every override below follows this order. The command goes to viewCommands.beforeApply first, before the null
+     * check, so that call happens even with no view attached. Each view in views then gets the call
+     * directly, and viewCommands.afterApply receives the command only after the whole loop. When views is null or empty,
+     * viewCommands.afterApply is never called for that command.
      */
     @Override
     public void handleNoConnection(String message) {
         HandleNoConnectionEvent command = new HandleNoConnectionEvent(message);
-        // Keep this ahead of the check: moving it inside would skip a.b whenever b is null or
+        // Keep this ahead of the check: moving it inside would skip viewCommands.beforeApply whenever views is null or
         // empty.
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.handleNoConnection(message);
             }
-            // Reached only once every view in b has returned. An exception thrown by any view
-            // leaves a.a uncalled and the remaining views unvisited.
-            a.a(command);
+            // Reached only once every view in views has returned. An exception thrown by any view
+            // leaves viewCommands.afterApply uncalled and the remaining views unvisited.
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setBtnMoreTitle(int titleRes) {
         SetBtnMoreTitleEvent command = new SetBtnMoreTitleEvent(titleRes);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.setBtnMoreTitle(titleRes);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setActionButtonHelperTextVisible(boolean visible) {
         SetActionButtonHelperTextVisibleEvent command = new SetActionButtonHelperTextVisibleEvent(visible);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.setActionButtonHelperTextVisible(visible);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showDialogSuccess(String operationContent) {
         ShowDialogSuccessEvent command = new ShowDialogSuccessEvent(operationContent);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.showDialogSuccess(operationContent);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void calculateContainerStatusHeight() {
         CalculateContainerStatusHeightEvent command = new CalculateContainerStatusHeightEvent();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.calculateContainerStatusHeight();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setAttachmentsBlockVisible(boolean visible) {
         SetAttachmentsBlockVisibleEvent command = new SetAttachmentsBlockVisibleEvent(visible);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.setAttachmentsBlockVisible(visible);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
         HandleRequestErrorEvent command = new HandleRequestErrorEvent(message);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.handleRequestError(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRetry() {
         HandleRetryEvent command = new HandleRetryEvent();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.handleRetry();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showLoader() {
         ShowLoaderEvent command = new ShowLoaderEvent();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.showLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -135,48 +139,48 @@ public class MembershipViewDispatcher extends s1.a_2<MembershipView> implements 
     @Override
     public void setRotation(int rotation) {
         SetRotationEvent command = new SetRotationEvent(rotation);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.setRotation(rotation);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setActionButtonTitle(int titleRes) {
         SetActionButtonTitleEvent command = new SetActionButtonTitleEvent(titleRes);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.setActionButtonTitle(titleRes);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setResultOk() {
         SetResultOkEvent command = new SetResultOkEvent();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.setResultOk();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setActionButtonHelperText(String message) {
         SetActionButtonHelperTextEvent command = new SetActionButtonHelperTextEvent(message);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.setActionButtonHelperText(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -186,24 +190,24 @@ public class MembershipViewDispatcher extends s1.a_2<MembershipView> implements 
     @Override
     public void openScreenPhoneConfirmation(String article) {
         OpenScreenPhoneConfirmationEvent command = new OpenScreenPhoneConfirmationEvent(article);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.openScreenPhoneConfirmation(article);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showMessageDownloadCompleted() {
         ShowMessageDownloadCompletedEvent command = new ShowMessageDownloadCompletedEvent();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.showMessageDownloadCompleted();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -214,12 +218,12 @@ public class MembershipViewDispatcher extends s1.a_2<MembershipView> implements 
     @Override
     public void expandAnimated(int viewHeight) {
         ExpandAnimatedEvent command = new ExpandAnimatedEvent(viewHeight);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.expandAnimated(viewHeight);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -230,72 +234,72 @@ public class MembershipViewDispatcher extends s1.a_2<MembershipView> implements 
     @Override
     public void showInfo(PartnershipProgramMembershipContract membershipContract, List<PartnershipDocumentItem> items) {
         ShowInfoEvent command = new ShowInfoEvent(membershipContract, items);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.showInfo(membershipContract, items);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setCollapsed() {
         SetCollapsedEvent command = new SetCollapsedEvent();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.setCollapsed();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void collapseAnimated(int viewHeight) {
         CollapseAnimatedEvent command = new CollapseAnimatedEvent(viewHeight);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.collapseAnimated(viewHeight);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoader() {
         HideLoaderEvent command = new HideLoaderEvent();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.hideLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setActionButtonVisible(boolean visible) {
         SetActionButtonVisibleEvent command = new SetActionButtonVisibleEvent(visible);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.setActionButtonVisible(visible);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void openScreenUploadDocuments(String articleTitle) {
         OpenScreenUploadDocumentsEvent command = new OpenScreenUploadDocumentsEvent(articleTitle);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipView view : views) {
                 view.openScreenUploadDocuments(articleTitle);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -303,11 +307,11 @@ public class MembershipViewDispatcher extends s1.a_2<MembershipView> implements 
      * The key given to super is "handleNoConnectionEvent", which differs from the method name.
      * ScreenDispatcher.ScreenNoConnectionEvent uses the same key.
      */
-    public class HandleNoConnectionEvent extends s1.b_2<MembershipView> {
+    public class HandleNoConnectionEvent extends ViewCommand<MembershipView> {
         public final String message;
 
         HandleNoConnectionEvent(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
@@ -315,7 +319,7 @@ public class MembershipViewDispatcher extends s1.a_2<MembershipView> implements 
          * Replays the call with the message captured at construction.
          */
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.handleNoConnection(message);
         }
     }
@@ -324,16 +328,16 @@ public class MembershipViewDispatcher extends s1.a_2<MembershipView> implements 
      * The key "handleRequestErrorEvent" also differs from the method name and is shared with
      * ScreenDispatcher.ScreenRequestErrorEvent.
      */
-    public class HandleRequestErrorEvent extends s1.b_2<MembershipView> {
+    public class HandleRequestErrorEvent extends ViewCommand<MembershipView> {
         public final String message;
 
         HandleRequestErrorEvent(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.handleRequestError(message);
         }
     }
@@ -341,201 +345,201 @@ public class MembershipViewDispatcher extends s1.a_2<MembershipView> implements 
     /**
      * The key is "handleRetry", without the "Event" suffix used by the two commands above.
      */
-    public class HandleRetryEvent extends s1.b_2<MembershipView> {
+    public class HandleRetryEvent extends ViewCommand<MembershipView> {
         HandleRetryEvent() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.handleRetry();
         }
     }
 
-    public class ShowLoaderEvent extends s1.b_2<MembershipView> {
+    public class ShowLoaderEvent extends ViewCommand<MembershipView> {
         ShowLoaderEvent() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.showLoader();
         }
     }
 
-    public class HideLoaderEvent extends s1.b_2<MembershipView> {
+    public class HideLoaderEvent extends ViewCommand<MembershipView> {
         HideLoaderEvent() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.hideLoader();
         }
     }
 
     /**
      * Holds the list reference itself, so changes made to that list after construction are what
-     * a(view) passes on.
+     * apply(view) passes on.
      */
-    public class ShowInfoEvent extends s1.b_2<MembershipView> {
+    public class ShowInfoEvent extends ViewCommand<MembershipView> {
         public final PartnershipProgramMembershipContract contract;
         public final List<PartnershipDocumentItem> items;
 
         ShowInfoEvent(PartnershipProgramMembershipContract contract, List<PartnershipDocumentItem> items) {
-            super("showInfo", t1.a_2.class);
+            super("showInfo", AddToEndSingleStrategy.class);
             this.contract = contract;
             this.items = items;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.showInfo(contract, items);
         }
     }
 
     /**
-     * Built with t1.c_2, like showDialogSuccess, showMessageDownloadCompleted,
+     * Built with OneExecutionStateStrategy, like showDialogSuccess, showMessageDownloadCompleted,
      * openScreenPhoneConfirmation, calculateContainerStatusHeight and openScreenUploadDocuments.
-     * Every other command in this class uses t1.a_2.
+     * Every other command in this class uses AddToEndSingleStrategy.
      */
-    public class SetRotationEvent extends s1.b_2<MembershipView> {
+    public class SetRotationEvent extends ViewCommand<MembershipView> {
         public final int rotation;
 
         SetRotationEvent(int rotation) {
-            super("setRotation", t1.c_2.class);
+            super("setRotation", OneExecutionStateStrategy.class);
             this.rotation = rotation;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.setRotation(rotation);
         }
     }
 
-    public class SetActionButtonTitleEvent extends s1.b_2<MembershipView> {
+    public class SetActionButtonTitleEvent extends ViewCommand<MembershipView> {
         public final int titleRes;
 
         SetActionButtonTitleEvent(int titleRes) {
-            super("setActionButtonTitle", t1.a_2.class);
+            super("setActionButtonTitle", AddToEndSingleStrategy.class);
             this.titleRes = titleRes;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.setActionButtonTitle(titleRes);
         }
     }
 
-    public class SetResultOkEvent extends s1.b_2<MembershipView> {
+    public class SetResultOkEvent extends ViewCommand<MembershipView> {
         SetResultOkEvent() {
-            super("setResultOk", t1.a_2.class);
+            super("setResultOk", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.setResultOk();
         }
     }
 
-    public class SetActionButtonHelperTextEvent extends s1.b_2<MembershipView> {
+    public class SetActionButtonHelperTextEvent extends ViewCommand<MembershipView> {
         public final String message;
 
         SetActionButtonHelperTextEvent(String message) {
-            super("setActionButtonHelperText", t1.a_2.class);
+            super("setActionButtonHelperText", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.setActionButtonHelperText(message);
         }
     }
 
     /**
-     * Uses t1.c_2, unlike the loader and error commands.
+     * Uses OneExecutionStateStrategy, unlike the loader and error commands.
      */
-    public class ShowDialogSuccessEvent extends s1.b_2<MembershipView> {
+    public class ShowDialogSuccessEvent extends ViewCommand<MembershipView> {
         public final String operationContent;
 
         ShowDialogSuccessEvent(String operationContent) {
-            super("showDialogSuccess", t1.c_2.class);
+            super("showDialogSuccess", OneExecutionStateStrategy.class);
             this.operationContent = operationContent;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.showDialogSuccess(operationContent);
         }
     }
 
-    public class ShowMessageDownloadCompletedEvent extends s1.b_2<MembershipView> {
+    public class ShowMessageDownloadCompletedEvent extends ViewCommand<MembershipView> {
         ShowMessageDownloadCompletedEvent() {
-            super("showMessageDownloadCompleted", t1.c_2.class);
+            super("showMessageDownloadCompleted", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.showMessageDownloadCompleted();
         }
     }
 
     /**
-     * Carries viewHeight, so a(view) repeats the animation with the height given at the call, not
+     * Carries viewHeight, so apply(view) repeats the animation with the height given at the call, not
      * one measured later.
      */
-    public class ExpandAnimatedEvent extends s1.b_2<MembershipView> {
+    public class ExpandAnimatedEvent extends ViewCommand<MembershipView> {
         public final int viewHeight;
 
         ExpandAnimatedEvent(int viewHeight) {
-            super("expandAnimated", t1.a_2.class);
+            super("expandAnimated", AddToEndSingleStrategy.class);
             this.viewHeight = viewHeight;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.expandAnimated(viewHeight);
         }
     }
 
-    public class CollapseAnimatedEvent extends s1.b_2<MembershipView> {
+    public class CollapseAnimatedEvent extends ViewCommand<MembershipView> {
         public final int viewHeight;
 
         CollapseAnimatedEvent(int viewHeight) {
-            super("collapseAnimated", t1.a_2.class);
+            super("collapseAnimated", AddToEndSingleStrategy.class);
             this.viewHeight = viewHeight;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.collapseAnimated(viewHeight);
         }
     }
 
-    public class OpenScreenPhoneConfirmationEvent extends s1.b_2<MembershipView> {
+    public class OpenScreenPhoneConfirmationEvent extends ViewCommand<MembershipView> {
         public final String article;
 
         OpenScreenPhoneConfirmationEvent(String article) {
-            super("openScreenPhoneConfirmation", t1.c_2.class);
+            super("openScreenPhoneConfirmation", OneExecutionStateStrategy.class);
             this.article = article;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.openScreenPhoneConfirmation(article);
         }
     }
 
     /**
-     * Carries no height. a(view) only triggers the view's own calculateContainerStatusHeight.
+     * Carries no height. apply(view) only triggers the view's own calculateContainerStatusHeight.
      */
-    public class CalculateContainerStatusHeightEvent extends s1.b_2<MembershipView> {
+    public class CalculateContainerStatusHeightEvent extends ViewCommand<MembershipView> {
         CalculateContainerStatusHeightEvent() {
-            super("calculateContainerStatusHeight", t1.c_2.class);
+            super("calculateContainerStatusHeight", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.calculateContainerStatusHeight();
         }
     }
@@ -543,87 +547,87 @@ public class MembershipViewDispatcher extends s1.a_2<MembershipView> implements 
     /**
      * Unlike CollapseAnimatedEvent, this carries no viewHeight.
      */
-    public class SetCollapsedEvent extends s1.b_2<MembershipView> {
+    public class SetCollapsedEvent extends ViewCommand<MembershipView> {
         SetCollapsedEvent() {
-            super("setCollapsed", t1.a_2.class);
+            super("setCollapsed", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.setCollapsed();
         }
     }
 
     /**
-     * a(view) replays exactly this boolean, and the opposite state only comes from a separate
+     * apply(view) replays exactly this boolean, and the opposite state only comes from a separate
      * call.
      */
-    public class SetActionButtonVisibleEvent extends s1.b_2<MembershipView> {
+    public class SetActionButtonVisibleEvent extends ViewCommand<MembershipView> {
         public final boolean visible;
 
         SetActionButtonVisibleEvent(boolean visible) {
-            super("setActionButtonVisible", t1.a_2.class);
+            super("setActionButtonVisible", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.setActionButtonVisible(visible);
         }
     }
 
-    public class OpenScreenUploadDocumentsEvent extends s1.b_2<MembershipView> {
+    public class OpenScreenUploadDocumentsEvent extends ViewCommand<MembershipView> {
         public final String articleTitle;
 
         OpenScreenUploadDocumentsEvent(String articleTitle) {
-            super("openScreenUploadDocuments", t1.c_2.class);
+            super("openScreenUploadDocuments", OneExecutionStateStrategy.class);
             this.articleTitle = articleTitle;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.openScreenUploadDocuments(articleTitle);
         }
     }
 
-    public class SetActionButtonHelperTextVisibleEvent extends s1.b_2<MembershipView> {
+    public class SetActionButtonHelperTextVisibleEvent extends ViewCommand<MembershipView> {
         public final boolean visible;
 
         SetActionButtonHelperTextVisibleEvent(boolean visible) {
-            super("setActionButtonHelperTextVisible", t1.a_2.class);
+            super("setActionButtonHelperTextVisible", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.setActionButtonHelperTextVisible(visible);
         }
     }
 
-    public class SetBtnMoreTitleEvent extends s1.b_2<MembershipView> {
+    public class SetBtnMoreTitleEvent extends ViewCommand<MembershipView> {
         public final int titleRes;
 
         SetBtnMoreTitleEvent(int titleRes) {
-            super("setBtnMoreTitle", t1.a_2.class);
+            super("setBtnMoreTitle", AddToEndSingleStrategy.class);
             this.titleRes = titleRes;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.setBtnMoreTitle(titleRes);
         }
     }
 
-    public class SetAttachmentsBlockVisibleEvent extends s1.b_2<MembershipView> {
+    public class SetAttachmentsBlockVisibleEvent extends ViewCommand<MembershipView> {
         public final boolean visible;
 
         SetAttachmentsBlockVisibleEvent(boolean visible) {
-            super("setAttachmentsBlockVisible", t1.a_2.class);
+            super("setAttachmentsBlockVisible", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(MembershipView view) {
+        public void apply(MembershipView view) {
             view.setAttachmentsBlockVisible(visible);
         }
     }

@@ -1,6 +1,6 @@
 package app.views;
 
-import mvp.MvpView;
+import moxy.MvpView;
 
 /**
  * Base contract for views that show a text message and a progress value.

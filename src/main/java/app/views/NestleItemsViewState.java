@@ -3,15 +3,15 @@ package app.views;
 import java.util.List;
 
 import ru.torlenia.models.NestleComponent;
-import strategy.ActivityTarget;
-import viewstate.PresenterFactory;
-import viewstate.ViewCommand;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * View-state proxy for NestleComponentsView. Each call becomes a ViewCommand, handed to
  * viewCommands, then forwarded to every attached view.
  */
-public class NestleItemsViewState extends PresenterFactory<NestleComponentsView>
+public class NestleItemsViewState extends MvpViewState<NestleComponentsView>
 		implements NestleComponentsView {
 
 	@Override
@@ -72,7 +72,7 @@ public class NestleItemsViewState extends PresenterFactory<NestleComponentsView>
 		public final List<NestleComponent> items;
 
 		ShowItemsCommand(List<NestleComponent> items) {
-			super("showItems", ActivityTarget.class);
+			super("showItems", AddToEndSingleStrategy.class);
 			this.items = items;
 		}
 
@@ -84,7 +84,7 @@ public class NestleItemsViewState extends PresenterFactory<NestleComponentsView>
 
 	public class HideLoaderCommand extends ViewCommand<NestleComponentsView> {
 		HideLoaderCommand() {
-			super("hideLoader", ActivityTarget.class);
+			super("hideLoader", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -117,7 +117,7 @@ public class NestleItemsViewState extends PresenterFactory<NestleComponentsView>
 		public final String message;
 
 		HandleNoConnectionEventCommand(String message) {
-			super("handleNoConnectionEvent", ActivityTarget.class);
+			super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
 			this.message = message;
 		}
 
@@ -131,7 +131,7 @@ public class NestleItemsViewState extends PresenterFactory<NestleComponentsView>
 		public final String message;
 
 		HandleRequestErrorEventCommand(String message) {
-			super("handleRequestErrorEvent", ActivityTarget.class);
+			super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
 			this.message = message;
 		}
 

@@ -5,74 +5,78 @@ import java.util.Set;
 
 import app.core.AnalyticsHelper.FromType;
 import ru.torlenia.models.news.NewsData;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Every view callback here follows one order: build an event holding the arguments, pass it to
- * a.b, call the same method on each view in b, then pass the event to a.a. a.a runs only when b is
- * non-null and non-empty; otherwise the call reaches a.b alone and no view.
+ * viewCommands.beforeApply, call the same method on each view in views, then pass the event to viewCommands.afterApply. viewCommands.afterApply runs only when views is
+ * non-null and non-empty; otherwise the call reaches viewCommands.beforeApply alone and no view.
  */
-public class NewsDispatcher extends s1.a_2<NewsView2> implements NewsView2 {
+public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2 {
 
     @Override
     public void showNewsCounter(Integer value) {
-        // This event is tagged "openCalc" with t1.c_2, and replaying it calls showNewsCounter with
+        // This event is tagged "openCalc" with OneExecutionStateStrategy, and replaying it calls showNewsCounter with
         // the same value. value may be null; it is stored and passed on without unboxing.
         NewsOpenCalcEvent event = new NewsOpenCalcEvent(value);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        // b is read once into a local, so the null check and the loop use the same set even if b
+        // views is read once into a local, so the null check and the loop use the same set even if views
         // is reassigned meanwhile.
-        Set<NewsView2> views = b;
+        Set<NewsView2> views = views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.showNewsCounter(value);
             }
             // Reached only after every view has been called; an exception thrown by a view skips
             // this step and the views after it.
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showLoader() {
         NewsShowLoaderEvent event = new NewsShowLoaderEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = b;
+        Set<NewsView2> views = views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.showLoader();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void hideLoader() {
         NewsHideLoaderEvent event = new NewsHideLoaderEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = b;
+        Set<NewsView2> views = views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.hideLoader();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showUnreadCount(Integer value) {
-        // Recorded under the tag "openScreenIcd" with t1.c_2; replaying it calls showUnreadCount.
+        // Recorded under the tag "openScreenIcd" with OneExecutionStateStrategy; replaying it calls showUnreadCount.
         NewsOpenIcdEvent event = new NewsOpenIcdEvent(value);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = b;
+        Set<NewsView2> views = views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.showUnreadCount(value);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -81,42 +85,42 @@ public class NewsDispatcher extends s1.a_2<NewsView2> implements NewsView2 {
         // The list reference is stored, not copied, so later changes the caller makes to newsIds
         // are seen when the event is replayed.
         NewsOpenListEvent event = new NewsOpenListEvent(newsIds);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = b;
+        Set<NewsView2> views = views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.showNewsIds(newsIds);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
         NewsHandleRequestErrorEvent event = new NewsHandleRequestErrorEvent(message);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = b;
+        Set<NewsView2> views = views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.handleRequestError(message);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleRetry() {
         NewsHandleRetryEvent event = new NewsHandleRetryEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = b;
+        Set<NewsView2> views = views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.handleRetry();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -124,42 +128,42 @@ public class NewsDispatcher extends s1.a_2<NewsView2> implements NewsView2 {
     public void showNewsDetails(NewsData news, FromType from) {
         // news and from are stored as given, null included, and passed back unchanged on replay.
         NewsOpenDetailsEvent event = new NewsOpenDetailsEvent(news, from);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = b;
+        Set<NewsView2> views = views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.showNewsDetails(news, from);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleNoConnection(String message) {
         NewsHandleNoConnectionEvent event = new NewsHandleNoConnectionEvent(message);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = b;
+        Set<NewsView2> views = views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.handleNoConnection(message);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showNewsList(List<NewsData> news) {
         NewsShowNewsEvent event = new NewsShowNewsEvent(news);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = b;
+        Set<NewsView2> views = views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.showNewsList(news);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -168,147 +172,147 @@ public class NewsDispatcher extends s1.a_2<NewsView2> implements NewsView2 {
      * A non-static inner class, so each event keeps a reference to the dispatcher that built it.
      * The constructor is package-private, so only code in app.views creates these events.
      */
-    public class NewsHandleNoConnectionEvent extends s1.b_2<NewsView2> {
+    public class NewsHandleNoConnectionEvent extends ViewCommand<NewsView2> {
 
         public final String message;
 
         NewsHandleNoConnectionEvent(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(NewsView2 mvpView) {
+        public void apply(NewsView2 mvpView) {
             mvpView.handleNoConnection(message);
         }
     }
 
-    public class NewsHandleRetryEvent extends s1.b_2<NewsView2> {
+    public class NewsHandleRetryEvent extends ViewCommand<NewsView2> {
 
         NewsHandleRetryEvent() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsView2 mvpView) {
+        public void apply(NewsView2 mvpView) {
             mvpView.handleRetry();
         }
     }
 
-    public class NewsHandleRequestErrorEvent extends s1.b_2<NewsView2> {
+    public class NewsHandleRequestErrorEvent extends ViewCommand<NewsView2> {
 
         public final String message;
 
         NewsHandleRequestErrorEvent(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(NewsView2 mvpView) {
+        public void apply(NewsView2 mvpView) {
             mvpView.handleRequestError(message);
         }
     }
 
-    public class NewsOpenCalcEvent extends s1.b_2<NewsView2> {
+    public class NewsOpenCalcEvent extends ViewCommand<NewsView2> {
 
         public final Integer value;
 
         NewsOpenCalcEvent(Integer value) {
-            // In this class only the "openCalc" and "openScreen..." events pass t1.c_2; loader,
-            // error, retry and "showNews" events pass t1.a_2.
-            super("openCalc", t1.c_2.class);
+            // In this class only the "openCalc" and "openScreen..." events pass OneExecutionStateStrategy; loader,
+            // error, retry and "showNews" events pass AddToEndSingleStrategy.
+            super("openCalc", OneExecutionStateStrategy.class);
             this.value = value;
         }
 
         @Override
-        public void a(NewsView2 mvpView) {
+        public void apply(NewsView2 mvpView) {
             mvpView.showNewsCounter(value);
         }
     }
 
-    public class NewsShowNewsEvent extends s1.b_2<NewsView2> {
+    public class NewsShowNewsEvent extends ViewCommand<NewsView2> {
 
         public final List<NewsData> news;
 
         NewsShowNewsEvent(List<NewsData> news) {
-            super("showNews", t1.a_2.class);
+            super("showNews", AddToEndSingleStrategy.class);
             this.news = news;
         }
 
         @Override
-        public void a(NewsView2 mvpView) {
+        public void apply(NewsView2 mvpView) {
             mvpView.showNewsList(news);
         }
     }
 
-    public class NewsOpenIcdEvent extends s1.b_2<NewsView2> {
+    public class NewsOpenIcdEvent extends ViewCommand<NewsView2> {
 
         public final Integer value;
 
         NewsOpenIcdEvent(Integer value) {
-            super("openScreenIcd", t1.c_2.class);
+            super("openScreenIcd", OneExecutionStateStrategy.class);
             this.value = value;
         }
 
         @Override
-        public void a(NewsView2 mvpView) {
+        public void apply(NewsView2 mvpView) {
             mvpView.showUnreadCount(value);
         }
     }
 
-    public class NewsHideLoaderEvent extends s1.b_2<NewsView2> {
+    public class NewsHideLoaderEvent extends ViewCommand<NewsView2> {
 
         NewsHideLoaderEvent() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsView2 mvpView) {
+        public void apply(NewsView2 mvpView) {
             mvpView.hideLoader();
         }
     }
 
-    public class NewsOpenListEvent extends s1.b_2<NewsView2> {
+    public class NewsOpenListEvent extends ViewCommand<NewsView2> {
 
         public final List<Integer> value;
 
         NewsOpenListEvent(List<Integer> value) {
-            super("openScreenNewsList", t1.c_2.class);
+            super("openScreenNewsList", OneExecutionStateStrategy.class);
             this.value = value;
         }
 
         @Override
-        public void a(NewsView2 mvpView) {
+        public void apply(NewsView2 mvpView) {
             mvpView.showNewsIds(value);
         }
     }
 
-    public class NewsShowLoaderEvent extends s1.b_2<NewsView2> {
+    public class NewsShowLoaderEvent extends ViewCommand<NewsView2> {
 
         NewsShowLoaderEvent() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsView2 mvpView) {
+        public void apply(NewsView2 mvpView) {
             mvpView.showLoader();
         }
     }
 
-    public class NewsOpenDetailsEvent extends s1.b_2<NewsView2> {
+    public class NewsOpenDetailsEvent extends ViewCommand<NewsView2> {
 
         public final NewsData news;
         public final FromType from;
 
         NewsOpenDetailsEvent(NewsData news, FromType from) {
-            super("openScreenNewsDetails", t1.c_2.class);
+            super("openScreenNewsDetails", OneExecutionStateStrategy.class);
             this.news = news;
             this.from = from;
         }
 
         @Override
-        public void a(NewsView2 mvpView) {
+        public void apply(NewsView2 mvpView) {
             mvpView.showNewsDetails(news, from);
         }
     }

@@ -5,39 +5,43 @@ import java.util.List;
 import app.core.AnalyticsHelper;
 import ru.torlenia.models.news.NewsCategory;
 import ru.torlenia.models.news.NewsData;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Implements NewsView3 by calling every view in b directly and wrapping the same call in a
- * command. Each command's a(view) repeats that call with the stored arguments. The command always
- * reaches a.b, whatever b holds. a.a follows only after every view in b has returned, so a view
- * that throws leaves a.a unreached. The commands built with t1.c_2.class are the search-screen,
- * details, categories and clear-list commands; the rest use t1.a_2.class.
+ * Implements NewsView3 by calling every view in views directly and wrapping the same call in a
+ * command. Each command's apply(view) repeats that call with the stored arguments. The command always
+ * reaches viewCommands.beforeApply, whatever views holds. viewCommands.afterApply follows only after every view in views has returned, so a view
+ * that throws leaves viewCommands.afterApply unreached. The commands built with OneExecutionStateStrategy.class are the search-screen,
+ * details, categories and clear-list commands; the rest use AddToEndSingleStrategy.class.
  */
-public class NewsListViewDispatcher extends s1.a_2<NewsView3> implements NewsView3 {
+public class NewsListViewDispatcher extends MvpViewState<NewsView3> implements NewsView3 {
     /**
-     * Holds the message so a(view) repeats handleNoConnection with identical text.
+     * Holds the message so apply(view) repeats handleNoConnection with identical text.
      */
-    public class NoConnectionCommand extends s1.b_2<NewsView3> {
+    public class NoConnectionCommand extends ViewCommand<NewsView3> {
         public final String message;
 
         NoConnectionCommand(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.handleNoConnection(message);
         }
     }
 
-    public class ShowItemLoaderCommand extends s1.b_2<NewsView3> {
+    public class ShowItemLoaderCommand extends ViewCommand<NewsView3> {
         ShowItemLoaderCommand() {
-            super("showItemLoader", t1.a_2.class);
+            super("showItemLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.showItemLoader();
         }
     }
@@ -45,24 +49,24 @@ public class NewsListViewDispatcher extends s1.a_2<NewsView3> implements NewsVie
     /**
      * Replays showNotFound. It carries no state, so every instance behaves the same.
      */
-    public class ShowSearchScreenCommand extends s1.b_2<NewsView3> {
+    public class ShowSearchScreenCommand extends ViewCommand<NewsView3> {
         ShowSearchScreenCommand() {
-            super("showNewsSearchScreen", t1.c_2.class);
+            super("showNewsSearchScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.showNotFound();
         }
     }
 
-    public class ShowItemErrorStateCommand extends s1.b_2<NewsView3> {
+    public class ShowItemErrorStateCommand extends ViewCommand<NewsView3> {
         ShowItemErrorStateCommand() {
-            super("showItemErrorState", t1.a_2.class);
+            super("showItemErrorState", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.showItemErrorState();
         }
     }
@@ -71,38 +75,38 @@ public class NewsListViewDispatcher extends s1.a_2<NewsView3> implements NewsVie
      * Keeps both the news item and the FromType value. Replay passes them to showNewsDetails
      * together, in that order.
      */
-    public class OpenNewsDetailsCommand extends s1.b_2<NewsView3> {
+    public class OpenNewsDetailsCommand extends ViewCommand<NewsView3> {
         public final NewsData news;
         public final AnalyticsHelper.FromType callback;
 
         OpenNewsDetailsCommand(NewsData news, AnalyticsHelper.FromType callback) {
-            super("showNewsDetailsScreen", t1.c_2.class);
+            super("showNewsDetailsScreen", OneExecutionStateStrategy.class);
             this.news = news;
             this.callback = callback;
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.showNewsDetails(news, callback);
         }
     }
 
     /**
-     * Both lists are stored by reference, so a(view) passes on whatever they contain at replay
+     * Both lists are stored by reference, so apply(view) passes on whatever they contain at replay
      * time.
      */
-    public class OpenNewsCategoriesCommand extends s1.b_2<NewsView3> {
+    public class OpenNewsCategoriesCommand extends ViewCommand<NewsView3> {
         public final List<NewsCategory> categories;
         public final List<NewsCategory> selectedCategories;
 
         OpenNewsCategoriesCommand(List<NewsCategory> categories, List<NewsCategory> selectedCategories) {
-            super("openScreenNewsCategories", t1.c_2.class);
+            super("openScreenNewsCategories", OneExecutionStateStrategy.class);
             this.categories = categories;
             this.selectedCategories = selectedCategories;
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.showCategories(categories, selectedCategories);
         }
     }
@@ -110,16 +114,16 @@ public class NewsListViewDispatcher extends s1.a_2<NewsView3> implements NewsVie
     /**
      * The stored count is handed to setPageIndex on replay, with no range check.
      */
-    public class SetFiltersCountCommand extends s1.b_2<NewsView3> {
+    public class SetFiltersCountCommand extends ViewCommand<NewsView3> {
         public final int count;
 
         SetFiltersCountCommand(int count) {
-            super("setFiltersCount", t1.a_2.class);
+            super("setFiltersCount", AddToEndSingleStrategy.class);
             this.count = count;
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.setPageIndex(count);
         }
     }
@@ -128,16 +132,16 @@ public class NewsListViewDispatcher extends s1.a_2<NewsView3> implements NewsVie
      * Replay passes the stored flag unchanged, so true and false commands each restore their own
      * state.
      */
-    public class SetRefreshingCommand extends s1.b_2<NewsView3> {
+    public class SetRefreshingCommand extends ViewCommand<NewsView3> {
         public final boolean refreshing;
 
         SetRefreshingCommand(boolean refreshing) {
-            super("setRefreshing", t1.a_2.class);
+            super("setRefreshing", AddToEndSingleStrategy.class);
             this.refreshing = refreshing;
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.setRefreshing(refreshing);
         }
     }
@@ -145,60 +149,60 @@ public class NewsListViewDispatcher extends s1.a_2<NewsView3> implements NewsVie
     /**
      * Replays showLoader3 and holds no state.
      */
-    public class ClearListCommand extends s1.b_2<NewsView3> {
+    public class ClearListCommand extends ViewCommand<NewsView3> {
         ClearListCommand() {
-            super("clearList", t1.c_2.class);
+            super("clearList", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.showLoader3();
         }
     }
 
-    public class HideAllAdapterErrorsCommand extends s1.b_2<NewsView3> {
+    public class HideAllAdapterErrorsCommand extends ViewCommand<NewsView3> {
         HideAllAdapterErrorsCommand() {
-            super("hideAllAdapterErrors", t1.a_2.class);
+            super("hideAllAdapterErrors", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.hideAllAdapterErrors();
         }
     }
 
-    public class RequestErrorCommand extends s1.b_2<NewsView3> {
+    public class RequestErrorCommand extends ViewCommand<NewsView3> {
         public final String message;
 
         RequestErrorCommand(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.handleRequestError(message);
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<NewsView3> {
+    public class HideLoaderCommand extends ViewCommand<NewsView3> {
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.hideLoader();
         }
     }
 
-    public class ShowLoaderCommand extends s1.b_2<NewsView3> {
+    public class ShowLoaderCommand extends ViewCommand<NewsView3> {
         ShowLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.showLoader();
         }
     }
@@ -207,84 +211,84 @@ public class NewsListViewDispatcher extends s1.a_2<NewsView3> implements NewsVie
      * Stores the list reference. A null or empty list is passed on as is, since nothing here
      * checks it.
      */
-    public class ShowItemsCommand extends s1.b_2<NewsView3> {
+    public class ShowItemsCommand extends ViewCommand<NewsView3> {
         public final List<NewsData> items;
 
         ShowItemsCommand(List<NewsData> items) {
-            super("showItems", t1.a_2.class);
+            super("showItems", AddToEndSingleStrategy.class);
             this.items = items;
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.showItems(items);
         }
     }
 
-    public class RetryCommand extends s1.b_2<NewsView3> {
+    public class RetryCommand extends ViewCommand<NewsView3> {
         RetryCommand() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsView3 view) {
+        public void apply(NewsView3 view) {
             view.handleRetry();
         }
     }
 
     /**
-     * Order in every method below: a.b gets the command first, then each view in b, then a.a.
+     * Order in every method below: viewCommands.beforeApply gets the command first, then each view in views, then viewCommands.afterApply.
      */
     @Override
     public void handleNoConnection(String message) {
-        s1.b_2<NewsView3> command = new NoConnectionCommand(message);
-        a.b(command);
+        ViewCommand<NewsView3> command = new NoConnectionCommand(message);
+        viewCommands.beforeApply(command);
 
-        // Skipped when b is null or empty, and a.a is then not called for this command.
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        // Skipped when views is null or empty, and viewCommands.afterApply is then not called for this command.
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.handleNoConnection(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showItemLoader() {
-        s1.b_2<NewsView3> command = new ShowItemLoaderCommand();
-        a.b(command);
+        ViewCommand<NewsView3> command = new ShowItemLoaderCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.showItemLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showNotFound() {
-        s1.b_2<NewsView3> command = new ShowSearchScreenCommand();
-        a.b(command);
+        ViewCommand<NewsView3> command = new ShowSearchScreenCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.showNotFound();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showItemErrorState() {
-        s1.b_2<NewsView3> command = new ShowItemErrorStateCommand();
-        a.b(command);
+        ViewCommand<NewsView3> command = new ShowItemErrorStateCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.showItemErrorState();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -293,27 +297,27 @@ public class NewsListViewDispatcher extends s1.a_2<NewsView3> implements NewsVie
      */
     @Override
     public void showNewsDetails(NewsData news, AnalyticsHelper.FromType callback) {
-        s1.b_2<NewsView3> command = new OpenNewsDetailsCommand(news, callback);
-        a.b(command);
+        ViewCommand<NewsView3> command = new OpenNewsDetailsCommand(news, callback);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.showNewsDetails(news, callback);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showCategories(List<NewsCategory> categories, List<NewsCategory> selectedCategories) {
-        s1.b_2<NewsView3> command = new OpenNewsCategoriesCommand(categories, selectedCategories);
-        a.b(command);
+        ViewCommand<NewsView3> command = new OpenNewsCategoriesCommand(categories, selectedCategories);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.showCategories(categories, selectedCategories);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -322,14 +326,14 @@ public class NewsListViewDispatcher extends s1.a_2<NewsView3> implements NewsVie
      */
     @Override
     public void setPageIndex(int count) {
-        s1.b_2<NewsView3> command = new SetFiltersCountCommand(count);
-        a.b(command);
+        ViewCommand<NewsView3> command = new SetFiltersCountCommand(count);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.setPageIndex(count);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -338,79 +342,79 @@ public class NewsListViewDispatcher extends s1.a_2<NewsView3> implements NewsVie
      */
     @Override
     public void setRefreshing(boolean refreshing) {
-        s1.b_2<NewsView3> command = new SetRefreshingCommand(refreshing);
-        a.b(command);
+        ViewCommand<NewsView3> command = new SetRefreshingCommand(refreshing);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.setRefreshing(refreshing);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showLoader3() {
-        s1.b_2<NewsView3> command = new ClearListCommand();
-        a.b(command);
+        ViewCommand<NewsView3> command = new ClearListCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.showLoader3();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideAllAdapterErrors() {
-        s1.b_2<NewsView3> command = new HideAllAdapterErrorsCommand();
-        a.b(command);
+        ViewCommand<NewsView3> command = new HideAllAdapterErrorsCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.hideAllAdapterErrors();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
-        s1.b_2<NewsView3> command = new RequestErrorCommand(message);
-        a.b(command);
+        ViewCommand<NewsView3> command = new RequestErrorCommand(message);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.handleRequestError(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoader() {
-        s1.b_2<NewsView3> command = new HideLoaderCommand();
-        a.b(command);
+        ViewCommand<NewsView3> command = new HideLoaderCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.hideLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showLoader() {
-        s1.b_2<NewsView3> command = new ShowLoaderCommand();
-        a.b(command);
+        ViewCommand<NewsView3> command = new ShowLoaderCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.showLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -419,27 +423,27 @@ public class NewsListViewDispatcher extends s1.a_2<NewsView3> implements NewsVie
      */
     @Override
     public void showItems(List<NewsData> items) {
-        s1.b_2<NewsView3> command = new ShowItemsCommand(items);
-        a.b(command);
+        ViewCommand<NewsView3> command = new ShowItemsCommand(items);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.showItems(items);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRetry() {
-        s1.b_2<NewsView3> command = new RetryCommand();
-        a.b(command);
+        ViewCommand<NewsView3> command = new RetryCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (NewsView3 view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (NewsView3 view : views) {
                 view.handleRetry();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 }

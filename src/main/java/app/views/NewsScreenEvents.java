@@ -7,137 +7,141 @@ import app.core.FontSettings;
 import ru.torlenia.models.news.EventScheduleItem;
 import ru.torlenia.models.news.NewsData;
 import ru.torlenia.models.news.NewsEvent;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Each NewsScreenView call is wrapped in an event object. The order is always: pass the event to
- * a.b, call the same method on every view in b, then pass the same event to a.a. New methods
+ * viewCommands.beforeApply, call the same method on every view in views, then pass the same event to viewCommands.afterApply. New methods
  * should keep this order.
  */
-public class NewsScreenEvents extends s1.a_2<NewsScreenView> implements NewsScreenView {
+public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements NewsScreenView {
 
     @Override
     public void handleNoConnection(String message) {
         HandleNoConnectionEvent event = new HandleNoConnectionEvent(message);
-        // This runs before the null and empty check, so a.b gets the event even when b holds no
+        // This runs before the null and empty check, so viewCommands.beforeApply gets the event even when views holds no
         // view.
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            // Views are called in b's iteration order. If one view throws, the loop stops, later
-            // views are not called, and a.a is skipped.
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            // Views are called in views's iteration order. If one view throws, the loop stops, later
+            // views are not called, and viewCommands.afterApply is skipped.
+            for (NewsScreenView view : views) {
                 view.handleNoConnection(message);
             }
-            // This is reached only when b held at least one view. With b null or empty, a.a never
+            // This is reached only when views held at least one view. With views null or empty, viewCommands.afterApply never
             // sees this event.
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showNewsDetails(NewsData news) {
         ShowNewsItemEvent event = new ShowNewsItemEvent(news);
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.showNewsDetails(news);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showTitledMessage(String fullImagePath, String headline) {
         ShowImageViewScreenEvent event = new ShowImageViewScreenEvent(fullImagePath, headline);
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.showTitledMessage(fullImagePath, headline);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showMessageWithCode(String messageToShare, int messageType) {
         ShowShareScreenEvent event = new ShowShareScreenEvent(messageToShare, messageType);
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.showMessageWithCode(messageToShare, messageType);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showMessage3(String url) {
         OpenNewsSourceUrlEvent event = new OpenNewsSourceUrlEvent(url);
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.showMessage3(url);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
         HandleRequestErrorEvent event = new HandleRequestErrorEvent(message);
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.handleRequestError(message);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleRetry() {
         HandleRetryEvent event = new HandleRetryEvent();
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.handleRetry();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showSelectedItem(FontSettings settings) {
         SetTextFieldsFontSizeEvent event = new SetTextFieldsFontSizeEvent(settings);
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.showSelectedItem(settings);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showLoader() {
         ShowLoaderEvent event = new ShowLoaderEvent();
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.showLoader();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showTitleAndText(String fullImagePath, String headline) {
         OpenFullSizeImageScreenEvent event = new OpenFullSizeImageScreenEvent(fullImagePath, headline);
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.showTitleAndText(fullImagePath, headline);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -148,52 +152,52 @@ public class NewsScreenEvents extends s1.a_2<NewsScreenView> implements NewsScre
     @Override
     public void setProgress(float progress) {
         SetWebViewFontSizeEvent event = new SetWebViewFontSizeEvent(progress);
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.setProgress(progress);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showEmptyState() {
         CloseScreenEvent event = new CloseScreenEvent();
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.showEmptyState();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     /**
      * The event keeps the eventSchedule reference as passed, with no copy. Changes made to that
-     * list after this call are what a() later hands to showEventSchedule.
+     * list after this call are what apply() later hands to showEventSchedule.
      */
     @Override
     public void showEventSchedule(NewsEvent event, ArrayList<EventScheduleItem> eventSchedule) {
         AddEventsToCalendarEvent e = new AddEventsToCalendarEvent(event, eventSchedule);
-        a.b(e);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(e);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.showEventSchedule(event, eventSchedule);
             }
-            a.a(e);
+            viewCommands.afterApply(e);
         }
     }
 
     @Override
     public void showEventDetails(NewsEvent event) {
         ShowAddEventToCalendarViewEvent e = new ShowAddEventToCalendarViewEvent(event);
-        a.b(e);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(e);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.showEventDetails(event);
             }
-            a.a(e);
+            viewCommands.afterApply(e);
         }
     }
 
@@ -205,24 +209,24 @@ public class NewsScreenEvents extends s1.a_2<NewsScreenView> implements NewsScre
     @Override
     public void setProgress(int resMessage) {
         ShowMessageEvent event = new ShowMessageEvent(resMessage);
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.setProgress(resMessage);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void setSwipeEnabled(boolean enabled) {
         SetScrollListenerEnableEvent event = new SetScrollListenerEnableEvent(enabled);
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.setSwipeEnabled(enabled);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -233,12 +237,12 @@ public class NewsScreenEvents extends s1.a_2<NewsScreenView> implements NewsScre
     @Override
     public void setRatingValue(String htmlData, float rating) {
         ShowWebViewContentEvent event = new ShowWebViewContentEvent(htmlData, rating);
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.setRatingValue(htmlData, rating);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -249,51 +253,51 @@ public class NewsScreenEvents extends s1.a_2<NewsScreenView> implements NewsScre
     @Override
     public void showTags(List<String> tags) {
         ShowEventsToAddSelectionDialogEvent event = new ShowEventsToAddSelectionDialogEvent(tags);
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.showTags(tags);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void hideLoader() {
         HideLoaderEvent event = new HideLoaderEvent();
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.hideLoader();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showEmptyScreen() {
         HideAddEventToCalendarViewEvent event = new HideAddEventToCalendarViewEvent();
-        a.b(event);
-        if(b != null && !b.isEmpty()){
-            for (NewsScreenView view : b) {
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()){
+            for (NewsScreenView view : views) {
                 view.showEmptyScreen();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     /**
      * The event classes below are inner, non-static classes, so each keeps a reference to its
      * enclosing instance. Their constructors are package-private, so only code in app.views can
-     * create them, but their final fields are public. Each passes s1.b_2 a fixed tag string and a
-     * t1 class. The tag is a literal, so renaming the view method does not change it.
+     * create them, but their final fields are public. Each passes ViewCommand a fixed tag string and a
+     * strategy class. The tag is a literal, so renaming the view method does not change it.
      */
-    public class ShowNewsItemEvent extends s1.b_2<NewsScreenView> {
+    public class ShowNewsItemEvent extends ViewCommand<NewsScreenView> {
 
         public final NewsData data;
 
         ShowNewsItemEvent(NewsData data) {
-            super("showNewsItem", t1.a_2.class);
+            super("showNewsItem", AddToEndSingleStrategy.class);
             this.data = data;
         }
 
@@ -301,282 +305,282 @@ public class NewsScreenEvents extends s1.a_2<NewsScreenView> implements NewsScre
          * This replays showNewsDetails on a single view with the data captured at construction.
          */
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.showNewsDetails(data);
         }
     }
 
     /**
-     * The field is named progress, but a() passes it as setRatingValue's rating.
+     * The field is named progress, but apply() passes it as setRatingValue's rating.
      */
-    public class ShowWebViewContentEvent extends s1.b_2<NewsScreenView> {
+    public class ShowWebViewContentEvent extends ViewCommand<NewsScreenView> {
 
         public final String htmlData;
         public final float progress;
 
         ShowWebViewContentEvent(String htmlData, float progress) {
-            super("showWebViewContent", t1.c_2.class);
+            super("showWebViewContent", OneExecutionStateStrategy.class);
             this.htmlData = htmlData;
             this.progress = progress;
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.setRatingValue(htmlData, progress);
         }
     }
 
-    public class SetTextFieldsFontSizeEvent extends s1.b_2<NewsScreenView> {
+    public class SetTextFieldsFontSizeEvent extends ViewCommand<NewsScreenView> {
 
         public final FontSettings settings;
 
         SetTextFieldsFontSizeEvent(FontSettings settings) {
-            super("setTextFieldsFontSize", t1.a_2.class);
+            super("setTextFieldsFontSize", AddToEndSingleStrategy.class);
             this.settings = settings;
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.showSelectedItem(settings);
         }
     }
 
-    public class SetWebViewFontSizeEvent extends s1.b_2<NewsScreenView> {
+    public class SetWebViewFontSizeEvent extends ViewCommand<NewsScreenView> {
 
         public final float progress;
 
         SetWebViewFontSizeEvent(float progress) {
-            super("setWebViewFontSize", t1.c_2.class);
+            super("setWebViewFontSize", OneExecutionStateStrategy.class);
             this.progress = progress;
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.setProgress(progress);
         }
     }
 
-    public class SetScrollListenerEnableEvent extends s1.b_2<NewsScreenView> {
+    public class SetScrollListenerEnableEvent extends ViewCommand<NewsScreenView> {
 
         public final boolean enabled;
 
         SetScrollListenerEnableEvent(boolean enabled) {
-            super("setScrollListenerEnable", t1.a_2.class);
+            super("setScrollListenerEnable", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.setSwipeEnabled(enabled);
         }
     }
 
-    public class ShowEventsToAddSelectionDialogEvent extends s1.b_2<NewsScreenView> {
+    public class ShowEventsToAddSelectionDialogEvent extends ViewCommand<NewsScreenView> {
 
         public final List<String> tags;
 
         ShowEventsToAddSelectionDialogEvent(List<String> tags) {
-            super("showEventsToAddSelectionDialog", t1.c_2.class);
+            super("showEventsToAddSelectionDialog", OneExecutionStateStrategy.class);
             this.tags = tags;
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.showTags(tags);
         }
     }
 
     /**
-     * The tag is "closeScreen", but a() calls showEmptyState. Searching by method name will not
+     * The tag is "closeScreen", but apply() calls showEmptyState. Searching by method name will not
      * find this tag.
      */
-    public class CloseScreenEvent extends s1.b_2<NewsScreenView> {
+    public class CloseScreenEvent extends ViewCommand<NewsScreenView> {
 
         CloseScreenEvent() {
-            super("closeScreen", t1.c_2.class);
+            super("closeScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.showEmptyState();
         }
     }
 
-    public class ShowImageViewScreenEvent extends s1.b_2<NewsScreenView> {
+    public class ShowImageViewScreenEvent extends ViewCommand<NewsScreenView> {
 
         public final String fullImagePath;
         public final String headline;
 
         ShowImageViewScreenEvent(String fullImagePath, String headline) {
-            super("showImageViewScreen", t1.c_2.class);
+            super("showImageViewScreen", OneExecutionStateStrategy.class);
             this.fullImagePath = fullImagePath;
             this.headline = headline;
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.showTitledMessage(fullImagePath, headline);
         }
     }
 
-    public class ShowShareScreenEvent extends s1.b_2<NewsScreenView> {
+    public class ShowShareScreenEvent extends ViewCommand<NewsScreenView> {
 
         public final String messageToShare;
         public final int messageType;
 
         ShowShareScreenEvent(String messageToShare, int messageType) {
-            super("showShareScreen", t1.c_2.class);
+            super("showShareScreen", OneExecutionStateStrategy.class);
             this.messageToShare = messageToShare;
             this.messageType = messageType;
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.showMessageWithCode(messageToShare, messageType);
         }
     }
 
-    public class ShowAddEventToCalendarViewEvent extends s1.b_2<NewsScreenView> {
+    public class ShowAddEventToCalendarViewEvent extends ViewCommand<NewsScreenView> {
 
         public final NewsEvent event;
 
         ShowAddEventToCalendarViewEvent(NewsEvent event) {
-            super("showAddEventToCalendarView", t1.a_2.class);
+            super("showAddEventToCalendarView", AddToEndSingleStrategy.class);
             this.event = event;
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.showEventDetails(event);
         }
     }
 
     /**
-     * The tag is "hideAddEventToCalendarView", but a() calls showEmptyScreen.
+     * The tag is "hideAddEventToCalendarView", but apply() calls showEmptyScreen.
      */
-    public class HideAddEventToCalendarViewEvent extends s1.b_2<NewsScreenView> {
+    public class HideAddEventToCalendarViewEvent extends ViewCommand<NewsScreenView> {
 
         HideAddEventToCalendarViewEvent() {
-            super("hideAddEventToCalendarView", t1.a_2.class);
+            super("hideAddEventToCalendarView", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.showEmptyScreen();
         }
     }
 
-    public class OpenNewsSourceUrlEvent extends s1.b_2<NewsScreenView> {
+    public class OpenNewsSourceUrlEvent extends ViewCommand<NewsScreenView> {
 
         public final String url;
 
         OpenNewsSourceUrlEvent(String url) {
-            super("openNewsSourceUrl", t1.c_2.class);
+            super("openNewsSourceUrl", OneExecutionStateStrategy.class);
             this.url = url;
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.showMessage3(url);
         }
     }
 
-    public class AddEventsToCalendarEvent extends s1.b_2<NewsScreenView> {
+    public class AddEventsToCalendarEvent extends ViewCommand<NewsScreenView> {
 
         public final NewsEvent event;
         public final ArrayList<EventScheduleItem> items;
 
         AddEventsToCalendarEvent(NewsEvent event, ArrayList<EventScheduleItem> items) {
-            super("addEventsToCalendar", t1.c_2.class);
+            super("addEventsToCalendar", OneExecutionStateStrategy.class);
             this.event = event;
             this.items = items;
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.showEventSchedule(event, items);
         }
     }
 
-    public class OpenFullSizeImageScreenEvent extends s1.b_2<NewsScreenView> {
+    public class OpenFullSizeImageScreenEvent extends ViewCommand<NewsScreenView> {
 
         public final String fullImagePath;
         public final String headline;
 
         OpenFullSizeImageScreenEvent(String fullImagePath, String headline) {
-            super("openFullSizeImageScreen", t1.c_2.class);
+            super("openFullSizeImageScreen", OneExecutionStateStrategy.class);
             this.fullImagePath = fullImagePath;
             this.headline = headline;
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.showTitleAndText(fullImagePath, headline);
         }
     }
 
-    public class ShowLoaderEvent extends s1.b_2<NewsScreenView> {
+    public class ShowLoaderEvent extends ViewCommand<NewsScreenView> {
 
         ShowLoaderEvent() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.showLoader();
         }
     }
 
-    public class HideLoaderEvent extends s1.b_2<NewsScreenView> {
+    public class HideLoaderEvent extends ViewCommand<NewsScreenView> {
 
         HideLoaderEvent() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.hideLoader();
         }
     }
 
-    public class HandleNoConnectionEvent extends s1.b_2<NewsScreenView> {
+    public class HandleNoConnectionEvent extends ViewCommand<NewsScreenView> {
 
         public final String message;
 
         HandleNoConnectionEvent(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.handleNoConnection(message);
         }
     }
 
-    public class HandleRequestErrorEvent extends s1.b_2<NewsScreenView> {
+    public class HandleRequestErrorEvent extends ViewCommand<NewsScreenView> {
 
         public final String message;
 
         HandleRequestErrorEvent(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.handleRequestError(message);
         }
     }
 
-    public class HandleRetryEvent extends s1.b_2<NewsScreenView> {
+    public class HandleRetryEvent extends ViewCommand<NewsScreenView> {
 
         HandleRetryEvent() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.handleRetry();
         }
     }
@@ -584,17 +588,17 @@ public class NewsScreenEvents extends s1.a_2<NewsScreenView> implements NewsScre
     /**
      * The int stored here goes to the setProgress(int) overload, never to the float one.
      */
-    public class ShowMessageEvent extends s1.b_2<NewsScreenView> {
+    public class ShowMessageEvent extends ViewCommand<NewsScreenView> {
 
         public final int messageId;
 
         ShowMessageEvent(int messageId) {
-            super("showMessage", t1.c_2.class);
+            super("showMessage", OneExecutionStateStrategy.class);
             this.messageId = messageId;
         }
 
         @Override
-        public void a(NewsScreenView view) {
+        public void apply(NewsScreenView view) {
             view.setProgress(messageId);
         }
     }

@@ -4,60 +4,64 @@ import java.util.ArrayList;
 
 import app.core.AnalyticsHelper;
 import ru.torlenia.models.news.NewsData;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each command in the view state and forwards it to the attached views.
-public class NewsViewDispatcher extends s1.a_2<NewsSearchView> implements NewsSearchView {
+public class NewsViewDispatcher extends MvpViewState<NewsSearchView> implements NewsSearchView {
 
     /**
      * The event classes come first in this file. Each one stores the arguments of one
      * NewsSearchView call, and a(...) repeats that call on a view.
      */
-    public class NoConnectionEvent extends s1.b_2<NewsSearchView> {
+    public class NoConnectionEvent extends ViewCommand<NewsSearchView> {
         public final String message;
 
         NoConnectionEvent(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(NewsSearchView view) {
+        public void apply(NewsSearchView view) {
             view.handleNoConnection(message);
         }
     }
 
-    public class RequestErrorEvent extends s1.b_2<NewsSearchView> {
+    public class RequestErrorEvent extends ViewCommand<NewsSearchView> {
         public final String message;
 
         RequestErrorEvent(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(NewsSearchView view) {
+        public void apply(NewsSearchView view) {
             view.handleRequestError(message);
         }
     }
 
-    public class RetryEvent extends s1.b_2<NewsSearchView> {
+    public class RetryEvent extends ViewCommand<NewsSearchView> {
         RetryEvent() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsSearchView view) {
+        public void apply(NewsSearchView view) {
             view.handleRetry();
         }
     }
 
-    public class ShowLoaderEvent extends s1.b_2<NewsSearchView> {
+    public class ShowLoaderEvent extends ViewCommand<NewsSearchView> {
         ShowLoaderEvent() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsSearchView view) {
+        public void apply(NewsSearchView view) {
             view.showLoader();
         }
     }
@@ -66,38 +70,38 @@ public class NewsViewDispatcher extends s1.a_2<NewsSearchView> implements NewsSe
      * This event has the tag "showItems" but replays showNewsList. The ArrayList is stored as the
      * same instance passed to showNewsList.
      */
-    public class ShowItemsEvent extends s1.b_2<NewsSearchView> {
+    public class ShowItemsEvent extends ViewCommand<NewsSearchView> {
         public final ArrayList<NewsData> items;
 
         ShowItemsEvent(ArrayList<NewsData> items) {
-            super("showItems", t1.a_2.class);
+            super("showItems", AddToEndSingleStrategy.class);
             this.items = items;
         }
 
         @Override
-        public void a(NewsSearchView view) {
+        public void apply(NewsSearchView view) {
             view.showNewsList(items);
         }
     }
 
-    public class ShowNotFoundEvent extends s1.b_2<NewsSearchView> {
+    public class ShowNotFoundEvent extends ViewCommand<NewsSearchView> {
         ShowNotFoundEvent() {
-            super("showNotFoundView", t1.a_2.class);
+            super("showNotFoundView", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsSearchView view) {
+        public void apply(NewsSearchView view) {
             view.showNotFoundView();
         }
     }
 
-    public class HideLoaderEvent extends s1.b_2<NewsSearchView> {
+    public class HideLoaderEvent extends ViewCommand<NewsSearchView> {
         HideLoaderEvent() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsSearchView view) {
+        public void apply(NewsSearchView view) {
             view.hideLoader();
         }
     }
@@ -105,18 +109,18 @@ public class NewsViewDispatcher extends s1.a_2<NewsSearchView> implements NewsSe
     /**
      * The field named item holds the FromType passed to showNewsDetails.
      */
-    public class ShowNewsDetailsEvent extends s1.b_2<NewsSearchView> {
+    public class ShowNewsDetailsEvent extends ViewCommand<NewsSearchView> {
         public final NewsData news;
         public final AnalyticsHelper.FromType item;
 
         ShowNewsDetailsEvent(NewsData news, AnalyticsHelper.FromType item) {
-            super("showNewsDetailsScreen", t1.c_2.class);
+            super("showNewsDetailsScreen", OneExecutionStateStrategy.class);
             this.news = news;
             this.item = item;
         }
 
         @Override
-        public void a(NewsSearchView view) {
+        public void apply(NewsSearchView view) {
             view.showNewsDetails(news, item);
         }
     }
@@ -125,60 +129,60 @@ public class NewsViewDispatcher extends s1.a_2<NewsSearchView> implements NewsSe
      * Both true and false are stored, so a replay restores whichever value was last sent through
      * this event.
      */
-    public class SetRefreshingEvent extends s1.b_2<NewsSearchView> {
+    public class SetRefreshingEvent extends ViewCommand<NewsSearchView> {
         public final boolean refreshing;
 
         SetRefreshingEvent(boolean refreshing) {
-            super("setRefreshing", t1.a_2.class);
+            super("setRefreshing", AddToEndSingleStrategy.class);
             this.refreshing = refreshing;
         }
 
         @Override
-        public void a(NewsSearchView view) {
+        public void apply(NewsSearchView view) {
             view.setRefreshing(refreshing);
         }
     }
 
-    public class HideAllAdapterErrorsEvent extends s1.b_2<NewsSearchView> {
+    public class HideAllAdapterErrorsEvent extends ViewCommand<NewsSearchView> {
         HideAllAdapterErrorsEvent() {
-            super("hideAllAdapterErrors", t1.a_2.class);
+            super("hideAllAdapterErrors", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsSearchView view) {
+        public void apply(NewsSearchView view) {
             view.hideAllAdapterErrors();
         }
     }
 
-    public class ShowEmptyQueryEvent extends s1.b_2<NewsSearchView> {
+    public class ShowEmptyQueryEvent extends ViewCommand<NewsSearchView> {
         ShowEmptyQueryEvent() {
-            super("showEmptyQueryView", t1.a_2.class);
+            super("showEmptyQueryView", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsSearchView view) {
+        public void apply(NewsSearchView view) {
             view.showEmptyQueryView();
         }
     }
 
-    public class ShowItemErrorEvent extends s1.b_2<NewsSearchView> {
+    public class ShowItemErrorEvent extends ViewCommand<NewsSearchView> {
         ShowItemErrorEvent() {
-            super("showItemErrorState", t1.a_2.class);
+            super("showItemErrorState", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsSearchView view) {
+        public void apply(NewsSearchView view) {
             view.showItemErrorState();
         }
     }
 
-    public class ShowItemLoaderEvent extends s1.b_2<NewsSearchView> {
+    public class ShowItemLoaderEvent extends ViewCommand<NewsSearchView> {
         ShowItemLoaderEvent() {
-            super("showItemLoader", t1.a_2.class);
+            super("showItemLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NewsSearchView view) {
+        public void apply(NewsSearchView view) {
             view.showItemLoader();
         }
     }
@@ -187,70 +191,70 @@ public class NewsViewDispatcher extends s1.a_2<NewsSearchView> implements NewsSe
      * setSearchQuery names its parameter message. The value ends up here as query and is replayed
      * unchanged.
      */
-    public class SetSearchQueryEvent extends s1.b_2<NewsSearchView> {
+    public class SetSearchQueryEvent extends ViewCommand<NewsSearchView> {
         public final String query;
 
         SetSearchQueryEvent(String query) {
-            super("setSearchQuery", t1.a_2.class);
+            super("setSearchQuery", AddToEndSingleStrategy.class);
             this.query = query;
         }
 
         @Override
-        public void a(NewsSearchView view) {
+        public void apply(NewsSearchView view) {
             view.setSearchQuery(query);
         }
     }
 
     /**
-     * Same order as every method below. this.a.b gets the event first, then each view in this.b
-     * gets the call. this.a.a runs only if this.b had at least one view. A view that throws stops
-     * the loop before this.a.a.
+     * Same order as every method below. viewCommands.beforeApply gets the event first, then each view in views
+     * gets the call. viewCommands.afterApply runs only if views had at least one view. A view that throws stops
+     * the loop before viewCommands.afterApply.
      */
     @Override
     public void handleNoConnection(String message) {
         NoConnectionEvent noConnectionEvent = new NoConnectionEvent(message);
-        this.a.b(noConnectionEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NewsSearchView view : this.b) {
+        this.viewCommands.beforeApply(noConnectionEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (NewsSearchView view : this.views) {
                 view.handleNoConnection(message);
             }
-            this.a.a(noConnectionEvent);
+            this.viewCommands.afterApply(noConnectionEvent);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
         RequestErrorEvent requestErrorEvent = new RequestErrorEvent(message);
-        this.a.b(requestErrorEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NewsSearchView view : this.b) {
+        this.viewCommands.beforeApply(requestErrorEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (NewsSearchView view : this.views) {
                 view.handleRequestError(message);
             }
-            this.a.a(requestErrorEvent);
+            this.viewCommands.afterApply(requestErrorEvent);
         }
     }
 
     @Override
     public void handleRetry() {
         RetryEvent retryEvent = new RetryEvent();
-        this.a.b(retryEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NewsSearchView view : this.b) {
+        this.viewCommands.beforeApply(retryEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (NewsSearchView view : this.views) {
                 view.handleRetry();
             }
-            this.a.a(retryEvent);
+            this.viewCommands.afterApply(retryEvent);
         }
     }
 
     @Override
     public void showLoader() {
         ShowLoaderEvent showLoaderEvent = new ShowLoaderEvent();
-        this.a.b(showLoaderEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NewsSearchView view : this.b) {
+        this.viewCommands.beforeApply(showLoaderEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (NewsSearchView view : this.views) {
                 view.showLoader();
             }
-            this.a.a(showLoaderEvent);
+            this.viewCommands.afterApply(showLoaderEvent);
         }
     }
 
@@ -261,36 +265,36 @@ public class NewsViewDispatcher extends s1.a_2<NewsSearchView> implements NewsSe
     @Override
     public void showNewsList(ArrayList<NewsData> news) {
         ShowItemsEvent showItemsEvent = new ShowItemsEvent(news);
-        this.a.b(showItemsEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NewsSearchView view : this.b) {
+        this.viewCommands.beforeApply(showItemsEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (NewsSearchView view : this.views) {
                 view.showNewsList(news);
             }
-            this.a.a(showItemsEvent);
+            this.viewCommands.afterApply(showItemsEvent);
         }
     }
 
     @Override
     public void showNotFoundView() {
         ShowNotFoundEvent showNotFoundEvent = new ShowNotFoundEvent();
-        this.a.b(showNotFoundEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NewsSearchView view : this.b) {
+        this.viewCommands.beforeApply(showNotFoundEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (NewsSearchView view : this.views) {
                 view.showNotFoundView();
             }
-            this.a.a(showNotFoundEvent);
+            this.viewCommands.afterApply(showNotFoundEvent);
         }
     }
 
     @Override
     public void showItemLoader() {
         ShowItemLoaderEvent showItemLoaderEvent = new ShowItemLoaderEvent();
-        this.a.b(showItemLoaderEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NewsSearchView view : this.b) {
+        this.viewCommands.beforeApply(showItemLoaderEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (NewsSearchView view : this.views) {
                 view.showItemLoader();
             }
-            this.a.a(showItemLoaderEvent);
+            this.viewCommands.afterApply(showItemLoaderEvent);
         }
     }
 
@@ -300,60 +304,60 @@ public class NewsViewDispatcher extends s1.a_2<NewsSearchView> implements NewsSe
     @Override
     public void setSearchQuery(String message) {
         SetSearchQueryEvent setSearchQueryEvent = new SetSearchQueryEvent(message);
-        this.a.b(setSearchQueryEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NewsSearchView view : this.b) {
+        this.viewCommands.beforeApply(setSearchQueryEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (NewsSearchView view : this.views) {
                 view.setSearchQuery(message);
             }
-            this.a.a(setSearchQueryEvent);
+            this.viewCommands.afterApply(setSearchQueryEvent);
         }
     }
 
     @Override
     public void showEmptyQueryView() {
         ShowEmptyQueryEvent showEmptyQueryEvent = new ShowEmptyQueryEvent();
-        this.a.b(showEmptyQueryEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NewsSearchView view : this.b) {
+        this.viewCommands.beforeApply(showEmptyQueryEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (NewsSearchView view : this.views) {
                 view.showEmptyQueryView();
             }
-            this.a.a(showEmptyQueryEvent);
+            this.viewCommands.afterApply(showEmptyQueryEvent);
         }
     }
 
     @Override
     public void hideLoader() {
         HideLoaderEvent hideLoaderEvent = new HideLoaderEvent();
-        this.a.b(hideLoaderEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NewsSearchView view : this.b) {
+        this.viewCommands.beforeApply(hideLoaderEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (NewsSearchView view : this.views) {
                 view.hideLoader();
             }
-            this.a.a(hideLoaderEvent);
+            this.viewCommands.afterApply(hideLoaderEvent);
         }
     }
 
     @Override
     public void showItemErrorState() {
         ShowItemErrorEvent showItemErrorEvent = new ShowItemErrorEvent();
-        this.a.b(showItemErrorEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NewsSearchView view : this.b) {
+        this.viewCommands.beforeApply(showItemErrorEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (NewsSearchView view : this.views) {
                 view.showItemErrorState();
             }
-            this.a.a(showItemErrorEvent);
+            this.viewCommands.afterApply(showItemErrorEvent);
         }
     }
 
     @Override
     public void hideAllAdapterErrors() {
         HideAllAdapterErrorsEvent hideAllAdapterErrorsEvent = new HideAllAdapterErrorsEvent();
-        this.a.b(hideAllAdapterErrorsEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NewsSearchView view : this.b) {
+        this.viewCommands.beforeApply(hideAllAdapterErrorsEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (NewsSearchView view : this.views) {
                 view.hideAllAdapterErrors();
             }
-            this.a.a(hideAllAdapterErrorsEvent);
+            this.viewCommands.afterApply(hideAllAdapterErrorsEvent);
         }
     }
 
@@ -364,12 +368,12 @@ public class NewsViewDispatcher extends s1.a_2<NewsSearchView> implements NewsSe
     @Override
     public void setRefreshing(boolean refreshing) {
         SetRefreshingEvent setRefreshingEvent = new SetRefreshingEvent(refreshing);
-        this.a.b(setRefreshingEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NewsSearchView view : this.b) {
+        this.viewCommands.beforeApply(setRefreshingEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (NewsSearchView view : this.views) {
                 view.setRefreshing(refreshing);
             }
-            this.a.a(setRefreshingEvent);
+            this.viewCommands.afterApply(setRefreshingEvent);
         }
     }
 
@@ -379,12 +383,12 @@ public class NewsViewDispatcher extends s1.a_2<NewsSearchView> implements NewsSe
     @Override
     public void showNewsDetails(NewsData news, AnalyticsHelper.FromType fromType) {
         ShowNewsDetailsEvent showNewsDetailsEvent = new ShowNewsDetailsEvent(news, fromType);
-        this.a.b(showNewsDetailsEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (NewsSearchView view : this.b) {
+        this.viewCommands.beforeApply(showNewsDetailsEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (NewsSearchView view : this.views) {
                 view.showNewsDetails(news, fromType);
             }
-            this.a.a(showNewsDetailsEvent);
+            this.viewCommands.afterApply(showNewsDetailsEvent);
         }
     }
 }

@@ -1,136 +1,141 @@
 package app.views;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
 /**
  * Wraps each call in a command, registers it and passes the call on to the attached views.
  */
-public class PartnershipContractViewDispatcher extends s1.a_2<TextInputView> implements TextInputView { @Override
+public class PartnershipContractViewDispatcher extends MvpViewState<TextInputView> implements TextInputView { @Override
 public void showInputError(String arg1) {
-		// The sequence matches the other dispatchers. a.b receives the command even when no view
-		// is attached, while the views and a.a run only when b is non-empty.
+		// The sequence matches the other dispatchers. viewCommands.beforeApply receives the command even when no view
+		// is attached, while the views and viewCommands.afterApply run only when views is non-empty.
 		ShowTermsTextEvent cmd = new ShowTermsTextEvent(arg1);
-		a.b(cmd);
+		viewCommands.beforeApply(cmd);
 
-		if (b != null && !b.isEmpty()) {
-			for (TextInputView v : b) {
+		if (views != null && !views.isEmpty()) {
+			for (TextInputView v : views) {
 				v.showInputError(arg1);
 			}
-			a.a(cmd);
+			viewCommands.afterApply(cmd);
 		}
 	}@Override
 public void handleNoConnection(String errorMessage) {
 		HandleNoConnectionEvent cmd = new HandleNoConnectionEvent(errorMessage);
-		a.b(cmd);
+		viewCommands.beforeApply(cmd);
 
-		if (b != null && !b.isEmpty()) {
-			for (TextInputView v : b) {
+		if (views != null && !views.isEmpty()) {
+			for (TextInputView v : views) {
 				v.handleNoConnection(errorMessage);
 			}
-			a.a(cmd);
+			viewCommands.afterApply(cmd);
 		}
 	}@Override
 public void handleRequestError(String errorText) {
 		HandleRequestErrorEvent cmd = new HandleRequestErrorEvent(errorText);
-		a.b(cmd);
+		viewCommands.beforeApply(cmd);
 
-		if (b != null && !b.isEmpty()) {
-			for (TextInputView v : b) {
+		if (views != null && !views.isEmpty()) {
+			for (TextInputView v : views) {
 				v.handleRequestError(errorText);
 			}
-			a.a(cmd);
+			viewCommands.afterApply(cmd);
 		}
 	}@Override
 public void handleRetry() {
 		HandleRetryEvent cmd = new HandleRetryEvent();
-		a.b(cmd);
+		viewCommands.beforeApply(cmd);
 
-		if (b != null && !b.isEmpty()) {
-			for (TextInputView v : b) {
+		if (views != null && !views.isEmpty()) {
+			for (TextInputView v : views) {
 				v.handleRetry();
 			}
-			a.a(cmd);
+			viewCommands.afterApply(cmd);
 		}
 	}@Override
 public void showLoader() {
 		ShowLoaderEvent cmd = new ShowLoaderEvent();
-		a.b(cmd);
+		viewCommands.beforeApply(cmd);
 
-		if (b != null && !b.isEmpty()) {
-			for (TextInputView v : b) {
+		if (views != null && !views.isEmpty()) {
+			for (TextInputView v : views) {
 				v.showLoader();
 			}
-			a.a(cmd);
+			viewCommands.afterApply(cmd);
 		}
 	}@Override
 public void hideLoader() {
 		HideLoaderEvent cmd = new HideLoaderEvent();
-		a.b(cmd);
+		viewCommands.beforeApply(cmd);
 
-		if (b != null && !b.isEmpty()) {
-			for (TextInputView v : b) {
+		if (views != null && !views.isEmpty()) {
+			for (TextInputView v : views) {
 				v.hideLoader();
 			}
-			a.a(cmd);
+			viewCommands.afterApply(cmd);
 		}
 	}@Override
 public void clearInputError() {
 		// OpenPartnershipContactInfoEvent calls clearInputError, so this method and that command
-		// stay paired through a(view).
+		// stay paired through apply(view).
 		OpenPartnershipContactInfoEvent cmd = new OpenPartnershipContactInfoEvent();
-		a.b(cmd);
+		viewCommands.beforeApply(cmd);
 
-		if (b != null && !b.isEmpty()) {
-			for (TextInputView v : b) {
+		if (views != null && !views.isEmpty()) {
+			for (TextInputView v : views) {
 				v.clearInputError();
 			}
-			a.a(cmd);
+			viewCommands.afterApply(cmd);
 		}
 	}
 
-public class ShowTermsTextEvent extends s1.b_2<TextInputView> {
+public class ShowTermsTextEvent extends ViewCommand<TextInputView> {
     public final String termsText;
     ShowTermsTextEvent(String termsText) {
-		super("showTermsText", t1.a_2.class);
+		super("showTermsText", AddToEndSingleStrategy.class);
 		this.termsText = termsText;
     }
 
     @Override
-    public void a(TextInputView view) {
+    public void apply(TextInputView view) {
         view.showInputError(termsText);
     }
 }
 
 /**
- * The super call receives this tag string and t1.c_2. The class name is not passed anywhere.
+ * The super call receives this tag string and OneExecutionStateStrategy. The class name is not passed anywhere.
  */
-public class OpenPartnershipContactInfoEvent extends s1.b_2<TextInputView> {
+public class OpenPartnershipContactInfoEvent extends ViewCommand<TextInputView> {
     OpenPartnershipContactInfoEvent() {
-		super("openScreenPartnershipProgramMembershipContractContactInfo", t1.c_2.class);
+		super("openScreenPartnershipProgramMembershipContractContactInfo", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(TextInputView view) {
+    public void apply(TextInputView view) {
         view.clearInputError();
     }
 }
 
-public class ShowLoaderEvent extends s1.b_2<TextInputView> {
+public class ShowLoaderEvent extends ViewCommand<TextInputView> {
     ShowLoaderEvent() {
-		super("showLoader", t1.a_2.class);
+		super("showLoader", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(TextInputView view) {
+    public void apply(TextInputView view) {
         view.showLoader();
     }
 }
 
-public class HideLoaderEvent extends s1.b_2<TextInputView> {
+public class HideLoaderEvent extends ViewCommand<TextInputView> {
     HideLoaderEvent() {
-		super("hideLoader", t1.a_2.class);
+		super("hideLoader", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(TextInputView view) {
+    public void apply(TextInputView view) {
         view.hideLoader();
     }
 }
@@ -139,39 +144,39 @@ public class HideLoaderEvent extends s1.b_2<TextInputView> {
  * This is an inner, non-static class. It shares its simple name with classes in the other
  * dispatchers but is a separate type.
  */
-public class HandleNoConnectionEvent extends s1.b_2<TextInputView> {
+public class HandleNoConnectionEvent extends ViewCommand<TextInputView> {
     public final String errorMessage;
     HandleNoConnectionEvent(String errorMessage) {
-		super("handleNoConnectionEvent", t1.a_2.class);
+		super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
 		this.errorMessage = errorMessage;
     }
 
     @Override
-    public void a(TextInputView view) {
+    public void apply(TextInputView view) {
         view.handleNoConnection(errorMessage);
     }
 }
 
-public class HandleRequestErrorEvent extends s1.b_2<TextInputView> {
+public class HandleRequestErrorEvent extends ViewCommand<TextInputView> {
     public final String errorText;
     HandleRequestErrorEvent(String errorText) {
-		super("handleRequestErrorEvent", t1.a_2.class);
+		super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
 		this.errorText = errorText;
     }
 
     @Override
-    public void a(TextInputView view) {
+    public void apply(TextInputView view) {
         view.handleRequestError(errorText);
     }
 }
 
-public class HandleRetryEvent extends s1.b_2<TextInputView> {
+public class HandleRetryEvent extends ViewCommand<TextInputView> {
     HandleRetryEvent() {
-		super("handleRetry", t1.a_2.class);
+		super("handleRetry", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(TextInputView view) {
+    public void apply(TextInputView view) {
         view.handleRetry();
     }
 }

@@ -4,49 +4,53 @@ import java.util.List;
 
 import app.items.PartnershipDocumentItem;
 import ru.torlenia.models.telvatix.accounting.PartnershipProgramAccountingDocument;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Implements TelvaTixView by calling every view in b directly and wrapping the same
- * call in a command. Each command's a(view) repeats that call with the stored arguments. a.b
- * always receives the command. a.a follows only after every view in b has returned, so it is
- * skipped when b is null or empty or when a view throws. The download-completed,
+ * Implements TelvaTixView by calling every view in views directly and wrapping the same
+ * call in a command. Each command's apply(view) repeats that call with the stored arguments. viewCommands.beforeApply
+ * always receives the command. viewCommands.afterApply follows only after every view in views has returned, so it is
+ * skipped when views is null or empty or when a view throws. The download-completed,
  * phone-confirmation, rotation, container-status-height and document-signed commands use
- * t1.c_2.class; all others use t1.a_2.class.
+ * OneExecutionStateStrategy.class; all others use AddToEndSingleStrategy.class.
  */
-public class PartnershipDocumentViewDispatcher extends s1.a_2<TelvaTixView> implements TelvaTixView {
+public class PartnershipDocumentViewDispatcher extends MvpViewState<TelvaTixView> implements TelvaTixView {
     /**
      * Holds the document and its attachment items. Replay passes both to showAccountingDocument,
      * and the list is kept by reference, not copied.
      */
-    public class ShowDocumentInfoCommand extends s1.b_2<TelvaTixView> {
+    public class ShowDocumentInfoCommand extends ViewCommand<TelvaTixView> {
         public final PartnershipProgramAccountingDocument document;
         public final List<PartnershipDocumentItem> attachments;
 
         ShowDocumentInfoCommand(PartnershipProgramAccountingDocument document, List<PartnershipDocumentItem> attachments) {
-            super("showDocumentInfo", t1.a_2.class);
+            super("showDocumentInfo", AddToEndSingleStrategy.class);
             this.document = document;
             this.attachments = attachments;
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.showAccountingDocument(document, attachments);
         }
     }
 
     /**
-     * Holds the message so a(view) repeats handleNoConnection with the same text.
+     * Holds the message so apply(view) repeats handleNoConnection with the same text.
      */
-    public class NoConnectionCommand extends s1.b_2<TelvaTixView> {
+    public class NoConnectionCommand extends ViewCommand<TelvaTixView> {
         public final String message;
 
         NoConnectionCommand(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.handleNoConnection(message);
         }
     }
@@ -54,24 +58,24 @@ public class PartnershipDocumentViewDispatcher extends s1.a_2<TelvaTixView> impl
     /**
      * Replays showRefreshing and takes no arguments.
      */
-    public class SetCollapsedCommand extends s1.b_2<TelvaTixView> {
+    public class SetCollapsedCommand extends ViewCommand<TelvaTixView> {
         SetCollapsedCommand() {
-            super("setCollapsed", t1.a_2.class);
+            super("setCollapsed", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.showRefreshing();
         }
     }
 
-    public class ShowLoaderCommand extends s1.b_2<TelvaTixView> {
+    public class ShowLoaderCommand extends ViewCommand<TelvaTixView> {
         ShowLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.showLoader();
         }
     }
@@ -79,27 +83,27 @@ public class PartnershipDocumentViewDispatcher extends s1.a_2<TelvaTixView> impl
     /**
      * Replays showEmptyState and carries no state of its own.
      */
-    public class HideContainerSignCommand extends s1.b_2<TelvaTixView> {
+    public class HideContainerSignCommand extends ViewCommand<TelvaTixView> {
         HideContainerSignCommand() {
-            super("hideContainerSign", t1.a_2.class);
+            super("hideContainerSign", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.showEmptyState();
         }
     }
 
     /**
-     * Built with t1.c_2.class. Replay calls hideLoader5 with no arguments.
+     * Built with OneExecutionStateStrategy.class. Replay calls hideLoader5 with no arguments.
      */
-    public class ShowDownloadCompletedCommand extends s1.b_2<TelvaTixView> {
+    public class ShowDownloadCompletedCommand extends ViewCommand<TelvaTixView> {
         ShowDownloadCompletedCommand() {
-            super("showMessageDownloadCompleted", t1.c_2.class);
+            super("showMessageDownloadCompleted", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.hideLoader5();
         }
     }
@@ -108,16 +112,16 @@ public class PartnershipDocumentViewDispatcher extends s1.a_2<TelvaTixView> impl
      * The stored string is forwarded to showError on replay. Null passes through, since nothing
      * here checks it.
      */
-    public class OpenPhoneConfirmationCommand extends s1.b_2<TelvaTixView> {
+    public class OpenPhoneConfirmationCommand extends ViewCommand<TelvaTixView> {
         public final String phone;
 
         OpenPhoneConfirmationCommand(String phone) {
-            super("openScreenPhoneConfirmation", t1.c_2.class);
+            super("openScreenPhoneConfirmation", OneExecutionStateStrategy.class);
             this.phone = phone;
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.showError(phone);
         }
     }
@@ -125,16 +129,16 @@ public class PartnershipDocumentViewDispatcher extends s1.a_2<TelvaTixView> impl
     /**
      * position is handed to setCount unchanged.
      */
-    public class CollapseAnimatedCommand extends s1.b_2<TelvaTixView> {
+    public class CollapseAnimatedCommand extends ViewCommand<TelvaTixView> {
         public final int position;
 
         CollapseAnimatedCommand(int position) {
-            super("collapseAnimated", t1.a_2.class);
+            super("collapseAnimated", AddToEndSingleStrategy.class);
             this.position = position;
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.setCount(position);
         }
     }
@@ -142,44 +146,44 @@ public class PartnershipDocumentViewDispatcher extends s1.a_2<TelvaTixView> impl
     /**
      * titleResId is passed to setPageSize as is, with no range check.
      */
-    public class SetMoreButtonTitleCommand extends s1.b_2<TelvaTixView> {
+    public class SetMoreButtonTitleCommand extends ViewCommand<TelvaTixView> {
         public final int titleResId;
 
         SetMoreButtonTitleCommand(int titleResId) {
-            super("setBtnMoreTitle", t1.a_2.class);
+            super("setBtnMoreTitle", AddToEndSingleStrategy.class);
             this.titleResId = titleResId;
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.setPageSize(titleResId);
         }
     }
 
     /**
-     * Built with t1.c_2.class. The stored int goes to setPosition on replay.
+     * Built with OneExecutionStateStrategy.class. The stored int goes to setPosition on replay.
      */
-    public class SetRotationCommand extends s1.b_2<TelvaTixView> {
+    public class SetRotationCommand extends ViewCommand<TelvaTixView> {
         public final int rotation;
 
         SetRotationCommand(int rotation) {
-            super("setRotation", t1.c_2.class);
+            super("setRotation", OneExecutionStateStrategy.class);
             this.rotation = rotation;
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.setPosition(rotation);
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<TelvaTixView> {
+    public class HideLoaderCommand extends ViewCommand<TelvaTixView> {
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.hideLoader();
         }
     }
@@ -187,13 +191,13 @@ public class PartnershipDocumentViewDispatcher extends s1.a_2<TelvaTixView> impl
     /**
      * Carries nothing. Replay calls showNothing.
      */
-    public class CalculateContainerStatusHeightCommand extends s1.b_2<TelvaTixView> {
+    public class CalculateContainerStatusHeightCommand extends ViewCommand<TelvaTixView> {
         CalculateContainerStatusHeightCommand() {
-            super("calculateContainerStatusHeight", t1.c_2.class);
+            super("calculateContainerStatusHeight", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.showNothing();
         }
     }
@@ -201,30 +205,30 @@ public class PartnershipDocumentViewDispatcher extends s1.a_2<TelvaTixView> impl
     /**
      * text goes to showSubtitle. A null or empty string is passed on unchanged.
      */
-    public class SetButtonSignHelperTextCommand extends s1.b_2<TelvaTixView> {
+    public class SetButtonSignHelperTextCommand extends ViewCommand<TelvaTixView> {
         public final String text;
 
         SetButtonSignHelperTextCommand(String text) {
-            super("setButtonSignHelperText", t1.a_2.class);
+            super("setButtonSignHelperText", AddToEndSingleStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.showSubtitle(text);
         }
     }
 
-    public class RequestErrorCommand extends s1.b_2<TelvaTixView> {
+    public class RequestErrorCommand extends ViewCommand<TelvaTixView> {
         public final String message;
 
         RequestErrorCommand(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.handleRequestError(message);
         }
     }
@@ -232,64 +236,64 @@ public class PartnershipDocumentViewDispatcher extends s1.a_2<TelvaTixView> impl
     /**
      * position is passed to setTabIndex unchanged.
      */
-    public class ExpandAnimatedCommand extends s1.b_2<TelvaTixView> {
+    public class ExpandAnimatedCommand extends ViewCommand<TelvaTixView> {
         public final int position;
 
         ExpandAnimatedCommand(int position) {
-            super("expandAnimated", t1.a_2.class);
+            super("expandAnimated", AddToEndSingleStrategy.class);
             this.position = position;
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.setTabIndex(position);
         }
     }
 
     /**
-     * Built with t1.c_2.class. The stored message goes to showTitle on replay.
+     * Built with OneExecutionStateStrategy.class. The stored message goes to showTitle on replay.
      */
-    public class ShowDialogDocumentSignedCommand extends s1.b_2<TelvaTixView> {
+    public class ShowDialogDocumentSignedCommand extends ViewCommand<TelvaTixView> {
         public final String message;
 
         ShowDialogDocumentSignedCommand(String message) {
-            super("showDialogDocumentSigned", t1.c_2.class);
+            super("showDialogDocumentSigned", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.showTitle(message);
         }
     }
 
-    public class RetryCommand extends s1.b_2<TelvaTixView> {
+    public class RetryCommand extends ViewCommand<TelvaTixView> {
         RetryCommand() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(TelvaTixView view) {
+        public void apply(TelvaTixView view) {
             view.handleRetry();
         }
     }
 
     /**
-     * Every method below keeps one order: the command goes to a.b, then to each view in b, then
-     * a.a once all views have returned.
+     * Every method below keeps one order: the command goes to viewCommands.beforeApply, then to each view in views, then
+     * viewCommands.afterApply once all views have returned.
      */
     @Override
     public void handleNoConnection(String message) {
-        s1.b_2<TelvaTixView> command = new NoConnectionCommand(message);
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new NoConnectionCommand(message);
+        viewCommands.beforeApply(command);
 
-        // With b null or empty, no view is called and a.a is skipped, so only a.b has seen the
+        // With views null or empty, no view is called and viewCommands.afterApply is skipped, so only viewCommands.beforeApply has seen the
         // command.
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.handleNoConnection(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -299,66 +303,66 @@ public class PartnershipDocumentViewDispatcher extends s1.a_2<TelvaTixView> impl
      */
     @Override
     public void setPageSize(int titleResId) {
-        s1.b_2<TelvaTixView> command = new SetMoreButtonTitleCommand(titleResId);
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new SetMoreButtonTitleCommand(titleResId);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.setPageSize(titleResId);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showNothing() {
-        s1.b_2<TelvaTixView> command = new CalculateContainerStatusHeightCommand();
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new CalculateContainerStatusHeightCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.showNothing();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
-        s1.b_2<TelvaTixView> command = new RequestErrorCommand(message);
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new RequestErrorCommand(message);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.handleRequestError(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRetry() {
-        s1.b_2<TelvaTixView> command = new RetryCommand();
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new RetryCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.handleRetry();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showLoader() {
-        s1.b_2<TelvaTixView> command = new ShowLoaderCommand();
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new ShowLoaderCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.showLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -368,27 +372,27 @@ public class PartnershipDocumentViewDispatcher extends s1.a_2<TelvaTixView> impl
      */
     @Override
     public void setPosition(int rotation) {
-        s1.b_2<TelvaTixView> command = new SetRotationCommand(rotation);
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new SetRotationCommand(rotation);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.setPosition(rotation);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showTitle(String message) {
-        s1.b_2<TelvaTixView> command = new ShowDialogDocumentSignedCommand(message);
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new ShowDialogDocumentSignedCommand(message);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.showTitle(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -397,109 +401,109 @@ public class PartnershipDocumentViewDispatcher extends s1.a_2<TelvaTixView> impl
      */
     @Override
     public void showError(String phone) {
-        s1.b_2<TelvaTixView> command = new OpenPhoneConfirmationCommand(phone);
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new OpenPhoneConfirmationCommand(phone);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.showError(phone);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoader5() {
-        s1.b_2<TelvaTixView> command = new ShowDownloadCompletedCommand();
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new ShowDownloadCompletedCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.hideLoader5();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setTabIndex(int position) {
-        s1.b_2<TelvaTixView> command = new ExpandAnimatedCommand(position);
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new ExpandAnimatedCommand(position);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.setTabIndex(position);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showSubtitle(String text) {
-        s1.b_2<TelvaTixView> command = new SetButtonSignHelperTextCommand(text);
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new SetButtonSignHelperTextCommand(text);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.showSubtitle(text);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showEmptyState() {
-        s1.b_2<TelvaTixView> command = new HideContainerSignCommand();
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new HideContainerSignCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.showEmptyState();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showRefreshing() {
-        s1.b_2<TelvaTixView> command = new SetCollapsedCommand();
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new SetCollapsedCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.showRefreshing();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     /**
-     * position is sent to setCount directly and stored in the command, so a later a(view) uses the
+     * position is sent to setCount directly and stored in the command, so a later apply(view) uses the
      * same value.
      */
     @Override
     public void setCount(int position) {
-        s1.b_2<TelvaTixView> command = new CollapseAnimatedCommand(position);
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new CollapseAnimatedCommand(position);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.setCount(position);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoader() {
-        s1.b_2<TelvaTixView> command = new HideLoaderCommand();
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new HideLoaderCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.hideLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -509,14 +513,14 @@ public class PartnershipDocumentViewDispatcher extends s1.a_2<TelvaTixView> impl
      */
     @Override
     public void showAccountingDocument(PartnershipProgramAccountingDocument document, List<PartnershipDocumentItem> attachments) {
-        s1.b_2<TelvaTixView> command = new ShowDocumentInfoCommand(document, attachments);
-        a.b(command);
+        ViewCommand<TelvaTixView> command = new ShowDocumentInfoCommand(document, attachments);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (TelvaTixView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (TelvaTixView view : views) {
                 view.showAccountingDocument(document, attachments);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 }

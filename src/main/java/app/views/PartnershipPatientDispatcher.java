@@ -5,12 +5,15 @@ import java.util.Set;
 
 import app.items.PartnershipDocumentItem;
 import ru.torlenia.models.telvatix.patient.PartnershipProgramPatient;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
- * Same order as the other dispatchers here: a.b first, then each view in b, then a.a only if b
- * held at least one view. Every event in this class passes t1.a_2.
+ * Same order as the other dispatchers here: viewCommands.beforeApply first, then each view in views, then viewCommands.afterApply only if views
+ * held at least one view. Every event in this class passes AddToEndSingleStrategy.
  */
-public class PartnershipPatientDispatcher extends s1.a_2<PartnershipProgramPatientsView> implements
+public class PartnershipPatientDispatcher extends MvpViewState<PartnershipProgramPatientsView> implements
         PartnershipProgramPatientsView {
 
     @Override
@@ -18,91 +21,91 @@ public class PartnershipPatientDispatcher extends s1.a_2<PartnershipProgramPatie
         // patient and items are stored by reference, so edits made to items after this call are
         // seen when the event is replayed.
         PartnershipShowPatientInfoEvent event = new PartnershipShowPatientInfoEvent(patient, items);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<PartnershipProgramPatientsView> views = b;
+        Set<PartnershipProgramPatientsView> views = views;
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramPatientsView view : views) {
                 // Views are called in the set's iteration order. If one throws, the remaining
-                // views are not called and a.a is skipped.
+                // views are not called and viewCommands.afterApply is skipped.
                 view.showPatientPrograms(patient, items);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void hideLoader() {
         PartnershipHideLoaderEvent event = new PartnershipHideLoaderEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<PartnershipProgramPatientsView> views = b;
+        Set<PartnershipProgramPatientsView> views = views;
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramPatientsView view : views) {
                 view.hideLoader();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
         PartnershipHandleRequestErrorEvent event = new PartnershipHandleRequestErrorEvent(message);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<PartnershipProgramPatientsView> views = b;
+        Set<PartnershipProgramPatientsView> views = views;
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramPatientsView view : views) {
                 view.handleRequestError(message);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleRetry() {
         PartnershipHandleRetryEvent event = new PartnershipHandleRetryEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<PartnershipProgramPatientsView> views = b;
+        Set<PartnershipProgramPatientsView> views = views;
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramPatientsView view : views) {
                 view.handleRetry();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleNoConnection(String message) {
         PartnershipHandleNoConnectionEvent event = new PartnershipHandleNoConnectionEvent(message);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<PartnershipProgramPatientsView> views = b;
+        Set<PartnershipProgramPatientsView> views = views;
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramPatientsView view : views) {
                 view.handleNoConnection(message);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showLoader() {
         PartnershipShowLoaderEvent event = new PartnershipShowLoaderEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<PartnershipProgramPatientsView> views = b;
+        Set<PartnershipProgramPatientsView> views = views;
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramPatientsView view : views) {
                 view.showLoader();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
 
-    public class PartnershipHandleNoConnectionEvent extends s1.b_2<PartnershipProgramPatientsView> {
+    public class PartnershipHandleNoConnectionEvent extends ViewCommand<PartnershipProgramPatientsView> {
 
         public final String message;
 
@@ -110,56 +113,56 @@ public class PartnershipPatientDispatcher extends s1.a_2<PartnershipProgramPatie
             // The tags "handleNoConnectionEvent", "handleRetry", "handleRequestErrorEvent",
             // "hideLoader" and "showLoader" are also used by the News and Profile dispatchers.
             // Only the event class tells them apart.
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(PartnershipProgramPatientsView mvpView) {
+        public void apply(PartnershipProgramPatientsView mvpView) {
             mvpView.handleNoConnection(message);
         }
     }
 
-    public class PartnershipHandleRetryEvent extends s1.b_2<PartnershipProgramPatientsView> {
+    public class PartnershipHandleRetryEvent extends ViewCommand<PartnershipProgramPatientsView> {
 
         PartnershipHandleRetryEvent() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PartnershipProgramPatientsView mvpView) {
+        public void apply(PartnershipProgramPatientsView mvpView) {
             mvpView.handleRetry();
         }
     }
 
-    public class PartnershipHandleRequestErrorEvent extends s1.b_2<PartnershipProgramPatientsView> {
+    public class PartnershipHandleRequestErrorEvent extends ViewCommand<PartnershipProgramPatientsView> {
 
         public final String message;
 
         PartnershipHandleRequestErrorEvent(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(PartnershipProgramPatientsView mvpView) {
+        public void apply(PartnershipProgramPatientsView mvpView) {
             mvpView.handleRequestError(message);
         }
     }
 
-    public class PartnershipHideLoaderEvent extends s1.b_2<PartnershipProgramPatientsView> {
+    public class PartnershipHideLoaderEvent extends ViewCommand<PartnershipProgramPatientsView> {
 
         PartnershipHideLoaderEvent() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PartnershipProgramPatientsView mvpView) {
+        public void apply(PartnershipProgramPatientsView mvpView) {
             mvpView.hideLoader();
         }
     }
 
-    public class PartnershipShowPatientInfoEvent extends s1.b_2<PartnershipProgramPatientsView> {
+    public class PartnershipShowPatientInfoEvent extends ViewCommand<PartnershipProgramPatientsView> {
 
         public final PartnershipProgramPatient patient;
         public final List<PartnershipDocumentItem> items;
@@ -167,25 +170,25 @@ public class PartnershipPatientDispatcher extends s1.a_2<PartnershipProgramPatie
         PartnershipShowPatientInfoEvent(PartnershipProgramPatient patient, List<PartnershipDocumentItem> items) {
             // Tagged "showPatientInfo"; replaying it calls showPatientPrograms with both stored
             // values.
-            super("showPatientInfo", t1.a_2.class);
+            super("showPatientInfo", AddToEndSingleStrategy.class);
             this.patient = patient;
             this.items = items;
         }
 
         @Override
-        public void a(PartnershipProgramPatientsView mvpView) {
+        public void apply(PartnershipProgramPatientsView mvpView) {
             mvpView.showPatientPrograms(patient, items);
         }
     }
 
-    public class PartnershipShowLoaderEvent extends s1.b_2<PartnershipProgramPatientsView> {
+    public class PartnershipShowLoaderEvent extends ViewCommand<PartnershipProgramPatientsView> {
 
         PartnershipShowLoaderEvent() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PartnershipProgramPatientsView mvpView) {
+        public void apply(PartnershipProgramPatientsView mvpView) {
             mvpView.showLoader();
         }
     }

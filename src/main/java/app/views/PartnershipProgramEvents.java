@@ -5,22 +5,26 @@ import java.util.List;
 import ru.torlenia.models.telvatix.ClinicAddress;
 import ru.torlenia.models.telvatix.PartnershipProgram;
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Each PartnershipProgramView5 call follows the same order: the event goes to a.b, then to each
- * view in b, then to a.a. The last step happens only when b held at least one view.
+ * Each PartnershipProgramView5 call follows the same order: the event goes to viewCommands.beforeApply, then to each
+ * view in views, then to viewCommands.afterApply. The last step happens only when views held at least one view.
  */
-public class PartnershipProgramEvents extends s1.a_2<PartnershipProgramView5> implements PartnershipProgramView5 {
+public class PartnershipProgramEvents extends MvpViewState<PartnershipProgramView5> implements PartnershipProgramView5 {
 
     @Override
     public void showEmptyState() {
         OpenMembershipContractTermsEvent event = new OpenMembershipContractTermsEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (PartnershipProgramView5 view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (PartnershipProgramView5 view : views) {
                 view.showEmptyState();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -31,123 +35,123 @@ public class PartnershipProgramEvents extends s1.a_2<PartnershipProgramView5> im
     @Override
     public void setLoading(boolean loading) {
         OpenMembershipContractInfoEvent event = new OpenMembershipContractInfoEvent(loading);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (PartnershipProgramView5 view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (PartnershipProgramView5 view : views) {
                 view.setLoading(loading);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showMembershipContract(PartnershipProgramMembershipContract membershipContract) {
         SetResultOkEvent event = new SetResultOkEvent(membershipContract);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (PartnershipProgramView5 view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (PartnershipProgramView5 view : views) {
                 view.showMembershipContract(membershipContract);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showClinicAddresses(List<ClinicAddress> clinicAddresses) {
         OpenClinicAddressesEvent event = new OpenClinicAddressesEvent(clinicAddresses);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (PartnershipProgramView5 view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (PartnershipProgramView5 view : views) {
                 view.showClinicAddresses(clinicAddresses);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showProgramTitle(String title) {
         ShowRequestCreatedEvent event = new ShowRequestCreatedEvent(title);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (PartnershipProgramView5 view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (PartnershipProgramView5 view : views) {
                 view.showProgramTitle(title);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showProgramDetails(PartnershipProgram program) {
         OpenSendRequestEvent event = new OpenSendRequestEvent(program);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (PartnershipProgramView5 view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (PartnershipProgramView5 view : views) {
                 view.showProgramDetails(program);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showProgramTerms(PartnershipProgram program) {
         OpenProgramInfoEvent event = new OpenProgramInfoEvent(program);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (PartnershipProgramView5 view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (PartnershipProgramView5 view : views) {
                 view.showProgramTerms(program);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     /**
-     * Program and contract are captured together in one event, so a() replays them in a single
+     * Program and contract are captured together in one event, so apply() replays them in a single
      * showProgramWithContract call rather than as two separate calls.
      */
     @Override
     public void showProgramWithContract(PartnershipProgram program, PartnershipProgramMembershipContract membershipContract) {
         ShowProgramEvent event = new ShowProgramEvent(program, membershipContract);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (PartnershipProgramView5 view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (PartnershipProgramView5 view : views) {
                 view.showProgramWithContract(program, membershipContract);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     /**
      * The tag strings below are literals and differ from the view method names. Matching a tag to
-     * its method requires reading that event's a().
+     * its method requires reading that event's apply().
      */
-    public class ShowProgramEvent extends s1.b_2<PartnershipProgramView5> {
+    public class ShowProgramEvent extends ViewCommand<PartnershipProgramView5> {
 
         public final PartnershipProgram program;
         public final PartnershipProgramMembershipContract contract;
 
         ShowProgramEvent(PartnershipProgram program, PartnershipProgramMembershipContract contract) {
-            super("showProgram", t1.a_2.class);
+            super("showProgram", AddToEndSingleStrategy.class);
             this.program = program;
             this.contract = contract;
         }
 
         @Override
-        public void a(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramView5 view) {
             view.showProgramWithContract(program, contract);
         }
     }
 
-    public class OpenProgramInfoEvent extends s1.b_2<PartnershipProgramView5> {
+    public class OpenProgramInfoEvent extends ViewCommand<PartnershipProgramView5> {
 
         public final PartnershipProgram program;
 
         OpenProgramInfoEvent(PartnershipProgram program) {
-            super("openScreenPartnershipProgramInfo", t1.c_2.class);
+            super("openScreenPartnershipProgramInfo", OneExecutionStateStrategy.class);
             this.program = program;
         }
 
         @Override
-        public void a(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramView5 view) {
             view.showProgramTerms(program);
         }
     }
@@ -156,93 +160,93 @@ public class PartnershipProgramEvents extends s1.a_2<PartnershipProgramView5> im
      * The clinicAddresses list is kept by reference, not copied. A replay sees any changes made to
      * it after the call.
      */
-    public class OpenClinicAddressesEvent extends s1.b_2<PartnershipProgramView5> {
+    public class OpenClinicAddressesEvent extends ViewCommand<PartnershipProgramView5> {
 
         public final List<ClinicAddress> clinicAddresses;
 
         OpenClinicAddressesEvent(List<ClinicAddress> clinicAddresses) {
-            super("openScreenPartnershipProgramClinicAddresses", t1.c_2.class);
+            super("openScreenPartnershipProgramClinicAddresses", OneExecutionStateStrategy.class);
             this.clinicAddresses = clinicAddresses;
         }
 
         @Override
-        public void a(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramView5 view) {
             view.showClinicAddresses(clinicAddresses);
         }
     }
 
-    public class OpenSendRequestEvent extends s1.b_2<PartnershipProgramView5> {
+    public class OpenSendRequestEvent extends ViewCommand<PartnershipProgramView5> {
 
         public final PartnershipProgram program;
 
         OpenSendRequestEvent(PartnershipProgram program) {
-            super("openScreenPartnershipProgramSendRequest", t1.c_2.class);
+            super("openScreenPartnershipProgramSendRequest", OneExecutionStateStrategy.class);
             this.program = program;
         }
 
         @Override
-        public void a(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramView5 view) {
             view.showProgramDetails(program);
         }
     }
 
     /**
-     * The value arrives as title in showProgramTitle and is stored under the name message. a()
+     * The value arrives as title in showProgramTitle and is stored under the name message. apply()
      * passes it back unchanged.
      */
-    public class ShowRequestCreatedEvent extends s1.b_2<PartnershipProgramView5> {
+    public class ShowRequestCreatedEvent extends ViewCommand<PartnershipProgramView5> {
 
         public final String message;
 
         ShowRequestCreatedEvent(String message) {
-            super("showDialogRequestCreated", t1.c_2.class);
+            super("showDialogRequestCreated", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramView5 view) {
             view.showProgramTitle(message);
         }
     }
 
-    public class SetResultOkEvent extends s1.b_2<PartnershipProgramView5> {
+    public class SetResultOkEvent extends ViewCommand<PartnershipProgramView5> {
 
         public final PartnershipProgramMembershipContract contract;
 
         SetResultOkEvent(PartnershipProgramMembershipContract contract) {
-            super("setResultOk", t1.a_2.class);
+            super("setResultOk", AddToEndSingleStrategy.class);
             this.contract = contract;
         }
 
         @Override
-        public void a(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramView5 view) {
             view.showMembershipContract(contract);
         }
     }
 
-    public class OpenMembershipContractTermsEvent extends s1.b_2<PartnershipProgramView5> {
+    public class OpenMembershipContractTermsEvent extends ViewCommand<PartnershipProgramView5> {
 
         OpenMembershipContractTermsEvent() {
-            super("openScreenPartnershipProgramMembershipContractTerms", t1.c_2.class);
+            super("openScreenPartnershipProgramMembershipContractTerms", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramView5 view) {
             view.showEmptyState();
         }
     }
 
-    public class OpenMembershipContractInfoEvent extends s1.b_2<PartnershipProgramView5> {
+    public class OpenMembershipContractInfoEvent extends ViewCommand<PartnershipProgramView5> {
 
         public final boolean loading;
 
         OpenMembershipContractInfoEvent(boolean loading) {
-            super("openScreenPartnershipProgramMembershipContractInfo", t1.c_2.class);
+            super("openScreenPartnershipProgramMembershipContractInfo", OneExecutionStateStrategy.class);
             this.loading = loading;
         }
 
         @Override
-        public void a(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramView5 view) {
             view.setLoading(loading);
         }
     }

@@ -3,16 +3,16 @@ package app.views;
 import java.util.List;
 
 import ru.torlenia.models.telvatix.patient.PartnershipProgramPatient;
-import strategy.ActivityTarget;
-import strategy.AddToEndStrategy;
-import viewstate.PresenterFactory;
-import viewstate.ViewCommand;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
 
 /**
  * View-state proxy for PartnershipProgramView3. Every call becomes a ViewCommand, handed to
  * viewCommands, then forwarded to each attached view.
  */
-public class PartnershipProgramPatientsViewState extends PresenterFactory<PartnershipProgramView3>
+public class PartnershipProgramPatientsViewState extends MvpViewState<PartnershipProgramView3>
 		implements PartnershipProgramView3 {
 
 	@Override
@@ -51,7 +51,7 @@ public class PartnershipProgramPatientsViewState extends PresenterFactory<Partne
 
 	public class HandleRetryCommand extends ViewCommand<PartnershipProgramView3> {
 		HandleRetryCommand() {
-			super("handleRetry", ActivityTarget.class);
+			super("handleRetry", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -181,7 +181,7 @@ public class PartnershipProgramPatientsViewState extends PresenterFactory<Partne
 		public final String message;
 
 		HandleNoConnectionEventCommand(String message) {
-			super("handleNoConnectionEvent", ActivityTarget.class);
+			super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
 			this.message = message;
 		}
 
@@ -195,7 +195,7 @@ public class PartnershipProgramPatientsViewState extends PresenterFactory<Partne
 		public final String message;
 
 		HandleRequestErrorEventCommand(String message) {
-			super("handleRequestErrorEvent", ActivityTarget.class);
+			super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
 			this.message = message;
 		}
 
@@ -207,7 +207,7 @@ public class PartnershipProgramPatientsViewState extends PresenterFactory<Partne
 
 	public class HideLoaderCommand extends ViewCommand<PartnershipProgramView3> {
 		HideLoaderCommand() {
-			super("hideLoader", ActivityTarget.class);
+			super("hideLoader", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -234,7 +234,7 @@ public class PartnershipProgramPatientsViewState extends PresenterFactory<Partne
 
 	public class ShowLoaderCommand extends ViewCommand<PartnershipProgramView3> {
 		ShowLoaderCommand() {
-			super("showLoader", ActivityTarget.class);
+			super("showLoader", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -248,7 +248,7 @@ public class PartnershipProgramPatientsViewState extends PresenterFactory<Partne
 	 */
 	public class SetReadStateCommand extends ViewCommand<PartnershipProgramView3> {
 		SetReadStateCommand() {
-			super("setStateRead", ActivityTarget.class);
+			super("setStateRead", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -275,7 +275,7 @@ public class PartnershipProgramPatientsViewState extends PresenterFactory<Partne
 
 	public class SetWriteStateCommand extends ViewCommand<PartnershipProgramView3> {
 		SetWriteStateCommand() {
-			super("setStateWrite", ActivityTarget.class);
+			super("setStateWrite", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -331,7 +331,7 @@ public class PartnershipProgramPatientsViewState extends PresenterFactory<Partne
 		public final List<PartnershipProgramPatient> patients;
 
 		ShowPatientsCommand(List<PartnershipProgramPatient> patients) {
-			super("showItems", ActivityTarget.class);
+			super("showItems", AddToEndSingleStrategy.class);
 			this.patients = patients;
 		}
 

@@ -5,29 +5,33 @@ import java.util.List;
 import items.ListItem2;
 import ru.torlenia.models.telvatix.PartnershipProgram;
 import ru.torlenia.models.telvatix.reqeust.PartnershipProgramRequestAgreement;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Forwards each PartnershipProgramView4 call to every view in b and records it as a command whose
- * a(view) repeats the call with the captured argument. Every method below uses the same order.
+ * Forwards each PartnershipProgramView4 call to every view in views and records it as a command whose
+ * apply(view) repeats the call with the captured argument. Every method below uses the same order.
  */
 public class PartnershipProgramViewDispatcher
-        extends s1.a_2<PartnershipProgramView4>
+        extends MvpViewState<PartnershipProgramView4>
         implements PartnershipProgramView4 {
 
     @Override
     public void handleNoConnection(String str) {
         HandleNoConnectionEventCommand handleNoConnectionEventCommand =
                 new HandleNoConnectionEventCommand(str);
-        // a.b receives the command before any view runs, even with no view attached. a.a runs only
-        // after all attached views have handled the call, and is skipped when b is null or empty.
-        a.b(handleNoConnectionEventCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            // If a view throws, the loop stops, later views miss the call, and a.a is never
+        // viewCommands.beforeApply receives the command before any view runs, even with no view attached. viewCommands.afterApply runs only
+        // after all attached views have handled the call, and is skipped when views is null or empty.
+        viewCommands.beforeApply(handleNoConnectionEventCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            // If a view throws, the loop stops, later views miss the call, and viewCommands.afterApply is never
             // reached for this command.
-            for (PartnershipProgramView4 handleNoConnection : this.b) {
+            for (PartnershipProgramView4 handleNoConnection : this.views) {
                 handleNoConnection.handleNoConnection(str);
             }
-            a.a(handleNoConnectionEventCommand);
+            viewCommands.afterApply(handleNoConnectionEventCommand);
         }
 
     }
@@ -36,12 +40,12 @@ public class PartnershipProgramViewDispatcher
     public void setSubtitleVisible(boolean visible) {
         SetSubtitleVisibleCommand setSubtitleVisibleCommand =
                 new SetSubtitleVisibleCommand(visible);
-        a.b(setSubtitleVisibleCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (PartnershipProgramView4 setSubtitleVisible : this.b) {
+        viewCommands.beforeApply(setSubtitleVisibleCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (PartnershipProgramView4 setSubtitleVisible : this.views) {
                 setSubtitleVisible.setSubtitleVisible(visible);
             }
-            a.a(setSubtitleVisibleCommand);
+            viewCommands.afterApply(setSubtitleVisibleCommand);
         }
 
     }
@@ -50,12 +54,12 @@ public class PartnershipProgramViewDispatcher
     public void handleRequestError(String str) {
         HandleRequestErrorEventCommand handleRequestErrorEventCommand =
                 new HandleRequestErrorEventCommand(str);
-        a.b(handleRequestErrorEventCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (PartnershipProgramView4 handleRequestError : this.b) {
+        viewCommands.beforeApply(handleRequestErrorEventCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (PartnershipProgramView4 handleRequestError : this.views) {
                 handleRequestError.handleRequestError(str);
             }
-            a.a(handleRequestErrorEventCommand);
+            viewCommands.afterApply(handleRequestErrorEventCommand);
         }
 
     }
@@ -64,12 +68,12 @@ public class PartnershipProgramViewDispatcher
     public void handleRetry() {
         HandleRetryCommand handleRetryCommand =
                 new HandleRetryCommand();
-        a.b(handleRetryCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (PartnershipProgramView4 handleRetry : this.b) {
+        viewCommands.beforeApply(handleRetryCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (PartnershipProgramView4 handleRetry : this.views) {
                 handleRetry.handleRetry();
             }
-            a.a(handleRetryCommand);
+            viewCommands.afterApply(handleRetryCommand);
         }
 
     }
@@ -78,12 +82,12 @@ public class PartnershipProgramViewDispatcher
     public void showLoader() {
         ShowLoaderCommand showLoaderCommand =
                 new ShowLoaderCommand();
-        a.b(showLoaderCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (PartnershipProgramView4 showLoader : this.b) {
+        viewCommands.beforeApply(showLoaderCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (PartnershipProgramView4 showLoader : this.views) {
                 showLoader.showLoader();
             }
-            a.a(showLoaderCommand);
+            viewCommands.afterApply(showLoaderCommand);
         }
 
     }
@@ -96,12 +100,12 @@ public class PartnershipProgramViewDispatcher
     public void setSendButtonEnabled(boolean visible) {
         SetSendButtonEnabledCommand setSendButtonEnabledCommand =
                 new SetSendButtonEnabledCommand(visible);
-        a.b(setSendButtonEnabledCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (PartnershipProgramView4 setSendButtonEnabled : this.b) {
+        viewCommands.beforeApply(setSendButtonEnabledCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (PartnershipProgramView4 setSendButtonEnabled : this.views) {
                 setSendButtonEnabled.setSendButtonEnabled(visible);
             }
-            a.a(setSendButtonEnabledCommand);
+            viewCommands.afterApply(setSendButtonEnabledCommand);
         }
 
     }
@@ -113,12 +117,12 @@ public class PartnershipProgramViewDispatcher
     public void setTitle(PartnershipProgram program) {
         SetTitleCommand setTitleCommand =
                 new SetTitleCommand(program);
-        a.b(setTitleCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (PartnershipProgramView4 setTitle : this.b) {
+        viewCommands.beforeApply(setTitleCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (PartnershipProgramView4 setTitle : this.views) {
                 setTitle.setTitle(program);
             }
-            a.a(setTitleCommand);
+            viewCommands.afterApply(setTitleCommand);
         }
 
     }
@@ -127,12 +131,12 @@ public class PartnershipProgramViewDispatcher
     public void showMessage(String str) {
         ShowMessageCommand showMessageCommand =
                 new ShowMessageCommand(str);
-        a.b(showMessageCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (PartnershipProgramView4 showMessage : this.b) {
+        viewCommands.beforeApply(showMessageCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (PartnershipProgramView4 showMessage : this.views) {
                 showMessage.showMessage(str);
             }
-            a.a(showMessageCommand);
+            viewCommands.afterApply(showMessageCommand);
         }
 
     }
@@ -143,12 +147,12 @@ public class PartnershipProgramViewDispatcher
         // afterwards are seen when the command is replayed.
         ShowAgreementsCommand showAgreementsCommand =
                 new ShowAgreementsCommand(list);
-        a.b(showAgreementsCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (PartnershipProgramView4 showAgreements : this.b) {
+        viewCommands.beforeApply(showAgreementsCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (PartnershipProgramView4 showAgreements : this.views) {
                 showAgreements.showAgreements(list);
             }
-            a.a(showAgreementsCommand);
+            viewCommands.afterApply(showAgreementsCommand);
         }
 
     }
@@ -157,12 +161,12 @@ public class PartnershipProgramViewDispatcher
     public void setWarningVisible(boolean visible) {
         SetWarningVisibleCommand setWarningVisibleCommand =
                 new SetWarningVisibleCommand(visible);
-        a.b(setWarningVisibleCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (PartnershipProgramView4 setWarningVisible : this.b) {
+        viewCommands.beforeApply(setWarningVisibleCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (PartnershipProgramView4 setWarningVisible : this.views) {
                 setWarningVisible.setWarningVisible(visible);
             }
-            a.a(setWarningVisibleCommand);
+            viewCommands.afterApply(setWarningVisibleCommand);
         }
 
     }
@@ -171,12 +175,12 @@ public class PartnershipProgramViewDispatcher
     public void hideLoader() {
         HideLoaderCommand hideLoaderCommand =
                 new HideLoaderCommand();
-        a.b(hideLoaderCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (PartnershipProgramView4 hideLoader : this.b) {
+        viewCommands.beforeApply(hideLoaderCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (PartnershipProgramView4 hideLoader : this.views) {
                 hideLoader.hideLoader();
             }
-            a.a(hideLoaderCommand);
+            viewCommands.afterApply(hideLoaderCommand);
         }
 
     }
@@ -185,12 +189,12 @@ public class PartnershipProgramViewDispatcher
     public void closeScreenWithResult(String str) {
         CloseScreenWithResultCommand closeScreenWithResultCommand =
                 new CloseScreenWithResultCommand(str);
-        a.b(closeScreenWithResultCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (PartnershipProgramView4 closeScreenWithResult : this.b) {
+        viewCommands.beforeApply(closeScreenWithResultCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (PartnershipProgramView4 closeScreenWithResult : this.views) {
                 closeScreenWithResult.closeScreenWithResult(str);
             }
-            a.a(closeScreenWithResultCommand);
+            viewCommands.afterApply(closeScreenWithResultCommand);
         }
 
     }
@@ -200,41 +204,41 @@ public class PartnershipProgramViewDispatcher
      * it. Every field is final and set once in the constructor.
      */
     public class SetWarningVisibleCommand
-            extends s1.b_2<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramView4> {
 
         public final boolean visible;
 
         SetWarningVisibleCommand(boolean z) {
-            super("setWarningVisible", t1.a_2.class);
+            super("setWarningVisible", AddToEndSingleStrategy.class);
             this.visible = z;
         }
 
         @Override
-        public void a(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramView4 view) {
             view.setWarningVisible(this.visible);
         }
     }
 
     public class ShowMessageCommand
-            extends s1.b_2<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramView4> {
 
         public final String message;
 
         ShowMessageCommand(String str) {
-            // Unlike every other command in this class, this one passes t1.c_2 rather than t1.a_2.
-            // Changing that changes what s1.b_2 receives for showMessage.
-            super("showMessage", t1.c_2.class);
+            // Unlike every other command in this class, this one passes OneExecutionStateStrategy rather than AddToEndSingleStrategy.
+            // Changing that changes what ViewCommand receives for showMessage.
+            super("showMessage", OneExecutionStateStrategy.class);
             this.message = str;
         }
 
         @Override
-        public void a(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramView4 view) {
             view.showMessage(this.message);
         }
     }
 
     public class CloseScreenWithResultCommand
-            extends s1.b_2<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramView4> {
 
         /**
          * The field is named message but carries the result string handed to closeScreenWithResult
@@ -243,151 +247,151 @@ public class PartnershipProgramViewDispatcher
         public final String message;
 
         CloseScreenWithResultCommand(String str) {
-            super("closeScreenWithResult", t1.a_2.class);
+            super("closeScreenWithResult", AddToEndSingleStrategy.class);
             this.message = str;
         }
 
         @Override
-        public void a(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramView4 view) {
             view.closeScreenWithResult(this.message);
         }
     }
 
     public class SetTitleCommand
-            extends s1.b_2<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramView4> {
 
         public final PartnershipProgram program;
 
         SetTitleCommand(PartnershipProgram program) {
-            super("setTitle", t1.a_2.class);
+            super("setTitle", AddToEndSingleStrategy.class);
             this.program = program;
         }
 
         @Override
-        public void a(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramView4 view) {
             view.setTitle(this.program);
         }
     }
 
     public class ShowAgreementsCommand
-            extends s1.b_2<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramView4> {
 
         public final List<ListItem2<PartnershipProgramRequestAgreement>> agreements;
 
         ShowAgreementsCommand(List<ListItem2<PartnershipProgramRequestAgreement>> list) {
-            super("showAgreements", t1.a_2.class);
+            super("showAgreements", AddToEndSingleStrategy.class);
             // Stored as passed; a null list reaches the views and is replayed as null.
             this.agreements = list;
         }
 
         @Override
-        public void a(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramView4 view) {
             view.showAgreements(this.agreements);
         }
     }
 
     public class SetSendButtonEnabledCommand
-            extends s1.b_2<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramView4> {
 
         public final boolean enabled;
 
         SetSendButtonEnabledCommand(boolean z) {
-            super("setSendButtonEnabled", t1.a_2.class);
+            super("setSendButtonEnabled", AddToEndSingleStrategy.class);
             this.enabled = z;
         }
 
         @Override
-        public void a(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramView4 view) {
             view.setSendButtonEnabled(this.enabled);
         }
     }
 
     public class SetSubtitleVisibleCommand
-            extends s1.b_2<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramView4> {
 
         public final boolean visible;
 
         SetSubtitleVisibleCommand(boolean z) {
-            super("setSubtitleVisible", t1.a_2.class);
+            super("setSubtitleVisible", AddToEndSingleStrategy.class);
             this.visible = z;
         }
 
         @Override
-        public void a(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramView4 view) {
             view.setSubtitleVisible(this.visible);
         }
     }
 
     public class ShowLoaderCommand
-            extends s1.b_2<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramView4> {
 
         ShowLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramView4 view) {
             view.showLoader();
         }
     }
 
     public class HideLoaderCommand
-            extends s1.b_2<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramView4> {
 
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramView4 view) {
             view.hideLoader();
         }
     }
 
     public class HandleNoConnectionEventCommand
-            extends s1.b_2<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramView4> {
 
         public final String text;
 
         HandleNoConnectionEventCommand(String str) {
             // The tag is handleNoConnectionEvent while the view method is handleNoConnection.
             // Renaming the method does not change this string.
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.text = str;
         }
 
         @Override
-        public void a(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramView4 view) {
             view.handleNoConnection(this.text);
         }
     }
 
     public class HandleRequestErrorEventCommand
-            extends s1.b_2<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramView4> {
 
         public final String text;
 
         HandleRequestErrorEventCommand(String str) {
             // Tag handleRequestErrorEvent differs from the method name handleRequestError in the
             // same way.
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.text = str;
         }
 
         @Override
-        public void a(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramView4 view) {
             view.handleRequestError(this.text);
         }
     }
 
-    public class HandleRetryCommand extends s1.b_2<PartnershipProgramView4> {
+    public class HandleRetryCommand extends ViewCommand<PartnershipProgramView4> {
 
         HandleRetryCommand() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramView4 view) {
             view.handleRetry();
         }
     }

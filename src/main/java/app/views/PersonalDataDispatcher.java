@@ -7,30 +7,35 @@ import java.util.Set;
 import dates.CalendarDate;
 import ru.torlenia.models.RegistrationAddress;
 import ru.torlenia.models.telvatix.PartnershipProgramDocument;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Implements PartnershipProgramView by passing each call on to every view in b. For each call it
+ * Implements PartnershipProgramView by passing each call on to every view in views. For each call it
  * also builds an event object whose a(...) makes the same call on a single view. Every method
- * keeps the same order: build the event, pass it to a.b, call the views, then pass it to a.a only
+ * keeps the same order: build the event, pass it to viewCommands.beforeApply, call the views, then pass it to viewCommands.afterApply only
  * if the views were called.
  */
-public class PersonalDataDispatcher extends s1.a_2<PartnershipProgramView> implements PartnershipProgramView {
+public class PersonalDataDispatcher extends MvpViewState<PartnershipProgramView> implements PartnershipProgramView {
    
    @Override
    public void handleNoConnection(String errorText) {
-     // The event goes to a.b before the view set is checked, so a.b gets it even when no view is
+     // The event goes to viewCommands.beforeApply before the view set is checked, so viewCommands.beforeApply gets it even when no view is
      // attached.
      HandleNoConnectionEvent event = new HandleNoConnectionEvent(errorText);
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
-     // If b is null or empty, no view is called and a.a is skipped for this event.
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
+     // If views is null or empty, no view is called and viewCommands.afterApply is skipped for this event.
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.handleNoConnection(errorText);
        }
-       // a.a runs only after every view in b has had the call. An exception thrown by a view skips
+       // viewCommands.afterApply runs only after every view in views has had the call. An exception thrown by a view skips
        // it.
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
@@ -40,184 +45,184 @@ public class PersonalDataDispatcher extends s1.a_2<PartnershipProgramView> imple
      // a(...) repeats this same method with the same argument, as OpenCameraEvent does with
      // showDocument(file).
      OpenCameraEvent event = new OpenCameraEvent(file);
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showDocument(file);
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void showRegistrationAddress(RegistrationAddress address) {
      SetRegistrationAddressEvent event = new SetRegistrationAddressEvent(address);
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showRegistrationAddress(address);
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void showPhoneHint(String photoName) {
      SetPhotoStateNotAttachedEvent event = new SetPhotoStateNotAttachedEvent(photoName);
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showPhoneHint(photoName);
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void showStep(int errorCode) {
      ShowErrorMessageEvent event = new ShowErrorMessageEvent(errorCode);
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showStep(errorCode);
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void hideKeyboard() {
      SetLoaderBackgroundColorDefaultEvent event = new SetLoaderBackgroundColorDefaultEvent();
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.hideKeyboard();
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void showSuccess() {
      HideAllPersonalDataErrorsEvent event = new HideAllPersonalDataErrorsEvent();
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showSuccess();
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void handleRequestError(String errorMessage) {
      HandleRequestErrorEvent event = new HandleRequestErrorEvent(errorMessage);
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.handleRequestError(errorMessage);
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void handleRetry() {
      HandleRetryEvent event = new HandleRetryEvent();
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.handleRetry();
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void showDocuments(List<PartnershipProgramDocument> documents) {
      // The list reference is stored as given, not copied here. Changes made to the list after this
-     // call are visible when the event's a(...) runs.
+     // call are visible when the event's apply(...) runs.
      HandleDocumentsEvent event = new HandleDocumentsEvent(documents);
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showDocuments(documents);
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void showLoader() {
      ShowLoaderEvent event = new ShowLoaderEvent();
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showLoader();
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void showProgram(CalendarDate passportIssueDate) {
      ShowDatePickerEvent event = new ShowDatePickerEvent(passportIssueDate);
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showProgram(passportIssueDate);
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void showMessage(String maskedPhone) {
      ShowMessageEvent event = new ShowMessageEvent(maskedPhone);
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showMessage(maskedPhone);
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void showEmptyDocuments() {
      RequestPermissionsEvent event = new RequestPermissionsEvent();
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showEmptyDocuments();
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void showEmail(String tag) {
      ScrollToInvalidViewComponentEvent event = new ScrollToInvalidViewComponentEvent(tag);
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showEmail(tag);
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
@@ -226,91 +231,91 @@ public class PersonalDataDispatcher extends s1.a_2<PartnershipProgramView> imple
      // The argument order is kept: phoneHint becomes photoName and preloadFile becomes photoFile,
      // and a(...) passes them back to showFile in that order.
      SetPhotoStateAttachedEvent event = new SetPhotoStateAttachedEvent(phoneHint, preloadFile);
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showFile(phoneHint, preloadFile);
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void hideLoader2() {
      OpenScreenUpdateAppEvent event = new OpenScreenUpdateAppEvent();
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.hideLoader2();
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void showError(String description) {
      ShowDialogDocumentsUploadedEvent event = new ShowDialogDocumentsUploadedEvent(description);
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showError(description);
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void hideLoader() {
      HideLoaderEvent event = new HideLoaderEvent();
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.hideLoader();
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void showTitle(String snils) {
      HandlePersonalDataViewValidationEvent event = new HandlePersonalDataViewValidationEvent(snils);
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showTitle(snils);
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void showPartnershipProgram(CalendarDate passportIssueDate) {
      SetPassportIssueDateEvent event = new SetPassportIssueDateEvent(passportIssueDate);
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showPartnershipProgram(passportIssueDate);
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
    @Override
    public void showNoInternet() {
      CloseScreenWithResultOkEvent event = new CloseScreenWithResultOkEvent();
-     a.b(event);
-     Set<PartnershipProgramView> views1 = b;
+     viewCommands.beforeApply(event);
+     Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
-       for (PartnershipProgramView view : b) {
+       for (PartnershipProgramView view : views) {
          view.showNoInternet();
        }
-       a.a(event);
+       viewCommands.afterApply(event);
      }
    }
    
@@ -319,141 +324,141 @@ public class PersonalDataDispatcher extends s1.a_2<PartnershipProgramView> imple
     * dispatcher. The final fields mean a(...) always passes the exact values given at the original
     * call. Arguments are not checked for null here, so null is stored and passed on unchanged.
     */
-   public class HandleNoConnectionEvent extends s1.b_2<PartnershipProgramView> {
+   public class HandleNoConnectionEvent extends ViewCommand<PartnershipProgramView> {
    	 public final String errorText;
    	
    	HandleNoConnectionEvent(String errorText) {
-   		// The string and the t1 class are the only per-event values given to s1.b_2, and they
+   		// The string and the strategy class are the only per-event values given to ViewCommand, and they
    		// differ from one event to the next. When adding an event, set them for that case rather
    		// than copying them from a neighbour.
-   		super("handleNoConnectionEvent", t1.a_2.class);
+   		super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
    		this.errorText = errorText;
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.handleNoConnection(errorText);
    	}
    }
    
-   public class OpenCameraEvent extends s1.b_2<PartnershipProgramView> {
+   public class OpenCameraEvent extends ViewCommand<PartnershipProgramView> {
    	 public final File photoFile;
    	
    	OpenCameraEvent(File photoFile) {
-   		// t1.c_2 is used only by OpenCameraEvent, ShowErrorMessageEvent, ShowDatePickerEvent,
+   		// OneExecutionStateStrategy is used only by OpenCameraEvent, ShowErrorMessageEvent, ShowDatePickerEvent,
    		// ShowMessageEvent, RequestPermissionsEvent, ShowDialogDocumentsUploadedEvent and
-   		// CloseScreenWithResultOkEvent. Every other event uses t1.a_2, except the two photo-state
+   		// CloseScreenWithResultOkEvent. Every other event uses AddToEndSingleStrategy, except the two photo-state
    		// events.
-   		super("openCamera", t1.c_2.class);
+   		super("openCamera", OneExecutionStateStrategy.class);
    		this.photoFile = photoFile;
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showDocument(photoFile);
    	}
    }
    
-   public class SetRegistrationAddressEvent extends s1.b_2<PartnershipProgramView> {
+   public class SetRegistrationAddressEvent extends ViewCommand<PartnershipProgramView> {
    	 public final RegistrationAddress address;
    	
    	SetRegistrationAddressEvent(RegistrationAddress address) {
-   		super("setRegistrationAddress", t1.a_2.class);
+   		super("setRegistrationAddress", AddToEndSingleStrategy.class);
    		this.address = address;
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showRegistrationAddress(address);
    	}
    }
    
-   public class SetPhotoStateNotAttachedEvent extends s1.b_2<PartnershipProgramView> {
+   public class SetPhotoStateNotAttachedEvent extends ViewCommand<PartnershipProgramView> {
    	 public final String photoName;
    	
    	SetPhotoStateNotAttachedEvent(String photoName) {
-   		// t1.b_2 is shared only with SetPhotoStateAttachedEvent. The attached and not-attached
+   		// AddToEndStrategy is shared only with SetPhotoStateAttachedEvent. The attached and not-attached
    		// photo events form a pair, and changing the class of one without the other breaks that
    		// pairing.
-   		super("setPhotoStateNotAttached", t1.b_2.class);
+   		super("setPhotoStateNotAttached", AddToEndStrategy.class);
    		this.photoName = photoName;
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showPhoneHint(photoName);
    	}
    }
    
-   public class ShowErrorMessageEvent extends s1.b_2<PartnershipProgramView> {
+   public class ShowErrorMessageEvent extends ViewCommand<PartnershipProgramView> {
    	 public final int errorCode;
    	
    	ShowErrorMessageEvent(int errorCode) {
    		// errorCode is a primitive int, so unlike the other payloads it can never be null.
-   		super("showErrorMessage", t1.c_2.class);
+   		super("showErrorMessage", OneExecutionStateStrategy.class);
    		this.errorCode = errorCode;
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showStep(errorCode);
    	}
    }
    
-   public class SetLoaderBackgroundColorDefaultEvent extends s1.b_2<PartnershipProgramView> {
+   public class SetLoaderBackgroundColorDefaultEvent extends ViewCommand<PartnershipProgramView> {
    	
    	/**
    	 * This event carries no state, so every instance of it makes the identical call.
    	 */
    	SetLoaderBackgroundColorDefaultEvent() {
-   		super("setLoaderBackgroundColorDefault", t1.a_2.class);
+   		super("setLoaderBackgroundColorDefault", AddToEndSingleStrategy.class);
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.hideKeyboard();
    	}
    }
    
-   public class HideAllPersonalDataErrorsEvent extends s1.b_2<PartnershipProgramView> {
+   public class HideAllPersonalDataErrorsEvent extends ViewCommand<PartnershipProgramView> {
    	
    	HideAllPersonalDataErrorsEvent() {
-   		super("hideAllPersonalDataErrors", t1.a_2.class);
+   		super("hideAllPersonalDataErrors", AddToEndSingleStrategy.class);
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showSuccess();
    	}
    }
    
-   public class HandleRequestErrorEvent extends s1.b_2<PartnershipProgramView> {
+   public class HandleRequestErrorEvent extends ViewCommand<PartnershipProgramView> {
    	 public final String errorMessage;
    	
    	HandleRequestErrorEvent(String errorMessage) {
-   		super("handleRequestErrorEvent", t1.a_2.class);
+   		super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
    		this.errorMessage = errorMessage;
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.handleRequestError(errorMessage);
    	}
    }
    
-   public class HandleRetryEvent extends s1.b_2<PartnershipProgramView> {
+   public class HandleRetryEvent extends ViewCommand<PartnershipProgramView> {
    	
    	HandleRetryEvent() {
-   		super("handleRetry", t1.a_2.class);
+   		super("handleRetry", AddToEndSingleStrategy.class);
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.handleRetry();
    	}
    }
    
-   public class HandleDocumentsEvent extends s1.b_2<PartnershipProgramView> {
+   public class HandleDocumentsEvent extends ViewCommand<PartnershipProgramView> {
    	 /**
    	  * This field holds the caller's list itself, so the list's contents at the time a(...) runs
    	  * are what the view receives.
@@ -461,174 +466,174 @@ public class PersonalDataDispatcher extends s1.a_2<PartnershipProgramView> imple
    	 public final List<PartnershipProgramDocument> documents;
    	
    	HandleDocumentsEvent(List<PartnershipProgramDocument> documents) {
-   		super("handleDocuments", t1.a_2.class);
+   		super("handleDocuments", AddToEndSingleStrategy.class);
    		this.documents = documents;
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showDocuments(documents);
    	}
    }
    
-   public class ShowLoaderEvent extends s1.b_2<PartnershipProgramView> {
+   public class ShowLoaderEvent extends ViewCommand<PartnershipProgramView> {
    	
    	ShowLoaderEvent() {
-   		super("showLoader", t1.a_2.class);
+   		super("showLoader", AddToEndSingleStrategy.class);
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showLoader();
    	}
    }
    
-   public class ShowDatePickerEvent extends s1.b_2<PartnershipProgramView> {
+   public class ShowDatePickerEvent extends ViewCommand<PartnershipProgramView> {
    	 public final CalendarDate date;
    	
    	ShowDatePickerEvent(CalendarDate date) {
-   		super("showDatePicker", t1.c_2.class);
+   		super("showDatePicker", OneExecutionStateStrategy.class);
    		this.date = date;
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showProgram(date);
    	}
    }
    
-   public class ShowMessageEvent extends s1.b_2<PartnershipProgramView> {
+   public class ShowMessageEvent extends ViewCommand<PartnershipProgramView> {
    	 public final String message;
    	
    	ShowMessageEvent(String message) {
-   		super("showMessage", t1.c_2.class);
+   		super("showMessage", OneExecutionStateStrategy.class);
    		this.message = message;
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showMessage(message);
    	}
    }
    
-   public class RequestPermissionsEvent extends s1.b_2<PartnershipProgramView> {
+   public class RequestPermissionsEvent extends ViewCommand<PartnershipProgramView> {
    	
    	RequestPermissionsEvent() {
-   		super("requestPermissions", t1.c_2.class);
+   		super("requestPermissions", OneExecutionStateStrategy.class);
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showEmptyDocuments();
    	}
    }
    
-   public class ScrollToInvalidViewComponentEvent extends s1.b_2<PartnershipProgramView> {
+   public class ScrollToInvalidViewComponentEvent extends ViewCommand<PartnershipProgramView> {
    	 public final String componentId;
    	
    	ScrollToInvalidViewComponentEvent(String componentId) {
-   		super("scrollToInvalidViewComponent", t1.a_2.class);
+   		super("scrollToInvalidViewComponent", AddToEndSingleStrategy.class);
    		this.componentId = componentId;
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showEmail(componentId);
    	}
    }
    
-   public class SetPhotoStateAttachedEvent extends s1.b_2<PartnershipProgramView> {
+   public class SetPhotoStateAttachedEvent extends ViewCommand<PartnershipProgramView> {
    	 public final String photoName;
    	 public final File photoFile;
    	
    	SetPhotoStateAttachedEvent(String photoName, File photoFile) {
    		// This is the only event with two payload fields. Both are final and are set before any
    		// a(...) call can read them.
-   		super("setPhotoStateAttached", t1.b_2.class);
+   		super("setPhotoStateAttached", AddToEndStrategy.class);
    		this.photoName = photoName;
    		this.photoFile = photoFile;
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showFile(photoName, photoFile);
    	}
    }
    
-   public class OpenScreenUpdateAppEvent extends s1.b_2<PartnershipProgramView> {
+   public class OpenScreenUpdateAppEvent extends ViewCommand<PartnershipProgramView> {
    	
    	OpenScreenUpdateAppEvent() {
-   		super("openScreenUpdateApp", t1.a_2.class);
+   		super("openScreenUpdateApp", AddToEndSingleStrategy.class);
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.hideLoader2();
    	}
    }
    
-   public class ShowDialogDocumentsUploadedEvent extends s1.b_2<PartnershipProgramView> {
+   public class ShowDialogDocumentsUploadedEvent extends ViewCommand<PartnershipProgramView> {
    	 public final String text;
    	
    	ShowDialogDocumentsUploadedEvent(String text) {
-   		super("showDialogDocumentsUploaded", t1.c_2.class);
+   		super("showDialogDocumentsUploaded", OneExecutionStateStrategy.class);
    		this.text = text;
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showError(text);
    	}
    }
    
-   public class HideLoaderEvent extends s1.b_2<PartnershipProgramView> {
+   public class HideLoaderEvent extends ViewCommand<PartnershipProgramView> {
    	
    	HideLoaderEvent() {
-   		super("hideLoader", t1.a_2.class);
+   		super("hideLoader", AddToEndSingleStrategy.class);
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.hideLoader();
    	}
    }
    
-   public class HandlePersonalDataViewValidationEvent extends s1.b_2<PartnershipProgramView> {
+   public class HandlePersonalDataViewValidationEvent extends ViewCommand<PartnershipProgramView> {
    	 public final String snils;
    	
    	HandlePersonalDataViewValidationEvent(String snils) {
-   		super("handlePersonalDataViewValidation", t1.a_2.class);
+   		super("handlePersonalDataViewValidation", AddToEndSingleStrategy.class);
    		this.snils = snils;
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showTitle(snils);
    	}
    }
    
-   public class SetPassportIssueDateEvent extends s1.b_2<PartnershipProgramView> {
+   public class SetPassportIssueDateEvent extends ViewCommand<PartnershipProgramView> {
    	 public final CalendarDate passportIssueDate;
    	
    	SetPassportIssueDateEvent(CalendarDate passportIssueDate) {
-   		super("setPassportIssueDate", t1.a_2.class);
+   		super("setPassportIssueDate", AddToEndSingleStrategy.class);
    		this.passportIssueDate = passportIssueDate;
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showPartnershipProgram(passportIssueDate);
    	}
    }
    
-   public class CloseScreenWithResultOkEvent extends s1.b_2<PartnershipProgramView> {
+   public class CloseScreenWithResultOkEvent extends ViewCommand<PartnershipProgramView> {
    	
    	CloseScreenWithResultOkEvent() {
-   		super("closeScreenWithResultOk", t1.c_2.class);
+   		super("closeScreenWithResultOk", OneExecutionStateStrategy.class);
    	}
    	
    	@Override
-   	public void a(PartnershipProgramView mvpView) {
+   	public void apply(PartnershipProgramView mvpView) {
    		mvpView.showNoInternet();
    	}
    }

@@ -5,10 +5,10 @@ import java.util.List;
 import ru.torlenia.models.insurance.InsurancePremium;
 import ru.torlenia.models.insurance.PaymentParamsResponse;
 import ru.torlenia.viewmodel.ElsOptionViewModel;
-import strategy.ActivityTarget;
-import strategy.AddToEndStrategy;
-import viewstate.PresenterFactory;
-import viewstate.ViewCommand;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
 
 /**
  * View-state proxy for ElsPolicyView. Each call is wrapped in a ViewCommand, handed to
@@ -16,7 +16,7 @@ import viewstate.ViewCommand;
  * method as the proxy method that creates it. So a replay reaches that method whatever the
  * command's class name or tag says.
  */
-public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
+public class PersonalDataViewState extends MvpViewState<ElsPolicyView>
 		implements ElsPolicyView {
 
 	/**
@@ -65,7 +65,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 		public final boolean valid;
 
 		SetPhoneValidCommand(boolean valid) {
-			super("setStatePhoneValid", ActivityTarget.class);
+			super("setStatePhoneValid", AddToEndSingleStrategy.class);
 			this.valid = valid;
 		}
 
@@ -172,7 +172,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 		public final InsurancePremium premium;
 
 		ShowSelectedDealInfoCommand(List<ElsOptionViewModel> options, InsurancePremium premium) {
-			super("showSelectedDealInfo", ActivityTarget.class);
+			super("showSelectedDealInfo", AddToEndSingleStrategy.class);
 			this.options = options;
 			this.premium = premium;
 		}
@@ -201,7 +201,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 
 	public class ShowLoaderCommand extends ViewCommand<ElsPolicyView> {
 		ShowLoaderCommand() {
-			super("showLoader", ActivityTarget.class);
+			super("showLoader", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -250,7 +250,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 	 */
 	public class SetPhoneConfirmationCancelledCommand extends ViewCommand<ElsPolicyView> {
 		SetPhoneConfirmationCancelledCommand() {
-			super("setStatePhoneConfirmationCancelled", ActivityTarget.class);
+			super("setStatePhoneConfirmationCancelled", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -301,7 +301,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 		public final int phoneNumber;
 
 		ShowErrorPhoneNumberCommand(int phoneNumber) {
-			super("showErrorPhoneNumber", ActivityTarget.class);
+			super("showErrorPhoneNumber", AddToEndSingleStrategy.class);
 			this.phoneNumber = phoneNumber;
 		}
 
@@ -332,7 +332,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 	 */
 	public class HideAllErrorsCommand extends ViewCommand<ElsPolicyView> {
 		HideAllErrorsCommand() {
-			super("hideAllErrors", ActivityTarget.class);
+			super("hideAllErrors", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -393,7 +393,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 
 	public class HideLoaderCommand extends ViewCommand<ElsPolicyView> {
 		HideLoaderCommand() {
-			super("hideLoader", ActivityTarget.class);
+			super("hideLoader", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -423,7 +423,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 	 */
 	public class SetPhoneConfirmedCommand extends ViewCommand<ElsPolicyView> {
 		SetPhoneConfirmedCommand() {
-			super("setStatePhoneConfirmed", ActivityTarget.class);
+			super("setStatePhoneConfirmed", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -450,7 +450,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 		public final String message;
 
 		HandleNoConnectionEventCommand(String message) {
-			super("handleNoConnectionEvent", ActivityTarget.class);
+			super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
 			this.message = message;
 		}
 
@@ -464,7 +464,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 		public final String message;
 
 		HandleRequestErrorEventCommand(String message) {
-			super("handleRequestErrorEvent", ActivityTarget.class);
+			super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
 			this.message = message;
 		}
 
@@ -548,7 +548,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 	 */
 	public class ShowErrorFirstNameCommand extends ViewCommand<ElsPolicyView> {
 		ShowErrorFirstNameCommand() {
-			super("showErrorFirstName", ActivityTarget.class);
+			super("showErrorFirstName", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -559,7 +559,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 
 	public class ShowErrorLastNameCommand extends ViewCommand<ElsPolicyView> {
 		ShowErrorLastNameCommand() {
-			super("showErrorLastName", ActivityTarget.class);
+			super("showErrorLastName", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -570,7 +570,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 
 	public class ShowErrorPatronymicCommand extends ViewCommand<ElsPolicyView> {
 		ShowErrorPatronymicCommand() {
-			super("showErrorPatronymic", ActivityTarget.class);
+			super("showErrorPatronymic", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -581,7 +581,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 
 	public class ShowErrorEmailCommand extends ViewCommand<ElsPolicyView> {
 		ShowErrorEmailCommand() {
-			super("showErrorEmail", ActivityTarget.class);
+			super("showErrorEmail", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -592,7 +592,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 
 	public class ShowErrorTermsCommand extends ViewCommand<ElsPolicyView> {
 		ShowErrorTermsCommand() {
-			super("showErrorTerms", ActivityTarget.class);
+			super("showErrorTerms", AddToEndSingleStrategy.class);
 		}
 
 		@Override
@@ -603,7 +603,7 @@ public class PersonalDataViewState extends PresenterFactory<ElsPolicyView>
 
 	public class ShowErrorPaymentCommand extends ViewCommand<ElsPolicyView> {
 		ShowErrorPaymentCommand() {
-			super("showErrorPayment", ActivityTarget.class);
+			super("showErrorPayment", AddToEndSingleStrategy.class);
 		}
 
 		@Override

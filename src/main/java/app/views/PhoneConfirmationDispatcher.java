@@ -1,22 +1,26 @@
 package app.views;
 
 import java.util.Set;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Each NotificationView call becomes a command, is passed to this.a, and then reaches every view
- * in this.b. The command class names here do not match the view methods they call, so search by
+ * Each NotificationView call becomes a command, is passed to viewCommands, and then reaches every view
+ * in views. The command class names here do not match the view methods they call, so search by
  * the view method.
  */
-public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationView>  implements NotificationView { 
+public class PhoneConfirmationDispatcher extends MvpViewState<NotificationView>  implements NotificationView { 
 
 	@Override
 	public void handleNoConnection(String message) {
 		 // beforeApply runs even when no view is attached. afterApply runs only when the set was
 		 // non-null and non-empty.
 		 HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(message);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<NotificationView> localViews = this.b;
+        Set<NotificationView> localViews = this.views;
         // A null or empty set ends the call here with no afterApply. Every method in this class
         // does the same.
         if (localViews==null || localViews.isEmpty()) {
@@ -26,7 +30,7 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 	        notificationView.handleNoConnection(message);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
@@ -34,9 +38,9 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 		 // showWarning is carried by SetStateHasCurrentPhoneCommand, which stores the message as
 		 // phone and has the tag "setStateHasCurrentPhone".
 		 SetStateHasCurrentPhoneCommand command = new SetStateHasCurrentPhoneCommand(message);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<NotificationView> localViews = this.b;
+        Set<NotificationView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -44,15 +48,15 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 	        notificationView.showWarning(message);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void handleRequestError(String message) {
 		 HandleRequestErrorEventCommand command = new HandleRequestErrorEventCommand(message);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<NotificationView> localViews = this.b;
+        Set<NotificationView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -60,15 +64,15 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 	        notificationView.handleRequestError(message);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void handleRetry() {
 		 HandleRetryCommand command = new HandleRetryCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<NotificationView> localViews = this.b;
+        Set<NotificationView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -76,15 +80,15 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 	        notificationView.handleRetry();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showLoader() {
 		 ShowLoaderCommand command = new ShowLoaderCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<NotificationView> localViews = this.b;
+        Set<NotificationView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -92,7 +96,7 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 	        notificationView.showLoader();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
@@ -100,9 +104,9 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 		 // The message is stored as dialogTitle and handed back to showMessage2 on apply. The tag
 		 // is "openScreenPhoneConfirmation".
 		 OpenPhoneConfirmationCommand command = new OpenPhoneConfirmationCommand(message);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<NotificationView> localViews = this.b;
+        Set<NotificationView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -110,7 +114,7 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 	        notificationView.showMessage2(message);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
@@ -118,9 +122,9 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 		 // showEmptyState is carried by SetStateNoCurrentPhoneCommand. hideEmptyState below is
 		 // carried by SetStateErrorCommand.
 		 SetStateNoCurrentPhoneCommand command = new SetStateNoCurrentPhoneCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<NotificationView> localViews = this.b;
+        Set<NotificationView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -128,15 +132,15 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 	        notificationView.showEmptyState();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void hideEmptyState() {
 		 SetStateErrorCommand command = new SetStateErrorCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<NotificationView> localViews = this.b;
+        Set<NotificationView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -144,15 +148,15 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 	        notificationView.hideEmptyState();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void hideLoader() {
 		 HideLoaderCommand command = new HideLoaderCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<NotificationView> localViews = this.b;
+        Set<NotificationView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -160,17 +164,17 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 	        notificationView.hideLoader();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showTitle(String result) {
 		 // The result string reaches the views through showTitle. The tag "closeScreenWithResult"
-		 // and t1.c_2 come from the command.
+		 // and OneExecutionStateStrategy come from the command.
 		 CloseScreenWithResultCommand command = new CloseScreenWithResultCommand(result);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<NotificationView> localViews = this.b;
+        Set<NotificationView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -178,16 +182,16 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 	        notificationView.showTitle(result);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void hideTitle() {
 		 // hideTitle is carried by RemoveAllErrorsCommand, which takes no argument.
 		 RemoveAllErrorsCommand command = new RemoveAllErrorsCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<NotificationView> localViews = this.b;
+        Set<NotificationView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -195,19 +199,19 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 	        notificationView.hideTitle();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	  /**
 	   * Each nested command stores its arguments when the call is made. apply repeats the view
 	   * call with those stored values.
 	   */
-	  public class HandleNoConnectionEventCommand extends s1.ViewCommand<NotificationView> {
+	  public class HandleNoConnectionEventCommand extends ViewCommand<NotificationView> {
 
         public final String message;
         HandleNoConnectionEventCommand(String message) {
             // The tag reads "handleNoConnectionEvent", while apply calls handleNoConnection.
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
 		this.message = message;
         }
 
@@ -218,10 +222,10 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 		}
 	}
 
-	  public class HideLoaderCommand extends s1.ViewCommand<NotificationView> {
+	  public class HideLoaderCommand extends ViewCommand<NotificationView> {
 
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -231,10 +235,10 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 		}
 	}
 
-	  public class ShowLoaderCommand extends s1.ViewCommand<NotificationView> {
+	  public class ShowLoaderCommand extends ViewCommand<NotificationView> {
 
         ShowLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -244,10 +248,10 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 		}
 	}
 
-	  public class HandleRetryCommand extends s1.ViewCommand<NotificationView> {
+	  public class HandleRetryCommand extends ViewCommand<NotificationView> {
 
         HandleRetryCommand() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -257,11 +261,11 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 		}
 	}
 
-	  public class HandleRequestErrorEventCommand extends s1.ViewCommand<NotificationView> {
+	  public class HandleRequestErrorEventCommand extends ViewCommand<NotificationView> {
 
         public final String message;
         HandleRequestErrorEventCommand(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
 		this.message = message;
         }
 
@@ -272,13 +276,13 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 		}
 	}
 
-	  public class OpenPhoneConfirmationCommand extends s1.ViewCommand<NotificationView> {
+	  public class OpenPhoneConfirmationCommand extends ViewCommand<NotificationView> {
 
         public final String dialogTitle;
         OpenPhoneConfirmationCommand(String dialogTitle) {
-            // This command and CloseScreenWithResultCommand pass t1.c_2. Every other command here
-            // passes t1.a_2.
-            super("openScreenPhoneConfirmation", t1.c_2.class);
+            // This command and CloseScreenWithResultCommand pass OneExecutionStateStrategy. Every other command here
+            // passes AddToEndSingleStrategy.
+            super("openScreenPhoneConfirmation", OneExecutionStateStrategy.class);
 		this.dialogTitle = dialogTitle;
         }
 
@@ -289,10 +293,10 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 		}
 	}
 
-	  public class RemoveAllErrorsCommand extends s1.ViewCommand<NotificationView> {
+	  public class RemoveAllErrorsCommand extends ViewCommand<NotificationView> {
 
         RemoveAllErrorsCommand() {
-            super("removeAllErrors", t1.a_2.class);
+            super("removeAllErrors", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -302,11 +306,11 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 		}
 	}
 
-	  public class SetStateHasCurrentPhoneCommand extends s1.ViewCommand<NotificationView> {
+	  public class SetStateHasCurrentPhoneCommand extends ViewCommand<NotificationView> {
 
         public final String phone;
         SetStateHasCurrentPhoneCommand(String phone) {
-            super("setStateHasCurrentPhone", t1.a_2.class);
+            super("setStateHasCurrentPhone", AddToEndSingleStrategy.class);
 		this.phone = phone;
         }
 
@@ -317,10 +321,10 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 		}
 	}
 
-	  public class SetStateNoCurrentPhoneCommand extends s1.ViewCommand<NotificationView> {
+	  public class SetStateNoCurrentPhoneCommand extends ViewCommand<NotificationView> {
 
         SetStateNoCurrentPhoneCommand() {
-            super("setStateNoCurrentPhone", t1.a_2.class);
+            super("setStateNoCurrentPhone", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -330,10 +334,10 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 		}
 	}
 
-	  public class SetStateErrorCommand extends s1.ViewCommand<NotificationView> {
+	  public class SetStateErrorCommand extends ViewCommand<NotificationView> {
 
         SetStateErrorCommand() {
-            super("setStateError", t1.a_2.class);
+            super("setStateError", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -343,11 +347,11 @@ public class PhoneConfirmationDispatcher extends s1.MvpViewState<NotificationVie
 		}
 	}
 
-	  public class CloseScreenWithResultCommand extends s1.ViewCommand<NotificationView> {
+	  public class CloseScreenWithResultCommand extends ViewCommand<NotificationView> {
 
         public final String result;
         CloseScreenWithResultCommand(String result) {
-            super("closeScreenWithResult", t1.c_2.class);
+            super("closeScreenWithResult", OneExecutionStateStrategy.class);
 		this.result = result;
         }
 

@@ -3,86 +3,90 @@ package app.views;
 import java.util.Set;
 
 import ru.torlenia.models.Account;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Same order as the other dispatchers: a.b, then each view in b, then a.a only when b is non-null
- * and non-empty. Events tagged "openScreen..." and "showMessage" pass t1.c_2; the rest pass
- * t1.a_2.
+ * Same order as the other dispatchers: viewCommands.beforeApply, then each view in views, then viewCommands.afterApply only when views is non-null
+ * and non-empty. Events tagged "openScreen..." and "showMessage" pass OneExecutionStateStrategy; the rest pass
+ * AddToEndSingleStrategy.
  */
-public class ProfileDispatcher extends s1.a_2<AccountView> implements AccountView {
+public class ProfileDispatcher extends MvpViewState<AccountView> implements AccountView {
 
     @Override
     public void showPasswordChanged() {
-        // showPasswordChanged is recorded as "openScreenProfileEdit" with t1.c_2, and replaying
+        // showPasswordChanged is recorded as "openScreenProfileEdit" with OneExecutionStateStrategy, and replaying
         // that event calls showPasswordChanged again.
         ProfileOpenEditEvent event = new ProfileOpenEditEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        // b is read once, so the check and the loop use the same set.
-        Set<AccountView> views = b;
+        // views is read once, so the check and the loop use the same set.
+        Set<AccountView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showPasswordChanged();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showLoader() {
         ProfileShowLoaderEvent event = new ProfileShowLoaderEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AccountView> views = b;
+        Set<AccountView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showLoader();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void hideLoader() {
         ProfileHideLoaderEvent event = new ProfileHideLoaderEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AccountView> views = b;
+        Set<AccountView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.hideLoader();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
         ProfileHandleRequestErrorEvent event = new ProfileHandleRequestErrorEvent(message);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AccountView> views = b;
+        Set<AccountView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.handleRequestError(message);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showEmailError(String message) {
-        // showEmailError is recorded as "openScreenEmailConfirm" with t1.c_2; the message is
+        // showEmailError is recorded as "openScreenEmailConfirm" with OneExecutionStateStrategy; the message is
         // passed back unchanged, null included.
         ProfileOpenEmailConfirmEvent event = new ProfileOpenEmailConfirmEvent(message);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AccountView> views = b;
+        Set<AccountView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showEmailError(message);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -91,121 +95,121 @@ public class ProfileDispatcher extends s1.a_2<AccountView> implements AccountVie
         // account is stored by reference, so later changes to the same Account object are seen
         // when the event is replayed.
         ProfileShowInfoEvent event = new ProfileShowInfoEvent(account);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AccountView> views = b;
+        Set<AccountView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showAccount(account);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleNoConnection(String message) {
         ProfileHandleNoConnectionEvent event = new ProfileHandleNoConnectionEvent(message);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AccountView> views = b;
+        Set<AccountView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.handleNoConnection(message);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void setProgress(int message) {
         // The int argument is stored in ProfileShowMessageEvent.message under the tag
-        // "showMessage" with t1.c_2. For example, setProgress(40) is replayed as setProgress(40);
+        // "showMessage" with OneExecutionStateStrategy. For example, setProgress(40) is replayed as setProgress(40);
         // as a primitive, the value cannot be null and later changes by the caller do not affect
         // it.
         ProfileShowMessageEvent event = new ProfileShowMessageEvent(message);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AccountView> views = b;
+        Set<AccountView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.setProgress(message);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showPhoneError(String message) {
-        // showPhoneError is recorded as "openScreenEmailEdit" with t1.c_2.
+        // showPhoneError is recorded as "openScreenEmailEdit" with OneExecutionStateStrategy.
         ProfileOpenEmailEditEvent event = new ProfileOpenEmailEditEvent(message);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AccountView> views = b;
+        Set<AccountView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showPhoneError(message);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showAccountSaved() {
-        // showAccountSaved is recorded as "updateMenu" with t1.a_2.
+        // showAccountSaved is recorded as "updateMenu" with AddToEndSingleStrategy.
         ProfileUpdateMenuEvent event = new ProfileUpdateMenuEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AccountView> views = b;
+        Set<AccountView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showAccountSaved();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showAccountEmpty() {
-        // showAccountEmpty is recorded as "openScreenInitial" with t1.c_2.
+        // showAccountEmpty is recorded as "openScreenInitial" with OneExecutionStateStrategy.
         ProfileOpenInitialEvent event = new ProfileOpenInitialEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AccountView> views = b;
+        Set<AccountView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showAccountEmpty();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showAccountName(String message) {
-        // showAccountName is recorded as "openScreenEditPhone" with t1.c_2.
+        // showAccountName is recorded as "openScreenEditPhone" with OneExecutionStateStrategy.
         ProfileOpenEditPhoneEvent event = new ProfileOpenEditPhoneEvent(message);
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AccountView> views = b;
+        Set<AccountView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showAccountName(message);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showAccountLoading() {
-        // showAccountLoading is recorded as "showRemovalDialog" with t1.a_2.
+        // showAccountLoading is recorded as "showRemovalDialog" with AddToEndSingleStrategy.
         ProfileShowRemovalDialogEvent event = new ProfileShowRemovalDialogEvent();
-        a.b(event);
+        viewCommands.beforeApply(event);
 
-        Set<AccountView> views = b;
+        Set<AccountView> views = views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showAccountLoading();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -214,179 +218,179 @@ public class ProfileDispatcher extends s1.a_2<AccountView> implements AccountVie
      * A non-static inner class with a package-private constructor, so events are created only
      * inside app.views, and each one keeps a reference to its dispatcher.
      */
-    public class ProfileShowInfoEvent extends s1.b_2<AccountView> {
+    public class ProfileShowInfoEvent extends ViewCommand<AccountView> {
 
         public final Account account;
 
         ProfileShowInfoEvent(Account account) {
-            super("showProfileInfo", t1.a_2.class);
+            super("showProfileInfo", AddToEndSingleStrategy.class);
             this.account = account;
         }
 
         @Override
-        public void a(AccountView mvpView) {
+        public void apply(AccountView mvpView) {
             mvpView.showAccount(account);
         }
     }
 
-    public class ProfileUpdateMenuEvent extends s1.b_2<AccountView> {
+    public class ProfileUpdateMenuEvent extends ViewCommand<AccountView> {
 
         ProfileUpdateMenuEvent() {
-            super("updateMenu", t1.a_2.class);
+            super("updateMenu", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AccountView mvpView) {
+        public void apply(AccountView mvpView) {
             mvpView.showAccountSaved();
         }
     }
 
-    public class ProfileOpenEmailConfirmEvent extends s1.b_2<AccountView> {
+    public class ProfileOpenEmailConfirmEvent extends ViewCommand<AccountView> {
 
         public final String message;
 
         ProfileOpenEmailConfirmEvent(String message) {
-            super("openScreenEmailConfirm", t1.c_2.class);
+            super("openScreenEmailConfirm", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(AccountView mvpView) {
+        public void apply(AccountView mvpView) {
             mvpView.showEmailError(message);
         }
     }
 
-    public class ProfileOpenEditEvent extends s1.b_2<AccountView> {
+    public class ProfileOpenEditEvent extends ViewCommand<AccountView> {
 
         ProfileOpenEditEvent() {
-            super("openScreenProfileEdit", t1.c_2.class);
+            super("openScreenProfileEdit", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AccountView mvpView) {
+        public void apply(AccountView mvpView) {
             mvpView.showPasswordChanged();
         }
     }
 
-    public class ProfileOpenInitialEvent extends s1.b_2<AccountView> {
+    public class ProfileOpenInitialEvent extends ViewCommand<AccountView> {
 
         ProfileOpenInitialEvent() {
-            super("openScreenInitial", t1.c_2.class);
+            super("openScreenInitial", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(AccountView mvpView) {
+        public void apply(AccountView mvpView) {
             mvpView.showAccountEmpty();
         }
     }
 
-    public class ProfileHandleNoConnectionEvent extends s1.b_2<AccountView> {
+    public class ProfileHandleNoConnectionEvent extends ViewCommand<AccountView> {
 
         public final String message;
 
         ProfileHandleNoConnectionEvent(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(AccountView mvpView) {
+        public void apply(AccountView mvpView) {
             mvpView.handleNoConnection(message);
         }
     }
 
-    public class ProfileOpenEmailEditEvent extends s1.b_2<AccountView> {
+    public class ProfileOpenEmailEditEvent extends ViewCommand<AccountView> {
 
         public final String message;
 
         ProfileOpenEmailEditEvent(String message) {
-            super("openScreenEmailEdit", t1.c_2.class);
+            super("openScreenEmailEdit", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(AccountView mvpView) {
+        public void apply(AccountView mvpView) {
             mvpView.showPhoneError(message);
         }
     }
 
-    public class ProfileHideLoaderEvent extends s1.b_2<AccountView> {
+    public class ProfileHideLoaderEvent extends ViewCommand<AccountView> {
 
         ProfileHideLoaderEvent() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AccountView mvpView) {
+        public void apply(AccountView mvpView) {
             mvpView.hideLoader();
         }
     }
 
-    public class ProfileOpenEditPhoneEvent extends s1.b_2<AccountView> {
+    public class ProfileOpenEditPhoneEvent extends ViewCommand<AccountView> {
 
         public final String message;
 
         ProfileOpenEditPhoneEvent(String message) {
-            super("openScreenEditPhone", t1.c_2.class);
+            super("openScreenEditPhone", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(AccountView mvpView) {
+        public void apply(AccountView mvpView) {
             mvpView.showAccountName(message);
         }
     }
 
-    public class ProfileShowRemovalDialogEvent extends s1.b_2<AccountView> {
+    public class ProfileShowRemovalDialogEvent extends ViewCommand<AccountView> {
 
         ProfileShowRemovalDialogEvent() {
-            super("showRemovalDialog", t1.a_2.class);
+            super("showRemovalDialog", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AccountView mvpView) {
+        public void apply(AccountView mvpView) {
             mvpView.showAccountLoading();
         }
     }
 
-    public class ProfileShowLoaderEvent extends s1.b_2<AccountView> {
+    public class ProfileShowLoaderEvent extends ViewCommand<AccountView> {
 
         ProfileShowLoaderEvent() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AccountView mvpView) {
+        public void apply(AccountView mvpView) {
             mvpView.showLoader();
         }
     }
 
-    public class ProfileHandleRequestErrorEvent extends s1.b_2<AccountView> {
+    public class ProfileHandleRequestErrorEvent extends ViewCommand<AccountView> {
 
         public final String message;
 
         ProfileHandleRequestErrorEvent(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(AccountView mvpView) {
+        public void apply(AccountView mvpView) {
             mvpView.handleRequestError(message);
         }
     }
 
-    public class ProfileShowMessageEvent extends s1.b_2<AccountView> {
+    public class ProfileShowMessageEvent extends ViewCommand<AccountView> {
 
         public final int message;
 
         ProfileShowMessageEvent(int message) {
-            super("showMessage", t1.c_2.class);
+            super("showMessage", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(AccountView mvpView) {
+        public void apply(AccountView mvpView) {
             mvpView.setProgress(message);
         }
     }

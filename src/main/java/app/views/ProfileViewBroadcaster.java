@@ -10,46 +10,50 @@ import ru.torlenia.models.Gender;
 import ru.torlenia.models.Grade;
 import ru.torlenia.models.ProfessionStatus;
 import ru.torlenia.models.Specialization;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Forwards every ProfileView2 call to each view in b and wraps the call in a command whose a
+ * Forwards every ProfileView2 call to each view in views and wraps the call in a command whose a
  * method repeats it on a single view. All methods here follow the same order. A new ProfileView2
  * method needs both a forwarding method here and a matching command class.
  */
-public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements ProfileView2 {
+public class ProfileViewBroadcaster extends MvpViewState<ProfileView2> implements ProfileView2 {
   @Override
   public void handleNoConnection(String message) {
     HandleNoConnectionEvent command = new HandleNoConnectionEvent(message);
-    // The command is passed to a.b before the view check, so this step runs even when there is no
+    // The command is passed to viewCommands.beforeApply before the view check, so this step runs even when there is no
     // view and the method returns early.
-    a.b(command);
-    // When b is null or empty, nothing is forwarded and a.a is never reached for this command.
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    // When views is null or empty, nothing is forwarded and viewCommands.afterApply is never reached for this command.
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.handleNoConnection(message);
     }
     // This runs only after every view has returned. If one view throws, the views after it are
-    // skipped and a.a is not called.
-    a.a(command);
+    // skipped and viewCommands.afterApply is not called.
+    viewCommands.afterApply(command);
   }
 
   /**
    * Keeps the message so that a can repeat the call on whatever view it is given.
    */
-  public class HandleNoConnectionEvent extends s1.b_2<ProfileView2> {
+  public class HandleNoConnectionEvent extends ViewCommand<ProfileView2> {
     public final String errorMessage;
 
     HandleNoConnectionEvent(String message) {
       // This tag ends in "Event" and so differs from the method name, unlike most commands here.
       // Anything comparing tags must use this exact text.
-      super("handleNoConnectionEvent", t1.a_2.class);
+      super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
       this.errorMessage = message;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.handleNoConnection(errorMessage);
     }
   }
@@ -59,28 +63,28 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
     // Argument order is specialization first, then status, matching ProfileView2.
     // ShowMainSpecializationSelectionDialogEvent takes the same two types in the opposite order.
     ShowMainSpecializationEvent command = new ShowMainSpecializationEvent(mainSpecialization, professionalStatus);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showMainSpecialization(mainSpecialization, professionalStatus);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowMainSpecializationEvent extends s1.b_2<ProfileView2> {
+  public class ShowMainSpecializationEvent extends ViewCommand<ProfileView2> {
     public final Specialization specialization;
     public final ProfessionStatus status;
 
     ShowMainSpecializationEvent(Specialization specialization, ProfessionStatus status) {
-      super("showMainSpecialization", t1.a_2.class);
+      super("showMainSpecialization", AddToEndSingleStrategy.class);
       this.specialization = specialization;
       this.status = status;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showMainSpecialization(specialization, status);
     }
   }
@@ -88,26 +92,26 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void showFilePickerDialog() {
     ShowFilePickerDialogEvent command = new ShowFilePickerDialogEvent();
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showFilePickerDialog();
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowFilePickerDialogEvent extends s1.b_2<ProfileView2> {
+  public class ShowFilePickerDialogEvent extends ViewCommand<ProfileView2> {
 
     ShowFilePickerDialogEvent() {
-      // Dialog, message and screen-opening commands in this file pass t1.c_2.class. All others
-      // pass t1.a_2.class.
-      super("showFilePickerDialog", t1.c_2.class);
+      // Dialog, message and screen-opening commands in this file pass OneExecutionStateStrategy.class. All others
+      // pass AddToEndSingleStrategy.class.
+      super("showFilePickerDialog", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showFilePickerDialog();
     }
   }
@@ -115,24 +119,24 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void showErrorMainSpecialization() {
     ShowErrorMainSpecializationEvent command = new ShowErrorMainSpecializationEvent();
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showErrorMainSpecialization();
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowErrorMainSpecializationEvent extends s1.b_2<ProfileView2> {
+  public class ShowErrorMainSpecializationEvent extends ViewCommand<ProfileView2> {
 
     ShowErrorMainSpecializationEvent() {
-      super("showErrorMainSpecialization", t1.a_2.class);
+      super("showErrorMainSpecialization", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showErrorMainSpecialization();
     }
   }
@@ -140,17 +144,17 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void showAdditionalSpecializationDialog(ProfessionStatus professionStatus, List<Specialization> specializations, List<Specialization> selectedSpecializationList) {
     ShowAdditionalSpecializationDialogEvent command = new ShowAdditionalSpecializationDialogEvent(professionStatus, specializations, selectedSpecializationList);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showAdditionalSpecializationDialog(professionStatus, specializations, selectedSpecializationList);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowAdditionalSpecializationDialogEvent extends s1.b_2<ProfileView2> {
+  public class ShowAdditionalSpecializationDialogEvent extends ViewCommand<ProfileView2> {
     public final ProfessionStatus status;
     public final List<Specialization> specializations;
     public final List<Specialization> selectedSpecializations;
@@ -160,14 +164,14 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
      * what a later sends to the view.
      */
     ShowAdditionalSpecializationDialogEvent(ProfessionStatus status, List<Specialization> specializations, List<Specialization> selectedSpecializations) {
-      super("showAdditionalSpecializationDialog", t1.c_2.class);
+      super("showAdditionalSpecializationDialog", OneExecutionStateStrategy.class);
       this.status = status;
       this.specializations = specializations;
       this.selectedSpecializations = selectedSpecializations;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showAdditionalSpecializationDialog(status, specializations, selectedSpecializations);
     }
   }
@@ -175,26 +179,26 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void showGrade(Grade grade) {
     ShowGradeEvent command = new ShowGradeEvent(grade);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showGrade(grade);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowGradeEvent extends s1.b_2<ProfileView2> {
+  public class ShowGradeEvent extends ViewCommand<ProfileView2> {
     public final Grade grade;
 
     ShowGradeEvent(Grade grade) {
-      super("showGrade", t1.a_2.class);
+      super("showGrade", AddToEndSingleStrategy.class);
       this.grade = grade;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showGrade(grade);
     }
   }
@@ -202,27 +206,27 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void handleRequestError(String message) {
     HandleRequestErrorEvent command = new HandleRequestErrorEvent(message);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.handleRequestError(message);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class HandleRequestErrorEvent extends s1.b_2<ProfileView2> {
+  public class HandleRequestErrorEvent extends ViewCommand<ProfileView2> {
     public final String errorMessage;
 
     HandleRequestErrorEvent(String message) {
       // This tag also carries an "Event" suffix that the method name lacks.
-      super("handleRequestErrorEvent", t1.a_2.class);
+      super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
       this.errorMessage = message;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.handleRequestError(errorMessage);
     }
   }
@@ -230,24 +234,24 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void handleRetry() {
     HandleRetryEvent command = new HandleRetryEvent();
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.handleRetry();
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class HandleRetryEvent extends s1.b_2<ProfileView2> {
+  public class HandleRetryEvent extends ViewCommand<ProfileView2> {
 
     HandleRetryEvent() {
-      super("handleRetry", t1.a_2.class);
+      super("handleRetry", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.handleRetry();
     }
   }
@@ -255,26 +259,26 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void showGenderDialog(Gender gender) {
     ShowGenderDialogEvent command = new ShowGenderDialogEvent(gender);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showGenderDialog(gender);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowGenderDialogEvent extends s1.b_2<ProfileView2> {
+  public class ShowGenderDialogEvent extends ViewCommand<ProfileView2> {
     public final Gender gender;
 
     ShowGenderDialogEvent(Gender gender) {
-      super("showGenderDialog", t1.c_2.class);
+      super("showGenderDialog", OneExecutionStateStrategy.class);
       this.gender = gender;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showGenderDialog(gender);
     }
   }
@@ -282,24 +286,24 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void showLoader() {
     ShowLoaderEvent command = new ShowLoaderEvent();
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showLoader();
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowLoaderEvent extends s1.b_2<ProfileView2> {
+  public class ShowLoaderEvent extends ViewCommand<ProfileView2> {
 
     ShowLoaderEvent() {
-      super("showLoader", t1.a_2.class);
+      super("showLoader", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showLoader();
     }
   }
@@ -307,26 +311,26 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void showGender(Gender gender) {
     ShowGenderEvent command = new ShowGenderEvent(gender);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showGender(gender);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowGenderEvent extends s1.b_2<ProfileView2> {
+  public class ShowGenderEvent extends ViewCommand<ProfileView2> {
     public final Gender gender;
 
     ShowGenderEvent(Gender gender) {
-      super("showGender", t1.a_2.class);
+      super("showGender", AddToEndSingleStrategy.class);
       this.gender = gender;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showGender(gender);
     }
   }
@@ -336,28 +340,28 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
     // ppEndpoint is stored in avatarUrl and photoUrl in avatarName. a passes them back in the same
     // order, so setAvatar still gets the arguments as first called.
     SetAvatarEvent command = new SetAvatarEvent(ppEndpoint, photoUrl);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.setAvatar(ppEndpoint, photoUrl);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class SetAvatarEvent extends s1.b_2<ProfileView2> {
+  public class SetAvatarEvent extends ViewCommand<ProfileView2> {
     public final String avatarUrl;
     public final String avatarName;
 
     SetAvatarEvent(String avatarUrl, String avatarName) {
-      super("setAvatar", t1.a_2.class);
+      super("setAvatar", AddToEndSingleStrategy.class);
       this.avatarUrl = avatarUrl;
       this.avatarName = avatarName;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.setAvatar(avatarUrl, avatarName);
     }
   }
@@ -367,28 +371,28 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
     // Status comes first here, the reverse of showMainSpecialization. Swapping them is caught only
     // where the two types differ, which they always do here.
     ShowMainSpecializationSelectionDialogEvent command = new ShowMainSpecializationSelectionDialogEvent(status, specialization);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showMainSpecializationSelectionDialog(status, specialization);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowMainSpecializationSelectionDialogEvent extends s1.b_2<ProfileView2> {
+  public class ShowMainSpecializationSelectionDialogEvent extends ViewCommand<ProfileView2> {
     public final ProfessionStatus status;
     public final Specialization specialization;
 
     ShowMainSpecializationSelectionDialogEvent(ProfessionStatus status, Specialization specialization) {
-      super("showMainSpecializationSelectionDialog", t1.c_2.class);
+      super("showMainSpecializationSelectionDialog", OneExecutionStateStrategy.class);
       this.status = status;
       this.specialization = specialization;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showMainSpecializationSelectionDialog(status, specialization);
     }
   }
@@ -396,26 +400,26 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void showGradeDialog(Grade grade) {
     ShowGradeDialogEvent command = new ShowGradeDialogEvent(grade);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showGradeDialog(grade);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowGradeDialogEvent extends s1.b_2<ProfileView2> {
+  public class ShowGradeDialogEvent extends ViewCommand<ProfileView2> {
     public final Grade grade;
 
     ShowGradeDialogEvent(Grade grade) {
-      super("showGradeDialog", t1.c_2.class);
+      super("showGradeDialog", OneExecutionStateStrategy.class);
       this.grade = grade;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showGradeDialog(grade);
     }
   }
@@ -423,26 +427,26 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void showCity(City city) {
     ShowCityEvent command = new ShowCityEvent(city);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showCity(city);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowCityEvent extends s1.b_2<ProfileView2> {
+  public class ShowCityEvent extends ViewCommand<ProfileView2> {
     public final City city;
 
     ShowCityEvent(City city) {
-      super("showCity", t1.a_2.class);
+      super("showCity", AddToEndSingleStrategy.class);
       this.city = city;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showCity(city);
     }
   }
@@ -450,24 +454,24 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void closeScreen() {
     CloseScreenEvent command = new CloseScreenEvent();
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.closeScreen();
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class CloseScreenEvent extends s1.b_2<ProfileView2> {
+  public class CloseScreenEvent extends ViewCommand<ProfileView2> {
 
     CloseScreenEvent() {
-      super("closeScreen", t1.a_2.class);
+      super("closeScreen", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.closeScreen();
     }
   }
@@ -477,26 +481,26 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
     // This one method satisfies both ProfileView2 and the showMessage it overrides from a
     // supertype. The interface's parameter name code arrives here as message.
     ShowMessageEvent command = new ShowMessageEvent(message);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showMessage(message);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowMessageEvent extends s1.b_2<ProfileView2> {
+  public class ShowMessageEvent extends ViewCommand<ProfileView2> {
     public final String message;
 
     ShowMessageEvent(String message) {
-      super("showMessage", t1.c_2.class);
+      super("showMessage", OneExecutionStateStrategy.class);
       this.message = message;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showMessage(message);
     }
   }
@@ -504,26 +508,26 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void openScreenCropImage(Uri uri) {
     OpenScreenCropImageEvent command = new OpenScreenCropImageEvent(uri);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.openScreenCropImage(uri);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class OpenScreenCropImageEvent extends s1.b_2<ProfileView2> {
+  public class OpenScreenCropImageEvent extends ViewCommand<ProfileView2> {
     public final Uri imageUri;
 
     OpenScreenCropImageEvent(Uri imageUri) {
-      super("openScreenCropImage", t1.c_2.class);
+      super("openScreenCropImage", OneExecutionStateStrategy.class);
       this.imageUri = imageUri;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.openScreenCropImage(imageUri);
     }
   }
@@ -531,26 +535,26 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void setProfessionalStatus(ProfessionStatus status) {
     SetProfessionalStatusEvent command = new SetProfessionalStatusEvent(status);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.setProfessionalStatus(status);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class SetProfessionalStatusEvent extends s1.b_2<ProfileView2> {
+  public class SetProfessionalStatusEvent extends ViewCommand<ProfileView2> {
     public final ProfessionStatus status;
 
     SetProfessionalStatusEvent(ProfessionStatus status) {
-      super("setProfessionalStatus", t1.a_2.class);
+      super("setProfessionalStatus", AddToEndSingleStrategy.class);
       this.status = status;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.setProfessionalStatus(status);
     }
   }
@@ -558,17 +562,17 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void showProfessionalStatusDialog(List<ProfessionStatus> list, ProfessionStatus selected) {
     ShowProfessionalStatusDialogEvent command = new ShowProfessionalStatusDialogEvent(list, selected);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showProfessionalStatusDialog(list, selected);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowProfessionalStatusDialogEvent extends s1.b_2<ProfileView2> {
+  public class ShowProfessionalStatusDialogEvent extends ViewCommand<ProfileView2> {
     public final List<ProfessionStatus> statuses;
     public final ProfessionStatus status;
 
@@ -577,13 +581,13 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
      * current list.
      */
     ShowProfessionalStatusDialogEvent(List<ProfessionStatus> statuses, ProfessionStatus status) {
-      super("showProfessionalStatusDialog", t1.c_2.class);
+      super("showProfessionalStatusDialog", OneExecutionStateStrategy.class);
       this.statuses = statuses;
       this.status = status;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showProfessionalStatusDialog(statuses, status);
     }
   }
@@ -591,26 +595,26 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void showProfileInfo(Account account) {
     ShowProfileInfoEvent command = new ShowProfileInfoEvent(account);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showProfileInfo(account);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowProfileInfoEvent extends s1.b_2<ProfileView2> {
+  public class ShowProfileInfoEvent extends ViewCommand<ProfileView2> {
     public final Account account;
 
     ShowProfileInfoEvent(Account account) {
-      super("showProfileInfo", t1.a_2.class);
+      super("showProfileInfo", AddToEndSingleStrategy.class);
       this.account = account;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showProfileInfo(account);
     }
   }
@@ -618,29 +622,29 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void showAdditionalSpecializations(String parentSpec) {
     ShowAdditionalSpecializationsEvent command = new ShowAdditionalSpecializationsEvent(parentSpec);
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showAdditionalSpecializations(parentSpec);
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowAdditionalSpecializationsEvent extends s1.b_2<ProfileView2> {
+  public class ShowAdditionalSpecializationsEvent extends ViewCommand<ProfileView2> {
     public final String specializationQuery;
 
     /**
      * parentSpec is stored under the field name specializationQuery. a passes it back unchanged.
      */
     ShowAdditionalSpecializationsEvent(String query) {
-      super("showAdditionalSpecializations", t1.a_2.class);
+      super("showAdditionalSpecializations", AddToEndSingleStrategy.class);
       this.specializationQuery = query;
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showAdditionalSpecializations(specializationQuery);
     }
   }
@@ -648,24 +652,24 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void hideLoader() {
     HideLoaderEvent command = new HideLoaderEvent();
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.hideLoader();
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class HideLoaderEvent extends s1.b_2<ProfileView2> {
+  public class HideLoaderEvent extends ViewCommand<ProfileView2> {
 
     HideLoaderEvent() {
-      super("hideLoader", t1.a_2.class);
+      super("hideLoader", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.hideLoader();
     }
   }
@@ -673,24 +677,24 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void showErrorFirstName() {
     ShowErrorFirstNameEvent command = new ShowErrorFirstNameEvent();
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.showErrorFirstName();
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ShowErrorFirstNameEvent extends s1.b_2<ProfileView2> {
+  public class ShowErrorFirstNameEvent extends ViewCommand<ProfileView2> {
 
     ShowErrorFirstNameEvent() {
-      super("showErrorFirstName", t1.a_2.class);
+      super("showErrorFirstName", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.showErrorFirstName();
     }
   }
@@ -698,24 +702,24 @@ public class ProfileViewBroadcaster extends s1.a_2<ProfileView2> implements Prof
   @Override
   public void clearAllInputErrors() {
     ClearAllInputErrorsEvent command = new ClearAllInputErrorsEvent();
-    a.b(command);
-    if (b == null || b.isEmpty()) {
+    viewCommands.beforeApply(command);
+    if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.b) {
+    for (ProfileView2 view : this.views) {
       view.clearAllInputErrors();
     }
-    a.a(command);
+    viewCommands.afterApply(command);
   }
 
-  public class ClearAllInputErrorsEvent extends s1.b_2<ProfileView2> {
+  public class ClearAllInputErrorsEvent extends ViewCommand<ProfileView2> {
 
     ClearAllInputErrorsEvent() {
-      super("clearAllInputErrors", t1.a_2.class);
+      super("clearAllInputErrors", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(ProfileView2 mvpView) {
+    public void apply(ProfileView2 mvpView) {
       mvpView.clearAllInputErrors();
     }
   }

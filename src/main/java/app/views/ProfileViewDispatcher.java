@@ -3,21 +3,25 @@ package app.views;
 import java.util.Set;
 
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Despite the class name, this dispatches PartnershipProgramView2 calls to every view in this.b
- * through commands passed to this.a.
+ * Despite the class name, this dispatches PartnershipProgramView2 calls to every view in views
+ * through commands passed to viewCommands.
  */
-public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramView2>  implements PartnershipProgramView2 { 
+public class ProfileViewDispatcher extends MvpViewState<PartnershipProgramView2>  implements PartnershipProgramView2 { 
 
 	@Override
 	public void handleNoConnection(String message) {
-		 // The command reaches beforeApply even with no views. afterApply runs only when this.b is
+		 // The command reaches beforeApply even with no views. afterApply runs only when views is
 		 // non-null and non-empty.
 		 HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(message);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.b;
+        Set<PartnershipProgramView2> localViews = this.views;
         // A null or empty set returns here without afterApply. Every method in this class does the
         // same.
         if (localViews==null || localViews.isEmpty()) {
@@ -27,15 +31,15 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 	        partnershipProgramView2.handleNoConnection(message);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void handleRequestError(String message) {
 		 HandleRequestErrorEventCommand command = new HandleRequestErrorEventCommand(message);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.b;
+        Set<PartnershipProgramView2> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -43,15 +47,15 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 	        partnershipProgramView2.handleRequestError(message);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void handleRetry() {
 		 HandleRetryCommand command = new HandleRetryCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.b;
+        Set<PartnershipProgramView2> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -59,7 +63,7 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 	        partnershipProgramView2.handleRetry();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
@@ -67,9 +71,9 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 		 // The command keeps the same contract reference. Changes made to that object later are
 		 // visible when apply runs.
 		 CloseContainerWithResultCommand command = new CloseContainerWithResultCommand(contract);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.b;
+        Set<PartnershipProgramView2> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -77,15 +81,15 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 	        partnershipProgramView2.showMembershipContract(contract);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showLoader() {
 		 ShowLoaderCommand command = new ShowLoaderCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.b;
+        Set<PartnershipProgramView2> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -93,17 +97,17 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 	        partnershipProgramView2.showLoader();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showMessage(String message) {
-		 // showMessage passes t1.c_2 via ShowMessageCommand. The loader, retry and error-event
-		 // commands pass t1.a_2.
+		 // showMessage passes OneExecutionStateStrategy via ShowMessageCommand. The loader, retry and error-event
+		 // commands pass AddToEndSingleStrategy.
 		 ShowMessageCommand command = new ShowMessageCommand(message);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.b;
+        Set<PartnershipProgramView2> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -111,7 +115,7 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 	        partnershipProgramView2.showMessage(message);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
@@ -119,9 +123,9 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 		 // title and message are stored as name and email. apply passes them back in the same
 		 // order, so showContractInfo gets title first.
 		 SetupAccountInfoCommand command = new SetupAccountInfoCommand(title, message);
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.b;
+        Set<PartnershipProgramView2> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -129,17 +133,17 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 	        partnershipProgramView2.showContractInfo(title, message);
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void hideContractInfo() {
 		 // hideContractInfo is carried by OpenScreenProfileCommand, which takes no argument and
-		 // passes t1.c_2.
+		 // passes OneExecutionStateStrategy.
 		 OpenScreenProfileCommand command = new OpenScreenProfileCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.b;
+        Set<PartnershipProgramView2> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -147,15 +151,15 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 	        partnershipProgramView2.hideContractInfo();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	@Override
 	public void hideLoader() {
 		 HideLoaderCommand command = new HideLoaderCommand();
-        this.a.beforeApply(command);
+        this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.b;
+        Set<PartnershipProgramView2> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
@@ -163,17 +167,17 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 	        partnershipProgramView2.hideLoader();
 	    }
 
-        this.a.afterApply(command);
+        this.viewCommands.afterApply(command);
 	}
 
 	  /**
 	   * Nested commands store the call's arguments. apply repeats the same PartnershipProgramView2
 	   * call with them.
 	   */
-	  public class ShowLoaderCommand extends s1.ViewCommand<PartnershipProgramView2> {
+	  public class ShowLoaderCommand extends ViewCommand<PartnershipProgramView2> {
 
         ShowLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -183,10 +187,10 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 		}
 	}
 
-	  public class HideLoaderCommand extends s1.ViewCommand<PartnershipProgramView2> {
+	  public class HideLoaderCommand extends ViewCommand<PartnershipProgramView2> {
 
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -196,12 +200,12 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 		}
 	}
 
-	  public class CloseContainerWithResultCommand extends s1.ViewCommand<PartnershipProgramView2> {
+	  public class CloseContainerWithResultCommand extends ViewCommand<PartnershipProgramView2> {
 
 	public final PartnershipProgramMembershipContract contract;
         CloseContainerWithResultCommand(PartnershipProgramMembershipContract contract) {
             // The tag is "closeContainerWithResult", while apply calls showMembershipContract.
-            super("closeContainerWithResult", t1.c_2.class);
+            super("closeContainerWithResult", OneExecutionStateStrategy.class);
 		this.contract = contract;
         }
 
@@ -212,10 +216,10 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 		}
 	}
 
-	  public class OpenScreenProfileCommand extends s1.ViewCommand<PartnershipProgramView2> {
+	  public class OpenScreenProfileCommand extends ViewCommand<PartnershipProgramView2> {
 
         OpenScreenProfileCommand() {
-            super("openScreenProfile", t1.c_2.class);
+            super("openScreenProfile", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -225,11 +229,11 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 		}
 	}
 
-	  public class HandleRequestErrorEventCommand extends s1.ViewCommand<PartnershipProgramView2> {
+	  public class HandleRequestErrorEventCommand extends ViewCommand<PartnershipProgramView2> {
 
         public final String message;
         HandleRequestErrorEventCommand(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
 		this.message = message;
         }
 
@@ -240,11 +244,11 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 		}
 	}
 
-	  public class ShowMessageCommand extends s1.ViewCommand<PartnershipProgramView2> {
+	  public class ShowMessageCommand extends ViewCommand<PartnershipProgramView2> {
 
         public final String message;
         ShowMessageCommand(String message) {
-            super("showMessage", t1.c_2.class);
+            super("showMessage", OneExecutionStateStrategy.class);
 		this.message = message;
         }
 
@@ -255,10 +259,10 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 		}
 	}
 
-	  public class HandleRetryCommand extends s1.ViewCommand<PartnershipProgramView2> {
+	  public class HandleRetryCommand extends ViewCommand<PartnershipProgramView2> {
 
         HandleRetryCommand() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -268,11 +272,11 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 		}
 	}
 
-	  public class HandleNoConnectionEventCommand extends s1.ViewCommand<PartnershipProgramView2> {
+	  public class HandleNoConnectionEventCommand extends ViewCommand<PartnershipProgramView2> {
 
         public final String message;
         HandleNoConnectionEventCommand(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
 		this.message = message;
         }
 
@@ -283,7 +287,7 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 		}
 	}
 
-	  public class SetupAccountInfoCommand extends s1.ViewCommand<PartnershipProgramView2> {
+	  public class SetupAccountInfoCommand extends ViewCommand<PartnershipProgramView2> {
 
 	/**
 	 * Field order follows the constructor: name takes the first argument and email the second.
@@ -291,7 +295,7 @@ public class ProfileViewDispatcher extends s1.MvpViewState<PartnershipProgramVie
 	public final String name;
 	public final String email;
         SetupAccountInfoCommand(String name, String email) {
-            super("setupAccountInfo", t1.c_2.class);
+            super("setupAccountInfo", OneExecutionStateStrategy.class);
 		this.name = name;
 		this.email = email;
         }

@@ -3,21 +3,26 @@ package app.views;
 import java.util.List;
 
 import dh.ListItem;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 
 /**
  * Implements ProfileView by turning every call into a command object and forwarding the same call
- * to each view held in this.b. Every method below keeps one order: the command goes to this.a.b
- * first, then to the views, and then to this.a.a only if the views were called. A new method
+ * to each view held in views. Every method below keeps one order: the command goes to viewCommands.beforeApply
+ * first, then to the views, and then to viewCommands.afterApply only if the views were called. A new method
  * should keep that order and come with its own command class.
  */
-public class ProgramListViewState extends s1.a_2<ProfileView> implements ProfileView {
+public class ProgramListViewState extends MvpViewState<ProfileView> implements ProfileView {
 
     /**
      * This is an inner (non-static) class, so each instance holds a reference to the enclosing
      * ProgramListViewState. Its constructor is package-private, so only code in app.views can
      * create one.
      */
-    public class HandleNoConnectionCommand extends s1.b_2<ProfileView> {
+    public class HandleNoConnectionCommand extends ViewCommand<ProfileView> {
         public final String message;
 
         /**
@@ -25,7 +30,7 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
          * here checks it.
          */
         HandleNoConnectionCommand(String messageArg) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = messageArg;
         }
 
@@ -34,63 +39,63 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
          * a new command and does not change this one.
          */
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.handleNoConnection(this.message);
         }
     }
 
     @Override
     public void handleNoConnection(String message) {
-        // A fresh command is built on every call, even when no view is held, so this.a.b always
+        // A fresh command is built on every call, even when no view is held, so viewCommands.beforeApply always
         // receives it.
         HandleNoConnectionCommand handleNoConnectionCommand = new HandleNoConnectionCommand(message);
-        this.a.b(handleNoConnectionCommand);
+        this.viewCommands.beforeApply(handleNoConnectionCommand);
 
-        // A null this.b and an empty one are handled the same way: no view is called, and this.a.a
+        // A null views and an empty one are handled the same way: no view is called, and viewCommands.afterApply
         // is skipped for this command.
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.handleNoConnection(message);
             }
 
-            // This line runs only after every view in this.b has been called. If one of those
+            // This line runs only after every view in views has been called. If one of those
             // views throws, the loop stops early and this line is not reached.
-            this.a.a(handleNoConnectionCommand);
+            this.viewCommands.afterApply(handleNoConnectionCommand);
         }
     }
 
-    public class HandleRequestErrorCommand extends s1.b_2<ProfileView> {
+    public class HandleRequestErrorCommand extends ViewCommand<ProfileView> {
         public final String message;
 
         HandleRequestErrorCommand(String messageArg) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = messageArg;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.handleRequestError(this.message);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
-        // Same order as handleNoConnection: this.a.b first, then every held view, then this.a.a.
+        // Same order as handleNoConnection: viewCommands.beforeApply first, then every held view, then viewCommands.afterApply.
         HandleRequestErrorCommand handleRequestErrorCommand = new HandleRequestErrorCommand(message);
-        this.a.b(handleRequestErrorCommand);
+        this.viewCommands.beforeApply(handleRequestErrorCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.handleRequestError(message);
             }
 
-            this.a.a(handleRequestErrorCommand);
+            this.viewCommands.afterApply(handleRequestErrorCommand);
         }
     }
 
-    public class HideLastItemLoaderCommand extends s1.b_2<ProfileView> {
+    public class HideLastItemLoaderCommand extends ViewCommand<ProfileView> {
         HideLastItemLoaderCommand() {
-            super("hideLastItemLoader", t1.a_2.class);
+            super("hideLastItemLoader", AddToEndSingleStrategy.class);
         }
 
         /**
@@ -98,7 +103,7 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
          * call.
          */
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showNoResults();
         }
     }
@@ -106,18 +111,18 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void showNoResults() {
         HideLastItemLoaderCommand hideLastItemLoaderCommand = new HideLastItemLoaderCommand();
-        this.a.b(hideLastItemLoaderCommand);
+        this.viewCommands.beforeApply(hideLastItemLoaderCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.showNoResults();
             }
 
-            this.a.a(hideLastItemLoaderCommand);
+            this.viewCommands.afterApply(hideLastItemLoaderCommand);
         }
     }
 
-    public class SetFiltersCountCommand extends s1.b_2<ProfileView> {
+    public class SetFiltersCountCommand extends ViewCommand<ProfileView> {
         public final int count;
 
         /**
@@ -125,12 +130,12 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
          * as given.
          */
         SetFiltersCountCommand(int countArg) {
-            super("setFiltersCount", t1.a_2.class);
+            super("setFiltersCount", AddToEndSingleStrategy.class);
             this.count = countArg;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showCounter(this.count);
         }
     }
@@ -140,24 +145,24 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
         // Each call builds its own command with its own count. Two quick calls therefore produce
         // two commands rather than one updated one.
         SetFiltersCountCommand setFiltersCountCommand = new SetFiltersCountCommand(count);
-        this.a.b(setFiltersCountCommand);
+        this.viewCommands.beforeApply(setFiltersCountCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.showCounter(count);
             }
 
-            this.a.a(setFiltersCountCommand);
+            this.viewCommands.afterApply(setFiltersCountCommand);
         }
     }
 
-    public class SetStateFeatureDisabledCommand extends s1.b_2<ProfileView> {
+    public class SetStateFeatureDisabledCommand extends ViewCommand<ProfileView> {
         SetStateFeatureDisabledCommand() {
-            super("setStateFeatureDisabled", t1.a_2.class);
+            super("setStateFeatureDisabled", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showSaved();
         }
     }
@@ -165,18 +170,18 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void showSaved() {
         SetStateFeatureDisabledCommand setStateFeatureDisabledCommand = new SetStateFeatureDisabledCommand();
-        this.a.b(setStateFeatureDisabledCommand);
+        this.viewCommands.beforeApply(setStateFeatureDisabledCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.showSaved();
             }
 
-            this.a.a(setStateFeatureDisabledCommand);
+            this.viewCommands.afterApply(setStateFeatureDisabledCommand);
         }
     }
 
-    public class SetStateMenuCollapsedCommand extends s1.b_2<ProfileView> {
+    public class SetStateMenuCollapsedCommand extends ViewCommand<ProfileView> {
         public final boolean collapsed;
 
         /**
@@ -184,12 +189,12 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
          * setButtonEnabled.
          */
         SetStateMenuCollapsedCommand(boolean collapsedArg) {
-            super("setStateMenuCollapsed", t1.a_2.class);
+            super("setStateMenuCollapsed", AddToEndSingleStrategy.class);
             this.collapsed = collapsedArg;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.setButtonEnabled(this.collapsed);
         }
     }
@@ -197,18 +202,18 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void setButtonEnabled(boolean collapsed) {
         SetStateMenuCollapsedCommand setStateMenuCollapsedCommand = new SetStateMenuCollapsedCommand(collapsed);
-        this.a.b(setStateMenuCollapsedCommand);
+        this.viewCommands.beforeApply(setStateMenuCollapsedCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.setButtonEnabled(collapsed);
             }
 
-            this.a.a(setStateMenuCollapsedCommand);
+            this.viewCommands.afterApply(setStateMenuCollapsedCommand);
         }
     }
 
-    public class SetNotFoundViewVisibleCommand extends s1.b_2<ProfileView> {
+    public class SetNotFoundViewVisibleCommand extends ViewCommand<ProfileView> {
         public final boolean visible;
 
         /**
@@ -216,12 +221,12 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
          * passed.
          */
         SetNotFoundViewVisibleCommand(boolean visibleArg) {
-            super("setNotFoundViewVisible", t1.a_2.class);
+            super("setNotFoundViewVisible", AddToEndSingleStrategy.class);
             this.visible = visibleArg;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.setRefreshing(this.visible);
         }
     }
@@ -229,24 +234,24 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void setRefreshing(boolean visible) {
         SetNotFoundViewVisibleCommand setNotFoundViewVisibleCommand = new SetNotFoundViewVisibleCommand(visible);
-        this.a.b(setNotFoundViewVisibleCommand);
+        this.viewCommands.beforeApply(setNotFoundViewVisibleCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.setRefreshing(visible);
             }
 
-            this.a.a(setNotFoundViewVisibleCommand);
+            this.viewCommands.afterApply(setNotFoundViewVisibleCommand);
         }
     }
 
-    public class HideMenuCommand extends s1.b_2<ProfileView> {
+    public class HideMenuCommand extends ViewCommand<ProfileView> {
         HideMenuCommand() {
-            super("hideMenu", t1.a_2.class);
+            super("hideMenu", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showNotFound();
         }
     }
@@ -254,18 +259,18 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void showNotFound() {
         HideMenuCommand hideMenuCommand = new HideMenuCommand();
-        this.a.b(hideMenuCommand);
+        this.viewCommands.beforeApply(hideMenuCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.showNotFound();
             }
 
-            this.a.a(hideMenuCommand);
+            this.viewCommands.afterApply(hideMenuCommand);
         }
     }
 
-    public class SetShouldShowItemLoaderCommand extends s1.b_2<ProfileView> {
+    public class SetShouldShowItemLoaderCommand extends ViewCommand<ProfileView> {
         public final boolean shown;
 
         /**
@@ -273,12 +278,12 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
          * is a separate command.
          */
         SetShouldShowItemLoaderCommand(boolean shownArg) {
-            super("setShouldShowItemLoader", t1.a_2.class);
+            super("setShouldShowItemLoader", AddToEndSingleStrategy.class);
             this.shown = shownArg;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.setFavorite(this.shown);
         }
     }
@@ -286,54 +291,54 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void setFavorite(boolean shown) {
         SetShouldShowItemLoaderCommand setShouldShowItemLoaderCommand = new SetShouldShowItemLoaderCommand(shown);
-        this.a.b(setShouldShowItemLoaderCommand);
+        this.viewCommands.beforeApply(setShouldShowItemLoaderCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.setFavorite(shown);
             }
 
-            this.a.a(setShouldShowItemLoaderCommand);
+            this.viewCommands.afterApply(setShouldShowItemLoaderCommand);
         }
     }
 
-    public class OpenMembershipContractInfoCommand extends s1.b_2<ProfileView> {
+    public class OpenMembershipContractInfoCommand extends ViewCommand<ProfileView> {
         OpenMembershipContractInfoCommand() {
-            // This passes t1.c_2, as the other open-screen commands, addItems and clearList do
-            // here. Most other commands in this class pass t1.a_2.
-            super("openScreenMembershipContractInfo", t1.c_2.class);
+            // This passes OneExecutionStateStrategy, as the other open-screen commands, addItems and clearList do
+            // here. Most other commands in this class pass AddToEndSingleStrategy.
+            super("openScreenMembershipContractInfo", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showRetry();
         }
     }
 
     /**
-     * Same order as the other methods. Without a held view, only this.a.b sees the command.
+     * Same order as the other methods. Without a held view, only viewCommands.beforeApply sees the command.
      */
     @Override
     public void showRetry() {
         OpenMembershipContractInfoCommand openMembershipContractInfoCommand = new OpenMembershipContractInfoCommand();
-        this.a.b(openMembershipContractInfoCommand);
+        this.viewCommands.beforeApply(openMembershipContractInfoCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.showRetry();
             }
 
-            this.a.a(openMembershipContractInfoCommand);
+            this.viewCommands.afterApply(openMembershipContractInfoCommand);
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<ProfileView> {
+    public class HideLoaderCommand extends ViewCommand<ProfileView> {
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.hideLoader();
         }
     }
@@ -341,24 +346,24 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void hideLoader() {
         HideLoaderCommand hideLoaderCommand = new HideLoaderCommand();
-        this.a.b(hideLoaderCommand);
+        this.viewCommands.beforeApply(hideLoaderCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.hideLoader();
             }
 
-            this.a.a(hideLoaderCommand);
+            this.viewCommands.afterApply(hideLoaderCommand);
         }
     }
 
-    public class HandleRetryCommand extends s1.b_2<ProfileView> {
+    public class HandleRetryCommand extends ViewCommand<ProfileView> {
         HandleRetryCommand() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.handleRetry();
         }
     }
@@ -366,24 +371,24 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void handleRetry() {
         HandleRetryCommand handleRetryCommand = new HandleRetryCommand();
-        this.a.b(handleRetryCommand);
+        this.viewCommands.beforeApply(handleRetryCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.handleRetry();
             }
 
-            this.a.a(handleRetryCommand);
+            this.viewCommands.afterApply(handleRetryCommand);
         }
     }
 
-    public class SetStateAuthCommand extends s1.b_2<ProfileView> {
+    public class SetStateAuthCommand extends ViewCommand<ProfileView> {
         SetStateAuthCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showLoader();
         }
     }
@@ -391,31 +396,31 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void showLoader() {
         SetStateAuthCommand setStateAuthCommand = new SetStateAuthCommand();
-        this.a.b(setStateAuthCommand);
+        this.viewCommands.beforeApply(setStateAuthCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.showLoader();
             }
 
-            this.a.a(setStateAuthCommand);
+            this.viewCommands.afterApply(setStateAuthCommand);
         }
     }
 
-    public class AddItemsCommand extends s1.b_2<ProfileView> {
+    public class AddItemsCommand extends ViewCommand<ProfileView> {
         public final List<ListItem> items;
 
         /**
          * Only the list reference is stored, not a copy. If the caller changes that list after
-         * this call, a replay through a(view) sees the changed contents.
+         * this call, a replay through apply(view) sees the changed contents.
          */
         AddItemsCommand(List<ListItem> itemsArg) {
-            super("addItems", t1.c_2.class);
+            super("addItems", OneExecutionStateStrategy.class);
             this.items = itemsArg;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showItems(this.items);
         }
     }
@@ -425,24 +430,24 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
         // The same list object goes both to the command and to every held view, so all of them
         // share it.
         AddItemsCommand addItemsCommand = new AddItemsCommand(items);
-        this.a.b(addItemsCommand);
+        this.viewCommands.beforeApply(addItemsCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.showItems(items);
             }
 
-            this.a.a(addItemsCommand);
+            this.viewCommands.afterApply(addItemsCommand);
         }
     }
 
-    public class OpenUpdateAppCommand extends s1.b_2<ProfileView> {
+    public class OpenUpdateAppCommand extends ViewCommand<ProfileView> {
         OpenUpdateAppCommand() {
-            super("openScreenUpdateApp", t1.c_2.class);
+            super("openScreenUpdateApp", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.hideLoader3();
         }
     }
@@ -450,27 +455,27 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void hideLoader3() {
         OpenUpdateAppCommand openUpdateAppCommand = new OpenUpdateAppCommand();
-        this.a.b(openUpdateAppCommand);
+        this.viewCommands.beforeApply(openUpdateAppCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.hideLoader3();
             }
 
-            this.a.a(openUpdateAppCommand);
+            this.viewCommands.afterApply(openUpdateAppCommand);
         }
     }
 
-    public class SetActionDocumentsVisibilityCommand extends s1.b_2<ProfileView> {
+    public class SetActionDocumentsVisibilityCommand extends ViewCommand<ProfileView> {
         public final boolean visible;
 
         SetActionDocumentsVisibilityCommand(boolean visibleArg) {
-            super("setActionDocumentsVisibility", t1.a_2.class);
+            super("setActionDocumentsVisibility", AddToEndSingleStrategy.class);
             this.visible = visibleArg;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.setEnabledState(this.visible);
         }
     }
@@ -478,24 +483,24 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void setEnabledState(boolean visible) {
         SetActionDocumentsVisibilityCommand setActionDocumentsVisibilityCommand = new SetActionDocumentsVisibilityCommand(visible);
-        this.a.b(setActionDocumentsVisibilityCommand);
+        this.viewCommands.beforeApply(setActionDocumentsVisibilityCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.setEnabledState(visible);
             }
 
-            this.a.a(setActionDocumentsVisibilityCommand);
+            this.viewCommands.afterApply(setActionDocumentsVisibilityCommand);
         }
     }
 
-    public class OpenScreenInfoCommand extends s1.b_2<ProfileView> {
+    public class OpenScreenInfoCommand extends ViewCommand<ProfileView> {
         OpenScreenInfoCommand() {
-            super("openScreenInfo", t1.c_2.class);
+            super("openScreenInfo", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showOffline();
         }
     }
@@ -503,30 +508,30 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void showOffline() {
         OpenScreenInfoCommand openScreenInfoCommand = new OpenScreenInfoCommand();
-        this.a.b(openScreenInfoCommand);
+        this.viewCommands.beforeApply(openScreenInfoCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.showOffline();
             }
 
-            this.a.a(openScreenInfoCommand);
+            this.viewCommands.afterApply(openScreenInfoCommand);
         }
     }
 
-    public class ShowMenuCommand extends s1.b_2<ProfileView> {
+    public class ShowMenuCommand extends ViewCommand<ProfileView> {
         public final List<String> menuItems;
 
         ShowMenuCommand(List<String> menuItemsArg) {
-            // ShowMenuCommand is the only command in this class that passes t1.e_2.
-            super("showMenu", t1.e_2.class);
+            // ShowMenuCommand is the only command in this class that passes SkipStrategy.
+            super("showMenu", SkipStrategy.class);
             // The menu items list is kept by reference. A null list is stored and passed to
             // showTags as is.
             this.menuItems = menuItemsArg;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showTags(this.menuItems);
         }
     }
@@ -534,24 +539,24 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void showTags(List<String> menuItems) {
         ShowMenuCommand showMenuCommand = new ShowMenuCommand(menuItems);
-        this.a.b(showMenuCommand);
+        this.viewCommands.beforeApply(showMenuCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.showTags(menuItems);
             }
 
-            this.a.a(showMenuCommand);
+            this.viewCommands.afterApply(showMenuCommand);
         }
     }
 
-    public class ClearListCommand extends s1.b_2<ProfileView> {
+    public class ClearListCommand extends ViewCommand<ProfileView> {
         ClearListCommand() {
-            super("clearList", t1.c_2.class);
+            super("clearList", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.clearList();
         }
     }
@@ -559,29 +564,29 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void clearList() {
         // This command carries no arguments, so repeated calls produce identical commands, each
-        // handed to this.a.b on its own.
+        // handed to viewCommands.beforeApply on its own.
         ClearListCommand clearListCommand = new ClearListCommand();
-        this.a.b(clearListCommand);
+        this.viewCommands.beforeApply(clearListCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.clearList();
             }
 
-            this.a.a(clearListCommand);
+            this.viewCommands.afterApply(clearListCommand);
         }
     }
 
-    public class SetShouldShowPdfErrorLoaderCommand extends s1.b_2<ProfileView> {
+    public class SetShouldShowPdfErrorLoaderCommand extends ViewCommand<ProfileView> {
         public final boolean visible;
 
         SetShouldShowPdfErrorLoaderCommand(boolean visibleArg) {
-            super("showErrorItem", t1.a_2.class);
+            super("showErrorItem", AddToEndSingleStrategy.class);
             this.visible = visibleArg;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showErrorItem(this.visible);
         }
     }
@@ -591,18 +596,18 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
         // A replay passes the flag to showErrorItem exactly as captured, with no inversion or
         // default.
         SetShouldShowPdfErrorLoaderCommand setShouldShowPdfErrorLoaderCommand = new SetShouldShowPdfErrorLoaderCommand(visible);
-        this.a.b(setShouldShowPdfErrorLoaderCommand);
+        this.viewCommands.beforeApply(setShouldShowPdfErrorLoaderCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.showErrorItem(visible);
             }
 
-            this.a.a(setShouldShowPdfErrorLoaderCommand);
+            this.viewCommands.afterApply(setShouldShowPdfErrorLoaderCommand);
         }
     }
 
-    public class SetAccountingDocumentCounterCommand extends s1.b_2<ProfileView> {
+    public class SetAccountingDocumentCounterCommand extends ViewCommand<ProfileView> {
         public final int count;
 
         /**
@@ -610,12 +615,12 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
          * showProgress.
          */
         SetAccountingDocumentCounterCommand(int countArg) {
-            super("setAccountingDocumentUnsignedDocumentsCounter", t1.a_2.class);
+            super("setAccountingDocumentUnsignedDocumentsCounter", AddToEndSingleStrategy.class);
             this.count = countArg;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showProgress(this.count);
         }
     }
@@ -623,29 +628,29 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void showProgress(int count) {
         SetAccountingDocumentCounterCommand setAccountingDocumentCounterCommand = new SetAccountingDocumentCounterCommand(count);
-        this.a.b(setAccountingDocumentCounterCommand);
+        this.viewCommands.beforeApply(setAccountingDocumentCounterCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.showProgress(count);
             }
 
-            this.a.a(setAccountingDocumentCounterCommand);
+            this.viewCommands.afterApply(setAccountingDocumentCounterCommand);
         }
     }
 
-    public class ShowListCommand extends s1.b_2<ProfileView> {
+    public class ShowListCommand extends ViewCommand<ProfileView> {
         public final List<ListItem> programs;
 
         ShowListCommand(List<ListItem> programsArg) {
             // Like AddItemsCommand, this holds the caller's list reference. Unlike it, this one
-            // passes t1.a_2.
-            super("showPrograms", t1.a_2.class);
+            // passes AddToEndSingleStrategy.
+            super("showPrograms", AddToEndSingleStrategy.class);
             this.programs = programsArg;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showList(this.programs);
         }
     }
@@ -653,24 +658,24 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void showList(List<ListItem> programs) {
         ShowListCommand showListCommand = new ShowListCommand(programs);
-        this.a.b(showListCommand);
+        this.viewCommands.beforeApply(showListCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.showList(programs);
             }
 
-            this.a.a(showListCommand);
+            this.viewCommands.afterApply(showListCommand);
         }
     }
 
-    public class OpenFiltersCommand extends s1.b_2<ProfileView> {
+    public class OpenFiltersCommand extends ViewCommand<ProfileView> {
         OpenFiltersCommand() {
-            super("openScreenFilters", t1.c_2.class);
+            super("openScreenFilters", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.hideContent();
         }
     }
@@ -678,24 +683,24 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void hideContent() {
         OpenFiltersCommand openFiltersCommand = new OpenFiltersCommand();
-        this.a.b(openFiltersCommand);
+        this.viewCommands.beforeApply(openFiltersCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.hideContent();
             }
 
-            this.a.a(openFiltersCommand);
+            this.viewCommands.afterApply(openFiltersCommand);
         }
     }
 
-    public class OpenDocumentCommand extends s1.b_2<ProfileView> {
+    public class OpenDocumentCommand extends ViewCommand<ProfileView> {
         OpenDocumentCommand() {
-            super("openScreenDocument", t1.c_2.class);
+            super("openScreenDocument", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showEmptyState();
         }
     }
@@ -703,18 +708,18 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
     @Override
     public void showEmptyState() {
         OpenDocumentCommand openDocumentCommand = new OpenDocumentCommand();
-        this.a.b(openDocumentCommand);
+        this.viewCommands.beforeApply(openDocumentCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.showEmptyState();
             }
 
-            this.a.a(openDocumentCommand);
+            this.viewCommands.afterApply(openDocumentCommand);
         }
     }
 
-    public class OpenPartnershipProgramCommand extends s1.b_2<ProfileView> {
+    public class OpenPartnershipProgramCommand extends ViewCommand<ProfileView> {
         public final String programId;
 
         /**
@@ -722,29 +727,29 @@ public class ProgramListViewState extends s1.a_2<ProfileView> implements Profile
          * showMessageText unchanged.
          */
         OpenPartnershipProgramCommand(String programIdArg) {
-            super("openScreenPartnershipProgram", t1.c_2.class);
+            super("openScreenPartnershipProgram", OneExecutionStateStrategy.class);
             this.programId = programIdArg;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showMessageText(this.programId);
         }
     }
 
     @Override
     public void showMessageText(String programId) {
-        // Same order as every other method: this.a.b, then each held view, then this.a.a only when
+        // Same order as every other method: viewCommands.beforeApply, then each held view, then viewCommands.afterApply only when
         // at least one view was called.
         OpenPartnershipProgramCommand openPartnershipProgramCommand = new OpenPartnershipProgramCommand(programId);
-        this.a.b(openPartnershipProgramCommand);
+        this.viewCommands.beforeApply(openPartnershipProgramCommand);
 
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ProfileView view : this.b) {
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ProfileView view : this.views) {
                 view.showMessageText(programId);
             }
 
-            this.a.a(openPartnershipProgramCommand);
+            this.viewCommands.afterApply(openPartnershipProgramCommand);
         }
     }
 }

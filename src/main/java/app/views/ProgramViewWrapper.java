@@ -2,28 +2,31 @@ package app.views;
 
 import ru.torlenia.models.telvatix.PartnershipProgram;
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * Wraps MembershipContractView calls using the same order as the other wrappers: the command goes
- * to a.b first, then to every view in b, then to a.a only if b held a view. Every command in this
- * wrapper passes t1.a_2.
+ * to viewCommands.beforeApply first, then to every view in views, then to viewCommands.afterApply only if views held a view. Every command in this
+ * wrapper passes AddToEndSingleStrategy.
  */
-public class ProgramViewWrapper extends s1.a_2<MembershipContractView> implements MembershipContractView {
+public class ProgramViewWrapper extends MvpViewState<MembershipContractView> implements MembershipContractView {
 
     @Override
     public void handleNoConnection(String errorMessage) {
         HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(
                 errorMessage);
-        // The command is passed on before b is checked, so it reaches a.b even when no views are
+        // The command is passed on before views is checked, so it reaches viewCommands.beforeApply even when no views are
         // attached.
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipContractView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipContractView view : views) {
                 view.handleNoConnection(errorMessage);
             }
-            // Runs only after every attached view has been called, and is skipped when b is null
+            // Runs only after every attached view has been called, and is skipped when views is null
             // or empty.
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -31,38 +34,38 @@ public class ProgramViewWrapper extends s1.a_2<MembershipContractView> implement
     public void handleRequestError(String errorMessage) {
         HandleRequestErrorEventCommand command = new HandleRequestErrorEventCommand(
                 errorMessage);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipContractView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipContractView view : views) {
                 view.handleRequestError(errorMessage);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRetry() {
         HandleRetryCommand command = new HandleRetryCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipContractView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipContractView view : views) {
                 view.handleRetry();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showLoader() {
         // ShowLoaderCommand and HideLoaderCommand are separate commands. This wrapper keeps no
-        // link between them, so each one goes to a.b and a.a on its own.
+        // link between them, so each one goes to viewCommands.beforeApply and viewCommands.afterApply on its own.
         ShowLoaderCommand command = new ShowLoaderCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipContractView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipContractView view : views) {
                 view.showLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -72,12 +75,12 @@ public class ProgramViewWrapper extends s1.a_2<MembershipContractView> implement
         // replayed as a pair.
         HandleProgramCommand command = new HandleProgramCommand(
                 program, contract);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipContractView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipContractView view : views) {
                 view.showContractDialog(program, contract);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -86,123 +89,123 @@ public class ProgramViewWrapper extends s1.a_2<MembershipContractView> implement
         // The class named OpenScreenUpdateAppCommand replays closeContractView. When tracing this
         // call, search by the method name, not the class name.
         OpenScreenUpdateAppCommand command = new OpenScreenUpdateAppCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipContractView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipContractView view : views) {
                 view.closeContractView();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoader() {
         HideLoaderCommand command = new HideLoaderCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (MembershipContractView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (MembershipContractView view : views) {
                 view.hideLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class HandleProgramCommand extends s1.b_2<MembershipContractView> {
+    public class HandleProgramCommand extends ViewCommand<MembershipContractView> {
 
         public final PartnershipProgram program;
         public final PartnershipProgramMembershipContract contract;
 
         HandleProgramCommand(PartnershipProgram program, PartnershipProgramMembershipContract contract) {
             // The tag is "handleProgram", while the replayed method is showContractDialog.
-            super("handleProgram", t1.a_2.class);
+            super("handleProgram", AddToEndSingleStrategy.class);
             this.program = program;
             this.contract = contract;
         }
 
         @Override
-        public void a(MembershipContractView view) {
+        public void apply(MembershipContractView view) {
             view.showContractDialog(program, contract);
         }
     }
 
-    public class OpenScreenUpdateAppCommand extends s1.b_2<MembershipContractView> {
+    public class OpenScreenUpdateAppCommand extends ViewCommand<MembershipContractView> {
 
         OpenScreenUpdateAppCommand() {
             // This tag, "openScreenUpdateApp", also does not name the method it replays,
             // closeContractView.
-            super("openScreenUpdateApp", t1.a_2.class);
+            super("openScreenUpdateApp", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MembershipContractView view) {
+        public void apply(MembershipContractView view) {
             view.closeContractView();
         }
     }
 
-    public class ShowLoaderCommand extends s1.b_2<MembershipContractView> {
+    public class ShowLoaderCommand extends ViewCommand<MembershipContractView> {
 
         ShowLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MembershipContractView view) {
+        public void apply(MembershipContractView view) {
             view.showLoader();
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<MembershipContractView> {
+    public class HideLoaderCommand extends ViewCommand<MembershipContractView> {
 
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MembershipContractView view) {
+        public void apply(MembershipContractView view) {
             view.hideLoader();
         }
     }
 
-    public class HandleNoConnectionEventCommand extends s1.b_2<MembershipContractView> {
+    public class HandleNoConnectionEventCommand extends ViewCommand<MembershipContractView> {
 
         public final String errorMessage;
 
         HandleNoConnectionEventCommand(String errorMessage) {
             // Both error commands use tags ending in Event, while the replayed methods are
             // handleNoConnection and handleRequestError.
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(MembershipContractView view) {
+        public void apply(MembershipContractView view) {
             view.handleNoConnection(errorMessage);
         }
     }
 
-    public class HandleRequestErrorEventCommand extends s1.b_2<MembershipContractView> {
+    public class HandleRequestErrorEventCommand extends ViewCommand<MembershipContractView> {
 
         public final String errorMessage;
 
         HandleRequestErrorEventCommand(String errorMessage) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(MembershipContractView view) {
+        public void apply(MembershipContractView view) {
             view.handleRequestError(errorMessage);
         }
     }
 
-    public class HandleRetryCommand extends s1.b_2<MembershipContractView> {
+    public class HandleRetryCommand extends ViewCommand<MembershipContractView> {
 
         HandleRetryCommand() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MembershipContractView view) {
+        public void apply(MembershipContractView view) {
             view.handleRetry();
         }
     }

@@ -1,36 +1,40 @@
 package app.views;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+
 /**
  * View state for {@link ScreenView}: each call is queued as a command, forwarded to every
  * attached view and, when views are attached, marked as applied.
  */
-public class ScreenDispatcher extends s1.a_2<ScreenView> implements ScreenView {
+public class ScreenDispatcher extends MvpViewState<ScreenView> implements ScreenView {
 
     /**
-     * Each override passes the command to a.b before the null check, and to a.a only after every
-     * view in b has taken the call. With b null or empty, only a.b runs.
+     * Each override passes the command to viewCommands.beforeApply before the null check, and to viewCommands.afterApply only after every
+     * view in views has taken the call. With views null or empty, only viewCommands.beforeApply runs.
      */
     @Override
     public void handleNoConnection(String message) {
         ScreenNoConnectionEvent command = new ScreenNoConnectionEvent(message);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (ScreenView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (ScreenView view : views) {
                 view.handleNoConnection(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoader() {
         HideScreenLoaderEvent command = new HideScreenLoaderEvent();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (ScreenView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (ScreenView view : views) {
                 view.hideLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -41,24 +45,24 @@ public class ScreenDispatcher extends s1.a_2<ScreenView> implements ScreenView {
     @Override
     public void closeScreenWithParams(String documentName, String documentPath) {
         CloseScreenWithParamsEvent command = new CloseScreenWithParamsEvent(documentName, documentPath);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (ScreenView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (ScreenView view : views) {
                 view.closeScreenWithParams(documentName, documentPath);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
         ScreenRequestErrorEvent command = new ScreenRequestErrorEvent(message);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (ScreenView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (ScreenView view : views) {
                 view.handleRequestError(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -68,12 +72,12 @@ public class ScreenDispatcher extends s1.a_2<ScreenView> implements ScreenView {
     @Override
     public void showWebView(String url) {
         ShowWebViewEvent command = new ShowWebViewEvent(url);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (ScreenView view : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (ScreenView view : views) {
                 view.showWebView(url);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -81,13 +85,13 @@ public class ScreenDispatcher extends s1.a_2<ScreenView> implements ScreenView {
      * Same key "hideLoader" as MembershipViewDispatcher.HideLoaderEvent, though the class names
      * differ.
      */
-    public class HideScreenLoaderEvent extends s1.b_2<ScreenView> {
+    public class HideScreenLoaderEvent extends ViewCommand<ScreenView> {
         HideScreenLoaderEvent() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ScreenView view) {
+        public void apply(ScreenView view) {
             view.hideLoader();
         }
     }
@@ -96,63 +100,63 @@ public class ScreenDispatcher extends s1.a_2<ScreenView> implements ScreenView {
      * The key "handleNoConnectionEvent" matches MembershipViewDispatcher.HandleNoConnectionEvent,
      * and the error command below shares its key too.
      */
-    public class ScreenNoConnectionEvent extends s1.b_2<ScreenView> {
+    public class ScreenNoConnectionEvent extends ViewCommand<ScreenView> {
         public final String message;
 
         ScreenNoConnectionEvent(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ScreenView view) {
+        public void apply(ScreenView view) {
             view.handleNoConnection(message);
         }
     }
 
-    public class ScreenRequestErrorEvent extends s1.b_2<ScreenView> {
+    public class ScreenRequestErrorEvent extends ViewCommand<ScreenView> {
         public final String message;
 
         ScreenRequestErrorEvent(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ScreenView view) {
+        public void apply(ScreenView view) {
             view.handleRequestError(message);
         }
     }
 
     /**
-     * Uses t1.a_2, like every command in this class.
+     * Uses AddToEndSingleStrategy, like every command in this class.
      */
-    public class ShowWebViewEvent extends s1.b_2<ScreenView> {
+    public class ShowWebViewEvent extends ViewCommand<ScreenView> {
         public final String url;
 
         ShowWebViewEvent(String url) {
-            super("showWebView", t1.a_2.class);
+            super("showWebView", AddToEndSingleStrategy.class);
             this.url = url;
         }
 
         @Override
-        public void a(ScreenView view) {
+        public void apply(ScreenView view) {
             view.showWebView(url);
         }
     }
 
-    public class CloseScreenWithParamsEvent extends s1.b_2<ScreenView> {
+    public class CloseScreenWithParamsEvent extends ViewCommand<ScreenView> {
         public final String documentName;
         public final String documentPath;
 
         CloseScreenWithParamsEvent(String documentName, String documentPath) {
-            super("closeScreenWithParams", t1.a_2.class);
+            super("closeScreenWithParams", AddToEndSingleStrategy.class);
             this.documentName = documentName;
             this.documentPath = documentPath;
         }
 
         @Override
-        public void a(ScreenView view) {
+        public void apply(ScreenView view) {
             view.closeScreenWithParams(documentName, documentPath);
         }
     }

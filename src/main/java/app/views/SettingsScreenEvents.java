@@ -1,58 +1,62 @@
 package app.views;
 
 import java.io.File;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Each DocumentSignView method is wrapped in an event. The event goes to a.b first, then each view
- * in b is called, and a.a runs only when b held views.
+ * Each DocumentSignView method is wrapped in an event. The event goes to viewCommands.beforeApply first, then each view
+ * in views is called, and viewCommands.afterApply runs only when views held views.
  */
-public class SettingsScreenEvents extends s1.a_2<DocumentSignView> implements DocumentSignView {
+public class SettingsScreenEvents extends MvpViewState<DocumentSignView> implements DocumentSignView {
 
     @Override
     public void hideSignProgress() {
         DismissDeleteVidalDialogEvent event = new DismissDeleteVidalDialogEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (DocumentSignView view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (DocumentSignView view : views) {
                 view.hideSignProgress();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showSignError(String text) {
         SetDeleteVidalDbSubtitleEvent event = new SetDeleteVidalDbSubtitleEvent(text);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (DocumentSignView view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (DocumentSignView view : views) {
                 view.showSignError(text);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showSignSuccess() {
         ShowDeleteVidalDbEvent event = new ShowDeleteVidalDbEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (DocumentSignView view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (DocumentSignView view : views) {
                 view.showSignSuccess();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showSignSkipped() {
         CancelDeleteVidalDialogEvent event = new CancelDeleteVidalDialogEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (DocumentSignView view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (DocumentSignView view : views) {
                 view.showSignSkipped();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -63,36 +67,36 @@ public class SettingsScreenEvents extends s1.a_2<DocumentSignView> implements Do
     @Override
     public void setRotation(int rotation) {
         SetSelectedThemeSubtitleEvent event = new SetSelectedThemeSubtitleEvent(rotation);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (DocumentSignView view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (DocumentSignView view : views) {
                 view.setRotation(rotation);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void setSignEnabled(boolean enabled) {
         SetBtnSendJournalEnabledEvent event = new SetBtnSendJournalEnabledEvent(enabled);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (DocumentSignView view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (DocumentSignView view : views) {
                 view.setSignEnabled(enabled);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showSignRetry() {
         OpenAppThemeDialogEvent event = new OpenAppThemeDialogEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (DocumentSignView view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (DocumentSignView view : views) {
                 view.showSignRetry();
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -103,157 +107,157 @@ public class SettingsScreenEvents extends s1.a_2<DocumentSignView> implements Do
     @Override
     public void setSignVisible(boolean removeVisible) {
         SetDeleteVidalDbButtonEnabledEvent event = new SetDeleteVidalDbButtonEnabledEvent(removeVisible);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (DocumentSignView view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (DocumentSignView view : views) {
                 view.setSignVisible(removeVisible);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     /**
-     * Only the File reference is kept. a() passes the same object, so whatever the file is at
+     * Only the File reference is kept. apply() passes the same object, so whatever the file is at
      * replay time is what the view receives.
      */
     @Override
     public void openFile(File file) {
         OpenContactUsEvent event = new OpenContactUsEvent(file);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (DocumentSignView view : b) {
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (DocumentSignView view : views) {
                 view.openFile(file);
             }
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     /**
      * Event tags here are literal strings that do not follow the DocumentSignView method names. To
-     * see what a tag replays, read its a().
+     * see what a tag replays, read its apply().
      */
-    public class ShowDeleteVidalDbEvent extends s1.b_2<DocumentSignView> {
+    public class ShowDeleteVidalDbEvent extends ViewCommand<DocumentSignView> {
 
         ShowDeleteVidalDbEvent() {
-            super("showDialogDeleteVidalDb", t1.a_2.class);
+            super("showDialogDeleteVidalDb", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DocumentSignView view) {
+        public void apply(DocumentSignView view) {
             view.showSignSuccess();
         }
     }
 
-    public class OpenContactUsEvent extends s1.b_2<DocumentSignView> {
+    public class OpenContactUsEvent extends ViewCommand<DocumentSignView> {
 
         public final File file;
 
         OpenContactUsEvent(File file) {
-            super("openScreenContactUs", t1.c_2.class);
+            super("openScreenContactUs", OneExecutionStateStrategy.class);
             this.file = file;
         }
 
         @Override
-        public void a(DocumentSignView view) {
+        public void apply(DocumentSignView view) {
             view.openFile(file);
         }
     }
 
-    public class SetDeleteVidalDbSubtitleEvent extends s1.b_2<DocumentSignView> {
+    public class SetDeleteVidalDbSubtitleEvent extends ViewCommand<DocumentSignView> {
 
         public final String text;
 
         SetDeleteVidalDbSubtitleEvent(String text) {
-            super("setDeleteVidalDbSubtitle", t1.a_2.class);
+            super("setDeleteVidalDbSubtitle", AddToEndSingleStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(DocumentSignView view) {
+        public void apply(DocumentSignView view) {
             view.showSignError(text);
         }
     }
 
-    public class SetDeleteVidalDbButtonEnabledEvent extends s1.b_2<DocumentSignView> {
+    public class SetDeleteVidalDbButtonEnabledEvent extends ViewCommand<DocumentSignView> {
 
         public final boolean removeVisible;
 
         SetDeleteVidalDbButtonEnabledEvent(boolean removeVisible) {
-            super("setDeleteVidalDbButtonEnabled", t1.a_2.class);
+            super("setDeleteVidalDbButtonEnabled", AddToEndSingleStrategy.class);
             this.removeVisible = removeVisible;
         }
 
         @Override
-        public void a(DocumentSignView view) {
+        public void apply(DocumentSignView view) {
             view.setSignVisible(removeVisible);
         }
     }
 
-    public class SetBtnSendJournalEnabledEvent extends s1.b_2<DocumentSignView> {
+    public class SetBtnSendJournalEnabledEvent extends ViewCommand<DocumentSignView> {
 
         public final boolean enabled;
 
         SetBtnSendJournalEnabledEvent(boolean enabled) {
-            super("setBtnSendJournalEnabled", t1.a_2.class);
+            super("setBtnSendJournalEnabled", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void a(DocumentSignView view) {
+        public void apply(DocumentSignView view) {
             view.setSignEnabled(enabled);
         }
     }
 
-    public class DismissDeleteVidalDialogEvent extends s1.b_2<DocumentSignView> {
+    public class DismissDeleteVidalDialogEvent extends ViewCommand<DocumentSignView> {
 
         DismissDeleteVidalDialogEvent() {
-            super("dismissDeleteVidalDialog", t1.a_2.class);
+            super("dismissDeleteVidalDialog", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DocumentSignView view) {
+        public void apply(DocumentSignView view) {
             view.hideSignProgress();
         }
     }
 
-    public class CancelDeleteVidalDialogEvent extends s1.b_2<DocumentSignView> {
+    public class CancelDeleteVidalDialogEvent extends ViewCommand<DocumentSignView> {
 
         CancelDeleteVidalDialogEvent() {
-            super("cancelDeleteVidalDialog", t1.a_2.class);
+            super("cancelDeleteVidalDialog", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(DocumentSignView view) {
+        public void apply(DocumentSignView view) {
             view.showSignSkipped();
         }
     }
 
-    public class OpenAppThemeDialogEvent extends s1.b_2<DocumentSignView> {
+    public class OpenAppThemeDialogEvent extends ViewCommand<DocumentSignView> {
 
         OpenAppThemeDialogEvent() {
-            super("openDialogAppTheme", t1.c_2.class);
+            super("openDialogAppTheme", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(DocumentSignView view) {
+        public void apply(DocumentSignView view) {
             view.showSignRetry();
         }
     }
 
     /**
-     * The tag is "setSelectedThemeSubtitle", but a() calls setRotation with the stored int.
+     * The tag is "setSelectedThemeSubtitle", but apply() calls setRotation with the stored int.
      */
-    public class SetSelectedThemeSubtitleEvent extends s1.b_2<DocumentSignView> {
+    public class SetSelectedThemeSubtitleEvent extends ViewCommand<DocumentSignView> {
 
         public final int rotation;
 
         SetSelectedThemeSubtitleEvent(int rotation) {
-            super("setSelectedThemeSubtitle", t1.a_2.class);
+            super("setSelectedThemeSubtitle", AddToEndSingleStrategy.class);
             this.rotation = rotation;
         }
 
         @Override
-        public void a(DocumentSignView view) {
+        public void apply(DocumentSignView view) {
             view.setRotation(rotation);
         }
     }

@@ -1,28 +1,32 @@
 package app.views;
 
 import ru.torlenia.models.sms.SmsCodeResponse;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Forwards each SmsCodeView call to every view in b, and wraps it first in a command whose a
+ * Forwards each SmsCodeView call to every view in views, and wraps it first in a command whose a
  * method repeats the same call with the captured arguments. Every method keeps one order:
- * a.b(command), then the views, then a.a(command).
+ * viewCommands.beforeApply(command), then the views, then viewCommands.afterApply(command).
  */
-public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCodeView {
+public class SmsCodeViewDispatcher extends MvpViewState<SmsCodeView> implements SmsCodeView {
     @Override
     public void handleNoConnection(String message) {
         HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(message);
-        // a.b receives the command even when b holds no view; only a.a is skipped then.
-        a.b(command);
-        // A null b and an empty b are treated alike: no view is called.
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
-                // Views are called in b's iteration order. An exception from one ends the loop
-                // before a.a runs.
+        // viewCommands.beforeApply receives the command even when views holds no view; only viewCommands.afterApply is skipped then.
+        viewCommands.beforeApply(command);
+        // A null views and an empty views are treated alike: no view is called.
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
+                // Views are called in views's iteration order. An exception from one ends the loop
+                // before viewCommands.afterApply runs.
                 obj.handleNoConnection(message);
             }
-            // Reached only after every view in b has handled the call, and only when b is
+            // Reached only after every view in views has handled the call, and only when views is
             // non-empty.
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
@@ -31,7 +35,7 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     /**
      * Non-static inner class, so each instance keeps a reference to the enclosing dispatcher.
      */
-    public class HandleNoConnectionEventCommand extends s1.b_2<SmsCodeView> {
+    public class HandleNoConnectionEventCommand extends ViewCommand<SmsCodeView> {
         /**
          * A null message is stored and forwarded as given; nothing here checks it.
          */
@@ -40,12 +44,12 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
         HandleNoConnectionEventCommand(String msg) {
             // The tag is "handleNoConnectionEvent", not the method name;
             // HandleRequestErrorEventCommand also adds the Event suffix.
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             message = msg;
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.handleNoConnection(message);
         }
     }
@@ -54,24 +58,24 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     @Override
     public void hideResendTimer() {
         HideResendTimerCommand command = new HideResendTimerCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 obj.hideResendTimer();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class HideResendTimerCommand extends s1.b_2<SmsCodeView> {
+    public class HideResendTimerCommand extends ViewCommand<SmsCodeView> {
         HideResendTimerCommand() {
-            super("hideResendTimer", t1.a_2.class);
+            super("hideResendTimer", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.hideResendTimer();
         }
     }
@@ -80,24 +84,24 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     @Override
     public void showSmsCodeError() {
         ShowSmsCodeErrorCommand command = new ShowSmsCodeErrorCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 obj.showSmsCodeError();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class ShowSmsCodeErrorCommand extends s1.b_2<SmsCodeView> {
+    public class ShowSmsCodeErrorCommand extends ViewCommand<SmsCodeView> {
         ShowSmsCodeErrorCommand() {
-            super("showSmsCodeError", t1.a_2.class);
+            super("showSmsCodeError", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.showSmsCodeError();
         }
     }
@@ -106,28 +110,28 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     @Override
     public void closeWithSuccessResult(SmsCodeResponse response) {
         CloseWithSuccessCommand command = new CloseWithSuccessCommand(response);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 // The command and each view share the same response reference; it is not copied.
                 obj.closeWithSuccessResult(response);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class CloseWithSuccessCommand extends s1.b_2<SmsCodeView> {
+    public class CloseWithSuccessCommand extends ViewCommand<SmsCodeView> {
         public final SmsCodeResponse response;
 
         CloseWithSuccessCommand(SmsCodeResponse response) {
-            super("closeWithSuccessResult", t1.a_2.class);
+            super("closeWithSuccessResult", AddToEndSingleStrategy.class);
             this.response = response;
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.closeWithSuccessResult(response);
         }
     }
@@ -136,29 +140,29 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     @Override
     public void setResendTimeoutTime(long timeoutTime) {
         SetResendTimeoutCommand command = new SetResendTimeoutCommand(timeoutTime);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 // timeoutTime passes through as a raw long with no range check, so zero or
                 // negative values reach the views unchanged.
                 obj.setResendTimeoutTime(timeoutTime);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class SetResendTimeoutCommand extends s1.b_2<SmsCodeView> {
+    public class SetResendTimeoutCommand extends ViewCommand<SmsCodeView> {
         public final long timeoutTime;
 
         SetResendTimeoutCommand(long timeoutTime) {
-            super("setResendTimeoutTime", t1.a_2.class);
+            super("setResendTimeoutTime", AddToEndSingleStrategy.class);
             this.timeoutTime = timeoutTime;
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.setResendTimeoutTime(timeoutTime);
         }
     }
@@ -171,24 +175,24 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     @Override
     public void showLocalLoader() {
         ShowLocalLoaderCommand command = new ShowLocalLoaderCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 obj.showLocalLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class ShowLocalLoaderCommand extends s1.b_2<SmsCodeView> {
+    public class ShowLocalLoaderCommand extends ViewCommand<SmsCodeView> {
         ShowLocalLoaderCommand() {
-            super("showLocalLoader", t1.a_2.class);
+            super("showLocalLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.showLocalLoader();
         }
     }
@@ -197,28 +201,28 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     @Override
     public void showToastError(String message) {
         ShowToastErrorCommand command = new ShowToastErrorCommand(message);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 obj.showToastError(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class ShowToastErrorCommand extends s1.b_2<SmsCodeView> {
+    public class ShowToastErrorCommand extends ViewCommand<SmsCodeView> {
         public final String message;
 
         ShowToastErrorCommand(String msg) {
-            // One of two commands in this class built with t1.c_2; all the others pass t1.a_2.
-            super("showToastError", t1.c_2.class);
+            // One of two commands in this class built with OneExecutionStateStrategy; all the others pass AddToEndSingleStrategy.
+            super("showToastError", OneExecutionStateStrategy.class);
             message = msg;
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.showToastError(message);
         }
     }
@@ -227,24 +231,24 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     @Override
     public void enableResendButton() {
         EnableResendButtonCommand command = new EnableResendButtonCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 obj.enableResendButton();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class EnableResendButtonCommand extends s1.b_2<SmsCodeView> {
+    public class EnableResendButtonCommand extends ViewCommand<SmsCodeView> {
         EnableResendButtonCommand() {
-            super("enableResendButton", t1.a_2.class);
+            super("enableResendButton", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.enableResendButton();
         }
     }
@@ -253,24 +257,24 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     @Override
     public void showRetryInfo() {
         ShowRetryInfoCommand command = new ShowRetryInfoCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 obj.showRetryInfo();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class ShowRetryInfoCommand extends s1.b_2<SmsCodeView> {
+    public class ShowRetryInfoCommand extends ViewCommand<SmsCodeView> {
         ShowRetryInfoCommand() {
-            super("showRetryInfo", t1.a_2.class);
+            super("showRetryInfo", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.showRetryInfo();
         }
     }
@@ -279,24 +283,24 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     @Override
     public void hideLocalLoader() {
         HideLocalLoaderCommand command = new HideLocalLoaderCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 obj.hideLocalLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class HideLocalLoaderCommand extends s1.b_2<SmsCodeView> {
+    public class HideLocalLoaderCommand extends ViewCommand<SmsCodeView> {
         HideLocalLoaderCommand() {
-            super("hideLocalLoader", t1.a_2.class);
+            super("hideLocalLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.hideLocalLoader();
         }
     }
@@ -305,27 +309,27 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     @Override
     public void handleRequestError(String message) {
         HandleRequestErrorEventCommand command = new HandleRequestErrorEventCommand(message);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 obj.handleRequestError(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class HandleRequestErrorEventCommand extends s1.b_2<SmsCodeView> {
+    public class HandleRequestErrorEventCommand extends ViewCommand<SmsCodeView> {
         public final String message;
 
         HandleRequestErrorEventCommand(String msg) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             message = msg;
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.handleRequestError(message);
         }
     }
@@ -334,24 +338,24 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     @Override
     public void handleRetry() {
         HandleRetryCommand command = new HandleRetryCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 obj.handleRetry();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class HandleRetryCommand extends s1.b_2<SmsCodeView> {
+    public class HandleRetryCommand extends ViewCommand<SmsCodeView> {
         HandleRetryCommand() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.handleRetry();
         }
     }
@@ -360,24 +364,24 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     @Override
     public void disableResendButton() {
         DisableResendButtonCommand command = new DisableResendButtonCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 obj.disableResendButton();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class DisableResendButtonCommand extends s1.b_2<SmsCodeView> {
+    public class DisableResendButtonCommand extends ViewCommand<SmsCodeView> {
         DisableResendButtonCommand() {
-            super("disableResendButton", t1.a_2.class);
+            super("disableResendButton", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.disableResendButton();
         }
     }
@@ -386,24 +390,24 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     @Override
     public void showLoader() {
         ShowLoaderCommand command = new ShowLoaderCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 obj.showLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class ShowLoaderCommand extends s1.b_2<SmsCodeView> {
+    public class ShowLoaderCommand extends ViewCommand<SmsCodeView> {
         ShowLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.showLoader();
         }
     }
@@ -412,28 +416,28 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     public void setCodeViewLength(int length) {
         // length is not checked, so zero or negative values reach every view unchanged.
         SetCodeViewLengthCommand command = new SetCodeViewLengthCommand(length);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 obj.setCodeViewLength(length);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class SetCodeViewLengthCommand extends s1.b_2<SmsCodeView> {
+    public class SetCodeViewLengthCommand extends ViewCommand<SmsCodeView> {
         public final int length;
 
         SetCodeViewLengthCommand(int length) {
-            // Uses t1.c_2 like ShowToastErrorCommand, unlike every other command here.
-            super("setCodeViewLength", t1.c_2.class);
+            // Uses OneExecutionStateStrategy like ShowToastErrorCommand, unlike every other command here.
+            super("setCodeViewLength", OneExecutionStateStrategy.class);
             this.length = length;
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.setCodeViewLength(length);
         }
     }
@@ -442,24 +446,24 @@ public class SmsCodeViewDispatcher extends s1.a_2<SmsCodeView> implements SmsCod
     @Override
     public void hideLoader() {
         HideLoaderCommand command = new HideLoaderCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (SmsCodeView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (SmsCodeView obj : views) {
                 obj.hideLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class HideLoaderCommand extends s1.b_2<SmsCodeView> {
+    public class HideLoaderCommand extends ViewCommand<SmsCodeView> {
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SmsCodeView mvpView) {
+        public void apply(SmsCodeView mvpView) {
             mvpView.hideLoader();
         }
     }

@@ -1,99 +1,104 @@
 package app.views;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
 /**
  * Implements StatusView by wrapping each call in a command. Every override makes the command,
- * passes it to this.a.b, then calls each view in this.b and passes it to this.a.a only if this.b
+ * passes it to viewCommands.beforeApply, then calls each view in views and passes it to viewCommands.afterApply only if views
  * held at least one view.
  */
-public class StatusDispatcher extends s1.a_2<StatusView> implements StatusView {
+public class StatusDispatcher extends MvpViewState<StatusView> implements StatusView {
     @Override
     public void showErrorLastName() {
         // Each field error, such as last name, first name, patronymic and phone, has its own
         // command without arguments.
         ShowLastNameErrorCommand showLastNameErrorCommand = new ShowLastNameErrorCommand();
-        this.a.b(showLastNameErrorCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            // If a view throws, the loop stops, and the later views and this.a.a are skipped.
-            for (StatusView view : this.b) {
+        this.viewCommands.beforeApply(showLastNameErrorCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            // If a view throws, the loop stops, and the later views and viewCommands.afterApply are skipped.
+            for (StatusView view : this.views) {
                 view.showErrorLastName();
             }
-            // Skipped when this.b is null or empty, though this.a.b has already received the
+            // Skipped when views is null or empty, though viewCommands.beforeApply has already received the
             // command.
-            this.a.a(showLastNameErrorCommand);
+            this.viewCommands.afterApply(showLastNameErrorCommand);
         }
     }
 
     @Override
     public void handleNoConnectionEvent(String message) {
         HandleNoConnectionCommand handleNoConnectionCommand = new HandleNoConnectionCommand(message);
-        this.a.b(handleNoConnectionCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (StatusView view : this.b) {
+        this.viewCommands.beforeApply(handleNoConnectionCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (StatusView view : this.views) {
                 view.handleNoConnectionEvent(message);
             }
-            this.a.a(handleNoConnectionCommand);
+            this.viewCommands.afterApply(handleNoConnectionCommand);
         }
     }
 
     @Override
     public void handleRequestErrorEvent(String error) {
         HandleRequestErrorCommand handleRequestErrorCommand = new HandleRequestErrorCommand(error);
-        this.a.b(handleRequestErrorCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (StatusView view : this.b) {
+        this.viewCommands.beforeApply(handleRequestErrorCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (StatusView view : this.views) {
                 view.handleRequestErrorEvent(error);
             }
-            this.a.a(handleRequestErrorCommand);
+            this.viewCommands.afterApply(handleRequestErrorCommand);
         }
     }
 
     @Override
     public void handleRetry() {
         HandleRetryCommand handleRetryCommand = new HandleRetryCommand();
-        this.a.b(handleRetryCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (StatusView view : this.b) {
+        this.viewCommands.beforeApply(handleRetryCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (StatusView view : this.views) {
                 view.handleRetry();
             }
-            this.a.a(handleRetryCommand);
+            this.viewCommands.afterApply(handleRetryCommand);
         }
     }
 
     @Override
     public void closeScreenWithResult() {
-        // Closing the screen uses t1.a_2 here, unlike the screen-opening command, which uses
-        // t1.c_2.
+        // Closing the screen uses AddToEndSingleStrategy here, unlike the screen-opening command, which uses
+        // OneExecutionStateStrategy.
         CloseWithResultCommand closeWithResultCommand = new CloseWithResultCommand();
-        this.a.b(closeWithResultCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (StatusView view : this.b) {
+        this.viewCommands.beforeApply(closeWithResultCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (StatusView view : this.views) {
                 view.closeScreenWithResult();
             }
-            this.a.a(closeWithResultCommand);
+            this.viewCommands.afterApply(closeWithResultCommand);
         }
     }
 
     @Override
     public void showLoader() {
         ShowLoaderCommand showLoaderCommand = new ShowLoaderCommand();
-        this.a.b(showLoaderCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (StatusView view : this.b) {
+        this.viewCommands.beforeApply(showLoaderCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (StatusView view : this.views) {
                 view.showLoader();
             }
-            this.a.a(showLoaderCommand);
+            this.viewCommands.afterApply(showLoaderCommand);
         }
     }
 
     @Override
     public void showErrorPatronymic() {
         ShowPatronymicErrorCommand showPatronymicErrorCommand = new ShowPatronymicErrorCommand();
-        this.a.b(showPatronymicErrorCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (StatusView view : this.b) {
+        this.viewCommands.beforeApply(showPatronymicErrorCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (StatusView view : this.views) {
                 view.showErrorPatronymic();
             }
-            this.a.a(showPatronymicErrorCommand);
+            this.viewCommands.afterApply(showPatronymicErrorCommand);
         }
     }
 
@@ -102,12 +107,12 @@ public class StatusDispatcher extends s1.a_2<StatusView> implements StatusView {
         // downloadId is kept as a long and passed unchanged, so a replay reports the same
         // download.
         ShowDownloadCompletedCommand showDownloadCompletedCommand = new ShowDownloadCompletedCommand(downloadId);
-        this.a.b(showDownloadCompletedCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (StatusView view : this.b) {
+        this.viewCommands.beforeApply(showDownloadCompletedCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (StatusView view : this.views) {
                 view.showMessageDownloadCompleted(downloadId);
             }
-            this.a.a(showDownloadCompletedCommand);
+            this.viewCommands.afterApply(showDownloadCompletedCommand);
         }
     }
 
@@ -115,12 +120,12 @@ public class StatusDispatcher extends s1.a_2<StatusView> implements StatusView {
     public void openScreenPhoneConfirmation(String phone) {
         // The phone string is stored as given, with no formatting or null check here.
         OpenPhoneConfirmationCommand openPhoneConfirmationCommand = new OpenPhoneConfirmationCommand(phone);
-        this.a.b(openPhoneConfirmationCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (StatusView view : this.b) {
+        this.viewCommands.beforeApply(openPhoneConfirmationCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (StatusView view : this.views) {
                 view.openScreenPhoneConfirmation(phone);
             }
-            this.a.a(openPhoneConfirmationCommand);
+            this.viewCommands.afterApply(openPhoneConfirmationCommand);
         }
     }
 
@@ -128,116 +133,116 @@ public class StatusDispatcher extends s1.a_2<StatusView> implements StatusView {
     public void hideAllErrors() {
         // Clears the errors in a single call; there is no separate command per field.
         HideAllErrorsCommand hideAllErrorsCommand = new HideAllErrorsCommand();
-        this.a.b(hideAllErrorsCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (StatusView view : this.b) {
+        this.viewCommands.beforeApply(hideAllErrorsCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (StatusView view : this.views) {
                 view.hideAllErrors();
             }
-            this.a.a(hideAllErrorsCommand);
+            this.viewCommands.afterApply(hideAllErrorsCommand);
         }
     }
 
     @Override
     public void hideLoader() {
         HideLoaderCommand hideLoaderCommand = new HideLoaderCommand();
-        this.a.b(hideLoaderCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (StatusView view : this.b) {
+        this.viewCommands.beforeApply(hideLoaderCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (StatusView view : this.views) {
                 view.hideLoader();
             }
-            this.a.a(hideLoaderCommand);
+            this.viewCommands.afterApply(hideLoaderCommand);
         }
     }
 
     @Override
     public void showErrorFirstName() {
         ShowFirstNameErrorCommand showFirstNameErrorCommand = new ShowFirstNameErrorCommand();
-        this.a.b(showFirstNameErrorCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (StatusView view : this.b) {
+        this.viewCommands.beforeApply(showFirstNameErrorCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (StatusView view : this.views) {
                 view.showErrorFirstName();
             }
-            this.a.a(showFirstNameErrorCommand);
+            this.viewCommands.afterApply(showFirstNameErrorCommand);
         }
     }
 
     @Override
     public void showErrorPhoneNumber() {
         ShowPhoneNumberErrorCommand showPhoneNumberErrorCommand = new ShowPhoneNumberErrorCommand();
-        this.a.b(showPhoneNumberErrorCommand);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (StatusView view : this.b) {
+        this.viewCommands.beforeApply(showPhoneNumberErrorCommand);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (StatusView view : this.views) {
                 view.showErrorPhoneNumber();
             }
-            this.a.a(showPhoneNumberErrorCommand);
+            this.viewCommands.afterApply(showPhoneNumberErrorCommand);
         }
     }
 
-    public class ShowLastNameErrorCommand extends s1.b_2<StatusView> {
+    public class ShowLastNameErrorCommand extends ViewCommand<StatusView> {
         ShowLastNameErrorCommand() {
-            super("showErrorLastName", t1.a_2.class);
+            super("showErrorLastName", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(StatusView statusView) {
+        public void apply(StatusView statusView) {
             statusView.showErrorLastName();
         }
     }
 
-    public class ShowPhoneNumberErrorCommand extends s1.b_2<StatusView> {
+    public class ShowPhoneNumberErrorCommand extends ViewCommand<StatusView> {
         ShowPhoneNumberErrorCommand() {
-            super("showErrorPhoneNumber", t1.a_2.class);
+            super("showErrorPhoneNumber", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(StatusView statusView) {
+        public void apply(StatusView statusView) {
             statusView.showErrorPhoneNumber();
         }
     }
 
-    public class ShowPatronymicErrorCommand extends s1.b_2<StatusView> {
+    public class ShowPatronymicErrorCommand extends ViewCommand<StatusView> {
         ShowPatronymicErrorCommand() {
-            super("showErrorPatronymic", t1.a_2.class);
+            super("showErrorPatronymic", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(StatusView statusView) {
+        public void apply(StatusView statusView) {
             statusView.showErrorPatronymic();
         }
     }
 
-    public class ShowLoaderCommand extends s1.b_2<StatusView> {
+    public class ShowLoaderCommand extends ViewCommand<StatusView> {
         ShowLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(StatusView statusView) {
+        public void apply(StatusView statusView) {
             statusView.showLoader();
         }
     }
 
-    public class HandleRequestErrorCommand extends s1.b_2<StatusView> {
+    public class HandleRequestErrorCommand extends ViewCommand<StatusView> {
         public final String error;
 
         HandleRequestErrorCommand(String error) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(StatusView statusView) {
+        public void apply(StatusView statusView) {
             statusView.handleRequestErrorEvent(this.error);
         }
     }
 
-    public class ShowFirstNameErrorCommand extends s1.b_2<StatusView> {
+    public class ShowFirstNameErrorCommand extends ViewCommand<StatusView> {
         ShowFirstNameErrorCommand() {
-            super("showErrorFirstName", t1.a_2.class);
+            super("showErrorFirstName", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(StatusView statusView) {
+        public void apply(StatusView statusView) {
             statusView.showErrorFirstName();
         }
     }
@@ -245,84 +250,84 @@ public class StatusDispatcher extends s1.a_2<StatusView> implements StatusView {
     /**
      * Has no arguments, so every replay calls closeScreenWithResult the same way.
      */
-    public class CloseWithResultCommand extends s1.b_2<StatusView> {
+    public class CloseWithResultCommand extends ViewCommand<StatusView> {
         CloseWithResultCommand() {
-            super("closeScreenWithResult", t1.a_2.class);
+            super("closeScreenWithResult", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(StatusView statusView) {
+        public void apply(StatusView statusView) {
             statusView.closeScreenWithResult();
         }
     }
 
     /**
-     * Uses t1.c_2, as does OpenPhoneConfirmationCommand. Every other StatusDispatcher command uses
-     * t1.a_2.
+     * Uses OneExecutionStateStrategy, as does OpenPhoneConfirmationCommand. Every other StatusDispatcher command uses
+     * AddToEndSingleStrategy.
      */
-    public class ShowDownloadCompletedCommand extends s1.b_2<StatusView> {
+    public class ShowDownloadCompletedCommand extends ViewCommand<StatusView> {
         public final long downloadId;
 
         /**
          * The long id is copied into a final field at construction.
          */
         ShowDownloadCompletedCommand(long downloadId) {
-            super("showMessageDownloadCompleted", t1.c_2.class);
+            super("showMessageDownloadCompleted", OneExecutionStateStrategy.class);
             this.downloadId = downloadId;
         }
 
         @Override
-        public void a(StatusView statusView) {
+        public void apply(StatusView statusView) {
             statusView.showMessageDownloadCompleted(this.downloadId);
         }
     }
 
-    public class HideAllErrorsCommand extends s1.b_2<StatusView> {
+    public class HideAllErrorsCommand extends ViewCommand<StatusView> {
         HideAllErrorsCommand() {
-            super("hideAllErrors", t1.a_2.class);
+            super("hideAllErrors", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(StatusView statusView) {
+        public void apply(StatusView statusView) {
             statusView.hideAllErrors();
         }
     }
 
-    public class HandleRetryCommand extends s1.b_2<StatusView> {
+    public class HandleRetryCommand extends ViewCommand<StatusView> {
         HandleRetryCommand() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(StatusView statusView) {
+        public void apply(StatusView statusView) {
             statusView.handleRetry();
         }
     }
 
     /**
-     * Uses t1.c_2. The stored phone is the value passed to openScreenPhoneConfirmation.
+     * Uses OneExecutionStateStrategy. The stored phone is the value passed to openScreenPhoneConfirmation.
      */
-    public class OpenPhoneConfirmationCommand extends s1.b_2<StatusView> {
+    public class OpenPhoneConfirmationCommand extends ViewCommand<StatusView> {
         public final String phone;
 
         OpenPhoneConfirmationCommand(String phone) {
-            super("openScreenPhoneConfirmation", t1.c_2.class);
+            super("openScreenPhoneConfirmation", OneExecutionStateStrategy.class);
             this.phone = phone;
         }
 
         @Override
-        public void a(StatusView statusView) {
+        public void apply(StatusView statusView) {
             statusView.openScreenPhoneConfirmation(this.phone);
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<StatusView> {
+    public class HideLoaderCommand extends ViewCommand<StatusView> {
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(StatusView statusView) {
+        public void apply(StatusView statusView) {
             statusView.hideLoader();
         }
     }
@@ -330,16 +335,16 @@ public class StatusDispatcher extends s1.a_2<StatusView> implements StatusView {
     /**
      * The name string must match handleNoConnectionEvent. Rename both together.
      */
-    public class HandleNoConnectionCommand extends s1.b_2<StatusView> {
+    public class HandleNoConnectionCommand extends ViewCommand<StatusView> {
         public final String message;
 
         HandleNoConnectionCommand(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(StatusView statusView) {
+        public void apply(StatusView statusView) {
             statusView.handleNoConnectionEvent(this.message);
         }
     }

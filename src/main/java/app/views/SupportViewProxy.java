@@ -2,58 +2,62 @@ package app.views;
 
 import java.io.File;
 import java.util.Iterator;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Passes each view call on to the attached views as a command.
-public class SupportViewProxy extends s1.a_2<FeedbackView> implements FeedbackView
+public class SupportViewProxy extends MvpViewState<FeedbackView> implements FeedbackView
 {
 
     /**
-     * Order in each method: a.b gets the new command, every view in b gets the call, then a.a gets
-     * the command. If b is null or empty, the method returns before a.a.
+     * Order in each method: viewCommands.beforeApply gets the new command, every view in views gets the call, then viewCommands.afterApply gets
+     * the command. If views is null or empty, the method returns before viewCommands.afterApply.
      */
     @Override
     public void handleNoConnection(String message)
     {
         NoConnectionCommand command = new NoConnectionCommand(message);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FeedbackView view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.handleNoConnection(message)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.handleNoConnection(message)) {
             view = (FeedbackView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void handleRequestError(String message)
     {
         RequestErrorCommand command = new RequestErrorCommand(message);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FeedbackView view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.handleRequestError(message)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.handleRequestError(message)) {
             view = (FeedbackView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showErrorMessage(String message)
     {
         ErrorMessageCommand command = new ErrorMessageCommand(message);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FeedbackView view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.showErrorMessage(message)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.showErrorMessage(message)) {
             view = (FeedbackView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
@@ -62,117 +66,117 @@ public class SupportViewProxy extends s1.a_2<FeedbackView> implements FeedbackVi
         // The command keeps the File reference as given, so a null file is stored and sent to each
         // view unchanged.
         FeedbackCommand command = new FeedbackCommand(file);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FeedbackView view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.openFeedback(file)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.openFeedback(file)) {
             view = (FeedbackView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideLoader()
     {
         HideLoaderCommand command = new HideLoaderCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FeedbackView view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.hideLoader()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.hideLoader()) {
             view = (FeedbackView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showAttachLogs()
     {
         AttachLogsCommand command = new AttachLogsCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FeedbackView view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.showAttachLogs()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.showAttachLogs()) {
             view = (FeedbackView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openDownloadOptions()
     {
         DownloadOptionsCommand command = new DownloadOptionsCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         FeedbackView feedbackview;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); feedbackview.openDownloadOptions()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); feedbackview.openDownloadOptions()) {
             feedbackview = (FeedbackView)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
-     * Only the open-screen commands here, this one and FeedbackCommand, pass t1.c_2; the others
-     * pass t1.a_2.
+     * Only the open-screen commands here, this one and FeedbackCommand, pass OneExecutionStateStrategy; the others
+     * pass AddToEndSingleStrategy.
      */
-    public class DownloadOptionsCommand extends s1.b_2<FeedbackView>
+    public class DownloadOptionsCommand extends ViewCommand<FeedbackView>
     {
 
         DownloadOptionsCommand()
         {
-            super("openDownloadOptionsScreen", t1.c_2.class);
+            super("openDownloadOptionsScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(FeedbackView feedbackview)
+        public void apply(FeedbackView feedbackview)
         {
             feedbackview.openDownloadOptions();
         }
     }
 
-    public class FeedbackCommand extends s1.b_2<FeedbackView>
+    public class FeedbackCommand extends ViewCommand<FeedbackView>
     {
 
         public final File file;
 
         FeedbackCommand(File file)
         {
-            super("openScreenFeedback", t1.c_2.class);
+            super("openScreenFeedback", OneExecutionStateStrategy.class);
             this.file = file;
         }
 
         @Override
-        public void a(FeedbackView feedbackview)
+        public void apply(FeedbackView feedbackview)
         {
             feedbackview.openFeedback(file);
         }
     }
 
-    public class AttachLogsCommand extends s1.b_2<FeedbackView>
+    public class AttachLogsCommand extends ViewCommand<FeedbackView>
     {
 
         AttachLogsCommand()
         {
             // The tag showAttachLogsDialog differs from the method name showAttachLogs. The tag is
             // a fixed string, not tied to the method.
-            super("showAttachLogsDialog", t1.a_2.class);
+            super("showAttachLogsDialog", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(FeedbackView feedbackview)
+        public void apply(FeedbackView feedbackview)
         {
             feedbackview.showAttachLogs();
         }
     }
 
-    public class ErrorMessageCommand extends s1.b_2<FeedbackView>
+    public class ErrorMessageCommand extends ViewCommand<FeedbackView>
     {
 
         public final String message;
@@ -183,63 +187,63 @@ public class SupportViewProxy extends s1.a_2<FeedbackView> implements FeedbackVi
          */
         ErrorMessageCommand(String message)
         {
-            super("showErrorMessage", t1.a_2.class);
+            super("showErrorMessage", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(FeedbackView feedbackview)
+        public void apply(FeedbackView feedbackview)
         {
             feedbackview.showErrorMessage(message);
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<FeedbackView>
+    public class HideLoaderCommand extends ViewCommand<FeedbackView>
     {
 
         HideLoaderCommand()
         {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(FeedbackView feedbackview)
+        public void apply(FeedbackView feedbackview)
         {
             feedbackview.hideLoader();
         }
     }
 
-    public class NoConnectionCommand extends s1.b_2<FeedbackView>
+    public class NoConnectionCommand extends ViewCommand<FeedbackView>
     {
 
         public final String message;
 
         NoConnectionCommand(String message)
         {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(FeedbackView feedbackview)
+        public void apply(FeedbackView feedbackview)
         {
             feedbackview.handleNoConnection(message);
         }
     }
 
-    public class RequestErrorCommand extends s1.b_2<FeedbackView>
+    public class RequestErrorCommand extends ViewCommand<FeedbackView>
     {
 
         public final String message;
 
         RequestErrorCommand(String message)
         {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(FeedbackView feedbackview)
+        public void apply(FeedbackView feedbackview)
         {
             feedbackview.handleRequestError(message);
         }

@@ -3,23 +3,27 @@ package app.views;
 import java.util.List;
 
 import ru.torlenia.models.telvatix.accounting.PartnershipProgramAccountingDocument;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each command in the view state and forwards it to the attached views.
-public class TelvaTixViewDispatcher extends s1.a_2<AccountingDocumentsView> implements AccountingDocumentsView {
+public class TelvaTixViewDispatcher extends MvpViewState<AccountingDocumentsView> implements AccountingDocumentsView {
     /**
-     * Each method here passes its event to this.a.b before calling the views, even when none is
-     * attached. this.a.a runs only after the loop over a non-empty this.b completes, so an
+     * Each method here passes its event to viewCommands.beforeApply before calling the views, even when none is
+     * attached. viewCommands.afterApply runs only after the loop over a non-empty views completes, so an
      * exception from a view skips it.
      */
     @Override
     public void handleNoConnection(String message) {
         NoConnectionEvent noConnectionEvent = new NoConnectionEvent(message);
-        this.a.b(noConnectionEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (AccountingDocumentsView view : this.b) {
+        this.viewCommands.beforeApply(noConnectionEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (AccountingDocumentsView view : this.views) {
                 view.handleNoConnection(message);
             }
-            this.a.a(noConnectionEvent);
+            this.viewCommands.afterApply(noConnectionEvent);
         }
     }
 
@@ -27,16 +31,16 @@ public class TelvaTixViewDispatcher extends s1.a_2<AccountingDocumentsView> impl
      * Stores the caller's message as given, so a(...) repeats handleNoConnection with identical
      * text.
      */
-    public class NoConnectionEvent extends s1.b_2<AccountingDocumentsView> {
+    public class NoConnectionEvent extends ViewCommand<AccountingDocumentsView> {
         public final String message;
 
         NoConnectionEvent(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(AccountingDocumentsView view) {
+        public void apply(AccountingDocumentsView view) {
             view.handleNoConnection(message);
         }
     }
@@ -44,25 +48,25 @@ public class TelvaTixViewDispatcher extends s1.a_2<AccountingDocumentsView> impl
     @Override
     public void handleRequestError(String message) {
         RequestErrorEvent requestErrorEvent = new RequestErrorEvent(message);
-        this.a.b(requestErrorEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (AccountingDocumentsView view : this.b) {
+        this.viewCommands.beforeApply(requestErrorEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (AccountingDocumentsView view : this.views) {
                 view.handleRequestError(message);
             }
-            this.a.a(requestErrorEvent);
+            this.viewCommands.afterApply(requestErrorEvent);
         }
     }
 
-    public class RequestErrorEvent extends s1.b_2<AccountingDocumentsView> {
+    public class RequestErrorEvent extends ViewCommand<AccountingDocumentsView> {
         public final String message;
 
         RequestErrorEvent(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(AccountingDocumentsView view) {
+        public void apply(AccountingDocumentsView view) {
             view.handleRequestError(message);
         }
     }
@@ -70,22 +74,22 @@ public class TelvaTixViewDispatcher extends s1.a_2<AccountingDocumentsView> impl
     @Override
     public void handleRetry() {
         RetryEvent retryEvent = new RetryEvent();
-        this.a.b(retryEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (AccountingDocumentsView view : this.b) {
+        this.viewCommands.beforeApply(retryEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (AccountingDocumentsView view : this.views) {
                 view.handleRetry();
             }
-            this.a.a(retryEvent);
+            this.viewCommands.afterApply(retryEvent);
         }
     }
 
-    public class RetryEvent extends s1.b_2<AccountingDocumentsView> {
+    public class RetryEvent extends ViewCommand<AccountingDocumentsView> {
         RetryEvent() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AccountingDocumentsView view) {
+        public void apply(AccountingDocumentsView view) {
             view.handleRetry();
         }
     }
@@ -93,22 +97,22 @@ public class TelvaTixViewDispatcher extends s1.a_2<AccountingDocumentsView> impl
     @Override
     public void showLoader() {
         ShowLoaderEvent showLoaderEvent = new ShowLoaderEvent();
-        this.a.b(showLoaderEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (AccountingDocumentsView view : this.b) {
+        this.viewCommands.beforeApply(showLoaderEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (AccountingDocumentsView view : this.views) {
                 view.showLoader();
             }
-            this.a.a(showLoaderEvent);
+            this.viewCommands.afterApply(showLoaderEvent);
         }
     }
 
-    public class ShowLoaderEvent extends s1.b_2<AccountingDocumentsView> {
+    public class ShowLoaderEvent extends ViewCommand<AccountingDocumentsView> {
         ShowLoaderEvent() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AccountingDocumentsView view) {
+        public void apply(AccountingDocumentsView view) {
             view.showLoader();
         }
     }
@@ -120,25 +124,25 @@ public class TelvaTixViewDispatcher extends s1.a_2<AccountingDocumentsView> impl
     @Override
     public void showDocuments(List<PartnershipProgramAccountingDocument> documentItems) {
         ShowItemsEvent showItemsEvent = new ShowItemsEvent(documentItems);
-        this.a.b(showItemsEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (AccountingDocumentsView view : this.b) {
+        this.viewCommands.beforeApply(showItemsEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (AccountingDocumentsView view : this.views) {
                 view.showDocuments(documentItems);
             }
-            this.a.a(showItemsEvent);
+            this.viewCommands.afterApply(showItemsEvent);
         }
     }
 
-    public class ShowItemsEvent extends s1.b_2<AccountingDocumentsView> {
+    public class ShowItemsEvent extends ViewCommand<AccountingDocumentsView> {
         public final List<PartnershipProgramAccountingDocument> documents;
 
         ShowItemsEvent(List<PartnershipProgramAccountingDocument> documents) {
-            super("showItems", t1.a_2.class);
+            super("showItems", AddToEndSingleStrategy.class);
             this.documents = documents;
         }
 
         @Override
-        public void a(AccountingDocumentsView view) {
+        public void apply(AccountingDocumentsView view) {
             view.showDocuments(documents);
         }
     }
@@ -146,22 +150,22 @@ public class TelvaTixViewDispatcher extends s1.a_2<AccountingDocumentsView> impl
     @Override
     public void hideLoader() {
         HideLoaderEvent hideLoaderEvent = new HideLoaderEvent();
-        this.a.b(hideLoaderEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (AccountingDocumentsView view : this.b) {
+        this.viewCommands.beforeApply(hideLoaderEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (AccountingDocumentsView view : this.views) {
                 view.hideLoader();
             }
-            this.a.a(hideLoaderEvent);
+            this.viewCommands.afterApply(hideLoaderEvent);
         }
     }
 
-    public class HideLoaderEvent extends s1.b_2<AccountingDocumentsView> {
+    public class HideLoaderEvent extends ViewCommand<AccountingDocumentsView> {
         HideLoaderEvent() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AccountingDocumentsView view) {
+        public void apply(AccountingDocumentsView view) {
             view.hideLoader();
         }
     }
@@ -173,30 +177,30 @@ public class TelvaTixViewDispatcher extends s1.a_2<AccountingDocumentsView> impl
     @Override
     public void openAccountingDocument(String partOrderId, String owner) {
         OpenAccountingDocumentEvent openAccountingDocumentEvent = new OpenAccountingDocumentEvent(partOrderId, owner);
-        this.a.b(openAccountingDocumentEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (AccountingDocumentsView view : this.b) {
+        this.viewCommands.beforeApply(openAccountingDocumentEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (AccountingDocumentsView view : this.views) {
                 view.openAccountingDocument(partOrderId, owner);
             }
-            this.a.a(openAccountingDocumentEvent);
+            this.viewCommands.afterApply(openAccountingDocumentEvent);
         }
     }
 
     /**
-     * Only this opening command in this class passes t1.c_2 to super. The others pass t1.a_2.
+     * Only this opening command in this class passes OneExecutionStateStrategy to super. The others pass AddToEndSingleStrategy.
      */
-    public class OpenAccountingDocumentEvent extends s1.b_2<AccountingDocumentsView> {
+    public class OpenAccountingDocumentEvent extends ViewCommand<AccountingDocumentsView> {
         public final String documentNumber;
         public final String documentType;
 
         OpenAccountingDocumentEvent(String documentNumber, String documentType) {
-            super("openScreenTelvaTixAccountingDocument", t1.c_2.class);
+            super("openScreenTelvaTixAccountingDocument", OneExecutionStateStrategy.class);
             this.documentNumber = documentNumber;
             this.documentType = documentType;
         }
 
         @Override
-        public void a(AccountingDocumentsView view) {
+        public void apply(AccountingDocumentsView view) {
             view.openAccountingDocument(documentNumber, documentType);
         }
     }

@@ -4,40 +4,44 @@ import java.util.List;
 
 import items.ListItem;
 import ru.torlenia.models.ThesaurusSection;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each command in the view state and forwards it to the attached views.
-public class ThesaurusSectionsViewDispatcher extends s1.a_2<ThesaurusSectionsView> implements ThesaurusSectionsView {
+public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusSectionsView> implements ThesaurusSectionsView {
     /**
-     * Every method here passes its event to this.a.b first, whether or not a view is attached.
-     * this.a.a is reached only after every view in this.b has received the call. With no views, or
+     * Every method here passes its event to viewCommands.beforeApply first, whether or not a view is attached.
+     * viewCommands.afterApply is reached only after every view in views has received the call. With no views, or
      * if a view throws, it is not called.
      */
     @Override
     public void handleNoConnection(String message) {
         NoConnectionEvent noConnectionEvent = new NoConnectionEvent(message);
-        this.a.b(noConnectionEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ThesaurusSectionsView view : this.b) {
+        this.viewCommands.beforeApply(noConnectionEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.handleNoConnection(message);
             }
-            this.a.a(noConnectionEvent);
+            this.viewCommands.afterApply(noConnectionEvent);
         }
     }
 
     /**
      * Stores the message so that a(...) can repeat handleNoConnection with the same text.
      */
-    public class NoConnectionEvent extends s1.b_2<ThesaurusSectionsView> {
+    public class NoConnectionEvent extends ViewCommand<ThesaurusSectionsView> {
         public final String message;
 
         NoConnectionEvent(String message) {
             // NoConnectionEvent in the news and partnership dispatchers uses this same tag string.
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ThesaurusSectionsView view) {
+        public void apply(ThesaurusSectionsView view) {
             view.handleNoConnection(message);
         }
     }
@@ -45,25 +49,25 @@ public class ThesaurusSectionsViewDispatcher extends s1.a_2<ThesaurusSectionsVie
     @Override
     public void handleRequestError(String message) {
         RequestErrorEvent requestErrorEvent = new RequestErrorEvent(message);
-        this.a.b(requestErrorEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ThesaurusSectionsView view : this.b) {
+        this.viewCommands.beforeApply(requestErrorEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.handleRequestError(message);
             }
-            this.a.a(requestErrorEvent);
+            this.viewCommands.afterApply(requestErrorEvent);
         }
     }
 
-    public class RequestErrorEvent extends s1.b_2<ThesaurusSectionsView> {
+    public class RequestErrorEvent extends ViewCommand<ThesaurusSectionsView> {
         public final String message;
 
         RequestErrorEvent(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ThesaurusSectionsView view) {
+        public void apply(ThesaurusSectionsView view) {
             view.handleRequestError(message);
         }
     }
@@ -71,22 +75,22 @@ public class ThesaurusSectionsViewDispatcher extends s1.a_2<ThesaurusSectionsVie
     @Override
     public void handleRetry() {
         RetryEvent retryEvent = new RetryEvent();
-        this.a.b(retryEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ThesaurusSectionsView view : this.b) {
+        this.viewCommands.beforeApply(retryEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.handleRetry();
             }
-            this.a.a(retryEvent);
+            this.viewCommands.afterApply(retryEvent);
         }
     }
 
-    public class RetryEvent extends s1.b_2<ThesaurusSectionsView> {
+    public class RetryEvent extends ViewCommand<ThesaurusSectionsView> {
         RetryEvent() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ThesaurusSectionsView view) {
+        public void apply(ThesaurusSectionsView view) {
             view.handleRetry();
         }
     }
@@ -94,22 +98,22 @@ public class ThesaurusSectionsViewDispatcher extends s1.a_2<ThesaurusSectionsVie
     @Override
     public void showLoader() {
         ShowLoaderEvent showLoaderEvent = new ShowLoaderEvent();
-        this.a.b(showLoaderEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ThesaurusSectionsView view : this.b) {
+        this.viewCommands.beforeApply(showLoaderEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.showLoader();
             }
-            this.a.a(showLoaderEvent);
+            this.viewCommands.afterApply(showLoaderEvent);
         }
     }
 
-    public class ShowLoaderEvent extends s1.b_2<ThesaurusSectionsView> {
+    public class ShowLoaderEvent extends ViewCommand<ThesaurusSectionsView> {
         ShowLoaderEvent() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ThesaurusSectionsView view) {
+        public void apply(ThesaurusSectionsView view) {
             view.showLoader();
         }
     }
@@ -117,26 +121,26 @@ public class ThesaurusSectionsViewDispatcher extends s1.a_2<ThesaurusSectionsVie
     @Override
     public void openElsInfo() {
         OpenElsInfoEvent openElsInfoEvent = new OpenElsInfoEvent();
-        this.a.b(openElsInfoEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ThesaurusSectionsView view : this.b) {
+        this.viewCommands.beforeApply(openElsInfoEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.openElsInfo();
             }
-            this.a.a(openElsInfoEvent);
+            this.viewCommands.afterApply(openElsInfoEvent);
         }
     }
 
     /**
-     * Opening commands in this class, this one and OpenArticlesEvent, pass t1.c_2 to super. The
-     * display and loader commands pass t1.a_2.
+     * Opening commands in this class, this one and OpenArticlesEvent, pass OneExecutionStateStrategy to super. The
+     * display and loader commands pass AddToEndSingleStrategy.
      */
-    public class OpenElsInfoEvent extends s1.b_2<ThesaurusSectionsView> {
+    public class OpenElsInfoEvent extends ViewCommand<ThesaurusSectionsView> {
         OpenElsInfoEvent() {
-            super("openScreenElsInfo", t1.c_2.class);
+            super("openScreenElsInfo", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ThesaurusSectionsView view) {
+        public void apply(ThesaurusSectionsView view) {
             view.openElsInfo();
         }
     }
@@ -147,25 +151,25 @@ public class ThesaurusSectionsViewDispatcher extends s1.a_2<ThesaurusSectionsVie
     @Override
     public void showSections(List<ListItem> items) {
         ShowSectionsEvent showSectionsEvent = new ShowSectionsEvent(items);
-        this.a.b(showSectionsEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ThesaurusSectionsView view : this.b) {
+        this.viewCommands.beforeApply(showSectionsEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.showSections(items);
             }
-            this.a.a(showSectionsEvent);
+            this.viewCommands.afterApply(showSectionsEvent);
         }
     }
 
-    public class ShowSectionsEvent extends s1.b_2<ThesaurusSectionsView> {
+    public class ShowSectionsEvent extends ViewCommand<ThesaurusSectionsView> {
         public final List<ListItem> sections;
 
         ShowSectionsEvent(List<ListItem> sections) {
-            super("showSections", t1.a_2.class);
+            super("showSections", AddToEndSingleStrategy.class);
             this.sections = sections;
         }
 
         @Override
-        public void a(ThesaurusSectionsView view) {
+        public void apply(ThesaurusSectionsView view) {
             view.showSections(sections);
         }
     }
@@ -177,25 +181,25 @@ public class ThesaurusSectionsViewDispatcher extends s1.a_2<ThesaurusSectionsVie
     @Override
     public void openSection(ThesaurusSection section) {
         OpenArticlesEvent openArticlesEvent = new OpenArticlesEvent(section);
-        this.a.b(openArticlesEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ThesaurusSectionsView view : this.b) {
+        this.viewCommands.beforeApply(openArticlesEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.openSection(section);
             }
-            this.a.a(openArticlesEvent);
+            this.viewCommands.afterApply(openArticlesEvent);
         }
     }
 
-    public class OpenArticlesEvent extends s1.b_2<ThesaurusSectionsView> {
+    public class OpenArticlesEvent extends ViewCommand<ThesaurusSectionsView> {
         public final ThesaurusSection section;
 
         OpenArticlesEvent(ThesaurusSection section) {
-            super("openScreenThesaurusArticles", t1.c_2.class);
+            super("openScreenThesaurusArticles", OneExecutionStateStrategy.class);
             this.section = section;
         }
 
         @Override
-        public void a(ThesaurusSectionsView view) {
+        public void apply(ThesaurusSectionsView view) {
             view.openSection(section);
         }
     }
@@ -203,22 +207,22 @@ public class ThesaurusSectionsViewDispatcher extends s1.a_2<ThesaurusSectionsVie
     @Override
     public void hideLoader() {
         HideLoaderEvent hideLoaderEvent = new HideLoaderEvent();
-        this.a.b(hideLoaderEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (ThesaurusSectionsView view : this.b) {
+        this.viewCommands.beforeApply(hideLoaderEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.hideLoader();
             }
-            this.a.a(hideLoaderEvent);
+            this.viewCommands.afterApply(hideLoaderEvent);
         }
     }
 
-    public class HideLoaderEvent extends s1.b_2<ThesaurusSectionsView> {
+    public class HideLoaderEvent extends ViewCommand<ThesaurusSectionsView> {
         HideLoaderEvent() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ThesaurusSectionsView view) {
+        public void apply(ThesaurusSectionsView view) {
             view.hideLoader();
         }
     }

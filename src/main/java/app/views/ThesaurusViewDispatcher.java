@@ -4,156 +4,160 @@ import java.util.List;
 
 import app.items.ListItem;
 import ru.torlenia.models.ThesaurusArticle;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Implements ThesaurusView by calling every view in b directly and wrapping the same call in a
- * command. Each command's a(view) repeats that call with the stored arguments. a.b gets the
- * command even when b is null or empty; a.a is reached only after every view in b has returned.
+ * Implements ThesaurusView by calling every view in views directly and wrapping the same call in a
+ * command. Each command's apply(view) repeats that call with the stored arguments. viewCommands.beforeApply gets the
+ * command even when views is null or empty; viewCommands.afterApply is reached only after every view in views has returned.
  */
-public class ThesaurusViewDispatcher extends s1.a_2<ThesaurusView> implements ThesaurusView {
+public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView> implements ThesaurusView {
     /**
-     * Holds the message so a(view) repeats handleNoConnection with the same text.
+     * Holds the message so apply(view) repeats handleNoConnection with the same text.
      */
-    public class NoConnectionCommand extends s1.b_2<ThesaurusView> {
+    public class NoConnectionCommand extends ViewCommand<ThesaurusView> {
         public final String message;
 
         NoConnectionCommand(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ThesaurusView view) {
+        public void apply(ThesaurusView view) {
             view.handleNoConnection(message);
         }
     }
 
-    public class RequestErrorCommand extends s1.b_2<ThesaurusView> {
+    public class RequestErrorCommand extends ViewCommand<ThesaurusView> {
         public final String message;
 
         RequestErrorCommand(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ThesaurusView view) {
+        public void apply(ThesaurusView view) {
             view.handleRequestError(message);
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<ThesaurusView> {
+    public class HideLoaderCommand extends ViewCommand<ThesaurusView> {
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ThesaurusView view) {
+        public void apply(ThesaurusView view) {
             view.hideLoader();
         }
     }
 
     /**
-     * The list is kept by reference, so later changes to it are what a(view) passes to
+     * The list is kept by reference, so later changes to it are what apply(view) passes to
      * showSections.
      */
-    public class ShowArticlesCommand extends s1.b_2<ThesaurusView> {
+    public class ShowArticlesCommand extends ViewCommand<ThesaurusView> {
         public final List<ListItem> articles;
 
         ShowArticlesCommand(List<ListItem> articles) {
-            super("showArticles", t1.a_2.class);
+            super("showArticles", AddToEndSingleStrategy.class);
             this.articles = articles;
         }
 
         @Override
-        public void a(ThesaurusView view) {
+        public void apply(ThesaurusView view) {
             view.showSections(articles);
         }
     }
 
     /**
-     * Unlike the other commands in this class, this one is built with t1.c_2.class.
+     * Unlike the other commands in this class, this one is built with OneExecutionStateStrategy.class.
      */
-    public class OpenThesaurusArticleCommand extends s1.b_2<ThesaurusView> {
+    public class OpenThesaurusArticleCommand extends ViewCommand<ThesaurusView> {
         public final ThesaurusArticle article;
 
         OpenThesaurusArticleCommand(ThesaurusArticle article) {
-            super("openScreenThesaurusArticle", t1.c_2.class);
+            super("openScreenThesaurusArticle", OneExecutionStateStrategy.class);
             this.article = article;
         }
 
         @Override
-        public void a(ThesaurusView view) {
+        public void apply(ThesaurusView view) {
             view.openArticle(article);
         }
     }
 
     /**
-     * The same order holds in every method below: a.b, then each view in b, then a.a.
+     * The same order holds in every method below: viewCommands.beforeApply, then each view in views, then viewCommands.afterApply.
      */
     @Override
     public void handleNoConnection(String message) {
-        s1.b_2<ThesaurusView> command = new NoConnectionCommand(message);
-        a.b(command);
+        ViewCommand<ThesaurusView> command = new NoConnectionCommand(message);
+        viewCommands.beforeApply(command);
 
-        // If b is null or empty, no view is called and a.a is skipped for this command.
-        if (b != null && !b.isEmpty()) {
-            for (ThesaurusView view : b) {
+        // If views is null or empty, no view is called and viewCommands.afterApply is skipped for this command.
+        if (views != null && !views.isEmpty()) {
+            for (ThesaurusView view : views) {
                 view.handleNoConnection(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showSections(List<ListItem> articles) {
-        s1.b_2<ThesaurusView> command = new ShowArticlesCommand(articles);
-        a.b(command);
+        ViewCommand<ThesaurusView> command = new ShowArticlesCommand(articles);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (ThesaurusView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (ThesaurusView view : views) {
                 view.showSections(articles);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void openArticle(ThesaurusArticle article) {
-        s1.b_2<ThesaurusView> command = new OpenThesaurusArticleCommand(article);
-        a.b(command);
+        ViewCommand<ThesaurusView> command = new OpenThesaurusArticleCommand(article);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (ThesaurusView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (ThesaurusView view : views) {
                 view.openArticle(article);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
-        s1.b_2<ThesaurusView> command = new RequestErrorCommand(message);
-        a.b(command);
+        ViewCommand<ThesaurusView> command = new RequestErrorCommand(message);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (ThesaurusView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (ThesaurusView view : views) {
                 view.handleRequestError(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoader() {
-        s1.b_2<ThesaurusView> command = new HideLoaderCommand();
-        a.b(command);
+        ViewCommand<ThesaurusView> command = new HideLoaderCommand();
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (ThesaurusView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (ThesaurusView view : views) {
                 view.hideLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 }

@@ -1,42 +1,48 @@
 package app.views;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
+
 // Records each call as a command and applies it to every attached view.
-public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> implements app.views.VidalScreenView {
+public class VidalScreenViewProxy extends MvpViewState<app.views.VidalScreenView> implements app.views.VidalScreenView {
   /**
-   * The command is handed to a.b before any view is called. a.a runs only after every view in b
-   * has been called, and is skipped when b is null or empty. In that case no view method runs, but
-   * a.b has still been given the command.
+   * The command is handed to viewCommands.beforeApply before any view is called. viewCommands.afterApply runs only after every view in views
+   * has been called, and is skipped when views is null or empty. In that case no view method runs, but
+   * viewCommands.beforeApply has still been given the command.
    */
   @Override
   public void handleNoConnection(final java.lang.String message) {
     VidalScreenViewProxy.HandleNoConnectionEvent cmd = new VidalScreenViewProxy.HandleNoConnectionEvent(message);
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    // A null b is handled the same as an empty one and never throws here.
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    // A null views is handled the same as an empty one and never throws here.
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.handleNoConnection(message);
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
   /**
    * This is an inner, non-static class, so each command keeps a reference to the proxy that
-   * created it. a(view) repeats the original call on the given view with the stored arguments.
+   * created it. apply(view) repeats the original call on the given view with the stored arguments.
    */
-  public class HandleNoConnectionEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class HandleNoConnectionEvent extends ViewCommand<app.views.VidalScreenView> {
     public final java.lang.String message;
 
     HandleNoConnectionEvent(final java.lang.String message) {
       // The tag ends in Event and so differs from the method name. Search by this string, not by
       // handleNoConnection.
-      super("handleNoConnectionEvent", t1.a_2.class);
+      super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
       this.message = message;
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.handleNoConnection(message);
     }
   }
@@ -44,26 +50,26 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void openFixedParamsSearch(final java.lang.String substanceName,final java.lang.String query,final int position,final ru.torlenia.models.vidal.VidalFixedParamType vidalFixedParamType) {
     VidalScreenViewProxy.OpenFixedParamsSearchEvent cmd = new VidalScreenViewProxy.OpenFixedParamsSearchEvent(substanceName,query,position,vidalFixedParamType);
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.openFixedParamsSearch(substanceName,query,position,vidalFixedParamType);
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class OpenFixedParamsSearchEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class OpenFixedParamsSearchEvent extends ViewCommand<app.views.VidalScreenView> {
     public final java.lang.String substanceName;
     public final java.lang.String query;
     public final int position;
     public final ru.torlenia.models.vidal.VidalFixedParamType vidalFixedParamType;
 
     OpenFixedParamsSearchEvent(final java.lang.String substanceName,final java.lang.String query,final int position,final ru.torlenia.models.vidal.VidalFixedParamType vidalFixedParamType) {
-      // The tag is openScreenVidalFixedParamsSearch, not the method name. t1.c_2 is passed here,
-      // where most commands in this class pass t1.a_2.
-      super("openScreenVidalFixedParamsSearch", t1.c_2.class);
+      // The tag is openScreenVidalFixedParamsSearch, not the method name. OneExecutionStateStrategy is passed here,
+      // where most commands in this class pass AddToEndSingleStrategy.
+      super("openScreenVidalFixedParamsSearch", OneExecutionStateStrategy.class);
       this.substanceName = substanceName;
       this.query = query;
       this.position = position;
@@ -71,7 +77,7 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.openFixedParamsSearch(substanceName,query,position,vidalFixedParamType);
     }
   }
@@ -79,30 +85,30 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void showAnalogs(final java.util.List<listitems.ListItem> listItems) {
     VidalScreenViewProxy.ShowAnalogsEvent cmd = new VidalScreenViewProxy.ShowAnalogsEvent(listItems);
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.showAnalogs(listItems);
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class ShowAnalogsEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class ShowAnalogsEvent extends ViewCommand<app.views.VidalScreenView> {
     /**
      * This holds the caller's list itself, not a copy. Changes the caller makes to that list
-     * afterwards are seen when a(view) runs.
+     * afterwards are seen when apply(view) runs.
      */
     public final java.util.List<listitems.ListItem> listItems;
 
     ShowAnalogsEvent(final java.util.List<listitems.ListItem> listItems) {
-      super("showAnalogs", t1.a_2.class);
+      super("showAnalogs", AddToEndSingleStrategy.class);
       this.listItems = listItems;
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.showAnalogs(listItems);
     }
   }
@@ -110,26 +116,26 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void handleRequestError(final java.lang.String message) {
     VidalScreenViewProxy.HandleRequestErrorEvent cmd = new VidalScreenViewProxy.HandleRequestErrorEvent(message);
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.handleRequestError(message);
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class HandleRequestErrorEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class HandleRequestErrorEvent extends ViewCommand<app.views.VidalScreenView> {
     public final java.lang.String message;
 
     HandleRequestErrorEvent(final java.lang.String message) {
-      super("handleRequestErrorEvent", t1.a_2.class);
+      super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
       this.message = message;
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.handleRequestError(message);
     }
   }
@@ -137,32 +143,32 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void showItems(final java.util.List<listitems.ListItem> disasesItems,final java.util.List<listitems.ListItem> items) {
     VidalScreenViewProxy.ShowItemsEvent cmd = new VidalScreenViewProxy.ShowItemsEvent(disasesItems,items);
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.showItems(disasesItems,items);
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class ShowItemsEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class ShowItemsEvent extends ViewCommand<app.views.VidalScreenView> {
     /**
      * Both lists are kept by reference, as in ShowAnalogsEvent, so later changes to either list
-     * reach a(view).
+     * reach apply(view).
      */
     public final java.util.List<listitems.ListItem> disasesItems;
     public final java.util.List<listitems.ListItem> items;
 
     ShowItemsEvent(final java.util.List<listitems.ListItem> disasesItems,final java.util.List<listitems.ListItem> items) {
-      super("showItems", t1.a_2.class);
+      super("showItems", AddToEndSingleStrategy.class);
       this.disasesItems = disasesItems;
       this.items = items;
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.showItems(disasesItems,items);
     }
   }
@@ -170,24 +176,24 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void showLoader() {
     VidalScreenViewProxy.ShowLoaderEvent cmd = new VidalScreenViewProxy.ShowLoaderEvent();
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.showLoader();
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class ShowLoaderEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class ShowLoaderEvent extends ViewCommand<app.views.VidalScreenView> {
 
     ShowLoaderEvent() {
-      super("showLoader", t1.a_2.class);
+      super("showLoader", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.showLoader();
     }
   }
@@ -195,28 +201,28 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void selectTab(final int selectedItem) {
     VidalScreenViewProxy.SelectTabEvent cmd = new VidalScreenViewProxy.SelectTabEvent(selectedItem);
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.selectTab(selectedItem);
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class SelectTabEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class SelectTabEvent extends ViewCommand<app.views.VidalScreenView> {
     public final int selectedItem;
 
     SelectTabEvent(final int selectedItem) {
-      // The selectTab command passes t1.c_2, like OpenVidalDetailsEvent and
-      // OpenFixedParamsSearchEvent, not t1.a_2.
-      super("selectTab", t1.c_2.class);
+      // The selectTab command passes OneExecutionStateStrategy, like OpenVidalDetailsEvent and
+      // OpenFixedParamsSearchEvent, not AddToEndSingleStrategy.
+      super("selectTab", OneExecutionStateStrategy.class);
       this.selectedItem = selectedItem;
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.selectTab(selectedItem);
     }
   }
@@ -224,29 +230,29 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void setAnalogsNumber(final java.lang.Integer number) {
     VidalScreenViewProxy.SetAnalogsNumberEvent cmd = new VidalScreenViewProxy.SetAnalogsNumberEvent(number);
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.setAnalogsNumber(number);
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class SetAnalogsNumberEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class SetAnalogsNumberEvent extends ViewCommand<app.views.VidalScreenView> {
     /**
      * The count is a boxed Integer, so null can be stored and is passed to the view unchanged.
      */
     public final java.lang.Integer number;
 
     SetAnalogsNumberEvent(final java.lang.Integer number) {
-      super("setAnalogsNumber", t1.a_2.class);
+      super("setAnalogsNumber", AddToEndSingleStrategy.class);
       this.number = number;
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.setAnalogsNumber(number);
     }
   }
@@ -254,30 +260,30 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void openVidalDetails(final products.ProductInfo productId) {
     VidalScreenViewProxy.OpenVidalDetailsEvent cmd = new VidalScreenViewProxy.OpenVidalDetailsEvent(productId);
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.openVidalDetails(productId);
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class OpenVidalDetailsEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class OpenVidalDetailsEvent extends ViewCommand<app.views.VidalScreenView> {
     /**
      * Despite its name, productId holds a whole ProductInfo object, not an id value.
      */
     public final products.ProductInfo productId;
 
     OpenVidalDetailsEvent(final products.ProductInfo productId) {
-      // The tag is openScreenVidalDetails rather than the method name, and t1.c_2 is passed.
-      super("openScreenVidalDetails", t1.c_2.class);
+      // The tag is openScreenVidalDetails rather than the method name, and OneExecutionStateStrategy is passed.
+      super("openScreenVidalDetails", OneExecutionStateStrategy.class);
       this.productId = productId;
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.openVidalDetails(productId);
     }
   }
@@ -285,26 +291,26 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void setVidalProduct(final ru.torlenia.models.vidal.VidalProduct vidalProduct) {
     VidalScreenViewProxy.SetVidalProductEvent cmd = new VidalScreenViewProxy.SetVidalProductEvent(vidalProduct);
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.setVidalProduct(vidalProduct);
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class SetVidalProductEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class SetVidalProductEvent extends ViewCommand<app.views.VidalScreenView> {
     public final ru.torlenia.models.vidal.VidalProduct vidalProduct;
 
     SetVidalProductEvent(final ru.torlenia.models.vidal.VidalProduct vidalProduct) {
-      super("setVidalProduct", t1.a_2.class);
+      super("setVidalProduct", AddToEndSingleStrategy.class);
       this.vidalProduct = vidalProduct;
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.setVidalProduct(vidalProduct);
     }
   }
@@ -312,26 +318,26 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void setTitle(final java.lang.String vidalProductName) {
     VidalScreenViewProxy.SetTitleEvent cmd = new VidalScreenViewProxy.SetTitleEvent(vidalProductName);
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.setTitle(vidalProductName);
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class SetTitleEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class SetTitleEvent extends ViewCommand<app.views.VidalScreenView> {
     public final java.lang.String vidalProductName;
 
     SetTitleEvent(final java.lang.String vidalProductName) {
-      super("setTitle", t1.a_2.class);
+      super("setTitle", AddToEndSingleStrategy.class);
       this.vidalProductName = vidalProductName;
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.setTitle(vidalProductName);
     }
   }
@@ -339,24 +345,24 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void setStateList() {
     VidalScreenViewProxy.SetStateListEvent cmd = new VidalScreenViewProxy.SetStateListEvent();
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.setStateList();
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class SetStateListEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class SetStateListEvent extends ViewCommand<app.views.VidalScreenView> {
 
     SetStateListEvent() {
-      super("setStateList", t1.a_2.class);
+      super("setStateList", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.setStateList();
     }
   }
@@ -364,24 +370,24 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void hideLoader() {
     VidalScreenViewProxy.HideLoaderEvent cmd = new VidalScreenViewProxy.HideLoaderEvent();
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.hideLoader();
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class HideLoaderEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class HideLoaderEvent extends ViewCommand<app.views.VidalScreenView> {
 
     HideLoaderEvent() {
-      super("hideLoader", t1.a_2.class);
+      super("hideLoader", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.hideLoader();
     }
   }
@@ -389,24 +395,24 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void setStateTabs() {
     VidalScreenViewProxy.SetStateTabsEvent cmd = new VidalScreenViewProxy.SetStateTabsEvent();
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.setStateTabs();
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class SetStateTabsEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class SetStateTabsEvent extends ViewCommand<app.views.VidalScreenView> {
 
     SetStateTabsEvent() {
-      super("setStateTabs", t1.a_2.class);
+      super("setStateTabs", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.setStateTabs();
     }
   }
@@ -414,26 +420,26 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void updateListItem(final int position) {
     VidalScreenViewProxy.UpdateListItemEvent cmd = new VidalScreenViewProxy.UpdateListItemEvent(position);
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.updateListItem(position);
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class UpdateListItemEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class UpdateListItemEvent extends ViewCommand<app.views.VidalScreenView> {
     public final int position;
 
     UpdateListItemEvent(final int position) {
-      super("updateListItem", t1.a_2.class);
+      super("updateListItem", AddToEndSingleStrategy.class);
       this.position = position;
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.updateListItem(position);
     }
   }
@@ -443,27 +449,27 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
     // The command for setScreenType is named SetScreenTypeIconEvent. Its tag is setScreenTypeIcon,
     // not the method name.
     VidalScreenViewProxy.SetScreenTypeIconEvent cmd = new VidalScreenViewProxy.SetScreenTypeIconEvent(type);
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.setScreenType(type);
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class SetScreenTypeIconEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class SetScreenTypeIconEvent extends ViewCommand<app.views.VidalScreenView> {
     public final int type;
 
     SetScreenTypeIconEvent(final int type) {
-      // This is the only command in this class that passes t1.e_2.
-      super("setScreenTypeIcon", t1.e_2.class);
+      // This is the only command in this class that passes SkipStrategy.
+      super("setScreenTypeIcon", SkipStrategy.class);
       this.type = type;
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.setScreenType(type);
     }
   }
@@ -471,24 +477,24 @@ public class VidalScreenViewProxy extends s1.a_2<app.views.VidalScreenView> impl
   @Override
   public void setMarginBottom() {
     VidalScreenViewProxy.SetMarginBottomEvent cmd = new VidalScreenViewProxy.SetMarginBottomEvent();
-    a.b(cmd);
+    viewCommands.beforeApply(cmd);
 
-    if(b != null && !b.isEmpty()) {
-      for (app.views.VidalScreenView view : b)
+    if(views != null && !views.isEmpty()) {
+      for (app.views.VidalScreenView view : views)
         view.setMarginBottom();
 
-      a.a(cmd);
+      viewCommands.afterApply(cmd);
     }
   }
 
-  public class SetMarginBottomEvent extends s1.b_2<app.views.VidalScreenView> {
+  public class SetMarginBottomEvent extends ViewCommand<app.views.VidalScreenView> {
 
     SetMarginBottomEvent() {
-      super("setMarginBottom", t1.a_2.class);
+      super("setMarginBottom", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void a(app.views.VidalScreenView view) {
+    public void apply(app.views.VidalScreenView view) {
       view.setMarginBottom();
     }
   }

@@ -2,24 +2,27 @@ package app.views;
 
 import app.core.AnalyticsHelper;
 import ru.torlenia.models.vidal.DatabaseFileInfo;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each command in the view state and forwards it to the attached views.
-public class VidalViewDispatcher extends s1.a_2<VidalView> implements VidalView {
+public class VidalViewDispatcher extends MvpViewState<VidalView> implements VidalView {
     /**
-     * Every method here builds its event first and hands it to this.a.b before any view is called,
-     * even when no view is attached. this.a.a runs only after the loop, so it is skipped when
-     * this.b is null or empty. It is also skipped if a view throws, which leaves later views
+     * Every method here builds its event first and hands it to viewCommands.beforeApply before any view is called,
+     * even when no view is attached. viewCommands.afterApply runs only after the loop, so it is skipped when
+     * views is null or empty. It is also skipped if a view throws, which leaves later views
      * uncalled.
      */
     @Override
     public void showDownloadOptions(boolean onDownloadClicked) {
         DownloadOptionsEvent downloadOptionsEvent = new DownloadOptionsEvent(onDownloadClicked);
-        this.a.b(downloadOptionsEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalView vidalView : this.b) {
+        this.viewCommands.beforeApply(downloadOptionsEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalView vidalView : this.views) {
                 vidalView.showDownloadOptions(onDownloadClicked);
             }
-            this.a.a(downloadOptionsEvent);
+            this.viewCommands.afterApply(downloadOptionsEvent);
         }
     }
 
@@ -27,16 +30,16 @@ public class VidalViewDispatcher extends s1.a_2<VidalView> implements VidalView 
      * Keeps the flag so that a(...) can repeat showDownloadOptions on another view with the same
      * value.
      */
-    public class DownloadOptionsEvent extends s1.b_2<VidalView> {
+    public class DownloadOptionsEvent extends ViewCommand<VidalView> {
         public final boolean onDownloadClicked;
 
         DownloadOptionsEvent(boolean onDownloadClicked) {
-            super("showFragmentVidalDownloadOptions", t1.c_2.class);
+            super("showFragmentVidalDownloadOptions", OneExecutionStateStrategy.class);
             this.onDownloadClicked = onDownloadClicked;
         }
 
         @Override
-        public void a(VidalView vidalView) {
+        public void apply(VidalView vidalView) {
             vidalView.showDownloadOptions(onDownloadClicked);
         }
     }
@@ -48,29 +51,29 @@ public class VidalViewDispatcher extends s1.a_2<VidalView> implements VidalView 
     @Override
     public void openVidalDetails(boolean isAnnotations, int databaseId, AnalyticsHelper.FromType fromType) {
         OpenVidalDetailsEvent openVidalDetailsEvent = new OpenVidalDetailsEvent(isAnnotations, databaseId, fromType);
-        this.a.b(openVidalDetailsEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalView vidalView : this.b) {
+        this.viewCommands.beforeApply(openVidalDetailsEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalView vidalView : this.views) {
                 vidalView.openVidalDetails(isAnnotations, databaseId, fromType);
             }
-            this.a.a(openVidalDetailsEvent);
+            this.viewCommands.afterApply(openVidalDetailsEvent);
         }
     }
 
-    public class OpenVidalDetailsEvent extends s1.b_2<VidalView> {
+    public class OpenVidalDetailsEvent extends ViewCommand<VidalView> {
         public final boolean isAnnotations;
         public final int databaseId;
         public final AnalyticsHelper.FromType fromType;
 
         OpenVidalDetailsEvent(boolean isAnnotations, int databaseId, AnalyticsHelper.FromType fromType) {
-            super("openFragmentVidalDetails", t1.c_2.class);
+            super("openFragmentVidalDetails", OneExecutionStateStrategy.class);
             this.isAnnotations = isAnnotations;
             this.databaseId = databaseId;
             this.fromType = fromType;
         }
 
         @Override
-        public void a(VidalView vidalView) {
+        public void apply(VidalView vidalView) {
             vidalView.openVidalDetails(isAnnotations, databaseId, fromType);
         }
     }
@@ -82,29 +85,29 @@ public class VidalViewDispatcher extends s1.a_2<VidalView> implements VidalView 
     @Override
     public void showVidalSearch(boolean isOpenSearch, String queryText, String searchHint) {
         VidalSearchEvent vidalSearchEvent = new VidalSearchEvent(isOpenSearch, queryText, searchHint);
-        this.a.b(vidalSearchEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalView vidalView : this.b) {
+        this.viewCommands.beforeApply(vidalSearchEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalView vidalView : this.views) {
                 vidalView.showVidalSearch(isOpenSearch, queryText, searchHint);
             }
-            this.a.a(vidalSearchEvent);
+            this.viewCommands.afterApply(vidalSearchEvent);
         }
     }
 
-    public class VidalSearchEvent extends s1.b_2<VidalView> {
+    public class VidalSearchEvent extends ViewCommand<VidalView> {
         public final boolean isOpenSearch;
         public final String queryText;
         public final String searchHint;
 
         VidalSearchEvent(boolean isOpenSearch, String queryText, String searchHint) {
-            super("showVidalSearchFragment", t1.c_2.class);
+            super("showVidalSearchFragment", OneExecutionStateStrategy.class);
             this.isOpenSearch = isOpenSearch;
             this.queryText = queryText;
             this.searchHint = searchHint;
         }
 
         @Override
-        public void a(VidalView vidalView) {
+        public void apply(VidalView vidalView) {
             vidalView.showVidalSearch(isOpenSearch, queryText, searchHint);
         }
     }
@@ -112,25 +115,25 @@ public class VidalViewDispatcher extends s1.a_2<VidalView> implements VidalView 
     @Override
     public void showIncompatibleVidalDb() {
         IncompatibleVidalDbEvent incompatibleVidalDbEvent = new IncompatibleVidalDbEvent();
-        this.a.b(incompatibleVidalDbEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalView vidalView : this.b) {
+        this.viewCommands.beforeApply(incompatibleVidalDbEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalView vidalView : this.views) {
                 vidalView.showIncompatibleVidalDb();
             }
-            this.a.a(incompatibleVidalDbEvent);
+            this.viewCommands.afterApply(incompatibleVidalDbEvent);
         }
     }
 
     /**
      * Has no arguments, so every replay of it is identical.
      */
-    public class IncompatibleVidalDbEvent extends s1.b_2<VidalView> {
+    public class IncompatibleVidalDbEvent extends ViewCommand<VidalView> {
         IncompatibleVidalDbEvent() {
-            super("showFragmentIncompatibleVidalDb", t1.c_2.class);
+            super("showFragmentIncompatibleVidalDb", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(VidalView vidalView) {
+        public void apply(VidalView vidalView) {
             vidalView.showIncompatibleVidalDb();
         }
     }
@@ -142,23 +145,23 @@ public class VidalViewDispatcher extends s1.a_2<VidalView> implements VidalView 
     @Override
     public void showDownloadProgress(String title, DatabaseFileInfo resultFileInfo, String oldVersion, int fileSize) {
         DownloadProgressEvent downloadProgressEvent = new DownloadProgressEvent(title, resultFileInfo, oldVersion, fileSize);
-        this.a.b(downloadProgressEvent);
-        if (this.b != null && !this.b.isEmpty()) {
-            for (VidalView vidalView : this.b) {
+        this.viewCommands.beforeApply(downloadProgressEvent);
+        if (this.views != null && !this.views.isEmpty()) {
+            for (VidalView vidalView : this.views) {
                 vidalView.showDownloadProgress(title, resultFileInfo, oldVersion, fileSize);
             }
-            this.a.a(downloadProgressEvent);
+            this.viewCommands.afterApply(downloadProgressEvent);
         }
     }
 
-    public class DownloadProgressEvent extends s1.b_2<VidalView> {
+    public class DownloadProgressEvent extends ViewCommand<VidalView> {
         public final String title;
         public final DatabaseFileInfo resultFileInfo;
         public final String oldVersion;
         public final int fileSize;
 
         DownloadProgressEvent(String title, DatabaseFileInfo resultFileInfo, String oldVersion, int fileSize) {
-            super("showFragmentVidalDownloadProgress", t1.c_2.class);
+            super("showFragmentVidalDownloadProgress", OneExecutionStateStrategy.class);
             this.title = title;
             this.resultFileInfo = resultFileInfo;
             this.oldVersion = oldVersion;
@@ -166,7 +169,7 @@ public class VidalViewDispatcher extends s1.a_2<VidalView> implements VidalView 
         }
 
         @Override
-        public void a(VidalView vidalView) {
+        public void apply(VidalView vidalView) {
             vidalView.showDownloadProgress(title, resultFileInfo, oldVersion, fileSize);
         }
     }

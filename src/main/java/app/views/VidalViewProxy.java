@@ -3,29 +3,33 @@ package app.views;
 import java.util.Iterator;
 
 import ru.torlenia.models.vidal.DatabaseFileInfo;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Passes each view call on to the attached views as a command.
 public class VidalViewProxy
-    extends s1.a_2<VidalView2>
+    extends MvpViewState<VidalView2>
     implements VidalView2
 {
     /**
-     * Same order as the other proxies: a.b gets the command first, each view in b is called with
-     * the same arguments, and a.a gets it last. When b is null or empty, a.a is skipped.
+     * Same order as the other proxies: viewCommands.beforeApply gets the command first, each view in views is called with
+     * the same arguments, and viewCommands.afterApply gets it last. When views is null or empty, viewCommands.afterApply is skipped.
      */
     @Override
     public void handleNoConnection(String message)
     {
         NoConnectionCommand command = new NoConnectionCommand(message);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         VidalView2 view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.handleNoConnection(message)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.handleNoConnection(message)) {
             view = (VidalView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
@@ -36,15 +40,15 @@ public class VidalViewProxy
     public void startDownload(String fileName, int version, DatabaseFileInfo info, String url)
     {
         DownloadDbFileCommand command = new DownloadDbFileCommand(fileName, version, info, url);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         VidalView2 view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.startDownload(fileName, version, info, url)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.startDownload(fileName, version, info, url)) {
             view = (VidalView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
@@ -55,166 +59,166 @@ public class VidalViewProxy
     public void setProgress(int percent, long downloaded, long total)
     {
         ProgressCommand command = new ProgressCommand(percent, downloaded, total);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         VidalView2 view;
-        for(Iterator viewIterator = b.iterator(); viewIterator.hasNext(); view.setProgress(percent, downloaded, total)) {
+        for(Iterator viewIterator = views.iterator(); viewIterator.hasNext(); view.setProgress(percent, downloaded, total)) {
             view = (VidalView2)viewIterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showUnzipError(String message)
     {
         UnzipErrorCommand command = new UnzipErrorCommand(message);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         VidalView2 view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.showUnzipError(message)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.showUnzipError(message)) {
             view = (VidalView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void showUnknownError(String message)
     {
         UnknownErrorCommand command = new UnknownErrorCommand(message);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         VidalView2 view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.showUnknownError(message)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.showUnknownError(message)) {
             view = (VidalView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void handleRequestError(String message)
     {
         RequestErrorCommand command = new RequestErrorCommand(message);
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         VidalView2 view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.handleRequestError(message)) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.handleRequestError(message)) {
             view = (VidalView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void setTextUnarchivingStarted()
     {
         UnarchivingStartedCommand command = new UnarchivingStartedCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         VidalView2 view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.setTextUnarchivingStarted()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.setTextUnarchivingStarted()) {
             view = (VidalView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void cancelDownloading()
     {
         CancelDownloadingCommand command = new CancelDownloadingCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         VidalView2 view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.cancelDownloading()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.cancelDownloading()) {
             view = (VidalView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void hideLoader()
     {
         HideLoaderCommand command = new HideLoaderCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         VidalView2 view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.hideLoader()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.hideLoader()) {
             view = (VidalView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openVidalSearch()
     {
         VidalSearchCommand command = new VidalSearchCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         VidalView2 view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.openVidalSearch()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.openVidalSearch()) {
             view = (VidalView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void closeVidal()
     {
         CloseVidalCommand command = new CloseVidalCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         VidalView2 view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.closeVidal()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.closeVidal()) {
             view = (VidalView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     @Override
     public void openNoInternet()
     {
         NoInternetCommand command = new NoInternetCommand();
-        a.b(command);
-        if(b == null || b.isEmpty())
+        viewCommands.beforeApply(command);
+        if(views == null || views.isEmpty())
             return;
         VidalView2 view;
-        for(Iterator iterator = b.iterator(); iterator.hasNext(); view.openNoInternet()) {
+        for(Iterator iterator = views.iterator(); iterator.hasNext(); view.openNoInternet()) {
             view = (VidalView2)iterator.next();
         }
 
-        a.a(command);
+        viewCommands.afterApply(command);
     }
 
     /**
-     * In this proxy only this command and ProgressCommand pass t1.a_2; every other one passes
-     * t1.c_2.
+     * In this proxy only this command and ProgressCommand pass AddToEndSingleStrategy; every other one passes
+     * OneExecutionStateStrategy.
      */
-    public class UnarchivingStartedCommand extends s1.b_2<VidalView2>
+    public class UnarchivingStartedCommand extends ViewCommand<VidalView2>
     {
 
         UnarchivingStartedCommand()
         {
-            super("setTextUnarchivingStarted", t1.a_2.class);
+            super("setTextUnarchivingStarted", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(VidalView2 vidalViews)
+        public void apply(VidalView2 vidalViews)
         {
             vidalViews.setTextUnarchivingStarted();
         }
@@ -224,7 +228,7 @@ public class VidalViewProxy
      * Holds the three progress values as given. downloaded and total are long, so counts past
      * 2147483647 fit, while percent stays int.
      */
-    public class ProgressCommand extends s1.b_2<VidalView2>
+    public class ProgressCommand extends ViewCommand<VidalView2>
     {
 
         public final int percent;
@@ -234,35 +238,35 @@ public class VidalViewProxy
 
         ProgressCommand(int progress, long downloadedBytes, long totalBytes)
         {
-            super("setProgress", t1.a_2.class);
+            super("setProgress", AddToEndSingleStrategy.class);
             this.percent = progress;
             this.downloaded = downloadedBytes;
             this.total = totalBytes;
         }
 
         @Override
-        public void a(VidalView2 vidalView2)
+        public void apply(VidalView2 vidalView2)
         {
             vidalView2.setProgress(this.percent, this.downloaded, this.total);
         }
     }
 
-    public class VidalSearchCommand extends s1.b_2<VidalView2>
+    public class VidalSearchCommand extends ViewCommand<VidalView2>
     {
 
         VidalSearchCommand()
         {
-            super("openScreenVidalSearch", t1.c_2.class);
+            super("openScreenVidalSearch", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(VidalView2 vidalView2)
+        public void apply(VidalView2 vidalView2)
         {
             vidalView2.openVidalSearch();
         }
     }
 
-    public class UnknownErrorCommand extends s1.b_2<VidalView2>
+    public class UnknownErrorCommand extends ViewCommand<VidalView2>
     {
 
         public final String message;
@@ -271,27 +275,27 @@ public class VidalViewProxy
         {
             // The tag reads openScreenUnknownError while the call is showUnknownError. The tag is
             // a plain string, so renaming the view method leaves it unchanged.
-            super("openScreenUnknownError", t1.c_2.class);
+            super("openScreenUnknownError", OneExecutionStateStrategy.class);
             message = s;
         }
 
         @Override
-        public void a(VidalView2 vidalView2)
+        public void apply(VidalView2 vidalView2)
         {
             vidalView2.showUnknownError(message);
         }
     }
 
-    public class NoInternetCommand extends s1.b_2<VidalView2>
+    public class NoInternetCommand extends ViewCommand<VidalView2>
     {
 
         NoInternetCommand()
         {
-            super("openScreenNoInternet", t1.c_2.class);
+            super("openScreenNoInternet", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(VidalView2 vidalView2)
+        public void apply(VidalView2 vidalView2)
         {
             vidalView2.openNoInternet();
         }
@@ -300,7 +304,7 @@ public class VidalViewProxy
     /**
      * Keeps all four startDownload arguments in the same order they are passed back to the view.
      */
-    public class DownloadDbFileCommand extends s1.b_2<VidalView2>
+    public class DownloadDbFileCommand extends ViewCommand<VidalView2>
     {
 
         public final String fileName;
@@ -311,7 +315,7 @@ public class VidalViewProxy
         DownloadDbFileCommand(String name, int number, DatabaseFileInfo databaseInfo, String link)
         {
             // The tag is startDownloadDbFile, not the method name startDownload.
-            super("startDownloadDbFile", t1.c_2.class);
+            super("startDownloadDbFile", OneExecutionStateStrategy.class);
             fileName = name;
             version = number;
             info = databaseInfo;
@@ -319,109 +323,109 @@ public class VidalViewProxy
         }
 
         @Override
-        public void a(VidalView2 vidalView2)
+        public void apply(VidalView2 vidalView2)
         {
             vidalView2.startDownload(fileName, version, info, url);
         }
     }
 
-    public class CloseVidalCommand extends s1.b_2<VidalView2>
+    public class CloseVidalCommand extends ViewCommand<VidalView2>
     {
 
         CloseVidalCommand()
         {
-            super("closeVidal", t1.c_2.class);
+            super("closeVidal", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(VidalView2 vidalView2)
+        public void apply(VidalView2 vidalView2)
         {
             vidalView2.closeVidal();
         }
     }
 
-    public class CancelDownloadingCommand extends s1.b_2<VidalView2>
+    public class CancelDownloadingCommand extends ViewCommand<VidalView2>
     {
 
         CancelDownloadingCommand()
         {
-            super("cancelDownloading", t1.c_2.class);
+            super("cancelDownloading", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(VidalView2 vidalView2)
+        public void apply(VidalView2 vidalView2)
         {
             vidalView2.cancelDownloading();
         }
     }
 
-    public class UnzipErrorCommand extends s1.b_2<VidalView2>
+    public class UnzipErrorCommand extends ViewCommand<VidalView2>
     {
 
         public final String message;
 
         UnzipErrorCommand(String s)
         {
-            super("openScreenUnzipError", t1.c_2.class);
+            super("openScreenUnzipError", OneExecutionStateStrategy.class);
             message = s;
         }
 
         @Override
-        public void a(VidalView2 vidalView2)
+        public void apply(VidalView2 vidalView2)
         {
             vidalView2.showUnzipError(message);
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<VidalView2>
+    public class HideLoaderCommand extends ViewCommand<VidalView2>
     {
 
         HideLoaderCommand()
         {
-            // Unlike the hideLoader commands in the other proxies, this one passes t1.c_2.
-            super("hideLoader", t1.c_2.class);
+            // Unlike the hideLoader commands in the other proxies, this one passes OneExecutionStateStrategy.
+            super("hideLoader", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(VidalView2 vidalView2)
+        public void apply(VidalView2 vidalView2)
         {
             vidalView2.hideLoader();
         }
     }
 
-    public class NoConnectionCommand extends s1.b_2<VidalView2>
+    public class NoConnectionCommand extends ViewCommand<VidalView2>
     {
 
         public final String message;
 
         NoConnectionCommand(String s)
         {
-            // NoConnection and RequestError here pass t1.c_2, where the other proxies pass t1.a_2
+            // NoConnection and RequestError here pass OneExecutionStateStrategy, where the other proxies pass AddToEndSingleStrategy
             // for the same tags.
-            super("handleNoConnectionEvent", t1.c_2.class);
+            super("handleNoConnectionEvent", OneExecutionStateStrategy.class);
             message = s;
         }
 
         @Override
-        public void a(VidalView2 vidalView2)
+        public void apply(VidalView2 vidalView2)
         {
             vidalView2.handleNoConnection(message);
         }
     }
 
-    public class RequestErrorCommand extends s1.b_2<VidalView2>
+    public class RequestErrorCommand extends ViewCommand<VidalView2>
     {
 
         public final String message;
 
         RequestErrorCommand(String s)
         {
-            super("handleRequestErrorEvent", t1.c_2.class);
+            super("handleRequestErrorEvent", OneExecutionStateStrategy.class);
             message = s;
         }
 
         @Override
-        public void a(VidalView2 vidalView2)
+        public void apply(VidalView2 vidalView2)
         {
             vidalView2.handleRequestError(message);
         }

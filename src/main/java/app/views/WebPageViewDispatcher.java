@@ -1,20 +1,25 @@
 package app.views;
 
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
 /**
- * Same scheme as SmsCodeViewDispatcher: a.b(command), then every view in b, then a.a(command) only
- * when b is non-empty.
+ * Same scheme as SmsCodeViewDispatcher: viewCommands.beforeApply(command), then every view in views, then viewCommands.afterApply(command) only
+ * when views is non-empty.
  */
-public class WebPageViewDispatcher extends s1.a_2<WebPageView> implements WebPageView {
+public class WebPageViewDispatcher extends MvpViewState<WebPageView> implements WebPageView {
     @Override
     public void handleNoConnection(String message) {
         HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(message);
-        // Runs even with no views in b; a.a below is skipped in that case.
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (WebPageView obj : b) {
+        // Runs even with no views in views; viewCommands.afterApply below is skipped in that case.
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (WebPageView obj : views) {
                 obj.handleNoConnection(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
@@ -23,18 +28,18 @@ public class WebPageViewDispatcher extends s1.a_2<WebPageView> implements WebPag
     /**
      * Inner and non-static, so each command keeps a reference to this dispatcher.
      */
-    public class HandleNoConnectionEventCommand extends s1.b_2<WebPageView> {
+    public class HandleNoConnectionEventCommand extends ViewCommand<WebPageView> {
         public final String message;
 
         HandleNoConnectionEventCommand(String msg) {
             // The tag carries an Event suffix the method name lacks;
             // HandleRequestErrorEventCommand does the same.
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             message = msg;
         }
 
         @Override
-        public void a(WebPageView mvpView) {
+        public void apply(WebPageView mvpView) {
             mvpView.handleNoConnection(message);
         }
     }
@@ -43,24 +48,24 @@ public class WebPageViewDispatcher extends s1.a_2<WebPageView> implements WebPag
     @Override
     public void hideToolbar() {
         HideToolbarCommand command = new HideToolbarCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (WebPageView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (WebPageView obj : views) {
                 obj.hideToolbar();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class HideToolbarCommand extends s1.b_2<WebPageView> {
+    public class HideToolbarCommand extends ViewCommand<WebPageView> {
         HideToolbarCommand() {
-            super("hideToolbar", t1.a_2.class);
+            super("hideToolbar", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(WebPageView mvpView) {
+        public void apply(WebPageView mvpView) {
             mvpView.hideToolbar();
         }
     }
@@ -69,32 +74,32 @@ public class WebPageViewDispatcher extends s1.a_2<WebPageView> implements WebPag
     @Override
     public void openUrl(String url) {
         OpenUrlCommand command = new OpenUrlCommand(url);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (WebPageView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (WebPageView obj : views) {
                 obj.openUrl(url);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class OpenUrlCommand extends s1.b_2<WebPageView> {
+    public class OpenUrlCommand extends ViewCommand<WebPageView> {
         /**
          * A null or malformed url is stored and forwarded as given; nothing here validates it.
          */
         public final String url;
 
         OpenUrlCommand(String url) {
-            // openUrl uses t1.c_2, as does closeScreenWithOpenErrorMessage; the other commands
-            // here pass t1.a_2.
-            super("openUrl", t1.c_2.class);
+            // openUrl uses OneExecutionStateStrategy, as does closeScreenWithOpenErrorMessage; the other commands
+            // here pass AddToEndSingleStrategy.
+            super("openUrl", OneExecutionStateStrategy.class);
             this.url = url;
         }
 
         @Override
-        public void a(WebPageView mvpView) {
+        public void apply(WebPageView mvpView) {
             mvpView.openUrl(url);
         }
     }
@@ -103,27 +108,27 @@ public class WebPageViewDispatcher extends s1.a_2<WebPageView> implements WebPag
     @Override
     public void handleRequestError(String message) {
         HandleRequestErrorEventCommand command = new HandleRequestErrorEventCommand(message);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (WebPageView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (WebPageView obj : views) {
                 obj.handleRequestError(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class HandleRequestErrorEventCommand extends s1.b_2<WebPageView> {
+    public class HandleRequestErrorEventCommand extends ViewCommand<WebPageView> {
         public final String message;
 
         HandleRequestErrorEventCommand(String msg) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             message = msg;
         }
 
         @Override
-        public void a(WebPageView mvpView) {
+        public void apply(WebPageView mvpView) {
             mvpView.handleRequestError(message);
         }
     }
@@ -132,24 +137,24 @@ public class WebPageViewDispatcher extends s1.a_2<WebPageView> implements WebPag
     @Override
     public void handleRetry() {
         HandleRetryCommand command = new HandleRetryCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (WebPageView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (WebPageView obj : views) {
                 obj.handleRetry();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class HandleRetryCommand extends s1.b_2<WebPageView> {
+    public class HandleRetryCommand extends ViewCommand<WebPageView> {
         HandleRetryCommand() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(WebPageView mvpView) {
+        public void apply(WebPageView mvpView) {
             mvpView.handleRetry();
         }
     }
@@ -158,12 +163,12 @@ public class WebPageViewDispatcher extends s1.a_2<WebPageView> implements WebPag
     @Override
     public void showLoader() {
         ShowWebLoaderCommand command = new ShowWebLoaderCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (WebPageView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (WebPageView obj : views) {
                 obj.showLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
@@ -173,13 +178,13 @@ public class WebPageViewDispatcher extends s1.a_2<WebPageView> implements WebPag
      * The class name adds Web, but the tag stays "showLoader", the same string
      * SmsCodeViewDispatcher uses.
      */
-    public class ShowWebLoaderCommand extends s1.b_2<WebPageView> {
+    public class ShowWebLoaderCommand extends ViewCommand<WebPageView> {
         ShowWebLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(WebPageView mvpView) {
+        public void apply(WebPageView mvpView) {
             mvpView.showLoader();
         }
     }
@@ -188,30 +193,30 @@ public class WebPageViewDispatcher extends s1.a_2<WebPageView> implements WebPag
     @Override
     public void showToolbar(String title) {
         ShowToolbarCommand command = new ShowToolbarCommand(title);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (WebPageView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (WebPageView obj : views) {
                 obj.showToolbar(title);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class ShowToolbarCommand extends s1.b_2<WebPageView> {
+    public class ShowToolbarCommand extends ViewCommand<WebPageView> {
         /**
          * Holds the string that WebPageView names url; this dispatcher treats it as a title.
          */
         public final String title;
 
         ShowToolbarCommand(String title) {
-            super("showToolbar", t1.a_2.class);
+            super("showToolbar", AddToEndSingleStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(WebPageView mvpView) {
+        public void apply(WebPageView mvpView) {
             mvpView.showToolbar(title);
         }
     }
@@ -220,18 +225,18 @@ public class WebPageViewDispatcher extends s1.a_2<WebPageView> implements WebPag
     @Override
     public void setUpWebView(String url) {
         SetUpWebViewCommand command = new SetUpWebViewCommand(url);
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (WebPageView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (WebPageView obj : views) {
                 obj.setUpWebView(url);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class SetUpWebViewCommand extends s1.b_2<WebPageView> {
+    public class SetUpWebViewCommand extends ViewCommand<WebPageView> {
         /**
          * The field is called content although the interface and the dispatcher method call it
          * url. The string is forwarded unchanged.
@@ -239,12 +244,12 @@ public class WebPageViewDispatcher extends s1.a_2<WebPageView> implements WebPag
         public final String content;
 
         SetUpWebViewCommand(String content) {
-            super("setUpWebView", t1.a_2.class);
+            super("setUpWebView", AddToEndSingleStrategy.class);
             this.content = content;
         }
 
         @Override
-        public void a(WebPageView mvpView) {
+        public void apply(WebPageView mvpView) {
             mvpView.setUpWebView(content);
         }
     }
@@ -253,24 +258,24 @@ public class WebPageViewDispatcher extends s1.a_2<WebPageView> implements WebPag
     @Override
     public void hideLoader() {
         HideWebLoaderCommand command = new HideWebLoaderCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (WebPageView obj : b) {
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (WebPageView obj : views) {
                 obj.hideLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class HideWebLoaderCommand extends s1.b_2<WebPageView> {
+    public class HideWebLoaderCommand extends ViewCommand<WebPageView> {
         HideWebLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(WebPageView mvpView) {
+        public void apply(WebPageView mvpView) {
             mvpView.hideLoader();
         }
     }
@@ -279,26 +284,26 @@ public class WebPageViewDispatcher extends s1.a_2<WebPageView> implements WebPag
     @Override
     public void closeScreenWithOpenErrorMessage() {
         CloseScreenWithOpenErrorCommand command = new CloseScreenWithOpenErrorCommand();
-        a.b(command);
-        if (b != null && !b.isEmpty()) {
-            for (WebPageView obj : b) {
-                // An exception from any view ends the loop, so a.a is not reached for this
+        viewCommands.beforeApply(command);
+        if (views != null && !views.isEmpty()) {
+            for (WebPageView obj : views) {
+                // An exception from any view ends the loop, so viewCommands.afterApply is not reached for this
                 // command.
                 obj.closeScreenWithOpenErrorMessage();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
 
         }
 
     }
 
-    public class CloseScreenWithOpenErrorCommand extends s1.b_2<WebPageView> {
+    public class CloseScreenWithOpenErrorCommand extends ViewCommand<WebPageView> {
         CloseScreenWithOpenErrorCommand() {
-            super("closeScreenWithOpenErrorMessage", t1.c_2.class);
+            super("closeScreenWithOpenErrorMessage", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(WebPageView mvpView) {
+        public void apply(WebPageView mvpView) {
             mvpView.closeScreenWithOpenErrorMessage();
         }
     }

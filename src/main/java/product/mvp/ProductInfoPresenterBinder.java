@@ -2,7 +2,9 @@ package product.mvp;
 
 import app.screens2.TextLoadingPresenter;
 
-import e2.g_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,31 +13,31 @@ import java.util.List;
  * Supplies one binding that creates the presenter via createPresenter and assigns it to
  * fragment.presenter.
  */
-public class ProductInfoPresenterBinder extends g_2<ProductInfoFragment> {
+public class ProductInfoPresenterBinder extends PresenterBinder<ProductInfoFragment> {
 
     @Override
-    public List<f2.a_2<ProductInfoFragment>> a() {
-        List<f2.a_2<ProductInfoFragment>> presenterBindings = new ArrayList<>(1);
+    public List<PresenterField<? super ProductInfoFragment>> getPresenterFields() {
+        List<PresenterField<? super ProductInfoFragment>> presenterBindings = new ArrayList<>(1);
         presenterBindings.add(
                 new ProductInfoPresenterBinding()
         );
         return presenterBindings;
     }
 
-    public class ProductInfoPresenterBinding extends f2.a_2<ProductInfoFragment> {
+    public class ProductInfoPresenterBinding extends PresenterField<ProductInfoFragment> {
 
         public ProductInfoPresenterBinding() {
-            super("presenter", f2.b_2.LOCAL, null, TextLoadingPresenter.class);
+            super("presenter", null, TextLoadingPresenter.class);
         }
 
         @Override
-        public void a(ProductInfoFragment fragment, e2.d_2 presenter) {
+        public void bind(ProductInfoFragment fragment, MvpPresenter presenter) {
             // The cast requires createPresenter to return a TextLoadingPresenter.
             fragment.presenter = (TextLoadingPresenter) presenter;
         }
 
         @Override
-        public e2.d_2<?> e(ProductInfoFragment fragment) {
+        public MvpPresenter<?> providePresenter(ProductInfoFragment fragment) {
             return fragment.createPresenter();
         }
     }

@@ -1,64 +1,67 @@
 package raltero.view;
 
 import ru.torlenia.models.RalteRoItem;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Uses the same pattern as RalteRoViewBroadcaster, applied to the two CategoryListView
  * methods.
  */
-public class CategoryListViewBroadcaster extends s1.a_2<CategoryListView> implements CategoryListView {
+public class CategoryListViewBroadcaster extends MvpViewState<CategoryListView> implements CategoryListView {
 
     @Override
     public void showCategoryListScreen() {
         ShowCategoryListScreenEvent event = new ShowCategoryListScreenEvent();
-        // a.b sees the event even when no view is attached. The views and a.a are reached only
-        // when b is non-empty.
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (CategoryListView currentView : b)
+        // viewCommands.beforeApply sees the event even when no view is attached. The views and viewCommands.afterApply are reached only
+        // when views is non-empty.
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (CategoryListView currentView : views)
                 currentView.showCategoryListScreen();
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showRecommendationViewScreen(RalteRoItem item) {
         ShowRecommendationViewScreenEvent event = new ShowRecommendationViewScreenEvent(item);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (CategoryListView currentView : b)
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (CategoryListView currentView : views)
                 currentView.showRecommendationViewScreen(item);
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     /************************* EVENTS **************************/
 
-    public class ShowCategoryListScreenEvent extends s1.b_2<CategoryListView> {
+    public class ShowCategoryListScreenEvent extends ViewCommand<CategoryListView> {
 
         ShowCategoryListScreenEvent() {
-            // Both events here pass t1.c_2.
-            super("showCategoryListScreen", t1.c_2.class);
+            // Both events here pass OneExecutionStateStrategy.
+            super("showCategoryListScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(CategoryListView view) {
+        public void apply(CategoryListView view) {
             view.showCategoryListScreen();
         }
     }
 
-    public class ShowRecommendationViewScreenEvent extends s1.b_2<CategoryListView> {
+    public class ShowRecommendationViewScreenEvent extends ViewCommand<CategoryListView> {
         public final RalteRoItem item;
 
         ShowRecommendationViewScreenEvent(RalteRoItem item) {
-            super("showRecommendationViewScreen", t1.c_2.class);
+            super("showRecommendationViewScreen", OneExecutionStateStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(CategoryListView view) {
+        public void apply(CategoryListView view) {
             view.showRecommendationViewScreen(item);
         }
     }

@@ -4,60 +4,64 @@ import java.util.List;
 
 import ru.torlenia.models.RalteRoAgeFilter;
 import ru.torlenia.models.RalteRoItem;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Fans RalteRoScreenView calls out to every view in b, using the same order as the other
- * dispatchers. The steps are a.b, then each view, then a.a only when b is non-empty.
+ * Fans RalteRoScreenView calls out to every view in views, using the same order as the other
+ * dispatchers. The steps are viewCommands.beforeApply, then each view, then viewCommands.afterApply only when views is non-empty.
  */
-public class RalteRoScreenDispatcher extends s1.a_2<RalteRoScreenView> implements RalteRoScreenView {
+public class RalteRoScreenDispatcher extends MvpViewState<RalteRoScreenView> implements RalteRoScreenView {
 
     @Override
     public void closeScreen() {
         CloseScreenEvent methodCall = new CloseScreenEvent();
-        // Reached even with no views attached. The a.a step is then skipped.
-        a.b(methodCall);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoScreenView view : b) {
+        // Reached even with no views attached. The viewCommands.afterApply step is then skipped.
+        viewCommands.beforeApply(methodCall);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoScreenView view : views) {
                 // Called directly on each view, so CloseScreenEvent.a must make the same call.
                 view.closeScreen();
             }
-            a.a(methodCall);
+            viewCommands.afterApply(methodCall);
         }
     }
 
     @Override
     public void setItems(List<RalteRoItem> items) {
         SetItemsEvent methodCall = new SetItemsEvent(items);
-        a.b(methodCall);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoScreenView view : b) {
+        viewCommands.beforeApply(methodCall);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoScreenView view : views) {
                 view.setItems(items);
             }
-            a.a(methodCall);
+            viewCommands.afterApply(methodCall);
         }
     }
 
     @Override
     public void showRecommendation(RalteRoItem item) {
         ShowRecommendationEvent methodCall = new ShowRecommendationEvent(item);
-        a.b(methodCall);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoScreenView view : b) {
+        viewCommands.beforeApply(methodCall);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoScreenView view : views) {
                 view.showRecommendation(item);
             }
-            a.a(methodCall);
+            viewCommands.afterApply(methodCall);
         }
     }
 
     @Override
     public void setAgeFilter(RalteRoAgeFilter filter) {
         SetAgeFilterEvent methodCall = new SetAgeFilterEvent(filter);
-        a.b(methodCall);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoScreenView view : b) {
+        viewCommands.beforeApply(methodCall);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoScreenView view : views) {
                 view.setAgeFilter(filter);
             }
-            a.a(methodCall);
+            viewCommands.afterApply(methodCall);
         }
     }
 
@@ -65,16 +69,16 @@ public class RalteRoScreenDispatcher extends s1.a_2<RalteRoScreenView> implement
     public void setTitle(int title) {
         // The int is kept unchanged in the event and passed to each view as is.
         SetTitleEvent methodCall = new SetTitleEvent(title);
-        a.b(methodCall);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoScreenView view : b) {
+        viewCommands.beforeApply(methodCall);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoScreenView view : views) {
                 view.setTitle(title);
             }
-            a.a(methodCall);
+            viewCommands.afterApply(methodCall);
         }
     }
 
-    public class SetItemsEvent extends s1.b_2<RalteRoScreenView> {
+    public class SetItemsEvent extends ViewCommand<RalteRoScreenView> {
 
         /**
          * Kept by reference, not copied.
@@ -82,70 +86,70 @@ public class RalteRoScreenDispatcher extends s1.a_2<RalteRoScreenView> implement
         public final List<RalteRoItem> items;
 
         SetItemsEvent(List<RalteRoItem> items) {
-            super("setItems", t1.a_2.class);
+            super("setItems", AddToEndSingleStrategy.class);
             this.items = items;
         }
 
         @Override
-        public void a(RalteRoScreenView view) {
+        public void apply(RalteRoScreenView view) {
             view.setItems(items);
         }
     }
 
-    public class CloseScreenEvent extends s1.b_2<RalteRoScreenView> {
+    public class CloseScreenEvent extends ViewCommand<RalteRoScreenView> {
 
         CloseScreenEvent() {
-            // Passes t1.c_2, as ShowRecommendationEvent does. The other events here pass t1.a_2.
-            super("closeScreen", t1.c_2.class);
+            // Passes OneExecutionStateStrategy, as ShowRecommendationEvent does. The other events here pass AddToEndSingleStrategy.
+            super("closeScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(RalteRoScreenView view) {
+        public void apply(RalteRoScreenView view) {
             view.closeScreen();
         }
     }
 
-    public class ShowRecommendationEvent extends s1.b_2<RalteRoScreenView> {
+    public class ShowRecommendationEvent extends ViewCommand<RalteRoScreenView> {
 
         public final RalteRoItem item;
 
         ShowRecommendationEvent(RalteRoItem item) {
-            super("showRecommendationViewScreen", t1.c_2.class);
+            super("showRecommendationViewScreen", OneExecutionStateStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(RalteRoScreenView view) {
+        public void apply(RalteRoScreenView view) {
             view.showRecommendation(item);
         }
     }
 
-    public class SetAgeFilterEvent extends s1.b_2<RalteRoScreenView> {
+    public class SetAgeFilterEvent extends ViewCommand<RalteRoScreenView> {
 
         public final RalteRoAgeFilter filter;
 
         SetAgeFilterEvent(RalteRoAgeFilter filter) {
-            super("setAgeFilter", t1.a_2.class);
+            super("setAgeFilter", AddToEndSingleStrategy.class);
             this.filter = filter;
         }
 
         @Override
-        public void a(RalteRoScreenView view) {
+        public void apply(RalteRoScreenView view) {
             view.setAgeFilter(filter);
         }
     }
 
-    public class SetTitleEvent extends s1.b_2<RalteRoScreenView> {
+    public class SetTitleEvent extends ViewCommand<RalteRoScreenView> {
 
         public final int title;
 
         SetTitleEvent(int title) {
-            super("setTitle", t1.a_2.class);
+            super("setTitle", AddToEndSingleStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(RalteRoScreenView view) {
+        public void apply(RalteRoScreenView view) {
             view.setTitle(title);
         }
     }

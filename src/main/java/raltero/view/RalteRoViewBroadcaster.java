@@ -4,184 +4,188 @@ import java.util.List;
 
 import ru.torlenia.models.RalteRoContent;
 import ru.torlenia.models.RalteRoItem;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Forwards every RalteRoView call to each view held in b, and wraps the call in an event
- * object that is handed to a before and after delivery. Every method below follows the same steps.
+ * Forwards every RalteRoView call to each view held in views, and wraps the call in an event
+ * object that is handed to viewCommands before and after delivery. Every method below follows the same steps.
  * A new interface method needs both a method here and a matching event class.
  */
-public class RalteRoViewBroadcaster extends s1.a_2<RalteRoView> implements RalteRoView {
+public class RalteRoViewBroadcaster extends MvpViewState<RalteRoView> implements RalteRoView {
     @Override
     public void handleNoConnection(String message) {
         HandleNoConnectionEvent event = new HandleNoConnectionEvent(message);
-        // a.b receives the event even when no view is attached. The views and a.a are reached only
-        // when b is non-null and non-empty.
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoView currentView : b)
+        // viewCommands.beforeApply receives the event even when no view is attached. The views and viewCommands.afterApply are reached only
+        // when views is non-null and non-empty.
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoView currentView : views)
                 currentView.handleNoConnection(message);
 
-            // a.a runs only after every attached view has been called. It is skipped entirely when
-            // b is null or empty.
-            a.a(event);
+            // viewCommands.afterApply runs only after every attached view has been called. It is skipped entirely when
+            // views is null or empty.
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showNewVersionDialog(RalteRoItem recItem) {
         ShowNewVersionDialogEvent event = new ShowNewVersionDialogEvent(recItem);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoView currentView : views)
                 currentView.showNewVersionDialog(recItem);
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void setSaveButtonVisible(boolean visible) {
         SetSaveButtonVisibleEvent event = new SetSaveButtonVisibleEvent(visible);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoView currentView : views)
                 currentView.setSaveButtonVisible(visible);
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void setAssociations(String associations) {
         SetAssociationsEvent event = new SetAssociationsEvent(associations);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoView currentView : views)
                 currentView.setAssociations(associations);
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
         HandleRequestErrorEvent event = new HandleRequestErrorEvent(message);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoView currentView : views)
                 currentView.handleRequestError(message);
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleRetry() {
         HandleRetryEvent event = new HandleRetryEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoView currentView : views)
                 currentView.handleRetry();
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showLoader() {
         ShowLoaderEvent event = new ShowLoaderEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoView currentView : views)
                 currentView.showLoader();
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void setYear(String year) {
         SetYearEvent event = new SetYearEvent(year);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoView currentView : views)
                 currentView.setYear(year);
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void setIcdCode(String icdCode) {
         SetIcdCodeEvent event = new SetIcdCodeEvent(icdCode);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoView currentView : views)
                 currentView.setIcdCode(icdCode);
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void jumpToContentPosition(int position) {
         JumpToContentPositionEvent event = new JumpToContentPositionEvent(position);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoView currentView : views)
                 currentView.jumpToContentPosition(position);
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showSnackbarResource(int messageId) {
         ShowSnackbarEvent event = new ShowSnackbarEvent(messageId);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoView currentView : views)
                 currentView.showSnackbarResource(messageId);
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showRalteRoNotFoundDialog(RalteRoItem item) {
         ShowRalteRoNotFoundDialogEvent event = new ShowRalteRoNotFoundDialogEvent(item);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoView currentView : views)
                 currentView.showRalteRoNotFoundDialog(item);
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void hideLoader() {
         HideLoaderEvent event = new HideLoaderEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (RalteRoView currentView : views)
                 currentView.hideLoader();
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void setContent(List<RalteRoContent> content) {
         // The list reference goes to the views and into the event unchanged. Later changes to it
-        // by the caller also show up when the event's a method runs.
+        // by the caller also show up when the event's apply method runs.
         SetContentEvent event = new SetContentEvent(content);
-        a.b(event);
-        if(b != null && !b.isEmpty()) {
-            for(RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()) {
+            for(RalteRoView currentView : views)
                 currentView.setContent(content);
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -190,30 +194,30 @@ public class RalteRoViewBroadcaster extends s1.a_2<RalteRoView> implements Ralte
         // Both flags are passed on separately. Nothing here rejects both being true or both being
         // false.
         SetAgeCategoryEvent event = new SetAgeCategoryEvent(adult, child);
-        a.b(event);
-        if(b != null && !b.isEmpty()) {
-            for(RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()) {
+            for(RalteRoView currentView : views)
                 currentView.setAgeCategory(adult, child);
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void setRecTitle(String title) {
         SetRecTitleEvent event = new SetRecTitleEvent(title);
-        a.b(event);
-        if(b != null && !b.isEmpty()) {
-            for(RalteRoView currentView : b)
+        viewCommands.beforeApply(event);
+        if(views != null && !views.isEmpty()) {
+            for(RalteRoView currentView : views)
                 currentView.setRecTitle(title);
 
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     /************************ EVENTS ************************/
 
-    public class SetIcdCodeEvent extends s1.b_2<RalteRoView> {
+    public class SetIcdCodeEvent extends ViewCommand<RalteRoView> {
         public final String icdCode;
 
         /**
@@ -221,33 +225,33 @@ public class RalteRoViewBroadcaster extends s1.a_2<RalteRoView> implements Ralte
          * class, each event also holds a reference to the broadcaster that made it.
          */
         SetIcdCodeEvent(String icdCode) {
-            // Every event passes a tag string and a class token to s1.b_2. The tag here matches
+            // Every event passes a tag string and a class token to ViewCommand. The tag here matches
             // the interface method name, but some events below use a different tag.
-            super("setIcdCode", t1.a_2.class);
+            super("setIcdCode", AddToEndSingleStrategy.class);
             this.icdCode = icdCode;
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.setIcdCode(icdCode);
         }
     }
 
-    public class SetRecTitleEvent extends s1.b_2<RalteRoView> {
+    public class SetRecTitleEvent extends ViewCommand<RalteRoView> {
         public final String title;
 
         SetRecTitleEvent(String title) {
-            super("setRecTitle", t1.a_2.class);
+            super("setRecTitle", AddToEndSingleStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.setRecTitle(title);
         }
     }
 
-    public class SetAgeCategoryEvent extends s1.b_2<RalteRoView> {
+    public class SetAgeCategoryEvent extends ViewCommand<RalteRoView> {
         /**
          * The two flags are stored as given, with no check between them.
          */
@@ -255,197 +259,197 @@ public class RalteRoViewBroadcaster extends s1.a_2<RalteRoView> implements Ralte
         public final boolean child;
 
         SetAgeCategoryEvent(boolean adult, boolean child) {
-            super("setAgeCategory", t1.a_2.class);
+            super("setAgeCategory", AddToEndSingleStrategy.class);
             this.adult = adult;
             this.child = child;
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.setAgeCategory(adult, child);
         }
     }
 
-    public class SetYearEvent extends s1.b_2<RalteRoView> {
+    public class SetYearEvent extends ViewCommand<RalteRoView> {
         public final String year;
 
         SetYearEvent(String year) {
-            super("setYear", t1.a_2.class);
+            super("setYear", AddToEndSingleStrategy.class);
             this.year = year;
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.setYear(year);
         }
     }
 
-    public class SetAssociationsEvent extends s1.b_2<RalteRoView> {
+    public class SetAssociationsEvent extends ViewCommand<RalteRoView> {
         public final String associations;
 
         SetAssociationsEvent(String associations) {
-            super("setAssociations", t1.a_2.class);
+            super("setAssociations", AddToEndSingleStrategy.class);
             this.associations = associations;
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.setAssociations(associations);
         }
     }
 
-    public class SetContentEvent extends s1.b_2<RalteRoView> {
+    public class SetContentEvent extends ViewCommand<RalteRoView> {
         public final List<RalteRoContent> content;
 
         SetContentEvent(List<RalteRoContent> content) {
-            super("setContent", t1.a_2.class);
+            super("setContent", AddToEndSingleStrategy.class);
             // The list is stored by reference, not copied, so the event sees any later change to
             // it.
             this.content = content;
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.setContent(content);
         }
     }
 
-    public class SetSaveButtonVisibleEvent extends s1.b_2<RalteRoView> {
+    public class SetSaveButtonVisibleEvent extends ViewCommand<RalteRoView> {
         public final boolean visible;
 
         SetSaveButtonVisibleEvent(boolean visible) {
-            super("setSaveButtonVisible", t1.a_2.class);
+            super("setSaveButtonVisible", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.setSaveButtonVisible(visible);
         }
     }
 
-    public class ShowSnackbarEvent extends s1.b_2<RalteRoView> {
+    public class ShowSnackbarEvent extends ViewCommand<RalteRoView> {
         public final int messageId;
 
         ShowSnackbarEvent(int messageId) {
             // The tag is showSnackbar, not the method name showSnackbarResource. Like the dialog
-            // and jump events, this one passes t1.c_2 rather than t1.a_2.
-            super("showSnackbar", t1.c_2.class);
+            // and jump events, this one passes OneExecutionStateStrategy rather than AddToEndSingleStrategy.
+            super("showSnackbar", OneExecutionStateStrategy.class);
             this.messageId = messageId;
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.showSnackbarResource(messageId);
         }
     }
 
-    public class ShowNewVersionDialogEvent extends s1.b_2<RalteRoView> {
+    public class ShowNewVersionDialogEvent extends ViewCommand<RalteRoView> {
         public final RalteRoItem item;
 
         ShowNewVersionDialogEvent(RalteRoItem item) {
             // The tag differs from the interface method name showNewVersionDialog.
-            super("showNewVersionAvailableDialog", t1.c_2.class);
+            super("showNewVersionAvailableDialog", OneExecutionStateStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.showNewVersionDialog(item);
         }
     }
 
-    public class ShowRalteRoNotFoundDialogEvent extends s1.b_2<RalteRoView> {
+    public class ShowRalteRoNotFoundDialogEvent extends ViewCommand<RalteRoView> {
         public final RalteRoItem item;
 
         ShowRalteRoNotFoundDialogEvent(RalteRoItem item) {
-            super("showRalteRoNotFoundDialog", t1.c_2.class);
+            super("showRalteRoNotFoundDialog", OneExecutionStateStrategy.class);
             this.item = item;
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.showRalteRoNotFoundDialog(item);
         }
     }
 
-    public class JumpToContentPositionEvent extends s1.b_2<RalteRoView> {
+    public class JumpToContentPositionEvent extends ViewCommand<RalteRoView> {
         public final int position;
 
         JumpToContentPositionEvent(int position) {
-            // This event passes t1.c_2, unlike the setters and loader events, which pass t1.a_2.
-            super("jumpToContentPosition", t1.c_2.class);
+            // This event passes OneExecutionStateStrategy, unlike the setters and loader events, which pass AddToEndSingleStrategy.
+            super("jumpToContentPosition", OneExecutionStateStrategy.class);
             this.position = position;
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.jumpToContentPosition(position);
         }
     }
 
-    public class ShowLoaderEvent extends s1.b_2<RalteRoView> {
+    public class ShowLoaderEvent extends ViewCommand<RalteRoView> {
         /**
          * There is no payload, so the tag alone identifies the event.
          */
         ShowLoaderEvent() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.showLoader();
         }
     }
 
-    public class HideLoaderEvent extends s1.b_2<RalteRoView> {
+    public class HideLoaderEvent extends ViewCommand<RalteRoView> {
         HideLoaderEvent() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.hideLoader();
         }
     }
 
-    public class HandleNoConnectionEvent extends s1.b_2<RalteRoView> {
+    public class HandleNoConnectionEvent extends ViewCommand<RalteRoView> {
         public final String message;
 
         HandleNoConnectionEvent(String message) {
             // The tag carries an Event suffix that the interface method name lacks.
             // HandleRequestErrorEvent does the same.
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.handleNoConnection(message);
         }
     }
 
-    public class HandleRequestErrorEvent extends s1.b_2<RalteRoView> {
+    public class HandleRequestErrorEvent extends ViewCommand<RalteRoView> {
         public final String message;
 
         HandleRequestErrorEvent(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.handleRequestError(message);
         }
     }
 
-    public class HandleRetryEvent extends s1.b_2<RalteRoView> {
+    public class HandleRetryEvent extends ViewCommand<RalteRoView> {
         HandleRetryEvent() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(RalteRoView view) {
+        public void apply(RalteRoView view) {
             view.handleRetry();
         }
     }

@@ -1,12 +1,17 @@
 package ru.torlenia;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import javax.inject.Singleton;
 
 @Singleton
 public abstract class AppComponentBase implements
-		ga.a_2.a_3,
-		dagger.hilt.android.internal.managers.b_2.b_3,
-		dagger.hilt.android.internal.managers.g_2.a_2,
-		ma.a_2,
+		FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+		HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+		ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+		GeneratedComponent,
 		ApplicationInjector {
 }

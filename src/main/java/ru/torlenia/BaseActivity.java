@@ -1,21 +1,26 @@
 package ru.torlenia;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import ru.torlenia.activities.WebComponent;
 
 public abstract class BaseActivity implements
-	fa.a_2,
-	ja.a_2.a_3,
-	dagger.hilt.android.internal.managers.f_2.a_2,
-	ma.a_2,
+	ActivityComponent,
+	DefaultViewModelFactories.ActivityEntryPoint,
+	FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+	GeneratedComponent,
 	ru.torlenia.activities.FavoriteAddComponent,
 	ru.torlenia.activities.FavoriteGroupDetailsComponent,
 	ru.torlenia.activities.FavoriteSelectGroupComponent,
 	WebComponent,
 	ru.torlenia.activities.base.ToolbarListener,
 	ru.torlenia.activities.base.OffsetChangeListener,
-	ru.torlenia.activities.fennetra.FenneTraEntryPoint,
-	ru.torlenia.activities.fennetra.FenneTraListEntryPoint,
-	ru.torlenia.activities.fennetra.FenneTraSearchEntryPoint,
-	ru.torlenia.activities.fennetra.FenneTraDetailsEntryPoint,
+	ru.torlenia.activities.fennetra.DiagnosticsInjector,
+	ru.torlenia.activities.fennetra.FeedbackOrderInjector,
+	ru.torlenia.activities.fennetra.LpuInjector,
+	ru.torlenia.activities.fennetra.RegionInjector,
 	ru.torlenia.ui.activity.MainActivityCallback {
 }

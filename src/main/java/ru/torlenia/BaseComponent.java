@@ -1,7 +1,11 @@
 package ru.torlenia;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 public abstract class BaseComponent implements
-	fa.e_2,
-	ja.d_2.b_2,
-	ma.a_2 {
+	ViewModelComponent,
+	HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+	GeneratedComponent {
 }

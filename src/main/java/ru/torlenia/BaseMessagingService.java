@@ -1,7 +1,10 @@
 package ru.torlenia;
 
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 public abstract class BaseMessagingService implements
-	fa.d_2,
-	ma.a_2,
-	ru.torlenia.fcm.FcmMessagingComponent {
+	ServiceComponent,
+	GeneratedComponent,
+	ru.torlenia.fcm.MessagingServiceInjector {
 }

@@ -1,8 +1,13 @@
 package ru.torlenia;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 public abstract class BaseScreen implements
-	fa.b_2,
-	dagger.hilt.android.internal.managers.a_2.a_3,
-	dagger.hilt.android.internal.managers.b_2.d_2,
-	ma.a_2 {
+	ActivityRetainedComponent,
+	ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+	HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+	GeneratedComponent {
 }

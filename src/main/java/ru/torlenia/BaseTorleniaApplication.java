@@ -2,34 +2,40 @@ package ru.torlenia;
 
 import androidx.multidex.MultiDexApplication;
 
-abstract class BaseTorleniaApplication extends MultiDexApplication
-        implements cb.c_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-    private final za.d_2 component = new za.d_2(
-            new za.e_2() {
+abstract class BaseTorleniaApplication extends MultiDexApplication
+        implements GeneratedComponentManager<Object> {
+
+    private final ApplicationComponentManager component = new ApplicationComponentManager(
+            new ComponentSupplier() {
                 @Override
                 public Object get() {
-                    return DaggerApplicationComponent.builder()
-                            .contextModule(new ab.a_2(BaseTorleniaApplication.this)).build();
+                    return DaggerAppComponent.builder()
+                            .appModule(new ApplicationContextModule(BaseTorleniaApplication.this)).build();
                 }
             });
 
     private boolean initialized = false;
 
-    public final za.d_2 getComponent() {
+    public final ApplicationComponentManager getComponent() {
         return component;
     }
 
     protected void inject() {
         if (!initialized) {
             initialized = true;
-            ((ApplicationConfigurator) i1()).configure((DoctorsHandbookApplication) cb.e_2.a(this));
+            ((ApplicationInjector) generatedComponent()).inject((DoctorsHandbookApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object i1() {
-        return getComponent().i1();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
     @Override

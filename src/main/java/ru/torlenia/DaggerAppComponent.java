@@ -6,9 +6,27 @@ import android.app.Service;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
 
 import java.util.List;
 import java.util.Map;
@@ -16,16 +34,16 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import account.AccountRepository;
+import app.repository.account.AccountRepository;
 import app.repository.account.AccountRepositoryImpl;
-import associations.AssociationsRepository;
+import repository.AssociationsRepository;
 import association.AssociationsRepositoryImpl;
 import app.associations.AssociationsFragment;
 import associationsui.AssociationsFragmentInjector;
 import ui.base.BaseFavoriteFragment;
 import basefragments.BaseFavoriteFragmentInjector;
 import ui.base.BaseListFavoriteFragment;
-import basefragments.PresenterBinder;
+import moxy.PresenterBinder;
 import ui.base.ResultBinder;
 import ui.base.RootPresenterInjector;
 import bookmarkpresenters.BookmarksPresenter;
@@ -40,27 +58,13 @@ import app.core.DeviceHelper;
 import app.core.FembBookStorage;
 import app.database.FavoritesDao;
 import app.database.FenneTraDatabase;
-import di.AccountDataStoreModule;
-import di.AccountManagerModule;
-import di.AccountPrefsStoreModule;
 import app.di.ActivityBindingsModule;
-import di.ActivityNavigatorModule;
-import di.AnalyticsHelperModule;
 import app.di.DataStoreModule;
-import di.DatabaseModule;
-import di.DeviceHelperModule;
-import di.DownloadControllerModule;
-import di.FavoritesDaoModule;
-import di.FembBookStorageModule;
-import di.FragmentNavigatorModule;
 import app.di.FragmentRouterModule;
-import di.LoggerModule;
 import app.di.ServicesModule;
-import di.SettingsDataStoreModule;
-import di.SettingsPrefsStoreModule;
 import app.di.StorageModule;
 import app.downloads.DownloadController;
-import favorites.FavoritesRepository;
+import app.repository.FavoritesRepository;
 import app.favorites.FavoritesRepositoryImpl;
 import fennetra.repository.FenneTraRepository;
 import fennetra.repository.impl.GeneticDiseasesRepositoryImpl;
@@ -70,21 +74,21 @@ import fennetra.order.GeneticDiseasesDiagnosticsViewModel;
 import fennetra.order.GeneticDiseasesOrderViewModel;
 import navigation.ActivityNavigator;
 import navigation.FragmentNavigator;
-import partnership.TelvaTixRepository;
+import app.selection.IdSetChecker;
 import app.partnership.TelvaTixRepositoryImpl;
 import app.prefs.AppFlags;
 import app.prefs.AppFlagsStore;
 import app.prefs.FirebaseIdPrefs;
-import prefs.IPreferencesStore;
-import prefs.PreferencesStore;
+import app.prefs.FirebaseIdProvider;
+import app.prefs.PrefsDataStore;
 import app.presentation.FavoriteLinkViewModel;
-import push.PushRepository;
+import auth.TokenStore;
 import push.PushRepositoryImpl;
 import surveys.SurveyRepository;
 import surveysimpl.SurveyRepositoryImpl;
 import system.SystemRepository;
 import systemimpl.SystemRepositoryImpl;
-import viewmodel.AssociationsViewModel;
+import favorites.viewmodel.AssociationsViewModel;
 import favorite.viewmodel.FavoriteAddViewModel;
 import favorite.viewmodel.FavoriteGroupDetailsViewModel;
 import favorite.viewmodel.FavoriteGroupsViewModel;
@@ -103,7 +107,6 @@ import ru.torlenia.activities.WebInjector;
 import ru.torlenia.activities.base.ActivityInjector;
 import ru.torlenia.activities.base.BaseFavoriteActivity;
 import ru.torlenia.activities.base.BaseFavoriteActivityInjector;
-import ru.torlenia.activities.base.BaseInjectableActivity;
 import ru.torlenia.activities.fennetra.GeneticDiseasesDiagnosticsActivity;
 import ru.torlenia.activities.fennetra.GeneticDiseasesDiagnosticsInjector;
 import ru.torlenia.activities.fennetra.GeneticDiseasesFeedbackOrderActivity;
@@ -145,7 +148,7 @@ public final class DaggerAppComponent {
 
     private ServicesModule servicesModule;
 
-    private ka.a_2 appModule;
+    private ApplicationContextModule appModule;
 
     private Builder() {}
 
@@ -153,8 +156,8 @@ public final class DaggerAppComponent {
      * Stores the module for build. This is the only module a caller can set; calling this again
      * replaces the earlier value.
      */
-    public Builder appModule(ka.a_2 appModule) {
-      this.appModule = na.b_2.b(appModule);
+    public Builder appModule(ApplicationContextModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -164,7 +167,7 @@ public final class DaggerAppComponent {
      * objects.
      */
     public AppComponentBase build() {
-      na.b_2.a(appModule, ka.a_2.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       if (dataStoreModule == null) {
         this.dataStoreModule = new DataStoreModule();
       }
@@ -181,7 +184,7 @@ public final class DaggerAppComponent {
   private static final class AppComponentImpl extends AppComponentBase {
     private final ServicesModule servicesModule;
 
-    private final ka.a_2 appModule;
+    private final ApplicationContextModule appModule;
 
     private final StorageModule stroageModule;
 
@@ -212,11 +215,11 @@ public final class DaggerAppComponent {
 
     private Provider<FirebaseIdPrefs> pushTokenStoreImplProvider;
 
-    private Provider<IPreferencesStore> pushTokenStoreProvider;
+    private Provider<FirebaseIdProvider> pushTokenStoreProvider;
 
     private Provider<PushRepositoryImpl> pushRepositoryImplProvider;
 
-    private Provider<PushRepository> pushRepositoryProvider;
+    private Provider<TokenStore> pushRepositoryProvider;
 
     private Provider<SurveyRepositoryImpl> surveyRepositoryImplProvider;
 
@@ -224,7 +227,7 @@ public final class DaggerAppComponent {
 
     private Provider<TelvaTixRepositoryImpl> partnershipRepositoryImplProvider;
 
-    private Provider<TelvaTixRepository> partnershipRepositoryProvider;
+    private Provider<IdSetChecker> partnershipRepositoryProvider;
 
     private Provider<AppFlagsStore> userRepositoryImplProvider;
 
@@ -242,7 +245,7 @@ public final class DaggerAppComponent {
      * Module fields are assigned first. The SwitchingProviders read them back through the static
      * accessors only when get() runs, not during initialize.
      */
-    private AppComponentImpl(ka.a_2 appModuleParam, DataStoreModule dataStoreModuleParam,
+    private AppComponentImpl(ApplicationContextModule appModuleParam, DataStoreModule dataStoreModuleParam,
         StorageModule stroageModuleParam, ServicesModule servicesModuleParam) {
       this.servicesModule = servicesModuleParam;
       this.appModule = appModuleParam;
@@ -254,32 +257,32 @@ public final class DaggerAppComponent {
 
     // Each binding is backed by a SwitchingProvider wrapped in a double-checked singleton provider.
     @SuppressWarnings("unchecked")
-    private void initialize(final ka.a_2 appModuleParam,
+    private void initialize(final ApplicationContextModule appModuleParam,
         final DataStoreModule dataStoreModuleParam, final StorageModule stroageModuleParam,
         final ServicesModule servicesModuleParam) {
       // Each id selects a case in SwitchingProvider.get, and that case decides the runtime type
       // behind the unchecked casts. An id must stay paired with the field whose type its case
       // builds. A mismatch is not caught here; it shows up as a ClassCastException at the first
       // use of the wrong binding.
-      this.repositoryProvider = na.a_2.a((Provider) (this.repositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 0)));
-      this.fenneTraRepositoryProvider = na.a_2.a((Provider) (this.fenneTraRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 1)));
-      this.systemRepositoryProvider = na.a_2.a((Provider) (this.systemRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 2)));
-      this.accountRepositoryProvider = na.a_2.a((Provider) (this.accountRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 3)));
+      this.repositoryProvider = DoubleCheck.provider((Provider) (this.repositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 0)));
+      this.fenneTraRepositoryProvider = DoubleCheck.provider((Provider) (this.fenneTraRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 1)));
+      this.systemRepositoryProvider = DoubleCheck.provider((Provider) (this.systemRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 2)));
+      this.accountRepositoryProvider = DoubleCheck.provider((Provider) (this.accountRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 3)));
       // pushTokenStoreProvider uses id 5 and pushRepositoryProvider uses id 4. Their order in this
       // list is unrelated to the id numbers. Case 4 reads pushTokenStoreProvider when its get()
       // runs, so that field must be assigned before anyone asks for a push repository. This method
       // finishes every assignment before the constructor returns.
-      this.pushTokenStoreProvider = na.a_2.a((Provider) (this.pushTokenStoreImplProvider = new SwitchingProvider<>(appComponentImpl, 5)));
-      this.pushRepositoryProvider = na.a_2.a((Provider) (this.pushRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 4)));
-      this.surveyRepositoryProvider = na.a_2.a((Provider) (this.surveyRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 6)));
-      this.partnershipRepositoryProvider = na.a_2.a((Provider) (this.partnershipRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 7)));
-      this.userRepositoryProvider = na.a_2.a((Provider) (this.userRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 8)));
-      this.associationsProvider = na.a_2.a((Provider) (this.associationsImplProvider = new SwitchingProvider<>(appComponentImpl, 9)));
-      this.diagnosticRepositoryAltProvider = na.a_2.a((Provider) (this.diagnosticRepositoryAltImplProvider = new SwitchingProvider<>(appComponentImpl, 10)));
+      this.pushTokenStoreProvider = DoubleCheck.provider((Provider) (this.pushTokenStoreImplProvider = new SwitchingProvider<>(appComponentImpl, 5)));
+      this.pushRepositoryProvider = DoubleCheck.provider((Provider) (this.pushRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 4)));
+      this.surveyRepositoryProvider = DoubleCheck.provider((Provider) (this.surveyRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 6)));
+      this.partnershipRepositoryProvider = DoubleCheck.provider((Provider) (this.partnershipRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 7)));
+      this.userRepositoryProvider = DoubleCheck.provider((Provider) (this.userRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 8)));
+      this.associationsProvider = DoubleCheck.provider((Provider) (this.associationsImplProvider = new SwitchingProvider<>(appComponentImpl, 9)));
+      this.diagnosticRepositoryAltProvider = DoubleCheck.provider((Provider) (this.diagnosticRepositoryAltImplProvider = new SwitchingProvider<>(appComponentImpl, 10)));
     }
 
     @Override
-    public ia.d_2 a() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilderImpl(appComponentImpl);
     }
 
@@ -288,12 +291,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Set<Boolean> c() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return ImmutableSet.<Boolean>of();
     }
 
     @Override
-    public ia.b_2 d() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilderImpl(appComponentImpl);
     }
 
@@ -302,45 +305,45 @@ public final class DaggerAppComponent {
      * the result. Each static getter below therefore goes back to the module per request.
      */
     private DeviceHelper provideSettings() {
-      return DeviceHelperModule.provideDeviceHelper(servicesModule, ka.b_2.a(appModule));
+      return servicesModule.provideApiClientFactory(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private DownloadController provideCache() {
-      return DownloadControllerModule.provideDownloadController(servicesModule, ka.b_2.a(appModule));
+      return servicesModule.provideBillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private FavoritesDao provideAuth() {
-      return FavoritesDaoModule.provideFavoritesDao(servicesModule, ka.b_2.a(appModule));
+      return servicesModule.provideSyncManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private FembBookStorage provideProfile() {
-      return FembBookStorageModule.provideFembBookStorage(servicesModule, ka.b_2.a(appModule));
+      return servicesModule.provideMessagingManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private FenneTraDatabase provideApi() {
-      return DatabaseModule.provideFenneTraDatabase(servicesModule, ka.b_2.a(appModule));
+      return servicesModule.provideAnalyticsManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private k0.f_2<o0.d_2> provide() {
-      return SettingsDataStoreModule.provideSettingsDataStore(dataStoreModule, ka.b_2.a(appModule));
+    private DataStore<Preferences> provide() {
+      return dataStoreModule.provideSettingsDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     /**
-     * provideListener and provideClearCache both return PreferencesStore but sit on different data
+     * provideListener and provideClearCache both return PrefsDataStore but sit on different data
      * stores: this one on the settings store from provide(), the other on the account store.
      * FirebaseIdPrefs (case 5) takes this one and AppFlagsStore (case 8) takes the other. Swapping
      * them would make each read and write the other's data.
      */
-    private PreferencesStore provideListener() {
-      return SettingsPrefsStoreModule.providePrefsStore(stroageModule, provide());
+    private PrefsDataStore provideListener() {
+      return stroageModule.provideSettingsStorage(provide());
     }
 
-    private k0.f_2<o0.d_2> accountDataStore() {
-      return AccountDataStoreModule.provideAccountDataStore(dataStoreModule, ka.b_2.a(appModule));
+    private DataStore<Preferences> accountDataStore() {
+      return dataStoreModule.provideAccountDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private PreferencesStore provideClearCache() {
-      return AccountPrefsStoreModule.providePrefsStore(stroageModule, accountDataStore());
+    private PrefsDataStore provideClearCache() {
+      return stroageModule.provideAccountStorage(accountDataStore());
     }
 
     /**
@@ -348,7 +351,7 @@ public final class DaggerAppComponent {
      * classes reach this component's private fields and methods. The Provider variants are raw,
      * and every caller casts the result to the bound interface.
      */
-    static ka.a_2 getAppModule(AppComponentImpl appComponentImpl) {
+    static ApplicationContextModule getAppModule(AppComponentImpl appComponentImpl) {
       return appComponentImpl.appModule;
     }
 
@@ -400,7 +403,7 @@ public final class DaggerAppComponent {
       return appComponentImpl.servicesModule;
     }
 
-    static PreferencesStore getSettingsPrefsStore(AppComponentImpl appComponentImpl) {
+    static PrefsDataStore getSettingsPrefsStore(AppComponentImpl appComponentImpl) {
       return appComponentImpl.provideListener();
     }
 
@@ -424,7 +427,7 @@ public final class DaggerAppComponent {
       return appComponentImpl.provideApi();
     }
 
-    static PreferencesStore getAccountPrefsStore(AppComponentImpl appComponentImpl) {
+    static PrefsDataStore getAccountPrefsStore(AppComponentImpl appComponentImpl) {
       return appComponentImpl.provideClearCache();
     }
 
@@ -457,16 +460,16 @@ public final class DaggerAppComponent {
           return (T) new GeneticDiseasesRepositoryImpl(AppComponentImpl.getFenneTraDatabase(appComponentImpl), new GeneticDiseasesApiClient());
 
           case 2:
-          return (T) new SystemRepositoryImpl(ka.b_2.a(AppComponentImpl.getAppModule(appComponentImpl)));
+          return (T) new SystemRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)));
 
           case 3:
-          return (T) new AccountRepositoryImpl(new AccountApiClient(), AccountManagerModule.provideAccountManager(AppComponentImpl.getServicesModule(appComponentImpl)));
+          return (T) new AccountRepositoryImpl(new AccountApiClient(), AppComponentImpl.getServicesModule(appComponentImpl).provideSessionManager());
 
           case 4:
           // The token store is taken through the stored provider rather than by building
           // FirebaseIdPrefs here. The push repository then receives whatever instance that
           // provider hands out, matching every other consumer of pushTokenStoreProvider.
-          return (T) new PushRepositoryImpl((IPreferencesStore) AppComponentImpl.getPushTokenStoreProvider(appComponentImpl).get(), new PushApiClient());
+          return (T) new PushRepositoryImpl((FirebaseIdProvider) AppComponentImpl.getPushTokenStoreProvider(appComponentImpl).get(), new PushApiClient());
 
           case 5:
           return (T) new FirebaseIdPrefs(AppComponentImpl.getSettingsPrefsStore(appComponentImpl));
@@ -486,8 +489,8 @@ public final class DaggerAppComponent {
           case 10:
           // AppFlags is taken through userRepositoryProvider, the same provider MainViewModel and
           // FavoriteGroupsViewModel use. The account manager, by contrast, is requested from
-          // AccountManagerModule on each construction.
-          return (T) new BookmarksRepositoryImpl(AccountManagerModule.provideAccountManager(AppComponentImpl.getServicesModule(appComponentImpl)), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get());
+          // ServicesModule on each construction.
+          return (T) new BookmarksRepositoryImpl(AppComponentImpl.getServicesModule(appComponentImpl).provideSessionManager(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get());
 
           default: throw new AssertionError(id);
         }
@@ -512,13 +515,13 @@ public final class DaggerAppComponent {
 
     /**
      * The push repository comes from the app-level pushRepositoryProvider, the same provider that
-     * feeds MainViewModel in ActivityComponentImpl. A logger is requested from LoggerModule on
+     * feeds MainViewModel in ActivityComponentImpl. The auth manager is requested from ServicesModule on
      * every injection.
      */
     private MyFirebaseMessagingService injectService(
         MyFirebaseMessagingService myFirebaseMessagingService) {
-      MessagingServiceMembersInjector.injectTokenRepository(myFirebaseMessagingService, (PushRepository) AppComponentImpl.getPushRepositoryProvider(appComponentImpl).get());
-      MessagingServiceMembersInjector.injectLogger(myFirebaseMessagingService, LoggerModule.provideLogger(AppComponentImpl.getServicesModule(appComponentImpl)));
+      MessagingServiceMembersInjector.injectTokenRepository(myFirebaseMessagingService, (TokenStore) AppComponentImpl.getPushRepositoryProvider(appComponentImpl).get());
+      MessagingServiceMembersInjector.injectAuthManager(myFirebaseMessagingService, AppComponentImpl.getServicesModule(appComponentImpl).provideLocationManager());
       return myFirebaseMessagingService;
     }
 
@@ -529,25 +532,25 @@ public final class DaggerAppComponent {
   }
 
   private static final class ActivityRetainedComponentImpl extends BaseScreen {
-    private Provider<ea.a_2> provideActivityRetainedLifecycleProvider;
+    private Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
     private final AppComponentImpl appComponentImpl;
 
     private void initialize() {
-      this.provideActivityRetainedLifecycleProvider = na.a_2.a(new SwitchingProvider<ea.a_2>(appComponentImpl, activityRetainedComponentImpl, 0));
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public ea.a_2 a() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // Returns the lifecycle through the provider set up in initialize, not by calling case 0
       // directly.
       return provideActivityRetainedLifecycleProvider.get();
     }
 
     @Override
-    public ia.a_2 b() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl);
     }
 
@@ -582,7 +585,7 @@ public final class DaggerAppComponent {
         // Only id 0 is defined; any other id throws AssertionError on get().
         switch (id) {
           case 0:
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -602,14 +605,14 @@ public final class DaggerAppComponent {
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     @Override
-    public Map<String, Provider<ViewModel>> a() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       return ImmutableMap.<String, Provider<ViewModel>>of();
     }
 
     private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl,
         SavedStateHandle savedStateHandleParam,
-        ea.c_2 viewModelLifecycleParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
 
@@ -672,7 +675,7 @@ public final class DaggerAppComponent {
      * Each injected activity therefore holds a navigator tied to itself.
      */
     private ActivityNavigator provideActivityRepository() {
-      return ActivityNavigatorModule.provideActivityNavigator(activityBindingsModule, activity);
+      return activityBindingsModule.provideActivityComponent(activity);
     }
 
     /**
@@ -691,15 +694,15 @@ public final class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final ActivityBindingsModule activityBindingsModuleParam,
         final Activity activityParam) {
-      this.assistedFactoryProvider = na.c_2.a(new SwitchingProvider<FavoriteAddViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
-      this.assistedFactoryProvider2 = na.c_2.a(new SwitchingProvider<FavoriteGroupDetailsViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 1));
-      this.assistedFactoryProvider3 = na.c_2.a(new SwitchingProvider<FavoritesSelectGroupViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 2));
-      this.disposableProvider = na.c_2.a(new SwitchingProvider<WebRouter.WebCallback>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 3));
-      this.assistedFactoryProvider4 = na.c_2.a(new SwitchingProvider<GeneticDiseasesDiagnosticsViewModel.DiagnosticsAssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 4));
-      this.assistedFactoryProvider5 = na.c_2.a(new SwitchingProvider<GeneticDiseasesOrderViewModel.OrderViewModelFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 5));
-      this.assistedFactoryProvider6 = na.c_2.a(new SwitchingProvider<FenneTraLpuViewModel.LpuAssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 6));
-      this.assistedFactoryProvider7 = na.c_2.a(new SwitchingProvider<FenneTraRegionViewModel.RegionAssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 7));
-      this.assistedFactoryProvider8 = na.c_2.a(new SwitchingProvider<MainViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 8));
+      this.assistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<FavoriteAddViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
+      this.assistedFactoryProvider2 = SingleCheck.provider(new SwitchingProvider<FavoriteGroupDetailsViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 1));
+      this.assistedFactoryProvider3 = SingleCheck.provider(new SwitchingProvider<FavoritesSelectGroupViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 2));
+      this.disposableProvider = SingleCheck.provider(new SwitchingProvider<WebRouter.WebCallback>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 3));
+      this.assistedFactoryProvider4 = SingleCheck.provider(new SwitchingProvider<GeneticDiseasesDiagnosticsViewModel.DiagnosticsAssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 4));
+      this.assistedFactoryProvider5 = SingleCheck.provider(new SwitchingProvider<GeneticDiseasesOrderViewModel.OrderViewModelFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 5));
+      this.assistedFactoryProvider6 = SingleCheck.provider(new SwitchingProvider<FenneTraLpuViewModel.LpuAssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 6));
+      this.assistedFactoryProvider7 = SingleCheck.provider(new SwitchingProvider<FenneTraRegionViewModel.RegionAssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 7));
+      this.assistedFactoryProvider8 = SingleCheck.provider(new SwitchingProvider<MainViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 8));
     }
 
     private BaseFavoriteActivity injectBaseActivity(BaseFavoriteActivity baseFavoriteActivity) {
@@ -756,14 +759,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ja.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelComponentBuilderImpl is created on every call, tied to this activity's
       // retained component.
-      return ja.b_2.a(ImmutableSet.of(), new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ImmutableSet.of(), new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl));
     }
 
     @Override
-    public void injectBaseFavoriteActivity(BaseFavoriteActivity baseFavoriteActivity) {
+    public void onOffsetChanged(BaseFavoriteActivity baseFavoriteActivity) {
       injectBaseActivity(baseFavoriteActivity);
     }
 
@@ -788,7 +791,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void onToolbarReady(BaseInjectableActivity baseInjectableActivity) {
+    public void onToolbarReady(ru.torlenia.activities.base.BaseActivity baseInjectableActivity) {
     }
 
     @Override
@@ -812,7 +815,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ia.c_2 l() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
     }
 
@@ -868,8 +871,8 @@ public final class DaggerAppComponent {
             public FavoriteAddViewModel create(AppLink appLink, Mode mode, String str) {
               // Graph dependencies come first and the caller's appLink, mode and str follow, in
               // the order the constructor takes them. The analytics helper is requested from
-              // AnalyticsHelperModule on every create.
-              return new FavoriteAddViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), appLink, mode, str);
+              // ServicesModule on every create.
+              return new FavoriteAddViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), appLink, mode, str);
             }
           };
 
@@ -877,7 +880,7 @@ public final class DaggerAppComponent {
           return (T) new FavoriteGroupDetailsViewModel.AssistedFactory() {
             @Override
             public FavoriteGroupDetailsViewModel create(String str) {
-              return new FavoriteGroupDetailsViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), str);
+              return new FavoriteGroupDetailsViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), str);
             }
           };
 
@@ -885,7 +888,7 @@ public final class DaggerAppComponent {
           return (T) new FavoritesSelectGroupViewModel.AssistedFactory() {
             @Override
             public FavoritesSelectGroupViewModel create(List<FavoriteCategory> list) {
-              return new FavoritesSelectGroupViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), list);
+              return new FavoritesSelectGroupViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), list);
             }
           };
 
@@ -896,7 +899,7 @@ public final class DaggerAppComponent {
                 String from) {
               // A new DeepLinkParser is built for each WebRouter. The url, title, initialState and
               // from values are passed through in the caller's order.
-              return new WebRouter(new DeepLinkParser(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), url, title, initialState, from);
+              return new WebRouter(new DeepLinkParser(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), url, title, initialState, from);
             }
           };
 
@@ -908,7 +911,7 @@ public final class DaggerAppComponent {
               // The caller's int, list and str follow the graph dependencies unchanged. The
               // download controller and analytics helper are requested per create, not once per
               // factory.
-              return new GeneticDiseasesDiagnosticsViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), (SystemRepository) AppComponentImpl.getSystemRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getProvideDownloadController(appComponentImpl), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), i, list, str);
+              return new GeneticDiseasesDiagnosticsViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), (SystemRepository) AppComponentImpl.getSystemRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getProvideDownloadController(appComponentImpl), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), i, list, str);
             }
           };
 
@@ -919,7 +922,7 @@ public final class DaggerAppComponent {
                 String str) {
               // The account manager is requested per create here, while the genetic disease
               // repository comes through its app-level provider.
-              return new GeneticDiseasesOrderViewModel(AccountManagerModule.provideAccountManager(AppComponentImpl.getServicesModule(appComponentImpl)), (FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), i, list, str);
+              return new GeneticDiseasesOrderViewModel(AppComponentImpl.getServicesModule(appComponentImpl).provideSessionManager(), (FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), i, list, str);
             }
           };
 
@@ -930,7 +933,7 @@ public final class DaggerAppComponent {
                 String str) {
               // The region object from the caller is passed through as is, after the two
               // repositories and the analytics helper.
-              return new FenneTraLpuViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), (SystemRepository) AppComponentImpl.getSystemRepositoryProvider(appComponentImpl).get(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), i, region, str);
+              return new FenneTraLpuViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), (SystemRepository) AppComponentImpl.getSystemRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), i, region, str);
             }
           };
 
@@ -939,7 +942,7 @@ public final class DaggerAppComponent {
             @Override
             public FenneTraRegionViewModel create(int i, List<String> list,
                 String str) {
-              return new FenneTraRegionViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), i, list, str);
+              return new FenneTraRegionViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), i, list, str);
             }
           };
 
@@ -951,7 +954,7 @@ public final class DaggerAppComponent {
               // else is resolved at create time, so each MainViewModel gets the current output of
               // every provider and module. The argument order must track the constructor, since
               // several parameters share nothing but position.
-              return new MainViewModel(AppComponentImpl.getProvideDeviceHelper(appComponentImpl), AccountManagerModule.provideAccountManager(AppComponentImpl.getServicesModule(appComponentImpl)), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), appUpdateManager, (AccountRepository) AppComponentImpl.getAccountRepositoryProvider(appComponentImpl).get(), (PushRepository) AppComponentImpl.getPushRepositoryProvider(appComponentImpl).get(), (SurveyRepository) AppComponentImpl.getSurveyRepositoryProvider(appComponentImpl).get(), (TelvaTixRepository) AppComponentImpl.getPartnershipRepositoryProvider(appComponentImpl).get(), (FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get(), navigationMenuItemType, AppComponentImpl.getProvideFembBookStorage(appComponentImpl));
+              return new MainViewModel(AppComponentImpl.getProvideDeviceHelper(appComponentImpl), AppComponentImpl.getServicesModule(appComponentImpl).provideSessionManager(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), appUpdateManager, (AccountRepository) AppComponentImpl.getAccountRepositoryProvider(appComponentImpl).get(), (TokenStore) AppComponentImpl.getPushRepositoryProvider(appComponentImpl).get(), (SurveyRepository) AppComponentImpl.getSurveyRepositoryProvider(appComponentImpl).get(), (IdSetChecker) AppComponentImpl.getPartnershipRepositoryProvider(appComponentImpl).get(), (FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get(), navigationMenuItemType, AppComponentImpl.getProvideFembBookStorage(appComponentImpl));
             }
           };
 
@@ -965,7 +968,7 @@ public final class DaggerAppComponent {
    * Each fragment component keeps references to its app, retained and activity components. Every
    * binding it hands out is resolved through those references, not through providers of its own.
    */
-  private static final class FragmentComponentImpl extends BaseFragment {
+  private static final class FragmentComponentImpl extends FragmentComponentBase {
     private final FragmentComponentImpl fragmentComponentImpl = this;
 
     private final AppComponentImpl appComponentImpl;
@@ -993,7 +996,7 @@ public final class DaggerAppComponent {
      * activity-level favorite view models. The analytics helper is requested per call.
      */
     private FavoriteGroupsViewModel provideFilterRepository() {
-      return new FavoriteGroupsViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AnalyticsHelperModule.provideAnalyticsHelper(AppComponentImpl.getServicesModule(appComponentImpl)), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get());
+      return new FavoriteGroupsViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get());
     }
 
     /**
@@ -1002,7 +1005,7 @@ public final class DaggerAppComponent {
      * activity.
      */
     private FragmentNavigator provideMainRepository() {
-      return FragmentNavigatorModule.provideFragmentNavigator(fragmentRouterModule, ActivityComponentImpl.getActivity(activityComponentImpl));
+      return fragmentRouterModule.provideFragmentRouter(ActivityComponentImpl.getActivity(activityComponentImpl));
     }
 
     /**
@@ -1057,8 +1060,8 @@ public final class DaggerAppComponent {
      * construction path. Each call still builds a new ViewModelComponentBuilderImpl.
      */
     @Override
-    public ja.a_2.c_2 a() {
-      return activityComponentImpl.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -1107,20 +1110,20 @@ public final class DaggerAppComponent {
    * The builder keeps the service passed to a() until build. Each build makes a new
    * ServiceComponentImpl over the same app component.
    */
-  private static final class ServiceComponentBuilderImpl implements ia.d_2 {
+  private static final class ServiceComponentBuilderImpl implements ServiceComponentBuilder {
     private Service service;
 
     private final AppComponentImpl appComponentImpl;
 
     @Override
     public BaseMessagingService build() {
-      na.b_2.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(appComponentImpl, service);
     }
 
     @Override
-    public ServiceComponentBuilderImpl a(Service service) {
-      this.service = na.b_2.b(service);
+    public ServiceComponentBuilderImpl service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
@@ -1129,10 +1132,10 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ViewModelComponentBuilderImpl implements ia.e_2 {
+  private static final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
     private SavedStateHandle savedStateHandle;
 
-    private ea.c_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -1144,20 +1147,20 @@ public final class DaggerAppComponent {
      */
     @Override
     public BaseComponent build() {
-      na.b_2.a(savedStateHandle, SavedStateHandle.class);
-      na.b_2.a(viewModelLifecycle, ea.c_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
     }
 
     @Override
-    public ViewModelComponentBuilderImpl b(SavedStateHandle handle) {
-      this.savedStateHandle = na.b_2.b(handle);
+    public ViewModelComponentBuilderImpl savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilderImpl a(ea.c_2 viewModelLifecycle) {
-      this.viewModelLifecycle = na.b_2.b(viewModelLifecycle);
+    public ViewModelComponentBuilderImpl viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
@@ -1168,7 +1171,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class FragmentComponentBuilderImpl implements ia.c_2 {
+  private static final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
     private Fragment fragment;
 
     private final AppComponentImpl appComponentImpl;
@@ -1178,16 +1181,16 @@ public final class DaggerAppComponent {
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public BaseFragment build() {
-      na.b_2.a(fragment, Fragment.class);
+    public FragmentComponentBase build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       // Each fragment component gets a new FragmentRouterModule, so nothing held by the module is
       // shared between fragments.
       return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, new FragmentRouterModule(), fragment);
     }
 
     @Override
-    public FragmentComponentBuilderImpl a(Fragment fragment) {
-      this.fragment = na.b_2.b(fragment);
+    public FragmentComponentBuilderImpl fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
@@ -1204,7 +1207,7 @@ public final class DaggerAppComponent {
    * The activity set through a() is kept until build. Every build creates a new activity
    * component, and with it a new set of factory providers.
    */
-  private static final class ActivityComponentBuilderImpl implements ia.a_2 {
+  private static final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
     private Activity activity;
 
     private final AppComponentImpl appComponentImpl;
@@ -1212,14 +1215,14 @@ public final class DaggerAppComponent {
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     @Override
-    public ActivityComponentBuilderImpl a(Activity activity) {
-      this.activity = na.b_2.b(activity);
+    public ActivityComponentBuilderImpl activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public BaseActivity build() {
-      na.b_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       // Each activity component gets a new ActivityBindingsModule, paired with the activity set
       // through a().
       return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, new ActivityBindingsModule(), activity);
@@ -1232,7 +1235,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityRetainedComponentBuilderImpl implements ia.b_2 {
+  private static final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     @Override

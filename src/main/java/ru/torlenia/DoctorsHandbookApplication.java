@@ -7,6 +7,7 @@ import android.os.Build;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import com.flurry.android.FlurryAgent;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -18,11 +19,9 @@ import com.yandex.metrica.YandexMetricaConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import lg.ModuleSetup;
-
 import app.common.Analytics;
-import app.common.AppUtils;
-import app.common.NightModeUtils;
+import app.core.AppUtils;
+import app.core.SettingsPrefs;
 
 public class DoctorsHandbookApplication extends BaseTorleniaApplication {
 
@@ -65,7 +64,7 @@ public class DoctorsHandbookApplication extends BaseTorleniaApplication {
     }
 
     private void initCrashlytics() {
-        y6.f_2.q(this);
+        FirebaseApp.initializeApp(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
     }
 
@@ -93,15 +92,15 @@ public class DoctorsHandbookApplication extends BaseTorleniaApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        appUid = AppUtils.getAppUid(this);
-        AppCompatDelegate.setDefaultNightMode(NightModeUtils.getNightMode(this));
+        appUid = AppUtils.getDeviceId(this);
+        AppCompatDelegate.setDefaultNightMode(SettingsPrefs.getSelectedTheme(this));
         initCrashlytics();
         initFlurry();
         initYandexMetrica();
         initLogger();
         FacebookSdk.sdkInitialize(this);
         Analytics.getInstance().init();
-        ModuleSetup.init(this);
+        StartupHooks.init();
         createNotificationChannels();
     }
 }

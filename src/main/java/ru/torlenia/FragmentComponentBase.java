@@ -1,5 +1,9 @@
 package ru.torlenia;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 import associations.AssociationsEntryPoint;
 import screens.ScreenEntryPoint;
 import screens.ScreenFragmentEntryPoint;
@@ -9,9 +13,9 @@ import ui.UiEntryPoint;
 import ru.torlenia.fragments.FragmentsEntryPoint;
 
 public abstract class FragmentComponentBase implements
-		fa.c_2,
-		ja.a_2.b_2,
-		ma.a_2,
+		FragmentComponent,
+		DefaultViewModelFactories.FragmentEntryPoint,
+		GeneratedComponent,
 		FragmentsEntryPoint,
 		AssociationsEntryPoint,
 		EntryInjector,

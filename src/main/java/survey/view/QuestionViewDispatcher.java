@@ -8,28 +8,32 @@ import ru.torlenia.models.Region;
 import ru.torlenia.models.survey.Status;
 import ru.torlenia.models.survey.Survey;
 import ru.torlenia.models.survey.SurveyQuestion;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // View state of SurveyQuestionView: every call is recorded as a command and passed on to all attached views.
-public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implements SurveyQuestionView {
+public class QuestionViewDispatcher extends MvpViewState<SurveyQuestionView> implements SurveyQuestionView {
 
     /**
-     * Every method here runs in one order. The command goes to a.b whether or not any view is in
-     * b. Then every view in b is called, and a.a gets the same command last. a.a is skipped when b
+     * Every method here runs in one order. The command goes to viewCommands.beforeApply whether or not any view is in
+     * b. Then every view in views is called, and viewCommands.afterApply gets the same command last. viewCommands.afterApply is skipped when views
      * is null or empty. It is also skipped when a view throws, since the exception leaves the
      * method first.
      */
     @Override
     public void showSurveyFinishActivity(String message) {
         ShowSurveyFinishActivityEvent command = new ShowSurveyFinishActivityEvent(message);
-        // Must stay before the null and empty check, or calls made while no view is in b would
+        // Must stay before the null and empty check, or calls made while no view is in views would
         // never reach a.
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showSurveyFinishActivity(message);
             }
-            // Reached only after all views in b returned normally.
-            a.a(command);
+            // Reached only after all views in views returned normally.
+            viewCommands.afterApply(command);
         }
     }
 
@@ -37,20 +41,20 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
      * Replay form of showSurveyFinishActivity. It keeps the message and issues the same call on
      * the view it is given.
      */
-    public class ShowSurveyFinishActivityEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowSurveyFinishActivityEvent extends ViewCommand<SurveyQuestionView> {
 
         public final String message;
 
         ShowSurveyFinishActivityEvent(String message) {
-            // These commands pass t1.c_2.class: finish, close, the select screens, dialogs, error
+            // These commands pass OneExecutionStateStrategy.class: finish, close, the select screens, dialogs, error
             // messages, restore and comment clearing. The text, image, toolbar, comment-view,
-            // button, indicator and loader calls pass t1.a_2.class.
-            super("showSurveyFinishActivity", t1.c_2.class);
+            // button, indicator and loader calls pass AddToEndSingleStrategy.class.
+            super("showSurveyFinishActivity", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showSurveyFinishActivity(message);
         }
     }
@@ -59,16 +63,16 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     public void closeScreenWithResult(int requestCode, Status status) {
         // The requestCode argument is stored in the command's resultCode field.
         CloseScreenWithResultEvent command = new CloseScreenWithResultEvent(requestCode, status);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.closeScreenWithResult(requestCode, status);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class CloseScreenWithResultEvent extends s1.b_2<SurveyQuestionView> {
+    public class CloseScreenWithResultEvent extends ViewCommand<SurveyQuestionView> {
 
         /**
          * Holds the caller's requestCode. It is replayed as the first argument of
@@ -78,13 +82,13 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
         public final Status status;
 
         CloseScreenWithResultEvent(int resultCode, Status status) {
-            super("closeScreenWithResult", t1.c_2.class);
+            super("closeScreenWithResult", OneExecutionStateStrategy.class);
             this.resultCode = resultCode;
             this.status = status;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.closeScreenWithResult(resultCode, status);
         }
     }
@@ -92,26 +96,26 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     @Override
     public void showValidationAnswersErrorMessage(String message) {
         ShowValidationAnswersErrorMessageEvent command = new ShowValidationAnswersErrorMessageEvent(message);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showValidationAnswersErrorMessage(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowValidationAnswersErrorMessageEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowValidationAnswersErrorMessageEvent extends ViewCommand<SurveyQuestionView> {
 
         public final String message;
 
         ShowValidationAnswersErrorMessageEvent(String message) {
-            super("showValidationAnswersErrorMessage", t1.c_2.class);
+            super("showValidationAnswersErrorMessage", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showValidationAnswersErrorMessage(message);
         }
     }
@@ -120,28 +124,28 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     public void showNextQuestionScreen(SurveyQuestion question, Survey survey) {
         // question and survey are forwarded as given, null included. This class does no checking.
         ShowNextQuestionScreenEvent command = new ShowNextQuestionScreenEvent(question, survey);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showNextQuestionScreen(question, survey);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowNextQuestionScreenEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowNextQuestionScreenEvent extends ViewCommand<SurveyQuestionView> {
 
         public final SurveyQuestion question;
         public final Survey survey;
 
         ShowNextQuestionScreenEvent(SurveyQuestion question, Survey survey) {
-            super("showNextQuestionScreen", t1.c_2.class);
+            super("showNextQuestionScreen", OneExecutionStateStrategy.class);
             this.question = question;
             this.survey = survey;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showNextQuestionScreen(question, survey);
         }
     }
@@ -151,26 +155,26 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     public void setCommentInputVisibility(boolean visible) {
         SetCommentInputVisibilityEvent command = new SetCommentInputVisibilityEvent(visible);
         // The flag is fixed at call time, and a replay applies this recorded value.
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.setCommentInputVisibility(visible);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class SetCommentInputVisibilityEvent extends s1.b_2<SurveyQuestionView> {
+    public class SetCommentInputVisibilityEvent extends ViewCommand<SurveyQuestionView> {
 
         public final boolean visible;
 
         SetCommentInputVisibilityEvent(boolean visible) {
-            super("setCommentInputVisibility", t1.a_2.class);
+            super("setCommentInputVisibility", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.setCommentInputVisibility(visible);
         }
     }
@@ -180,16 +184,16 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
         // imageAnswerId stays an Integer all the way through, so null is passed on as is and never
         // unboxed here.
         ShowImageAnswerFragmentEvent command = new ShowImageAnswerFragmentEvent(imageAnswerId);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showImageAnswerFragment(imageAnswerId);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowImageAnswerFragmentEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowImageAnswerFragmentEvent extends ViewCommand<SurveyQuestionView> {
 
         /**
          * Holds the imageAnswerId argument, replayed as the only argument of
@@ -198,12 +202,12 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
         public final Integer answerIndex;
 
         ShowImageAnswerFragmentEvent(Integer answerIndex) {
-            super("showImageAnswerFragment", t1.c_2.class);
+            super("showImageAnswerFragment", OneExecutionStateStrategy.class);
             this.answerIndex = answerIndex;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showImageAnswerFragment(answerIndex);
         }
     }
@@ -213,16 +217,16 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
         // The SparseArray is held by reference, not copied. Entries changed after this call are
         // what a replay delivers.
         RestoreAnswersViewStateEvent command = new RestoreAnswersViewStateEvent(viewState);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.restoreAnswersViewState(viewState);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class RestoreAnswersViewStateEvent extends s1.b_2<SurveyQuestionView> {
+    public class RestoreAnswersViewStateEvent extends ViewCommand<SurveyQuestionView> {
 
         /**
          * The same SparseArray instance that restoreAnswersViewState received.
@@ -230,12 +234,12 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
         public final SparseArray<Parcelable> viewState;
 
         RestoreAnswersViewStateEvent(SparseArray<Parcelable> viewState) {
-            super("restoreAnswersViewState", t1.c_2.class);
+            super("restoreAnswersViewState", OneExecutionStateStrategy.class);
             this.viewState = viewState;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.restoreAnswersViewState(viewState);
         }
     }
@@ -244,23 +248,23 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     public void showConfirmExitDialog() {
         // Carries no arguments, so every replay of it is identical.
         ShowConfirmExitDialogEvent command = new ShowConfirmExitDialogEvent();
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showConfirmExitDialog();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowConfirmExitDialogEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowConfirmExitDialogEvent extends ViewCommand<SurveyQuestionView> {
 
         ShowConfirmExitDialogEvent() {
-            super("showConfirmExitDialog", t1.c_2.class);
+            super("showConfirmExitDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showConfirmExitDialog();
         }
     }
@@ -269,26 +273,26 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     public void showRegionSelectScreen(Region region) {
         // region is forwarded as given, null included. No check is made here.
         ShowRegionSelectScreenEvent command = new ShowRegionSelectScreenEvent(region);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showRegionSelectScreen(region);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowRegionSelectScreenEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowRegionSelectScreenEvent extends ViewCommand<SurveyQuestionView> {
 
         public final Region region;
 
         ShowRegionSelectScreenEvent(Region region) {
-            super("showRegionSelectScreen", t1.c_2.class);
+            super("showRegionSelectScreen", OneExecutionStateStrategy.class);
             this.region = region;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showRegionSelectScreen(region);
         }
     }
@@ -297,26 +301,26 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     public void showSelectedLocation(Location location) {
         // location is held by reference, so a replay hands over the same object.
         ShowSelectedLocationEvent command = new ShowSelectedLocationEvent(location);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showSelectedLocation(location);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowSelectedLocationEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowSelectedLocationEvent extends ViewCommand<SurveyQuestionView> {
 
         public final Location location;
 
         ShowSelectedLocationEvent(Location location) {
-            super("showSelectedLocation", t1.a_2.class);
+            super("showSelectedLocation", AddToEndSingleStrategy.class);
             this.location = location;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showSelectedLocation(location);
         }
     }
@@ -325,26 +329,26 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     public void showCitySelectScreen(City city) {
         // city is forwarded as given, null included. No check is made here.
         ShowCitySelectScreenEvent command = new ShowCitySelectScreenEvent(city);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showCitySelectScreen(city);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowCitySelectScreenEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowCitySelectScreenEvent extends ViewCommand<SurveyQuestionView> {
 
         public final City city;
 
         ShowCitySelectScreenEvent(City city) {
-            super("showCitySelectScreen", t1.c_2.class);
+            super("showCitySelectScreen", OneExecutionStateStrategy.class);
             this.city = city;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showCitySelectScreen(city);
         }
     }
@@ -352,26 +356,26 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     @Override
     public void setToolbarTitle(String title) {
         SetToolbarTitleEvent command = new SetToolbarTitleEvent(title);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.setToolbarTitle(title);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class SetToolbarTitleEvent extends s1.b_2<SurveyQuestionView> {
+    public class SetToolbarTitleEvent extends ViewCommand<SurveyQuestionView> {
 
         public final String title;
 
         SetToolbarTitleEvent(String title) {
-            super("setToolbarTitle", t1.a_2.class);
+            super("setToolbarTitle", AddToEndSingleStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.setToolbarTitle(title);
         }
     }
@@ -381,16 +385,16 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
         // image is stored as imageUrl and dir as caption. A replay passes them back in that same
         // order.
         ShowQuestionImageEvent command = new ShowQuestionImageEvent(image, dir);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showQuestionImage(image, dir);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowQuestionImageEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowQuestionImageEvent extends ViewCommand<SurveyQuestionView> {
 
         /**
          * Holds the image argument.
@@ -402,13 +406,13 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
         public final String caption;
 
         ShowQuestionImageEvent(String imageUrl, String caption) {
-            super("showQuestionImage", t1.a_2.class);
+            super("showQuestionImage", AddToEndSingleStrategy.class);
             this.imageUrl = imageUrl;
             this.caption = caption;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showQuestionImage(imageUrl, caption);
         }
     }
@@ -416,26 +420,26 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     @Override
     public void showQuestionText(String text) {
         ShowQuestionTextEvent command = new ShowQuestionTextEvent(text);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showQuestionText(text);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowQuestionTextEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowQuestionTextEvent extends ViewCommand<SurveyQuestionView> {
 
         public final String text;
 
         ShowQuestionTextEvent(String text) {
-            super("showQuestionText", t1.a_2.class);
+            super("showQuestionText", AddToEndSingleStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showQuestionText(text);
         }
     }
@@ -443,26 +447,26 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     @Override
     public void showErrorMessage(String message) {
         ShowErrorMessageEvent command = new ShowErrorMessageEvent(message);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showErrorMessage(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowErrorMessageEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowErrorMessageEvent extends ViewCommand<SurveyQuestionView> {
 
         public final String message;
 
         ShowErrorMessageEvent(String message) {
-            super("showErrorMessage", t1.c_2.class);
+            super("showErrorMessage", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showErrorMessage(message);
         }
     }
@@ -470,23 +474,23 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     @Override
     public void clearAdditionalCommentText() {
         ClearAdditionalCommentTextEvent command = new ClearAdditionalCommentTextEvent();
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.clearAdditionalCommentText();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ClearAdditionalCommentTextEvent extends s1.b_2<SurveyQuestionView> {
+    public class ClearAdditionalCommentTextEvent extends ViewCommand<SurveyQuestionView> {
 
         ClearAdditionalCommentTextEvent() {
-            super("clearAdditionalCommentText", t1.c_2.class);
+            super("clearAdditionalCommentText", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.clearAdditionalCommentText();
         }
     }
@@ -494,23 +498,23 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     @Override
     public void hideAdditionalCommentView() {
         HideAdditionalCommentViewEvent command = new HideAdditionalCommentViewEvent();
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.hideAdditionalCommentView();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class HideAdditionalCommentViewEvent extends s1.b_2<SurveyQuestionView> {
+    public class HideAdditionalCommentViewEvent extends ViewCommand<SurveyQuestionView> {
 
         HideAdditionalCommentViewEvent() {
-            super("hideAdditionalCommentView", t1.a_2.class);
+            super("hideAdditionalCommentView", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.hideAdditionalCommentView();
         }
     }
@@ -519,26 +523,26 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     public void showAdditionalCommentView(SurveyQuestion.AdditionalComment additionalComment) {
         // additionalComment is held by reference, so a replay hands over the same object.
         ShowAdditionalCommentViewEvent command = new ShowAdditionalCommentViewEvent(additionalComment);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showAdditionalCommentView(additionalComment);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowAdditionalCommentViewEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowAdditionalCommentViewEvent extends ViewCommand<SurveyQuestionView> {
 
         public final SurveyQuestion.AdditionalComment comment;
 
         ShowAdditionalCommentViewEvent(SurveyQuestion.AdditionalComment comment) {
-            super("showAdditionalCommentView", t1.a_2.class);
+            super("showAdditionalCommentView", AddToEndSingleStrategy.class);
             this.comment = comment;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showAdditionalCommentView(comment);
         }
     }
@@ -547,26 +551,26 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     public void setEnableSubmitButton(boolean isEnabled) {
         SetEnableSubmitButtonEvent command = new SetEnableSubmitButtonEvent(isEnabled);
         // The flag is fixed at call time, and a replay applies this recorded value.
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.setEnableSubmitButton(isEnabled);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class SetEnableSubmitButtonEvent extends s1.b_2<SurveyQuestionView> {
+    public class SetEnableSubmitButtonEvent extends ViewCommand<SurveyQuestionView> {
 
         public final boolean enabled;
 
         SetEnableSubmitButtonEvent(boolean enabled) {
-            super("setEnableSubmitButton", t1.a_2.class);
+            super("setEnableSubmitButton", AddToEndSingleStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.setEnableSubmitButton(enabled);
         }
     }
@@ -574,23 +578,23 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     @Override
     public void showEmptyAnswerError() {
         ShowEmptyAnswerErrorEvent command = new ShowEmptyAnswerErrorEvent();
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showEmptyAnswerError();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowEmptyAnswerErrorEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowEmptyAnswerErrorEvent extends ViewCommand<SurveyQuestionView> {
 
         ShowEmptyAnswerErrorEvent() {
-            super("showEmptyAnswerError", t1.c_2.class);
+            super("showEmptyAnswerError", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showEmptyAnswerError();
         }
     }
@@ -598,23 +602,23 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     @Override
     public void hideSurveyIndicatorPage() {
         HideSurveyIndicatorPageEvent command = new HideSurveyIndicatorPageEvent();
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.hideSurveyIndicatorPage();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class HideSurveyIndicatorPageEvent extends s1.b_2<SurveyQuestionView> {
+    public class HideSurveyIndicatorPageEvent extends ViewCommand<SurveyQuestionView> {
 
         HideSurveyIndicatorPageEvent() {
-            super("hideSurveyIndicatorPage", t1.a_2.class);
+            super("hideSurveyIndicatorPage", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.hideSurveyIndicatorPage();
         }
     }
@@ -624,16 +628,16 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
         // Both ints pass through unchanged. Nothing here checks that currentPage is below count or
         // that either value is non-negative.
         ShowSurveyIndicatorPageEvent command = new ShowSurveyIndicatorPageEvent(currentPage, count);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showSurveyIndicatorPage(currentPage, count);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowSurveyIndicatorPageEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowSurveyIndicatorPageEvent extends ViewCommand<SurveyQuestionView> {
 
         /**
          * Holds currentPage, and pageCount holds count.
@@ -642,13 +646,13 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
         public final int pageCount;
 
         ShowSurveyIndicatorPageEvent(int pageIndex, int pageCount) {
-            super("showSurveyIndicatorPage", t1.a_2.class);
+            super("showSurveyIndicatorPage", AddToEndSingleStrategy.class);
             this.pageIndex = pageIndex;
             this.pageCount = pageCount;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showSurveyIndicatorPage(pageIndex, pageCount);
         }
     }
@@ -657,26 +661,26 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     public void showNotImageAnswersView(SurveyQuestion question) {
         // question is held by reference, so a replay hands over the same object.
         ShowNotImageAnswersViewEvent command = new ShowNotImageAnswersViewEvent(question);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showNotImageAnswersView(question);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowNotImageAnswersViewEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowNotImageAnswersViewEvent extends ViewCommand<SurveyQuestionView> {
 
         public final SurveyQuestion question;
 
         ShowNotImageAnswersViewEvent(SurveyQuestion question) {
-            super("showNotImageAnswersView", t1.a_2.class);
+            super("showNotImageAnswersView", AddToEndSingleStrategy.class);
             this.question = question;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showNotImageAnswersView(question);
         }
     }
@@ -685,28 +689,28 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     @Override
     public void handleNoConnection(String message) {
         HandleNoConnectionEvent command = new HandleNoConnectionEvent(message);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.handleNoConnection(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class HandleNoConnectionEvent extends s1.b_2<SurveyQuestionView> {
+    public class HandleNoConnectionEvent extends ViewCommand<SurveyQuestionView> {
 
         public final String message;
 
         HandleNoConnectionEvent(String message) {
             // This tag string ends in "Event", unlike the method name. The same holds for the
             // request-error command below.
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.handleNoConnection(message);
         }
     }
@@ -714,26 +718,26 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     @Override
     public void handleRequestError(String message) {
         HandleRequestErrorEvent command = new HandleRequestErrorEvent(message);
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.handleRequestError(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class HandleRequestErrorEvent extends s1.b_2<SurveyQuestionView> {
+    public class HandleRequestErrorEvent extends ViewCommand<SurveyQuestionView> {
 
         public final String message;
 
         HandleRequestErrorEvent(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.handleRequestError(message);
         }
     }
@@ -741,23 +745,23 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     @Override
     public void showLoader() {
         ShowLoaderEvent command = new ShowLoaderEvent();
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.showLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class ShowLoaderEvent extends s1.b_2<SurveyQuestionView> {
+    public class ShowLoaderEvent extends ViewCommand<SurveyQuestionView> {
 
         ShowLoaderEvent() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.showLoader();
         }
     }
@@ -765,23 +769,23 @@ public class QuestionViewDispatcher extends s1.a_2<SurveyQuestionView> implement
     @Override
     public void hideLoader() {
         HideLoaderEvent command = new HideLoaderEvent();
-        a.b(command);
-        if ((b != null) && !b.isEmpty()) {
-            for (SurveyQuestionView view : b) {
+        viewCommands.beforeApply(command);
+        if ((views != null) && !views.isEmpty()) {
+            for (SurveyQuestionView view : views) {
                 view.hideLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
-    public class HideLoaderEvent extends s1.b_2<SurveyQuestionView> {
+    public class HideLoaderEvent extends ViewCommand<SurveyQuestionView> {
 
         HideLoaderEvent() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SurveyQuestionView view) {
+        public void apply(SurveyQuestionView view) {
             view.hideLoader();
         }
     }

@@ -3,29 +3,34 @@ package survey.view;
 import app.core.AnalyticsHelper;
 import java.util.List;
 import ru.torlenia.models.survey.Survey;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // View state of SurveyView: every call is recorded as a command and passed on to all attached views.
-public class SurveyViewDispatcher extends s1.a_2<SurveyView> implements SurveyView {
+public class SurveyViewDispatcher extends MvpViewState<SurveyView> implements SurveyView {
 
 
         /**
-         * Every method here runs in one order. The command goes to a.b before any view is called.
-         * Then each view in b gets the call, and a.a gets the same command last. a.a is skipped
-         * when b is null or empty. It is also skipped when a view throws, because the exception
+         * Every method here runs in one order. The command goes to viewCommands.beforeApply before any view is called.
+         * Then each view in views gets the call, and viewCommands.afterApply gets the same command last. viewCommands.afterApply is skipped
+         * when views is null or empty. It is also skipped when a view throws, because the exception
          * leaves the method.
          */
         @Override
         public void handleNoConnection(String message) {
             HandleNoConnectionEvent command = new HandleNoConnectionEvent(message);
             // Stays ahead of the null and empty check, so a reaches the command even while no view
-            // is in b.
-            a.b(command);
-            if ((b != null) && !b.isEmpty()) {
-                for (SurveyView view : b) {
+            // is in views.
+            viewCommands.beforeApply(command);
+            if ((views != null) && !views.isEmpty()) {
+                for (SurveyView view : views) {
                     view.handleNoConnection(message);
                 }
-                // Reached only after every view in b has returned normally.
-                a.a(command);
+                // Reached only after every view in views has returned normally.
+                viewCommands.afterApply(command);
             }
         }
 
@@ -33,19 +38,19 @@ public class SurveyViewDispatcher extends s1.a_2<SurveyView> implements SurveyVi
          * Replay form of handleNoConnection. It keeps the message and issues the same call on the
          * view it is given.
          */
-        public class HandleNoConnectionEvent extends s1.b_2<SurveyView> {
+        public class HandleNoConnectionEvent extends ViewCommand<SurveyView> {
 
             public final String message;
 
             HandleNoConnectionEvent(String message) {
                 // This tag string ends in "Event", so it is not the method name. The tags of
                 // showLoader, showItems and the rest are the method name.
-                super("handleNoConnectionEvent", t1.a_2.class);
+                super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
                 this.message = message;
             }
 
             @Override
-            public void a(SurveyView view) {
+            public void apply(SurveyView view) {
                 view.handleNoConnection(message);
             }
         }
@@ -53,27 +58,27 @@ public class SurveyViewDispatcher extends s1.a_2<SurveyView> implements SurveyVi
         @Override
         public void handleRequestError(String message) {
             HandleRequestErrorEvent command = new HandleRequestErrorEvent(message);
-            a.b(command);
-            if ((b != null) && !b.isEmpty()) {
-                for (SurveyView view : b) {
+            viewCommands.beforeApply(command);
+            if ((views != null) && !views.isEmpty()) {
+                for (SurveyView view : views) {
                     view.handleRequestError(message);
                 }
-                a.a(command);
+                viewCommands.afterApply(command);
             }
         }
 
-        public class HandleRequestErrorEvent extends s1.b_2<SurveyView> {
+        public class HandleRequestErrorEvent extends ViewCommand<SurveyView> {
 
             public final String message;
 
             HandleRequestErrorEvent(String message) {
                 // Tag ends in "Event" as well, like the no-connection command above.
-                super("handleRequestErrorEvent", t1.a_2.class);
+                super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
                 this.message = message;
             }
 
             @Override
-            public void a(SurveyView view) {
+            public void apply(SurveyView view) {
                 view.handleRequestError(message);
             }
         }
@@ -82,23 +87,23 @@ public class SurveyViewDispatcher extends s1.a_2<SurveyView> implements SurveyVi
         public void handleRetry() {
             // Carries no arguments, so every replay of it is identical.
             HandleRetryEvent command = new HandleRetryEvent();
-            a.b(command);
-            if ((b != null) && !b.isEmpty()) {
-                for (SurveyView view : b) {
+            viewCommands.beforeApply(command);
+            if ((views != null) && !views.isEmpty()) {
+                for (SurveyView view : views) {
                     view.handleRetry();
                 }
-                a.a(command);
+                viewCommands.afterApply(command);
             }
         }
 
-        public class HandleRetryEvent extends s1.b_2<SurveyView> {
+        public class HandleRetryEvent extends ViewCommand<SurveyView> {
 
             HandleRetryEvent() {
-                super("handleRetry", t1.a_2.class);
+                super("handleRetry", AddToEndSingleStrategy.class);
             }
 
             @Override
-            public void a(SurveyView view) {
+            public void apply(SurveyView view) {
                 view.handleRetry();
             }
         }
@@ -106,23 +111,23 @@ public class SurveyViewDispatcher extends s1.a_2<SurveyView> implements SurveyVi
         @Override
         public void showLoader() {
             ShowLoaderEvent command = new ShowLoaderEvent();
-            a.b(command);
-            if ((b != null) && !b.isEmpty()) {
-                for (SurveyView view : b) {
+            viewCommands.beforeApply(command);
+            if ((views != null) && !views.isEmpty()) {
+                for (SurveyView view : views) {
                     view.showLoader();
                 }
-                a.a(command);
+                viewCommands.afterApply(command);
             }
         }
 
-        public class ShowLoaderEvent extends s1.b_2<SurveyView> {
+        public class ShowLoaderEvent extends ViewCommand<SurveyView> {
 
             ShowLoaderEvent() {
-                super("showLoader", t1.a_2.class);
+                super("showLoader", AddToEndSingleStrategy.class);
             }
 
             @Override
-            public void a(SurveyView view) {
+            public void apply(SurveyView view) {
                 view.showLoader();
             }
         }
@@ -130,23 +135,23 @@ public class SurveyViewDispatcher extends s1.a_2<SurveyView> implements SurveyVi
         @Override
         public void hideLoader() {
             HideLoaderEvent command = new HideLoaderEvent();
-            a.b(command);
-            if ((b != null) && !b.isEmpty()) {
-                for (SurveyView view : b) {
+            viewCommands.beforeApply(command);
+            if ((views != null) && !views.isEmpty()) {
+                for (SurveyView view : views) {
                     view.hideLoader();
                 }
-                a.a(command);
+                viewCommands.afterApply(command);
             }
         }
 
-        public class HideLoaderEvent extends s1.b_2<SurveyView> {
+        public class HideLoaderEvent extends ViewCommand<SurveyView> {
 
             HideLoaderEvent() {
-                super("hideLoader", t1.a_2.class);
+                super("hideLoader", AddToEndSingleStrategy.class);
             }
 
             @Override
-            public void a(SurveyView view) {
+            public void apply(SurveyView view) {
                 view.hideLoader();
             }
         }
@@ -154,25 +159,25 @@ public class SurveyViewDispatcher extends s1.a_2<SurveyView> implements SurveyVi
         @Override
         public void showNoSurveyView() {
             ShowNoSurveyViewEvent command = new ShowNoSurveyViewEvent();
-            a.b(command);
-            if ((b != null) && !b.isEmpty()) {
-                for (SurveyView view : b) {
+            viewCommands.beforeApply(command);
+            if ((views != null) && !views.isEmpty()) {
+                for (SurveyView view : views) {
                     view.showNoSurveyView();
                 }
-                a.a(command);
+                viewCommands.afterApply(command);
             }
         }
 
-        public class ShowNoSurveyViewEvent extends s1.b_2<SurveyView> {
+        public class ShowNoSurveyViewEvent extends ViewCommand<SurveyView> {
 
             ShowNoSurveyViewEvent() {
-                // From here down, the list commands pass t1.b_2.class. The connection, error and
-                // loader commands above pass t1.a_2.class.
-                super("showNoSurveyView", t1.b_2.class);
+                // From here down, the list commands pass AddToEndStrategy.class. The connection, error and
+                // loader commands above pass AddToEndSingleStrategy.class.
+                super("showNoSurveyView", AddToEndStrategy.class);
             }
 
             @Override
-            public void a(SurveyView view) {
+            public void apply(SurveyView view) {
                 view.showNoSurveyView();
             }
         }
@@ -182,29 +187,29 @@ public class SurveyViewDispatcher extends s1.a_2<SurveyView> implements SurveyVi
             // survey and infoSource go to the command and to each view unchanged, null included.
             // Nothing here checks them.
             ShowSurveyInfoScreenEvent command = new ShowSurveyInfoScreenEvent(survey, infoSource);
-            a.b(command);
-            if ((b != null) && !b.isEmpty()) {
-                for (SurveyView view : b) {
+            viewCommands.beforeApply(command);
+            if ((views != null) && !views.isEmpty()) {
+                for (SurveyView view : views) {
                     view.showSurveyInfoScreen(survey, infoSource);
                 }
-                a.a(command);
+                viewCommands.afterApply(command);
             }
         }
 
-        public class ShowSurveyInfoScreenEvent extends s1.b_2<SurveyView> {
+        public class ShowSurveyInfoScreenEvent extends ViewCommand<SurveyView> {
 
             public final Survey survey;
             public final AnalyticsHelper.FromType infoSource;
 
             ShowSurveyInfoScreenEvent(Survey survey, AnalyticsHelper.FromType infoSource) {
-                // This is the only command in this class that passes t1.c_2.class.
-                super("showSurveyInfoScreen", t1.c_2.class);
+                // This is the only command in this class that passes OneExecutionStateStrategy.class.
+                super("showSurveyInfoScreen", OneExecutionStateStrategy.class);
                 this.survey = survey;
                 this.infoSource = infoSource;
             }
 
             @Override
-            public void a(SurveyView view) {
+            public void apply(SurveyView view) {
                 view.showSurveyInfoScreen(survey, infoSource);
             }
         }
@@ -214,16 +219,16 @@ public class SurveyViewDispatcher extends s1.a_2<SurveyView> implements SurveyVi
             // The list is held by reference, not copied. Changes the caller makes to it after this
             // call are what a replay delivers.
             ShowItemsEvent command = new ShowItemsEvent(surveys, hasMore);
-            a.b(command);
-            if ((b != null) && !b.isEmpty()) {
-                for (SurveyView view : b) {
+            viewCommands.beforeApply(command);
+            if ((views != null) && !views.isEmpty()) {
+                for (SurveyView view : views) {
                     view.showItems(surveys, hasMore);
                 }
-                a.a(command);
+                viewCommands.afterApply(command);
             }
         }
 
-        public class ShowItemsEvent extends s1.b_2<SurveyView> {
+        public class ShowItemsEvent extends ViewCommand<SurveyView> {
 
             /**
              * The same list instance that showItems received.
@@ -232,13 +237,13 @@ public class SurveyViewDispatcher extends s1.a_2<SurveyView> implements SurveyVi
             public final boolean hasMore;
 
             ShowItemsEvent(List<Survey> surveys, boolean hasMore) {
-                super("showItems", t1.b_2.class);
+                super("showItems", AddToEndStrategy.class);
                 this.surveys = surveys;
                 this.hasMore = hasMore;
             }
 
             @Override
-            public void a(SurveyView view) {
+            public void apply(SurveyView view) {
                 view.showItems(surveys, hasMore);
             }
         }
@@ -246,23 +251,23 @@ public class SurveyViewDispatcher extends s1.a_2<SurveyView> implements SurveyVi
         @Override
         public void showItemLoader() {
             ShowItemLoaderEvent command = new ShowItemLoaderEvent();
-            a.b(command);
-            if ((b != null) && !b.isEmpty()) {
-                for (SurveyView view : b) {
+            viewCommands.beforeApply(command);
+            if ((views != null) && !views.isEmpty()) {
+                for (SurveyView view : views) {
                     view.showItemLoader();
                 }
-                a.a(command);
+                viewCommands.afterApply(command);
             }
         }
 
-        public class ShowItemLoaderEvent extends s1.b_2<SurveyView> {
+        public class ShowItemLoaderEvent extends ViewCommand<SurveyView> {
 
             ShowItemLoaderEvent() {
-                super("showItemLoader", t1.b_2.class);
+                super("showItemLoader", AddToEndStrategy.class);
             }
 
             @Override
-            public void a(SurveyView view) {
+            public void apply(SurveyView view) {
                 view.showItemLoader();
             }
         }
@@ -270,23 +275,23 @@ public class SurveyViewDispatcher extends s1.a_2<SurveyView> implements SurveyVi
         @Override
         public void hideAllAdapterErrors() {
             HideAllAdapterErrorsEvent command = new HideAllAdapterErrorsEvent();
-            a.b(command);
-            if ((b != null) && !b.isEmpty()) {
-                for (SurveyView view : b) {
+            viewCommands.beforeApply(command);
+            if ((views != null) && !views.isEmpty()) {
+                for (SurveyView view : views) {
                     view.hideAllAdapterErrors();
                 }
-                a.a(command);
+                viewCommands.afterApply(command);
             }
         }
 
-        public class HideAllAdapterErrorsEvent extends s1.b_2<SurveyView> {
+        public class HideAllAdapterErrorsEvent extends ViewCommand<SurveyView> {
 
             HideAllAdapterErrorsEvent() {
-                super("hideAllAdapterErrors", t1.b_2.class);
+                super("hideAllAdapterErrors", AddToEndStrategy.class);
             }
 
             @Override
-            public void a(SurveyView view) {
+            public void apply(SurveyView view) {
                 view.hideAllAdapterErrors();
             }
         }
@@ -294,23 +299,23 @@ public class SurveyViewDispatcher extends s1.a_2<SurveyView> implements SurveyVi
         @Override
         public void showItemErrorState() {
             ShowItemErrorStateEvent command = new ShowItemErrorStateEvent();
-            a.b(command);
-            if ((b != null) && !b.isEmpty()) {
-                for (SurveyView view : b) {
+            viewCommands.beforeApply(command);
+            if ((views != null) && !views.isEmpty()) {
+                for (SurveyView view : views) {
                     view.showItemErrorState();
                 }
-                a.a(command);
+                viewCommands.afterApply(command);
             }
         }
 
-        public class ShowItemErrorStateEvent extends s1.b_2<SurveyView> {
+        public class ShowItemErrorStateEvent extends ViewCommand<SurveyView> {
 
             ShowItemErrorStateEvent() {
-                super("showItemErrorState", t1.b_2.class);
+                super("showItemErrorState", AddToEndStrategy.class);
             }
 
             @Override
-            public void a(SurveyView view) {
+            public void apply(SurveyView view) {
                 view.showItemErrorState();
             }
         }
@@ -319,26 +324,26 @@ public class SurveyViewDispatcher extends s1.a_2<SurveyView> implements SurveyVi
         public void setRefreshing(boolean refreshing) {
             // The flag is fixed at call time, and a replay applies this recorded value.
             SetRefreshingEvent command = new SetRefreshingEvent(refreshing);
-            a.b(command);
-            if ((b != null) && !b.isEmpty()) {
-                for (SurveyView view : b) {
+            viewCommands.beforeApply(command);
+            if ((views != null) && !views.isEmpty()) {
+                for (SurveyView view : views) {
                     view.setRefreshing(refreshing);
                 }
-                a.a(command);
+                viewCommands.afterApply(command);
             }
         }
 
-        public class SetRefreshingEvent extends s1.b_2<SurveyView> {
+        public class SetRefreshingEvent extends ViewCommand<SurveyView> {
 
             public final boolean refreshing;
 
             SetRefreshingEvent(boolean refreshing) {
-                super("setRefreshing", t1.b_2.class);
+                super("setRefreshing", AddToEndStrategy.class);
                 this.refreshing = refreshing;
             }
 
             @Override
-            public void a(SurveyView view) {
+            public void apply(SurveyView view) {
                 view.setRefreshing(refreshing);
             }
         }

@@ -61,9 +61,9 @@ public class InsuranceOptionAdapter
         // Selected options show their price in the accent color. The else branch resets recycled
         // rows.
         if (option.isSelected()) {
-            holder.priceView.setTextColor(ContextCompat.c(context, R.color.colorAccent));
+            holder.priceView.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         } else {
-            holder.priceView.setTextColor(ContextCompat.c(context, R.color.on_surface_1));
+            holder.priceView.setTextColor(ContextCompat.getColor(context, R.color.on_surface_1));
         }
 
         // A click listener is used rather than a checked-change listener, so setChecked during

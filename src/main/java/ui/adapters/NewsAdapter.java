@@ -109,8 +109,8 @@ public class NewsAdapter extends LoadMoreAdapter<NewsData> {
         // any earlier load for a recycled row.
         Glide.with(holder.pictureView)
                 .load(news.getThumbnailUrl())
-                .h(R.drawable.image_placeholder)
-                .X(R.drawable.image_placeholder)
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
                 .into(holder.pictureView);
 
         // newsHistory is set only in onAttachedToRecyclerView, so binding relies on the adapter
@@ -187,7 +187,7 @@ public class NewsAdapter extends LoadMoreAdapter<NewsData> {
             // rebind the colour again follows newsHistory.
             titleView.setTextColor(visitedColor);
 
-            int position = k();
+            int position = getAdapterPosition();
             // Clicks are ignored when the holder reports NO_POSITION.
             if (position != RecyclerView.NO_POSITION) {
                 notifyClick(view, position);

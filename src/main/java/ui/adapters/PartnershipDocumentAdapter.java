@@ -43,7 +43,7 @@ public class PartnershipDocumentAdapter
         // match.
         holder.statusView.setBackground(
                 ViewUtils.tintDrawable(
-                        ContextCompat.e(context, R.drawable.bg_round_stroke),
+                        ContextCompat.getDrawable(context, R.drawable.bg_round_stroke),
                         document.getStatus().getCode().getColor(context)
                 )
         );

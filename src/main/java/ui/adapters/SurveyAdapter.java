@@ -118,7 +118,7 @@ public class SurveyAdapter extends LoadMoreAdapter<Survey> {
                 // The status background has to be a GradientDrawable. It is recoloured with the
                 // status colour.
                 GradientDrawable drawable = (GradientDrawable) statusView.getBackground();
-                drawable.setColor(ContextCompat.c(context, status.getColorId()));
+                drawable.setColor(ContextCompat.getColor(context, status.getColorId()));
 
                 // STARTED maps to "continue", FINISHED to "info", and every other status to
                 // "pass".

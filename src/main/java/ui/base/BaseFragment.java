@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
     private void applyDefaultBackground() {
         View view = getView();
         if (view != null && view.getBackground() == null) {
-            view.setBackgroundColor(a_2.c(getContext(), R.color.background_1));
+            view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.background_1));
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public int getCompatColor(int resId) {
-        return a_2.c(getContext(), resId);
+        return ContextCompat.getColor(getContext(), resId);
     }
 
     public BaseActivity getBaseActivity() {

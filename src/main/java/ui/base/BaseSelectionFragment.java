@@ -3,9 +3,9 @@ package ui.base;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.ListFragment;
 
-public abstract class BaseSelectionFragment extends g0_2 {
+public abstract class BaseSelectionFragment extends ListFragment {
 
     protected View contentView;
     /**

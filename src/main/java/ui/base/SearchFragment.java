@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.core.view.x_2;
-import androidx.fragment.app.g0_2;
+import androidx.core.view.MenuItemCompat;
+import androidx.fragment.app.ListFragment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,8 +25,8 @@ import ru.torlenia.R;
 /**
  * Searches off the UI thread and delivers only the newest result on the UI thread.
  */
-public abstract class SearchFragment extends g0_2
-        implements SearchView.m_2 {
+public abstract class SearchFragment extends ListFragment
+        implements SearchView.OnQueryTextListener {
 
     private String searchHint;
     private MenuItem searchMenuItem;
@@ -126,7 +126,7 @@ public abstract class SearchFragment extends g0_2
 
     protected void restoreState(Parcelable listState) {
         if (getView() != null) {
-            w5().onRestoreInstanceState(listState);
+            getListView().onRestoreInstanceState(listState);
         }
         // Cleared even without a view, so a saved state is applied at most once.
         savedState = null;
@@ -135,26 +135,26 @@ public abstract class SearchFragment extends g0_2
     public void applyPendingQuery() {
         // Submits the pending query once, then clears it.
         if (!pendingQuery.equals("")) {
-            x_2.b(searchMenuItem);
+            MenuItemCompat.expandActionView(searchMenuItem);
             searchView.setQuery(pendingQuery, true);
             pendingQuery = "";
         }
     }
 
     @Override
-    public boolean W3(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean g3(String newQuery) {
+    public boolean onQueryTextChange(String newQuery) {
         // With restoreQueryPending set, this call only saves currentQuery and the list state, and
         // starts no search.
         if (restoreQueryPending) {
             restoreQueryPending = false;
             pendingQuery = currentQuery;
             if (getView() != null) {
-                savedState = w5().onSaveInstanceState();
+                savedState = getListView().onSaveInstanceState();
             }
             return false;
         }
@@ -193,22 +193,22 @@ public abstract class SearchFragment extends g0_2
         inflater.inflate(R.menu.fragment_base_search, menu);
 
         searchMenuItem = menu.findItem(R.id.action_search);
-        searchView = (SearchView) x_2.c(searchMenuItem);
+        searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
         searchView.setQueryHint(searchHint);
         // Lets the search view take the full toolbar width.
         searchView.setMaxWidth(Integer.MAX_VALUE);
 
-        // The listener is attached before text is restored, so restored text goes through g3.
+        // The listener is attached before text is restored, so restored text goes through onQueryTextChange.
         searchView.setOnQueryTextListener(this);
 
         // A query saved while hidden takes precedence over the current one.
         if (!submittedQuery.isEmpty()) {
             String query = submittedQuery;
-            x_2.b(searchMenuItem);
+            MenuItemCompat.expandActionView(searchMenuItem);
             searchView.setQuery(query, false);
         } else if (!currentQuery.isEmpty()) {
             String query = currentQuery;
-            x_2.b(searchMenuItem);
+            MenuItemCompat.expandActionView(searchMenuItem);
             searchView.setQuery(query, false);
         }
 
@@ -240,7 +240,7 @@ public abstract class SearchFragment extends g0_2
                 submittedQuery = searchView.getQuery().toString();
                 // Query and list state are saved so they can be restored when the fragment is
                 // shown again.
-                savedState = w5().onSaveInstanceState();
+                savedState = getListView().onSaveInstanceState();
             }
         }
     }
@@ -255,8 +255,8 @@ public abstract class SearchFragment extends g0_2
     }
 
     protected boolean hasSearchQuery() {
-        // True only when the menu item exists, x_2.d accepts it and the search view holds text.
-        return searchMenuItem != null && x_2.d(searchMenuItem)
+        // True only when the menu item exists, MenuItemCompat.isActionViewExpanded accepts it and the search view holds text.
+        return searchMenuItem != null && MenuItemCompat.isActionViewExpanded(searchMenuItem)
                 && getSearchView() != null && getSearchView().getQuery().length() > 0;
     }
 

@@ -1,21 +1,25 @@
 package ui.events;
 
-/**
- * Forwards each InstructionsListener call to every listener in b, passing the event to a.b before
- * delivery and to a.a after.
- */
-public class InstructionsBroadcaster extends g2.a_2<InstructionsListener> implements InstructionsListener {
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
-    public class ShowInstructionsEvent extends g2.b_2<InstructionsListener> {
+/**
+ * Forwards each InstructionsListener call to every listener in views, passing the event to viewCommands.beforeApply before
+ * delivery and to viewCommands.afterApply after.
+ */
+public class InstructionsBroadcaster extends MvpViewState<InstructionsListener> implements InstructionsListener {
+
+    public class ShowInstructionsEvent extends ViewCommand<InstructionsListener> {
         public final String text;
 
         ShowInstructionsEvent(String text) {
-            super("showInstructions", h2.a_2.class);
+            super("showInstructions", AddToEndSingleStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(InstructionsListener viewInstructions) {
+        public void apply(InstructionsListener viewInstructions) {
             viewInstructions.showInstructions(text);
         }
     }
@@ -23,14 +27,14 @@ public class InstructionsBroadcaster extends g2.a_2<InstructionsListener> implem
     @Override
     public void showInstructions(String text) {
         ShowInstructionsEvent event = new ShowInstructionsEvent(text);
-        a.b(event);
-        // When b is null or empty, this returns after a.b, so a.a is never called.
-        if (b == null || b.isEmpty()) {
+        viewCommands.beforeApply(event);
+        // When views is null or empty, this returns after viewCommands.beforeApply, so viewCommands.afterApply is never called.
+        if (views == null || views.isEmpty()) {
             return;
         }
-        for (InstructionsListener listener : b) {
+        for (InstructionsListener listener : views) {
             listener.showInstructions(text);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 }

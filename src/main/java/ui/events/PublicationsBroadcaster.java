@@ -3,24 +3,28 @@ package ui.events;
 import java.util.List;
 
 import ru.torlenia.models.GedeonProductPublication;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Forwards each PublicationsListener call to every listener in b. Each call is wrapped in its own
+ * Forwards each PublicationsListener call to every listener in views. Each call is wrapped in its own
  * event type.
  */
-public class PublicationsBroadcaster extends g2.a_2<PublicationsListener> implements PublicationsListener {
+public class PublicationsBroadcaster extends MvpViewState<PublicationsListener> implements PublicationsListener {
 
-    public class ShowPublicationsEvent extends g2.b_2<PublicationsListener> {
+    public class ShowPublicationsEvent extends ViewCommand<PublicationsListener> {
         public final List<GedeonProductPublication> publications;
 
         ShowPublicationsEvent(List<GedeonProductPublication> publications) {
-            super("showPublications", h2.a_2.class);
+            super("showPublications", AddToEndSingleStrategy.class);
             // Stores the list reference as given. Listeners and the replayed event share it.
             this.publications = publications;
         }
 
         @Override
-        public void a(PublicationsListener viewPublications) {
+        public void apply(PublicationsListener viewPublications) {
             viewPublications.showPublications(publications);
         }
     }
@@ -28,30 +32,30 @@ public class PublicationsBroadcaster extends g2.a_2<PublicationsListener> implem
     @Override
     public void showPublications(List<GedeonProductPublication> publications) {
         ShowPublicationsEvent event = new ShowPublicationsEvent(publications);
-        // The event goes to a.b before any listener sees it. It goes to a.a only after every
+        // The event goes to viewCommands.beforeApply before any listener sees it. It goes to viewCommands.afterApply only after every
         // listener has been called.
-        a.b(event);
-        // With no listeners, this returns early and a.a is skipped.
-        if (b == null || b.isEmpty()) {
+        viewCommands.beforeApply(event);
+        // With no listeners, this returns early and viewCommands.afterApply is skipped.
+        if (views == null || views.isEmpty()) {
             return;
         }
-        for (PublicationsListener listener : b) {
+        for (PublicationsListener listener : views) {
             listener.showPublications(publications);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 
-    public class OpenPublicationSourceUrlEvent extends g2.b_2<PublicationsListener> {
+    public class OpenPublicationSourceUrlEvent extends ViewCommand<PublicationsListener> {
         public final String url;
 
         OpenPublicationSourceUrlEvent(String url) {
-            // Uses h2.c_2, unlike showPublications, which passes h2.a_2.
-            super("openPublicationSourceUrlInBrowser", h2.c_2.class);
+            // Uses OneExecutionStateStrategy, unlike showPublications, which passes AddToEndSingleStrategy.
+            super("openPublicationSourceUrlInBrowser", OneExecutionStateStrategy.class);
             this.url = url;
         }
 
         @Override
-        public void a(PublicationsListener viewPublications) {
+        public void apply(PublicationsListener viewPublications) {
             viewPublications.openPublicationSourceUrlInBrowser(url);
         }
     }
@@ -59,13 +63,13 @@ public class PublicationsBroadcaster extends g2.a_2<PublicationsListener> implem
     @Override
     public void openPublicationSourceUrlInBrowser(String url) {
         OpenPublicationSourceUrlEvent event = new OpenPublicationSourceUrlEvent(url);
-        a.b(event);
-        if (b == null || b.isEmpty()) {
+        viewCommands.beforeApply(event);
+        if (views == null || views.isEmpty()) {
             return;
         }
-        for (PublicationsListener listener : b) {
+        for (PublicationsListener listener : views) {
             listener.openPublicationSourceUrlInBrowser(url);
         }
-        a.a(event);
+        viewCommands.afterApply(event);
     }
 }

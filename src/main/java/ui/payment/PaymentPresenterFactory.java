@@ -1,14 +1,13 @@
 package ui.payment;
 
-import mvp.BaseView;
-import mvp.PresenterFactory;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
 
-import viewstate.CommandViewState;
-
-public class PaymentPresenterFactory extends PresenterFactory {
+public class PaymentPresenterFactory extends ViewStateProvider {
 
     @Override
-    public CommandViewState<? extends BaseView> createViewState() {
+    public MvpViewState<? extends MvpView> getViewState() {
         // A new, empty view state on every call.
         return new PaymentViewState();
     }

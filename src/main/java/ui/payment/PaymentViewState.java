@@ -2,15 +2,14 @@ package ui.payment;
 
 import ru.torlenia.models.PaymentStatus;
 
-import strategy.ActivityTarget;
-
-import viewstate.CommandViewState;
-import viewstate.ViewCommand;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * Forwards each view call to the attached views and wraps it as a command for the queue.
  */
-public class PaymentViewState extends CommandViewState<PaymentView> implements PaymentView {
+public class PaymentViewState extends MvpViewState<PaymentView> implements PaymentView {
 
     @Override
     public void handleNoConnection(String message) {
@@ -18,91 +17,91 @@ public class PaymentViewState extends CommandViewState<PaymentView> implements P
         // beforeApply always runs, even with no view attached. afterApply runs only after at least
         // one view got the call. A null views list counts as empty. The same pattern holds for
         // every method below.
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (PaymentView v : views) {
                 v.handleNoConnection(message);
             }
-            commandQueue.afterApply(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideWebView() {
         HideWebViewCommand command = new HideWebViewCommand();
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (PaymentView v : views) {
                 v.hideWebView();
             }
-            commandQueue.afterApply(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void closeScreenWithParams(PaymentStatus status) {
         CloseScreenWithParamsCommand command = new CloseScreenWithParamsCommand(status);
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (PaymentView v : views) {
                 v.closeScreenWithParams(status);
             }
-            commandQueue.afterApply(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRequestError(String error) {
         HandleRequestErrorCommand command = new HandleRequestErrorCommand(error);
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (PaymentView v : views) {
                 v.handleRequestError(error);
             }
-            commandQueue.afterApply(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showPaymentView(String url) {
         ShowPaymentViewCommand command = new ShowPaymentViewCommand(url);
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (PaymentView v : views) {
                 v.showPaymentView(url);
             }
-            commandQueue.afterApply(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showLoaderWithTitle(int titleId) {
         ShowLoaderCommand command = new ShowLoaderCommand(titleId);
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (PaymentView v : views) {
                 v.showLoaderWithTitle(titleId);
             }
-            commandQueue.afterApply(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoader() {
         HideLoaderCommand command = new HideLoaderCommand();
-        commandQueue.beforeApply(command);
+        viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (PaymentView v : views) {
                 v.hideLoader();
             }
-            commandQueue.afterApply(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -114,7 +113,7 @@ public class PaymentViewState extends CommandViewState<PaymentView> implements P
         public final String message;
 
         HandleNoConnectionCommand(String message) {
-            super("handleNoConnectionEvent", ActivityTarget.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
@@ -128,7 +127,7 @@ public class PaymentViewState extends CommandViewState<PaymentView> implements P
         public final String errorMessage;
 
         HandleRequestErrorCommand(String errorMessage) {
-            super("handleRequestErrorEvent", ActivityTarget.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.errorMessage = errorMessage;
         }
 
@@ -142,7 +141,7 @@ public class PaymentViewState extends CommandViewState<PaymentView> implements P
         public final int titleResId;
 
         ShowLoaderCommand(int titleResId) {
-            super("showLoaderWithTitle", ActivityTarget.class);
+            super("showLoaderWithTitle", AddToEndSingleStrategy.class);
             this.titleResId = titleResId;
         }
 
@@ -157,7 +156,7 @@ public class PaymentViewState extends CommandViewState<PaymentView> implements P
      */
     public class HideLoaderCommand extends ViewCommand<PaymentView> {
         HideLoaderCommand() {
-            super("hideLoader", ActivityTarget.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -170,7 +169,7 @@ public class PaymentViewState extends CommandViewState<PaymentView> implements P
         public final String url;
 
         ShowPaymentViewCommand(String url) {
-            super("showPaymentView", ActivityTarget.class);
+            super("showPaymentView", AddToEndSingleStrategy.class);
             this.url = url;
         }
 
@@ -182,7 +181,7 @@ public class PaymentViewState extends CommandViewState<PaymentView> implements P
 
     public class HideWebViewCommand extends ViewCommand<PaymentView> {
         HideWebViewCommand() {
-            super("hideWebView", ActivityTarget.class);
+            super("hideWebView", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -198,7 +197,7 @@ public class PaymentViewState extends CommandViewState<PaymentView> implements P
         public final PaymentStatus status;
 
         CloseScreenWithParamsCommand(PaymentStatus status) {
-            super("closeScreenWithParams", ActivityTarget.class);
+            super("closeScreenWithParams", AddToEndSingleStrategy.class);
             this.status = status;
         }
 

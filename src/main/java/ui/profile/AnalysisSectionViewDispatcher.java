@@ -4,69 +4,73 @@ import java.util.List;
 
 import ru.torlenia.models.analyses.AnalysisSection;
 import ru.torlenia.tree.TreeNode;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Wraps every view call in a command, hands it to the command queue and
  * forwards it to the attached views.
  */
 public class AnalysisSectionViewDispatcher
-        extends g2.a_2<AnalysisSectionsView>
+        extends MvpViewState<AnalysisSectionsView>
         implements AnalysisSectionsView {
 
     /**
-     * Same order as in ProfileViewDispatcher: a.b gets the event first, views are called only when
-     * b is non-null and non-empty, and a.a follows the loop.
+     * Same order as in ProfileViewDispatcher: viewCommands.beforeApply gets the event first, views are called only when
+     * views is non-null and non-empty, and viewCommands.afterApply follows the loop.
      */
     @Override
     public void showSubsections(List<TreeNode<AnalysisSection>> subsections) {
         ShowSubsectionsEvent event = new ShowSubsectionsEvent(subsections);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (AnalysisSectionsView view : b) view.showSubsections(subsections);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (AnalysisSectionsView view : views) view.showSubsections(subsections);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void openScreenAnalysis(AnalysisSection section) {
         OpenScreenAnalysisEvent event = new OpenScreenAnalysisEvent(section);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (AnalysisSectionsView view : b) view.openScreenAnalysis(section);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (AnalysisSectionsView view : views) view.openScreenAnalysis(section);
+            viewCommands.afterApply(event);
         }
     }
 
-    public class ShowSubsectionsEvent extends g2.b_2<AnalysisSectionsView> {
+    public class ShowSubsectionsEvent extends ViewCommand<AnalysisSectionsView> {
 
         public final List<TreeNode<AnalysisSection>> subsections;
 
         ShowSubsectionsEvent(List<TreeNode<AnalysisSection>> subsections) {
-            // The subsections list is stored by reference, so a(view) passes whatever the list
+            // The subsections list is stored by reference, so apply(view) passes whatever the list
             // holds at that time.
-            super("showSubsections", h2.a_2.class);
+            super("showSubsections", AddToEndSingleStrategy.class);
             this.subsections = subsections;
         }
 
         @Override
-        public void a(AnalysisSectionsView view) {
+        public void apply(AnalysisSectionsView view) {
             view.showSubsections(subsections);
         }
     }
 
-    public class OpenScreenAnalysisEvent extends g2.b_2<AnalysisSectionsView> {
+    public class OpenScreenAnalysisEvent extends ViewCommand<AnalysisSectionsView> {
 
         public final AnalysisSection section;
 
         OpenScreenAnalysisEvent(AnalysisSection section) {
-            // Opening a screen passes h2.c_2, as in ProfileViewDispatcher. Showing subsections
-            // passes h2.a_2.
-            super("openScreenAnalysis", h2.c_2.class);
+            // Opening a screen passes OneExecutionStateStrategy, as in ProfileViewDispatcher. Showing subsections
+            // passes AddToEndSingleStrategy.
+            super("openScreenAnalysis", OneExecutionStateStrategy.class);
             this.section = section;
         }
 
         @Override
-        public void a(AnalysisSectionsView view) {
+        public void apply(AnalysisSectionsView view) {
             view.openScreenAnalysis(section);
         }
     }

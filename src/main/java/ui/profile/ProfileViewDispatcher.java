@@ -10,50 +10,54 @@ import ru.torlenia.models.Gender;
 import ru.torlenia.models.Grade;
 import ru.torlenia.models.ProfessionStatus;
 import ru.torlenia.models.Specialization;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Wraps every view call in a command, hands it to the command queue and
  * forwards it to the attached views.
  */
 public class ProfileViewDispatcher
-        extends g2.a_2<ProfileView>
+        extends MvpViewState<ProfileView>
         implements ProfileView {
 
     /**
-     * Every method below keeps the same order: build the event, pass it to a.b, and only if b
-     * holds at least one view, call each view and then pass the same event to a.a. With b null or
-     * empty, no view is called and a.a is skipped, but a.b has already received the event.
+     * Every method below keeps the same order: build the event, pass it to viewCommands.beforeApply, and only if views
+     * holds at least one view, call each view and then pass the same event to viewCommands.afterApply. With views null or
+     * empty, no view is called and viewCommands.afterApply is skipped, but viewCommands.beforeApply has already received the event.
      */
     @Override
     public void showMainSpecializationError() {
         ShowErrorMainSpecializationEvent event = new ShowErrorMainSpecializationEvent();
-        // a.b runs before the null check, so it gets the event even when no view is attached.
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showMainSpecializationError();
-            // This runs after the loop, so an exception thrown by any view leaves a.a uncalled for
+        // viewCommands.beforeApply runs before the null check, so it gets the event even when no view is attached.
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showMainSpecializationError();
+            // This runs after the loop, so an exception thrown by any view leaves viewCommands.afterApply uncalled for
             // this event.
-            a.a(event);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showFilePicker() {
         ShowFilePickerEvent event = new ShowFilePickerEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showFilePicker();
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showFilePicker();
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showMainSpecialization(Specialization specialization, ProfessionStatus status) {
         ShowMainSpecializationEvent event = new ShowMainSpecializationEvent(specialization, status);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showMainSpecialization(specialization, status);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showMainSpecialization(specialization, status);
+            viewCommands.afterApply(event);
         }
     }
 
@@ -61,274 +65,274 @@ public class ProfileViewDispatcher
     public void showAdditionalSpecializationDialog(ProfessionStatus status, List<Specialization> specializations, List<Specialization> selectedSpecializations) {
         // The event keeps the same list references that go to the views, not copies.
         ShowAdditionalSpecializationDialogEvent event = new ShowAdditionalSpecializationDialogEvent(status, specializations, selectedSpecializations);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showAdditionalSpecializationDialog(status, specializations, selectedSpecializations);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showAdditionalSpecializationDialog(status, specializations, selectedSpecializations);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showGrade(Grade grade) {
         ShowGradeEvent event = new ShowGradeEvent(grade);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showGrade(grade);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showGrade(grade);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
         HandleRequestErrorEvent event = new HandleRequestErrorEvent(message);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.handleRequestError(message);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.handleRequestError(message);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleRetry() {
         HandleRetryEvent event = new HandleRetryEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.handleRetry();
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.handleRetry();
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showLoader() {
         ShowLoaderEvent event = new ShowLoaderEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showLoader();
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showLoader();
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showGenderDialog(Gender selectedGene) {
         ShowGenderDialogEvent event = new ShowGenderDialogEvent(selectedGene);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showGenderDialog(selectedGene);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showGenderDialog(selectedGene);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showGender(Gender gender) {
         ShowGenderEvent event = new ShowGenderEvent(gender);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showGender(gender);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showGender(gender);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void setAvatar(String url, String defaultAvatar) {
         SetAvatarEvent event = new SetAvatarEvent(url, defaultAvatar);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.setAvatar(url, defaultAvatar);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.setAvatar(url, defaultAvatar);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showMainSpecializationSelectionDialog(ProfessionStatus status, Specialization selected) {
         ShowMainSpecializationSelectionDialogEvent event = new ShowMainSpecializationSelectionDialogEvent(status, selected);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showMainSpecializationSelectionDialog(status, selected);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showMainSpecializationSelectionDialog(status, selected);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showCity(City city) {
         ShowCityEvent event = new ShowCityEvent(city);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showCity(city);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showCity(city);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showGradeDialog(Grade selectedGrade) {
         ShowGradeDialogEvent event = new ShowGradeDialogEvent(selectedGrade);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showGradeDialog(selectedGrade);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showGradeDialog(selectedGrade);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void closeScreen() {
         CloseScreenEvent event = new CloseScreenEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.closeScreen();
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.closeScreen();
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showMessage(String message) {
         ShowMessageEvent event = new ShowMessageEvent(message);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showMessage(message);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showMessage(message);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void openScreenCropImage(Uri imageUri) {
         OpenScreenCropImageEvent event = new OpenScreenCropImageEvent(imageUri);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.openScreenCropImage(imageUri);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.openScreenCropImage(imageUri);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void setProfessionalStatus(ProfessionStatus status) {
         SetProfessionalStatusEvent event = new SetProfessionalStatusEvent(status);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.setProfessionalStatus(status);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.setProfessionalStatus(status);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showProfileInfo(Account account) {
         ShowProfileInfoEvent event = new ShowProfileInfoEvent(account);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showProfileInfo(account);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showProfileInfo(account);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showProfessionalStatusDialog(List<ProfessionStatus> statuses, ProfessionStatus selected) {
         ShowProfessionalStatusDialogEvent event = new ShowProfessionalStatusDialogEvent(statuses, selected);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showProfessionalStatusDialog(statuses, selected);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showProfessionalStatusDialog(statuses, selected);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showAdditionalSpecializations(String specializationName) {
         ShowAdditionalSpecializationsEvent event = new ShowAdditionalSpecializationsEvent(specializationName);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showAdditionalSpecializations(specializationName);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showAdditionalSpecializations(specializationName);
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void hideLoader() {
         HideLoaderEvent event = new HideLoaderEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.hideLoader();
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.hideLoader();
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void showErrorFirstName() {
         ShowErrorFirstNameEvent event = new ShowErrorFirstNameEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.showErrorFirstName();
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.showErrorFirstName();
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void clearAllInputErrors() {
         ClearAllInputErrorsEvent event = new ClearAllInputErrorsEvent();
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.clearAllInputErrors();
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.clearAllInputErrors();
+            viewCommands.afterApply(event);
         }
     }
 
     @Override
     public void handleNoConnectionEvent(String message) {
         HandleNoConnectionEvent event = new HandleNoConnectionEvent(message);
-        a.b(event);
-        if (b != null && !b.isEmpty()) {
-            for (ProfileView view : b) view.handleNoConnectionEvent(message);
-            a.a(event);
+        viewCommands.beforeApply(event);
+        if (views != null && !views.isEmpty()) {
+            for (ProfileView view : views) view.handleNoConnectionEvent(message);
+            viewCommands.afterApply(event);
         }
     }
 
     /**
      * Each event is an inner, non-static class, so it holds a reference to the dispatcher that
-     * built it. a(view) repeats the original call with the stored arguments.
+     * built it. apply(view) repeats the original call with the stored arguments.
      */
-    public class ShowErrorMainSpecializationEvent extends g2.b_2<ProfileView> {
+    public class ShowErrorMainSpecializationEvent extends ViewCommand<ProfileView> {
 
         ShowErrorMainSpecializationEvent() {
             // The tag string differs from the method name showMainSpecializationError. The call
-            // made in a(view) does not depend on the tag.
-            super("showErrorMainSpecialization", h2.a_2.class);
+            // made in apply(view) does not depend on the tag.
+            super("showErrorMainSpecialization", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showMainSpecializationError();
         }
     }
 
-    public class ShowFilePickerEvent extends g2.b_2<ProfileView> {
+    public class ShowFilePickerEvent extends ViewCommand<ProfileView> {
 
         ShowFilePickerEvent() {
-            // Dialogs, pickers, messages and screen openings in this class pass h2.c_2. Calls that
-            // set displayed state pass h2.a_2. A new event should follow the class used by its
+            // Dialogs, pickers, messages and screen openings in this class pass OneExecutionStateStrategy. Calls that
+            // set displayed state pass AddToEndSingleStrategy. A new event should follow the class used by its
             // closest match.
-            super("showFilePickerDialog", h2.c_2.class);
+            super("showFilePickerDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showFilePicker();
         }
     }
 
-    public class ShowMainSpecializationEvent extends g2.b_2<ProfileView> {
+    public class ShowMainSpecializationEvent extends ViewCommand<ProfileView> {
 
         public final Specialization specialization;
         public final ProfessionStatus status;
 
         ShowMainSpecializationEvent(Specialization specialization, ProfessionStatus status) {
-            super("showMainSpecialization", h2.a_2.class);
+            super("showMainSpecialization", AddToEndSingleStrategy.class);
             this.specialization = specialization;
             this.status = status;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showMainSpecialization(specialization, status);
         }
     }
 
-    public class ShowAdditionalSpecializationDialogEvent extends g2.b_2<ProfileView> {
+    public class ShowAdditionalSpecializationDialogEvent extends ViewCommand<ProfileView> {
 
         public final ProfessionStatus status;
         public final List<Specialization> specializations;
@@ -336,107 +340,107 @@ public class ProfileViewDispatcher
 
         ShowAdditionalSpecializationDialogEvent(ProfessionStatus status, List<Specialization> specializations, List<Specialization> selectedSpecializations) {
             // The list references are stored as passed. Changes the caller makes to these lists
-            // later are visible when a(view) runs.
-            super("showAdditionalSpecializationDialog", h2.c_2.class);
+            // later are visible when apply(view) runs.
+            super("showAdditionalSpecializationDialog", OneExecutionStateStrategy.class);
             this.status = status;
             this.specializations = specializations;
             this.selectedSpecializations = selectedSpecializations;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showAdditionalSpecializationDialog(status, specializations, selectedSpecializations);
         }
     }
 
-    public class ShowGradeEvent extends g2.b_2<ProfileView> {
+    public class ShowGradeEvent extends ViewCommand<ProfileView> {
 
         public final Grade grade;
 
         ShowGradeEvent(Grade grade) {
-            super("showGrade", h2.a_2.class);
+            super("showGrade", AddToEndSingleStrategy.class);
             this.grade = grade;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showGrade(grade);
         }
     }
 
-    public class HandleRequestErrorEvent extends g2.b_2<ProfileView> {
+    public class HandleRequestErrorEvent extends ViewCommand<ProfileView> {
 
         public final String errorMessage;
 
         HandleRequestErrorEvent(String errorMessage) {
             // This tag carries an "Event" suffix that the view method handleRequestError lacks.
-            super("handleRequestErrorEvent", h2.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.handleRequestError(errorMessage);
         }
     }
 
-    public class HandleRetryEvent extends g2.b_2<ProfileView> {
+    public class HandleRetryEvent extends ViewCommand<ProfileView> {
 
         HandleRetryEvent() {
-            super("handleRetry", h2.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.handleRetry();
         }
     }
 
-    public class ShowLoaderEvent extends g2.b_2<ProfileView> {
+    public class ShowLoaderEvent extends ViewCommand<ProfileView> {
 
         ShowLoaderEvent() {
-            super("showLoader", h2.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showLoader();
         }
     }
 
-    public class ShowGenderDialogEvent extends g2.b_2<ProfileView> {
+    public class ShowGenderDialogEvent extends ViewCommand<ProfileView> {
 
         public final Gender gender;
 
         ShowGenderDialogEvent(Gender selectedGene) {
-            super("showGenderDialog", h2.c_2.class);
+            super("showGenderDialog", OneExecutionStateStrategy.class);
             // The argument named selectedGene is stored as gender and handed unchanged to
             // showGenderDialog.
             this.gender = selectedGene;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showGenderDialog(gender);
         }
     }
 
-    public class ShowGenderEvent extends g2.b_2<ProfileView> {
+    public class ShowGenderEvent extends ViewCommand<ProfileView> {
 
         public final Gender gender;
 
         ShowGenderEvent(Gender gender) {
-            super("showGender", h2.a_2.class);
+            super("showGender", AddToEndSingleStrategy.class);
             this.gender = gender;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showGender(gender);
         }
     }
 
-    public class SetAvatarEvent extends g2.b_2<ProfileView> {
+    public class SetAvatarEvent extends ViewCommand<ProfileView> {
 
         public final String avatarPath;
         public final String avatarName;
@@ -446,160 +450,160 @@ public class ProfileViewDispatcher
          * becomes avatarName. The view receives them in the same order.
          */
         SetAvatarEvent(String avatarPath, String avatarName) {
-            super("setAvatar", h2.a_2.class);
+            super("setAvatar", AddToEndSingleStrategy.class);
             this.avatarPath = avatarPath;
             this.avatarName = avatarName;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.setAvatar(avatarPath, avatarName);
         }
     }
 
-    public class ShowMainSpecializationSelectionDialogEvent extends g2.b_2<ProfileView> {
+    public class ShowMainSpecializationSelectionDialogEvent extends ViewCommand<ProfileView> {
 
         public final ProfessionStatus status;
         public final Specialization specialization;
 
         ShowMainSpecializationSelectionDialogEvent(ProfessionStatus status, Specialization specialization) {
-            super("showMainSpecializationSelectionDialog", h2.c_2.class);
+            super("showMainSpecializationSelectionDialog", OneExecutionStateStrategy.class);
             this.status = status;
             this.specialization = specialization;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showMainSpecializationSelectionDialog(status, specialization);
         }
     }
 
-    public class ShowCityEvent extends g2.b_2<ProfileView> {
+    public class ShowCityEvent extends ViewCommand<ProfileView> {
 
         public final City city;
 
         ShowCityEvent(City city) {
-            super("showCity", h2.a_2.class);
+            super("showCity", AddToEndSingleStrategy.class);
             this.city = city;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showCity(city);
         }
     }
 
-    public class ShowGradeDialogEvent extends g2.b_2<ProfileView> {
+    public class ShowGradeDialogEvent extends ViewCommand<ProfileView> {
 
         public final Grade grade;
 
         ShowGradeDialogEvent(Grade grade) {
-            super("showGradeDialog", h2.c_2.class);
+            super("showGradeDialog", OneExecutionStateStrategy.class);
             this.grade = grade;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showGradeDialog(grade);
         }
     }
 
-    public class CloseScreenEvent extends g2.b_2<ProfileView> {
+    public class CloseScreenEvent extends ViewCommand<ProfileView> {
 
         CloseScreenEvent() {
-            super("closeScreen", h2.a_2.class);
+            super("closeScreen", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.closeScreen();
         }
     }
 
-    public class ShowMessageEvent extends g2.b_2<ProfileView> {
+    public class ShowMessageEvent extends ViewCommand<ProfileView> {
 
         public final String message;
 
         ShowMessageEvent(String message) {
-            // Uses h2.c_2 like the dialog events, although most other single-value display events
-            // use h2.a_2.
-            super("showMessage", h2.c_2.class);
+            // Uses OneExecutionStateStrategy like the dialog events, although most other single-value display events
+            // use AddToEndSingleStrategy.
+            super("showMessage", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showMessage(message);
         }
     }
 
-    public class OpenScreenCropImageEvent extends g2.b_2<ProfileView> {
+    public class OpenScreenCropImageEvent extends ViewCommand<ProfileView> {
 
         public final Uri uri;
 
         OpenScreenCropImageEvent(Uri uri) {
-            super("openScreenCropImage", h2.c_2.class);
+            super("openScreenCropImage", OneExecutionStateStrategy.class);
             this.uri = uri;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.openScreenCropImage(uri);
         }
     }
 
-    public class SetProfessionalStatusEvent extends g2.b_2<ProfileView> {
+    public class SetProfessionalStatusEvent extends ViewCommand<ProfileView> {
 
         public final ProfessionStatus status;
 
         SetProfessionalStatusEvent(ProfessionStatus status) {
-            super("setProfessionalStatus", h2.a_2.class);
+            super("setProfessionalStatus", AddToEndSingleStrategy.class);
             this.status = status;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.setProfessionalStatus(status);
         }
     }
 
-    public class ShowProfileInfoEvent extends g2.b_2<ProfileView> {
+    public class ShowProfileInfoEvent extends ViewCommand<ProfileView> {
 
         public final Account account;
 
         ShowProfileInfoEvent(Account account) {
-            super("showProfileInfo", h2.a_2.class);
+            super("showProfileInfo", AddToEndSingleStrategy.class);
             this.account = account;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showProfileInfo(account);
         }
     }
 
-    public class ShowProfessionalStatusDialogEvent extends g2.b_2<ProfileView> {
+    public class ShowProfessionalStatusDialogEvent extends ViewCommand<ProfileView> {
 
         public final List<ProfessionStatus> statuses;
         public final ProfessionStatus status;
 
         /**
          * Holds the caller's statuses list, not a copy. A later change to that list shows up in
-         * a(view).
+         * apply(view).
          */
         ShowProfessionalStatusDialogEvent(List<ProfessionStatus> statuses, ProfessionStatus status) {
-            super("showProfessionalStatusDialog", h2.c_2.class);
+            super("showProfessionalStatusDialog", OneExecutionStateStrategy.class);
             this.statuses = statuses;
             this.status = status;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showProfessionalStatusDialog(statuses, status);
         }
     }
 
-    public class ShowAdditionalSpecializationsEvent extends g2.b_2<ProfileView> {
+    public class ShowAdditionalSpecializationsEvent extends ViewCommand<ProfileView> {
 
         public final String query;
 
@@ -608,64 +612,64 @@ public class ProfileViewDispatcher
          * query, the parameter name ProfileView uses.
          */
         ShowAdditionalSpecializationsEvent(String query) {
-            super("showAdditionalSpecializations", h2.a_2.class);
+            super("showAdditionalSpecializations", AddToEndSingleStrategy.class);
             this.query = query;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showAdditionalSpecializations(query);
         }
     }
 
-    public class HideLoaderEvent extends g2.b_2<ProfileView> {
+    public class HideLoaderEvent extends ViewCommand<ProfileView> {
 
         HideLoaderEvent() {
-            super("hideLoader", h2.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.hideLoader();
         }
     }
 
-    public class ShowErrorFirstNameEvent extends g2.b_2<ProfileView> {
+    public class ShowErrorFirstNameEvent extends ViewCommand<ProfileView> {
 
         ShowErrorFirstNameEvent() {
-            super("showErrorFirstName", h2.a_2.class);
+            super("showErrorFirstName", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.showErrorFirstName();
         }
     }
 
-    public class ClearAllInputErrorsEvent extends g2.b_2<ProfileView> {
+    public class ClearAllInputErrorsEvent extends ViewCommand<ProfileView> {
 
         ClearAllInputErrorsEvent() {
-            super("clearAllInputErrors", h2.a_2.class);
+            super("clearAllInputErrors", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.clearAllInputErrors();
         }
     }
 
-    public class HandleNoConnectionEvent extends g2.b_2<ProfileView> {
+    public class HandleNoConnectionEvent extends ViewCommand<ProfileView> {
 
         public final String reason;
 
         HandleNoConnectionEvent(String reason) {
             // Unlike the other tags, this one matches its method name, suffix included.
-            super("handleNoConnectionEvent", h2.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.reason = reason;
         }
 
         @Override
-        public void a(ProfileView view) {
+        public void apply(ProfileView view) {
             view.handleNoConnectionEvent(reason);
         }
     }

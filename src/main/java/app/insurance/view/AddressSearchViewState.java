@@ -6,65 +6,69 @@ import java.util.List;
 import java.util.Set;
 
 import ru.torlenia.models.SuggestionAddress;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Uses the same pattern as InsuranceFormViewState. Each call builds a command, passes it to a.b
- * and forwards the call to every view in b. It then passes the command to a.a, but only if at
+ * Uses the same pattern as InsuranceFormViewState. Each call builds a command, passes it to viewCommands.beforeApply
+ * and forwards the call to every view in views. It then passes the command to viewCommands.afterApply, but only if at
  * least one view was present.
  */
-public class AddressSearchViewState extends s1.a_2<AddressSearchView> implements AddressSearchView {
+public class AddressSearchViewState extends MvpViewState<AddressSearchView> implements AddressSearchView {
 
     @Override
     public void handleNoConnection(String message) {
         HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(message);
         // Runs even when no view is attached, because it comes before the emptiness check.
-        a.b(command);
-        Set<AddressSearchView> currentViews = b;
-        // With b null or empty, the call is not forwarded and a.a is skipped for this command.
+        viewCommands.beforeApply(command);
+        Set<AddressSearchView> currentViews = views;
+        // With views null or empty, the call is not forwarded and viewCommands.afterApply is skipped for this command.
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (AddressSearchView view : b) {
+            for (AddressSearchView view : views) {
                 view.handleNoConnection(message);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showStartedState() {
         ShowStartedStateViewCommand command = new ShowStartedStateViewCommand();
-        a.b(command);
-        Set<AddressSearchView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<AddressSearchView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (AddressSearchView view : b) {
+            for (AddressSearchView view : views) {
                 view.showStartedState();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRequestError(String errorMessage) {
         HandleRequestErrorEventCommand command = new HandleRequestErrorEventCommand(errorMessage);
-        a.b(command);
-        Set<AddressSearchView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<AddressSearchView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (AddressSearchView view : b) {
+            for (AddressSearchView view : views) {
                 view.handleRequestError(errorMessage);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showLoader() {
         ShowLoaderCommand command = new ShowLoaderCommand();
-        a.b(command);
-        Set<AddressSearchView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<AddressSearchView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (AddressSearchView view : b) {
+            for (AddressSearchView view : views) {
                 view.showLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -73,52 +77,52 @@ public class AddressSearchViewState extends s1.a_2<AddressSearchView> implements
         // The settlement list goes into the command by reference. An empty list is forwarded like
         // any other; emptiness is not checked here.
         ShowSettlementModelsCommand command = new ShowSettlementModelsCommand(settlementModels);
-        a.b(command);
-        Set<AddressSearchView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<AddressSearchView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (AddressSearchView view : b) {
+            for (AddressSearchView view : views) {
                 view.showSettlementModels(settlementModels);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoader() {
         HideLoaderCommand command = new HideLoaderCommand();
-        a.b(command);
-        Set<AddressSearchView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<AddressSearchView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (AddressSearchView view : b) {
+            for (AddressSearchView view : views) {
                 view.hideLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showEmptyState(String searchTerm) {
         ShowEmptyStateViewCommand command = new ShowEmptyStateViewCommand(searchTerm);
-        a.b(command);
-        Set<AddressSearchView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<AddressSearchView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (AddressSearchView view : b) {
+            for (AddressSearchView view : views) {
                 view.showEmptyState(searchTerm);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void notifySettlementSelected(SuggestionAddress settlement) {
         NotifySettlementSelectionCommand command = new NotifySettlementSelectionCommand(settlement);
-        a.b(command);
-        Set<AddressSearchView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<AddressSearchView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (AddressSearchView view : b) {
+            for (AddressSearchView view : views) {
                 view.notifySettlementSelected(settlement);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -126,120 +130,120 @@ public class AddressSearchViewState extends s1.a_2<AddressSearchView> implements
      * The tag adds "View" to the method name showStartedState; ShowEmptyStateViewCommand does the
      * same.
      */
-    public class ShowStartedStateViewCommand extends s1.b_2<AddressSearchView> {
+    public class ShowStartedStateViewCommand extends ViewCommand<AddressSearchView> {
 
         ShowStartedStateViewCommand() {
-            super("showStartedStateView", t1.a_2.class);
+            super("showStartedStateView", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AddressSearchView view) {
+        public void apply(AddressSearchView view) {
             view.showStartedState();
         }
     }
 
-    public class HandleRequestErrorEventCommand extends s1.b_2<AddressSearchView> {
+    public class HandleRequestErrorEventCommand extends ViewCommand<AddressSearchView> {
 
         public final String errorMessage;
 
         HandleRequestErrorEventCommand(String errorMessage) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(AddressSearchView view) {
+        public void apply(AddressSearchView view) {
             view.handleRequestError(errorMessage);
         }
     }
 
-    public class ShowLoaderCommand extends s1.b_2<AddressSearchView> {
+    public class ShowLoaderCommand extends ViewCommand<AddressSearchView> {
 
         ShowLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AddressSearchView view) {
+        public void apply(AddressSearchView view) {
             view.showLoader();
         }
     }
 
-    public class ShowSettlementModelsCommand extends s1.b_2<AddressSearchView> {
+    public class ShowSettlementModelsCommand extends ViewCommand<AddressSearchView> {
 
         public final List<AddressItem> models;
 
         ShowSettlementModelsCommand(List<AddressItem> models) {
-            super("showSettlementModels", t1.a_2.class);
+            super("showSettlementModels", AddToEndSingleStrategy.class);
             this.models = models;
         }
 
         @Override
-        public void a(AddressSearchView view) {
+        public void apply(AddressSearchView view) {
             view.showSettlementModels(models);
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<AddressSearchView> {
+    public class HideLoaderCommand extends ViewCommand<AddressSearchView> {
 
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AddressSearchView view) {
+        public void apply(AddressSearchView view) {
             view.hideLoader();
         }
     }
 
-    public class ShowEmptyStateViewCommand extends s1.b_2<AddressSearchView> {
+    public class ShowEmptyStateViewCommand extends ViewCommand<AddressSearchView> {
 
         /**
-         * The search term is kept as given and passed again to showEmptyState by a(view).
+         * The search term is kept as given and passed again to showEmptyState by apply(view).
          */
         public final String searchTerm;
 
         ShowEmptyStateViewCommand(String searchTerm) {
-            super("showEmptyStateView", t1.a_2.class);
+            super("showEmptyStateView", AddToEndSingleStrategy.class);
             this.searchTerm = searchTerm;
         }
 
         @Override
-        public void a(AddressSearchView view) {
+        public void apply(AddressSearchView view) {
             view.showEmptyState(searchTerm);
         }
     }
 
     /**
-     * This is the only command in this class that passes t1.c_2; all others pass t1.a_2. Its tag
+     * This is the only command in this class that passes OneExecutionStateStrategy; all others pass AddToEndSingleStrategy. Its tag
      * "notifySettlementSelection" differs from the view method notifySettlementSelected.
      */
-    public class NotifySettlementSelectionCommand extends s1.b_2<AddressSearchView> {
+    public class NotifySettlementSelectionCommand extends ViewCommand<AddressSearchView> {
 
         public final SuggestionAddress address;
 
         NotifySettlementSelectionCommand(SuggestionAddress address) {
-            super("notifySettlementSelection", t1.c_2.class);
+            super("notifySettlementSelection", OneExecutionStateStrategy.class);
             this.address = address;
         }
 
         @Override
-        public void a(AddressSearchView view) {
+        public void apply(AddressSearchView view) {
             view.notifySettlementSelected(address);
         }
     }
 
-    public class HandleNoConnectionEventCommand extends s1.b_2<AddressSearchView> {
+    public class HandleNoConnectionEventCommand extends ViewCommand<AddressSearchView> {
 
         public final String message;
 
         HandleNoConnectionEventCommand(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(AddressSearchView view) {
+        public void apply(AddressSearchView view) {
             view.handleNoConnection(message);
         }
     }

@@ -5,76 +5,79 @@ import items.AddressItem;
 import java.util.List;
 
 import ru.torlenia.models.RegistrationAddress;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * View state for {@link AddressView}: each call is wrapped in a command, queued and applied to the attached views.
  */
-public class AddressViewDispatcher extends s1.a_2<AddressView> implements AddressView {
+public class AddressViewDispatcher extends MvpViewState<AddressView> implements AddressView {
 
     /**
-     * Every override follows the same order: build the command, pass it to a.b, then, only when b
+     * Every override follows the same order: build the command, pass it to viewCommands.beforeApply, then, only when views
      * holds at least one view, make the direct call on each view and finally pass the same command
-     * to a.a. When b is null or empty, a.a is never reached and only the a.b step has happened.
+     * to viewCommands.afterApply. When views is null or empty, viewCommands.afterApply is never reached and only the viewCommands.beforeApply step has happened.
      */
     @Override
     public void handleNoConnection(String message) {
         // The message is stored as given, null included, so the command's a makes the same
         // handleNoConnection call with the same argument.
         final HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(message);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        // The null check must come first; calling isEmpty on a null b would throw
+        // The null check must come first; calling isEmpty on a null views would throw
         // NullPointerException.
-        if (b != null && !b.isEmpty()) {
-            for (final AddressView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final AddressView view : views) {
                 view.handleNoConnection(message);
             }
 
-            // a.a runs only after every view in b has had the direct call, so a view that throws
-            // ends the method before a.a is reached.
-            a.a(command);
+            // viewCommands.afterApply runs only after every view in views has had the direct call, so a view that throws
+            // ends the method before viewCommands.afterApply is reached.
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showHouseInputError() {
         final ShowHouseInputErrorCommand command = new ShowHouseInputErrorCommand();
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final AddressView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final AddressView view : views) {
                 view.showHouseInputError();
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
         final HandleRequestErrorEventCommand command = new HandleRequestErrorEventCommand(message);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final AddressView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final AddressView view : views) {
                 view.handleRequestError(message);
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showSettlementName(String settlementName) {
         final ShowSettlementNameCommand command = new ShowSettlementNameCommand(settlementName);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final AddressView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final AddressView view : views) {
                 view.showSettlementName(settlementName);
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
 
     }
@@ -84,14 +87,14 @@ public class AddressViewDispatcher extends s1.a_2<AddressView> implements Addres
         // The command keeps the same list reference, not a copy, so later changes the caller makes
         // to streets are seen when the command's a runs.
         final ShowStreetSuggestionsCommand command = new ShowStreetSuggestionsCommand(streets);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final AddressView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final AddressView view : views) {
                 view.showStreetSuggestions(streets);
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -100,84 +103,84 @@ public class AddressViewDispatcher extends s1.a_2<AddressView> implements Addres
         // address is stored by reference as well; a mutable address changed after this call
         // reaches the view in its changed state through the command.
         final NotifyInputResultCommand command = new NotifyInputResultCommand(address);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final AddressView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final AddressView view : views) {
                 view.notifyInputResult(address);
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void resetAllInputErrors() {
         final ResetAllInputErrorsCommand command = new ResetAllInputErrorsCommand();
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final AddressView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final AddressView view : views) {
                 view.resetAllInputErrors();
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showStreetName(String streetName) {
         final ShowStreetNameCommand command = new ShowStreetNameCommand(streetName);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final AddressView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final AddressView view : views) {
                 view.showStreetName(streetName);
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showStreetInputError() {
         final ShowStreetInputErrorCommand command = new ShowStreetInputErrorCommand();
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final AddressView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final AddressView view : views) {
                 view.showStreetInputError();
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoader() {
         final HideLoaderCommand command = new HideLoaderCommand();
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final AddressView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final AddressView view : views) {
                 view.hideLoader();
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void requestNextFocusAfterStreet() {
         final RequestNextFocusAfterStreetCommand command = new RequestNextFocusAfterStreetCommand();
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final AddressView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final AddressView view : views) {
                 view.requestNextFocusAfterStreet();
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -185,24 +188,24 @@ public class AddressViewDispatcher extends s1.a_2<AddressView> implements Addres
      * Inner, non-static class, so every command instance keeps a reference to the enclosing
      * dispatcher.
      */
-    public class HideLoaderCommand extends s1.b_2<AddressView> {
+    public class HideLoaderCommand extends ViewCommand<AddressView> {
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AddressView view) {
+        public void apply(AddressView view) {
             view.hideLoader();
         }
     }
 
-    public class ShowStreetInputErrorCommand extends s1.b_2<AddressView> {
+    public class ShowStreetInputErrorCommand extends ViewCommand<AddressView> {
         ShowStreetInputErrorCommand() {
-            super("showStreetInputError", t1.a_2.class);
+            super("showStreetInputError", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AddressView view) {
+        public void apply(AddressView view) {
             view.showStreetInputError();
         }
     }
@@ -211,84 +214,84 @@ public class AddressViewDispatcher extends s1.a_2<AddressView> implements Addres
      * streetName is public and final, so it can be read but never replaced once the command
      * exists.
      */
-    public class ShowStreetNameCommand extends s1.b_2<AddressView> {
+    public class ShowStreetNameCommand extends ViewCommand<AddressView> {
         public final String streetName;
 
         ShowStreetNameCommand(String streetName) {
-            super("showStreetName", t1.a_2.class);
+            super("showStreetName", AddToEndSingleStrategy.class);
 
             this.streetName = streetName;
         }
 
         @Override
-        public void a(AddressView view) {
+        public void apply(AddressView view) {
             view.showStreetName(streetName);
         }
     }
 
-    public class ResetAllInputErrorsCommand extends s1.b_2<AddressView> {
+    public class ResetAllInputErrorsCommand extends ViewCommand<AddressView> {
         ResetAllInputErrorsCommand() {
-            super("resetAllInputErrors", t1.a_2.class);
+            super("resetAllInputErrors", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AddressView view) {
+        public void apply(AddressView view) {
             view.resetAllInputErrors();
         }
     }
 
-    public class NotifyInputResultCommand extends s1.b_2<AddressView> {
+    public class NotifyInputResultCommand extends ViewCommand<AddressView> {
         public final RegistrationAddress address;
 
         NotifyInputResultCommand(RegistrationAddress address) {
-            super("notifyInputResult", t1.a_2.class);
+            super("notifyInputResult", AddToEndSingleStrategy.class);
 
             this.address = address;
         }
 
         @Override
-        public void a(AddressView view) {
+        public void apply(AddressView view) {
             view.notifyInputResult(address);
         }
     }
 
-    public class ShowStreetSuggestionsCommand extends s1.b_2<AddressView> {
+    public class ShowStreetSuggestionsCommand extends ViewCommand<AddressView> {
         public final List<AddressItem> streets;
 
         ShowStreetSuggestionsCommand(List<AddressItem> streets) {
-            super("showStreetSuggestions", t1.a_2.class);
+            super("showStreetSuggestions", AddToEndSingleStrategy.class);
 
             this.streets = streets;
         }
 
         @Override
-        public void a(AddressView view) {
+        public void apply(AddressView view) {
             view.showStreetSuggestions(streets);
         }
     }
 
-    public class ShowSettlementNameCommand extends s1.b_2<AddressView> {
+    public class ShowSettlementNameCommand extends ViewCommand<AddressView> {
         public final String settlementName;
 
         ShowSettlementNameCommand(String settlementName) {
-            super("showSettlementName", t1.a_2.class);
+            super("showSettlementName", AddToEndSingleStrategy.class);
 
             this.settlementName = settlementName;
         }
 
         @Override
-        public void a(AddressView view) {
+        public void apply(AddressView view) {
             view.showSettlementName(settlementName);
         }
     }
 
-    public class ShowHouseInputErrorCommand extends s1.b_2<AddressView> {
+    public class ShowHouseInputErrorCommand extends ViewCommand<AddressView> {
         ShowHouseInputErrorCommand() {
-            super("showHouseInputError", t1.a_2.class);
+            super("showHouseInputError", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AddressView view) {
+        public void apply(AddressView view) {
             view.showHouseInputError();
         }
     }
@@ -297,17 +300,17 @@ public class AddressViewDispatcher extends s1.a_2<AddressView> implements Addres
      * The tag passed to super is handleRequestErrorEvent, which differs from the method name
      * handleRequestError; anything matching commands by tag must use this string.
      */
-    public class HandleRequestErrorEventCommand extends s1.b_2<AddressView> {
+    public class HandleRequestErrorEventCommand extends ViewCommand<AddressView> {
         public final String message;
 
         HandleRequestErrorEventCommand(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
 
             this.message = message;
         }
 
         @Override
-        public void a(AddressView view) {
+        public void apply(AddressView view) {
             view.handleRequestError(message);
         }
     }
@@ -316,28 +319,28 @@ public class AddressViewDispatcher extends s1.a_2<AddressView> implements Addres
      * As with the request error command, the tag handleNoConnectionEvent differs from the method
      * name handleNoConnection.
      */
-    public class HandleNoConnectionEventCommand extends s1.b_2<AddressView> {
+    public class HandleNoConnectionEventCommand extends ViewCommand<AddressView> {
         public final String message;
 
         HandleNoConnectionEventCommand(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
 
             this.message = message;
         }
 
         @Override
-        public void a(AddressView view) {
+        public void apply(AddressView view) {
             view.handleNoConnection(message);
         }
     }
 
-    public class RequestNextFocusAfterStreetCommand extends s1.b_2<AddressView> {
+    public class RequestNextFocusAfterStreetCommand extends ViewCommand<AddressView> {
         RequestNextFocusAfterStreetCommand() {
-            super("requestNextFocusAfterStreet", t1.a_2.class);
+            super("requestNextFocusAfterStreet", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(AddressView view) {
+        public void apply(AddressView view) {
             view.requestNextFocusAfterStreet();
         }
     }

@@ -3,71 +3,74 @@ package app.insurance.view;
 import items.ListItem;
 
 import java.util.List;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * View state for {@link FaqView}: each call is wrapped in a command, queued and applied to the attached views.
  */
-public class FaqViewDispatcher extends s1.a_2<FaqView> implements FaqView {
+public class FaqViewDispatcher extends MvpViewState<FaqView> implements FaqView {
 
     /**
-     * Same order as every override here: a.b first, then the direct view calls and a.a only when b
+     * Same order as every override here: viewCommands.beforeApply first, then the direct view calls and viewCommands.afterApply only when views
      * holds at least one view.
      */
     @Override
     public void handleNoConnection(String message) {
         final HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(message);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        // b is checked for null before isEmpty, which would otherwise throw NullPointerException.
-        if (b != null && !b.isEmpty()) {
-            for (final FaqView view : b) {
+        // views is checked for null before isEmpty, which would otherwise throw NullPointerException.
+        if (views != null && !views.isEmpty()) {
+            for (final FaqView view : views) {
                 view.handleNoConnection(message);
             }
 
-            // Reached only after every view has had the call; an exception from a view skips a.a.
-            a.a(command);
+            // Reached only after every view has had the call; an exception from a view skips viewCommands.afterApply.
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRequestError(String message) {
         final HandleRequestErrorEventCommand command = new HandleRequestErrorEventCommand(message);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final FaqView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final FaqView view : views) {
                 view.handleRequestError(message);
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRetry() {
         final HandleRetryCommand command = new HandleRetryCommand();
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final FaqView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final FaqView view : views) {
                 view.handleRetry();
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showLoader() {
         final ShowLoaderCommand command = new ShowLoaderCommand();
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final FaqView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final FaqView view : views) {
                 view.showLoader();
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -76,14 +79,14 @@ public class FaqViewDispatcher extends s1.a_2<FaqView> implements FaqView {
         // faqItems is kept by reference, so later changes to the list are seen when the command's
         // a runs.
         final ShowFaqCommand command = new ShowFaqCommand(faqItems);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final FaqView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final FaqView view : views) {
                 view.showFaq(faqItems);
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -91,93 +94,93 @@ public class FaqViewDispatcher extends s1.a_2<FaqView> implements FaqView {
     public void changeQuestionExpandState(int position) {
         // position is an int and is copied into the command, so the value at call time is kept.
         final ChangeQuestionExpandStateCommand command = new ChangeQuestionExpandStateCommand(position);
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final FaqView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final FaqView view : views) {
                 view.changeQuestionExpandState(position);
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoader() {
         final HideLoaderCommand command = new HideLoaderCommand();
-        a.b(command);
+        viewCommands.beforeApply(command);
 
-        if (b != null && !b.isEmpty()) {
-            for (final FaqView view : b) {
+        if (views != null && !views.isEmpty()) {
+            for (final FaqView view : views) {
                 view.hideLoader();
             }
 
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     /**
      * Inner, non-static class, so each command keeps a reference to its dispatcher.
      */
-    public class ShowLoaderCommand extends s1.b_2<FaqView> {
+    public class ShowLoaderCommand extends ViewCommand<FaqView> {
         ShowLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(FaqView view) {
+        public void apply(FaqView view) {
             view.showLoader();
         }
     }
 
-    public class ShowFaqCommand extends s1.b_2<FaqView> {
+    public class ShowFaqCommand extends ViewCommand<FaqView> {
         public final List<ListItem> faqItems;
 
         ShowFaqCommand(List<ListItem> faqItems) {
-            super("showFaq", t1.a_2.class);
+            super("showFaq", AddToEndSingleStrategy.class);
 
             this.faqItems = faqItems;
         }
 
         @Override
-        public void a(FaqView view) {
+        public void apply(FaqView view) {
             view.showFaq(faqItems);
         }
     }
 
-    public class ChangeQuestionExpandStateCommand extends s1.b_2<FaqView> {
+    public class ChangeQuestionExpandStateCommand extends ViewCommand<FaqView> {
         public final int position;
 
         ChangeQuestionExpandStateCommand(int position) {
-            super("changeQuestionExpandState", t1.a_2.class);
+            super("changeQuestionExpandState", AddToEndSingleStrategy.class);
 
             this.position = position;
         }
 
         @Override
-        public void a(FaqView view) {
+        public void apply(FaqView view) {
             view.changeQuestionExpandState(position);
         }
     }
 
-    public class HandleRetryCommand extends s1.b_2<FaqView> {
+    public class HandleRetryCommand extends ViewCommand<FaqView> {
         HandleRetryCommand() {
-            super("handleRetry", t1.a_2.class);
+            super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(FaqView view) {
+        public void apply(FaqView view) {
             view.handleRetry();
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<FaqView> {
+    public class HideLoaderCommand extends ViewCommand<FaqView> {
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(FaqView view) {
+        public void apply(FaqView view) {
             view.hideLoader();
         }
     }
@@ -186,17 +189,17 @@ public class FaqViewDispatcher extends s1.a_2<FaqView> implements FaqView {
      * The tag handleRequestErrorEvent differs from the method name handleRequestError; matching by
      * tag needs this exact string.
      */
-    public class HandleRequestErrorEventCommand extends s1.b_2<FaqView> {
+    public class HandleRequestErrorEventCommand extends ViewCommand<FaqView> {
         public final String message;
 
         HandleRequestErrorEventCommand(String message) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
 
             this.message = message;
         }
 
         @Override
-        public void a(FaqView view) {
+        public void apply(FaqView view) {
             view.handleRequestError(message);
         }
     }
@@ -204,17 +207,17 @@ public class FaqViewDispatcher extends s1.a_2<FaqView> implements FaqView {
     /**
      * The tag handleNoConnectionEvent differs from the method name handleNoConnection.
      */
-    public class HandleNoConnectionEventCommand extends s1.b_2<FaqView> {
+    public class HandleNoConnectionEventCommand extends ViewCommand<FaqView> {
         public final String message;
 
         HandleNoConnectionEventCommand(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
 
             this.message = message;
         }
 
         @Override
-        public void a(FaqView view) {
+        public void apply(FaqView view) {
             view.handleNoConnection(message);
         }
     }

@@ -9,46 +9,50 @@ import ru.torlenia.models.Gender;
 import ru.torlenia.models.insurance.InsurancePremium;
 import ru.torlenia.models.insurance.PaymentParamsResponse;
 import ru.torlenia.viewmodel.InsuranceOptionViewModel;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Implements InsuranceFormView by wrapping each call in a command object. Every method builds the
- * command and hands it to a.b. It then forwards the call with the same arguments to every view in
- * b, and only after that hands the same command to a.a. Each nested command's a(view) repeats that
+ * command and hands it to viewCommands.beforeApply. It then forwards the call with the same arguments to every view in
+ * b, and only after that hands the same command to viewCommands.afterApply. Each nested command's apply(view) repeats that
  * one view call with the arguments it stored. Adding a method to InsuranceFormView therefore needs
  * both a forwarding method here and a matching command class.
  */
-public class InsuranceFormViewState extends s1.a_2<InsuranceFormView> implements InsuranceFormView {
+public class InsuranceFormViewState extends MvpViewState<InsuranceFormView> implements InsuranceFormView {
 
     @Override
     public void handleNoConnection(String message) {
         // The message is captured in the command before any view sees it, so the command and the
         // live views get the same value.
         HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(message);
-        // a.b receives the command even when no view is attached, because it runs before the
+        // viewCommands.beforeApply receives the command even when no view is attached, because it runs before the
         // emptiness check below.
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
-        // With b null or empty, nothing is forwarded and a.a is never called for this command;
-        // only a.b has seen it.
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
+        // With views null or empty, nothing is forwarded and viewCommands.afterApply is never called for this command;
+        // only viewCommands.beforeApply has seen it.
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.handleNoConnection(message);
             }
-            // a.a runs only after every view in b has handled the call, never before.
-            a.a(command);
+            // viewCommands.afterApply runs only after every view in views has handled the call, never before.
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showPassportNumberError() {
         ShowErrorPassportNumberCommand command = new ShowErrorPassportNumberCommand();
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showPassportNumberError();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -57,91 +61,91 @@ public class InsuranceFormViewState extends s1.a_2<InsuranceFormView> implements
         // minDate and maxDate are passed through unchanged and in this order. Nothing here checks
         // that minDate precedes maxDate or that either is non-null.
         OpenBirthDatePickerCommand command = new OpenBirthDatePickerCommand(minDate, maxDate);
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.openBirthDatePicker(minDate, maxDate);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setRegistrationAddress(String registrationAddress) {
         SetRegistrationAddressCommand command = new SetRegistrationAddressCommand(registrationAddress);
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.setRegistrationAddress(registrationAddress);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showBirthDate(CalendarDate birthDate) {
         ShowBirthDateCommand command = new ShowBirthDateCommand(birthDate);
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showBirthDate(birthDate);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showEmailError() {
         ShowErrorEmailCommand command = new ShowErrorEmailCommand();
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showEmailError();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void setGender(Gender gender) {
         SetGenderCommand command = new SetGenderCommand(gender);
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.setGender(gender);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showTermsError() {
         ShowErrorTermsCommand command = new ShowErrorTermsCommand();
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showTermsError();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void handleRequestError(String errorMessage) {
         HandleRequestErrorEventCommand command = new HandleRequestErrorEventCommand(errorMessage);
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.handleRequestError(errorMessage);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -150,106 +154,106 @@ public class InsuranceFormViewState extends s1.a_2<InsuranceFormView> implements
         // The options list is stored by reference in the command, so the command and the views see
         // the same list object.
         ShowSelectedDealInfoCommand command = new ShowSelectedDealInfoCommand(options, totalPremium);
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showSelectedDealInfo(options, totalPremium);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showLoader() {
         ShowLoaderCommand command = new ShowLoaderCommand();
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showGenderError() {
         ShowErrorGenderCommand command = new ShowErrorGenderCommand();
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showGenderError();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showNameError() {
         ShowErrorNameCommand command = new ShowErrorNameCommand();
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showNameError();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showPaymentError() {
         ShowErrorPaymentCommand command = new ShowErrorPaymentCommand();
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showPaymentError();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideAllErrors() {
-        // hideAllErrors goes through the same a.b, forward, a.a sequence as the single-field error
+        // hideAllErrors goes through the same viewCommands.beforeApply, forward, viewCommands.afterApply sequence as the single-field error
         // methods. This class keeps no error state of its own.
         HideAllErrorsCommand command = new HideAllErrorsCommand();
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.hideAllErrors();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showPassportIssueDateError() {
         ShowErrorPassportIssueDateCommand command = new ShowErrorPassportIssueDateCommand();
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showPassportIssueDateError();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showAddressError() {
         ShowErrorAddressCommand command = new ShowErrorAddressCommand();
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showAddressError();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -257,26 +261,26 @@ public class InsuranceFormViewState extends s1.a_2<InsuranceFormView> implements
     public void openInsurancePaymentSuccessScreen(String paymentUrl) {
         // The value passed as paymentUrl is stored in the command's field named message.
         OpenScreenInsurancePaymentSuccessCommand command = new OpenScreenInsurancePaymentSuccessCommand(paymentUrl);
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.openInsurancePaymentSuccessScreen(paymentUrl);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showPassportIssueDate(CalendarDate passportIssueDate) {
         ShowPassportIssueDateCommand command = new ShowPassportIssueDateCommand(passportIssueDate);
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showPassportIssueDate(passportIssueDate);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -285,78 +289,78 @@ public class InsuranceFormViewState extends s1.a_2<InsuranceFormView> implements
         // startDate and endDate are forwarded in the same order. Nothing here checks that
         // startDate comes first.
         SetInsuranceDurationDatesCommand command = new SetInsuranceDurationDatesCommand(startDate, endDate);
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.setInsuranceDurationDates(startDate, endDate);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void hideLoader() {
         HideLoaderCommand command = new HideLoaderCommand();
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.hideLoader();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void openPassportIssueDatePicker(CalendarDate passportIssueDate) {
         OpenPassportIssueDatePickerCommand command = new OpenPassportIssueDatePickerCommand(passportIssueDate);
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.openPassportIssueDatePicker(passportIssueDate);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showPassportSeriesError() {
         ShowErrorPassportSeriesCommand command = new ShowErrorPassportSeriesCommand();
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showPassportSeriesError();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showBirthDateError() {
         ShowErrorBirthDateCommand command = new ShowErrorBirthDateCommand();
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showBirthDateError();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void openStartDatePicker(CalendarDate minDate, CalendarDate maxDate) {
         OpenStartDatePickerCommand command = new OpenStartDatePickerCommand(minDate, maxDate);
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.openStartDatePicker(minDate, maxDate);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
@@ -364,39 +368,39 @@ public class InsuranceFormViewState extends s1.a_2<InsuranceFormView> implements
     public void openScreenPayment(PaymentParamsResponse response) {
         // The response object is forwarded and stored as given; it is not inspected here.
         OpenScreenPaymentCommand command = new OpenScreenPaymentCommand(response);
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.openScreenPayment(response);
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showPhoneNumberError() {
         ShowErrorPhoneNumberCommand command = new ShowErrorPhoneNumberCommand();
-        a.b(command);
-        Set<InsuranceFormView> currentViews = b;
+        viewCommands.beforeApply(command);
+        Set<InsuranceFormView> currentViews = views;
         if (currentViews != null && !currentViews.isEmpty()) {
-            for (InsuranceFormView view : b) {
+            for (InsuranceFormView view : views) {
                 view.showPhoneNumberError();
             }
-            a.a(command);
+            viewCommands.afterApply(command);
         }
     }
 
     /**
-     * Every command passes a string tag and one of t1.a_2 or t1.c_2 to the s1.b_2 constructor.
+     * Every command passes a string tag and one of AddToEndSingleStrategy or OneExecutionStateStrategy to the ViewCommand constructor.
      * Here the tag is "showErrorPassportNumber" while the view method is showPassportNumberError.
      * All error-command tags put "Error" before the field name, so search by tag, not by method
      * name.
      */
-    public class ShowErrorPassportNumberCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowErrorPassportNumberCommand extends ViewCommand<InsuranceFormView> {
 
         ShowErrorPassportNumberCommand() {
-            super("showErrorPassportNumber", t1.a_2.class);
+            super("showErrorPassportNumber", AddToEndSingleStrategy.class);
         }
 
         /**
@@ -404,18 +408,18 @@ public class InsuranceFormViewState extends s1.a_2<InsuranceFormView> implements
          * views gives each the same call.
          */
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showPassportNumberError();
         }
     }
 
     /**
-     * Picker and screen-opening commands pass t1.c_2: this one, OpenScreenPayment,
+     * Picker and screen-opening commands pass OneExecutionStateStrategy: this one, OpenScreenPayment,
      * OpenScreenInsurancePaymentSuccess, OpenStartDatePicker and OpenPassportIssueDatePicker.
-     * Every other command in this class passes t1.a_2. A new command should follow the group it
+     * Every other command in this class passes AddToEndSingleStrategy. A new command should follow the group it
      * resembles.
      */
-    public class OpenBirthDatePickerCommand extends s1.b_2<InsuranceFormView> {
+    public class OpenBirthDatePickerCommand extends ViewCommand<InsuranceFormView> {
 
         /**
          * Fields are final and set once in the constructor, so a command always re-issues the
@@ -425,115 +429,115 @@ public class InsuranceFormViewState extends s1.a_2<InsuranceFormView> implements
         public final CalendarDate maxDate;
 
         OpenBirthDatePickerCommand(CalendarDate minDate, CalendarDate maxDate) {
-            super("openBirthDatePicker", t1.c_2.class);
+            super("openBirthDatePicker", OneExecutionStateStrategy.class);
             this.minDate = minDate;
             this.maxDate = maxDate;
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.openBirthDatePicker(minDate, maxDate);
         }
     }
 
-    public class SetRegistrationAddressCommand extends s1.b_2<InsuranceFormView> {
+    public class SetRegistrationAddressCommand extends ViewCommand<InsuranceFormView> {
 
         public final String registrationAddress;
 
         SetRegistrationAddressCommand(String registrationAddress) {
-            super("setRegistrationAddress", t1.a_2.class);
+            super("setRegistrationAddress", AddToEndSingleStrategy.class);
             this.registrationAddress = registrationAddress;
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.setRegistrationAddress(registrationAddress);
         }
     }
 
-    public class ShowBirthDateCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowBirthDateCommand extends ViewCommand<InsuranceFormView> {
 
         public final CalendarDate birthDate;
 
         ShowBirthDateCommand(CalendarDate birthDate) {
-            super("showBirthDate", t1.a_2.class);
+            super("showBirthDate", AddToEndSingleStrategy.class);
             this.birthDate = birthDate;
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showBirthDate(birthDate);
         }
     }
 
-    public class ShowErrorEmailCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowErrorEmailCommand extends ViewCommand<InsuranceFormView> {
 
         ShowErrorEmailCommand() {
-            super("showErrorEmail", t1.a_2.class);
+            super("showErrorEmail", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showEmailError();
         }
     }
 
-    public class SetGenderCommand extends s1.b_2<InsuranceFormView> {
+    public class SetGenderCommand extends ViewCommand<InsuranceFormView> {
 
         public final Gender gender;
 
         SetGenderCommand(Gender gender) {
-            super("setGender", t1.a_2.class);
+            super("setGender", AddToEndSingleStrategy.class);
             this.gender = gender;
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.setGender(gender);
         }
     }
 
-    public class ShowErrorTermsCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowErrorTermsCommand extends ViewCommand<InsuranceFormView> {
 
         ShowErrorTermsCommand() {
-            super("showErrorTerms", t1.a_2.class);
+            super("showErrorTerms", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showTermsError();
         }
     }
 
-    public class SetInsuranceDurationDatesCommand extends s1.b_2<InsuranceFormView> {
+    public class SetInsuranceDurationDatesCommand extends ViewCommand<InsuranceFormView> {
 
         public final CalendarDate startDate;
         public final CalendarDate endDate;
 
         SetInsuranceDurationDatesCommand(CalendarDate startDate,
                                          CalendarDate endDate) {
-            super("setInsuranceDurationDates", t1.a_2.class);
+            super("setInsuranceDurationDates", AddToEndSingleStrategy.class);
             this.startDate = startDate;
             this.endDate = endDate;
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.setInsuranceDurationDates(startDate, endDate);
         }
     }
 
-    public class OpenScreenPaymentCommand extends s1.b_2<InsuranceFormView> {
+    public class OpenScreenPaymentCommand extends ViewCommand<InsuranceFormView> {
 
         public final PaymentParamsResponse paymentParams;
 
         OpenScreenPaymentCommand(PaymentParamsResponse paymentParams) {
-            super("openScreenPayment", t1.c_2.class);
+            super("openScreenPayment", OneExecutionStateStrategy.class);
             this.paymentParams = paymentParams;
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.openScreenPayment(paymentParams);
         }
     }
@@ -542,17 +546,17 @@ public class InsuranceFormViewState extends s1.a_2<InsuranceFormView> implements
      * The field name differs from the view's parameter: message holds the argument the view
      * receives as paymentUrl.
      */
-    public class OpenScreenInsurancePaymentSuccessCommand extends s1.b_2<InsuranceFormView> {
+    public class OpenScreenInsurancePaymentSuccessCommand extends ViewCommand<InsuranceFormView> {
 
         public final String message;
 
         OpenScreenInsurancePaymentSuccessCommand(String message) {
-            super("openScreenInsurancePaymentSuccess", t1.c_2.class);
+            super("openScreenInsurancePaymentSuccess", OneExecutionStateStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.openInsurancePaymentSuccessScreen(message);
         }
     }
@@ -561,56 +565,56 @@ public class InsuranceFormViewState extends s1.a_2<InsuranceFormView> implements
      * The tag has an "Event" suffix that the view method handleNoConnection lacks;
      * HandleRequestErrorEventCommand does the same.
      */
-    public class HandleNoConnectionEventCommand extends s1.b_2<InsuranceFormView> {
+    public class HandleNoConnectionEventCommand extends ViewCommand<InsuranceFormView> {
 
         public final String message;
 
         HandleNoConnectionEventCommand(String message) {
-            super("handleNoConnectionEvent", t1.a_2.class);
+            super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.handleNoConnection(message);
         }
     }
 
-    public class ShowLoaderCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowLoaderCommand extends ViewCommand<InsuranceFormView> {
 
         ShowLoaderCommand() {
-            super("showLoader", t1.a_2.class);
+            super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showLoader();
         }
     }
 
-    public class HideLoaderCommand extends s1.b_2<InsuranceFormView> {
+    public class HideLoaderCommand extends ViewCommand<InsuranceFormView> {
 
         HideLoaderCommand() {
-            super("hideLoader", t1.a_2.class);
+            super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.hideLoader();
         }
     }
 
-    public class HandleRequestErrorEventCommand extends s1.b_2<InsuranceFormView> {
+    public class HandleRequestErrorEventCommand extends ViewCommand<InsuranceFormView> {
 
         public final String errorMessage;
 
         HandleRequestErrorEventCommand(String errorMessage) {
-            super("handleRequestErrorEvent", t1.a_2.class);
+            super("handleRequestErrorEvent", AddToEndSingleStrategy.class);
             this.errorMessage = errorMessage;
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.handleRequestError(errorMessage);
         }
     }
@@ -618,121 +622,121 @@ public class InsuranceFormViewState extends s1.a_2<InsuranceFormView> implements
     /**
      * The stored field is named premium; it holds the value passed as totalPremium.
      */
-    public class ShowSelectedDealInfoCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowSelectedDealInfoCommand extends ViewCommand<InsuranceFormView> {
 
         public final List<InsuranceOptionViewModel> options;
         public final InsurancePremium premium;
 
         ShowSelectedDealInfoCommand(List<InsuranceOptionViewModel> options,
                                     InsurancePremium totalPremium) {
-            super("showSelectedDealInfo", t1.a_2.class);
+            super("showSelectedDealInfo", AddToEndSingleStrategy.class);
             // Keeps the list reference it is given, not a copy, so later changes to that list show
-            // up when a(view) runs.
+            // up when apply(view) runs.
             this.options = options;
             this.premium = totalPremium;
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showSelectedDealInfo(options, premium);
         }
     }
 
-    public class ShowErrorGenderCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowErrorGenderCommand extends ViewCommand<InsuranceFormView> {
 
         ShowErrorGenderCommand() {
-            super("showErrorGender", t1.a_2.class);
+            super("showErrorGender", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showGenderError();
         }
     }
 
-    public class ShowErrorNameCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowErrorNameCommand extends ViewCommand<InsuranceFormView> {
 
         ShowErrorNameCommand() {
-            super("showErrorName", t1.a_2.class);
+            super("showErrorName", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showNameError();
         }
     }
 
-    public class ShowErrorPaymentCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowErrorPaymentCommand extends ViewCommand<InsuranceFormView> {
 
         ShowErrorPaymentCommand() {
-            super("showErrorPayment", t1.a_2.class);
+            super("showErrorPayment", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showPaymentError();
         }
     }
 
-    public class HideAllErrorsCommand extends s1.b_2<InsuranceFormView> {
+    public class HideAllErrorsCommand extends ViewCommand<InsuranceFormView> {
 
         HideAllErrorsCommand() {
-            super("hideAllErrors", t1.a_2.class);
+            super("hideAllErrors", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.hideAllErrors();
         }
     }
 
-    public class ShowErrorPassportIssueDateCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowErrorPassportIssueDateCommand extends ViewCommand<InsuranceFormView> {
 
         ShowErrorPassportIssueDateCommand() {
-            super("showErrorPassportIssueDate", t1.a_2.class);
+            super("showErrorPassportIssueDate", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showPassportIssueDateError();
         }
     }
 
-    public class ShowErrorAddressCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowErrorAddressCommand extends ViewCommand<InsuranceFormView> {
 
         ShowErrorAddressCommand() {
-            super("showErrorAddress", t1.a_2.class);
+            super("showErrorAddress", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showAddressError();
         }
     }
 
-    public class ShowErrorPhoneNumberCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowErrorPhoneNumberCommand extends ViewCommand<InsuranceFormView> {
 
         ShowErrorPhoneNumberCommand() {
-            super("showErrorPhoneNumber", t1.a_2.class);
+            super("showErrorPhoneNumber", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showPhoneNumberError();
         }
     }
 
-    public class ShowPassportIssueDateCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowPassportIssueDateCommand extends ViewCommand<InsuranceFormView> {
 
         public final CalendarDate issueDate;
 
         ShowPassportIssueDateCommand(CalendarDate issueDate) {
-            super("showPassportIssueDate", t1.a_2.class);
+            super("showPassportIssueDate", AddToEndSingleStrategy.class);
             this.issueDate = issueDate;
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showPassportIssueDate(issueDate);
         }
     }
@@ -741,43 +745,43 @@ public class InsuranceFormViewState extends s1.a_2<InsuranceFormView> implements
      * The bounds are stored as given. The view method names them minStartDate and maxStartDate,
      * and only their order matters.
      */
-    public class OpenStartDatePickerCommand extends s1.b_2<InsuranceFormView> {
+    public class OpenStartDatePickerCommand extends ViewCommand<InsuranceFormView> {
 
         public final CalendarDate minDate;
         public final CalendarDate maxDate;
 
         OpenStartDatePickerCommand(CalendarDate minDate, CalendarDate maxDate) {
-            super("openStartDatePicker", t1.c_2.class);
+            super("openStartDatePicker", OneExecutionStateStrategy.class);
             this.minDate = minDate;
             this.maxDate = maxDate;
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.openStartDatePicker(minDate, maxDate);
         }
     }
 
-    public class ShowErrorBirthDateCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowErrorBirthDateCommand extends ViewCommand<InsuranceFormView> {
 
         ShowErrorBirthDateCommand() {
-            super("showErrorBirthDate", t1.a_2.class);
+            super("showErrorBirthDate", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showBirthDateError();
         }
     }
 
-    public class ShowErrorPassportSeriesCommand extends s1.b_2<InsuranceFormView> {
+    public class ShowErrorPassportSeriesCommand extends ViewCommand<InsuranceFormView> {
 
         ShowErrorPassportSeriesCommand() {
-            super("showErrorPassportSeries", t1.a_2.class);
+            super("showErrorPassportSeries", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.showPassportSeriesError();
         }
     }
@@ -786,17 +790,17 @@ public class InsuranceFormViewState extends s1.a_2<InsuranceFormView> implements
      * Unlike the other two pickers, this carries a single date rather than min/max bounds; the
      * current issue date is passed through.
      */
-    public class OpenPassportIssueDatePickerCommand extends s1.b_2<InsuranceFormView> {
+    public class OpenPassportIssueDatePickerCommand extends ViewCommand<InsuranceFormView> {
 
         public final CalendarDate issueDate;
 
         OpenPassportIssueDatePickerCommand(CalendarDate issueDate) {
-            super("openPassportIssueDatePicker", t1.c_2.class);
+            super("openPassportIssueDatePicker", OneExecutionStateStrategy.class);
             this.issueDate = issueDate;
         }
 
         @Override
-        public void a(InsuranceFormView view) {
+        public void apply(InsuranceFormView view) {
             view.openPassportIssueDatePicker(issueDate);
         }
     }

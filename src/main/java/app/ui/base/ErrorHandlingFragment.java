@@ -12,7 +12,7 @@ import ru.torlenia.network.events.ErrorResponseEvent;
 
 /**
  * Routes error events from the default EventBus to the view's error handlers. The fragment is
- * subscribed only between k() and j().
+ * subscribed only between onFirstViewAttach() and onDestroy().
  */
 public abstract class ErrorHandlingFragment<T extends MessageView> extends SkipFirstUpdateFragment<T> {
 
@@ -20,7 +20,7 @@ public abstract class ErrorHandlingFragment<T extends MessageView> extends SkipF
 
     private void registerEventBus(){
         // The guard matters because EventBus rejects a second register call for the same
-        // subscriber, and k() can run more than once.
+        // subscriber, and onFirstViewAttach() can run more than once.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -30,16 +30,16 @@ public abstract class ErrorHandlingFragment<T extends MessageView> extends SkipF
     }
 
     @Override
-    public void j() {
-        // Unsubscribing before super.j() stops error events from reaching the fragment during
+    public void onDestroy() {
+        // Unsubscribing before super.onDestroy() stops error events from reaching the fragment during
         // teardown.
         unregisterEventBus();
-        super.j();
+        super.onDestroy();
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         registerEventBus();
     }
 
@@ -48,10 +48,10 @@ public abstract class ErrorHandlingFragment<T extends MessageView> extends SkipF
         if (shouldHandleTag(event.getRequestTag())) {
             // Records the tag of the last handled error.
             requestTag = event.getRequestTag();
-            // The object returned by i() must implement ErrorLoaderView, or the casts here and in
+            // The object returned by getViewState() must implement ErrorLoaderView, or the casts here and in
             // showError throw ClassCastException.
             showError(event);
-            ((ErrorLoaderView) i()).hideLoader();
+            ((ErrorLoaderView) getViewState()).hideLoader();
         }
     }
 
@@ -61,9 +61,9 @@ public abstract class ErrorHandlingFragment<T extends MessageView> extends SkipF
 
     protected void showError(ErrorResponseEvent event) {
         if (event.getResponse() instanceof NoConnectionError) {
-            ((ErrorLoaderView) i()).handleNoConnection(event.getResponse().getMessage());
+            ((ErrorLoaderView) getViewState()).handleNoConnection(event.getResponse().getMessage());
         } else {
-            ((ErrorLoaderView) i()).handleRequestError(event.getResponse().getMessage());
+            ((ErrorLoaderView) getViewState()).handleRequestError(event.getResponse().getMessage());
         }
     }
 

@@ -11,15 +11,15 @@ import ui.profile.BaseSectionsView;
 import ui.profile.BaseView;
 
 /**
- * Registers this presenter on the default EventBus only after super.k() and unregisters it before
- * super.j(), so error events arrive only between those two calls.
+ * Registers this presenter on the default EventBus only after super.onFirstViewAttach() and unregisters it before
+ * super.onDestroy(), so error events arrive only between those two calls.
  */
 public abstract class EventBusErrorPresenter<T extends BaseSectionsView> extends ReattachAwarePresenter<T> {
 
     protected String requestTag;
 
     private void registerEventBus() {
-        // EventBus throws if the same subscriber registers twice, so k() running again must not
+        // EventBus throws if the same subscriber registers twice, so onFirstViewAttach() running again must not
         // register a second time.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -31,14 +31,14 @@ public abstract class EventBusErrorPresenter<T extends BaseSectionsView> extends
     }
 
     @Override
-    public void j() {
+    public void onDestroy() {
         unregisterEventBus();
-        super.j();
+        super.onDestroy();
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
         registerEventBus();
     }
 
@@ -49,7 +49,7 @@ public abstract class EventBusErrorPresenter<T extends BaseSectionsView> extends
         if (shouldHandleError(event.getRequestTag())) {
             requestTag = event.getRequestTag();
             showErrorFromEvent(event);
-            ((BaseView) i()).hideProgress();
+            ((BaseView) getViewState()).hideProgress();
         }
     }
 
@@ -63,9 +63,9 @@ public abstract class EventBusErrorPresenter<T extends BaseSectionsView> extends
         // A NoConnectionError gets its own view state; every other response type goes to
         // showError.
         if (event.getResponse() instanceof NoConnectionError) {
-            ((BaseView) i()).showNoConnectionError(event.getResponse().getMessage());
+            ((BaseView) getViewState()).showNoConnectionError(event.getResponse().getMessage());
         } else {
-            ((BaseView) i()).showError(event.getResponse().getMessage());
+            ((BaseView) getViewState()).showError(event.getResponse().getMessage());
         }
     }
 

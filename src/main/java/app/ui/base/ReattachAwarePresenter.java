@@ -1,23 +1,23 @@
 package app.ui.base;
 
-import e2.d_2;
+import moxy.MvpPresenter;
 
 import ui.profile.BaseSectionsView;
 
 /**
  * Предок для пресентера, которому нужно делать что-то, когда отцепили-прицепили.
  */
-public abstract class ReattachAwarePresenter<T extends BaseSectionsView> extends d_2<T> {
+public abstract class ReattachAwarePresenter<T extends BaseSectionsView> extends MvpPresenter<T> {
 
     /**
-     * The first c() call is the initial attach. Each later call runs onReattach() after super.c(),
+     * The first attachView() call is the initial attach. Each later call runs onReattach() after super.attachView(),
      * once per presenter instance.
      */
     private boolean firstCall = true;
 
     @Override
-    public void c(T view) {
-        super.c(view);
+    public void attachView(T view) {
+        super.attachView(view);
         if (firstCall) {
             firstCall = false;
         } else {

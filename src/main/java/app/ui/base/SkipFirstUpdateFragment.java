@@ -2,16 +2,16 @@ package app.ui.base;
 
 import app.views.MessageView;
 
-import q1.d_2;
+import moxy.MvpPresenter;
 
-public abstract class SkipFirstUpdateFragment<T extends MessageView> extends d_2<T> {
+public abstract class SkipFirstUpdateFragment<T extends MessageView> extends MvpPresenter<T> {
 
     private boolean firstUpdate = true;
 
     // The first attach is skipped; only later attaches trigger an update.
     @Override
-    public void c(T messageView) {
-        super.c(messageView);
+    public void attachView(T messageView) {
+        super.attachView(messageView);
         // The flag belongs to the instance, so a new instance skips its own first call again.
         if (firstUpdate) {
             firstUpdate = false;

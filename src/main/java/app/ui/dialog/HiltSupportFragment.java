@@ -8,22 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import va.a_2;
-
-import za.f_2;
-
-import cb.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * сгенерированный код для внедрения зависимостей в списочный фрагмент
  */
-public abstract class HiltSupportFragment extends BasePositionFragment implements c_2 {
+public abstract class HiltSupportFragment extends BasePositionFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
     private boolean injectedContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     /**
      * Guards creation of componentManager together with the volatile field.
@@ -35,12 +36,12 @@ public abstract class HiltSupportFragment extends BasePositionFragment implement
     private void ensureContextWrapper() {
         // Runs once: later calls keep the first wrapper and injectedContext value.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.injectedContext = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Rechecked inside the lock so two threads cannot both create a manager.
@@ -56,8 +57,8 @@ public abstract class HiltSupportFragment extends BasePositionFragment implement
         if (!this.injectedFlag) {
             // Set before injecting, so a second onAttach does not inject again.
             this.injectedFlag = true;
-            FragmentInjector injector = (FragmentInjector) i1();
-            injector.injectBaseListFavoriteFragment((BaseListFavoriteFragment) cb.e_2.a(this));
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            injector.injectBaseListFavoriteFragment((BaseListFavoriteFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -74,12 +75,12 @@ public abstract class HiltSupportFragment extends BasePositionFragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ya.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object i1() {
-        return getComponentManager().i1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -93,20 +94,20 @@ public abstract class HiltSupportFragment extends BasePositionFragment implement
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // The clone gets the context from f_2.c; the inflater from super stays untouched.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(f_2.c(layoutInflaterOnGetLayoutInflater, this));
+        // The clone gets the context from FragmentComponentManager.createContextWrapper; the inflater from super stays untouched.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Passes only if no wrapper was made yet or f_2.d of it is this same activity.
-        cb.d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Passes only if no wrapper was made yet or FragmentComponentManager.findActivity of it is this same activity.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.Locale;
 
-import dates.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 import app.core.DeviceHelper;
 
@@ -60,7 +60,7 @@ public class SaveCalculationDialog extends DialogFragment {
      *
      * @param creationDate дата создания расчета
      */
-    public static SaveCalculationDialog newInstance(CalendarDate creationDate) {
+    public static SaveCalculationDialog newInstance(DateTime creationDate) {
         
         // The date goes into the arguments so it survives recreation. It must be non-null because
         // onCreateDialog calls format on it.
@@ -80,7 +80,7 @@ public class SaveCalculationDialog extends DialogFragment {
      * @param name название расчета
      * @param comment заметка к расчету
      */
-    public static SaveCalculationDialog newInstanceWithDetails(CalendarDate creationDate,
+    public static SaveCalculationDialog newInstanceWithDetails(DateTime creationDate,
             String name, String comment) {
         
         // name and comment may be null. In that case the fields keep their inflated contents.
@@ -118,7 +118,7 @@ public class SaveCalculationDialog extends DialogFragment {
         commentEdit = (EditText) view.findViewById(R.id.edit_comment);
         
         // The date is read from the arguments on every creation, including after recreation.
-        CalendarDate creationDate = (CalendarDate) getArguments().getSerializable("date");
+        DateTime creationDate = (DateTime) getArguments().getSerializable("date");
         dateView.setText(creationDate.format("D MMMM, h:mm", Locale.getDefault()));
         
         String name = getArguments().getString("name");

@@ -5,37 +5,35 @@ import partnership.PartnershipProgramMembershipContractCreatePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.d_2;
-import q1.g_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import r1.a_2;
-import r1.b_2;
-
-public class ContactInfoPresenterProvider extends g_2<ContactInfoFragment> {
+public class ContactInfoPresenterProvider extends PresenterBinder<ContactInfoFragment> {
 
 	@Override
-	public List<a_2<ContactInfoFragment>> a() {
-		List<a_2<ContactInfoFragment>> list = new ArrayList<>(1);;
+	public List<PresenterField<? super ContactInfoFragment>> getPresenterFields() {
+		List<PresenterField<? super ContactInfoFragment>> list = new ArrayList<>(1);;
 		list.add(new ContactInfoPresenterBinding());
 		return list;
 	}
 
-	public class ContactInfoPresenterBinding extends a_2<ContactInfoFragment> {
+	public class ContactInfoPresenterBinding extends PresenterField<ContactInfoFragment> {
 
 		public ContactInfoPresenterBinding() {
-			// "presenter" names the target field that a() assigns. The instance comes from the
+			// "presenter" names the target field that getPresenterFields() assigns. The instance comes from the
 			// fragment's createPresenter().
-			super("presenter", b_2.LOCAL, null, PartnershipProgramMembershipContractCreatePresenter.class);
+			super("presenter", null, PartnershipProgramMembershipContractCreatePresenter.class);
 		}
 
 		@Override
-		public void a(ContactInfoFragment target, d_2 presenter) {
+		public void bind(ContactInfoFragment target, MvpPresenter presenter) {
 			// Any presenter of another type here throws ClassCastException.
 			target.presenter = (PartnershipProgramMembershipContractCreatePresenter) presenter;
 		}
 
 		@Override
-		public d_2<?> e(ContactInfoFragment target) {
+		public MvpPresenter<?> providePresenter(ContactInfoFragment target) {
 			return target.createPresenter();
 		}
 	}

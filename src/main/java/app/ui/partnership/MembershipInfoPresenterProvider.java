@@ -5,33 +5,31 @@ import presenters.PartnershipContractPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.d_2;
-import q1.g_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import r1.a_2;
-import r1.b_2;
-
-public class MembershipInfoPresenterProvider extends g_2<MembershipContractInfoFragment> {
+public class MembershipInfoPresenterProvider extends PresenterBinder<MembershipContractInfoFragment> {
 
 	@Override
-	public List<a_2<MembershipContractInfoFragment>> a() {
-		List<a_2<MembershipContractInfoFragment>> list = new ArrayList<>(1);;
+	public List<PresenterField<? super MembershipContractInfoFragment>> getPresenterFields() {
+		List<PresenterField<? super MembershipContractInfoFragment>> list = new ArrayList<>(1);;
 		list.add(new MembershipInfoPresenterBinding());
 		return list;
 	}
-	public class MembershipInfoPresenterBinding extends a_2<MembershipContractInfoFragment> {
+	public class MembershipInfoPresenterBinding extends PresenterField<MembershipContractInfoFragment> {
 
 		public MembershipInfoPresenterBinding() {
-			super("presenter", b_2.LOCAL, null, PartnershipContractPresenter.class);
+			super("presenter", null, PartnershipContractPresenter.class);
 		}
 
 		@Override
-		public void a(MembershipContractInfoFragment target, d_2 presenter) {
+		public void bind(MembershipContractInfoFragment target, MvpPresenter presenter) {
 			target.presenter = (PartnershipContractPresenter) presenter;
 		}
 
 		@Override
-		public d_2<?> e(MembershipContractInfoFragment target) {
+		public MvpPresenter<?> providePresenter(MembershipContractInfoFragment target) {
 			return target.createPresenter();
 		}
 	}

@@ -17,7 +17,7 @@ import java.util.List;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 import app.core.AnalyticsHelper;
-import app.listeners.ItemClickListener;
+import listeners.ItemClickListener;
 import app.adapters.BaseRecyclerAdapter;
 import smp.AppendixAdapter;
 import smp.SymptomAdapter;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -29,16 +29,16 @@ import ru.torlenia.models.favorite.AppLink;
 import ru.torlenia.views.CustomViewPager;
 import ru.torlenia.views.TabLayoutController;
 
-import calc.AlgorithmFragment;
-import app.calc.BaseCalcFragment;
-import app.common.Analytics;
-import app.common.Analytics.AnalyticsSource;
-import common.CalculatorFragmentFactory;
+import calculators.BaseCalculatorFragment;
+import calculators.SurveyCalcFragment;
+import app.core.AnalyticsHelper;
+import app.core.AnalyticsHelper.FromType;
+import app.core.CalculatorFragments;
 import app.common.DialogFactory;
 import app.common.SnackbarUtils;
 import app.common.UriRouter;
-import app.database.CalculationsRepository;
-import database.CalculatorDatabase;
+import app.database.CalculationStorage;
+import app.database.CalculatorRepository;
 
 /**
  * Hosts one calculator as two pages: the calculator itself and its info page. The calculator is
@@ -57,7 +57,7 @@ public class CalculatorActivity extends BaseFavoriteActivity {
     private String title = "";
     private CalculatorData calculator;
     private int calculatorId = 0;
-    private AnalyticsSource startFrom;
+    private FromType startFrom;
     private Fragment currentFragment;
 
     /**
@@ -67,7 +67,7 @@ public class CalculatorActivity extends BaseFavoriteActivity {
         return getIntent().getIntExtra("extra:id", -1);
     }
 
-    public CalculatorData getCalculator() {
+    public CalculatorData getCalculatorData() {
         return calculator;
     }
 
@@ -89,11 +89,11 @@ public class CalculatorActivity extends BaseFavoriteActivity {
      */
     @Override
     public void onBackPressed() {
-        if (!(currentFragment instanceof BaseCalcFragment)) {
+        if (!(currentFragment instanceof BaseCalculatorFragment)) {
             super.onBackPressed();
             return;
         }
-        BaseCalcFragment calcFragment = (BaseCalcFragment) currentFragment;
+        BaseCalculatorFragment calcFragment = (BaseCalculatorFragment) currentFragment;
         if (calcFragment.handleBackPressed()) {
             return;
         }
@@ -115,9 +115,9 @@ public class CalculatorActivity extends BaseFavoriteActivity {
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.viewPager);
 
-        V8(toolbar);
-        toolbar.m0(ru.torlenia.R.drawable.ic_arrow_back_white);
-        toolbar.o0(this::onBackClick);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationIcon(ru.torlenia.R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationOnClickListener(this::onBackClick);
 
         tabMediator = new TabLayoutController(this);
         pageSettings = new DialogFactory(this);
@@ -130,12 +130,12 @@ public class CalculatorActivity extends BaseFavoriteActivity {
             if (getIntent().getData() != null) {
                 // A source parsed from the URI is kept, so the extra fallback further down is not
                 // consulted.
-                Pair<Integer, AnalyticsSource> extra = UriRouter.parseUri(getIntent().getData());
+                Pair<Integer, FromType> extra = UriRouter.parseUri(getIntent().getData());
                 calculatorId = extra.first;
                 startFrom = extra.second;
             }
         }
-        calculator = CalculatorDatabase.getInstance(this).getCalculator(calculatorId);
+        calculator = CalculatorRepository.getInstance(this).getCalculator(calculatorId);
         // An unknown id closes the screen with a toast. The return stops the setup below, which
         // needs a non-null calculator.
         if (calculator == null) {
@@ -147,27 +147,27 @@ public class CalculatorActivity extends BaseFavoriteActivity {
         // titleView must already be assigned here, because the setTitle override below has no null
         // check.
         setTitle(title = calculator.name);
-        currentFragment = CalculatorFragmentFactory.createFragment(calculatorId);
-        if (currentFragment instanceof AlgorithmFragment) {
+        currentFragment = CalculatorFragments.createFragment(calculatorId);
+        if (currentFragment instanceof SurveyCalcFragment) {
             calculator.algorithm = "";
         }
-        if (currentFragment instanceof BaseCalcFragment) {
-            ((BaseCalcFragment) currentFragment).setForResult(getIntent().getBooleanExtra("for_result", false));
+        if (currentFragment instanceof BaseCalculatorFragment) {
+            ((BaseCalculatorFragment) currentFragment).setCalculateButtonVisible(getIntent().getBooleanExtra("for_result", false));
         }
         // The adapter serves currentFragment as page 0, so the fragment must be created and
         // configured before this point.
         pagerAdapter = new CalculatorPagerAdapter(this, getSupportFragmentManager(), calculator);
-        viewPager.P(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
 
         tabMediator.setup(viewPager, tabLayout, true);
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (tab.g() != 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() != 0) {
                     // hide keyboard for only instruction page
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(tabLayout.getWindowToken(), 0);
@@ -175,21 +175,21 @@ public class CalculatorActivity extends BaseFavoriteActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         // In info mode the container shows the info fragment, and onResume disables paging.
         if (pageSettings.isInfoModeEnabled() && pageSettings.isInfoModeActive()) {
-            replaceContainerFragment(CalculatorFragmentFactory.createInfoFragment(calculator));
+            replaceContainerFragment(CalculatorFragments.createAdvertisedFragment(calculator));
         }
         // log the opening once, not on recreation
         if (savedInstanceState == null) {
             // DIRECT_FROM_LIST is passed to getStartFromExtra only when the URI supplied no
             // source.
             if (startFrom == null) {
-                startFrom = getStartFromExtra(AnalyticsSource.DIRECT_FROM_LIST);
+                startFrom = getStartFromExtra(FromType.DIRECT_FROM_LIST);
             }
-            Analytics.getInstance().logCalculatorOpen(calculatorId, title, startFrom);
+            AnalyticsHelper.getInstance().logCalculatorOpen(calculatorId, title, startFrom);
         }
     }
 
@@ -206,10 +206,10 @@ public class CalculatorActivity extends BaseFavoriteActivity {
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        if (currentFragment instanceof BaseCalcFragment) {
-            if (((BaseCalcFragment) currentFragment).supportsSavedCalculations()) {
-                CalculationsRepository.getInstance().load(this);
-                menu.findItem(R.id.menu_load_calculation).setVisible(CalculationsRepository.getInstance().hasCalculations(calculator.id));
+        if (currentFragment instanceof BaseCalculatorFragment) {
+            if (((BaseCalculatorFragment) currentFragment).isSaveEnabled()) {
+                CalculationStorage.getInstance().load(this);
+                menu.findItem(R.id.menu_load_calculation).setVisible(CalculationStorage.getInstance().hasCalculations(calculator.id));
             } else {
                 menu.findItem(R.id.menu_load_calculation).setVisible(false);
             }
@@ -238,7 +238,7 @@ public class CalculatorActivity extends BaseFavoriteActivity {
     /**
      * Always two pages. Position 0 is the calculator fragment and position 1 is the info fragment.
      */
-    public class CalculatorPagerAdapter extends l0_2 {
+    public class CalculatorPagerAdapter extends FragmentPagerAdapter {
         private final Context context;
         private final CalculatorData calculator;
 
@@ -249,28 +249,28 @@ public class CalculatorActivity extends BaseFavoriteActivity {
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return currentFragment;
                 case 1:
-                    return CalculatorFragmentFactory.createInfoFragment(calculator);
+                    return CalculatorFragments.createAdvertisedFragment(calculator);
             }
             return null;
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return 2;
         }
 
         /**
-         * Whatever super.h returns for position 0 replaces currentFragment. Back handling and the
+         * Whatever super.instantiateItem returns for position 0 replaces currentFragment. Back handling and the
          * menu then use that instance rather than the one built in onCreate.
          */
         @Override
-        public Object h(ViewGroup container, int position) {
-            Fragment fragment = (Fragment) super.h(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             if (position == 0) {
                 currentFragment = fragment;
             }
@@ -281,18 +281,18 @@ public class CalculatorActivity extends BaseFavoriteActivity {
          * Left empty and without calling super, so nothing is done when a page is released.
          */
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
-                    return CalculatorFragmentFactory.getTitle(context, calculator.id);
+                    return CalculatorFragments.getPageTitle(context, calculator.id);
                 case 1:
                     return getString(ru.torlenia.R.string.calculator_activity_title_page_info);
             }
-            // Not reached while d() returns 2.
+            // Not reached while getCount() returns 2.
             return "Title";
         }
 
@@ -311,10 +311,10 @@ public class CalculatorActivity extends BaseFavoriteActivity {
             message = getString(ru.torlenia.R.string.activity_calculator_dialog_exit_default_message);
         }
         new AlertDialog.Builder(this, ru.torlenia.R.style.DialogStyle)
-                .i(message)
-                .l(getString(ru.torlenia.R.string.common_cancel), (dialog, which) -> dialog.dismiss())
-                .o(getString(ru.torlenia.R.string.common_yes_uppercase), (dialog, which) -> CalculatorActivity.this.exitActivity(dialog, which))
-                .v();
+                .setMessage(message)
+                .setNegativeButton(getString(ru.torlenia.R.string.common_cancel), (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(getString(ru.torlenia.R.string.common_yes_uppercase), (dialog, which) -> CalculatorActivity.this.exitActivity(dialog, which))
+                .show();
     }
 
     /**
@@ -335,7 +335,7 @@ public class CalculatorActivity extends BaseFavoriteActivity {
     protected void onResume() {
         super.onResume();
         if (pageSettings.isInfoModeEnabled() && pageSettings.isInfoModeActive()) {
-            viewPager.Q(0);
+            viewPager.setCurrentItem(0);
             viewPager.setPagingEnabled(false);
         }
     }
@@ -344,7 +344,7 @@ public class CalculatorActivity extends BaseFavoriteActivity {
      * startFrom must be non-null, since name() is called on it. The extra keys must match the ones
      * read in getIntentId and onCreate.
      */
-    public static void startCalculator(Context context, int calculatorId, boolean requestResult, AnalyticsSource startFrom) {
+    public static void startCalculator(Context context, int calculatorId, boolean requestResult, FromType startFrom) {
         Intent intent = new SingleTopIntent(context, CalculatorActivity.class);
         intent.putExtra("extra:id", calculatorId);
         intent.putExtra("for_result", requestResult);

@@ -17,10 +17,9 @@ import ru.torlenia.activities.base.BaseMenuActivity;
 import ru.torlenia.fragments.CalculatorListFragment;
 import ru.torlenia.models.calc.CalculatorSystem;
 
-import calc.CalculatorSystemsFragment;
-import app.common.Analytics;
-import app.common.Analytics.AnalyticsSource;
-import database.CalculatorDatabase;
+import app.core.AnalyticsHelper;
+import app.core.AnalyticsHelper.FromType;
+import app.database.CalculatorRepository;
 
 /**
  * Lists calculator systems, then the calculators of a chosen system. In true landscape these sit
@@ -29,10 +28,10 @@ import database.CalculatorDatabase;
 public class CalculatorListActivity extends BaseMenuActivity implements FragmentManager.OnBackStackChangedListener {
     private TextView titleView;
 
-    private void trackCalculatorsOpen(AnalyticsSource startFrom) {
+    private void trackCalculatorsOpen(FromType startFrom) {
         HashMap<String, String> eventData = new HashMap<>();
         eventData.put("from", startFrom.toString());
-        Analytics.getInstance().logEvent("calculators_open", eventData);
+        AnalyticsHelper.getInstance().sendEvent("calculators_open", eventData);
     }
 
     @Override
@@ -44,9 +43,9 @@ public class CalculatorListActivity extends BaseMenuActivity implements Fragment
         drawerLayout.addView(layout, 0);
         hasActionBarDrawerToggle = false;
         toolbar = findViewById(ru.torlenia.R.id.toolbar);
-        toolbar.m0(ru.torlenia.R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(ru.torlenia.R.drawable.ic_arrow_back_white);
         titleView = toolbar.findViewById(ru.torlenia.R.id.title);
-        V8(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(getString(ru.torlenia.R.string.title_calculators));
         boolean isTrueLandscape = isTrueLandscape();
         // On recreation the fragment manager restores the fragments, so they are added and the
@@ -54,18 +53,18 @@ public class CalculatorListActivity extends BaseMenuActivity implements Fragment
         if (savedInstanceState == null) {
             // The argument is 1 for the two-pane layout and 0 for single pane. The pane container
             // changes to match.
-            CalculatorSystemsFragment fragment = CalculatorSystemsFragment.newInstance(isTrueLandscape ? 1 : 0);
-            FragmentTransaction ft = getSupportFragmentManager().q()
-                    .c(isTrueLandscape ? ru.torlenia.R.id.fragment_left : ru.torlenia.R.id.container, fragment, CalculatorSystemsFragment.SCREEN_KEY);
+            calculators.CalculatorListFragment fragment = calculators.CalculatorListFragment.newInstance(isTrueLandscape ? 1 : 0);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction()
+                    .add(isTrueLandscape ? ru.torlenia.R.id.fragment_left : ru.torlenia.R.id.container, fragment, calculators.CalculatorListFragment.TAG);
             if (!isTrueLandscape) {
-                ft.g(null);
+                ft.addToBackStack(null);
             }
-            ft.i();
+            ft.commit();
 
             // The default of 0 is never used, because the extra is checked first. An id with no
             // matching system is silently ignored.
             if (getIntent().hasExtra("system_id")) {
-                CalculatorSystem system = CalculatorDatabase.getInstance(this).getCalculatorSystem(getIntent().getIntExtra("system_id", 0));
+                CalculatorSystem system = CalculatorRepository.getInstance(this).getCalculatorSystem(getIntent().getIntExtra("system_id", 0));
                 if (system != null) {
                     if (isTrueLandscape) {
                         showSystemInRightPane(system);
@@ -77,13 +76,13 @@ public class CalculatorListActivity extends BaseMenuActivity implements Fragment
 
             String startFromName = getIntent().getStringExtra("extra:start_from");
             // valueOf never returns null, so only a missing extra falls back to INSTRUMENTS.
-            AnalyticsSource startFrom = startFromName != null ? AnalyticsSource.valueOf(startFromName) : null;
+            FromType startFrom = startFromName != null ? FromType.valueOf(startFromName) : null;
             if (startFrom == null) {
-                startFrom = AnalyticsSource.INSTRUMENTS;
+                startFrom = FromType.INSTRUMENTS;
             }
             trackCalculatorsOpen(startFrom);
         }
-        getSupportFragmentManager().l(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
     }
 
     @Override
@@ -111,13 +110,13 @@ public class CalculatorListActivity extends BaseMenuActivity implements Fragment
         if (!isFinishing()) {
             CalculatorListFragment rightFragment = CalculatorListFragment.newInstance(system.id, 1);
             FragmentManager manager = getSupportFragmentManager();
-            if (manager.r0() > 0) {
-                manager.i1();
+            if (manager.getBackStackEntryCount() > 0) {
+                manager.popBackStackImmediate();
             }
-            manager.q()
-                    .s(ru.torlenia.R.id.fragment_right, rightFragment, CalculatorListFragment.SCREEN_KEY)
-                    .g(null)
-                    .i();
+            manager.beginTransaction()
+                    .replace(ru.torlenia.R.id.fragment_right, rightFragment, CalculatorListFragment.SCREEN_KEY)
+                    .addToBackStack(null)
+                    .commit();
             setTitle(system.name);
         }
     }
@@ -125,11 +124,11 @@ public class CalculatorListActivity extends BaseMenuActivity implements Fragment
     public void showSystemFragment(Fragment currentFragment, CalculatorSystem system) {
         if (!isFinishing()) {
             CalculatorListFragment newFragment = CalculatorListFragment.newInstance(system.id, 0);
-            getSupportFragmentManager().q()
-                    .c(ru.torlenia.R.id.container, newFragment, CalculatorListFragment.SCREEN_KEY)
-                    .g(null)
-                    .p(currentFragment)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .add(ru.torlenia.R.id.container, newFragment, CalculatorListFragment.SCREEN_KEY)
+                    .addToBackStack(null)
+                    .hide(currentFragment)
+                    .commit();
             setTitle(system.name);
         }
     }
@@ -143,18 +142,18 @@ public class CalculatorListActivity extends BaseMenuActivity implements Fragment
     }
 
     @Override
-    public void O6() {
+    public void onBackStackChanged() {
         List<Fragment> listFragment =
-                getSupportFragmentManager().x0();
+                getSupportFragmentManager().getFragments();
         if (listFragment.size() == 1 && listFragment.get(0)
-                instanceof CalculatorSystemsFragment) {
+                instanceof calculators.CalculatorListFragment) {
             setTitle(getString(ru.torlenia.R.string.title_calculators));
         }
     }
 
     @Override
     public void onDestroy() {
-        getSupportFragmentManager().r1(this);
+        getSupportFragmentManager().removeOnBackStackChangedListener(this);
         super.onDestroy();
     }
 }

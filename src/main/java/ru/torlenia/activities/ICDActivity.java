@@ -8,11 +8,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
+import app.core.AnalyticsHelper.FromType;
 import app.database.IcdDatabase;
-import icd.IcdFavoriteFragment;
+import icd.IcdCategoryFragment;
 import icd.IcdItemFragment;
 import icd.IcdListFragment;
 
@@ -65,8 +66,8 @@ public class ICDActivity extends BaseMenuActivity {
         hasActionBarDrawerToggle = false;
 
         toolbar = findViewById(R.id.toolbar);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
-        V8(toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
+        setSupportActionBar(toolbar);
 
         viewPager = findViewById(R.id.icd_viewpager);
 
@@ -85,12 +86,12 @@ public class ICDActivity extends BaseMenuActivity {
             fragment = IcdListFragment.newInstance(asMainScreen);
         } else {
             if (IcdDatabase.getInstance(this).hasChildren(itemId)) {
-                fragment = IcdItemFragment.newInstance(asMainScreen, itemId);
+                fragment = IcdCategoryFragment.newInstance(asMainScreen, itemId);
             } else {
-                fragment = IcdFavoriteFragment.newInstance(itemId);
+                fragment = IcdItemFragment.newInstance(itemId);
             }
             IcdItem item = IcdDatabase.getInstance(this).getById(itemId);
-            trackItemOpen(itemId, item != null ? item.name : "", getStartFromExtra(Analytics.AnalyticsSource.FAVORITE));
+            logItemOpen(itemId, item != null ? item.name : "", getStartFromExtra(FromType.FAVORITE));
         }
 
         if (fragment != null) {
@@ -109,9 +110,9 @@ public class ICDActivity extends BaseMenuActivity {
                 pagerAdapter.setPageRatio(0.333f);
             }
 
-            viewPager.U(6);
-            viewPager.b0(false);
-            viewPager.P(pagerAdapter);
+            viewPager.setOffscreenPageLimit(6);
+            viewPager.setPagingEnabled(false);
+            viewPager.setAdapter(pagerAdapter);
         }
 
         if (savedInstanceState != null && savedInstanceState.containsKey(titlesKey)) {
@@ -119,7 +120,7 @@ public class ICDActivity extends BaseMenuActivity {
         } else {
             titles = new ArrayList<>();
             titles.add(getString(R.string.handbook_mkb));
-            trackOpen(getStartFromExtra(Analytics.AnalyticsSource.HANDBOOKS));
+            trackOpen(getStartFromExtra(FromType.HANDBOOKS));
         }
         setTitle(titles.get(titles.size() - 1));
     }
@@ -147,34 +148,34 @@ public class ICDActivity extends BaseMenuActivity {
      * count. E.g. two-pane after an append to 5 pages: jump to 1, slide to 4. After a replace that
      * dropped the top, with 4 pages left: jump to 2, slide to 3.
      */
-    public void replaceFragment(Fragment fragment, Fragment previousFragment) {
+    public void replaceTopFragment(Fragment fragment, Fragment previousFragment) {
         int fragIndex = pagerAdapter.replaceFragment(fragment, previousFragment);
-        pagerAdapter.j();
+        pagerAdapter.notifyDataSetChanged();
         if (!hasTabletLayout) {
-            viewPager.R(pagerAdapter.d() - 1, true);
-        } else if (isTwoPane && pagerAdapter.d() > 3) {
-            viewPager.R(pagerAdapter.d() - 4 + fragIndex, false);
-            viewPager.R(pagerAdapter.d() - 1, true);
-        } else if (!isTwoPane && pagerAdapter.d() > 2) {
-            viewPager.R(pagerAdapter.d() - 3 + fragIndex, false);
-            viewPager.R(pagerAdapter.d() - 1, true);
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 1, true);
+        } else if (isTwoPane && pagerAdapter.getCount() > 3) {
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 4 + fragIndex, false);
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 1, true);
+        } else if (!isTwoPane && pagerAdapter.getCount() > 2) {
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 3 + fragIndex, false);
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 1, true);
         } else {
-            viewPager.R(pagerAdapter.d() - 1, true);
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 1, true);
         }
     }
 
-    private void trackOpen(Analytics.AnalyticsSource source) {
+    private void trackOpen(FromType source) {
         Map<String, String> analyticsParams = new HashMap<>();
         analyticsParams.put("from", String.valueOf(source.toString()));
-        Analytics.getInstance().logEvent("mkb_open", analyticsParams);
+        AnalyticsHelper.getInstance().sendEvent("mkb_open", analyticsParams);
     }
 
-    public void trackItemOpen(int itemId, String title, Analytics.AnalyticsSource analyticsSource) {
+    public void logItemOpen(int itemId, String title, FromType analyticsSource) {
         Map<String, String> analyticsParams = new HashMap<>();
         analyticsParams.put("id", String.valueOf(itemId));
         analyticsParams.put("name", title);
         analyticsParams.put("from", analyticsSource.toString());
-        Analytics.getInstance().logEvent("mkb_item_open", analyticsParams);
+        AnalyticsHelper.getInstance().sendEvent("mkb_item_open", analyticsParams);
     }
 
     public void updateTitle(Fragment fragment, String title) {
@@ -193,20 +194,20 @@ public class ICDActivity extends BaseMenuActivity {
 
     @Override
     public void onBackPressed() {
-        // d() is the stack size, so with one page left back leaves the activity.
-        if (pagerAdapter.d() <= 1) {
+        // getCount() is the stack size, so with one page left back leaves the activity.
+        if (pagerAdapter.getCount() <= 1) {
             super.onBackPressed();
             return;
         }
         if (!hasTabletLayout) {
-            viewPager.R(pagerAdapter.d() - 2, true);
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 2, true);
             pagerAdapter.removeLastFragment();
-            pagerAdapter.j();
+            pagerAdapter.notifyDataSetChanged();
         } else if (isTwoPane) {
-            viewPager.R(pagerAdapter.d() - 4, true);
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 4, true);
             viewPager.postDelayed(() -> scrollToLastPageWide(), 100);
         } else {
-            viewPager.R(pagerAdapter.d() - 3, true);
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 3, true);
             viewPager.postDelayed(() -> scrollToLastPageNarrow(), 100);
         }
         // Posted after the scroll task with the same delay, so it runs after the removal and sees
@@ -216,14 +217,14 @@ public class ICDActivity extends BaseMenuActivity {
 
     private void scrollToLastPageWide() {
         pagerAdapter.removeLastFragment();
-        pagerAdapter.j();
-        viewPager.R(pagerAdapter.d() - 1, false);
+        pagerAdapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(pagerAdapter.getCount() - 1, false);
     }
 
     private void scrollToLastPageNarrow() {
         pagerAdapter.removeLastFragment();
-        pagerAdapter.j();
-        viewPager.R(pagerAdapter.d() - 1, false);
+        pagerAdapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(pagerAdapter.getCount() - 1, false);
     }
 
     /**
@@ -231,20 +232,20 @@ public class ICDActivity extends BaseMenuActivity {
      * page is told it is showing again.
      */
     private void updateTitleAfterBack() {
-        if (pagerAdapter.d() == 1 && pagerAdapter.fragments.get(0) instanceof IcdListFragment) {
+        if (pagerAdapter.getCount() == 1 && pagerAdapter.fragments.get(0) instanceof IcdListFragment) {
             IcdListFragment listFragment = (IcdListFragment) pagerAdapter.fragments.get(0);
-            listFragment.onReturnedToRoot();
+            listFragment.applyPendingQuery();
         }
-        if (titles.size() > pagerAdapter.d()) {
+        if (titles.size() > pagerAdapter.getCount()) {
             titles.remove(titles.size() - 1);
         }
         setTitle(titles.get(titles.size() - 1));
     }
 
     /**
-     * fragments is the adapter's single source: d() is its size and t() returns its entries.
+     * fragments is the adapter's single source: getCount() is its size and getItem() returns its entries.
      */
-    public class IcdPagerAdapter extends l0_2 {
+    public class IcdPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> fragments;
         private float pageRatio = 0.5f;
 
@@ -260,24 +261,24 @@ public class ICDActivity extends BaseMenuActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment t(int index) {
+        public Fragment getItem(int index) {
             return fragments.get(index);
         }
 
         @Override
-        public float g(int index) {
+        public float getPageWidth(int index) {
             // Every page gets the same ratio, which is 0.5 unless setPageRatio is called.
             return pageRatio;
         }
 
-        // -1 keeps the page where it is, -2 removes it
+        // POSITION_UNCHANGED (-1) keeps the page where it is, POSITION_NONE (-2) removes it
         @Override
-        public int e(Object object) {
+        public int getItemPosition(Object object) {
             if (fragments.contains(object)) {
                 return -1;
             } else {
@@ -292,8 +293,8 @@ public class ICDActivity extends BaseMenuActivity {
         private void notifyFragmentShown(int index) {
             if (fragments.get(index) instanceof IcdListFragment) {
                 ((IcdListFragment) fragments.get(index)).clearSelection();
-            } else if (fragments.get(index) instanceof IcdItemFragment) {
-                ((IcdItemFragment) fragments.get(index)).clearSelection();
+            } else if (fragments.get(index) instanceof IcdCategoryFragment) {
+                ((IcdCategoryFragment) fragments.get(index)).clearSelection();
             }
         }
 
@@ -305,17 +306,17 @@ public class ICDActivity extends BaseMenuActivity {
          * stack unchanged and also returns 0.
          */
         public int replaceFragment(Fragment fragment, Fragment previousFragment) {
-            if (fragments.indexOf(previousFragment) == d() - 1) {
+            if (fragments.indexOf(previousFragment) == getCount() - 1) {
                 fragments.add(fragment);
                 return 0;
-            } else if (fragments.indexOf(previousFragment) == d() - 2) {
-                fragments.set(d() - 1, fragment);
+            } else if (fragments.indexOf(previousFragment) == getCount() - 2) {
+                fragments.set(getCount() - 1, fragment);
                 return 1;
-            } else if (fragments.indexOf(previousFragment) == d() - 3) {
+            } else if (fragments.indexOf(previousFragment) == getCount() - 3) {
                 // The page about to be overwritten clears its selection first. removeLastFragment
                 // then notifies the new top.
-                notifyFragmentShown(d() - 2);
-                fragments.set(d() - 2, fragment);
+                notifyFragmentShown(getCount() - 2);
+                fragments.set(getCount() - 2, fragment);
                 removeLastFragment();
                 return 2;
             }
@@ -328,7 +329,7 @@ public class ICDActivity extends BaseMenuActivity {
          */
         public void removeLastFragment() {
             fragments.remove(fragments.size() - 1);
-            notifyFragmentShown(d() - 1);
+            notifyFragmentShown(getCount() - 1);
         }
     }
 }

@@ -5,8 +5,6 @@ import app.core.AnalyticsHelper;
 import app.core.DeepLinkRouter;
 import app.core.DeviceHelper;
 import app.core.NetworkChecker;
-import app.dynamiclinks.DynamicLinks;
-import app.dynamiclinks.PendingDynamicLink;
 import app.converters.JsonObjectConverter;
 import app.register.RegisterFragment;
 import app.register.SignInTypeFragment;
@@ -24,10 +22,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.bumptech.glide.Glide;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.orhanobut.logger.Logger;
 
 import java.util.Collections;
@@ -74,11 +76,11 @@ public class InitActivity extends BaseActivity implements SignInTypeFragment.OnS
         networkChecker = new NetworkChecker(this);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.l(this);
+        fragmentManager.addOnBackStackChangedListener(this);
 
-        com.bumptech.glide.Glide.w(this)
-                .s(androidx.core.content.ContextCompat.e(this, R.drawable.init_activity_bg))
-                .C0((ImageView) findViewById(R.id.background));
+        Glide.with(this)
+                .load(ContextCompat.getDrawable(this, R.drawable.init_activity_bg))
+                .into((ImageView) findViewById(R.id.background));
 
         // Runs before link resolution, so pendingIntent is already set when proceedAfterLink
         // checks it.
@@ -122,7 +124,7 @@ public class InitActivity extends BaseActivity implements SignInTypeFragment.OnS
 
     private void resolveDynamicLink() {
         // Cancel only writes a log line; the flow moves on only after success or failure.
-        DynamicLinks.getDefault()
+        FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(getIntent())
                 .addOnSuccessListener(this::onDynamicLinkSuccess)
                 .addOnFailureListener(this::onDynamicLinkFailure)
@@ -155,7 +157,7 @@ public class InitActivity extends BaseActivity implements SignInTypeFragment.OnS
         }
     }
 
-    private void onDynamicLinkSuccess(PendingDynamicLink pendingDynamicLink) {
+    private void onDynamicLinkSuccess(PendingDynamicLinkData pendingDynamicLink) {
         Logger.t(TAG).d("getDynamicLink(): OnSuccess()");
         // A null result means there is no link; dynamicLink stays null and the flow continues.
         if (pendingDynamicLink != null)
@@ -176,12 +178,12 @@ public class InitActivity extends BaseActivity implements SignInTypeFragment.OnS
     }
 
     private void showFragment(Fragment fragment, String tag, boolean addToBackStack) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().q();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Animations apply only to operations added after this call, so it comes first.
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        fragmentTransaction.s(R.id.container, fragment, tag);
+        fragmentTransaction.replace(R.id.container, fragment, tag);
         if (addToBackStack) fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.j();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void showSignInDialog() {
@@ -208,10 +210,10 @@ public class InitActivity extends BaseActivity implements SignInTypeFragment.OnS
         // Any failure is printed and the user stays on the current screen.
         try {
             SocialSignUpFragment fragment = SocialSignUpFragment.newInstance(socialNetworkData, socialPersonData, dynamicLink);
-            getSupportFragmentManager().q()
+            getSupportFragmentManager().beginTransaction()
                     .addToBackStack("LoginSNFragment")
-                    .r(R.id.container, fragment)
-                    .j();
+                    .replace(R.id.container, fragment)
+                    .commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,7 +223,7 @@ public class InitActivity extends BaseActivity implements SignInTypeFragment.OnS
         Intent initIntent = DeepLinkRouter.buildIntent(this, dynamicLink);
         // The routed intent is passed as MainActivity's back stack, and finish removes this
         // screen.
-        MainActivity.startWithBackStack(this, Collections.singletonList(initIntent));
+        MainActivity.startWithStack(this, Collections.singletonList(initIntent));
         finish();
     }
 

@@ -5,36 +5,34 @@ import java.util.List;
 
 import presenters.NewsDetailsPresenter;
 
-import q1.d_2;
-import q1.g_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
-import r1.a_2;
-import r1.b_2;
-
-public class NewsDetailsPresenterFactory extends g_2<NewsDetailsActivity> {
+public class NewsDetailsPresenterFactory extends PresenterBinder<NewsDetailsActivity> {
 
 	@Override
-	public List<a_2<NewsDetailsActivity>> a() {
+	public List<PresenterField<? super NewsDetailsActivity>> getPresenterFields() {
 		// The list is sized for its single entry, the presenter binding for NewsDetailsActivity.
-		List<a_2<NewsDetailsActivity>> bindings = new ArrayList<a_2<NewsDetailsActivity>>(1);
+		List<PresenterField<? super NewsDetailsActivity>> bindings = new ArrayList<PresenterField<? super NewsDetailsActivity>>(1);
 		bindings.add(new NewsDetailsPresenterBinding());
 		return bindings;
 	}
 
-	public class NewsDetailsPresenterBinding extends a_2<NewsDetailsActivity> {
+	public class NewsDetailsPresenterBinding extends PresenterField<NewsDetailsActivity> {
 
 		public NewsDetailsPresenterBinding() {
 			// The instance comes from providePresenter().
-			super("presenter", b_2.LOCAL, null, NewsDetailsPresenter.class);
+			super("presenter", null, NewsDetailsPresenter.class);
 		}
 
 		@Override
-		public d_2<?> e(NewsDetailsActivity newsDetailsActivity) {
+		public MvpPresenter<?> providePresenter(NewsDetailsActivity newsDetailsActivity) {
 			return newsDetailsActivity.providePresenter();
 		}
 
 		@Override
-		public void a(NewsDetailsActivity newsDetailsActivity, d_2 presenter) {
+		public void bind(NewsDetailsActivity newsDetailsActivity, MvpPresenter presenter) {
 			// The cast throws ClassCastException if another presenter type arrives.
 			newsDetailsActivity.presenter = (NewsDetailsPresenter) presenter;
 		}

@@ -14,16 +14,16 @@ import androidx.appcompat.widget.Toolbar;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.Analytics;
-import app.database.CalculationsRepository;
+import app.core.AnalyticsHelper;
+import app.database.CalculationStorage;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseMenuActivity;
 import ru.torlenia.fragments.SavedCalculationDetailsFragment;
-import ru.torlenia.fragments.SavedCalculationsFragment;
+import ru.torlenia.fragments.SavedCalculationListFragment;
 import ru.torlenia.models.calc.SavedCalculationItem;
 
-import dialogs.EditCalculationDialog;
+import app.ui.dialogs.SaveCalculationDialog;
 
 public class SavedCalculationsActivity extends BaseMenuActivity {
 
@@ -47,7 +47,7 @@ public class SavedCalculationsActivity extends BaseMenuActivity {
 		drawerLayout.addView(v, 0);
 		hasActionBarDrawerToggle = false;
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		toolbar.m0(R.drawable.ic_arrow_back_white);
+		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
 		TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.title);
 		setupToolbar(toolbar);
 
@@ -57,13 +57,13 @@ public class SavedCalculationsActivity extends BaseMenuActivity {
 		tvCalcTitle.setText(calcName);
 		calcId = getIntent().getIntExtra("calc_id", 0);
 
-		CalculationsRepository.getInstance().init(this);
+		CalculationStorage.getInstance().init(this);
 		// Runs only on first creation. removeCalculation and updateCalculation look the list
-		// fragment up by SavedCalculationsFragment.TAG, so it must be added under that tag.
+		// fragment up by SavedCalculationListFragment.TAG, so it must be added under that tag.
 		if (savedInstanceState == null) {
-			SavedCalculationsFragment fragment = SavedCalculationsFragment.newInstance(calcId);
+			SavedCalculationListFragment fragment = SavedCalculationListFragment.newInstance(calcId);
 
-			getSupportFragmentManager().q().c(R.id.container, fragment, SavedCalculationsFragment.TAG).i();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, SavedCalculationListFragment.TAG).commit();
 		}
 	}
 
@@ -71,12 +71,12 @@ public class SavedCalculationsActivity extends BaseMenuActivity {
 		d.cancel();
 	}
 
-	public void confirmRemove(SavedCalculationItem item) {
-		new androidx.appcompat.app.c_2.a_2(this, R.style.DialogStyle)
-				.h(R.string.activity_saved_calculation_dialog_remove_message)
-				.k(R.string.common_cancel, (d, r) -> cancelDialog(d, r))
-				.n(R.string.common_remove, (d, r) -> removeCalculation(item, d, r))
-				.v();
+	public void showRemoveDialog(SavedCalculationItem item) {
+		new androidx.appcompat.app.AlertDialog.Builder(this, R.style.DialogStyle)
+				.setMessage(R.string.activity_saved_calculation_dialog_remove_message)
+				.setNegativeButton(R.string.common_cancel, (d, r) -> cancelDialog(d, r))
+				.setPositiveButton(R.string.common_remove, (d, r) -> removeCalculation(item, d, r))
+				.show();
 	}
 
 	/**
@@ -84,24 +84,24 @@ public class SavedCalculationsActivity extends BaseMenuActivity {
 	 * items left, the activity finishes, and the toast is still shown.
 	 */
 	private void removeCalculation(SavedCalculationItem item, DialogInterface dialog, int which) {
-		CalculationsRepository.getInstance().delete(item.id);
+		CalculationStorage.getInstance().delete(item.id);
 
-		SavedCalculationsFragment fragment = (SavedCalculationsFragment) getSupportFragmentManager().l0(SavedCalculationsFragment.TAG);
+		SavedCalculationListFragment fragment = (SavedCalculationListFragment) getSupportFragmentManager().findFragmentByTag(SavedCalculationListFragment.TAG);
 		if (fragment != null) {
-			fragment.removeItem(item);
-			if (fragment.getItemCount() == 0) {
+			fragment.removeCalculation(item);
+			if (fragment.getCalculationCount() == 0) {
 				finish();
 			}
 		}
-		if (getSupportFragmentManager().r0() > 0) {
-			getSupportFragmentManager().g1();
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			getSupportFragmentManager().popBackStack();
 		}
 		Toast.makeText(getApplicationContext(), R.string.activity_saved_calculation_message_success_remove, Toast.LENGTH_SHORT).show();
 	}
 
 	public void showCalculationDetails(SavedCalculationItem item) {
 		SavedCalculationDetailsFragment f = SavedCalculationDetailsFragment.newInstance(item);
-		getSupportFragmentManager().q().c(R.id.container, f, SavedCalculationDetailsFragment.TAG).g(null).i();
+		getSupportFragmentManager().beginTransaction().add(R.id.container, f, SavedCalculationDetailsFragment.TAG).addToBackStack(null).commit();
 		trackOpen();
 	}
 
@@ -112,7 +112,7 @@ public class SavedCalculationsActivity extends BaseMenuActivity {
 		Map<String, String> params = new HashMap<>();
 		params.put("id", String.valueOf(calcId));
 		params.put("name", calcName.toString());
-		Analytics.getInstance().logEvent("calculator_saved_result_open", params);
+		AnalyticsHelper.getInstance().sendEvent("calculator_saved_result_open", params);
 	}
 
 	/**
@@ -120,9 +120,9 @@ public class SavedCalculationsActivity extends BaseMenuActivity {
 	 * updateCalculation.
 	 */
 	public void showEditDialog(SavedCalculationItem item) {
-		EditCalculationDialog dialog = EditCalculationDialog.newInstance(item.time, item.name, item.comment);
+		SaveCalculationDialog dialog = SaveCalculationDialog.newInstanceWithDetails(item.time, item.name, item.comment);
 		dialog.setOnSaveListener((d, name, comment) -> updateCalculation(item, d, name, comment));
-		dialog.show(getSupportFragmentManager(), EditCalculationDialog.TAG);
+		dialog.show(getSupportFragmentManager(), "edit_calc");
 	}
 
 	/**
@@ -130,19 +130,19 @@ public class SavedCalculationsActivity extends BaseMenuActivity {
 	 * replaceItem so the list can find the entry to swap. Each fragment that is present gets the
 	 * new item.
 	 */
-	private void updateCalculation(SavedCalculationItem item, EditCalculationDialog dialog, String name, String comment) {
+	private void updateCalculation(SavedCalculationItem item, SaveCalculationDialog dialog, String name, String comment) {
 		SavedCalculationItem updatedItem = new SavedCalculationItem(item);
 		updatedItem.name = name;
 		updatedItem.comment = comment;
-		CalculationsRepository.getInstance().update(updatedItem);
+		CalculationStorage.getInstance().update(updatedItem);
 
-		SavedCalculationsFragment fragment = (SavedCalculationsFragment) getSupportFragmentManager().l0(SavedCalculationsFragment.TAG);
+		SavedCalculationListFragment fragment = (SavedCalculationListFragment) getSupportFragmentManager().findFragmentByTag(SavedCalculationListFragment.TAG);
 		if (fragment != null) {
-			fragment.replaceItem(item, updatedItem);
+			fragment.replaceCalculation(item, updatedItem);
 		}
-		SavedCalculationDetailsFragment details = (SavedCalculationDetailsFragment) getSupportFragmentManager().l0(SavedCalculationDetailsFragment.TAG);
+		SavedCalculationDetailsFragment details = (SavedCalculationDetailsFragment) getSupportFragmentManager().findFragmentByTag(SavedCalculationDetailsFragment.TAG);
 		if (details != null) {
-			details.setItem(updatedItem);
+			details.updateCalculation(updatedItem);
 		}
 		Toast.makeText(getApplicationContext(), R.string.activity_saved_calculation_message_success_updated, Toast.LENGTH_SHORT).show();
 	}

@@ -2,9 +2,10 @@ package ru.torlenia.activities;
 
 import android.content.Context;
 
-import cb.c_2;
-import cb.e_2;
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import app.viewmodel.BaseViewModel;
 import ru.torlenia.activities.base.BaseViewModelActivity;
 
@@ -25,9 +26,9 @@ public abstract class WebInjectingActivity<T extends BaseViewModel> extends Base
   // Injects dependencies once the context becomes available
   private void setupInjection() {
     addOnContextAvailableListener(
-        new b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });
@@ -37,11 +38,11 @@ public abstract class WebInjectingActivity<T extends BaseViewModel> extends Base
   protected void inject() {
     if (!injected) {
       injected = true;
-      // The object from i1() must implement this injector, and this activity must be a
+      // The object from generatedComponent() must implement this injector, and this activity must be a
       // WebActivity, or the casts throw.
-      WebActivityInjector provider =
-          (WebActivityInjector) ((c_2) e_2.a(this)).i1();
-      provider.inject((WebActivity) e_2.a(this));
+      WebComponent provider =
+          (WebComponent) ((GeneratedComponentManager<?>) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent();
+      provider.injectWeb((WebActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -2,19 +2,18 @@ package ru.torlenia.fcm;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import component.ServiceComponentHolder;
-
-import inject.Casts;
-import inject.ComponentOwner;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Creates the DI component and injects the MyFirebaseMessagingService fields.
  */
-abstract class InjectingFirebaseService extends FirebaseMessagingService implements ComponentOwner {
+abstract class InjectingFirebaseService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked read in getComponent sees a fully built component.
      */
-    private volatile ServiceComponentHolder component;
+    private volatile ServiceComponentManager component;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -32,7 +31,7 @@ abstract class InjectingFirebaseService extends FirebaseMessagingService impleme
     }
 
     // Lazily creates the component with double-checked locking.
-    public final ServiceComponentHolder getComponent() {
+    public final ServiceComponentManager getComponent() {
         if (this.component == null) {
             synchronized(this.componentLock) {
                 if (this.component == null) {
@@ -44,8 +43,8 @@ abstract class InjectingFirebaseService extends FirebaseMessagingService impleme
         return this.component;
     }
 
-    protected ServiceComponentHolder createComponent() {
-        return new ServiceComponentHolder(this);
+    protected ServiceComponentManager createComponent() {
+        return new ServiceComponentManager(this);
     }
 
     protected void injectMembers() {
@@ -53,7 +52,7 @@ abstract class InjectingFirebaseService extends FirebaseMessagingService impleme
         // subclass other than MyFirebaseMessagingService.
         if (!this.injected) {
             this.injected = true;
-            ((ServiceInjector)this.generatedComponent()).injectService((MyFirebaseMessagingService) Casts.unsafeCast(this));
+            ((MessagingServiceInjector)this.generatedComponent()).inject((MyFirebaseMessagingService) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -19,7 +19,7 @@ import ru.torlenia.models.calc.CalculatorData;
 
 import app.common.Analytics;
 import app.common.SnackbarUtils;
-import database.CalculatorRepository;
+import app.database.CalculatorRepository;
 import app.ui.dialog.BaseSearchFragment;
 
 /**

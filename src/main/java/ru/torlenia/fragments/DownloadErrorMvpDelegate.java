@@ -3,18 +3,17 @@ package ru.torlenia.fragments;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.PresenterBinding;
-import binding.PresenterScope;
-import mvp.BasePresenterFactory;
-import mvp.Presenter;
+import moxy.presenter.PresenterField;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
 
 import presenters.FileAttachDialogPresenter;
 
-public class DownloadErrorMvpDelegate extends BasePresenterFactory<DownloadUnzipErrorFragment> {
+public class DownloadErrorMvpDelegate extends PresenterBinder<DownloadUnzipErrorFragment> {
 
     @Override
-    public List<PresenterBinding<DownloadUnzipErrorFragment>> getPresenters() {
-        List<PresenterBinding<DownloadUnzipErrorFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super DownloadUnzipErrorFragment>> getPresenterFields() {
+        List<PresenterField<? super DownloadUnzipErrorFragment>> bindings = new ArrayList<>(1);
         bindings.add(new ErrorPresenterBinding());
         return bindings;
     }
@@ -22,20 +21,20 @@ public class DownloadErrorMvpDelegate extends BasePresenterFactory<DownloadUnzip
     /**
      * The only binding. It puts the presenter into the fragment's public field.
      */
-    public class ErrorPresenterBinding extends PresenterBinding<DownloadUnzipErrorFragment> {
+    public class ErrorPresenterBinding extends PresenterField<DownloadUnzipErrorFragment> {
 
         public ErrorPresenterBinding() {
-            super("presenter", PresenterScope.LOCAL, null, FileAttachDialogPresenter.class);
+            super("presenter", null, FileAttachDialogPresenter.class);
         }
 
         @Override
-        public void bindPresenter(DownloadUnzipErrorFragment view, Presenter presenter) {
+        public void bind(DownloadUnzipErrorFragment view, MvpPresenter presenter) {
             // The presenter passed in must be a FileAttachDialogPresenter.
             view.presenter = (FileAttachDialogPresenter) presenter;
         }
 
         @Override
-        public Presenter<?> createPresenterForView(DownloadUnzipErrorFragment view) {
+        public MvpPresenter<?> providePresenter(DownloadUnzipErrorFragment view) {
             // Creation is delegated to the fragment, which reads its error message from its
             // arguments.
             return view.createPresenter();

@@ -6,7 +6,6 @@ import java.util.List;
 import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 import moxy.presenter.PresenterField;
-import moxy.presenter.PresenterType;
 import presenters.HighlightsPresenter;
 
 /**
@@ -14,8 +13,8 @@ import presenters.HighlightsPresenter;
  */
 public class MainContainerPresenters extends PresenterBinder<MainContainerFragment> {
     @Override
-    public List<PresenterField<MainContainerFragment>> getPresenterFields() {
-        final List<PresenterField<MainContainerFragment>> list = new ArrayList<>(1);
+    public List<PresenterField<? super MainContainerFragment>> getPresenterFields() {
+        final List<PresenterField<? super MainContainerFragment>> list = new ArrayList<>(1);
         list.add(new PresenterBinding());
         return list;
     }
@@ -24,7 +23,7 @@ public class MainContainerPresenters extends PresenterBinder<MainContainerFragme
         public PresenterBinding() {
             // The field is tagged "presenter" with LOCAL type. The cast in bind needs
             // createPresenter to return a HighlightsPresenter.
-            super("presenter", PresenterType.LOCAL, null, HighlightsPresenter.class);
+            super("presenter", null, HighlightsPresenter.class);
         }
 
         @Override

@@ -3,6 +3,7 @@ package ru.torlenia.models;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Main and additional specializations share one list. The main one is whichever entry has isMain
@@ -92,7 +93,7 @@ public class User {
             specializationsStringBuilder.append(specialization.getTitle());
             specializationsStringBuilder.append(",\n");
         }
-        return ah.g1_2.h(specializationsStringBuilder.toString(), ",\n");
+        return StringsKt.removeSuffix(specializationsStringBuilder.toString(), ",\n");
     }
 
     public City getCity() {

@@ -20,7 +20,7 @@ import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import interfaces.CalcField;
+import fields.CalcField;
 
 import ru.torlenia.R;
 import ru.torlenia.Styleable;
@@ -83,7 +83,7 @@ public class CheckBoxGroup extends LinearLayout implements CalcField {
     }
 
     @Override
-    public void setCalculatorLink(final CharSequence text, final OnClickListener clickListener) {
+    public void setLink(final CharSequence text, final OnClickListener clickListener) {
         throw new UnsupportedOperationException("CheckBoxGroup can't be linked to calculator");
     }
 

@@ -91,7 +91,7 @@ public class NewsCarouselPageIndicator extends PagerIndicatorView {
 
         // The listener is not told about position 0, the leading ghost page.
         if (!(pagePosition == 0 || pagePosition == pager.getAdapter().getCount())) {
-            pageSelectionListener.onPageChanged(pagePosition);
+            listener.onPageSelected(pagePosition);
         }
     }
 
@@ -116,9 +116,9 @@ public class NewsCarouselPageIndicator extends PagerIndicatorView {
             addView(view, wH, hH);
             pageButtons.add(view);
         }
-        // pageSelectionListener is called here without a check, so it must be set before this
+        // listener is called here without a check, so it must be set before this
         // method. The pager's adapter must be set too.
-        pageSelectionListener.onPageChanged(1);
+        listener.onPageSelected(1);
         if (pager.getAdapter().getCount() > 1) {
             int indexToSelect = getSelectedIndicatorIndex();
             pageButtons.get(indexToSelect).setSelected(true);

@@ -24,7 +24,7 @@ import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.core.view.n0_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.Locale;
 
@@ -506,7 +506,7 @@ public class PinEntryEditText extends AppCompatEditText {
         }
 
         //calculate width for each cell
-        int availableWidth = getWidth() - n0_2.I(this) - n0_2.J(this);
+        int availableWidth = getWidth() - ViewCompat.getPaddingEnd(this) - ViewCompat.getPaddingStart(this);
         // Negative spacing makes each gap as wide as a cell, so n cells take 2n-1 widths: 4 cells
         // over 350px give 50px each. Otherwise 4 cells with 24px spacing over 360px give (360 -
         // 72) / 4 = 72px.
@@ -523,13 +523,13 @@ public class PinEntryEditText extends AppCompatEditText {
         // Cells start as zero-height rects on the bottom padding line. Box mode then sets the top.
         int top = getHeight() - getPaddingBottom();
 
-        int startX = n0_2.J(this);
+        int startX = ViewCompat.getPaddingStart(this);
         // Direction follows the default locale, not the view's layout direction. In RTL the first
         // cell sits at the right and later cells step left.
         int layoutDirectionState = androidx.core.text.TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
         int direction = 1;
         if (layoutDirectionState == View.LAYOUT_DIRECTION_RTL) {
-            startX = (int) (getWidth() - n0_2.J(this) - cellWidth);
+            startX = (int) (getWidth() - ViewCompat.getPaddingStart(this) - cellWidth);
             direction = -1;
         }
 

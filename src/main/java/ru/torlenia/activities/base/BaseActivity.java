@@ -21,9 +21,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.common.Analytics.AnalyticsSource;
-import app.common.DialogFactory;
 import app.common.SnackbarUtils;
+import app.core.AnalyticsHelper.FromType;
+import app.core.DeviceHelper;
 
 import ru.torlenia.NetworkStateChecker;
 import ru.torlenia.models.ToolbarSettings;
@@ -85,13 +85,13 @@ public abstract class BaseActivity extends BaseCompatActivity {
     }
 
     protected void addFragment(Fragment fragment, String tag, boolean addToBackStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().q();
-        transaction.c(ru.torlenia.R.id.fragment_container, fragment, tag);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(ru.torlenia.R.id.fragment_container, fragment, tag);
         if (addToBackStack) {
-            transaction.g(null);
+            transaction.addToBackStack(null);
         }
-        transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        transaction.i();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.commit();
     }
 
     public void clearBackStack() {
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
         // The entry count is read again on every pass of this loop.
         for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
             if (!isFinishing()) {
-                fm.i1();
+                fm.popBackStack();
             }
         }
     }
@@ -131,16 +131,16 @@ public abstract class BaseActivity extends BaseCompatActivity {
         return String.format(getString(textResId), args);
     }
 
-    public AnalyticsSource getStartFromExtra(AnalyticsSource defaultValue) {
+    public FromType getStartFromExtra(FromType defaultValue) {
         String extraString = getIntent().getStringExtra("extra:start_from");
-        return AnalyticsSource.valueOf(extraString, defaultValue);
+        return FromType.valueOf(extraString, defaultValue);
     }
 
     /**
      * Any data URI on the intent takes precedence over the "extra:start_from" extra.
      */
-    public AnalyticsSource getStartFromIntent(AnalyticsSource defaultValue) {
-        return getIntent().getData() != null ? AnalyticsSource.URI :
+    public FromType getStartFromIntent(FromType defaultValue) {
+        return getIntent().getData() != null ? FromType.URI :
                 getStartFromExtra(defaultValue);
     }
 
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        DialogFactory.hideKeyboard(this);
+        DeviceHelper.hideKeyboard(this);
 
         Fragment fragment = getSupportFragmentManager()
                 .findFragmentById(ru.torlenia.R.id.fragment_container);
@@ -186,7 +186,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
         if (fragmentManager.getBackStackEntryCount() < 2) {
             finish();
         } else {
-            fragmentManager.i1();
+            fragmentManager.popBackStack();
         }
     }
 
@@ -224,17 +224,17 @@ public abstract class BaseActivity extends BaseCompatActivity {
     }
 
     public boolean isAuthorized() {
-        DialogFactory dialogFactory = new DialogFactory(this);
-        return dialogFactory.isLoggedIn();
+        DeviceHelper deviceHelper = new DeviceHelper(this);
+        return deviceHelper.isTablet();
     }
 
     public void replaceFragment(@IdRes int containerViewId, Fragment fragment) {
         if (getSupportFragmentManager() != null) {
             getSupportFragmentManager()
-                    .q()
-                    .r(containerViewId, fragment)
-                    .g(null)
-                    .i();
+                    .beginTransaction()
+                    .replace(containerViewId, fragment)
+                    .addToBackStack(null)
+                    .commit();
         }
     }
 
@@ -242,22 +242,22 @@ public abstract class BaseActivity extends BaseCompatActivity {
                                              Fragment fragment,
                                              boolean withBackStack) {
         if (getSupportFragmentManager() != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().q();
-            transaction.r(containerViewId, fragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(containerViewId, fragment);
             if (withBackStack) {
-                transaction.g(null);
+                transaction.addToBackStack(null);
             }
-            transaction.i();
+            transaction.commit();
         }
     }
 
     public void replaceContainerFragment(Fragment fragment) {
         if (getSupportFragmentManager() != null) {
             getSupportFragmentManager()
-                    .q()
-                    .r(ru.torlenia.R.id.fragment_container, fragment)
-                    .g(null)
-                    .i();
+                    .beginTransaction()
+                    .replace(ru.torlenia.R.id.fragment_container, fragment)
+                    .addToBackStack(null)
+                    .commit();
         }
     }
 
@@ -288,36 +288,36 @@ public abstract class BaseActivity extends BaseCompatActivity {
         } else {
             toolbar = findViewById(ru.torlenia.R.id.toolbar);
         }
-        V8(toolbar);
+        setSupportActionBar(toolbar);
 
         if (toolbarSettings.getNavigationIconId() != null) {
-            toolbar.m0(toolbarSettings.getNavigationIconId());
+            toolbar.setNavigationIcon(toolbarSettings.getNavigationIconId());
             toolbar.setNavigationOnClickListener(this::onNavigationIconClick);
         }
         if (toolbarSettings.getTitle() != null) {
             if (toolbarSettings.isTitleHtml()) {
-                L8().x(SnackbarUtils.fromHtml(toolbarSettings.getTitle()));
+                getSupportActionBar().setTitle(SnackbarUtils.fromHtml(toolbarSettings.getTitle()));
             } else {
-                L8().x(toolbarSettings.getTitle());
+                getSupportActionBar().setTitle(toolbarSettings.getTitle());
             }
         } else {
-            L8().x("");
+            getSupportActionBar().setTitle("");
         }
         if (toolbarSettings.getSubtitle() != null) {
             if (toolbarSettings.isSubtitleHtml()) {
-                L8().w(SnackbarUtils.fromHtml(toolbarSettings.getSubtitle()));
+                getSupportActionBar().setSubtitle(SnackbarUtils.fromHtml(toolbarSettings.getSubtitle()));
             } else {
-                L8().w(toolbarSettings.getSubtitle());
+                getSupportActionBar().setSubtitle(toolbarSettings.getSubtitle());
             }
         } else {
-            L8().w("");
+            getSupportActionBar().setSubtitle("");
         }
         if (toolbarSettings.getBackgroundColorId() != null) {
             toolbar.setBackgroundResource(toolbarSettings.getBackgroundColorId());
         }
 
         if (toolbarSettings.getTitleColorId() != null) {
-            toolbar.x0(ContextCompat.getColor(this, toolbarSettings.getTitleColorId()));
+            toolbar.setTitleTextColor(ContextCompat.getColor(this, toolbarSettings.getTitleColorId()));
         }
     }
 

@@ -30,26 +30,26 @@ import java.util.List;
 
 import adapters.MenuAdapter;
 
-import app.common.Analytics;
-import app.common.DialogFactory;
-import app.common.UserSession;
+import app.core.AccountPreferences;
+import app.core.AnalyticsHelper;
+import app.core.DeviceHelper;
 import app.data.AuthPreferences;
+import app.fragments.SettingsFragment;
 import app.screens.FeedbackFragment;
 import app.screens.NewsListFragment;
 import app.screens.ProfileFragment;
-import app.screens.SettingsFragment;
 
-import associations.AssociationsFragment;
+import app.associations.AssociationsFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.RateUsOnStoreActivity;
 import ru.torlenia.activities.ReviewFeedbackActivity;
-import ru.torlenia.fragments.EnjoyAppDialog;
 import ru.torlenia.fragments.FavoriteMainFragment;
 import ru.torlenia.fragments.HandbooksFragment;
-import ru.torlenia.fragments.HomeFragment;
 import ru.torlenia.fragments.InstrumentsFragment;
-import ru.torlenia.fragments.LibraryFragment;
+import ru.torlenia.fragments.LibrariesFragment;
+import ru.torlenia.fragments.MainContainerFragment;
+import ru.torlenia.fragments.RatingDialogFragment;
 import ru.torlenia.insurance.activities.IngosstrakhMainActivity;
 import ru.torlenia.models.FeedbackTicket;
 import ru.torlenia.models.NavigationMenuItemType;
@@ -57,13 +57,13 @@ import ru.torlenia.ui.activity.ElsContainerActivity;
 import ru.torlenia.ui.activity.MainActivity;
 import ru.torlenia.ui.activity.telvatix.TelvaTixContainerActivity;
 
-import survey.SurveysFragment;
+import survey2.SurveysFragment;
 
 /**
  * Base for screens with the navigation drawer. The menu list has one non-selectable header row, so
  * list rows are adapter positions plus one.
  */
-public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppDialog.Listener {
+public abstract class BaseMenuActivity extends BaseActivity implements RatingDialogFragment.RatingDialogListener {
 
     protected DrawerLayout drawerLayout;
     private NavigationView navigationView;
@@ -81,7 +81,7 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
      * selected yet, which maps to the header row when checked.
      */
     private int selectedMenuPosition = -1;
-    protected static UserSession userPreferences;
+    protected static AccountPreferences userPreferences;
 
     /**
      * Matches the ReviewFeedbackActivity result in onActivityResult.
@@ -164,10 +164,10 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
     }
 
     private void showEnjoyAppDialog() {
-        EnjoyAppDialog enjoyAppDialog = EnjoyAppDialog.newInstance();
+        RatingDialogFragment enjoyAppDialog = RatingDialogFragment.newInstance();
         enjoyAppDialog.show(getSupportFragmentManager(), "EnjoyAppDialog");
 
-        Analytics.getInstance().trackEvent("rate_us_dialog_shown");
+        AnalyticsHelper.getInstance().logEvent("rate_us_dialog_shown");
     }
 
     private void onRatingLayoutClick(View rootView) {
@@ -177,19 +177,19 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
         drawerLayout.closeDrawer(navigationView);
     }
 
-    private void startIngosstrakhActivity(Analytics.AnalyticsSource source) {
+    private void startIngosstrakhActivity(AnalyticsHelper.FromType source) {
         Intent intent = new Intent(this, IngosstrakhMainActivity.class);
         intent.putExtra("extra:start_from", source.name());
         startActivity(intent);
     }
 
-    private void startElsActivity(Analytics.AnalyticsSource source) {
+    private void startElsActivity(AnalyticsHelper.FromType source) {
         Intent intent = new Intent(this, ElsContainerActivity.class);
         intent.putExtra("extra:start_from", source.name());
         startActivity(intent);
     }
 
-    private void startTelvaTixActivity(Analytics.AnalyticsSource source) {
+    private void startTelvaTixActivity(AnalyticsHelper.FromType source) {
         Intent intent = new Intent(this, TelvaTixContainerActivity.class);
         intent.putExtra("extra:start_from", source.name());
         startActivity(intent);
@@ -201,7 +201,7 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_share_text));
         startActivity(Intent.createChooser(sendIntent, getString(R.string.title_share_app)));
-        Analytics.getInstance().trackEvent("tell_about_app");
+        AnalyticsHelper.getInstance().logEvent("tell_about_app");
     }
 
     private void showFragment(Fragment fragment, String tag) {
@@ -209,13 +209,13 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
     }
 
     private void trackRateUsChoice(String value) {
-        Analytics.getInstance().trackEvent("rate_us_dialog_choice", value);
+        AnalyticsHelper.getInstance().logEventWithType("rate_us_dialog_choice", value);
     }
 
     /**
      * Выбор пункта меню
      */
-    private void selectMenuItem(int position, NavigationMenuItemType menuItemType, Analytics.AnalyticsSource fromSource) {
+    private void selectMenuItem(int position, NavigationMenuItemType menuItemType, AnalyticsHelper.FromType fromSource) {
         String eventName = null;
 
         // Screens without the drawer toggle do not host menu fragments. They hand the item to
@@ -254,7 +254,7 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
                 eventName = "contact_us_open";
                 // Contact us sends an extra event with the ticket type, and the open event is sent
                 // below as well.
-                Analytics.getInstance().trackEvent(eventName, type.name());
+                AnalyticsHelper.getInstance().logEventWithType(eventName, type.name());
                 break;
             case PROFILE:
                 eventName = "profile_open";
@@ -279,7 +279,7 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
                 break;
             case LIBRARY:
                 eventName = "library_open";
-                fragmentToShow = new LibraryFragment();
+                fragmentToShow = new LibrariesFragment();
                 tag = null;
                 break;
             case HANDBOOKS:
@@ -289,14 +289,14 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
                 break;
             case ASSOCIATIONS:
                 eventName = "assciations_open";
-                fragmentToShow = AssociationsFragment.newInstance();
+                fragmentToShow = AssociationsFragment.create();
                 tag = null;
                 break;
             case HOME:
                 setTitle(R.string.app_name);
                 eventName = "main_open";
-                fragmentToShow = new HomeFragment();
-                tag = HomeFragment.TAG;
+                fragmentToShow = new MainContainerFragment();
+                tag = MainContainerFragment.TAG;
                 break;
             case INSURANCE:
                 drawerLayout.postDelayed(() -> startIngosstrakhActivity(fromSource), 100);
@@ -328,7 +328,7 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
         // current fragment alone.
         if (fragmentToShow != null) {
             if (eventName != null) {
-                Analytics.getInstance().trackOpenEvent(eventName, fromSource);
+                AnalyticsHelper.getInstance().logOpenFrom(eventName, fromSource);
             }
             // The stack is cleared first so the new fragment becomes the only entry. Back from it
             // then reaches onBackPressed's home logic.
@@ -378,7 +378,7 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
     private void updateMenuBadges() {
         // Sets the profile badge when the email is missing or unconfirmed. Nothing here resets it
         // to zero.
-        if (TextUtils.isEmpty(userPreferences.getEmail()) || !userPreferences.isEmailConfirmed()) {
+        if (TextUtils.isEmpty(userPreferences.getAccountEmail()) || !userPreferences.isEmailConfirmed()) {
             menuAdapter.setBadgeCount(NavigationMenuItemType.PROFILE, 1);
         }
 
@@ -402,20 +402,20 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
 
     public void selectMenuPosition(int position) {
         // Takes an adapter position, with the header excluded.
-        selectMenuItem(position, menuAdapter.getItemAt(position), Analytics.AnalyticsSource.MAIN_MENU);
+        selectMenuItem(position, menuAdapter.getItemAt(position), AnalyticsHelper.FromType.MAIN_MENU);
     }
 
     public void selectMenuItem(NavigationMenuItemType menuItemType) {
-        selectMenuItem(menuItemType, Analytics.AnalyticsSource.MAIN_MENU);
+        selectMenuItem(menuItemType, AnalyticsHelper.FromType.MAIN_MENU);
     }
 
-    public void selectMenuItem(NavigationMenuItemType menuItemType, Analytics.AnalyticsSource fromSource) {
+    public void selectMenuItem(NavigationMenuItemType menuItemType, AnalyticsHelper.FromType fromSource) {
         int position = menuAdapter.getPositionOf(menuItemType);
         selectMenuItem(position, menuItemType, fromSource);
     }
 
     @Override
-    public void onRateUsResponse(boolean isUserInterested) {
+    public void onRatingChosen(boolean isUserInterested) {
         if (isUserInterested) {
             startActivity(new Intent(this, RateUsOnStoreActivity.class));
             trackRateUsChoice("positive");
@@ -425,7 +425,7 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
         }
 
         // Either answer hides the rating row for good.
-        userPreferences.setRateUsHidden(true);
+        userPreferences.setUserRated(true);
         hideRatingLayout();
     }
 
@@ -460,7 +460,7 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
 
         setContentView(R.layout.navigation_view);
 
-        userPreferences = UserSession.getInstance();
+        userPreferences = AccountPreferences.getInstance();
 
         // finish() does not end onCreate. The views below are still set up, so later callbacks
         // find them.
@@ -484,8 +484,8 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
 
             @Override
             public void onDrawerClosed(View drawerView) {
-                // Dialogs held while the drawer was open are shown once it closes.
-                DialogFactory.showPendingDialogs(BaseMenuActivity.this);
+                // The keyboard is hidden shortly after the drawer closes.
+                DeviceHelper.hideKeyboardDelayed(BaseMenuActivity.this);
             }
 
             @Override
@@ -503,7 +503,7 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
         ratingLayout = headerView.findViewById(R.id.rating_layout);
         backgroundLayout = headerView.findViewById(R.id.background);
 
-        boolean isRateUsHidden = userPreferences.isRateUsHidden();
+        boolean isRateUsHidden = userPreferences.getUserRated();
         if (isRateUsHidden) {
             hideRatingLayout();
         } else {
@@ -568,13 +568,13 @@ public abstract class BaseMenuActivity extends BaseActivity implements EnjoyAppD
     @Override
     protected void onStart() {
         super.onStart();
-        Analytics.start(this);
+        AnalyticsHelper.startSession(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Analytics.stop(this);
+        AnalyticsHelper.endSession(this);
     }
 
     private static ListView getMenuListView(BaseMenuActivity activity) {

@@ -64,7 +64,7 @@ abstract class GeneratedComponentActivity extends AppCompatActivity implements G
         if (!injected) {
             injected = true;
 
-            ((ActivityConsumer) generatedComponent()).accept(UnsafeCasts.<BaseActivity>unsafeCast(this));
+            ((ToolbarListener) generatedComponent()).onToolbarReady(UnsafeCasts.<BaseActivity>unsafeCast(this));
         }
     }
 

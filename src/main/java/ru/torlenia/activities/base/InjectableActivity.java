@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import ru.torlenia.ui.activity.MvpBaseActivity;
 
 /**
- * Injects through ToolbarScreenConsumer, guarded by its own flag.
+ * Injects through OffsetChangeListener, guarded by its own flag.
  */
 public abstract class InjectableActivity
         extends MvpBaseActivity {
@@ -34,9 +34,9 @@ public abstract class InjectableActivity
         // Only the first call injects, so repeated context listeners cannot inject twice.
         if (!injected2) {
             injected2 = true;
-            ((ToolbarScreenConsumer) ((GeneratedComponentManager<?>) UnsafeCasts
+            ((OffsetChangeListener) ((GeneratedComponentManager<?>) UnsafeCasts
                     .<Object>unsafeCast(this)).generatedComponent())
-                    .apply(UnsafeCasts.<BaseFavoriteActivity>unsafeCast(this));
+                    .onOffsetChanged(UnsafeCasts.<BaseFavoriteActivity>unsafeCast(this));
         }
     }
 }

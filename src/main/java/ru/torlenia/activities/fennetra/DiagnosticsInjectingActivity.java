@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import ru.torlenia.activities.base.BaseViewModelActivity;
 import app.viewmodel.BaseViewModel;
 
@@ -34,7 +37,7 @@ public abstract class DiagnosticsInjectingActivity<T extends BaseViewModel> exte
             return;
         }
         injected = true;
-        ((DiagnosticsInjector) ((cb.c_2) cb.e_2.a(this)).i1())
-                .injectDiagnostics((GeneticDiseasesDiagnosticsActivity) cb.e_2.a(this));
+        ((DiagnosticsInjector) ((GeneratedComponentManager<?>) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent())
+                .injectDiagnostics((GeneticDiseasesDiagnosticsActivity) UnsafeCasts.unsafeCast(this));
     }
 }

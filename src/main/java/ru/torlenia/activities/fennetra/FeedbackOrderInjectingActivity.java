@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import ru.torlenia.activities.base.BaseViewModelActivity;
 import app.viewmodel.BaseViewModel;
 
@@ -34,7 +37,7 @@ public abstract class FeedbackOrderInjectingActivity<T extends BaseViewModel> ex
             return;
         }
         injected = true;
-        ((FeedbackOrderInjector) ((cb.c_2) cb.e_2.a(this)).i1())
-                .injectFeedbackOrder((GeneticDiseasesFeedbackOrderActivity) cb.e_2.a(this));
+        ((FeedbackOrderInjector) ((GeneratedComponentManager<?>) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent())
+                .injectFeedbackOrder((GeneticDiseasesFeedbackOrderActivity) UnsafeCasts.unsafeCast(this));
     }
 }

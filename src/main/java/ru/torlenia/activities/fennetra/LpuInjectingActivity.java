@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import ru.torlenia.activities.base.BaseViewModelActivity;
 import app.viewmodel.BaseViewModel;
 
@@ -34,7 +37,7 @@ public abstract class LpuInjectingActivity<T extends BaseViewModel> extends Base
             return;
         }
         injected = true;
-        ((LpuInjector) ((cb.c_2) cb.e_2.a(this)).i1())
-                .injectLpu((GeneticDiseasesLpuActivity) cb.e_2.a(this));
+        ((LpuInjector) ((GeneratedComponentManager<?>) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent())
+                .injectLpu((GeneticDiseasesLpuActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import ru.torlenia.activities.base.BaseViewModelActivity;
 import app.viewmodel.BaseViewModel;
 
@@ -34,7 +37,7 @@ public abstract class PortraitsInjectingActivity<T extends BaseViewModel> extend
             return;
         }
         injected = true;
-        ((PortraitsInjector) ((cb.c_2) cb.e_2.a(this)).i1())
-                .injectPortraits((GeneticDiseasesPortraitsActivity) cb.e_2.a(this));
+        ((PortraitsInjector) ((GeneratedComponentManager<?>) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent())
+                .injectPortraits((GeneticDiseasesPortraitsActivity) UnsafeCasts.unsafeCast(this));
     }
 }

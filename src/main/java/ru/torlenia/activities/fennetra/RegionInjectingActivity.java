@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import ru.torlenia.activities.base.BaseViewModelActivity;
 import app.viewmodel.BaseViewModel;
 
@@ -34,7 +37,7 @@ public abstract class RegionInjectingActivity<T extends BaseViewModel> extends B
             return;
         }
         injected = true;
-        ((RegionInjector) ((cb.c_2) cb.e_2.a(this)).i1())
-                .injectRegion((GeneticDiseasesRegionActivity) cb.e_2.a(this));
+        ((RegionInjector) ((GeneratedComponentManager<?>) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent())
+                .injectRegion((GeneticDiseasesRegionActivity) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -1,10 +1,8 @@
 package ru.torlenia.insurance.activities;
 
-import e2.d_2;
-import e2.g_2;
-
-import f2.a_2;
-import f2.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,30 +12,30 @@ import presenters.IngosstrakhMainPresenter;
 /**
  * Supplies the single presenter binding for IngosstrakhMainActivity.
  */
-public class IngosstrakhMainPresenterProvider extends g_2<IngosstrakhMainActivity> {
+public class IngosstrakhMainPresenterProvider extends PresenterBinder<IngosstrakhMainActivity> {
 
     @Override
-    public List<a_2<IngosstrakhMainActivity>> a() {
-        List<a_2<IngosstrakhMainActivity>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super IngosstrakhMainActivity>> getPresenterFields() {
+        List<PresenterField<? super IngosstrakhMainActivity>> bindings = new ArrayList<>(1);
         bindings.add(new MainPresenterBinding());
 
         return bindings;
     }
 
-    public class MainPresenterBinding extends a_2<IngosstrakhMainActivity> {
+    public class MainPresenterBinding extends PresenterField<IngosstrakhMainActivity> {
         public MainPresenterBinding() {
-            // "presenter" matches the name of the activity field assigned in a() below.
-            super("presenter", b_2.LOCAL, null, IngosstrakhMainPresenter.class);
+            // "presenter" matches the name of the activity field assigned in bind() below.
+            super("presenter", null, IngosstrakhMainPresenter.class);
         }
 
         @Override
-        public void a(IngosstrakhMainActivity target, d_2 presenter) {
+        public void bind(IngosstrakhMainActivity target, MvpPresenter presenter) {
             // The activity field must be visible from this class, so it cannot be private.
             target.presenter = (IngosstrakhMainPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(IngosstrakhMainActivity delegate) {
+        public MvpPresenter<?> providePresenter(IngosstrakhMainActivity delegate) {
             return delegate.createPresenter();
         }
     }

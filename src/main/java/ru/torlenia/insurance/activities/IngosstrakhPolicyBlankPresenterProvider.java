@@ -1,10 +1,8 @@
 package ru.torlenia.insurance.activities;
 
-import e2.d_2;
-import e2.g_2;
-
-import f2.a_2;
-import f2.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,31 +12,31 @@ import presenters.IngosstrakhPolicyBlankPresenter;
 /**
  * Supplies the single presenter binding for IngosstrakhPolicyBlankActivity.
  */
-public class IngosstrakhPolicyBlankPresenterProvider extends g_2<IngosstrakhPolicyBlankActivity> {
+public class IngosstrakhPolicyBlankPresenterProvider extends PresenterBinder<IngosstrakhPolicyBlankActivity> {
 
     @Override
-    public List<a_2<IngosstrakhPolicyBlankActivity>> a() {
-        List<a_2<IngosstrakhPolicyBlankActivity>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super IngosstrakhPolicyBlankActivity>> getPresenterFields() {
+        List<PresenterField<? super IngosstrakhPolicyBlankActivity>> bindings = new ArrayList<>(1);
         bindings.add(new PolicyBlankPresenterBinding());
 
         return bindings;
     }
 
-    public class PolicyBlankPresenterBinding extends a_2<IngosstrakhPolicyBlankActivity> {
+    public class PolicyBlankPresenterBinding extends PresenterField<IngosstrakhPolicyBlankActivity> {
         public PolicyBlankPresenterBinding() {
-            // "presenter" matches the name of the activity field assigned in a() below. Keep the
+            // "presenter" matches the name of the activity field assigned in bind() below. Keep the
             // two in step if the field is renamed.
-            super("presenter", b_2.LOCAL, null, IngosstrakhPolicyBlankPresenter.class);
+            super("presenter", null, IngosstrakhPolicyBlankPresenter.class);
         }
 
         @Override
-        public void a(IngosstrakhPolicyBlankActivity target, d_2 presenter) {
+        public void bind(IngosstrakhPolicyBlankActivity target, MvpPresenter presenter) {
             // The cast relies on the presenter coming from this activity's createPresenter().
             target.presenter = (IngosstrakhPolicyBlankPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(IngosstrakhPolicyBlankActivity delegate) {
+        public MvpPresenter<?> providePresenter(IngosstrakhPolicyBlankActivity delegate) {
             return delegate.createPresenter();
         }
     }

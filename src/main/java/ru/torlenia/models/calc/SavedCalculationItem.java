@@ -2,7 +2,7 @@ package ru.torlenia.models.calc;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import dates.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 /**
  * Mutable record of a saved calculation. equals and hashCode cover all eight fields, so changing a
@@ -14,7 +14,7 @@ public class SavedCalculationItem implements Parcelable {
     public int calcId;
     public String name;
     public String comment;
-    public CalendarDate time;
+    public DateTime time;
     public String result;
     public String interpretation;
     public String state;
@@ -121,7 +121,7 @@ public class SavedCalculationItem implements Parcelable {
         this.calcId = in.readInt();
         this.name = in.readString();
         this.comment = in.readString();
-        this.time = (CalendarDate) in.readSerializable();
+        this.time = (DateTime) in.readSerializable();
         this.result = in.readString();
         this.interpretation = in.readString();
         this.state = in.readString();

@@ -4,7 +4,7 @@ import app.core.DateFormatter;
 
 import java.io.Serializable;
 
-import pa.a_2;
+import hirondelle.date4j.DateTime;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -29,12 +29,12 @@ public class EventScheduleItem implements Serializable {
     /**
      * Takes chars 0 to 22 of from; throws if from is null or shorter than 23 chars.
      */
-    public a_2 getBegin() {
-        return new a_2(from.substring(0, 23));
+    public DateTime getBegin() {
+        return new DateTime(from.substring(0, 23));
     }
 
-    public a_2 getEnd() {
-        return new a_2(to.substring(0, 23));
+    public DateTime getEnd() {
+        return new DateTime(to.substring(0, 23));
     }
 
     /**

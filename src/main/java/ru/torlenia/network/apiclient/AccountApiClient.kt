@@ -2,7 +2,7 @@ package ru.torlenia.network.apiclient
 
 import javax.inject.Inject
 
-import app.data.AuthPreferences
+import data.AuthStorage
 
 import ru.torlenia.models.Account
 import ru.torlenia.models.DeviceData
@@ -13,7 +13,7 @@ class AccountApiClient @Inject constructor(
 ) : BaseApiClient<AccountApiService>(
     AccountApiService::class.java,
     System.getProperty("ru.torlenia.api.url", "https://backend.example") + "/api/v1/",
-    TokenRefreshInterceptor(AuthPreferences.instance)
+    TokenRefreshInterceptor(AuthStorage.getInstance())
 ) {
 
     /**

@@ -2,7 +2,7 @@ package ru.torlenia.network.apiclient
 
 import javax.inject.Inject
 
-import app.data.AuthPreferences
+import data.AuthStorage
 
 import ru.torlenia.models.Association
 import ru.torlenia.network.interceptor.TokenRefreshInterceptor
@@ -12,7 +12,7 @@ class AssociationsApiClient @Inject constructor(
 ) : BaseApiClient<AssociationsApiService>(
     AssociationsApiService::class.java,
     System.getProperty("ru.torlenia.api.url", "https://backend.example") + "/api/v1/",
-    TokenRefreshInterceptor(AuthPreferences.instance)
+    TokenRefreshInterceptor(AuthStorage.getInstance())
 ) {
 
     /**

@@ -42,7 +42,7 @@ open class BaseApiClient<out T>(
             interceptor,
             ApiHeadersRequestInterceptor(),
             LoggerInterceptor(),
-            ConnectivityInterceptor(DoctorsHandbookApplication.instance),
+            ConnectivityInterceptor(DoctorsHandbookApplication.getInstance()),
             mockInterceptor
         )
         val retrofit = Retrofit.Builder()

@@ -2,7 +2,7 @@ package ru.torlenia.network.apiclient
 
 import javax.inject.Inject
 
-import app.data.AuthPreferences
+import data.AuthStorage
 
 import ru.torlenia.models.favorite.Favorite
 import ru.torlenia.models.favorite.FavoriteCategory
@@ -15,7 +15,7 @@ import ru.torlenia.network.service.FavoritesApiService
 class FavoriteApiClient @Inject constructor() : BaseApiClient<FavoritesApiService>(
     FavoritesApiService::class.java,
     System.getProperty("ru.torlenia.api.url", "https://backend.example") + "/api/v1/",
-    TokenRefreshInterceptor(AuthPreferences.instance)
+    TokenRefreshInterceptor(AuthStorage.getInstance())
 ) {
 
     fun createCategory(favoriteCategory: FavoriteCategory): FavoriteCategory? {

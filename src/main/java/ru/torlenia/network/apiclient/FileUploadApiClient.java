@@ -25,7 +25,7 @@ import ru.torlenia.network.interceptor.LoggerInterceptor;
 import ru.torlenia.network.interceptor.TokenRefreshInterceptor;
 import ru.torlenia.network.service.FileUploadService;
 
-import app.data.AuthPreferences;
+import data.AuthStorage;
 
 import app.common.DownloadStateManager;
 
@@ -55,7 +55,7 @@ public class FileUploadApiClient extends EventBusApiClient<FileUploadService>{
     }
 
     private FileUploadApiClient(DownloadStateManager fileManager) {
-        super(FileUploadService.class, System.getProperty("ru.torlenia.api.url", "https://app-backend.example") + "/api/v1/", new TokenRefreshInterceptor(AuthPreferences.getInstance()));
+        super(FileUploadService.class, System.getProperty("ru.torlenia.api.url", "https://app-backend.example") + "/api/v1/", new TokenRefreshInterceptor(AuthStorage.getInstance()));
         this.fileManager = fileManager;
 
         OkHttpClient okHttpClient = OkHttpClientFactory.create(null, null, new LoggerInterceptor(), new ConnectivityInterceptor(DoctorsHandbookApplication.getInstance()));

@@ -2,7 +2,7 @@ package ru.torlenia.network.apiclient
 
 import javax.inject.Inject
 
-import app.data.AuthPreferences
+import data.AuthStorage
 
 import ru.torlenia.models.fennetra.FenneTraFeedback
 import ru.torlenia.network.interceptor.TokenRefreshInterceptor
@@ -11,7 +11,7 @@ import ru.torlenia.network.service.FenneTraApiService
 class GeneticDiseasesApiClient @Inject constructor() : BaseApiClient<FenneTraApiService>(
     FenneTraApiService::class.java,
     System.getProperty("ru.torlenia.api.url", "https://backend.example") + "/api/v1/",
-    TokenRefreshInterceptor(AuthPreferences.instance)
+    TokenRefreshInterceptor(AuthStorage.getInstance())
 ) {
 
     /**

@@ -19,7 +19,7 @@ import ru.torlenia.network.events.InsurerPremiumCalculatedEvent;
 import ru.torlenia.network.interceptor.TokenRefreshInterceptor;
 import ru.torlenia.network.service.InsuranceApiService;
 
-import app.data.AuthPreferences;
+import data.AuthStorage;
 
 import app.common.PhoneFormatter;
 
@@ -39,7 +39,7 @@ public class InsuranceApiClient extends EventBusApiClient<InsuranceApiService> {
      * it creates itself.
      */
     public InsuranceApiClient() {
-        super(InsuranceApiService.class, System.getProperty("ru.torlenia.api.url", "https://app-backend.example") + "/api/v1/", new TokenRefreshInterceptor(AuthPreferences.getInstance()));
+        super(InsuranceApiService.class, System.getProperty("ru.torlenia.api.url", "https://app-backend.example") + "/api/v1/", new TokenRefreshInterceptor(AuthStorage.getInstance()));
     }
 
     public static InsuranceApiClient instance;

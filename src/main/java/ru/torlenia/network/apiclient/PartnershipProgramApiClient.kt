@@ -3,7 +3,7 @@ package ru.torlenia.network.apiclient
 import javax.inject.Inject
 
 import app.common.IdSetConverter
-import app.data.AuthPreferences
+import data.AuthStorage
 
 import ru.torlenia.network.interceptor.TokenRefreshInterceptor
 import ru.torlenia.network.response.TelvaTixResponse
@@ -12,7 +12,7 @@ import ru.torlenia.network.service.TelvaTixApiService
 class PartnershipProgramApiClient @Inject constructor() : BaseApiClient<TelvaTixApiService>(
     TelvaTixApiService::class.java,
     System.getProperty("ru.torlenia.api.url", "https://backend.example") + "/api/v1/",
-    TokenRefreshInterceptor(AuthPreferences.instance)
+    TokenRefreshInterceptor(AuthStorage.getInstance())
 ) {
 
     companion object {

@@ -2,7 +2,7 @@ package ru.torlenia.network.apiclient
 
 import javax.inject.Inject
 
-import app.data.AuthPreferences
+import data.AuthStorage
 
 import ru.torlenia.network.interceptor.TokenRefreshInterceptor
 import ru.torlenia.network.response.MessageResponse
@@ -11,7 +11,7 @@ import ru.torlenia.network.service.PushApiService
 class PushApiClient @Inject constructor() : BaseApiClient<PushApiService>(
     PushApiService::class.java,
     System.getProperty("ru.torlenia.api.url", "https://backend.example") + "/api/v1/",
-    TokenRefreshInterceptor(AuthPreferences.instance)
+    TokenRefreshInterceptor(AuthStorage.getInstance())
 ) {
 
     companion object {

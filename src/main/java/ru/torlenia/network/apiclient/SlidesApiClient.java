@@ -5,7 +5,7 @@ import ru.torlenia.network.interceptor.SlidesMockInterceptor;
 import ru.torlenia.network.interceptor.TokenRefreshInterceptor;
 import ru.torlenia.network.service.SlidesApiService;
 
-import app.data.AuthPreferences;
+import data.AuthStorage;
 
 public class SlidesApiClient extends EventBusApiClient<SlidesApiService> {
 
@@ -21,7 +21,7 @@ public class SlidesApiClient extends EventBusApiClient<SlidesApiService> {
         super(
                 SlidesApiService.class,
                 System.getProperty("ru.torlenia.api.url", "https://service.example") + "/api/v1/",
-                new TokenRefreshInterceptor(AuthPreferences.getInstance()),
+                new TokenRefreshInterceptor(AuthStorage.getInstance()),
                 new SlidesMockInterceptor()
         );
     }

@@ -2,7 +2,7 @@ package ru.torlenia.network.apiclient;
 
 import java.util.HashMap;
 
-import app.data.AuthPreferences;
+import data.AuthStorage;
 
 import ru.torlenia.ParamsMap;
 import ru.torlenia.models.sms.SmsConfirmationSourceType;
@@ -26,7 +26,7 @@ public class SmsConfirmationApiClient extends EventBusApiClient<SmsConfirmationA
         super(
                 SmsConfirmationApiService.class,
                 System.getProperty("ru.torlenia.api.url", "https://service.example") + "/api/v1/",
-                new TokenRefreshInterceptor(AuthPreferences.getInstance())
+                new TokenRefreshInterceptor(AuthStorage.getInstance())
         );
     }
 

@@ -2,7 +2,7 @@ package ru.torlenia.network.apiclient
 
 import javax.inject.Inject
 
-import app.data.AuthPreferences
+import data.AuthStorage
 
 import ru.torlenia.network.interceptor.TokenRefreshInterceptor
 import ru.torlenia.network.response.SurveysStatusResponse
@@ -11,7 +11,7 @@ import ru.torlenia.network.service.SurveysApiService
 class SurveyApiClient @Inject constructor() : BaseApiClient<SurveysApiService>(
     SurveysApiService::class.java,
     System.getProperty("ru.torlenia.api.url", "https://backend.example") + "/api/v1/",
-    TokenRefreshInterceptor(AuthPreferences.instance)
+    TokenRefreshInterceptor(AuthStorage.getInstance())
 ) {
 
     /**

@@ -2,7 +2,7 @@ package ru.torlenia.network.apiclient;
 
 import repository.SurveysRepository;
 
-import app.data.AuthPreferences;
+import data.AuthStorage;
 
 import ru.torlenia.ParamsMap;
 import ru.torlenia.models.survey.input.AnswerComment;
@@ -36,7 +36,7 @@ public class SurveysRepositoryImpl extends EventBusApiClient<SurveysApiService> 
         super(
                 SurveysApiService.class,
                 System.getProperty("ru.torlenia.api.url", "https://service.example") + "/api/v1/",
-                new TokenRefreshInterceptor(AuthPreferences.getInstance())
+                new TokenRefreshInterceptor(AuthStorage.getInstance())
         );
     }
 

@@ -6,7 +6,7 @@ import java.util.Set;
 
 import app.common.IdSetConverter;
 import app.common.PhoneFormatter;
-import app.data.AuthPreferences;
+import data.AuthStorage;
 
 import ru.torlenia.ParamsMap;
 import ru.torlenia.models.telvatix.reqeust.PartnershipProgramRequestAgreement;
@@ -51,7 +51,7 @@ public class TelvaTixApiClient extends EventBusApiClient<TelvaTixApiService> {
     public static final String REQUEST_ACCOUNTING_DOCUMENT_SIGN = "REQUEST_ACCOUNTING_DOCUMENT_SIGN";
 
     /**
-     * Created eagerly at class load, so the constructor reads `AuthPreferences.getInstance()` when
+     * Created eagerly at class load, so the constructor reads `AuthStorage.getInstance()` when
      * this class is first touched.
      */
     private static final TelvaTixApiClient INSTANCE = new TelvaTixApiClient();
@@ -63,7 +63,7 @@ public class TelvaTixApiClient extends EventBusApiClient<TelvaTixApiService> {
         super(
                 TelvaTixApiService.class,
                 System.getProperty("ru.torlenia.api.url", "https://service.example") + "/api/v1/",
-                new TokenRefreshInterceptor(AuthPreferences.getInstance())
+                new TokenRefreshInterceptor(AuthStorage.getInstance())
         );
     }
 

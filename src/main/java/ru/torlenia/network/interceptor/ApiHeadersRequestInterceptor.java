@@ -28,7 +28,7 @@ public class ApiHeadersRequestInterceptor implements Interceptor {
         // override the caller's own.
         Request.Builder requestBuilder = original.newBuilder()
                 .header(HEADER_CLIENT_TYPE, CLIENT)
-                .header(HEADER_CLIENT_DEVICE_UID, DoctorsHandbookApplication.getDeviceUid())
+                .header(HEADER_CLIENT_DEVICE_UID, DoctorsHandbookApplication.getAppUid())
                 .header(HEADER_CLIENT_VERSION, "4.36.1 (209)")
                 .method(original.method(), original.body());
 

@@ -1,6 +1,6 @@
 package ru.torlenia.network.manager;
 
-import a1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.core.FembBookStorage;
 import app.core.FileUtils;
@@ -86,7 +86,7 @@ public class FembDownloadManager extends BroadcastReceiver {
 
     private final ExecutorService bookThreadPool;
     private final FembBookStorage fembStorage;
-    private final a_2 broadcastManager;
+    private final LocalBroadcastManager broadcastManager;
 
     private Context context;
     private String fembSessionId;
@@ -96,9 +96,9 @@ public class FembDownloadManager extends BroadcastReceiver {
         this.fembStorage = fembStorage;
 
         bookThreadPool = Executors.newFixedThreadPool(BOOKS_DOWNLOAD_POOL_SIZE);
-        broadcastManager = a_2.b(context);
+        broadcastManager = LocalBroadcastManager.getInstance(context);
 
-        broadcastManager.c(this, new IntentFilter(TASK_BOOK_DOWNLOAD_COMPLETE_FILTER));
+        broadcastManager.registerReceiver(this, new IntentFilter(TASK_BOOK_DOWNLOAD_COMPLETE_FILTER));
     }
 
     /**
@@ -153,11 +153,11 @@ public class FembDownloadManager extends BroadcastReceiver {
         bookCompleteIntent.putExtra("message", message);
         bookCompleteIntent.putExtra("book", book);
 
-        broadcastManager.d(bookCompleteIntent);
+        broadcastManager.sendBroadcast(bookCompleteIntent);
     }
 
     public void registerReceiver(BroadcastReceiver receiver) {
-        broadcastManager.c(receiver, new IntentFilter(BOOK_DOWNLOAD_COMPLETE_FILTER));
+        broadcastManager.registerReceiver(receiver, new IntentFilter(BOOK_DOWNLOAD_COMPLETE_FILTER));
     }
 
     public void setFembSessionId(String fembSessionId) {
@@ -173,11 +173,11 @@ public class FembDownloadManager extends BroadcastReceiver {
         intent.putExtra("book", fembBook);
         intent.putExtra("status", DOWNLOAD_STATUS_STOP_BY_USER);
 
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     public void unregisterReceiver(BroadcastReceiver receiver) {
-        broadcastManager.e(receiver);
+        broadcastManager.unregisterReceiver(receiver);
     }
 
     /**
@@ -201,7 +201,7 @@ public class FembDownloadManager extends BroadcastReceiver {
         public BookDownloadTask(FembBook fembBook) {
             this.fembBook = fembBook;
 
-            broadcastManager.c(this, new IntentFilter(TASK_PAGE_DOWNLOAD_COMPLETE_FILTER));
+            broadcastManager.registerReceiver(this, new IntentFilter(TASK_PAGE_DOWNLOAD_COMPLETE_FILTER));
 
             final Intent intent = new Intent(context, FembDownloadService.class);
             intent.putExtra("book", fembBook);
@@ -237,8 +237,8 @@ public class FembDownloadManager extends BroadcastReceiver {
         }
 
         private void sendMessage(Intent intent) {
-            broadcastManager.d(intent);
-            broadcastManager.e(this);
+            broadcastManager.sendBroadcast(intent);
+            broadcastManager.unregisterReceiver(this);
         }
 
         private void sendSuccessMessage() {
@@ -598,7 +598,7 @@ public class FembDownloadManager extends BroadcastReceiver {
             intent.putExtra("message", message);
             intent.putExtra("url", url);
 
-            broadcastManager.d(intent);
+            broadcastManager.sendBroadcast(intent);
         }
 
         /**
@@ -612,7 +612,7 @@ public class FembDownloadManager extends BroadcastReceiver {
             intent.putExtra("status", DOWNLOAD_STATUS_OK);
             intent.putExtra("name", file.getName());
 
-            broadcastManager.d(intent);
+            broadcastManager.sendBroadcast(intent);
         }
 
         @Override

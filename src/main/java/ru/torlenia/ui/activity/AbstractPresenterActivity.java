@@ -5,6 +5,7 @@ import android.os.Bundle;
 import app.views.ErrorLoaderView;
 
 import ru.torlenia.activities.base.BaseMenuActivity;
+import moxy.MvpDelegate;
 
 /**
  * Same presenter-holder lifecycle as PresenterActivity, but built on BaseMenuActivity. Errors
@@ -12,7 +13,7 @@ import ru.torlenia.activities.base.BaseMenuActivity;
  */
 public abstract class AbstractPresenterActivity extends BaseMenuActivity implements ErrorLoaderView {
 
-    private q1.b_2<? extends AbstractPresenterActivity> presenterHolder;
+    private MvpDelegate<? extends AbstractPresenterActivity> presenterHolder;
 
     // Обработчики для ErrorLoaderView
 
@@ -26,9 +27,9 @@ public abstract class AbstractPresenterActivity extends BaseMenuActivity impleme
         showToastLongText(m);
     }
 
-    public q1.b_2 getPresenterHolder() {
+    public MvpDelegate getPresenterHolder() {
         if (this.presenterHolder == null) {
-            this.presenterHolder = new q1.b_2<>(this);
+            this.presenterHolder = new MvpDelegate<>(this);
         }
         return this.presenterHolder;
     }
@@ -38,24 +39,24 @@ public abstract class AbstractPresenterActivity extends BaseMenuActivity impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getPresenterHolder().d(savedInstanceState);
+        getPresenterHolder().onCreate(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getPresenterHolder().f();
+        getPresenterHolder().onDestroyView();
         // Runs only on a real finish, not when the activity is recreated after a configuration
         // change.
         if (isFinishing()) {
-            getPresenterHolder().e();
+            getPresenterHolder().onDestroy();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        getPresenterHolder().c();
+        getPresenterHolder().onAttach();
     }
 
     @Override
@@ -63,20 +64,20 @@ public abstract class AbstractPresenterActivity extends BaseMenuActivity impleme
         super.onSaveInstanceState(savedInstanceState);
         // The holder writes into the bundle after super has saved the view state. The same call as
         // in onStop follows.
-        getPresenterHolder().h(savedInstanceState);
-        getPresenterHolder().g();
+        getPresenterHolder().onSaveInstanceState(savedInstanceState);
+        getPresenterHolder().onDetach();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        getPresenterHolder().c();
+        getPresenterHolder().onAttach();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getPresenterHolder().g();
+        getPresenterHolder().onDetach();
     }
 
     @Override

@@ -3,7 +3,9 @@ package ru.torlenia.ui.activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.g_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import presenters.AnalysisDetailPresenter;
 
@@ -11,32 +13,32 @@ import presenters.AnalysisDetailPresenter;
  * Wires the public presenter field of AnalysisContainerActivity. The list always holds exactly one
  * binding.
  */
-public class AnalysisContainerPresenterFactory extends g_2<AnalysisContainerActivity> {
+public class AnalysisContainerPresenterFactory extends PresenterBinder<AnalysisContainerActivity> {
 
     @Override
-    public List<r1.a_2<AnalysisContainerActivity>> a() {
-        List<r1.a_2<AnalysisContainerActivity>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super AnalysisContainerActivity>> getPresenterFields() {
+        List<PresenterField<? super AnalysisContainerActivity>> bindings = new ArrayList<>(1);
 
         bindings.add(new AnalysisContainerPresenterBinding());
 
         return bindings;
     }
 
-    public class AnalysisContainerPresenterBinding extends r1.a_2<AnalysisContainerActivity> {
+    public class AnalysisContainerPresenterBinding extends PresenterField<AnalysisContainerActivity> {
 
         public AnalysisContainerPresenterBinding() {
-            // "presenter" and AnalysisDetailPresenter.class must match the field assigned in a(),
+            // "presenter" and AnalysisDetailPresenter.class must match the field assigned in bind(),
             // where the cast fails otherwise.
-            super("presenter", r1.b_2.LOCAL, null, AnalysisDetailPresenter.class);
+            super("presenter", null, AnalysisDetailPresenter.class);
         }
 
         @Override
-        public void a(AnalysisContainerActivity view, q1.d_2 presenter) {
+        public void bind(AnalysisContainerActivity view, MvpPresenter presenter) {
             view.presenter = (AnalysisDetailPresenter) presenter;
         }
 
         @Override
-        public q1.d_2<?> e(AnalysisContainerActivity view) {
+        public MvpPresenter<?> providePresenter(AnalysisContainerActivity view) {
             AnalysisDetailPresenter presenter = view.createPresenter();
             return presenter;
         }

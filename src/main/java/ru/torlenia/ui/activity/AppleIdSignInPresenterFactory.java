@@ -1,6 +1,8 @@
 package ru.torlenia.ui.activity;
 
-import e2.g_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,29 +13,29 @@ import presenters.AppleIdSignInPresenter;
  * Provides exactly one binding. It builds the presenter through
  * AppleIdSignInActivity.createPresenter and writes it back to the activity.
  */
-public class AppleIdSignInPresenterFactory extends g_2<AppleIdSignInActivity> {
+public class AppleIdSignInPresenterFactory extends PresenterBinder<AppleIdSignInActivity> {
     @Override
-    public List<f2.a_2<AppleIdSignInActivity>> a() {
-        List<f2.a_2<AppleIdSignInActivity>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super AppleIdSignInActivity>> getPresenterFields() {
+        List<PresenterField<? super AppleIdSignInActivity>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterBinding());
         return bindings;
     }
 
-    public class PresenterBinding extends f2.a_2<AppleIdSignInActivity> {
+    public class PresenterBinding extends PresenterField<AppleIdSignInActivity> {
 
         public PresenterBinding() {
             // "presenter" matches the field name assigned below, so keep the two in step if the
             // field is renamed.
-            super("presenter", f2.b_2.LOCAL, null, AppleIdSignInPresenter.class);
+            super("presenter", null, AppleIdSignInPresenter.class);
         }
 
         @Override
-        public e2.d_2<?> e(AppleIdSignInActivity target) {
+        public MvpPresenter<?> providePresenter(AppleIdSignInActivity target) {
             return target.createPresenter();
         }
 
         @Override
-        public void a(AppleIdSignInActivity target, e2.d_2 presenter) {
+        public void bind(AppleIdSignInActivity target, MvpPresenter presenter) {
             target.presenter = (AppleIdSignInPresenter) presenter;
         }
     }

@@ -1,6 +1,8 @@
 package ru.torlenia.ui.activity;
 
-import e2.g_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,27 +13,27 @@ import presenters.ChangePhonePresenter;
  * Provides exactly one binding. It creates the presenter through
  * ChangePhoneActivity.createPresenter and stores it.
  */
-public class ChangePhonePresenterFactory extends g_2<ChangePhoneActivity> {
+public class ChangePhonePresenterFactory extends PresenterBinder<ChangePhoneActivity> {
     @Override
-    public List<f2.a_2<ChangePhoneActivity>> a() {
-        List<f2.a_2<ChangePhoneActivity>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super ChangePhoneActivity>> getPresenterFields() {
+        List<PresenterField<? super ChangePhoneActivity>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterBinding());
         return bindings;
     }
 
-    public class PresenterBinding extends f2.a_2<ChangePhoneActivity> {
+    public class PresenterBinding extends PresenterField<ChangePhoneActivity> {
 
         public PresenterBinding() {
-            super("presenter", f2.b_2.LOCAL, null, ChangePhonePresenter.class);
+            super("presenter", null, ChangePhonePresenter.class);
         }
 
         @Override
-        public e2.d_2<?> e(ChangePhoneActivity target) {
+        public MvpPresenter<?> providePresenter(ChangePhoneActivity target) {
             return target.createPresenter();
         }
 
         @Override
-        public void a(ChangePhoneActivity target, e2.d_2 presenter) {
+        public void bind(ChangePhoneActivity target, MvpPresenter presenter) {
             // The cast must match ChangePhonePresenter in the constructor, otherwise a
             // ClassCastException is thrown.
             target.presenter = (ChangePhonePresenter) presenter;

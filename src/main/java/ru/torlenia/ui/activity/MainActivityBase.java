@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 public abstract class MainActivityBase extends MvpActivity {
     private void setupInjection()
     {
@@ -28,8 +31,8 @@ public abstract class MainActivityBase extends MvpActivity {
         // The flag makes injection run only once, even when inject is called again.
         if (!injected12) {
             injected12 = true;
-            ((MainActivityInjector) ((cb.c_2) cb.e_2.a(this)).i1())
-                    .injectMembers(((MainActivity) cb.e_2.a(this)));
+            ((MainActivityCallback) ((GeneratedComponentManager<?>) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent())
+                    .onMainActivity(((MainActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

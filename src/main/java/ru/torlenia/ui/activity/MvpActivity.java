@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import ui.profile.BaseView;
 
-import e2.b_2;
+import moxy.MvpDelegate;
 
 import ru.torlenia.activities.base.BaseMenuActivity;
 
@@ -12,18 +12,18 @@ import ru.torlenia.activities.base.BaseMenuActivity;
  * Same presenter-holder lifecycle wiring as MvpBaseActivity, but on top of BaseMenuActivity.
  */
 public abstract class MvpActivity extends BaseMenuActivity implements BaseView {
-    private b_2<? extends MvpActivity> presenterHolder;
+    private MvpDelegate<? extends MvpActivity> presenterHolder;
 
     @Override
     public void showNetworkError(String error) {
         showToast(error);
     }
 
-    public b_2 getPresenterHolder() {
+    public MvpDelegate getPresenterHolder() {
         // Created lazily, so every lifecycle callback gets the same holder no matter which runs
         // first.
         if (presenterHolder == null) {
-            presenterHolder = new b_2<>(this);
+            presenterHolder = new MvpDelegate<>(this);
         }
         return presenterHolder;
     }
@@ -31,45 +31,45 @@ public abstract class MvpActivity extends BaseMenuActivity implements BaseView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getPresenterHolder().d(savedInstanceState);
+        getPresenterHolder().onCreate(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getPresenterHolder().f();
-        // f() runs on every destroy. e() runs only when finishing, not when the activity is
-        // recreated for a configuration change.
+        getPresenterHolder().onDestroyView();
+        // onDestroyView() runs on every destroy. onDestroy() runs only when finishing, not when
+        // the activity is recreated for a configuration change.
         if (isFinishing()) {
-            getPresenterHolder().e();
+            getPresenterHolder().onDestroy();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // c() is also called from onStart, so it runs twice when the activity returns from the
-        // stopped state.
-        getPresenterHolder().c();
+        // onAttach() is also called from onStart, so it runs twice when the activity returns from
+        // the stopped state.
+        getPresenterHolder().onAttach();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        getPresenterHolder().h(outState);
-        getPresenterHolder().g();
+        getPresenterHolder().onSaveInstanceState(outState);
+        getPresenterHolder().onDetach();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        getPresenterHolder().c();
+        getPresenterHolder().onAttach();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getPresenterHolder().g();
+        getPresenterHolder().onDetach();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import ui.profile.BaseView;
 
-import e2.b_2;
+import moxy.MvpDelegate;
 
 import ru.torlenia.activities.base.BaseActivity;
 
@@ -14,12 +14,12 @@ import ru.torlenia.activities.base.BaseActivity;
  */
 public abstract class MvpBaseActivity extends BaseActivity implements BaseView {
 
-    private b_2<? extends MvpBaseActivity> presenterHolder;
+    private MvpDelegate<? extends MvpBaseActivity> presenterHolder;
 
-    public b_2 getPresenterHolder() {
+    public MvpDelegate getPresenterHolder() {
         // Created lazily, so callbacks that run early still share one holder.
         if (presenterHolder == null) {
-            this.presenterHolder = new b_2<>(this);
+            this.presenterHolder = new MvpDelegate<>(this);
         }
         return this.presenterHolder;
     }
@@ -63,45 +63,45 @@ public abstract class MvpBaseActivity extends BaseActivity implements BaseView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getPresenterHolder().d(savedInstanceState);
+        getPresenterHolder().onCreate(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getPresenterHolder().f();
-        // e() runs only when the activity is really finishing. f() runs on every destroy,
+        getPresenterHolder().onDestroyView();
+        // onDestroy() runs only when the activity is really finishing. onDestroyView() runs on every destroy,
         // including recreation.
         if (isFinishing()) {
-            getPresenterHolder().e();
+            getPresenterHolder().onDestroy();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Paired with the call in onStart, so c() runs twice when the activity resumes after being
+        // Paired with the call in onStart, so onAttach() runs twice when the activity resumes after being
         // stopped.
-        getPresenterHolder().c();
+        getPresenterHolder().onAttach();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // h(outState) writes into the bundle before g(), the same g() that onStop calls.
-        getPresenterHolder().h(outState);
-        getPresenterHolder().g();
+        // onSaveInstanceState(outState) writes into the bundle before onDetach(), the same onDetach() that onStop calls.
+        getPresenterHolder().onSaveInstanceState(outState);
+        getPresenterHolder().onDetach();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        getPresenterHolder().c();
+        getPresenterHolder().onAttach();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getPresenterHolder().g();
+        getPresenterHolder().onDetach();
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.CategoryIdUtils;
-import app.screens.NewsListFragment;
+import app.core.CollectionUtils;
+import app.fragments.NewsListFragment;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class NewsListActivity extends SingleFragmentActivity {
 	public static void start(Context context, List<Integer> preselectedCategoryIds) {
 		Intent intent = new SingleTopIntent(context, NewsListActivity.class);
 		intent.putIntegerArrayListExtra("KEY_PRESELECTED_CATEGORIES_IDS",
-				CategoryIdUtils.toArrayList(preselectedCategoryIds));
+				CollectionUtils.copyOf(preselectedCategoryIds));
 		context.startActivity(intent);
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import app.views.ErrorLoaderView;
 
 import ru.torlenia.activities.base.BaseActivity;
+import moxy.MvpDelegate;
 
 /**
  * Base for presenter screens. A lazily created holder follows the lifecycle, and ErrorLoaderView
@@ -12,7 +13,7 @@ import ru.torlenia.activities.base.BaseActivity;
  */
 public abstract class PresenterActivity extends BaseActivity implements ErrorLoaderView {
 
-  private q1.b_2<? extends PresenterActivity> presenterHolder;
+  private MvpDelegate<? extends PresenterActivity> presenterHolder;
 
   // Обработчики для ErrorLoaderView
 
@@ -54,43 +55,43 @@ public abstract class PresenterActivity extends BaseActivity implements ErrorLoa
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getPresenterHolder().d(savedInstanceState);
+    getPresenterHolder().onCreate(savedInstanceState);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    getPresenterHolder().f();
+    getPresenterHolder().onDestroyView();
     // Runs only on a real finish, not when the activity is recreated after a configuration change.
     if (isFinishing()) {
-      getPresenterHolder().e();
+      getPresenterHolder().onDestroy();
     }
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    getPresenterHolder().c();
+    getPresenterHolder().onAttach();
   }
 
   @Override
   protected void onSaveInstanceState(Bundle savedInstanceState) {
     super.onSaveInstanceState(savedInstanceState);
-    getPresenterHolder().h(savedInstanceState);
-    getPresenterHolder().g();
+    getPresenterHolder().onSaveInstanceState(savedInstanceState);
+    getPresenterHolder().onDetach();
   }
 
   @Override
   protected void onStart() {
     super.onStart();
     // onStart and onResume make the same call, so it runs twice on each return to the foreground.
-    getPresenterHolder().c();
+    getPresenterHolder().onAttach();
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    getPresenterHolder().g();
+    getPresenterHolder().onDetach();
   }
 
   @Override
@@ -98,9 +99,9 @@ public abstract class PresenterActivity extends BaseActivity implements ErrorLoa
     super.hideShadowPreloader();
   }
 
-  public q1.b_2 getPresenterHolder() {
+  public MvpDelegate getPresenterHolder() {
     if (this.presenterHolder == null) {
-      this.presenterHolder = new q1.b_2<>(this);
+      this.presenterHolder = new MvpDelegate<>(this);
     }
     return this.presenterHolder;
   }

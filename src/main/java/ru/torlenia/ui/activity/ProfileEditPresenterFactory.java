@@ -1,6 +1,8 @@
 package ru.torlenia.ui.activity;
 
-import e2.g_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,27 +13,27 @@ import presenters.ProfileEditPresenter;
  * Provides exactly one binding. It creates the presenter through
  * ProfileEditActivity.createPresenter and stores it.
  */
-public class ProfileEditPresenterFactory extends g_2<ProfileEditActivity> {
+public class ProfileEditPresenterFactory extends PresenterBinder<ProfileEditActivity> {
     @Override
-    public List<f2.a_2<ProfileEditActivity>> a() {
-        List<f2.a_2<ProfileEditActivity>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super ProfileEditActivity>> getPresenterFields() {
+        List<PresenterField<? super ProfileEditActivity>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterBinding());
         return bindings;
     }
 
-    public class PresenterBinding extends f2.a_2<ProfileEditActivity> {
+    public class PresenterBinding extends PresenterField<ProfileEditActivity> {
 
         public PresenterBinding() {
-            super("presenter", f2.b_2.LOCAL, null, ProfileEditPresenter.class);
+            super("presenter", null, ProfileEditPresenter.class);
         }
 
         @Override
-        public e2.d_2<?> e(ProfileEditActivity target) {
+        public MvpPresenter<?> providePresenter(ProfileEditActivity target) {
             return target.createPresenter();
         }
 
         @Override
-        public void a(ProfileEditActivity target, e2.d_2 presenter) {
+        public void bind(ProfileEditActivity target, MvpPresenter presenter) {
             // The cast must match ProfileEditPresenter in the constructor, otherwise a
             // ClassCastException is thrown.
             target.presenter = (ProfileEditPresenter) presenter;

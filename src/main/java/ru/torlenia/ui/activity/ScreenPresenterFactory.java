@@ -3,7 +3,9 @@ package ru.torlenia.ui.activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.g_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import presenters.ElsPresenter;
 
@@ -11,30 +13,30 @@ import presenters.ElsPresenter;
  * The target is a fragment, ElsMainFragment. Its public presenter field receives an ElsPresenter
  * from a single binding.
  */
-public class ScreenPresenterFactory extends g_2<ElsMainFragment> {
+public class ScreenPresenterFactory extends PresenterBinder<ElsMainFragment> {
 
     @Override
-    public List<r1.a_2<ElsMainFragment>> a() {
-        List<r1.a_2<ElsMainFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super ElsMainFragment>> getPresenterFields() {
+        List<PresenterField<? super ElsMainFragment>> bindings = new ArrayList<>(1);
 
         bindings.add(new ScreenPresenterBinding());
 
         return bindings;
     }
 
-    public class ScreenPresenterBinding extends r1.a_2<ElsMainFragment> {
+    public class ScreenPresenterBinding extends PresenterField<ElsMainFragment> {
 
         public ScreenPresenterBinding() {
-            super("presenter", r1.b_2.LOCAL, null, ElsPresenter.class);
+            super("presenter", null, ElsPresenter.class);
         }
 
         @Override
-        public void a(ElsMainFragment view, q1.d_2 presenter) {
+        public void bind(ElsMainFragment view, MvpPresenter presenter) {
             view.presenter = (ElsPresenter) presenter;
         }
 
         @Override
-        public q1.d_2<?> e(ElsMainFragment view) {
+        public MvpPresenter<?> providePresenter(ElsMainFragment view) {
             ElsPresenter presenter = view.createPresenter();
             return presenter;
         }

@@ -1,6 +1,8 @@
 package ru.torlenia.ui.activity;
 
-import e2.g_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,27 +13,27 @@ import presenters.SearchPresenter;
  * The target here is a fragment, not an activity. There is exactly one binding, created through
  * ElsMainFragment.createPresenter.
  */
-public class SearchPresenterFactory extends g_2<ElsMainFragment> {
+public class SearchPresenterFactory extends PresenterBinder<ElsMainFragment> {
     @Override
-    public List<f2.a_2<ElsMainFragment>> a() {
-        List<f2.a_2<ElsMainFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super ElsMainFragment>> getPresenterFields() {
+        List<PresenterField<? super ElsMainFragment>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterBinding());
         return bindings;
     }
 
-    public class PresenterBinding extends f2.a_2<ElsMainFragment> {
+    public class PresenterBinding extends PresenterField<ElsMainFragment> {
 
         public PresenterBinding() {
-            super("presenter", f2.b_2.LOCAL, null, SearchPresenter.class);
+            super("presenter", null, SearchPresenter.class);
         }
 
         @Override
-        public e2.d_2<?> e(ElsMainFragment target) {
+        public MvpPresenter<?> providePresenter(ElsMainFragment target) {
             return target.createPresenter();
         }
 
         @Override
-        public void a(ElsMainFragment target, e2.d_2 presenter) {
+        public void bind(ElsMainFragment target, MvpPresenter presenter) {
             // The cast must match SearchPresenter in the constructor, otherwise a
             // ClassCastException is thrown.
             target.presenter = (SearchPresenter) presenter;

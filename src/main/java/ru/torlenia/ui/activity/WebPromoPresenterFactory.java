@@ -1,6 +1,8 @@
 package ru.torlenia.ui.activity;
 
-import e2.g_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,27 +13,27 @@ import presenters.WebPromoPresenter;
  * Provides exactly one binding. It creates the presenter through WebPromoActivity.createPresenter
  * and stores it.
  */
-public class WebPromoPresenterFactory extends g_2<WebPromoActivity> {
+public class WebPromoPresenterFactory extends PresenterBinder<WebPromoActivity> {
     @Override
-    public List<f2.a_2<WebPromoActivity>> a() {
-        List<f2.a_2<WebPromoActivity>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super WebPromoActivity>> getPresenterFields() {
+        List<PresenterField<? super WebPromoActivity>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterBinding());
         return bindings;
     }
 
-    public class PresenterBinding extends f2.a_2<WebPromoActivity> {
+    public class PresenterBinding extends PresenterField<WebPromoActivity> {
 
         public PresenterBinding() {
-            super("presenter", f2.b_2.LOCAL, null, WebPromoPresenter.class);
+            super("presenter", null, WebPromoPresenter.class);
         }
 
         @Override
-        public e2.d_2<?> e(WebPromoActivity target) {
+        public MvpPresenter<?> providePresenter(WebPromoActivity target) {
             return target.createPresenter();
         }
 
         @Override
-        public void a(WebPromoActivity target, e2.d_2 presenter) {
+        public void bind(WebPromoActivity target, MvpPresenter presenter) {
             // WebPromoActivity.presenter is public so this class can assign it from outside.
             target.presenter = (WebPromoPresenter) presenter;
         }

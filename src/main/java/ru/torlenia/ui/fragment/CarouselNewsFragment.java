@@ -20,7 +20,7 @@ import app.databinding.NewsCarouselBinding;
 
 import java.util.List;
 
-import interfaces.ItemClickListener;
+import listeners.ItemClickListener;
 
 import presenters.NewsCarouselPresenter;
 
@@ -172,7 +172,7 @@ public class CarouselNewsFragment extends PresenterFragment
     public void showNews(List<NewsData> news) {
         // The indicator is attached only after the adapter has items.
         adapter.setItems(news);
-        binding.newsCarouselIndicator.setPager(binding.carouselPager);
+        binding.newsCarouselIndicator.setViewPager(binding.carouselPager);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class CarouselNewsFragment extends PresenterFragment
 
     @Override
     public void openNewsDetails(final NewsData newsData, AnalyticsHelper.FromType fromType) {
-        NewsDetailsActivity.W9(getActivity(), newsData, fromType);
+        NewsDetailsActivity.start(getActivity(), newsData, fromType);
         // The activity can be gone by now. The transition is overridden only after the details
         // screen has been started.
         if(getActivity() != null) {

@@ -7,7 +7,6 @@ import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 
 import moxy.presenter.PresenterField;
-import moxy.presenter.PresenterType;
 
 import presenters.NewsCarouselPresenter;
 
@@ -17,8 +16,8 @@ import presenters.NewsCarouselPresenter;
 public class CarouselNewsPresenterProvider extends PresenterBinder<CarouselNewsFragment> {
 
     @Override
-    public List<PresenterField<CarouselNewsFragment>> getPresenterFields() {
-        final List<PresenterField<CarouselNewsFragment>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super CarouselNewsFragment>> getPresenterFields() {
+        final List<PresenterField<? super CarouselNewsFragment>> bindings = new ArrayList<>(1);
         bindings.add(new CarouselNewsPresenterBinding());
         return bindings;
     }
@@ -28,7 +27,7 @@ public class CarouselNewsPresenterProvider extends PresenterBinder<CarouselNewsF
         public CarouselNewsPresenterBinding() {
             // "presenter" must match the fragment's field name. The presenter is LOCAL and has no
             // tag.
-            super("presenter", PresenterType.LOCAL, null, NewsCarouselPresenter.class);
+            super("presenter", null, NewsCarouselPresenter.class);
         }
 
         @Override

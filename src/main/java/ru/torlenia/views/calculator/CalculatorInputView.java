@@ -309,7 +309,7 @@ public class CalculatorInputView extends RelativeLayout implements CalcField, Ca
     }
 
     @Override
-    public void setTitleTopMargin(int topMarginPx) {
+    public void setTopMargin(int topMarginPx) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();
         layoutParams.setMargins(layoutParams.leftMargin, topMarginPx, layoutParams.rightMargin, layoutParams.bottomMargin);
     }
@@ -406,7 +406,7 @@ public class CalculatorInputView extends RelativeLayout implements CalcField, Ca
     }
 
     @Override
-    public void setExternalLink(CharSequence text, View.OnClickListener clickListener) {
+    public void setLink(CharSequence text, View.OnClickListener clickListener) {
         linkView.setText(text);
         linkView.setVisibility(VISIBLE);
         linkView.setOnClickListener(clickListener);
@@ -488,8 +488,8 @@ public class CalculatorInputView extends RelativeLayout implements CalcField, Ca
     }
 
     private void showInfoDialog() {
-        new AlertDialog.Builder(getContext(), R.style.DialogStyle).s(dialogTitle).i(dialogMessage)
-                .n(R.string.common_close, null).v();
+        new AlertDialog.Builder(getContext(), R.style.DialogStyle).setTitle(dialogTitle).setMessage(dialogMessage)
+                .setPositiveButton(R.string.common_close, null).show();
     }
 
     /**
@@ -509,18 +509,18 @@ public class CalculatorInputView extends RelativeLayout implements CalcField, Ca
 
         // 32dp in pixels, e.g. 64px at density 2.0.
         int marginLeft = DimenUtils.dpToPx(getContext(), 32.0f);
-        unitPopup.l(-(marginLeft));
-        unitPopup.b();
+        unitPopup.setVerticalOffset(-(marginLeft));
+        unitPopup.show();
     }
 
     private void createUnitPopup() {
         unitPopup = new ListPopupWindow(getContext());
-        unitPopup.p(new UnitAdapter());
-        unitPopup.D(unitView);
+        unitPopup.setAdapter(new UnitAdapter());
+        unitPopup.setAnchorView(unitView);
         ru.torlenia.R(ListPopupWindow.WRAP_CONTENT);
-        unitPopup.G(Gravity.START | Gravity.TOP);
-        unitPopup.J(true);
-        unitPopup.L((parent, view, position, id) -> onUnitSelected(parent, view, position, id));
+        unitPopup.setDropDownGravity(Gravity.START | Gravity.TOP);
+        unitPopup.setModal(true);
+        unitPopup.setOnItemClickListener((parent, view, position, id) -> onUnitSelected(parent, view, position, id));
     }
 
     private void notifyListener(MeasureUnit previous) {

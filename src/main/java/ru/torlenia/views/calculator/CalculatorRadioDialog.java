@@ -95,11 +95,11 @@ public class CalculatorRadioDialog extends LinearLayout implements CalcField, Ca
 
     private void setupPopup() {
         optionsPopup = new ListPopupWindow(getContext(), null, R.attr.listPopupWindowStyle, 0);
-        optionsPopup.D(contentView);
-        optionsPopup.G(Gravity.START | Gravity.TOP);
-        optionsPopup.J(true);
-        optionsPopup.L((parent, view, position, id) -> onOptionSelected(parent, view, position, id));
-        optionsPopup.p(new OptionAdapter());
+        optionsPopup.setAnchorView(contentView);
+        optionsPopup.setDropDownGravity(Gravity.START | Gravity.TOP);
+        optionsPopup.setModal(true);
+        optionsPopup.setOnItemClickListener((parent, view, position, id) -> onOptionSelected(parent, view, position, id));
+        optionsPopup.setAdapter(new OptionAdapter());
     }
 
     private void onOptionSelected(AdapterView parent, View view, int position, long id) {
@@ -112,12 +112,12 @@ public class CalculatorRadioDialog extends LinearLayout implements CalcField, Ca
         if (optionsPopup == null) return;
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        optionsPopup.l(-contentView.getHeight());
-        optionsPopup.b();
+        optionsPopup.setVerticalOffset(-contentView.getHeight());
+        optionsPopup.show();
     }
 
     @Override
-    public void setTitleTopMargin(int topMarginPx) {
+    public void setTopMargin(int topMarginPx) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();
         layoutParams.setMargins(layoutParams.leftMargin, topMarginPx, layoutParams.rightMargin, layoutParams.bottomMargin);
     }
@@ -128,7 +128,7 @@ public class CalculatorRadioDialog extends LinearLayout implements CalcField, Ca
     }
 
     @Override
-    public void setExternalLink(CharSequence text, OnClickListener clickListener) {
+    public void setLink(CharSequence text, OnClickListener clickListener) {
         externalTitleView.setVisibility(VISIBLE);
         externalTitleView.setText(text);
         externalTitleView.setOnClickListener(clickListener);

@@ -113,10 +113,10 @@ public class CalculatorSpinner extends LinearLayout implements CalcField, CalcFi
 
   private void showInfoDialog(String title, String message) {
     new AlertDialog.Builder(getContext(), R.style.DialogStyle)
-        .s(title)
-        .i(message)
-        .n(R.string.common_close, null)
-        .v();
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(R.string.common_close, null)
+        .show();
   }
 
   // Attribute 0 is the title top margin
@@ -186,10 +186,10 @@ public class CalculatorSpinner extends LinearLayout implements CalcField, CalcFi
     popupWindow = new ListPopupWindow(
         getContext(), null, R.attr.listPopupWindowStyle,
         0x0);
-    popupWindow.D(valueView);
-    popupWindow.G(Gravity.START | Gravity.TOP);
+    popupWindow.setAnchorView(valueView);
+    popupWindow.setDropDownGravity(Gravity.START | Gravity.TOP);
 
-    popupWindow.J(true);
+    popupWindow.setModal(true);
 
     popupWindow.setOnItemClickListener(this::onItemPicked);
     popupWindow.setAdapter(new OptionsAdapter());
@@ -208,8 +208,8 @@ public class CalculatorSpinner extends LinearLayout implements CalcField, CalcFi
           (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       // The soft keyboard is hidden first so it does not cover the popup.
       inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-      popupWindow.l(-valueView.getHeight());
-      popupWindow.b();
+      popupWindow.setVerticalOffset(-valueView.getHeight());
+      popupWindow.show();
     }
   }
 

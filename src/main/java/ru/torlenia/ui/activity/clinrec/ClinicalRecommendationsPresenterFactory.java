@@ -1,10 +1,8 @@
 package ru.torlenia.ui.activity.clinrec;
 
-import e2.d_2;
-import e2.g_2;
-
-import f2.a_2;
-import f2.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,32 +12,32 @@ import clinrecpresenter.ClinicalRecommendationsPresenter;
 /**
  * Supplies exactly one presenter provider for the activity.
  */
-public class ClinicalRecommendationsPresenterFactory extends g_2<ClinicalRecommendationsContainerActivity>
+public class ClinicalRecommendationsPresenterFactory extends PresenterBinder<ClinicalRecommendationsContainerActivity>
 {
-    public class ClinicalRecommendationsPresenterProvider extends a_2<ClinicalRecommendationsContainerActivity> {
+    public class ClinicalRecommendationsPresenterProvider extends PresenterField<ClinicalRecommendationsContainerActivity> {
         public ClinicalRecommendationsPresenterProvider() {
             // The "presenter" name and presenter class describe the activity's presenter field and
             // must stay in line with it.
-            super("presenter", b_2.LOCAL, null, ClinicalRecommendationsPresenter.class);
+            super("presenter", null, ClinicalRecommendationsPresenter.class);
         }
 
         @Override
-        public void a(ClinicalRecommendationsContainerActivity view, d_2 presenter) {
+        public void bind(ClinicalRecommendationsContainerActivity view, MvpPresenter presenter) {
             // Writes the package-private field directly, so this factory must stay in the
             // activity's package.
             view.presenter = (ClinicalRecommendationsPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(ClinicalRecommendationsContainerActivity view) {
+        public MvpPresenter<?> providePresenter(ClinicalRecommendationsContainerActivity view) {
             // Creation is delegated to the activity so the presenter is built from its intent.
             return view.createPresenter();
         }
     }
 
     @Override
-    public List<a_2<ClinicalRecommendationsContainerActivity>> a() {
-        List<a_2<ClinicalRecommendationsContainerActivity>> list = new ArrayList<>(1);
+    public List<PresenterField<? super ClinicalRecommendationsContainerActivity>> getPresenterFields() {
+        List<PresenterField<? super ClinicalRecommendationsContainerActivity>> list = new ArrayList<>(1);
         list.add(new ClinicalRecommendationsPresenterProvider());
         return list;
     }

@@ -5,38 +5,36 @@ import java.util.List;
 
 import presentation.ClinicalRecPresenter;
 
-import q1.d_2;
-import q1.g_2;
-
-import r1.a_2;
-import r1.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 /**
  * Binds the presenter into the activity. The activity's presenter field therefore can't be
  * private.
  */
-public class RalteRoPresenterBinder extends g_2<ClinicalRecommendationsContainerActivity> {
+public class RalteRoPresenterBinder extends PresenterBinder<ClinicalRecommendationsContainerActivity> {
     @Override
-    public List<a_2<ClinicalRecommendationsContainerActivity>> a() {
-        final List<a_2<ClinicalRecommendationsContainerActivity>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super ClinicalRecommendationsContainerActivity>> getPresenterFields() {
+        final List<PresenterField<? super ClinicalRecommendationsContainerActivity>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterProvider());
 
         return bindings;
     }
 
-    public class PresenterProvider extends a_2<ClinicalRecommendationsContainerActivity> {
+    public class PresenterProvider extends PresenterField<ClinicalRecommendationsContainerActivity> {
         public PresenterProvider() {
             // "presenter" names the target field on the activity.
-            super("presenter", b_2.LOCAL, null, ClinicalRecPresenter.class);
+            super("presenter", null, ClinicalRecPresenter.class);
         }
 
         @Override
-        public void a(ClinicalRecommendationsContainerActivity target, d_2 presenter) {
+        public void bind(ClinicalRecommendationsContainerActivity target, MvpPresenter presenter) {
             target.presenter = (ClinicalRecPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(ClinicalRecommendationsContainerActivity target) {
+        public MvpPresenter<?> providePresenter(ClinicalRecommendationsContainerActivity target) {
             // The instance comes from the activity's createPresenter, which reads the intent, so
             // the intent must be in place by this point.
             return target.createPresenter();

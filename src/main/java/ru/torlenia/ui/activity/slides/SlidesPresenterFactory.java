@@ -1,10 +1,8 @@
 package ru.torlenia.ui.activity.slides;
 
-import e2.d_2;
-import e2.g_2;
-
-import f2.a_2;
-import f2.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +12,11 @@ import slidespresenter.SlidesPresenter;
 /**
  * Supplies the single presenter binding for SlidesViewContainerActivity.
  */
-public class SlidesPresenterFactory extends g_2<SlidesViewContainerActivity> {
+public class SlidesPresenterFactory extends PresenterBinder<SlidesViewContainerActivity> {
 
     @Override
-    public List<a_2<SlidesViewContainerActivity>> a() {
-        final List<a_2<SlidesViewContainerActivity>> presenterSpecs =
+    public List<PresenterField<? super SlidesViewContainerActivity>> getPresenterFields() {
+        final List<PresenterField<? super SlidesViewContainerActivity>> presenterSpecs =
                 new ArrayList<>(1);
 
         presenterSpecs.add(new SlidesPresenterBinding());
@@ -26,21 +24,21 @@ public class SlidesPresenterFactory extends g_2<SlidesViewContainerActivity> {
         return presenterSpecs;
     }
 
-    public class SlidesPresenterBinding extends a_2<SlidesViewContainerActivity> {
+    public class SlidesPresenterBinding extends PresenterField<SlidesViewContainerActivity> {
 
         public SlidesPresenterBinding() {
             // The "presenter" name matches the activity's field name.
-            super("presenter", b_2.LOCAL, null, SlidesPresenter.class);
+            super("presenter", null, SlidesPresenter.class);
         }
 
         @Override
-        public void a(SlidesViewContainerActivity target, d_2 presenter) {
+        public void bind(SlidesViewContainerActivity target, MvpPresenter presenter) {
             // The cast throws ClassCastException unless a SlidesPresenter is passed.
             target.presenter = (SlidesPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(SlidesViewContainerActivity target) {
+        public MvpPresenter<?> providePresenter(SlidesViewContainerActivity target) {
             // Creation goes through the activity so it can read the presentation id from its
             // intent.
             return target.createPresenter();

@@ -1,10 +1,8 @@
 package ru.torlenia.ui.activity.surveys;
 
-import e2.d_2;
-import e2.g_2;
-
-import f2.a_2;
-import f2.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +12,11 @@ import surveypresenter.SurveyPresenter;
 /**
  * Supplies the single presenter binding for SurveyContainerActivity.
  */
-public class SurveyPresenterFactory extends g_2<SurveyContainerActivity> {
+public class SurveyPresenterFactory extends PresenterBinder<SurveyContainerActivity> {
 
     @Override
-    public List<a_2<SurveyContainerActivity>> a() {
-        final List<a_2<SurveyContainerActivity>> presenterSpecs =
+    public List<PresenterField<? super SurveyContainerActivity>> getPresenterFields() {
+        final List<PresenterField<? super SurveyContainerActivity>> presenterSpecs =
                 new ArrayList<>(1);
 
         presenterSpecs.add(new SurveyPresenterBinding());
@@ -26,21 +24,21 @@ public class SurveyPresenterFactory extends g_2<SurveyContainerActivity> {
         return presenterSpecs;
     }
 
-    public class SurveyPresenterBinding extends a_2<SurveyContainerActivity> {
+    public class SurveyPresenterBinding extends PresenterField<SurveyContainerActivity> {
 
         public SurveyPresenterBinding() {
             // The "presenter" name matches the activity's field name.
-            super("presenter", b_2.LOCAL, null, SurveyPresenter.class);
+            super("presenter", null, SurveyPresenter.class);
         }
 
         @Override
-        public void a(SurveyContainerActivity target, d_2 presenter) {
+        public void bind(SurveyContainerActivity target, MvpPresenter presenter) {
             // The cast throws ClassCastException unless a SurveyPresenter is passed.
             target.presenter = (SurveyPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(SurveyContainerActivity target) {
+        public MvpPresenter<?> providePresenter(SurveyContainerActivity target) {
             // Creation goes through the activity, which reads the survey from its intent.
             return target.createPresenter();
         }

@@ -1,10 +1,8 @@
 package ru.torlenia.ui.activity.telvatix;
 
-import e2.MvpPresenter;
-import e2.PresenterBinder;
-
-import f2.PresenterField;
-import f2.PresenterType;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +15,8 @@ import xf.PartnershipProgramAddPatientPresenter;
 public class PartnershipProgramAddPatientPresenterProvider extends PresenterBinder<PartnershipProgramAddPatientActivity> {
 
     @Override
-    public List<PresenterField<PartnershipProgramAddPatientActivity>> getPresenterFields() {
-        List<PresenterField<PartnershipProgramAddPatientActivity>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super PartnershipProgramAddPatientActivity>> getPresenterFields() {
+        List<PresenterField<? super PartnershipProgramAddPatientActivity>> bindings = new ArrayList<>(1);
         bindings.add(new AddPatientPresenterBinding());
         return bindings;
     }
@@ -28,7 +26,7 @@ public class PartnershipProgramAddPatientPresenterProvider extends PresenterBind
         public AddPatientPresenterBinding() {
             // "presenter" must match the field that bind assigns. Renaming the activity field
             // requires changing both.
-            super("presenter", PresenterType.LOCAL, null, PartnershipProgramAddPatientPresenter.class);
+            super("presenter", null, PartnershipProgramAddPatientPresenter.class);
         }
 
         @Override

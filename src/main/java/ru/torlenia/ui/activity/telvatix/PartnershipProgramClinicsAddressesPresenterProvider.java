@@ -1,10 +1,8 @@
 package ru.torlenia.ui.activity.telvatix;
 
-import e2.MvpPresenter;
-import e2.PresenterBinder;
-
-import f2.PresenterField;
-import f2.PresenterType;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +15,8 @@ import xf.PartnershipProgramClinicsAddressesPresenter;
 public class PartnershipProgramClinicsAddressesPresenterProvider extends PresenterBinder<PartnershipProgramClinicsAddressesActivity> {
 
     @Override
-    public List<PresenterField<PartnershipProgramClinicsAddressesActivity>> getPresenterFields() {
-        List<PresenterField<PartnershipProgramClinicsAddressesActivity>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super PartnershipProgramClinicsAddressesActivity>> getPresenterFields() {
+        List<PresenterField<? super PartnershipProgramClinicsAddressesActivity>> bindings = new ArrayList<>(1);
         bindings.add(new ClinicsAddressesPresenterBinding());
         return bindings;
     }
@@ -28,7 +26,7 @@ public class PartnershipProgramClinicsAddressesPresenterProvider extends Present
         public ClinicsAddressesPresenterBinding() {
             // "presenter" names the activity field that bind writes. Renaming that field means
             // updating this string as well.
-            super("presenter", PresenterType.LOCAL, null, PartnershipProgramClinicsAddressesPresenter.class);
+            super("presenter", null, PartnershipProgramClinicsAddressesPresenter.class);
         }
 
         @Override

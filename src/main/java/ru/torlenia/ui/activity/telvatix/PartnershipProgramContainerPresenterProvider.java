@@ -1,10 +1,8 @@
 package ru.torlenia.ui.activity.telvatix;
 
-import e2.MvpPresenter;
-import e2.PresenterBinder;
-
-import f2.PresenterField;
-import f2.PresenterType;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +15,8 @@ import xf.PartnershipProgramContainerPresenter;
 public class PartnershipProgramContainerPresenterProvider extends PresenterBinder<PartnershipProgramContainerActivity> {
 
     @Override
-    public List<PresenterField<PartnershipProgramContainerActivity>> getPresenterFields() {
-        List<PresenterField<PartnershipProgramContainerActivity>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super PartnershipProgramContainerActivity>> getPresenterFields() {
+        List<PresenterField<? super PartnershipProgramContainerActivity>> bindings = new ArrayList<>(1);
         bindings.add(new ContainerPresenterBinding());
         return bindings;
     }
@@ -28,7 +26,7 @@ public class PartnershipProgramContainerPresenterProvider extends PresenterBinde
         public ContainerPresenterBinding() {
             // "presenter" must match the activity field assigned in bind. Renaming one requires
             // renaming the other.
-            super("presenter", PresenterType.LOCAL, null, PartnershipProgramContainerPresenter.class);
+            super("presenter", null, PartnershipProgramContainerPresenter.class);
         }
 
         @Override

@@ -1,10 +1,8 @@
 package ru.torlenia.ui.activity.telvatix;
 
-import e2.MvpPresenter;
-import e2.PresenterBinder;
-
-import f2.PresenterField;
-import f2.PresenterType;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +15,8 @@ import xf.PartnershipProgramDocumentsUploadingPresenter;
 public class PartnershipProgramDocumentsUploadingPresenterProvider extends PresenterBinder<PartnershipProgramDocumentsUploadingActivity> {
 
     @Override
-    public List<PresenterField<PartnershipProgramDocumentsUploadingActivity>> getPresenterFields() {
-        List<PresenterField<PartnershipProgramDocumentsUploadingActivity>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super PartnershipProgramDocumentsUploadingActivity>> getPresenterFields() {
+        List<PresenterField<? super PartnershipProgramDocumentsUploadingActivity>> bindings = new ArrayList<>(1);
         bindings.add(new DocumentsUploadingPresenterBinding());
         return bindings;
     }
@@ -28,7 +26,7 @@ public class PartnershipProgramDocumentsUploadingPresenterProvider extends Prese
         public DocumentsUploadingPresenterBinding() {
             // "presenter" names the activity field written in bind. Renaming that field means
             // changing this string too.
-            super("presenter", PresenterType.LOCAL, null, PartnershipProgramDocumentsUploadingPresenter.class);
+            super("presenter", null, PartnershipProgramDocumentsUploadingPresenter.class);
         }
 
         @Override

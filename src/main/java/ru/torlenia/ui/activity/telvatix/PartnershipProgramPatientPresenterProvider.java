@@ -1,10 +1,8 @@
 package ru.torlenia.ui.activity.telvatix;
 
-import e2.MvpPresenter;
-import e2.PresenterBinder;
-
-import f2.PresenterField;
-import f2.PresenterType;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +15,8 @@ import xf.PartnershipProgramPatientPresenter;
 public class PartnershipProgramPatientPresenterProvider extends PresenterBinder<PartnershipProgramPatientActivity> {
 
     @Override
-    public List<PresenterField<PartnershipProgramPatientActivity>> getPresenterFields() {
-        List<PresenterField<PartnershipProgramPatientActivity>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super PartnershipProgramPatientActivity>> getPresenterFields() {
+        List<PresenterField<? super PartnershipProgramPatientActivity>> bindings = new ArrayList<>(1);
         bindings.add(new PatientPresenterBinding());
         return bindings;
     }
@@ -28,7 +26,7 @@ public class PartnershipProgramPatientPresenterProvider extends PresenterBinder<
         public PatientPresenterBinding() {
             // "presenter" must match the activity field assigned in bind. Renaming one requires
             // renaming the other.
-            super("presenter", PresenterType.LOCAL, null, PartnershipProgramPatientPresenter.class);
+            super("presenter", null, PartnershipProgramPatientPresenter.class);
         }
 
         @Override

@@ -1,10 +1,8 @@
 package ru.torlenia.ui.activity.telvatix;
 
-import e2.MvpPresenter;
-import e2.PresenterBinder;
-
-import f2.PresenterField;
-import f2.PresenterType;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +15,8 @@ import xf.PartnershipProgramSendRequestPresenter;
 public class PartnershipProgramSendRequestPresenterProvider extends PresenterBinder<PartnershipProgramSendRequestActivity> {
 
     @Override
-    public List<PresenterField<PartnershipProgramSendRequestActivity>> getPresenterFields() {
-        List<PresenterField<PartnershipProgramSendRequestActivity>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super PartnershipProgramSendRequestActivity>> getPresenterFields() {
+        List<PresenterField<? super PartnershipProgramSendRequestActivity>> bindings = new ArrayList<>(1);
         bindings.add(new SendRequestPresenterBinding());
         return bindings;
     }
@@ -29,7 +27,7 @@ public class PartnershipProgramSendRequestPresenterProvider extends PresenterBin
             // "presenter" matches the package-private field in
             // PartnershipProgramSendRequestActivity. Renaming that field requires changing this
             // string.
-            super("presenter", PresenterType.LOCAL, null, PartnershipProgramSendRequestPresenter.class);
+            super("presenter", null, PartnershipProgramSendRequestPresenter.class);
         }
 
         @Override

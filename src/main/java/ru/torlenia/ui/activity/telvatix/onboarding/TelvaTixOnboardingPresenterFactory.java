@@ -1,10 +1,8 @@
 package ru.torlenia.ui.activity.telvatix.onboarding;
 
-import e2.d_2;
-import e2.g_2;
-
-import f2.a_2;
-import f2.b_2;
+import moxy.MvpPresenter;
+import moxy.PresenterBinder;
+import moxy.presenter.PresenterField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,31 +12,31 @@ import onboardingpresenter.OnboardingPresenter;
 /**
  * Supplies the single presenter binding for the onboarding activity.
  */
-public class TelvaTixOnboardingPresenterFactory extends g_2<TelvaTixOnboardingActivity> {
+public class TelvaTixOnboardingPresenterFactory extends PresenterBinder<TelvaTixOnboardingActivity> {
 
     @Override
-    public List<a_2<TelvaTixOnboardingActivity>> a() {
-        final List<a_2<TelvaTixOnboardingActivity>> presenterSpecs = new ArrayList<>(1);
+    public List<PresenterField<? super TelvaTixOnboardingActivity>> getPresenterFields() {
+        final List<PresenterField<? super TelvaTixOnboardingActivity>> presenterSpecs = new ArrayList<>(1);
         presenterSpecs.add(new OnboardingPresenterBinding());
         return presenterSpecs;
     }
 
-    public class OnboardingPresenterBinding extends a_2<TelvaTixOnboardingActivity> {
+    public class OnboardingPresenterBinding extends PresenterField<TelvaTixOnboardingActivity> {
 
         public OnboardingPresenterBinding() {
             // The "presenter" name matches the activity's field name.
-            super("presenter", b_2.LOCAL, null, OnboardingPresenter.class);
+            super("presenter", null, OnboardingPresenter.class);
         }
 
         @Override
-        public void a(TelvaTixOnboardingActivity target, d_2 presenter) {
+        public void bind(TelvaTixOnboardingActivity target, MvpPresenter presenter) {
             // The cast throws ClassCastException if anything other than an OnboardingPresenter
             // arrives.
             target.presenter = (OnboardingPresenter) presenter;
         }
 
         @Override
-        public d_2<?> e(TelvaTixOnboardingActivity target) {
+        public MvpPresenter<?> providePresenter(TelvaTixOnboardingActivity target) {
             // Creation goes through the activity, which is why createPresenter is package-private.
             return target.createPresenter();
         }

@@ -10,7 +10,7 @@ import ru.torlenia.models.news.NewsData;
  * Adds news list, category, paging and refresh commands to ErrorLoaderView. showCategories takes
  * categories and subcategories as separate lists.
  */
-public interface NewsFeedView extends ErrorLoaderView {
+public interface NewsView3 extends ErrorLoaderView {
     void showItems(List<NewsData> newsList);
 
     void showItemErrorState();
@@ -19,7 +19,7 @@ public interface NewsFeedView extends ErrorLoaderView {
 
     void showItemLoader();
 
-    void showCategoriesLoader();
+    void showLoader3();
 
     void setRefreshing(boolean refreshing);
 

@@ -1,0 +1,5 @@
+package address.ui;
+
+// Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
+public class SettlementSelectFragment$$PresentersBinder extends SettlementSelectMvp {
+}

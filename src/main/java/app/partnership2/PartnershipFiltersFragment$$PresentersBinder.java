@@ -1,0 +1,5 @@
+package app.partnership2;
+
+// Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
+public class PartnershipFiltersFragment$$PresentersBinder extends TelvaTixPresenterBinder {
+}

@@ -1,0 +1,5 @@
+package app.screens;
+
+// Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
+public class AnalysisDetailsFragment$$PresentersBinder extends ResultPresenterProvider {
+}

@@ -1,0 +1,5 @@
+package app.screens;
+
+// Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
+public class RegistrationAddressPresenter$$ViewStateProvider extends InsuranceTariffsScreenFactory {
+}

@@ -1,0 +1,5 @@
+package app.screens2;
+
+// Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
+public class PublicationListPresenter$$ViewStateProvider extends ListScreenProvider {
+}

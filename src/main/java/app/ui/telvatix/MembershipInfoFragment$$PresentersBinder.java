@@ -1,0 +1,5 @@
+package app.ui.telvatix;
+
+// Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
+public class MembershipInfoFragment$$PresentersBinder extends MembershipInfoPresenterLoader {
+}

@@ -1,0 +1,5 @@
+package bradadex;
+
+// Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
+public class RalteRoItemsPresenter$$ViewStateProvider extends RalteRoItemsProvider {
+}

@@ -1,0 +1,5 @@
+package product.mvp;
+
+// Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
+public class ProductInfoFragment$$PresentersBinder extends ProductInfoPresenterBinder {
+}

@@ -1,0 +1,12 @@
+package ru.torlenia;
+
+/**
+ * Styleable attribute sets of the app's custom views.
+ */
+public final class ResourceStyleables {
+
+    public static final int[] SHADOW_PRELOADER = R.styleable.ShadowPreloader;
+
+    private ResourceStyleables() {
+    }
+}

@@ -1,0 +1,5 @@
+package ru.torlenia.fragments;
+
+// Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
+public class MainContainerFragment$$PresentersBinder extends MainContainerPresenters {
+}

@@ -1,0 +1,5 @@
+package ru.torlenia.payment;
+
+// Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
+public class PaymentActivity$$PresentersBinder extends PaymentPresenterProvider {
+}

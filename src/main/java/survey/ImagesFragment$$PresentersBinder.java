@@ -1,0 +1,5 @@
+package survey;
+
+// Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
+public class ImagesFragment$$PresentersBinder extends ImagesPresenterProvider {
+}

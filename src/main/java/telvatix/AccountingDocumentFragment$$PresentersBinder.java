@@ -1,0 +1,5 @@
+package telvatix;
+
+// Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
+public class AccountingDocumentFragment$$PresentersBinder extends PartnershipProgramDocumentsPresenters {
+}

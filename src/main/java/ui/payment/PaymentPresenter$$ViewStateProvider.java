@@ -1,0 +1,5 @@
+package ui.payment;
+
+// Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
+public class PaymentPresenter$$ViewStateProvider extends PaymentPresenterFactory {
+}
