@@ -9,6 +9,8 @@ args=(); pkgs=()
 for a in $T/aars/*.aar; do
   d=${a%.aar}; rm -rf $d; mkdir -p $d; unzip -qo $a -d $d
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*'
+  # kotlinc finds the top-level functions of Kotlin libraries (bundleOf, viewModelScope...) through these
+  [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
   if [ -d "$d/res" ] && [ -n "$(ls -A $d/res)" ]; then
     # aapt 1 and the API 29 framework know neither these forms nor android:lStar
     find $d/res -path '*values*' -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g; s/<attr format="[^"]*" name="android:/<attr name="android:/g; /android:lStar/d' {} +

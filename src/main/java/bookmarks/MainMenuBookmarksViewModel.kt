@@ -1,6 +1,6 @@
 package bookmarks
 
-import app.common.Analytics
+import app.core.AnalyticsHelper
 import bookmarkdata.BookmarksRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +36,7 @@ class MainMenuBookmarksViewModel @Inject constructor(private val bookmarksReposi
                 // Items without a navigation class show an error message instead of navigating.
                 !item.hasNavigationClass() -> showMessage(StringHolder.Resource(R.string.fragment_bookmarks_error_no_find))
                 item.isFragment() -> item.navigationMenuItemType?.let {
-                    navigate(NavigationDestination.MenuDestination(it, Analytics.Source.BOOKMARKS))
+                    navigate(NavigationDestination.MenuDestination(it, AnalyticsHelper.FromType.BOOKMARKS))
                 }
                 else -> navigate(NavigationDestination.ActivityWithParams(cls = item.classToOpen, fromType = "BOOKMARKS"))
             }

@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import dates.CalendarDate;
+import hirondelle.date4j.DateTime;
 import ru.torlenia.models.calc.CalcFieldState;
 import ru.torlenia.models.calc.CalcReference;
 import ru.torlenia.views.calculator.CalculatorInputView;
@@ -36,9 +36,9 @@ public class AgeCalculatorFragment extends BaseCalculatorFragment {
 	private CalculatorInputView weeksInput;
 	private CalculatorInputView daysInput;
 
-	private CalendarDate minDate = CalendarDate.forDate(1900, 1, 1);
-	private CalendarDate birthDate = CalendarDate.today(TimeZone.getDefault());
-	private CalendarDate todayDate = birthDate;
+	private DateTime minDate = DateTime.forDateOnly(1900, 1, 1);
+	private DateTime birthDate = DateTime.today(TimeZone.getDefault());
+	private DateTime todayDate = birthDate;
 
 	/**
 	 * Returns the days left until 40 weeks, or 0 when unchecked. Example: 30 weeks 3 days gives
@@ -57,17 +57,17 @@ public class AgeCalculatorFragment extends BaseCalculatorFragment {
 		return 0;
 	}
 
-	private String formatDate(CalendarDate calendarDate) {
+	private String formatDate(DateTime calendarDate) {
 		return DateFormatter.format(calendarDate, "D MMMM YYYY");
 	}
 
 	private void onBirthDateSet(int year, int month, int day) {
-		// The picker reports a zero-based month, while CalendarDate takes months from 1.
-		birthDate = CalendarDate.forDate(year, month + 1, day);
+		// The picker reports a zero-based month, while DateTime takes months from 1.
+		birthDate = DateTime.forDateOnly(year, month + 1, day);
 		birthdayText.setText(formatDate(birthDate));
 
 		//чтобы дата рождения не была позже даты расчета
-		if (birthDate.isAfter(todayDate)) {
+		if (birthDate.gt(todayDate)) {
 			todayText.setText(formatDate(todayDate = birthDate));
 		}
 
@@ -79,13 +79,13 @@ public class AgeCalculatorFragment extends BaseCalculatorFragment {
 		DatePickerFragment dpd                = DatePickerFragment.newInstance(this::onBirthDateSet, birthDate.getYear(), birthDate.getMonth() - 1, birthDate.getDay());
 
 		// Birth dates are limited to the range 1900-01-01 through today.
-		dpd.setDateRange(minDate, CalendarDate.today(TimeZone.getDefault()));
+		dpd.setDateRange(minDate, DateTime.today(TimeZone.getDefault()));
 
 		dpd.show(getFragmentManager(), "dpd_birthday");
 	}
 
 	private void onTodayDateSet(int year, int month, int day) {
-		todayText.setText(formatDate(todayDate = CalendarDate.forDate(year, month + 1, day)));
+		todayText.setText(formatDate(todayDate = DateTime.forDateOnly(year, month + 1, day)));
 
 		updateResult();
 	}
@@ -95,7 +95,7 @@ public class AgeCalculatorFragment extends BaseCalculatorFragment {
 				.getMonth() - 1, todayDate.getDay());
 
 		// The calculation date cannot fall before the birth date or after today.
-		dpd.setDateRange(birthDate, CalendarDate.today(TimeZone.getDefault()));
+		dpd.setDateRange(birthDate, DateTime.today(TimeZone.getDefault()));
 
 		dpd.show(getFragmentManager(), "dpd_today");
 	}
@@ -116,10 +116,10 @@ public class AgeCalculatorFragment extends BaseCalculatorFragment {
 	protected void onResultShowing() {
 		int pregnancyDaysOffset = computePregnancyDaysOffset();
 
-		CalendarDate calculationDate = todayDate.plusDays(pregnancyDaysOffset);
+		DateTime calculationDate = todayDate.plusDays(pregnancyDaysOffset);
 		// This total day count feeds the weeks breakdown below, separately from the year/month/day
 		// split.
-		int daysCount        = birthDate.daysUntil(calculationDate);
+		int daysCount        = birthDate.numDaysFrom(calculationDate);
 
 		// Both dates are converted in the same default zone, so the year/month/day difference is
 		// not skewed by zone offsets.
@@ -208,7 +208,7 @@ public class AgeCalculatorFragment extends BaseCalculatorFragment {
 
 		// Both dates are reset to the same day, which keeps the birth date from being after the
 		// calculation date.
-		todayDate = birthDate = CalendarDate.today(TimeZone.getDefault());
+		todayDate = birthDate = DateTime.today(TimeZone.getDefault());
 
 		birthdayText.setText(formatDate(birthDate));
 		todayText.setText(formatDate(todayDate));

@@ -48,8 +48,8 @@ public class AlgoverIndexFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup parent) {
         View layout = inflater.inflate(R.layout.calc_algover_index, parent,
                 false);
-        heartRateInput = layout.findViewById(R.ResourceIds.heart_bit);
-        bloodPressureInput = layout.findViewById(R.ResourceIds.blood_pressure);
+        heartRateInput = layout.findViewById(R.id.heart_bit);
+        bloodPressureInput = layout.findViewById(R.id.blood_pressure);
 
         heartRateInput.setCalcReference(CalcReferences.HEART_RATE);
         bloodPressureInput.setCalcReference(CalcReferences.SYSTOLIC_PRESSURE);

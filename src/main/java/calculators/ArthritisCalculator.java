@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ru.torlenia.R;
-import ru.torlenia.R.ResourceIds;
 import ru.torlenia.views.calculator.CalculatorRadioDialog;
 
 public class ArthritisCalculator extends BaseCalculatorFragment {
@@ -45,10 +44,10 @@ public class ArthritisCalculator extends BaseCalculatorFragment {
     @Override
     protected View createFooterView(LayoutInflater inflater, ViewGroup parent) {
         View v = inflater.inflate(R.layout.calc_artrit, parent, false);
-        optionOne = v.findViewById(ResourceIds.option1);
-        optionTwo = v.findViewById(ResourceIds.option2);
-        optionThree = v.findViewById(ResourceIds.option3);
-        optionFour = v.findViewById(ResourceIds.option4);
+        optionOne = v.findViewById(R.id.option1);
+        optionTwo = v.findViewById(R.id.option2);
+        optionThree = v.findViewById(R.id.option3);
+        optionFour = v.findViewById(R.id.option4);
         return v;
     }
 }

@@ -17,7 +17,7 @@ import java.util.TimeZone;
 
 import app.ui.dialogs.DatePickerFragment;
 
-import dates.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 import ru.torlenia.R;
 import ru.torlenia.models.calc.BenChildScores;
@@ -31,14 +31,14 @@ public class BenChildFragment extends BaseCalculatorFragment {
     private CalculatorRadioDialog gender;
     private CalculatorInputView weight;
     private CalculatorInputView height;
-    private CalendarDate date;
+    private DateTime date;
 
     private final DatePickerFragment.DateSetListener dateListener = new DatePickerFragment.DateSetListener() {
         @Override
         public void onDateSet(int year, int month, int day) {
-            // The picker's month is zero-based and CalendarDate's is one-based, hence +1 here and
+            // The picker's month is zero-based and DateTime's is one-based, hence +1 here and
             // -1 when the picker is opened.
-            date = CalendarDate.of(year, month + 1, day);
+            date = DateTime.forDateOnly(year, month + 1, day);
             dateText.setText(DateFormatter.format(date, "D MMMM YYYY"));
             updateResult();
         }
@@ -48,7 +48,7 @@ public class BenChildFragment extends BaseCalculatorFragment {
      * This is captured once when the fragment is created. It is both the latest date the picker
      * allows and the end point of the age in days.
      */
-    private final CalendarDate today = CalendarDate.now(TimeZone.getDefault());
+    private final DateTime today = DateTime.now(TimeZone.getDefault());
 
     private final String[] stageOptions = new String[]{"0", "I (лёгкая)", "II (среднетяжёлая)", "III (тяжёлая)"};
 
@@ -56,7 +56,7 @@ public class BenChildFragment extends BaseCalculatorFragment {
         // Only the finger lift opens the picker, so one tap shows one dialog. Returning true
         // consumes the event.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            CalendarDate calendarDate = date == null ? today : date;
+            DateTime calendarDate = date == null ? today : date;
             DatePickerFragment picker = DatePickerFragment.newInstance(dateListener, calendarDate.getYear(),
                     calendarDate.getMonth() - 1, calendarDate.getDay());
             picker.setDateRange(null, today);
@@ -74,7 +74,7 @@ public class BenChildFragment extends BaseCalculatorFragment {
         // Height is cut to one decimal so it can equal a LENGTHS entry exactly. A height not in
         // the table leaves score at 0.
         double h = Math.floor(height.getInputAsFloat() * 10.0f) / 10.0;
-        int days = date.daysBetween(today);
+        int days = date.numDaysFrom(today);
 
         boolean isMale = gender.getSelectedKey() == 0;
         int index = Arrays.binarySearch(BenChildScores.LENGTHS, h);
@@ -170,7 +170,7 @@ public class BenChildFragment extends BaseCalculatorFragment {
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
-            date = (CalendarDate) savedInstanceState.getSerializable("date");
+            date = (DateTime) savedInstanceState.getSerializable("date");
 
             if (date != null) {
                 dateText.setText(DateFormatter.format(date, "D MMMM YYYY"));

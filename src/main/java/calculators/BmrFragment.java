@@ -77,18 +77,18 @@ public class BmrFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.calc_bmr, parent, false);
 
-        ageInput = view.findViewById(R.ResourceIds.et_age);
+        ageInput = view.findViewById(R.id.et_age);
         ageInput.setCalcReference(CalcReferences.AGE_YEARS);
-        weightInput = view.findViewById(R.ResourceIds.et_weight);
+        weightInput = view.findViewById(R.id.et_weight);
         weightInput.setCalcReference(CalcReferences.WEIGHT_KG);
-        heightInput = view.findViewById(R.ResourceIds.et_height);
+        heightInput = view.findViewById(R.id.et_height);
         heightInput.setCalcReference(CalcReferences.HEIGHT_CM);
 
-        genderDialog = view.findViewById(R.ResourceIds.tv_gender);
-        activityDialog = view.findViewById(R.ResourceIds.tv_activity);
+        genderDialog = view.findViewById(R.id.tv_gender);
+        activityDialog = view.findViewById(R.id.tv_activity);
         activityDialog.setOptions(activityLabels);
 
-        algorithmSpinner = view.findViewById(R.ResourceIds.cs_algorithm);
+        algorithmSpinner = view.findViewById(R.id.cs_algorithm);
         setMethodSpinner(algorithmSpinner);
         // Both dialogs start at position 0, so the factor and gender lookups always have a
         // selection to index.

@@ -24,7 +24,7 @@ class BodyMassIndexFragment : BaseCalculatorFragment() {
         setResultValue(bmi)
         // The displayed value carries the kg/m² unit string after the number.
         setResultHtml("$bmi ${getString(R.string.kg_per_meter_squared)}")
-        setDescriptionText(bmiType.getDescription())
+        setDescriptionText(bmiType.description)
     }
 
     /**
@@ -33,9 +33,9 @@ class BodyMassIndexFragment : BaseCalculatorFragment() {
      */
     override fun createFooterView(inflater: LayoutInflater, container: ViewGroup): View {
         val footerView = inflater.inflate(R.layout.calc_body_mass_index, container, false)
-        height = footerView.findViewById(R.id.height)
+        height = footerView.findViewById(R.id.height)!!
         height.setCalcReference(CalcReferences.HEIGHT_CM)
-        weight = footerView.findViewById(R.id.weight)
+        weight = footerView.findViewById(R.id.weight)!!
         weight.setCalcReference(CalcReferences.WEIGHT_KG)
         setResultHint(R.string.calc_bmi_body_mass_index)
         return footerView
@@ -45,7 +45,7 @@ class BodyMassIndexFragment : BaseCalculatorFragment() {
         super.onFooterViewAdded(footerView)
         // Opens the store listing with an implicit ACTION_VIEW intent. If nothing can handle it,
         // startActivity throws ActivityNotFoundException.
-        footerView.findViewById<View>(R.id.iv_application_download).setOnClickListener {
+        footerView.findViewById<View>(R.id.iv_application_download)?.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=com.example.partnerapp"))
             startActivity(intent)

@@ -59,22 +59,22 @@ public class BodySurfaceDosingFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_body_surface_area_based_dosing, container, false);
 
-        algorithmSpinner = view.findViewById(R.ResourceIds.cs_algorithm);
+        algorithmSpinner = view.findViewById(R.id.cs_algorithm);
         setMethodSpinner(algorithmSpinner);
 
-        heightInput = view.findViewById(R.ResourceIds.height);
+        heightInput = view.findViewById(R.id.height);
         heightInput.setCalcReference(CalcReferences.HEIGHT_CM);
 
-        weightInput = view.findViewById(R.ResourceIds.weight);
+        weightInput = view.findViewById(R.id.weight);
         weightInput.setCalcReference(CalcReferences.WEIGHT_KG);
 
-        intakeInput = view.findViewById(R.ResourceIds.intake);
+        intakeInput = view.findViewById(R.id.intake);
         // Intakes are limited to 1–99, both ends inclusive.
         CalcReference intakeReference = new CalcReference(1, CalcReference.RangeType.INCLUSIVE, 99,
                 CalcReference.RangeType.INCLUSIVE, null, null, null);
         intakeInput.setCalcReference(intakeReference);
 
-        dosageInput = view.findViewById(R.ResourceIds.dosage);
+        dosageInput = view.findViewById(R.id.dosage);
         dosageInput.setUnitLabel("м\u00B2");
         dosageInput.setCalcReference(CalcReferences.POSITIVE_VALUE);
 

@@ -52,16 +52,16 @@ public class CeapCalculator extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_ceap, container, false);
 
-        clinicalDialog = view.findViewById(R.ResourceIds.clinical);
-        symptomDialog = view.findViewById(R.ResourceIds.symptom);
-        etiologicDialog = view.findViewById(R.ResourceIds.etiologic);
-        pathophysiologyDialog = view.findViewById(R.ResourceIds.patofis);
-        inspectionDialog = view.findViewById(R.ResourceIds.inspection);
+        clinicalDialog = view.findViewById(R.id.clinical);
+        symptomDialog = view.findViewById(R.id.symptom);
+        etiologicDialog = view.findViewById(R.id.etiologic);
+        pathophysiologyDialog = view.findViewById(R.id.patofis);
+        inspectionDialog = view.findViewById(R.id.inspection);
 
-        anatomyBox1 = view.findViewById(R.ResourceIds.check1);
-        anatomyBox2 = view.findViewById(R.ResourceIds.check2);
-        anatomyBox3 = view.findViewById(R.ResourceIds.check3);
-        anatomyBox4 = view.findViewById(R.ResourceIds.check4);
+        anatomyBox1 = view.findViewById(R.id.check1);
+        anatomyBox2 = view.findViewById(R.id.check2);
+        anatomyBox3 = view.findViewById(R.id.check3);
+        anatomyBox4 = view.findViewById(R.id.check4);
 
         setResultHint("CEAP");
         setDescriptionVisible(false);

@@ -66,14 +66,14 @@ public class CkdEpiFragment extends BaseFiltrationFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup parent) {
         View layout = inflater.inflate(R.layout.calc_filtration_ckdepi, parent, false);
 
-        ageInput = layout.findViewById(R.ResourceIds.age);
+        ageInput = layout.findViewById(R.id.age);
         ageInput.setCalcReference(CalcReferences.AGE_YEARS);
 
-        creatinineInput = layout.findViewById(R.ResourceIds.creatinine);
+        creatinineInput = layout.findViewById(R.id.creatinine);
         creatinineInput.setUnits(MeasureUnit.getCreatininUnits(), MeasureUnit.CREATININ_MG_DL);
         creatinineInput.setCalcReference(CalcReferences.CREATININE_SERUM);
 
-        genderDialog = layout.findViewById(R.ResourceIds.gender);
+        genderDialog = layout.findViewById(R.id.gender);
         genderDialog.setTitle(getString(R.string.calc_field_name_gender));
         genderDialog.setOptions(
                 new String[]{
@@ -82,7 +82,7 @@ public class CkdEpiFragment extends BaseFiltrationFragment {
                 }
         );
 
-        raceDialog = layout.findViewById(R.ResourceIds.race);
+        raceDialog = layout.findViewById(R.id.race);
         raceDialog.setTitle(getString(R.string.calc_field_name_race));
         raceDialog.setOptions(
                 new String[]{
@@ -93,7 +93,7 @@ public class CkdEpiFragment extends BaseFiltrationFragment {
         // Race starts on the first option, so aa stays 1.0 until the user changes it.
         raceDialog.selectPosition(0);
 
-        kidneyDiseaseCheck = layout.findViewById(R.ResourceIds.cb_has_kidney_disease);
+        kidneyDiseaseCheck = layout.findViewById(R.id.cb_has_kidney_disease);
 
         setResultHint("Cкорость фильтрации");
         setDescriptionHint("Стадия ХБП");

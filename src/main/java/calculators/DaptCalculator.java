@@ -37,8 +37,8 @@ public class DaptCalculator extends BaseCalculatorFragment {
     @Override
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_dapt, container, false);
-        ageDialog = view.findViewById(R.ResourceIds.age_dialog);
-        checkGroup = view.findViewById(R.ResourceIds.cb_group_1);
+        ageDialog = view.findViewById(R.id.age_dialog);
+        checkGroup = view.findViewById(R.id.cb_group_1);
         interpretations = getStringArray2(R.array.calc_dapt_interpretations);
         return view;
     }

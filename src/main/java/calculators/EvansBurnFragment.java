@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ru.torlenia.R;
-import ru.torlenia.R.ResourceIds;
 import ru.torlenia.models.calc.CalcReferences;
 import ru.torlenia.views.calculator.CalculatorInputView;
 
@@ -57,8 +56,8 @@ public class EvansBurnFragment extends BaseCalculatorFragment {
         View view = inflater.inflate(R.layout.calc_evans, container, false);
         setResultHint(getString(R.string.calc_result_hint));
 
-        bodyWeightInput = view.findViewById(ResourceIds.body_weight);
-        burnAreaInput = view.findViewById(ResourceIds.area_burn);
+        bodyWeightInput = view.findViewById(R.id.body_weight);
+        burnAreaInput = view.findViewById(R.id.area_burn);
 
         bodyWeightInput.setCalcReference(CalcReferences.WEIGHT_KG);
         burnAreaInput.setCalcReference(CalcReferences.PERCENT_NON_ZERO);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ru.torlenia.R;
-import ru.torlenia.R.ResourceIds;
 import ru.torlenia.views.calculator.CalculatorRadioDialog;
 
 public class FetalStateCalculator extends BaseCalculatorFragment {
@@ -41,11 +40,11 @@ public class FetalStateCalculator extends BaseCalculatorFragment {
     @Override
     protected View createFooterView(LayoutInflater inflater, ViewGroup parent) {
         View v = inflater.inflate(R.layout.calc_scale_krebs, parent, false);
-        bchss = v.findViewById(ResourceIds.BCHSS);
-        variability = v.findViewById(ResourceIds.variability);
-        oscillations = v.findViewById(ResourceIds.frequency_oscillations);
-        accelerations = v.findViewById(ResourceIds.number_aktseleratsy);
-        decelerations = v.findViewById(ResourceIds.detseleratsii);
+        bchss = v.findViewById(R.id.BCHSS);
+        variability = v.findViewById(R.id.variability);
+        oscillations = v.findViewById(R.id.frequency_oscillations);
+        accelerations = v.findViewById(R.id.number_aktseleratsy);
+        decelerations = v.findViewById(R.id.detseleratsii);
         return v;
     }
 }

@@ -1,6 +1,6 @@
 package calculators
 
-import adapters.BaseHolderAdapter
+import base.BaseHolderAdapter
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -82,7 +82,7 @@ class GedeonCalcFragment : SurveyCalcFragment<GedeonCalcModel>() {
 
             // answerHistory maps the node's answers to list items before they go to the adapter.
             val answers = answerHistory.toListItems(currentNode.answers)
-            BaseHolderAdapter.setupRecyclerView(topBinding.rvAnswers, answerAdapter,
+            BaseHolderAdapter.setup(topBinding.rvAnswers, answerAdapter,
                     LinearLayoutManager(context))
             answerAdapter.setItems(answers)
 

@@ -54,7 +54,7 @@ public class GenevaCalculator extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_geneva, container, false);
         setDescriptionHint("Риск ТЭЛА");
-        chssDialog = view.findViewById(R.ResourceIds.chss);
+        chssDialog = view.findViewById(R.id.chss);
         chssDialog.setOptions(heartRateOptions);
         return view;
     }

@@ -2,7 +2,7 @@ package calculators;
 
 import app.core.DateFormatter;
 import app.ui.dialogs.DatePickerFragment;
-import pa.a_2;
+import hirondelle.date4j.DateTime;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,20 +28,20 @@ public class GestationalAgeFragment extends BaseCalculatorFragment {
      * Set and cleared together with dateView's text. onDateTouch treats non-empty text as meaning
      * a date is set.
      */
-    private a_2 selectedDate;
+    private DateTime selectedDate;
     private TextView dateView;
     /**
      * Captured once when the fragment is constructed, so the result and the picker's lower bound
      * stay relative to that day.
      */
-    private final a_2 today = a_2.T(TimeZone.getDefault());
+    private final DateTime today = DateTime.today(TimeZone.getDefault());
     private final DatePickerFragment.DateSetListener dateSetListener = new DatePickerFragment.DateSetListener() {
 
         @Override
         public void onDateSet(int year, int month, int day) {
             // The picker month is zero-based like Calendar.MONTH, as passed in onDateTouch, hence
             // the shift by one.
-            selectedDate = a_2.p(year, month + 1, day);
+            selectedDate = DateTime.forDateOnly(year, month + 1, day);
             dateView.setText(DateFormatter.format(selectedDate, "D MMMM YYYY"));
             updateResult();
         }
@@ -51,7 +51,7 @@ public class GestationalAgeFragment extends BaseCalculatorFragment {
     protected void onResultShowing() {
         super.onResultShowing();
 
-        int daysDiff = selectedDate.N(280).P(today);
+        int daysDiff = selectedDate.minusDays(280).numDaysFrom(today);
         // E.g. 45 days → 6 weeks, 3 days.
         int numberOfWeeks = daysDiff / 7;
         int numberOfDays = daysDiff % 7;
@@ -86,7 +86,7 @@ public class GestationalAgeFragment extends BaseCalculatorFragment {
     @Override
     protected boolean areInputsValid() {
         // No result is computed until a date is chosen and the comparison with today passes.
-        return super.areInputsValid() && selectedDate != null && today.L(selectedDate);
+        return super.areInputsValid() && selectedDate != null && today.lteq(selectedDate);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class GestationalAgeFragment extends BaseCalculatorFragment {
             // Opens at today's date when nothing is chosen, otherwise at the chosen date.
             Calendar dateToCalendar = Calendar.getInstance();
             if (((TextView) v).getText().length() > 0) {
-                dateToCalendar.setTime(new Date(selectedDate.w(TimeZone.getDefault())));
+                dateToCalendar.setTime(new Date(selectedDate.getMilliseconds(TimeZone.getDefault())));
             }
 
             final int year = dateToCalendar.get(Calendar.YEAR);
@@ -120,7 +120,7 @@ public class GestationalAgeFragment extends BaseCalculatorFragment {
             final int day = dateToCalendar.get(Calendar.DAY_OF_MONTH);
 
             DatePickerFragment datePickerFragment = DatePickerFragment.newInstance(dateSetListener, year, month, day);
-            datePickerFragment.setDateRange(today.S(1), null);
+            datePickerFragment.setDateRange(today.plusDays(1), null);
             // This tag must match the lookup in onViewStateRestored.
             datePickerFragment.show(getFragmentManager(), "dpd");
             return true;
@@ -139,7 +139,7 @@ public class GestationalAgeFragment extends BaseCalculatorFragment {
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
-            selectedDate = (a_2) savedInstanceState.getSerializable("date");
+            selectedDate = (DateTime) savedInstanceState.getSerializable("date");
             if (selectedDate != null) {
                 dateView.setText(DateFormatter.format(selectedDate, "D MMMM YYYY"));
                 updateResult();

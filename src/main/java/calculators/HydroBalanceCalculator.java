@@ -67,20 +67,20 @@ public class HydroBalanceCalculator extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_hydrobalance, container, false);
 
-        massInput = view.findViewById(R.ResourceIds.mass);
-        ageInput = view.findViewById(R.ResourceIds.age);
-        temperatureInput = view.findViewById(R.ResourceIds.temperature);
-        breathingRateInput = view.findViewById(R.ResourceIds.breathing_rate);
-        diuresisInput = view.findViewById(R.ResourceIds.diuresis);
-        infusionInput = view.findViewById(R.ResourceIds.infusion);
-        enterallyInput = view.findViewById(R.ResourceIds.enterally);
-        retchingInput = view.findViewById(R.ResourceIds.retching);
-        drainageInput = view.findViewById(R.ResourceIds.drainage);
-        otherLossesInput = view.findViewById(R.ResourceIds.other_losses);
-        surgeryDurationInput = view.findViewById(R.ResourceIds.duration_surgery);
+        massInput = view.findViewById(R.id.mass);
+        ageInput = view.findViewById(R.id.age);
+        temperatureInput = view.findViewById(R.id.temperature);
+        breathingRateInput = view.findViewById(R.id.breathing_rate);
+        diuresisInput = view.findViewById(R.id.diuresis);
+        infusionInput = view.findViewById(R.id.infusion);
+        enterallyInput = view.findViewById(R.id.enterally);
+        retchingInput = view.findViewById(R.id.retching);
+        drainageInput = view.findViewById(R.id.drainage);
+        otherLossesInput = view.findViewById(R.id.other_losses);
+        surgeryDurationInput = view.findViewById(R.id.duration_surgery);
 
-        respirationBox = view.findViewById(R.ResourceIds.respiration);
-        intraoperativeSpinner = view.findViewById(R.ResourceIds.intraoperative);
+        respirationBox = view.findViewById(R.id.respiration);
+        intraoperativeSpinner = view.findViewById(R.id.intraoperative);
 
         return view;
     }

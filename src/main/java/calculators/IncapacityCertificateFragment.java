@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
-import datetime.CalendarDate;
+import hirondelle.date4j.DateTime;
 import app.ui.dialogs.DatePickerFragment;
 import ru.torlenia.R;
 import ru.torlenia.models.calc.CalcFieldState;
@@ -29,13 +29,13 @@ public class IncapacityCertificateFragment extends BaseCalculatorFragment {
 
     private TextView startDateView;
     private TextView endDateView;
-    private CalendarDate startDate;
-    private CalendarDate endDate;
+    private DateTime startDate;
+    private DateTime endDate;
     private final DatePickerFragment.DateSetListener startDateListener = new DatePickerFragment.DateSetListener() {
         @Override
         public void onDateSet(final int year, final int month, final int day) {
-            // The picker reports a zero-based month and CalendarDate is one-based, hence the +1.
-            startDate = CalendarDate.of(year, month + 1, day);
+            // The picker reports a zero-based month and DateTime is one-based, hence the +1.
+            startDate = DateTime.forDateOnly(year, month + 1, day);
             startDateView.setText(DateFormatter.format(startDate, "D MMM YYYY, WWWW"));
 
             updateResult();
@@ -44,7 +44,7 @@ public class IncapacityCertificateFragment extends BaseCalculatorFragment {
     private final DatePickerFragment.DateSetListener endDateListener = new DatePickerFragment.DateSetListener() {
         @Override
         public void onDateSet(final int year, final int month, final int day) {
-            endDate = CalendarDate.of(year, month + 1, day);
+            endDate = DateTime.forDateOnly(year, month + 1, day);
             endDateView.setText(DateFormatter.format(endDate, "D MMM YYYY, WWWW"));
 
             updateResult();
@@ -54,7 +54,7 @@ public class IncapacityCertificateFragment extends BaseCalculatorFragment {
      * Taken once when the fragment is created, so it doesn't advance while the screen stays open.
      * It isn't saved, so recreation takes a fresh value.
      */
-    private final CalendarDate today = CalendarDate.today(TimeZone.getDefault());
+    private final DateTime today = DateTime.today(TimeZone.getDefault());
 
     private boolean onStartFieldTouch(final View field, final MotionEvent event) {
         // Only the finger lift opens the picker, so one tap shows one dialog.
@@ -62,7 +62,7 @@ public class IncapacityCertificateFragment extends BaseCalculatorFragment {
             return false;
         }
 
-        CalendarDate date = startDate != null ? startDate : today;
+        DateTime date = startDate != null ? startDate : today;
 
         // The picker takes a zero-based month
         DatePickerFragment dialog = DatePickerFragment.newInstance(startDateListener,
@@ -85,7 +85,7 @@ public class IncapacityCertificateFragment extends BaseCalculatorFragment {
             return false;
         }
 
-        CalendarDate date = endDate != null ? endDate : today;
+        DateTime date = endDate != null ? endDate : today;
 
         DatePickerFragment dialog = DatePickerFragment.newInstance(endDateListener,
                 date.getYear(), date.getMonth() - 1, date.getDay());
@@ -104,10 +104,10 @@ public class IncapacityCertificateFragment extends BaseCalculatorFragment {
     @Override
     protected void onResultShowing() {
         // An open certificate is counted up to today
-        CalendarDate endDate = (this.endDate != null) ? this.endDate : this.today;
+        DateTime endDate = (this.endDate != null) ? this.endDate : this.today;
 
         // Negative when the start is later than the effective end.
-        int fullPeriod = startDate.daysUntil(endDate);
+        int fullPeriod = startDate.numDaysFrom(endDate);
         // Only an open certificate with a future start shows a countdown instead of a length.
         if (this.endDate == null && fullPeriod < 0) {
             int days = Math.abs(fullPeriod);
@@ -120,18 +120,18 @@ public class IncapacityCertificateFragment extends BaseCalculatorFragment {
         }
 
         // Commission dates every 14 days from the start
-        List<CalendarDate> kekDates = new ArrayList<>();
+        List<DateTime> kekDates = new ArrayList<>();
         // A closed certificate shorter than 14 days gets no dates. An open one always gets at
         // least the first date, even if it is still ahead.
-        if (this.endDate == null || startDate.daysUntil(endDate) >= 14) {
+        if (this.endDate == null || startDate.numDaysFrom(endDate) >= 14) {
             kekDates.add(startDate.plusDays(14));
             // For an open certificate, dates keep being added up to the first one after today. For
             // a closed one, later dates stop before the closing date, and only the first date may
             // fall on it. Example: start Jan 1, close Feb 1 gives Jan 15 and Jan 29.
-            while (kekDates.get(kekDates.size() - 1).isOnOrBefore(endDate)) {
-                CalendarDate kek = kekDates.get(kekDates.size() - 1).plusDays(14);
-                CalendarDate closingDate = this.endDate;
-                if (closingDate != null && closingDate.isOnOrBefore(kek)) {
+            while (kekDates.get(kekDates.size() - 1).lteq(endDate)) {
+                DateTime kek = kekDates.get(kekDates.size() - 1).plusDays(14);
+                DateTime closingDate = this.endDate;
+                if (closingDate != null && closingDate.lteq(kek)) {
                     break;
                 }
                 kekDates.add(kek);
@@ -139,14 +139,14 @@ public class IncapacityCertificateFragment extends BaseCalculatorFragment {
         }
 
         // Staged epicrisis dates every 10 days from the start
-        List<CalendarDate> epicDates = new ArrayList<>();
+        List<DateTime> epicDates = new ArrayList<>();
         // Same rules as the commission dates, with a 10-day step.
-        if (this.endDate == null || startDate.daysUntil(endDate) >= 10) {
+        if (this.endDate == null || startDate.numDaysFrom(endDate) >= 10) {
             epicDates.add(startDate.plusDays(10));
-            while (epicDates.get(epicDates.size() - 1).isOnOrBefore(endDate)) {
-                CalendarDate epic = epicDates.get(epicDates.size() - 1).plusDays(10);
-                CalendarDate closingDate = this.endDate;
-                if (closingDate != null && closingDate.isOnOrBefore(epic)) {
+            while (epicDates.get(epicDates.size() - 1).lteq(endDate)) {
+                DateTime epic = epicDates.get(epicDates.size() - 1).plusDays(10);
+                DateTime closingDate = this.endDate;
+                if (closingDate != null && closingDate.lteq(epic)) {
                     break;
                 }
                 epicDates.add(epic);
@@ -155,9 +155,9 @@ public class IncapacityCertificateFragment extends BaseCalculatorFragment {
 
         // TreeMap keeps the dates ascending, so the output is chronological. One date can carry
         // both kinds.
-        @SuppressWarnings("RedundantTypeArguments") Map<CalendarDate, List<ExamKind>> dates = new TreeMap<CalendarDate, List<ExamKind>>();
+        @SuppressWarnings("RedundantTypeArguments") Map<DateTime, List<ExamKind>> dates = new TreeMap<DateTime, List<ExamKind>>();
 
-        for (CalendarDate date : kekDates) {
+        for (DateTime date : kekDates) {
             List<ExamKind> kinds = dates.get(date);
             if (kinds == null) {
                 kinds = new ArrayList<>();
@@ -168,7 +168,7 @@ public class IncapacityCertificateFragment extends BaseCalculatorFragment {
 
         // Commission entries go in first, so on a shared date they are listed before the
         // epicrisis.
-        for (CalendarDate date : epicDates) {
+        for (DateTime date : epicDates) {
             List<ExamKind> kinds = dates.get(date);
             if (kinds == null) {
                 kinds = new ArrayList<>();
@@ -185,16 +185,16 @@ public class IncapacityCertificateFragment extends BaseCalculatorFragment {
         StringBuilder sb = new StringBuilder();
         int kekCount = 0;
         int epicCount = 0;
-        for (CalendarDate date : dates.keySet()) {
+        for (DateTime date : dates.keySet()) {
             for (ExamKind kind : dates.get((date))) {
                 if (kind == ExamKind.KEK) {
                     // Only a first date that is after the effective end is shown as upcoming with
                     // the days left and no number. Closed certificates never have such dates, so
                     // this applies to open ones.
-                    if (kekCount == 0 && date.isAfter(endDate)) {
+                    if (kekCount == 0 && date.gt(endDate)) {
                         sb.append("КЭК состоится").append(" ")
                                 .append(DateFormatter.format(date, "DD.MM.YYYY, WWWW"))
-                                .append(" (осталось ").append(endDate.daysUntil(date)).append(")")
+                                .append(" (осталось ").append(endDate.numDaysFrom(date)).append(")")
                                 .append("\n");
                     } else {
                         sb.append("КЭК №").append(++kekCount).append(" ")
@@ -202,10 +202,10 @@ public class IncapacityCertificateFragment extends BaseCalculatorFragment {
                                 .append("\n");
                     }
                 } else {
-                    if (epicCount == 0 && date.isAfter(endDate)) {
+                    if (epicCount == 0 && date.gt(endDate)) {
                         sb.append("Этапный эпикриз состоится").append(" ")
                                 .append(DateFormatter.format(date, "DD.MM.YYYY, WWWW"))
-                                .append(" (осталось ").append(endDate.daysUntil(date)).append(")")
+                                .append(" (осталось ").append(endDate.numDaysFrom(date)).append(")")
                                 .append("\n");
                     } else {
                         sb.append("Этапный эпикриз №").append(++epicCount).append(" ")
@@ -265,12 +265,12 @@ public class IncapacityCertificateFragment extends BaseCalculatorFragment {
         super.onViewStateRestored(savedInstanceState);
 
         if (savedInstanceState != null) {
-            startDate = (CalendarDate) savedInstanceState.getSerializable("date");
+            startDate = (DateTime) savedInstanceState.getSerializable("date");
             if (startDate != null) {
                 startDateView.setText(DateFormatter.format(startDate, "D MMM YYYY, WWWW"));
             }
 
-            endDate = (CalendarDate) savedInstanceState.getSerializable("date.end");
+            endDate = (DateTime) savedInstanceState.getSerializable("date.end");
             if (endDate != null) {
                 endDateView.setText(DateFormatter.format(endDate, "D MMM YYYY, WWWW"));
             }

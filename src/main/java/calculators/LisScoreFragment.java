@@ -8,7 +8,6 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
 import ru.torlenia.R;
-import ru.torlenia.R.ResourceIds;
 import ru.torlenia.models.calc.CalcReferences;
 import ru.torlenia.views.calculator.CalculatorInputView;
 import ru.torlenia.views.calculator.CalculatorRadioDialog;
@@ -92,17 +91,17 @@ public class LisScoreFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_lis, container, false);
 
-        pao2Fio2Input = view.findViewById(ResourceIds.pao2_fio2);
+        pao2Fio2Input = view.findViewById(R.id.pao2_fio2);
         addPickerButton(pao2Fio2Input, 165, v -> onPao2Fio2Changed(v));
         pao2Fio2Input.setCalcReference(CalcReferences.PaO2_FiO2_RATIO);
 
-        infiltrateChooser = view.findViewById(ResourceIds.chooser1);
+        infiltrateChooser = view.findViewById(R.id.chooser1);
         infiltrateChooser.setOptions(infiltrateOptions);
 
-        quadrantChooser = view.findViewById(ResourceIds.chooser2);
+        quadrantChooser = view.findViewById(R.id.chooser2);
         quadrantChooser.setOptions(quadrantOptions);
 
-        lisChooser = view.findViewById(ResourceIds.chooser3);
+        lisChooser = view.findViewById(R.id.chooser3);
         lisChooser.setOptions(oxygenationOptions);
 
         // Every chooser starts on its first option. clearInputs repeats this after super so a

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import java.text.DecimalFormat;
 
 import ru.torlenia.R;
-import ru.torlenia.R.ResourceIds;
 import ru.torlenia.models.calc.CalcReferences;
 import ru.torlenia.views.calculator.CalculatorInputView;
 import ru.torlenia.views.calculator.CalculatorRadioDialog;
@@ -45,12 +44,12 @@ public class MooreBloodLossCalculator extends BaseCalculatorFragment {
         setResultHint("Объем кровопотери");
         setDescriptionVisible(false);
 
-        genderDialog = (CalculatorRadioDialog) view.findViewById(ResourceIds.gender);
+        genderDialog = (CalculatorRadioDialog) view.findViewById(R.id.gender);
 
-        weightInput = (CalculatorInputView) view.findViewById(ResourceIds.weight);
+        weightInput = (CalculatorInputView) view.findViewById(R.id.weight);
         weightInput.setCalcReference(CalcReferences.WEIGHT_KG);
 
-        hematocritInput = (CalculatorInputView) view.findViewById(ResourceIds.hematocrit);
+        hematocritInput = (CalculatorInputView) view.findViewById(R.id.hematocrit);
         hematocritInput.setCalcReference(CalcReferences.HEMATOCRIT);
         return view;
     }

@@ -56,7 +56,7 @@ public class MpiCalculator extends BaseCalculatorFragment {
         View view = inflater.inflate(R.layout.calc_mpi, container, false);
         setResultHint("Значение индекса");
         setDescriptionHint("Тяжесть перитонита\nЛетальность");
-        exudateDialog = view.findViewById(R.ResourceIds.exudate);
+        exudateDialog = view.findViewById(R.id.exudate);
         exudateDialog.setOptions(exudateTypes);
         return view;
     }

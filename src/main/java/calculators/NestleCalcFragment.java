@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapters.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import items.ListItem2;
 
@@ -63,7 +63,7 @@ public class NestleCalcFragment extends SurveyCalcFragment<NestleCalcModel> {
             List<ListItem2<Answer>> answers = answerHistory.toListItems(question.getAnswers());
 
             // The recycler is set up again on every refresh of a question node.
-            BaseHolderAdapter.setupRecycler(topBinding.answersList, answerAdapter, new LinearLayoutManager(getContext()));
+            BaseHolderAdapter.setup(topBinding.answersList, answerAdapter, new LinearLayoutManager(getContext()));
             answerAdapter.submitList(answers);
         } else if (node instanceof ResultNode) {
             showContent(headerBinding.getRoot());

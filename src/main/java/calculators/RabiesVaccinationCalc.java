@@ -13,7 +13,7 @@ import java.util.TimeZone;
 import app.core.DateFormatter;
 import app.core.SqlColumnJoiner;
 import app.ui.dialogs.DatePickerFragment;
-import dates.CalendarDate;
+import hirondelle.date4j.DateTime;
 import ru.torlenia.R;
 import ru.torlenia.models.calc.CalcFieldState;
 import ru.torlenia.views.calculator.CalculatorRadioDialog;
@@ -21,7 +21,7 @@ import ru.torlenia.views.calculator.CalculatorRadioDialog;
 public class RabiesVaccinationCalc extends BaseCalculatorFragment {
     private TextView dateText;
     private CalculatorRadioDialog schemeDialog;
-    private CalendarDate selectedDate;
+    private DateTime selectedDate;
     // Vaccination days (counted from the course start) for each scheme
     private final int[][] doseSchedules = {
             {0, 3, 7, 14},
@@ -35,19 +35,19 @@ public class RabiesVaccinationCalc extends BaseCalculatorFragment {
      * Produces a long day-month-year label for the date field. Course dates in the result use the
      * numeric pattern instead.
      */
-    private String formatDate(CalendarDate date) {
+    private String formatDate(DateTime date) {
         return DateFormatter.format(date, "D MMMM YYYY");
     }
 
     private void showDatePicker(View anchor) {
-        CalendarDate date = selectedDate;
+        DateTime date = selectedDate;
         if (date == null) {
             // With no date chosen yet, the picker opens on today's date in the device's default
             // time zone.
-            date = CalendarDate.today(TimeZone.getDefault());
+            date = DateTime.today(TimeZone.getDefault());
         }
 
-        // The picker takes a zero-based month while CalendarDate uses 1 to 12. Hence the minus one
+        // The picker takes a zero-based month while DateTime uses 1 to 12. Hence the minus one
         // here and the plus one in onDateSet.
         DatePickerFragment.newInstance(dateSetListener, date.getYear(), date.getMonth() - 1, date.getDay())
                 .show(getFragmentManager(), "dpd");
@@ -62,7 +62,7 @@ public class RabiesVaccinationCalc extends BaseCalculatorFragment {
 
                 @Override
                 public void onDateSet(int year, int monthOfYear, int dayOfMonth) {
-                    selectedDate = CalendarDate.of(year, monthOfYear + 1, dayOfMonth);
+                    selectedDate = DateTime.forDateOnly(year, monthOfYear + 1, dayOfMonth);
                     dateText.setText(formatDate(selectedDate));
                     updateResult();
                 }
@@ -137,7 +137,7 @@ public class RabiesVaccinationCalc extends BaseCalculatorFragment {
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
-            selectedDate = (CalendarDate) savedInstanceState.getSerializable("date");
+            selectedDate = (DateTime) savedInstanceState.getSerializable("date");
             if (selectedDate != null) dateText.setText(formatDate(selectedDate));
             // After recreation the restored picker has no listener from this instance, so the
             // current one is attached again.

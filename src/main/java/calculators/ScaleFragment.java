@@ -76,7 +76,7 @@ public abstract class ScaleFragment extends BaseCalculatorFragment {
         setHtmlText((TextView) layout.findViewById(R.id.score_header), getScoreHeader());
 
         RecyclerView.LayoutManager manager = new LinearLayoutManager(getContext());
-        manager.D1(true);
+        manager.setAutoMeasureEnabled(true);
 
         RecyclerView recyclerView = layout.findViewById(R.id.recycler_scale);
         recyclerView.setLayoutManager(manager);

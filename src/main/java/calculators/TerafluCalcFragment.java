@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapters.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 import items.ListItem2;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class TerafluCalcFragment extends SurveyCalcFragment<TerafluCalcModel> {
 			}
 
 			List<ListItem2<Answer>> answers = answerHistory.toItems(questionNode.getAnswers());
-			BaseHolderAdapter.setupRecyclerView(topBinding.answersList, answerAdapter, new LinearLayoutManager(getContext()));
+			BaseHolderAdapter.setup(topBinding.answersList, answerAdapter, new LinearLayoutManager(getContext()));
 			answerAdapter.setItems(answers);
 
 		} else if (currentNode instanceof ResultNode) {

@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.ui.dialogs.DatePickerFragment;
-import dates.CalendarDate;
+import hirondelle.date4j.DateTime;
 import ru.torlenia.R;
 import ru.torlenia.models.calc.CalcFieldState;
 import ru.torlenia.models.calc.CalcReferences;
@@ -24,15 +24,15 @@ import ru.torlenia.views.calculator.CalculatorInputView;
  */
 public class VolumeDoublingTimeFragment extends BaseCalculatorFragment {
 
-    private CalendarDate startDate;
+    private DateTime startDate;
 
-    private CalendarDate endDate;
+    private DateTime endDate;
 
     /**
      * Fixed when the fragment is created, in the device's default time zone. A picker opens on
      * this date while its own date is unset.
      */
-    private final CalendarDate today = CalendarDate.today(TimeZone.getDefault());
+    private final DateTime today = DateTime.today(TimeZone.getDefault());
 
     private CalculatorInputView startVolumeInput;
 
@@ -56,9 +56,9 @@ public class VolumeDoublingTimeFragment extends BaseCalculatorFragment {
 
         @Override
         public void onDateSet(int year, int monthOfYear, int dayOfMonth) {
-            // The picker's month is 0-based and CalendarDate's is 1-based. The click handlers
+            // The picker's month is 0-based and DateTime's is 1-based. The click handlers
             // subtract 1 on the way in, so both conversions must change together.
-            startDate = CalendarDate.fromDate(year, monthOfYear + 1, dayOfMonth);
+            startDate = DateTime.forDateOnly(year, monthOfYear + 1, dayOfMonth);
             startDateView.setText(startDate.format("D MMMM YYYY", Locale.getDefault()));
             updateResult();
         }
@@ -68,7 +68,7 @@ public class VolumeDoublingTimeFragment extends BaseCalculatorFragment {
 
         @Override
         public void onDateSet(int year, int monthOfYear, int dayOfMonth) {
-            endDate = CalendarDate.fromDate(year, monthOfYear + 1, dayOfMonth);
+            endDate = DateTime.forDateOnly(year, monthOfYear + 1, dayOfMonth);
             endDateView.setText(endDate.format("D MMMM YYYY", Locale.getDefault()));
             updateResult();
         }
@@ -79,7 +79,7 @@ public class VolumeDoublingTimeFragment extends BaseCalculatorFragment {
 
         // startDate and endDate are used without a null check. This relies on areInputsValid
         // requiring both dates.
-        final int daysCount = startDate.daysUntil(endDate);
+        final int daysCount = startDate.numDaysFrom(endDate);
         final float startVolume = startVolumeInput.getFloatValue();
         final float endVolume = endVolumeInput.getFloatValue();
 
@@ -148,7 +148,7 @@ public class VolumeDoublingTimeFragment extends BaseCalculatorFragment {
 
             @Override
             public void onClick(View v) {
-                CalendarDate date = (startDate == null) ? today : startDate;
+                DateTime date = (startDate == null) ? today : startDate;
 
                 DatePickerFragment dialog = DatePickerFragment.newInstance(startDateListener,
                         date.getYear(), date.getMonth() - 1, date.getDay());
@@ -165,7 +165,7 @@ public class VolumeDoublingTimeFragment extends BaseCalculatorFragment {
 
             @Override
             public void onClick(View v) {
-                CalendarDate date = (endDate == null) ? today : endDate;
+                DateTime date = (endDate == null) ? today : endDate;
 
                 DatePickerFragment dialog = DatePickerFragment.newInstance(endDateListener,
                         date.getYear(), date.getMonth() - 1, date.getDay());
@@ -198,12 +198,12 @@ public class VolumeDoublingTimeFragment extends BaseCalculatorFragment {
         if( in != null ) {
             // Either date may be null if it was never picked. The view text is then left
             // untouched.
-            startDate = (CalendarDate) in.getSerializable("date_1");
+            startDate = (DateTime) in.getSerializable("date_1");
             if( startDate != null ) {
                 startDateView.setText(startDate.format("D MMMM YYYY", Locale.getDefault()));
             }
 
-            endDate = (CalendarDate) in.getSerializable("date_2");
+            endDate = (DateTime) in.getSerializable("date_2");
             if( endDate != null ) {
                 endDateView.setText(endDate.format("D MMMM YYYY", Locale.getDefault()));
             }

@@ -2,6 +2,7 @@ package data;
 
 import app.core.CalendarUtils;
 import app.repository.SearchPeriodSource;
+import hirondelle.date4j.DateTime;
 
 public class SearchPeriodProvider implements SearchPeriodSource {
 
@@ -15,7 +16,7 @@ public class SearchPeriodProvider implements SearchPeriodSource {
 
 
     @Override
-    public pa.a_2 getFirstDay() {
+    public DateTime getFirstDay() {
         return CalendarUtils.withFirstDay(CalendarUtils.defaultCalendar(), 18);
     }
 
@@ -23,19 +24,19 @@ public class SearchPeriodProvider implements SearchPeriodSource {
      * @return starting date of last week period
      */
     @Override
-    public pa.a_2 getStartDate() {
+    public DateTime getStartDate() {
         // Each call starts from a fresh default calendar, so the result depends on when it is
         // called.
-        pa.a_2 calendarDate = CalendarUtils.withFirstDayOfWeek(CalendarUtils.defaultCalendar(), 1);
-        return calendarDate.N(startOffset).S(daysCount);
+        DateTime calendarDate = CalendarUtils.withFirstDayOfWeek(CalendarUtils.defaultCalendar(), 1);
+        return calendarDate.minusDays(startOffset).plusDays(daysCount);
     }
 
     /**
      * @return ending date of last week period
      */
     @Override
-    public pa.a_2 getEndDate() {
-        return CalendarUtils.defaultCalendar().S(daysCount);
+    public DateTime getEndDate() {
+        return CalendarUtils.defaultCalendar().plusDays(daysCount);
     }
 
 
@@ -43,8 +44,8 @@ public class SearchPeriodProvider implements SearchPeriodSource {
      * Calculates next date for specified date from offset
      */
     @Override
-    public pa.a_2 getNextDate(pa.a_2 from) {
-        return CalendarUtils.withFirstDayOfWeek(from, 1).N(startOffset);
+    public DateTime getNextDate(DateTime from) {
+        return CalendarUtils.withFirstDayOfWeek(from, 1).minusDays(startOffset);
     }
 
     /**
@@ -52,7 +53,7 @@ public class SearchPeriodProvider implements SearchPeriodSource {
      * apart.
      */
     @Override
-    public pa.a_2 getMaxDate() {
+    public DateTime getMaxDate() {
         return getEndDate();
     }
 }

@@ -1,10 +1,10 @@
 package di
 
 import android.content.Context
-import app.common.BookStore
+import app.core.FembBookStorage
 import app.common.ClientFactory
-import app.common.DialogFactory
-import app.common.UserSession
+import app.core.DeviceHelper
+import app.core.AccountPreferences
 import app.data.AuthPreferences
 import app.database.DatabaseManager
 import app.database.FenneTraDatabase
@@ -12,8 +12,8 @@ import auth.LoginStatus
 import download.DownloadService
 
 class SingletonsModule {
-    fun provideUserSession(): UserSession {
-        return UserSession.getInstance()
+    fun provideUserSession(): AccountPreferences {
+        return AccountPreferences.getInstance()
     }
 
     fun provideClientFactory(): ClientFactory {
@@ -21,10 +21,10 @@ class SingletonsModule {
     }
 
     /**
-     * Unlike the other providers, this builds a new DialogFactory on every call.
+     * Unlike the other providers, this builds a new DeviceHelper on every call.
      */
-    fun provideStorage(appContext: Context): DialogFactory {
-        return DialogFactory(appContext)
+    fun provideStorage(appContext: Context): DeviceHelper {
+        return DeviceHelper(appContext)
     }
 
     /**
@@ -38,8 +38,8 @@ class SingletonsModule {
         return DatabaseManager.getInstance(appContext)
     }
 
-    fun provideBookStore(appContext: Context): BookStore {
-        return BookStore.getInstance(appContext)
+    fun provideBookStore(appContext: Context): FembBookStorage {
+        return FembBookStorage.getInstance(appContext)
     }
 
     fun provideFenneTraDatabase(appContext: Context): FenneTraDatabase {

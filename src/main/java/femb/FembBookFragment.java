@@ -2,7 +2,7 @@ package femb;
 
 import ui.adapters.BookPagerAdapter;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.core.AnalyticsHelper;
 import app.core.FembBookStorage;
@@ -129,7 +129,7 @@ public class FembBookFragment extends Fragment {
 
 		ft.hide(this);
 
-		ft.s(R.id.container, FembDetailsFragment.newInstance(book.id), "femb_details");
+		ft.replace(R.id.container, FembDetailsFragment.newInstance(book.id), "femb_details");
 		ft.addToBackStack(null);
 		ft.addToBackStack("");
 		ft.commit();
@@ -201,7 +201,7 @@ public class FembBookFragment extends Fragment {
 
 		if (snackbar != null) snackbar.dismiss();
 
-		LocalBroadcaster.getInstance(getActivity()).unregisterReceiver(receiver);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
 
 		super.onDestroy();
 	}
@@ -370,7 +370,7 @@ public class FembBookFragment extends Fragment {
 			}
 		});
 
-		LocalBroadcaster.getInstance(getActivity()).registerReceiver(receiver,
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver,
 				new IntentFilter("change_book_state"));
 	}
 

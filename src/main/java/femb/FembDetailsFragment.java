@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class FembDetailsFragment extends Fragment {
         super.onDestroy();
     }
 
-    public class DetailsPagerAdapter extends z_2 {
+    public class DetailsPagerAdapter extends FragmentStatePagerAdapter {
 
         private final String title = "Title";
 

@@ -9,7 +9,7 @@ import app.core.SwipeCallback;
 
 import app.database.SuggestionDb;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -172,7 +172,7 @@ public class FembLibraryFragment extends Fragment {
      */
     private void showFragment(Fragment fragment, String tag) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.c(R.id.fragment_container, fragment, tag);
+        ft.add(R.id.fragment_container, fragment, tag);
         ft.hide(this);
         ft.addToBackStack(null);
         ft.commit();
@@ -317,7 +317,7 @@ public class FembLibraryFragment extends Fragment {
     public void onPause() {
         // Registered in onResume and removed here, so broadcasts are received only while the
         // fragment is resumed.
-        LocalBroadcaster.getInstance(getActivity()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         super.onPause();
     }
 
@@ -329,7 +329,7 @@ public class FembLibraryFragment extends Fragment {
         intentFilter.addAction("item_library_change");
         intentFilter.addAction("filter_change");
         intentFilter.addAction("book-downloaded-by-service");
-        LocalBroadcaster.getInstance(getActivity()).registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, intentFilter);
 
     }
 }

@@ -26,7 +26,7 @@ import app.core.LocalBroadcasts;
 import app.core.NetworkChecker;
 import app.databinding.FembSearchBinding;
 import app.database.SuggestionDb;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import ui.adapters.SearchResultAdapter;
 import ui.base.BaseFragment;
@@ -271,12 +271,12 @@ public class FembSearchFragment extends BaseFragment {
                 SearchSettingsFragment.newInstance(query.getDocType(), query.getSearchBy());
         dialogFragment.setListener((docType, searchBy, applyRequired) ->
                 applyFilter(docType, searchBy, applyRequired));
-        getFragmentManager().q()
-                .c(R.id.fragment_container, dialogFragment,
+        getFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, dialogFragment,
                         "femb_search_settings")
-                .p(this)
-                .g(null)
-                .i();
+                .hide(this)
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
@@ -333,7 +333,7 @@ public class FembSearchFragment extends BaseFragment {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean W3(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Empty submissions still search but are not saved as suggestions.
                 FembSearchFragment.this.query.setQuery(query);
                 getActivity().setTitle(FembSearchFragment.this.query.getNaturalQuery());
@@ -347,7 +347,7 @@ public class FembSearchFragment extends BaseFragment {
             }
 
             @Override
-            public boolean g3(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (queryChanged && !query.equals(FembSearchFragment.this.query.getNaturalQuery())) {
                     queryChanged = false;
                     if (query.isEmpty()) {
@@ -377,7 +377,7 @@ public class FembSearchFragment extends BaseFragment {
         // Detaches the listener so that a late response from the shared client no longer reaches
         // this fragment.
         soapClient.setSearchListener(null);
-        LocalBroadcaster.getInstance(getActivity()).unregisterReceiver(changeReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(changeReceiver);
 
         super.onDestroy();
     }
@@ -406,7 +406,7 @@ public class FembSearchFragment extends BaseFragment {
 
         final IntentFilter filter = new IntentFilter("book-downloaded-by-service");
         filter.addAction("item_library_change");
-        LocalBroadcaster.getInstance(getActivity()).registerReceiver(changeReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(changeReceiver, filter);
     }
 
     @Override

@@ -221,17 +221,17 @@ public class PagesInfoFragment extends Fragment {
         menu.clear();
         inflater.inflate(R.menu.femb_info_fragment, menu);
         final MenuItem searchItem = menu.findItem(R.id.action_search);
-        final SearchView searchView = (SearchView) MenuItemCompat.c(searchItem);
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 
         if (searchView != null) {
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean W3(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     return false;
                 }
 
                 @Override
-                public boolean g3(String query) {
+                public boolean onQueryTextChange(String query) {
                     // Empty text restores the full list; other text goes to the adapter filter.
                     if (query.isEmpty()) {
                         adapter.showAll();
@@ -266,7 +266,7 @@ public class PagesInfoFragment extends Fragment {
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.H1(true);
+        recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
         // Only the bookmark list can be swiped.
@@ -297,7 +297,7 @@ public class PagesInfoFragment extends Fragment {
     @Override
     public void onDetach() {
         if (snackbar != null) {
-            snackbar.y();
+            snackbar.dismiss();
         }
 
         super.onDetach();

@@ -23,7 +23,7 @@ public class SearchSettingsPresenterBinder extends PresenterBinder<SearchSetting
     public class PresenterField extends moxy.presenter.PresenterField<SearchSettingsFragment> {
 
         public PresenterField() {
-            // "presenter" names the fragment field assigned in setPresenter.
+            // "presenter" names the fragment field assigned in bind.
             super("presenter", null, FembSearchFilterPresenter.class);
         }
 

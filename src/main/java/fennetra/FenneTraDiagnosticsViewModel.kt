@@ -2,8 +2,8 @@ package fennetra
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.common.Analytics
-import app.common.Analytics.AnalyticsSource
+import app.core.AnalyticsHelper
+import app.core.AnalyticsHelper.FromType
 import app.repository.GeneticDiseaseRepository
 import app.repository.SystemRepository
 import app.service.DownloadService
@@ -24,13 +24,13 @@ class FenneTraDiagnosticsViewModel @AssistedInject constructor(
     private val fenneTraRepository: GeneticDiseaseRepository,
     private val systemRepository: SystemRepository,
     private val downloadService: DownloadService,
-    private val analyticsHelper: Analytics,
+    private val analyticsHelper: AnalyticsHelper,
     @Assisted val diseaseId: Int,
     @Assisted val symptomNames: List<String>,
     @Assisted("from") fromTypeName: String
 ) : BaseViewModel() {
 
-    private val analyticsFrom = AnalyticsSource.of(fromTypeName, AnalyticsSource.DIRECT)
+    private val analyticsFrom = FromType.valueOf(fromTypeName, FromType.DIRECT)
     private var eventPrefix = ""
 
     private val _countries = MutableStateFlow<List<Country>?>(null)
@@ -48,7 +48,7 @@ class FenneTraDiagnosticsViewModel @AssistedInject constructor(
     init {
         collectFlow(fenneTraRepository.getOpenFlow(diseaseId)) {
             eventPrefix = it?.second ?: ""
-            analyticsHelper.trackEvent("${eventPrefix}instruction_open", analyticsFrom)
+            analyticsHelper.logOpenFrom("${eventPrefix}instruction_open", analyticsFrom)
         }
 
         collectFlow(fenneTraRepository.getInstructionsFlow(diseaseId)) { instructionGroupMap ->
@@ -73,7 +73,7 @@ class FenneTraDiagnosticsViewModel @AssistedInject constructor(
         // Entries without a phone do nothing. The click is tracked only after a call is placed.
         _instructions.value?.getOrNull(index)?.phone?.let {
             systemRepository.callPhone(it)
-            analyticsHelper.trackEvent("${eventPrefix}phone_click", AnalyticsSource.INSTRUCTIONS)
+            analyticsHelper.logOpenFrom("${eventPrefix}phone_click", FromType.INSTRUCTIONS)
         }
     }
 
@@ -96,7 +96,7 @@ class FenneTraDiagnosticsViewModel @AssistedInject constructor(
     }
 
     fun trackOrderOpen() {
-        analyticsHelper.trackEvent("${eventPrefix}order_open", analyticsFrom)
+        analyticsHelper.logOpenFrom("${eventPrefix}order_open", analyticsFrom)
     }
 
     @AssistedFactory

@@ -3,8 +3,8 @@ package fennetra
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.common.Analytics
-import app.common.Analytics.AnalyticsSource
+import app.core.AnalyticsHelper
+import app.core.AnalyticsHelper.FromType
 import app.repository.GeneticDiseaseRepository
 import app.viewmodel.BaseViewModel
 import dagger.assisted.Assisted
@@ -22,14 +22,14 @@ import ru.torlenia.models.fennetra.FenneTraPortraitsInfo
  */
 class FenneTraPortraitsViewModel @AssistedInject constructor(
     private val fenneTraRepository: GeneticDiseaseRepository,
-    private val analyticsHelper: Analytics,
+    private val analyticsHelper: AnalyticsHelper,
     @Assisted val diseaseId: Int,
     @Assisted("from") fromTypeName: String
 ) : BaseViewModel() {
 
     private var eventPrefix = ""
     private var sourceTitle = ""
-    private val analyticsFrom = AnalyticsSource.of(fromTypeName, AnalyticsSource.DIRECT)
+    private val analyticsFrom = FromType.valueOf(fromTypeName, FromType.DIRECT)
 
     private val _portraitsInfo = MutableStateFlow<FenneTraPortraitsInfo?>(null)
     val portraitsInfo = _portraitsInfo.asStateFlow()
@@ -45,7 +45,7 @@ class FenneTraPortraitsViewModel @AssistedInject constructor(
             // "portraits_open".
             eventPrefix = it?.second ?: ""
             sourceTitle = it?.first ?: ""
-            analyticsHelper.trackEvent("${eventPrefix}portraits_open", diseaseId, sourceTitle, analyticsFrom)
+            analyticsHelper.logEventWithIdNameFrom("${eventPrefix}portraits_open", diseaseId, sourceTitle, analyticsFrom)
         }
 
         collectFlow(fenneTraRepository.getPortraitsFlow(diseaseId)) { portraits ->
@@ -66,7 +66,7 @@ class FenneTraPortraitsViewModel @AssistedInject constructor(
     fun openPortraitLink() {
         // Uses the prefix and title from the latest open-flow emission. Both are empty if that
         // flow has not emitted yet.
-        analyticsHelper.trackEvent("${eventPrefix}portraits_link", diseaseId, sourceTitle, analyticsFrom)
+        analyticsHelper.logEventWithIdNameFrom("${eventPrefix}portraits_link", diseaseId, sourceTitle, analyticsFrom)
 
         val url = portraitsInfo.value?.url
 

@@ -2,8 +2,8 @@ package fennetra
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.common.Analytics
-import app.common.Analytics.AnalyticsSource
+import app.core.AnalyticsHelper
+import app.core.AnalyticsHelper.FromType
 import app.repository.GeneticDiseaseRepository
 import app.viewmodel.BaseViewModel
 import dagger.assisted.Assisted
@@ -21,13 +21,13 @@ import ru.torlenia.models.fennetra.FenneTraRegion
  */
 class FenneTraRegionViewModel @AssistedInject constructor(
     private val fenneTraRepository: GeneticDiseaseRepository,
-    private val analyticsHelper: Analytics,
+    private val analyticsHelper: AnalyticsHelper,
     @Assisted val diseaseId: Int,
     @Assisted private val symptomNames: List<String>,
     @Assisted("from") fromTypeName: String
 ) : BaseViewModel() {
 
-    private val analyticsFrom = AnalyticsSource.of(fromTypeName, AnalyticsSource.DIRECT)
+    private val analyticsFrom = FromType.valueOf(fromTypeName, FromType.DIRECT)
     private var eventPrefix = ""
 
     /**
@@ -51,7 +51,7 @@ class FenneTraRegionViewModel @AssistedInject constructor(
     init {
         collectFlow(fenneTraRepository.getOpenFlow(diseaseId)) {
             eventPrefix = it?.second ?: ""
-            analyticsHelper.trackEvent("${eventPrefix}lpu_open", analyticsFrom)
+            analyticsHelper.logOpenFrom("${eventPrefix}lpu_open", analyticsFrom)
         }
 
         collectFlow(fenneTraRepository.getRegionsFlow(diseaseId)) {

@@ -1,6 +1,6 @@
 package fennetra
 
-import app.common.Analytics
+import app.core.AnalyticsHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dagger.assisted.Assisted
@@ -17,7 +17,7 @@ import app.viewmodel.BaseViewModel
 internal class FenneTraViewModel @AssistedInject constructor(
     private val fenneTraRepository: GeneticDiseaseRepository,
     private val systemRepository: SystemRepository,
-    private val analyticsHelper: Analytics,
+    private val analyticsHelper: AnalyticsHelper,
     @Assisted private val position: Int,
     @Assisted val region: FenneTraRegion,
     @Assisted fromTypeName: String

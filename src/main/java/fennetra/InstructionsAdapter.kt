@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FenneTraInstructionBinding
-import adapters.BaseHolderAdapter
+import base.BaseHolderAdapter
 import ru.torlenia.models.fennetra.FenneTraInstructions
 
 /**

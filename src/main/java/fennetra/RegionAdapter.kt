@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import extensions.setClickListener
-import adapters.BaseHolderAdapter
+import base.BaseHolderAdapter
 import ru.torlenia.R
 import ru.torlenia.models.fennetra.FenneTraRegion
 

@@ -3,7 +3,7 @@ package mappers;
 import java.util.ArrayList;
 import java.util.List;
 
-import listitems.ListItem;
+import items.ListItem;
 
 import vidalitems.MainInfoItem;
 import vidalitems.NosologyItem;

@@ -12,7 +12,7 @@ import ru.torlenia.models.vidal.VidalProduct;
 public class VidalProductMapper extends ListMapper<VidalProduct, ProductInfo> {
 
     @Override
-    public ProductInfo convert(VidalProduct from) {
+    public ProductInfo map(VidalProduct from) {
         return new ProductInfo(from);
     }
 }

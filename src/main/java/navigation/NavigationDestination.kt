@@ -1,6 +1,6 @@
 package navigation
 
-import app.common.Analytics
+import app.core.AnalyticsHelper
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -68,7 +68,7 @@ sealed class NavigationDestination {
 
     ////// Navigation Menu
 
-    class MenuDestination(val menuItemType: NavigationMenuItemType, val fromType: Analytics.AnalyticsSource) : NavigationDestination()
+    class MenuDestination(val menuItemType: NavigationMenuItemType, val fromType: AnalyticsHelper.FromType) : NavigationDestination()
 
     ////// External Links
 

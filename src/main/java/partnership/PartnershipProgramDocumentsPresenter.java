@@ -7,7 +7,7 @@ import app.core.ResourceHelper;
 import app.ui.base.ErrorHandlingFragment;
 import app.views.PartnershipProgramView;
 
-import calendar.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 import com.orhanobut.logger.Logger;
 
@@ -57,7 +57,7 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
     private final FileUtils fileManager;
     private final MedApiClient apiClient;
     private final FileUploadApiClient fileUploadClient;
-    private CalendarDate selectedItem;
+    private DateTime selectedItem;
     private File photoFile;
     private String photoName;
     private List<PresignedUrl> presignedUrls;
@@ -111,7 +111,7 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
     }
 
     private void createPhotoFile() {
-        photoFile = fileManager.createFile(FileExtensions.Image.JPG.toString());
+        photoFile = fileManager.createFileWithExtension(FileExtensions.Image.JPG.toString());
         getViewState().showDocument(photoFile);
     }
 
@@ -203,7 +203,7 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
         getViewState().showProgram(selectedItem);
     }
 
-    public void setSelectedItem(CalendarDate date) {
+    public void setSelectedItem(DateTime date) {
         selectedItem = date;
         getViewState().showPartnershipProgram(date);
     }

@@ -5,7 +5,7 @@ import app.views.AnalysisSectionsView;
 
 import java.util.List;
 
-import listitems.ListItem2;
+import items.ListItem2;
 
 import mappers.TitledItemMapper;
 

@@ -10,7 +10,7 @@ import app.core.StringUtils;
 import app.ui.base.ErrorHandlingFragment;
 import app.views.CityView;
 import listitems.CityItem;
-import listitems.ListItem;
+import items.ListItem;
 import listitems.LoadingItem;
 import mappers.CityMapper;
 import ru.torlenia.models.City;

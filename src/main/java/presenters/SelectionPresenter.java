@@ -69,7 +69,7 @@ public class SelectionPresenter extends SkipFirstUpdateFragment<TitleListView> {
         List<Integer> ids = new ArrayList<>();
 
         for (ListItem2<HasTitleId> item : groups) {
-            if (item.isSelected()) {
+            if (item.isChecked()) {
                 ids.add(item.getItem().getId());
             }
         }
@@ -88,7 +88,7 @@ public class SelectionPresenter extends SkipFirstUpdateFragment<TitleListView> {
         for (HasId item : preselectedOptions) {
             for (ListItem2<HasTitleId> option : groups) {
                 if (item.getId() == option.getItem().getId()) {
-                    option.setSelected(true);
+                    option.setChecked(true);
                     break;
                 }
             }

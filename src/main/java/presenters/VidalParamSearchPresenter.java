@@ -8,7 +8,7 @@ import data.VidalAsyncRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-import listitems.ListItem;
+import items.ListItem;
 
 import mappers.VidalProductMapper;
 

@@ -9,7 +9,7 @@ import app.views.VidalSearchView;
 
 import data.VidalAsyncRepository;
 
-import listitems.ListItem;
+import items.ListItem;
 
 import searchitems.ProductInfo;
 import searchitems.SearchModeItem;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppUtils;
 import app.core.AsyncListAdapter;
 
-import listener.ItemClickListener;
+import listeners.ItemClickListener;
 import listener.ViewPositionClickListener;
 
 import ru.torlenia.R;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AsyncListAdapter;
 
-import listener.ItemClickListener;
+import listeners.ItemClickListener;
 import listener.ViewPositionClickListener;
 
 import ru.torlenia.R;

@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import listener.ItemClickListener;
+import listeners.ItemClickListener;
 import listener.ViewPositionClickListener;
 
 import ru.torlenia.R;

@@ -29,8 +29,8 @@ import ru.torlenia.models.survey.input.ValidationState;
 
 import adapters.ImagesAdapter;
 
-import app.common.DownloadStateManager;
-import app.common.PhoneFormatter;
+import app.core.FileUtils;
+import app.core.FormatUtils;
 
 import answers.AnswerInputView;
 import presenters.ImagesAnswerPresenter;
@@ -162,7 +162,7 @@ public class ImagesFragment extends BaseFragment implements ImagesAnswerView, An
         int maxLimit = getArguments().getInt(PARAM_MAX_IMAGE_COUNT, 5);
         return new ImagesAnswerPresenter(
                 maxLimit,
-                new DownloadStateManager(getActivity()));
+                new FileUtils(getActivity()));
     }
 
     @Override
@@ -186,7 +186,7 @@ public class ImagesFragment extends BaseFragment implements ImagesAnswerView, An
                 .Builder(getContext(), R.style.DialogStyle)
                 .r(R.string.screen_survey_image_dialog_title_file_size_limit)
                 .i(getFormattedString(R.string.screen_survey_image_dialog_message_file_size_limit,
-                        PhoneFormatter.formatFileSize(getContext(), maxFileSize)))
+                        FormatUtils.formatFileSize(getContext(), maxFileSize)))
                 .n(R.string.common_ok, this::onSizeLimitOk)
                 .a()
                 .show();

@@ -57,11 +57,11 @@ import presenters.SurveyPresenter;
 import helpers.SurveyFilesHelper;
 import helpers.SurveyAnswersMapper;
 
-import app.common.DownloadStateManager;
-import app.common.DimensionUtils2;
+import app.core.FileUtils;
+import app.core.DimenUtils;
 import app.common.StringUtils;
 import app.common.SnackbarUtils;
-import app.common.UserSession;
+import app.core.AccountPreferences;
 
 public class SurveyFragment extends BaseFragment implements SurveyView, NetworkStateChecker {
 
@@ -132,7 +132,7 @@ public class SurveyFragment extends BaseFragment implements SurveyView, NetworkS
         TextAnswerView ve = new TextAnswerView(getActivity());
         ve.setAnswerHint(getString(R.string.survey_fragment_text_answer_hint));
         ve.setGravity(Gravity.TOP);
-        int padding = DimensionUtils2.dpToPx(getActivity(), 4.0F);
+        int padding = DimenUtils.dpToPx(getActivity(), 4.0F);
         ve.setPadding(padding, padding, padding, padding);
         return ve;
     }
@@ -273,8 +273,8 @@ public class SurveyFragment extends BaseFragment implements SurveyView, NetworkS
         // even if pictureUrl is set. A tap opens the full pictureUrl, not the preview.
         if (!TextUtils.isEmpty(previewUrl)) {
             RequestOptions options = new RequestOptions()
-                    .i(R.drawable.image_placeholder_with_background)
-                    .a0(R.drawable.image_placeholder_with_background);
+                    .error(R.drawable.image_placeholder_with_background)
+                    .placeholder(R.drawable.image_placeholder_with_background);
             Glide
                     .with(binding.imageQuestion)
                     .load(previewUrl)
@@ -411,11 +411,11 @@ public class SurveyFragment extends BaseFragment implements SurveyView, NetworkS
 
         return new SurveyPresenter(
                 MedApiClient.getInstance(),
-                UserSession.getInstance(),
+                AccountPreferences.getInstance(),
                 survey,
                 firstQuestion,
-                FileUploadApiClient.getInstance(new DownloadStateManager(getActivity())),
-                new SurveyFilesHelper(new DownloadStateManager(getActivity())),
+                FileUploadApiClient.getInstance(new FileUtils(getActivity())),
+                new SurveyFilesHelper(new FileUtils(getActivity())),
                 new SurveyAnswersMapper(),
                 SurveysRepositoryImpl.getInstance()
         );

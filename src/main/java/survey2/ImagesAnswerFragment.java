@@ -149,7 +149,7 @@ public class ImagesAnswerFragment
         builder.l(getString(R.string.screen_survey_image_answer_dialog_remove_img_confirm_action_cancel),
                 (dialog, which) -> onRemoveCancelled(dialog, which));
 
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -186,9 +186,9 @@ public class ImagesAnswerFragment
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext(), R.style.DialogStyle);
         builder.r(R.string.screen_survey_image_dialog_title_file_size_limit);
         String fileSizeMessage = getFormattedString(R.string.screen_survey_image_dialog_message_file_size_limit, FormatUtils.formatFileSize(getContext(), maxFileSizeBytes));
-        builder.i(fileSizeMessage);
+        builder.setMessage(fileSizeMessage);
         builder.n(R.string.common_ok, (dialog, which) -> onSizeDialogConfirmed(dialog, which));
-        builder.a().show();
+        builder.create().show();
     }
 
     SurveyPhotoPresenter createPresenter() {

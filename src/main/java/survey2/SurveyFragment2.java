@@ -291,7 +291,7 @@ public class SurveyFragment2
         builder.k(R.string.common_cancel,
                 (dialog, which) -> onCancelClicked(dialog, which));
 
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -311,8 +311,8 @@ public class SurveyFragment2
         if (!TextUtils.isEmpty(thumbnailUrl)) {
 
             RequestOptions options = new RequestOptions()
-                    .h(R.drawable.image_placeholder_with_background)
-                    .X(R.drawable.image_placeholder_with_background);
+                    .error(R.drawable.image_placeholder_with_background)
+                    .placeholder(R.drawable.image_placeholder_with_background);
 
             Glide.with(this.binding.ivIcon)
                     .load(thumbnailUrl)
@@ -416,15 +416,15 @@ public class SurveyFragment2
 
         FragmentManager fragmentManager = getFragmentManager();
 
-        FragmentTransaction ft = fragmentManager.q();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
-        ft.s(
+        ft.replace(
                 R.id.fragment_container,
                 fragment,
                 SurveyFragment2.TAG
         );
 
-        ft.i();
+        ft.commit();
     }
 
     @Override
@@ -584,7 +584,7 @@ public class SurveyFragment2
         // After recreation the child images fragment comes back on its own, so answerView must
         // point at it again before the presenter restores state.
         if (savedInstanceState != null) {
-            Fragment photoFragment = getChildFragmentManager().k0(ImagesAnswerFragment.TAG);
+            Fragment photoFragment = getChildFragmentManager().findFragmentByTag(ImagesAnswerFragment.TAG);
             if (photoFragment != null) {
                 this.answerView = (ImagesAnswerFragment) photoFragment;
             }
@@ -609,8 +609,8 @@ public class SurveyFragment2
         this.binding.llHeader.removeAllViews();
 
         ImagesAnswerFragment fragment = ImagesAnswerFragment.newInstance(maxImageCount);
-        getChildFragmentManager().q()
-                .s(this.binding.llHeader.getId(), fragment, ImagesAnswerFragment.TAG).i();
+        getChildFragmentManager().beginTransaction()
+                .replace(this.binding.llHeader.getId(), fragment, ImagesAnswerFragment.TAG).commit();
         this.answerView = fragment;
     }
 

@@ -244,6 +244,6 @@ public class SurveysFragment extends PresenterFragment implements SurveyView {
 
   @Override
   public void setRefreshing(boolean isRefreshing) {
-    binding.refreshLayout.o(isRefreshing);
+    binding.refreshLayout.setRefreshing(isRefreshing);
   }
 }

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import baseadapters.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import dialogs.MessageDialog;
 
@@ -121,7 +121,7 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
         filesAdapter = new PartnershipFileAdapter(getContext(), onFileClickListener, 0);
         // filesAdapter is created here, so showAccountingDocument must not run before
         // onViewCreated.
-        BaseHolderAdapter.initRecyclerView(binding.itemsRecyclerView, filesAdapter, new LinearLayoutManager(getContext()));
+        BaseHolderAdapter.setup(binding.itemsRecyclerView, filesAdapter, new LinearLayoutManager(getContext()));
     }
 
     // событие - изменена высота карточки документа
@@ -319,10 +319,10 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
 
         // Created date and both period ends use the same dd MMMM yyyy pattern; the period reads
         // start, " - ", end.
-        binding.fourthItemView.setValue(DateFormatter.formatDateTime(document.getCreatedAt(), "dd MMMM yyyy"));
-        binding.secondItemView.setValue(DateFormatter.formatDate(document.getPeriodStart(), "dd MMMM yyyy")
+        binding.fourthItemView.setValue(DateFormatter.format(document.getCreatedAt(), "dd MMMM yyyy"));
+        binding.secondItemView.setValue(DateFormatter.format(document.getPeriodStart(), "dd MMMM yyyy")
                 + " - "
-                + DateFormatter.formatDate(document.getPeriodEnd(), "dd MMMM yyyy"));
+                + DateFormatter.format(document.getPeriodEnd(), "dd MMMM yyyy"));
         binding.thirdItemView.setValue(String.valueOf(document.getPatientCount()));
         binding.fifthItemView.setValue(FormatUtils.formatRuble(document.getReward()));
 

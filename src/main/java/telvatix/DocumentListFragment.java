@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import baseadapters.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import partnership.AccountingDocumentsPresenter;
 
@@ -80,7 +80,7 @@ public class DocumentListFragment extends PresenterFragment implements TelvaTixV
         layoutManager = new LinearLayoutManager(getContext());
         // The adapter and the error view are created here, so the handlers below must not run
         // before onViewCreated.
-        BaseHolderAdapter.setupRecyclerView(binding.itemsRecyclerView, documentsAdapter, layoutManager);
+        BaseHolderAdapter.setup(binding.itemsRecyclerView, documentsAdapter, layoutManager);
         // The empty state view is registered with the list.
         binding.itemsRecyclerView.setEmptyView(binding.emptyStateView.getRoot());
     }

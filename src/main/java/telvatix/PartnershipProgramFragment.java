@@ -39,12 +39,12 @@ import listeners.SimpleClickListener;
 
 import ui.adapters.ClinicAddressAdapter;
 
-import recycler.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.torlenia.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import ru.torlenia.R;
 import ru.torlenia.SingleTopIntent;
 import ru.torlenia.activities.CommonWebViewActivity;
@@ -158,7 +158,7 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
     binding.partnershipStatusCard.setExpanded(false);
     binding.appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
     clinicAddressAdapter = new ClinicAddressAdapter();
-    BaseHolderAdapter.setupRecyclerView(
+    BaseHolderAdapter.setup(
         binding.recyclerView,
         clinicAddressAdapter,
         new LinearLayoutManager(getContext()));
@@ -211,7 +211,7 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
     Glide.with(getContext()).load(program.getImageUrl()).into(binding.imageTopLeft);
     RequestOptions cropCircleTransformation =
         new RequestOptions()
-            .transform(new CropCircleTransformation(getContext()));
+            .transform(new CropCircleTransformation());
     Glide.with(getContext())
         .load(program.getPartner().getLogoUrl())
         .apply(cropCircleTransformation)

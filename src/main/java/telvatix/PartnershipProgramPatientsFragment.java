@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import recycler.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import app.views.PartnershipProgramView3;
 
@@ -90,10 +90,10 @@ public class PartnershipProgramPatientsFragment extends PresenterFragment implem
         adapter = new PartnershipProgramAdapter(patientClickListener);
         // The toolbar action button and the bottom add button share one listener, so both start
         // the same add flow.
-        BaseHolderAdapter.setupList(binding.recyclerView, adapter, new LinearLayoutManager(getContext()));
+        BaseHolderAdapter.setup(binding.recyclerView, adapter, new LinearLayoutManager(getContext()));
         binding.toolbarBinding.actionButton.setOnClickListener(onAddClickListener);
         binding.addButton.setOnClickListener(onAddClickListener);
-        binding.refreshLayout.n(onRefreshListener);
+        binding.refreshLayout.setOnRefreshListener(onRefreshListener);
     }
 
     private void onAddClick(View view) {
@@ -157,7 +157,7 @@ public class PartnershipProgramPatientsFragment extends PresenterFragment implem
     @Override
     public void showEmptyState() {
         binding.recyclerView.f2(binding.toolbarBinding.getRoot());
-        binding.addButton.G();
+        binding.addButton.show();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class PartnershipProgramPatientsFragment extends PresenterFragment implem
 
     @Override
     public void showLoader2() {
-        binding.addButton.u();
+        binding.addButton.hide();
     }
 
 }

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import partnership.TelvaTixListPresenter;
 
@@ -97,12 +97,12 @@ public class TelvaTixFragment extends PresenterFragment implements ProfileView {
         // The retry inside the list and the retry on the error view both call retryRequest.
         adapter.setOnRetryClickListener(onEmptyRetryListener);
         layoutManager = new LinearLayoutManager(getContext());
-        BaseHolderAdapter.bindList(binding.rvList, adapter, layoutManager);
+        BaseHolderAdapter.setup(binding.rvList, adapter, layoutManager);
         menuButton.setOnClickListener(onMenuClickListener);
         docsButton.setOnClickListener(onDocsClickListener);
         aboutButton.setOnClickListener(onAboutClickListener);
         // The list scroll listener hides the filter button and asks for further pages.
-        binding.rvList.n(scrollListener);
+        binding.rvList.addOnScrollListener(scrollListener);
         binding.filterView.setOnClickListener(onFabClickListener);
     }
 

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.WebViewConfigurer;
+import app.core.WebViewUtils;
 import app.ui.dialog.BaseFavoriteFragment;
 
 import ru.torlenia.R;
@@ -183,12 +183,12 @@ public class TnmDetailsFragment extends BaseFavoriteFragment {
 				((TextView) view.findViewById(R.id.titleLetter)).setText(item.additionalLetter);
 			}
 			WebView webView = (WebView) view.findViewById(R.id.webView);
-			// These settings are applied before WebViewConfigurer.configure receives the
+			// These settings are applied before WebViewUtils.loadPageWithContent receives the
 			// description.
 			webView.getSettings().setUseWideViewPort(true);
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setLoadWithOverviewMode(true);
-			WebViewConfigurer.configure(webView, WebViewConfigurer.TEMPLATE,
+			WebViewUtils.loadPageWithContent(webView, WebViewUtils.template2,
 					item.description);
 			container.addView(view);
 			return view;

@@ -8,9 +8,9 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.Analytics;
-import app.common.AppUtils;
-import app.common.CategoryIdUtils;
+import app.core.AnalyticsHelper;
+import app.core.AppUtils;
+import app.core.CollectionUtils;
 import app.database.TnmRepository;
 import app.ui.dialog.BaseSearchFragment;
 
@@ -53,8 +53,8 @@ public class TnmListFragment extends BaseSearchFragment {
 		adapter.setSelectedPosition(position);
 		selectedPosition = position;
 		if (selectedView != null)
-			AppUtils.setBackground(selectedView, R.drawable.bg_surface_handbook_ripple);
-		AppUtils.setBackground(v, R.drawable.bg_surface_2_ripple);
+			AppUtils.setBackgroundRes(selectedView, R.drawable.bg_surface_handbook_ripple);
+		AppUtils.setBackgroundRes(v, R.drawable.bg_surface_2_ripple);
 		selectedView = v;
 		adapter.notifyDataSetChanged();
 	}
@@ -113,7 +113,7 @@ public class TnmListFragment extends BaseSearchFragment {
 	@Override
 	protected void showData(Object data) {
 		// Search results get a fresh adapter that is never given selectedPosition.
-		setListAdapter(new TnmListAdapter(getContext(), CategoryIdUtils.parse(data), clickListener));
+		setListAdapter(new TnmListAdapter(getContext(), CollectionUtils.wrapInList(data), clickListener));
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class TnmListFragment extends BaseSearchFragment {
 			TnmItem tnm = (TnmItem) item;
 			fragment = TnmDetailsFragment.newInstance(tnm);
 
-			((TNMActivity) getActivity()).logTnmItemOpen(tnm.id, tnm.title, hasActiveQuery() ? Analytics.AnalyticsSource.SEARCH : Analytics.AnalyticsSource.DIRECT_FROM_LIST);
+			((TNMActivity) getActivity()).logTnmItemOpen(tnm.id, tnm.title, hasActiveQuery() ? AnalyticsHelper.FromType.SEARCH : AnalyticsHelper.FromType.DIRECT_FROM_LIST);
 			title = tnm.title;
 	    } else if (item instanceof AllCategoriesItem) {
 			// Returns before navigation, so neither the selection nor the title changes.
@@ -163,7 +163,7 @@ public class TnmListFragment extends BaseSearchFragment {
 			selectedPosition = ListView.INVALID_POSITION;
 			adapter.setSelectedPosition(selectedPosition);
 			if (selectedView != null) {
-				AppUtils.setBackground(selectedView, R.drawable.bg_surface_handbook_ripple);
+				AppUtils.setBackgroundRes(selectedView, R.drawable.bg_surface_handbook_ripple);
 			}
 			adapter.notifyDataSetChanged();
 		}

@@ -43,6 +43,7 @@ public final class StubServer {
         directory = new DirectoryApi(this);
         sms = new SmsApi(this);
         new FavoritesApi(this);
+        new AssociationsApi(this);
         new SurveysApi(this);
         new PartnerProgramsApi(this);
     }

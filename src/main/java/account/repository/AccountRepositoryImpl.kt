@@ -1,7 +1,7 @@
 package account.repository
 
 import account.AccountRepository
-import app.common.UserSession
+import app.core.AccountPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -11,7 +11,7 @@ import ru.torlenia.network.apiclient.AccountApiClient
 
 class AccountRepositoryImpl @Inject constructor(
     private val accountApiClient: AccountApiClient,
-    private val accountManager: UserSession,
+    private val accountManager: AccountPreferences,
 ) : AccountRepository {
 
     /**

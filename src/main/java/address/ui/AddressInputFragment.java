@@ -211,14 +211,14 @@ public class AddressInputFragment
 
     @Override
     public void showStreetInputError() {
-        settlementInput.B0(" ");
-        settlementInput.E0(true);
+        settlementInput.setError(" ");
+        settlementInput.setErrorEnabled(true);
     }
 
     @Override
     public void showHouseInputError() {
-        houseInput.B0(" ");
-        houseInput.E0(true);
+        houseInput.setError(" ");
+        houseInput.setErrorEnabled(true);
     }
 
     @Override

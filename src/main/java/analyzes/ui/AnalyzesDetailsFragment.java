@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import app.common.SnackbarUtils;
-import app.common.WebViewConfigurer;
+import app.core.WebViewUtils;
 import app.ui.dialog.BaseFavoriteFragment;
 
 import dao.AnalyzesDetailDao;
@@ -105,7 +105,7 @@ public class AnalyzesDetailsFragment extends BaseFavoriteFragment {
         }
 
         WebView webView = view.findViewById(R.id.webViewDetails);
-        WebViewConfigurer.loadContent(webView, WebViewConfigurer.analyzesStyle, item.content);
+        WebViewUtils.loadPageWithContent(webView, WebViewUtils.analyzesTemplate, item.content);
         // Consuming long presses and disabling long-click keeps the WebView from starting text
         // selection.
         webView.setOnLongClickListener(v -> true);

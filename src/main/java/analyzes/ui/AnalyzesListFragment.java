@@ -13,9 +13,9 @@ import java.util.ArrayList;
 
 import adapters.AnalyzesListAdapter;
 
-import app.common.Analytics;
-import app.common.AppUtils;
-import app.common.DialogFactory;
+import app.core.AnalyticsHelper;
+import app.core.AppUtils;
+import app.core.DeviceHelper;
 import app.ui.dialog.BaseSearchFragment;
 
 import dao.AnalyzesItemDao;
@@ -47,9 +47,9 @@ public class AnalyzesListFragment extends BaseSearchFragment {
         adapter.setSelectedPosition(position);
         selectedPos = position;
         if (selectedView != null) {
-            AppUtils.setBackground(selectedView, R.drawable.bg_surface_handbook_ripple);
+            AppUtils.setBackgroundRes(selectedView, R.drawable.bg_surface_handbook_ripple);
         }
-        AppUtils.setBackground(v, R.drawable.bg_surface_2_ripple);
+        AppUtils.setBackgroundRes(v, R.drawable.bg_surface_2_ripple);
         selectedView = v;
         adapter.notifyDataSetChanged();
     }
@@ -118,7 +118,7 @@ public class AnalyzesListFragment extends BaseSearchFragment {
     }
 
     private boolean hideKeyboard(View v, MotionEvent event) {
-        DialogFactory.hideKeyboard(getActivity());
+        DeviceHelper.hideKeyboard(getActivity());
         return false;
     }
 
@@ -140,8 +140,8 @@ public class AnalyzesListFragment extends BaseSearchFragment {
         } else {
             AnalyzesItem item = (AnalyzesItem) getListAdapter().getItem(position);
             fragment = AnalyzesDetailsFragment.newInstance(item);
-            Analytics.getInstance().logAnalyzesOpen(item.id, item.name,
-                    hasActiveQuery() ? Analytics.AnalyticsSource.SEARCH : Analytics.AnalyticsSource.DIRECT_FROM_LIST);
+            AnalyticsHelper.getInstance().logAnalyzesItemOpen(item.id, item.name,
+                    hasActiveQuery() ? AnalyticsHelper.FromType.SEARCH : AnalyticsHelper.FromType.DIRECT_FROM_LIST);
         }
         ((AnalyzesActivity) getActivity()).pushFragment(fragment, this);
         selectItem(v, position);
@@ -155,7 +155,7 @@ public class AnalyzesListFragment extends BaseSearchFragment {
             selectedPos = -1;
             adapter.setSelectedPosition(selectedPos);
             if (selectedView != null) {
-                AppUtils.setBackground(selectedView, R.drawable.bg_surface_handbook_ripple);
+                AppUtils.setBackgroundRes(selectedView, R.drawable.bg_surface_handbook_ripple);
             }
             adapter.notifyDataSetChanged();
         }

@@ -84,8 +84,8 @@ public class AddressInputFragment extends BaseFragment implements AddressInputVi
 
     @Override
     public void clearHouseInput() {
-        houseLayout.B0(" ");
-        houseLayout.E0(true);
+        houseLayout.setError(" ");
+        houseLayout.setErrorEnabled(true);
     }
 
     protected void setupViews() {
@@ -144,8 +144,8 @@ public class AddressInputFragment extends BaseFragment implements AddressInputVi
 
     @Override
     public void clearStreetInput() {
-        streetLayout.B0(" ");
-        streetLayout.E0(true);
+        streetLayout.setError(" ");
+        streetLayout.setErrorEnabled(true);
     }
 
     @Override

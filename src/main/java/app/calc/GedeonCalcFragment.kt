@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.database.GedeonProductDatabase
-import app.utils.RecyclerSetup
+import recycler.RecyclerSetup
 import ru.torlenia.R
 import ru.torlenia.activities.GedeonAboutProductContainerActivity
 import ru.torlenia.models.GedeonProduct

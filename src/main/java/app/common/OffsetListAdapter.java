@@ -30,7 +30,7 @@ public abstract class OffsetListAdapter<T, VH extends RecyclerView.ViewHolder> e
         this.differ = new AsyncListDiffer<>(offsetListUpdateCallback, config);
 
         // Passes the differ's list changes on to listChangeListener when one is set.
-        differ.a(this::onCurrentListChanged);
+        differ.addListListener(this::onCurrentListChanged);
     }
 
     protected T getItem(int position) {
@@ -73,21 +73,21 @@ public abstract class OffsetListAdapter<T, VH extends RecyclerView.ViewHolder> e
         }
 
         @Override
-        public void b(int position, int count) {
+        public void onRemoved(int position, int count) {
             // Shifts the position past the headers: with offset 1, list position 0 becomes 1.
-            adapter.u(position + offset, count);
+            adapter.notifyItemRangeRemoved(position + offset, count);
         }
 
         @Override
-        public void a(int position, int count) {
+        public void onInserted(int position, int count) {
             // Here the count is raised by offset as well: count 3 with offset 1 is passed as 4.
-            adapter.s(position + offset, count + offset);
+            adapter.notifyItemRangeInserted(position + offset, count + offset);
         }
 
         @Override
-        public void c(int fromPosition, int toPosition) {
+        public void onMoved(int fromPosition, int toPosition) {
             // Only fromPosition is shifted; toPosition is passed as given.
-            adapter.v(fromPosition + offset, toPosition);
+            adapter.notifyItemMoved(fromPosition + offset, toPosition);
         }
 
         @Override

@@ -26,12 +26,12 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        final int itemPosition = parent.l0(view);
+        final int itemPosition = parent.getChildAdapterPosition(view);
         if (itemPosition < startPosition) {
             return;
         }
         // Only items whose span size equals spanSize are spaced.
-        if (parent.i0().m(itemPosition) == spanSize) {
+        if (parent.getAdapter().getItemViewType(itemPosition) == spanSize) {
             applySpacing(outRect, itemPosition);
         }
     }

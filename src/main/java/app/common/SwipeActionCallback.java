@@ -41,26 +41,26 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // The listener's return value is not used; the move is always reported as accepted.
-        moveListener.onItemMove(source.l(), target.l(), recyclerView);
+        moveListener.onItemMove(source.getAdapterPosition(), target.getAdapterPosition(), recyclerView);
         return true;
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // The swipe direction is not passed on; the listener only gets the position.
-        moveListener.onItemSwiped(viewHolder.l(), recyclerView);
+        moveListener.onItemSwiped(viewHolder.getAdapterPosition(), recyclerView);
     }
 
     /**
@@ -88,8 +88,8 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
         int drag = 0;
         int swipe = 0;
 
-        boolean isLeftSwipeBlocked = isLeftSwipeBlocked(viewHolder.n());
-        boolean isRightSwipeBlocked = isRightSwipeBlocked(viewHolder.n());
+        boolean isLeftSwipeBlocked = isLeftSwipeBlocked(viewHolder.getLayoutPosition());
+        boolean isRightSwipeBlocked = isRightSwipeBlocked(viewHolder.getLayoutPosition());
 
         // A blocked left side enables dragging in all four directions plus both swipes. A blocked
         // right side alone enables only swipes. A position registered for both sides gets no
@@ -110,7 +110,7 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void u(Canvas c,
+    public void onChildDraw(Canvas c,
                   RecyclerView recyclerView,
                   RecyclerView.ViewHolder viewHolder,
                   float dX,

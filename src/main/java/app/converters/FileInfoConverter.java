@@ -19,7 +19,7 @@ public class FileInfoConverter extends ListMapper<File, FileInfo> {
 	}
 
 	@Override
-	public FileInfo convert(File source) {
+	public FileInfo map(File source) {
 		return new FileInfo(UuidGenerator.generateUuid(), mapper.map(source));
 	}
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class JsonObjectConverter extends ListMapper<JSONObject, Map<String, Object>> {
 
 	@Override
-	public Map<String, Object> convert(JSONObject source) {
+	public Map<String, Object> map(JSONObject source) {
 		Map<String, Object> result = new HashMap<>();
 		try {
 			Iterator<String> it = source.keys();

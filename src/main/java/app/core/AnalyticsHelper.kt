@@ -126,7 +126,7 @@ class AnalyticsHelper private constructor() {
                         firebaseAnalytics.logEvent(event, params.toBundle())
                         FlurryAgent.logEvent(event, params)
                         // Yandex gets its own HashMap copy of the parameters.
-                        YandexMetrica.reportEvent(event, HashMap(params))
+                        YandexMetrica.reportEvent(event, HashMap<String, Any?>(params))
                     }
                 }
             }

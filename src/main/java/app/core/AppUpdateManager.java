@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.IntentSender;
 import android.util.Log;
 
-import f6.e_2;
+import com.google.android.gms.tasks.Task;
 
 import javax.annotation.Nullable;
 
 import ru.torlenia.DoctorsHandbookApplication;
-import y5.b_2;
-import y5.c_2;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * In-app update flow for one Activity. checkForUpdate creates the manager, registers the
@@ -28,7 +28,7 @@ public final class AppUpdateManager {
      * Kept as one instance so both calls on appUpdateManager, in checkForUpdate and
      * completeUpdate, receive the same listener.
      */
-    private final c_2 installStateListener = this::onInstallStateChanged;
+    private final InstallStateUpdatedListener installStateListener = this::onInstallStateChanged;
 
     public AppUpdateManager(Activity activity, AnalyticsHelper updateHost) {
         this.updateHost = updateHost;
@@ -47,14 +47,14 @@ public final class AppUpdateManager {
         Log.d(TAG, "appUpdateInfoTask onSuccess()");
 
         // 2 - обновление доступно, 3 - обновление уже запущено
-        if (appUpdateInfo.b() == 2) {
-            Log.d(TAG, "UpdateAvailability " + appUpdateInfo.b());
+        if (appUpdateInfo.updateAvailability() == 2) {
+            Log.d(TAG, "UpdateAvailability " + appUpdateInfo.updateAvailability());
             // Only a newly available update is logged to analytics, so resuming a flow already in
             // progress is not counted as a dialog shown.
             updateHost.logUpdateDialogShown();
             startUpdate(activity, appUpdateInfo, getUpdatePriority(appUpdateInfo));
 
-        } else if (appUpdateInfo.b() == 3) {
+        } else if (appUpdateInfo.updateAvailability() == 3) {
             startUpdate(activity, appUpdateInfo, getUpdatePriority(appUpdateInfo));
         }
     }
@@ -64,14 +64,14 @@ public final class AppUpdateManager {
         Log.d(TAG, "appUpdateInfoTask onFailure() " + e.toString());
     }
 
-    private static void onUpdateInfoComplete(e_2<com.google.android.play.core.appupdate.AppUpdateInfo> task) {
+    private static void onUpdateInfoComplete(Task<com.google.android.play.core.appupdate.AppUpdateInfo> task) {
         Log.d(TAG, "appUpdateInfoTask onComplete()");
     }
 
-    private void onInstallStateChanged(b_2 installState) {
-        Log.d(TAG, "InstallStatus " + installState.c());
+    private void onInstallStateChanged(InstallState installState) {
+        Log.d(TAG, "InstallStatus " + installState.installStatus());
         // 11 - обновление скачано
-        if (installState.c() == 11) {
+        if (installState.installStatus() == 11) {
             completeUpdate();
         }
     }
@@ -87,7 +87,7 @@ public final class AppUpdateManager {
         } else {
             // автоматически устанавливаем обновление
             appUpdateManager.completeUpdate();
-            appUpdateManager.c(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 
@@ -123,16 +123,16 @@ public final class AppUpdateManager {
         appUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(DoctorsHandbookApplication.getInstance());
         // appUpdateManager stays null until this runs, and startUpdate, completeUpdate and
         // unregisterListener rely on it. Each call builds a new manager.
-        appUpdateManager.e(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
 
         // вытаскиваем информацию об обновлении
-        e_2<com.google.android.play.core.appupdate.AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        Task<com.google.android.play.core.appupdate.AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         // Success may start the flow; failure and completion only log.
         appUpdateInfoTask
-                .d(this::onUpdateInfoSuccess)
-                .b(AppUpdateManager::onUpdateInfoFailure)
-                .a(AppUpdateManager::onUpdateInfoComplete);
+                .addOnSuccessListener(this::onUpdateInfoSuccess)
+                .addOnFailureListener(AppUpdateManager::onUpdateInfoFailure)
+                .addOnCompleteListener(AppUpdateManager::onUpdateInfoComplete);
     }
 
     public void unregisterListener() {

@@ -32,7 +32,7 @@ public abstract class AsyncListAdapter<T, VH extends RecyclerView.ViewHolder> ex
         differ = new AsyncListDiffer<>(new OffsetListUpdateCallback(this, placeholderCount),
                 new AsyncDifferConfig.Builder<>(diffUtilCallback).build());
 
-        differ.a(this::onCurrentListChanged);
+        differ.addListListener(this::onCurrentListChanged);
     }
 
     protected T getItem(int position) {
@@ -71,18 +71,18 @@ public abstract class AsyncListAdapter<T, VH extends RecyclerView.ViewHolder> ex
         }
 
         @Override
-        public void a(int position, int count) {
-            adapter.s(position + offset, count + offset);
+        public void onInserted(int position, int count) {
+            adapter.notifyItemRangeInserted(position + offset, count + offset);
         }
 
         @Override
-        public void b(int position, int count) {
-            adapter.u(position + offset, count);
+        public void onRemoved(int position, int count) {
+            adapter.notifyItemRangeRemoved(position + offset, count);
         }
 
         @Override
-        public void c(int position, int count) {
-            adapter.v(position + offset, count);
+        public void onMoved(int position, int count) {
+            adapter.notifyItemMoved(position + offset, count);
         }
 
         @Override

@@ -19,7 +19,7 @@ import calculators.AbiFragment;
 import calculators.PossumFragment;
 import calculators.RorschachFragment;
 import calculators.CramsScaleFragment;
-import calculators.ArthritisCalculator;
+import calculators.CalculatorFragment116;
 import calculators.FraminghamRiskFragment;
 import calculators.GraceScaleCalculator;
 import calculators.LdlFragment;
@@ -36,7 +36,7 @@ import calculators.ProstateVolumeCalculator;
 import calculators.RuffierIndexFragment;
 import calculators.SofaFragment;
 import calculators.CalciumCreatinineRatioFragment;
-import calculators.AbsoluteWbcFragment;
+import calculators.CalculatorFragment3;
 import calculators.GbsFragment;
 import calculators.HeartScoreFragment;
 import calculators.LeeIndexFragment;
@@ -228,29 +228,29 @@ import calculators.MooreBloodLossCalculator;
 import calculators.SodiumCorrectionCalculator;
 import calculators.BodyMassIndexFragment;
 import calculators.IdealMassFragment;
-import calculators.AccAhaRiskFragment;
-import calculators.AgeCalculatorFragment;
-import calculators.AlgoverIndexFragment;
-import calculators.AlvaradoFragment;
-import calculators.AncFragment;
-import calculators.AnginaScaleFragment;
-import calculators.AniCalculator;
-import calculators.Apache2Calculator;
-import calculators.ApriFragment;
-import calculators.ArPercentageWashoutFragment;
-import calculators.AriscatScale;
-import calculators.AsaScaleFragment;
-import calculators.AsdasFragment;
-import calculators.AsiaScoreFragment;
-import calculators.AtherogenicIndexFragment;
-import calculators.BarthelIndexFragment;
-import calculators.BasfiFragment;
-import calculators.BeckAnxietyFragment;
+import calculators.CalculatorFragment11;
+import calculators.CalculatorFragment13;
+import calculators.CalculatorFragment17;
+import calculators.CalculatorFragment27;
+import calculators.CalculatorFragment57;
+import calculators.CalculatorFragment66;
+import calculators.CalculatorFragment73;
+import calculators.CalculatorFragment92;
+import calculators.CalculatorFragment97;
+import calculators.CalculatorFragment105;
+import calculators.CalculatorFragment114;
+import calculators.CalculatorFragment121;
+import calculators.CalculatorFragment125;
+import calculators.CalculatorFragment127;
+import calculators.CalculatorFragment129;
+import calculators.CalculatorFragment136;
+import calculators.CalculatorFragment166;
+import calculators.CalculatorFragment196;
 import calculators.BallardScoreFragment;
-import calculators.BmrFragment;
-import calculators.BodyMassIndexTherapyFragment;
-import calculators.BodySurfaceDosingFragment;
-import calculators.BurchWartofskyFragment;
+import calculators.CalculatorFragment203;
+import calculators.CalculatorFragment209;
+import calculators.CalculatorFragment210;
+import calculators.CalculatorFragment212;
 import calculators.CalculatorFragment242;
 import calculators.CalculatorFragment245;
 import calculators.CalculatorFragment256;
@@ -276,9 +276,9 @@ public abstract class CalculatorFragments {
                 return new IdealMassFragment();
             case 3:
                 // Classes named CalculatorFragmentN are always registered under id N (3 →
-                // AbsoluteWbcFragment, 227 → NestleCalcFragment). Keep that pairing when adding
+                // CalculatorFragment3, 227 → CalculatorFragment227). Keep that pairing when adding
                 // one.
-                return new AbsoluteWbcFragment();
+                return new CalculatorFragment3();
             case 4:
                 return new CockcroftGaultFragment();
             case 5:
@@ -294,11 +294,11 @@ public abstract class CalculatorFragments {
             case 10:
                 return new Score2CalcFragment();
             case 11:
-                return new AccAhaRiskFragment();
+                return new CalculatorFragment11();
             case 12:
                 return new VasFragment();
             case 13:
-                return new AgeCalculatorFragment();
+                return new CalculatorFragment13();
             case 14:
                 return new VolchankaFragment();
             case 15:
@@ -306,7 +306,7 @@ public abstract class CalculatorFragments {
             case 16:
                 return new SledaiFragment();
             case 17:
-                return new AlgoverIndexFragment();
+                return new CalculatorFragment17();
             case 18:
                 return new ApgarFragment();
             case 19:
@@ -326,7 +326,7 @@ public abstract class CalculatorFragments {
             case 26:
                 return new RansonFragment();
             case 27:
-                return new AlvaradoFragment();
+                return new CalculatorFragment27();
             case 28:
                 return new BasdaiFragment();
             case 29:
@@ -389,7 +389,7 @@ public abstract class CalculatorFragments {
             case 56:
                 return new HuntHessCalc();
             case 57:
-                return new AncFragment();
+                return new CalculatorFragment57();
             case 58:
                 return new GenevaCalculator();
             case 59:
@@ -410,7 +410,7 @@ public abstract class CalculatorFragments {
             case 65:
                 return new EvansBurnFragment();
             case 66:
-                return new AnginaScaleFragment();
+                return new CalculatorFragment66();
             case 67:
                 // NortonScaleFragment serves id 67 in NORMAL mode and id 108 in MODIFIED mode.
                 return NortonScaleFragment.newInstance(NortonScaleFragment.NortonMode.NORMAL);
@@ -425,7 +425,7 @@ public abstract class CalculatorFragments {
             case 72:
                 return new WintersFormulaCalc();
             case 73:
-                return new AniCalculator();
+                return new CalculatorFragment73();
             case 74:
                 // Mpm2Fragment serves two ids, and the mode order does not follow the id order: id
                 // 74 is MODE_24H, while id 94 is MODE_0H.
@@ -466,7 +466,7 @@ public abstract class CalculatorFragments {
             case 91:
                 return new ShockScoreFragment();
             case 92:
-                return new Apache2Calculator();
+                return new CalculatorFragment92();
             case 93:
                 return new CiwaScaleCalc();
             case 94:
@@ -476,7 +476,7 @@ public abstract class CalculatorFragments {
             case 96:
                 return new Abcd3IFragment();
             case 97:
-                return new ApriFragment();
+                return new CalculatorFragment97();
             case 98:
                 return new AbiFragment();
             case 99:
@@ -492,7 +492,7 @@ public abstract class CalculatorFragments {
             case 104:
                 return new KarnofskyFragment();
             case 105:
-                return new ArPercentageWashoutFragment();
+                return new CalculatorFragment105();
             case 106:
                 return CurbScaleCalc.newInstance(CurbScaleCalc.RiskMode.CRB_65);
             case 107:
@@ -510,11 +510,11 @@ public abstract class CalculatorFragments {
             case 113:
                 return new EcogFragment();
             case 114:
-                return new AriscatScale();
+                return new CalculatorFragment114();
             case 115:
                 return new SeverityClassificationFragment();
             case 116:
-                return new ArthritisCalculator();
+                return new CalculatorFragment116();
             case 117:
                 return new FinneganCalculator();
             case 118:
@@ -523,7 +523,7 @@ public abstract class CalculatorFragments {
                 return new LilleFragment();
             // There is no case 120, so id 120 falls to the default empty Fragment.
             case 121:
-                return new AsaScaleFragment();
+                return new CalculatorFragment121();
             case 122:
                 // The numbering is not in class order. Id 122 opens HoehnYahrFragment2 and id 123
                 // opens HoehnYahrFragment.
@@ -533,15 +533,15 @@ public abstract class CalculatorFragments {
             case 124:
                 return new SodiumCorrectionCalculator();
             case 125:
-                return new AsdasFragment();
+                return new CalculatorFragment125();
             case 126:
                 return new RifleFragment();
             case 127:
-                return new AsiaScoreFragment();
+                return new CalculatorFragment127();
             case 128:
                 return new KdigoStageFragment();
             case 129:
-                return new AtherogenicIndexFragment();
+                return new CalculatorFragment129();
             case 130:
                 return new OsmolarityFragment();
             case 131:
@@ -555,7 +555,7 @@ public abstract class CalculatorFragments {
             case 135:
                 return new FraminghamRiskFragment();
             case 136:
-                return new BarthelIndexFragment();
+                return new CalculatorFragment136();
             case 137:
                 return new VteoRiskFragment();
             case 138:
@@ -618,7 +618,7 @@ public abstract class CalculatorFragments {
             case 165:
                 return new PaO2FiO2RatioFragment();
             case 166:
-                return new BasfiFragment();
+                return new CalculatorFragment166();
             case 167:
                 return new BeckDepressionFragment();
             case 168:
@@ -679,7 +679,7 @@ public abstract class CalculatorFragments {
             case 195:
                 return new TvpScaleFragment();
             case 196:
-                return new BeckAnxietyFragment();
+                return new CalculatorFragment196();
             case 197:
                 return new ProstateVolumeCalculator();
             case 198:
@@ -693,7 +693,7 @@ public abstract class CalculatorFragments {
             case 202:
                 return new VolumeDoublingTimeFragment();
             case 203:
-                return new BmrFragment();
+                return new CalculatorFragment203();
             case 204:
                 return new EffectiveDoseCalculator();
             case 205:
@@ -707,13 +707,13 @@ public abstract class CalculatorFragments {
                 // distinct ids.
                 return new DicScoreCalculator();
             case 209:
-                return new BodyMassIndexTherapyFragment();
+                return new CalculatorFragment209();
             case 210:
-                return new BodySurfaceDosingFragment();
+                return new CalculatorFragment210();
             case 211:
                 return new LamsFragment();
             case 212:
-                return new BurchWartofskyFragment();
+                return new CalculatorFragment212();
             case 213:
                 return new DicScoreCalc();
             case 214:

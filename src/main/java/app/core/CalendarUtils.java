@@ -2,21 +2,21 @@ package app.core;
 
 import java.util.TimeZone;
 
-import pa.a_2;
+import hirondelle.date4j.DateTime;
 
 public class CalendarUtils {
 
-    public static a_2 withFirstDay(a_2 src, int firstDay) {
-        return src.M(firstDay, 0, 0, 0, 0, 0, 0, a_2.a_3.FirstDay);
+    public static DateTime withFirstDay(DateTime src, int firstDay) {
+        return src.minus(firstDay, 0, 0, 0, 0, 0, 0, DateTime.DayOverflow.FirstDay);
     }
 
-    public static a_2 defaultCalendar() {
+    public static DateTime defaultCalendar() {
         // The device's default time zone is read on every call, so a zone change shows up in the
         // next result.
-        return a_2.O(TimeZone.getDefault());
+        return DateTime.now(TimeZone.getDefault());
     }
 
-    public static a_2 withFirstDayOfWeek(a_2 src, int firstDay) {
-        return ru.torlenia.R(firstDay, 0, 0, 0, 0, 0, 0, a_2.a_3.FirstDay);
+    public static DateTime withFirstDayOfWeek(DateTime src, int firstDay) {
+        return src.plus(firstDay, 0, 0, 0, 0, 0, 0, DateTime.DayOverflow.FirstDay);
     }
 }

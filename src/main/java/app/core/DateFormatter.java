@@ -2,12 +2,13 @@ package app.core;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 import hirondelle.date4j.DateTime;
 
 /**
- * Formats dates for display in Russian: server timestamps (ISO 8601 with an offset) with
+ * Formats dates for display in Russian: server timestamps (ISO 8601 with an offset) and Dates with
  * SimpleDateFormat patterns, and date4j values with date4j patterns.
  */
 public final class DateFormatter {
@@ -27,6 +28,10 @@ public final class DateFormatter {
         } catch (ParseException e) {
             return timestamp;
         }
+    }
+
+    public static String format(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, LOCALE).format(date);
     }
 
     public static String format(DateTime date, String pattern) {

@@ -37,11 +37,11 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
 
         if (initialized) {
             visibleItemCount = recyclerView.getChildCount();
-            totalItemCount = layoutManager.a0();
+            totalItemCount = layoutManager.getItemCount();
             if (layoutManager instanceof GridLayoutManager) {
-                firstVisibleItem = ((GridLayoutManager) layoutManager).d2();
+                firstVisibleItem = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
             } else if (layoutManager instanceof LinearLayoutManager) {
-                firstVisibleItem = ((LinearLayoutManager) layoutManager).d2();
+                firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             }
 
             // Fires when the first visible position is within visibleThreshold of the last full

@@ -193,7 +193,7 @@ public class FembBookStorage {
         if (bookIndex == -1)
             return;
 
-        FileUtils.delete(book.rootPath);
+        FileUtils.deleteRecursively(book.rootPath);
 
         JSONArray jsonBooks = new JSONArray();
 

@@ -27,13 +27,13 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = parent.l0(view);
+        int position = parent.getChildAdapterPosition(view);
         // Positions below firstPosition (1 by default) get no offsets at all.
         if (position < firstPosition) {
             return;
         }
 
-        if (parent.i0().m(position) != viewType) {
+        if (parent.getAdapter().getItemViewType(position) != viewType) {
             return;
         }
 

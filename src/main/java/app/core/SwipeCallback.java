@@ -37,12 +37,12 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         int swipeFlags = 0;
 
         // Both drag and swipe flags are computed per adapter position from the lock lists.
-        if (isDragAllowed(viewHolder.n())) {
+        if (isDragAllowed(viewHolder.getLayoutPosition())) {
             dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
             swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
         }
 
-        return ItemTouchHelper.Callback.t(dragFlags, isSwipeAllowed(viewHolder.n()) ? ItemTouchHelper.START | ItemTouchHelper.END : swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, isSwipeAllowed(viewHolder.getLayoutPosition()) ? ItemTouchHelper.START | ItemTouchHelper.END : swipeFlags);
     }
 
     private boolean isDragAllowed(int n) {
@@ -56,19 +56,19 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Each move step reports both positions to the listener and always accepts the move.
-        listener.onPageRequested(viewHolder.l(), target.l(), recyclerView);
+        listener.onPageRequested(viewHolder.getAdapterPosition(), target.getAdapterPosition(), recyclerView);
         return true;
     }
 
@@ -78,22 +78,22 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
-        listener.onPageChanged(viewHolder.l(), recyclerView);
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onPageChanged(viewHolder.getAdapterPosition(), recyclerView);
     }
 
     /**
      * при свайпе сдвигает элемент и делает его прозрачнее по мере сдвига
      */
     @Override
-    public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Opacity falls linearly with |dX| over the width of a. A shift of half the width gives
         // alpha 0.5, and a full-width shift gives 0. Other action states keep the default drawing.
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
-            float max = viewHolder.a.getWidth();
+            float max = viewHolder.itemView.getWidth();
             float alpha = 1 - Math.abs(dX) / max;
-            viewHolder.a.setAlpha(alpha);
-            viewHolder.a.setTranslationX(dX);
+            viewHolder.itemView.setAlpha(alpha);
+            viewHolder.itemView.setTranslationX(dX);
         } else {
             super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }

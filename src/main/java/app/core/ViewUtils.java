@@ -38,11 +38,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import html.LinkHandler;
-import resources.DrawableUtils;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import ru.torlenia.ResultCallback;
-import ru.torlenia.views.IcdDao;
+import com.amulyakhare.textdrawable.TextDrawable;
 import ru.torlenia.views.ViewTreeWalker;
 
 /**
@@ -66,7 +66,7 @@ public class ViewUtils {
   }
 
   private static void scrollNestedToView(NestedScrollView scrollView, View childView) {
-    scrollView.X(0, childView.getTop());
+    scrollView.smoothScrollTo(0, childView.getTop());
   }
 
   /**
@@ -100,7 +100,7 @@ public class ViewUtils {
   }
 
   public static void setHtmlTextWithLinkHandler(HtmlTextView htmlTextView, String html) {
-    LinkHandler linkHandler = new LinkHandler(htmlTextView);
+    HtmlHttpImageGetter linkHandler = new HtmlHttpImageGetter(htmlTextView);
     htmlTextView.setHtml(HtmlUtils.prepareHtml(html), linkHandler);
   }
 
@@ -140,18 +140,18 @@ public class ViewUtils {
 
   public static void setStartDrawable(Context context, final TextView textView, final int icon) {
     textView.setCompoundDrawablesWithIntrinsicBounds(
-        DrawableUtils.getDrawable(context, icon), null, null, null);
+        AppCompatResources.getDrawable(context, icon), null, null, null);
   }
 
   public static void setStartDrawableWithPadding(Context context, final TextView textView, final int padding, final int icon) {
     textView.setCompoundDrawablePadding(padding);
     textView.setCompoundDrawablesWithIntrinsicBounds(
-        DrawableUtils.getDrawable(context, icon), null, null, null);
+        AppCompatResources.getDrawable(context, icon), null, null, null);
   }
 
   public static void setEndDrawable(Context context, final TextView textView, final int icon) {
     textView.setCompoundDrawablesWithIntrinsicBounds(
-            null, null, DrawableUtils.getDrawable(context, icon), null);
+            null, null, AppCompatResources.getDrawable(context, icon), null);
   }
 
   public static void setCompoundDrawablesTint(Context context,
@@ -207,7 +207,7 @@ public class ViewUtils {
   }
 
   public static void displaySnackbar(Snackbar snackbar) {
-    snackbar.Y();
+    snackbar.show();
   }
 
   public static void showIndefiniteSnackbar(View parent, int textRes, int actionTextRes) {
@@ -279,7 +279,7 @@ public class ViewUtils {
     }
   }
 
-  public static IcdDao createInitialsAvatar(final String name, final int textColor, final int bgColor) {
+  public static TextDrawable createInitialsAvatar(final String name, final int textColor, final int bgColor) {
     // A null or empty name falls back to a single space, so charAt(0) always exists and the avatar
     // shows a blank letter.
     String targetString = " ";
@@ -291,7 +291,7 @@ public class ViewUtils {
     // toUpperCase() uses the default locale.
     String letter = String.valueOf(targetString.charAt(0)).toUpperCase();
 
-    return IcdDao.builder().beginConfig().bold()
+    return TextDrawable.builder().beginConfig().bold()
       .textColor(textColor)
       .endConfig().round().build(letter, bgColor);
   }
@@ -322,8 +322,8 @@ public class ViewUtils {
     ViewTreeWalker.of(insideView -> {
       if (insideView instanceof TextInputLayout) {
         TextInputLayout layout = (TextInputLayout) insideView;
-        if (layout.c0() && layout.N() != null) {
-          layout.B0(null);
+        if (layout.isErrorEnabled() && layout.getError() != null) {
+          layout.setError(null);
         }
       }
     })
@@ -359,20 +359,20 @@ public class ViewUtils {
   }
 
   public static boolean isLinearListAtEnd(LinearLayoutManager lm) {
-    int visibleItemCount = lm.L();
-    int totalItemCount = lm.a0();
-    int pastVisibleItems = lm.d2();
+    int visibleItemCount = lm.getChildCount();
+    int totalItemCount = lm.getItemCount();
+    int pastVisibleItems = lm.findFirstVisibleItemPosition();
     // Example: 17 + 3 >= 20 is the end. An empty list (0 + 0 >= 0) also counts as at the end.
     return pastVisibleItems + visibleItemCount >= totalItemCount;
   }
 
   public static boolean isStaggeredListAtEnd(StaggeredGridLayoutManager lm) {
-    int visibleItemCount = lm.L();
-    int totalItemCount = lm.a0();
+    int visibleItemCount = lm.getChildCount();
+    int totalItemCount = lm.getItemCount();
     int[] firstVisibleItems = null;
 
-    int spanCount = lm.w2();
-    firstVisibleItems = lm.l2(new int[spanCount]);
+    int spanCount = lm.getSpanCount();
+    firstVisibleItems = lm.findFirstVisibleItemPositions(new int[spanCount]);
     // Only the first span's entry is used; an empty result counts as 0.
     int firstVisibleItem = firstVisibleItems != null && firstVisibleItems.length > 0 ?
         firstVisibleItems[0] : 0;

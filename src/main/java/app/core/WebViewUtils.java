@@ -7,8 +7,8 @@ import com.orhanobut.logger.Logger;
 import java.io.IOException;
 import java.io.InputStream;
 
-import m1.b_2;
-import m1.d_2;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 import ru.torlenia.WebAppInterface;
 
 public class WebViewUtils {
@@ -28,11 +28,11 @@ public class WebViewUtils {
      */
     public static void applyDarkMode(WebView webView) {
         if (ViewUtils.isDarkTheme(webView.getContext())) {
-            if (d_2.a("FORCE_DARK")) {
-                b_2.b(webView.getSettings(), 2);
+            if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
+                WebSettingsCompat.setForceDark(webView.getSettings(), 2);
             }
-            if (d_2.a("FORCE_DARK_STRATEGY")) {
-                b_2.c(webView.getSettings(), 1);
+            if (WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
+                WebSettingsCompat.setForceDarkStrategy(webView.getSettings(), 1);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.data;
 
 import app.common.CalendarUtils;
 
-import app.calendar.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 import app.repository.CycleSettingsSource;
 
@@ -23,14 +23,14 @@ public class CycleSettings implements CycleSettingsSource {
     }
 
     @Override
-    public CalendarDate getMinBirthDate() {
+    public DateTime getMinBirthDate() {
         // The earliest allowed birth date is today minus 18 years.
         return CalendarUtils.minusYears(CalendarUtils.today(), 18);
     }
 
     @Override
-    public CalendarDate getDefaultEndDate() {
-        CalendarDate date = CalendarUtils.today();
+    public DateTime getDefaultEndDate() {
+        DateTime date = CalendarUtils.today();
         date = CalendarUtils.minusMonths(date, 1);
         date = date.plusMonths(1);
         date = date.plusDays(7);
@@ -38,18 +38,18 @@ public class CycleSettings implements CycleSettingsSource {
     }
 
     @Override
-    public CalendarDate getWeekFromToday() {
+    public DateTime getWeekFromToday() {
         // Exactly seven days after today; getMaxCycleDate gives the same date.
         return CalendarUtils.today().plusDays(7);
     }
 
     @Override
-    public CalendarDate getStartDateFrom(CalendarDate endDate) {
+    public DateTime getStartDateFrom(DateTime endDate) {
         return CalendarUtils.minusMonths(endDate, 1).plusMonths(1);
     }
 
     @Override
-    public CalendarDate getMaxCycleDate() {
+    public DateTime getMaxCycleDate() {
         return CalendarUtils.today().plusDays(7);
     }
 }

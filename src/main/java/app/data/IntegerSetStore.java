@@ -5,7 +5,7 @@ import java.util.Set;
 
 import javax.annotation.Nonnull;
 
-import app.common.CategoryIdUtils;
+import app.core.CollectionUtils;
 
 import app.repository.IdSetStorage;
 
@@ -41,7 +41,7 @@ public class IntegerSetStore implements IdSetStorage {
     public Set<Integer> getIds() {
         // When the stored set is null or empty, a new empty set is returned and not stored, so
         // anything added to it is lost.
-        return CategoryIdUtils.isEmpty(ids) ? new HashSet<>() : ids;
+        return CollectionUtils.isEmpty(ids) ? new HashSet<>() : ids;
     }
 
     /**

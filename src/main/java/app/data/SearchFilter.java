@@ -6,7 +6,7 @@ import java.util.Set;
 import ru.torlenia.models.Region;
 import ru.torlenia.models.Specialization;
 
-import app.common.CategoryIdUtils;
+import app.core.CollectionUtils;
 
 /**
  * Process-wide search filter made of specializations, regions and an enabled flag.
@@ -61,7 +61,7 @@ public class SearchFilter {
     }
 
     public Set<Integer> getRegionIds() {
-        return CategoryIdUtils.toIds(getRegions());
+        return CollectionUtils.getIdSet(getRegions());
     }
 
     public Set<Specialization> getSpecializations() {
@@ -73,12 +73,12 @@ public class SearchFilter {
     }
 
     public Set<Integer> getSpecializationIds() {
-        return CategoryIdUtils.toIds(getSpecializations());
+        return CollectionUtils.getIdSet(getSpecializations());
     }
 
     public boolean isActive() {
         // Reads the fields directly, so checking the filter never creates empty sets.
-        return CategoryIdUtils.isNotEmpty(specializations) || CategoryIdUtils.isNotEmpty(regions) || enabled;
+        return CollectionUtils.isNotEmpty(specializations) || CollectionUtils.isNotEmpty(regions) || enabled;
     }
 
     /**

@@ -16,7 +16,7 @@ import app.repository.VidalDbStorage;
 import ru.torlenia.models.vidal.DatabaseFileInfo;
 import ru.torlenia.models.vidal.DbVersion;
 
-import app.common.DownloadStateManager;
+import app.core.FileUtils;
 
 /**
  * Stores the location, versions and file info of the local vidal database, plus the path of its
@@ -29,11 +29,11 @@ public class VidalDbPreferences extends PreferencesStorage implements VidalDbSto
 
     private final String dbName = "vidal";
 
-    private DownloadStateManager fileManager;
+    private FileUtils fileManager;
 
     public VidalDbPreferences(SharedPreferences preferences) {
         super(preferences, new Gson());
-        fileManager = new DownloadStateManager(ru.torlenia.DoctorsHandbookApplication.getInstance());
+        fileManager = new FileUtils(ru.torlenia.DoctorsHandbookApplication.getInstance());
     }
 
     public static VidalDbPreferences getInstance() {
@@ -109,7 +109,7 @@ public class VidalDbPreferences extends PreferencesStorage implements VidalDbSto
         DatabaseFileInfo fileInfo = getDbFileInfo();
         if (!TextUtils.isEmpty(folderPath) && fileInfo != null) {
             String file = new File(folderPath, fileInfo.getDbFileName()).getAbsolutePath();
-            if (DownloadStateManager.deleteFile(file)) {
+            if (FileUtils.deleteFile(file)) {
                 Logger.t(TAG).d("DB deleted successfully");
             } else {
                 Logger.t(TAG).d("Failed to delete DB");
@@ -171,7 +171,7 @@ public class VidalDbPreferences extends PreferencesStorage implements VidalDbSto
 
     private void deleteLogFile() {
         String path = getPreferences().getString("KEY_VIDAL_LOG_FILE_PATH", null);
-        DownloadStateManager.deleteFile(path);
+        FileUtils.deleteFile(path);
         // The key is removed even when the delete fails or no path is stored.
         getPreferences().edit().remove("KEY_VIDAL_LOG_FILE_PATH").apply();
     }

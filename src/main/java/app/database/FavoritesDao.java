@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import app.mapping.CursorMapper;
+import mapper.RowMapper;
 import ru.torlenia.models.favorite.Favorite;
 import ru.torlenia.models.favorite.FavoriteCategory;
 
@@ -42,7 +42,7 @@ public class FavoritesDao extends AppDb {
             cursor.moveToFirst();
 
             while (!cursor.isAfterLast()) {
-                result.add(table.fromCursor(cursor));
+                result.add(table.map(cursor));
                 cursor.moveToNext();
             }
         } catch (Exception e) {
@@ -173,7 +173,7 @@ public class FavoritesDao extends AppDb {
         }
 
         @Override
-        public FavoriteCategory fromCursor(Cursor cursor) {
+        public FavoriteCategory map(Cursor cursor) {
             // The category id comes from local_uid, not uid.
             String localUid = cursor.getString(1);
             String title = cursor.getString(2);
@@ -231,7 +231,7 @@ public class FavoritesDao extends AppDb {
         }
 
         @Override
-        public Favorite fromCursor(Cursor cursor) {
+        public Favorite map(Cursor cursor) {
             // category_id and the timestamps are not read.
             String uid = cursor.getString(0);
             String itemTitle = cursor.getString(2);
@@ -242,6 +242,6 @@ public class FavoritesDao extends AppDb {
         }
     }
 
-    public interface TableMapper<E> extends CursorMapper<E> {}
+    public interface TableMapper<E> extends RowMapper<E> {}
 
 }

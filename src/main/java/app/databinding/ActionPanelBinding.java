@@ -25,7 +25,7 @@ public abstract class ActionPanelBinding extends ViewDataBinding {
     /**
      * A nested binding, not a view; reach its views through it.
      */
-    public final IncludedPanelBinding includedPanel;
+    public final UserAvatarBinding includedPanel;
     public final ImageView imageView;
     public final LinearLayout firstLayout;
     public final LinearLayout secondLayout;
@@ -51,7 +51,7 @@ public abstract class ActionPanelBinding extends ViewDataBinding {
         , Button thirdButton
         , LinearLayout buttonsLayout
         , ConstraintLayout rootLayout
-        , IncludedPanelBinding includedPanel
+        , UserAvatarBinding includedPanel
         , ImageView imageView
         , LinearLayout firstLayout
         , LinearLayout secondLayout

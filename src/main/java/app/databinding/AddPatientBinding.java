@@ -17,7 +17,7 @@ import ru.torlenia.R;
  * Binding for a layout without variables: views are found once in the constructor, and executing
  * bindings only clears the dirty flag.
  */
-public class AddPatientBinding extends ToolbarBinding {
+public class AddPatientBinding extends GuidelineButtonBinding {
 
 	private static final ViewDataBinding.IncludedLayouts includes = null;
 	private static final SparseIntArray viewIds = new SparseIntArray();
@@ -73,4 +73,13 @@ public class AddPatientBinding extends ToolbarBinding {
 		requestRebind();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

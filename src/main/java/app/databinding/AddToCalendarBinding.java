@@ -7,7 +7,7 @@ import ru.torlenia.R;
 /**
  * Binding over a root LinearLayout and one TextView. No expressions are bound.
  */
-public class AddToCalendarBinding extends AddToCalendarBindingBase {
+public class AddToCalendarBinding extends SimpleTextBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -24,8 +24,8 @@ public class AddToCalendarBinding extends AddToCalendarBindingBase {
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             );
-        // The base constructor sets rootLayout from slot 0, so it is already usable here.
-        this.rootLayout.setTag(null);
+        // The base constructor sets linearLayout from slot 0, so it is already usable here.
+        this.linearLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -56,4 +56,14 @@ public class AddToCalendarBinding extends AddToCalendarBindingBase {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -78,4 +78,14 @@ public class AddressSearchBinding extends SearchFieldBinding {
         sViewsWithIds.put(R.id.rv_addresses, 5);
         sViewsWithIds.put(R.id.shadow_preloader, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,11 +21,11 @@ public class ArticleCardBindingImpl extends ImageTitleSubtitleBinding {
     private static final SparseIntArray viewIdsByKey;
     static {
         viewIdsByKey = new SparseIntArray();
-        viewIdsByKey.put(R.ResourceIds. guideline_image_right, 1);
-        viewIdsByKey.put(R.ResourceIds. guideline_right, 2);
-        viewIdsByKey.put(R.ResourceIds. iv_image, 3);
-        viewIdsByKey.put(R.ResourceIds. tv_title, 4);
-        viewIdsByKey.put(R.ResourceIds. tv_subtitle, 5);
+        viewIdsByKey.put(R.id.guideline_image_right, 1);
+        viewIdsByKey.put(R.id.guideline_right, 2);
+        viewIdsByKey.put(R.id.iv_image, 3);
+        viewIdsByKey.put(R.id.tv_title, 4);
+        viewIdsByKey.put(R.id.tv_subtitle, 5);
     }
 
     private long dirtyFlags = -1;
@@ -69,4 +69,13 @@ public class ArticleCardBindingImpl extends ImageTitleSubtitleBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includedLayouts, viewIdsByKey));
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

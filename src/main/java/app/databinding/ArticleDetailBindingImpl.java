@@ -20,7 +20,7 @@ import ru.torlenia.views.ShadowPreloader;
  * Binds the article screen under a constraint root: toolbar, scroll view, guidelines, titles,
  * separator, HTML text and preloader.
  */
-public class ArticleDetailBindingImpl extends ArticleDetailBinding  {
+public class ArticleDetailBindingImpl extends ThesaurusArticleBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -95,4 +95,14 @@ public class ArticleDetailBindingImpl extends ArticleDetailBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import ru.torlenia.R;
 
-public class AttachFileBinding extends AttachFileBaseBinding  {
+public class AttachFileBinding extends ButtonTextsBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -66,5 +66,15 @@ public class AttachFileBinding extends AttachFileBaseBinding  {
         synchronized(this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

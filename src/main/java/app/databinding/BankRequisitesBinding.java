@@ -16,7 +16,7 @@ import ru.torlenia.views.TextInputLayoutExtended;
  * Binding without variables. Its only state is one dirty flag, which invalidateAll sets and
  * executeBindings clears.
  */
-public class BankRequisitesBinding extends PersonalDataBankBinding {
+public class BankRequisitesBinding extends InputMaskFormBinding {
 
 	private static final ViewDataBinding.IncludedLayouts includes = null;
 	private static final SparseIntArray viewIds = new SparseIntArray();
@@ -76,4 +76,13 @@ public class BankRequisitesBinding extends PersonalDataBankBinding {
 		requestRebind();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

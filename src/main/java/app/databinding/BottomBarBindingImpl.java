@@ -19,8 +19,8 @@ public class BottomBarBindingImpl extends BottomBarBinding {
     private static final SparseIntArray viewIdsByKey;
     static {
         viewIdsByKey = new SparseIntArray();
-        viewIdsByKey.put(R.ResourceIds. layout_bottom, 1);
-        viewIdsByKey.put(R.ResourceIds. tv_open_saved, 2);
+        viewIdsByKey.put(R.id.layout_bottom, 1);
+        viewIdsByKey.put(R.id.tv_open_saved, 2);
     }
 
     /**

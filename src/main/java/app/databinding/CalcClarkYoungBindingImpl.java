@@ -45,18 +45,18 @@ public class CalcClarkYoungBindingImpl extends CalcClarkYoungBinding {
 		this.mboundView0.setTag(null);
 		setRootTag(root);
 		// Runs last, once mboundView0 and the root tag are set.
-		q();
+		invalidateAll();
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized(this) {
 			this.mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean o() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.mDirtyFlags != 0) {
 				return true;
@@ -66,11 +66,21 @@ public class CalcClarkYoungBindingImpl extends CalcClarkYoungBinding {
 	}
 
 	@Override
-	public void q() {
+	public void invalidateAll() {
 		synchronized(this) {
-			// The layout has no variables, so g() only clears this flag.
+			// The layout has no variables, so executeBindings() only clears this flag.
 			this.mDirtyFlags = 1;
 		}
-		x();
+		requestRebind();
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -39,18 +39,18 @@ public class CalcHomaIrBindingImpl extends CalcHomaIrBinding {
 		this.mboundView0 = (android.widget.LinearLayout) bindings[0];
 		this.mboundView0.setTag(null);
 		setRootTag(root);
-		q();
+		invalidateAll();
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized(this) {
 			this.mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean o() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.mDirtyFlags != 0) {
 				return true;
@@ -60,11 +60,21 @@ public class CalcHomaIrBindingImpl extends CalcHomaIrBinding {
 	}
 
 	@Override
-	public void q() {
+	public void invalidateAll() {
 		synchronized(this) {
-			// Nothing is bound in g(), so this flag only marks the binding as pending.
+			// Nothing is bound in executeBindings(), so this flag only marks the binding as pending.
 			this.mDirtyFlags = 1;
 		}
-		x();
+		requestRebind();
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

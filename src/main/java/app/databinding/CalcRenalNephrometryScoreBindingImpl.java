@@ -49,18 +49,18 @@ public class CalcRenalNephrometryScoreBindingImpl extends CalcRenalNephrometrySc
 		this.mboundView0 = (android.widget.LinearLayout) bindings[0];
 		this.mboundView0.setTag(null);
 		setRootTag(root);
-		q();
+		invalidateAll();
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized(this) {
 			this.mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean o() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.mDirtyFlags != 0) {
 				return true;
@@ -70,11 +70,21 @@ public class CalcRenalNephrometryScoreBindingImpl extends CalcRenalNephrometrySc
 	}
 
 	@Override
-	public void q() {
+	public void invalidateAll() {
 		synchronized(this) {
-			// g() binds nothing and only clears this flag.
+			// executeBindings() binds nothing and only clears this flag.
 			this.mDirtyFlags = 1;
 		}
-		x();
+		requestRebind();
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

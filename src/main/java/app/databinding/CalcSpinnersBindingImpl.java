@@ -16,7 +16,7 @@ import ru.torlenia.views.calculator.CalculatorSpinner;
  * Binds eight calculator spinners under a linear root. No expressions are bound, so executing only
  * clears the dirty flags.
  */
-public class CalcSpinnersBindingImpl extends CalcSpinnersBinding  {
+public class CalcSpinnersBindingImpl extends FindriskCalculatorBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -88,4 +88,14 @@ public class CalcSpinnersBindingImpl extends CalcSpinnersBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ import ru.torlenia.views.calculator.CalculatorSpinner;
  * Binds the symptom check-box groups and spinners. The root is exposed as the inherited rootLayout
  * field instead of a private one.
  */
-public class CalcSymptomsBindingImpl extends CalcSymptomsBinding  {
+public class CalcSymptomsBindingImpl extends NssCalculatorBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -77,4 +77,14 @@ public class CalcSymptomsBindingImpl extends CalcSymptomsBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

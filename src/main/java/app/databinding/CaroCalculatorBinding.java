@@ -24,13 +24,13 @@ public abstract class CaroCalculatorBinding extends ViewDataBinding {
         this.secondInput = secondInput;
     }
     public static CaroCalculatorBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToRoot) {
-        // Supplies the default component from androidx.databinding.g_2.d().
-        return inflate(inflater, group, attachToRoot, androidx.databinding.g_2.d());
+        // Supplies the default component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, group, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static CaroCalculatorBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToRoot, Object bindingComponent) {
         // The cast throws ClassCastException unless the inflated layout yields a
         // CaroCalculatorBinding.
-        return (CaroCalculatorBinding)ViewDataBinding.p(inflater, ru.torlenia.R.layout.calc_caro_ir, group, attachToRoot, bindingComponent);
+        return (CaroCalculatorBinding)ViewDataBinding.inflateInternal(inflater, ru.torlenia.R.layout.calc_caro_ir, group, attachToRoot, bindingComponent);
     }
 }

@@ -11,9 +11,9 @@ import ru.torlenia.R;
  * Binds the change-phone form: guidelines, the current and new phone fields, a save button and a
  * preloader. The root sits at index 0.
  */
-public class ChangePhoneBinding extends ChangePhoneBindingBase  {
+public class ChangePhoneBinding extends EditFormBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -29,11 +29,11 @@ public class ChangePhoneBinding extends ChangePhoneBindingBase  {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ChangePhoneBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public ChangePhoneBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 slots: the root at index 0 and ids 1 to 8.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ChangePhoneBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ChangePhoneBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The TextViews reach the base as 4 then 3, the reverse of their id order. Several
         // arguments share a type, so keep each index with its parameter.
         super(bindingComponent, root, 0
@@ -49,19 +49,19 @@ public class ChangePhoneBinding extends ChangePhoneBindingBase  {
         // The root is kept here and not handed to the base.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        A(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,13 +71,22 @@ public class ChangePhoneBinding extends ChangePhoneBindingBase  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 // One bit is enough when 0 goes to the base as its third argument. It is set under
                 // the lock, then x() runs outside it.
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ import ru.torlenia.views.ShadowPreloader;
  * Binds the contract screen: toolbar, HTML contract text, shadow view, send-request container,
  * continue button and preloader.
  */
-public class ContractBindingImpl extends ContractBinding  {
+public class ContractBindingImpl extends PreloaderBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -85,4 +85,14 @@ public class ContractBindingImpl extends ContractBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import ru.torlenia.R;
  * Binding for a counter row: a root LinearLayout, two images and two texts, with no bound
  * expressions.
  */
-public class CounterItemBinding extends CounterItemBindingBase {
+public class CounterItemBinding extends FilterViewBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -65,4 +65,14 @@ public class CounterItemBinding extends CounterItemBindingBase {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -38,8 +38,8 @@ public class DiseaseInfoBinding extends ScrollableContentBinding {
         this.mboundView0.setTag(null);
         // Registers the included footer as a child of this binding, so its bindings run through
         // this one.
-        setContainedBinding(this.footerView);
-        this.swipeRefreshLayout.setTag(null);
+        setContainedBinding(this.baseFooter);
+        this.srlRefresh.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -53,7 +53,7 @@ public class DiseaseInfoBinding extends ScrollableContentBinding {
         }
         // The footer is checked after this binding's lock is released, so the two locks are never
         // held together.
-        if (this.footerView.hasPendingBindings()) {
+        if (this.baseFooter.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -66,7 +66,7 @@ public class DiseaseInfoBinding extends ScrollableContentBinding {
         }
         // The footer is invalidated too; otherwise hasPendingBindings could report false while the
         // footer still holds stale values.
-        this.footerView.invalidateAll();
+        this.baseFooter.invalidateAll();
         requestRebind();
     }
 
@@ -77,7 +77,7 @@ public class DiseaseInfoBinding extends ScrollableContentBinding {
         }
         // This layout binds no expressions of its own, so executing consists only of clearing the
         // flags and executing the footer.
-        ViewDataBinding.executeBindingsOn(this.footerView);
+        ViewDataBinding.executeBindingsOn(this.baseFooter);
     }
 
     static {
@@ -95,5 +95,15 @@ public class DiseaseInfoBinding extends ScrollableContentBinding {
         sViewsWithIds.put(R.id.tv_associations, 8);
         sViewsWithIds.put(R.id.rv_table_of_content, 9);
         sViewsWithIds.put(R.id.web_view, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

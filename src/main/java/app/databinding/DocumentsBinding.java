@@ -16,7 +16,7 @@ import ru.torlenia.views.ShadowPreloader;
 /**
  * Binding without variables. The toolbar is exposed only as a plain View from slot 1.
  */
-public class DocumentsBinding extends DocumentsLayoutBinding {
+public class DocumentsBinding extends ScrollFormBinding {
 
 	private static final ViewDataBinding.IncludedLayouts includes = null;
 	private static final SparseIntArray viewIds = new SparseIntArray();
@@ -73,4 +73,13 @@ public class DocumentsBinding extends DocumentsLayoutBinding {
 		requestRebind();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import ru.torlenia.R;
  */
 public class DocumentsFieldsBinding extends DocumentsFieldsBindingBase  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -26,11 +26,11 @@ public class DocumentsFieldsBinding extends DocumentsFieldsBindingBase  {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public DocumentsFieldsBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public DocumentsFieldsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root at index 0 plus ids 1 to 5.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private DocumentsFieldsBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private DocumentsFieldsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The toolbar arrives as a plain View, so this cast checks no toolbar-specific type.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[4]
@@ -42,21 +42,21 @@ public class DocumentsFieldsBinding extends DocumentsFieldsBindingBase  {
         // Index 0 is the root, kept privately rather than passed to the base.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        A(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Reports true from construction onward until g() zeroes the flags.
+            // Reports true from construction onward until executeBindings() zeroes the flags.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -65,11 +65,11 @@ public class DocumentsFieldsBinding extends DocumentsFieldsBindingBase  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
 }

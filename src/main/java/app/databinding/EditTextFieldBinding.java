@@ -13,7 +13,7 @@ import ru.torlenia.views.TextInputLayoutExtended;
 /**
  * The input layout is the root (index 0); the edit text is the only view looked up by id.
  */
-public class EditTextFieldBinding extends EditTextInputBinding {
+public class EditTextFieldBinding extends InputFieldBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -61,4 +61,14 @@ public class EditTextFieldBinding extends EditTextInputBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import ru.torlenia.R;
 
 /**
- * Base for fragment_femb_search. searchBinding is a nested binding for the search bar, not a plain
+ * Base for fragment_femb_search. searchBar is a nested binding for the search bar, not a plain
  * view.
  */
 public abstract class FembSearchBinding extends ViewDataBinding {
@@ -21,14 +21,14 @@ public abstract class FembSearchBinding extends ViewDataBinding {
 	public final CardView cardView;
 	public final ConstraintLayout contentLayout;
 	public final ProgressBar progressBar;
-	public final SearchBarBinding searchBinding;
+	public final ListWithErrorBinding searchBar;
 
-	protected FembSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, ConstraintLayout contentLayout, ProgressBar progressBar, SearchBarBinding searchBinding) {
+	protected FembSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, ConstraintLayout contentLayout, ProgressBar progressBar, ListWithErrorBinding searchBar) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.cardView = cardView;
 		this.contentLayout = contentLayout;
 		this.progressBar = progressBar;
-		this.searchBinding = searchBinding;
+		this.searchBar = searchBar;
 	}
 
 	public static FembSearchBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToRoot) {

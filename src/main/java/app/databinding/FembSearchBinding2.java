@@ -31,7 +31,7 @@ public class FembSearchBinding2 extends FembSearchBinding {
   private FembSearchBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // The 1 reserves a local field for the included binding. With bit 0 taken, the full-invalidate
     // flag below becomes 2.
-    super(bindingComponent, view, 1, null, (ConstraintLayout) bindings[0], null, (SearchBarBinding) bindings[1]);
+    super(bindingComponent, view, 1, null, (ConstraintLayout) bindings[0], null, (ListWithErrorBinding) bindings[1]);
     this.rootLayout.setTag(null);
     setContainedBinding(searchBar);
     setRootTag(view);
@@ -67,4 +67,14 @@ public class FembSearchBinding2 extends FembSearchBinding {
     searchBar.invalidateAll();
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -28,7 +28,7 @@ public class FembSearchBindingImpl extends FembSearchBinding {
 	private final ConstraintLayout mboundView0;
 
 	/**
-	 * With every bit set, o() reports pending work even before q() runs.
+	 * With every bit set, hasPendingBindings() reports pending work even before invalidateAll() runs.
 	 */
 	private long mDirtyFlags = -1L;
 
@@ -40,7 +40,7 @@ public class FembSearchBindingImpl extends FembSearchBinding {
 			, (androidx.cardview.widget.CardView) bindings[1]
 			, (androidx.constraintlayout.widget.ConstraintLayout) null
 			, (android.widget.ProgressBar) bindings[3]
-			, (SearchBarBinding) bindings[2]
+			, (ListWithErrorBinding) bindings[2]
 			);
 		this.cardView.setTag(null);
 		this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -48,12 +48,12 @@ public class FembSearchBindingImpl extends FembSearchBinding {
 		// Registers searchBar as a contained binding of this one.
 		setContainedBinding(this.searchBar);
 		setRootTag(root);
-		// Must run after searchBar is assigned, because q() calls searchBar.q().
-		q();
+		// Must run after searchBar is assigned, because invalidateAll() calls searchBar.invalidateAll().
+		invalidateAll();
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized(this) {
 			this.mDirtyFlags = 0;
 		}
@@ -62,27 +62,37 @@ public class FembSearchBindingImpl extends FembSearchBinding {
 	}
 
 	@Override
-	public boolean o() {
+	public boolean hasPendingBindings() {
 		// Own flags are read under the lock. searchBar is consulted outside it.
 		synchronized(this) {
 			if (this.mDirtyFlags != 0) {
 				return true;
 			}
 		}
-		if (searchBar.o()) {
+		if (searchBar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void q() {
+	public void invalidateAll() {
 		synchronized(this) {
-			// Uses 2 here, not the 1 set by the bindings without includes. searchBar.q() runs
+			// Uses 2 here, not the 1 set by the bindings without includes. searchBar.invalidateAll() runs
 			// before x().
 			this.mDirtyFlags = 2;
 		}
-		searchBar.q();
-		x();
+		searchBar.invalidateAll();
+		requestRebind();
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

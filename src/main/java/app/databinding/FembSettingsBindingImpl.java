@@ -84,4 +84,14 @@ public class FembSettingsBindingImpl extends FragmentFembSettingsBinding {
         // This binding's own bits are cleared first, then the child runs within the same pass.
         ViewDataBinding.executeBindingsOn(this.contentBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -46,8 +46,8 @@ public class FembSettingsWithContentBinding extends FragmentFembSettingsBinding 
         , (RadioGroupsBinding) bindings[1]
         , (android.widget.ScrollView) bindings[0]
         );
-    // Links mContentBinding to this binding so its rebind requests are routed through this one.
-    this.setContainedBinding(this.mContentBinding);
+    // Links contentBinding to this binding so its rebind requests are routed through this one.
+    this.setContainedBinding(this.contentBinding);
     this.scrollView.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -60,7 +60,7 @@ public class FembSettingsWithContentBinding extends FragmentFembSettingsBinding 
     }
     // Runs after clearing this binding's flags, so the included content is applied in the same
     // pass.
-    ViewDataBinding.executeBindingsOn(mContentBinding);
+    ViewDataBinding.executeBindingsOn(contentBinding);
   }
 
   @Override
@@ -71,7 +71,7 @@ public class FembSettingsWithContentBinding extends FragmentFembSettingsBinding 
         }
     }
     // Pending if either this binding or the included content still has work.
-    if (mContentBinding.hasPendingBindings()) {
+    if (contentBinding.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -83,7 +83,17 @@ public class FembSettingsWithContentBinding extends FragmentFembSettingsBinding 
         mDirtyFlags = 2;
     }
     // The include is invalidated before requestRebind so one scheduled pass covers both.
-    mContentBinding.invalidateAll();
+    contentBinding.invalidateAll();
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

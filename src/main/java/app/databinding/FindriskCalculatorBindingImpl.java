@@ -18,14 +18,14 @@ public class FindriskCalculatorBindingImpl extends FindriskCalculatorBinding {
     private static final SparseIntArray viewIdsByKey;
     static {
         viewIdsByKey = new SparseIntArray();
-        viewIdsByKey.put(R.ResourceIds. cs_age, 1);
-        viewIdsByKey.put(R.ResourceIds. cs_bmi, 2);
-        viewIdsByKey.put(R.ResourceIds. cs_waist_circumference, 3);
-        viewIdsByKey.put(R.ResourceIds. cs_vegitables_and_fruits_consumption, 4);
-        viewIdsByKey.put(R.ResourceIds. cs_physical_activity, 5);
-        viewIdsByKey.put(R.ResourceIds. cs_blood_pressure_drugs_intake, 6);
-        viewIdsByKey.put(R.ResourceIds. cs_glucose_higher_than_norm, 7);
-        viewIdsByKey.put(R.ResourceIds. cs_diabetes_in_relatives, 8);
+        viewIdsByKey.put(R.id.cs_age, 1);
+        viewIdsByKey.put(R.id.cs_bmi, 2);
+        viewIdsByKey.put(R.id.cs_waist_circumference, 3);
+        viewIdsByKey.put(R.id.cs_vegitables_and_fruits_consumption, 4);
+        viewIdsByKey.put(R.id.cs_physical_activity, 5);
+        viewIdsByKey.put(R.id.cs_blood_pressure_drugs_intake, 6);
+        viewIdsByKey.put(R.id.cs_glucose_higher_than_norm, 7);
+        viewIdsByKey.put(R.id.cs_diabetes_in_relatives, 8);
     }
 
     private final LinearLayout rootLayout;

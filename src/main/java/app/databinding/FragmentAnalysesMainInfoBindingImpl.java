@@ -73,18 +73,18 @@ public class FragmentAnalysesMainInfoBindingImpl extends FragmentAnalysesMainInf
 		this.mboundView0 = (android.widget.ScrollView) bindings[0];
 		this.mboundView0.setTag(null);
 		setRootTag(root);
-		q();
+		invalidateAll();
 	}
 
 	@Override
-	protected void g() {
+	protected void executeBindings() {
 		synchronized(this) {
 			this.mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean o() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.mDirtyFlags != 0) {
 				return true;
@@ -94,11 +94,21 @@ public class FragmentAnalysesMainInfoBindingImpl extends FragmentAnalysesMainInf
 	}
 
 	@Override
-	public void q() {
+	public void invalidateAll() {
 		synchronized(this) {
-			// There are no variables. g() clears this flag and sets nothing on the views.
+			// There are no variables. executeBindings() clears this flag and sets nothing on the views.
 			this.mDirtyFlags = 1;
 		}
-		x();
+		requestRebind();
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

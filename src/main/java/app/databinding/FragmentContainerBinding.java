@@ -13,7 +13,7 @@ import ru.torlenia.R;
  * The app bar layout is a nested binding, so dirty checks, invalidation and execution also reach
  * appBarBinding.
  */
-public class FragmentContainerBinding extends FragmentHostBinding {
+public class FragmentContainerBinding extends FrameContainerBinding2 {
 
 	/**
 	 * Size 3 equals the bindings count: the root is in slot 0, the included app bar in slot 1 and
@@ -79,4 +79,13 @@ public class FragmentContainerBinding extends FragmentHostBinding {
 		requestRebind();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

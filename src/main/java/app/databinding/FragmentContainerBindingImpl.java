@@ -15,7 +15,7 @@ import ru.torlenia.R;
 /**
  * Binds the fragment container views. No variables are bound.
  */
-public class FragmentContainerBindingImpl extends FragmentContainerBinding {
+public class FragmentContainerBindingImpl extends FrameContainerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,7 +43,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
         );
         // contentLayout is slot 0, the root. Clearing its tag and then calling setRootTag lets the
         // root map back to this binding.
-        this.contentLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,5 +72,15 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
             mDirtyFlags = 0x0L;
 
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

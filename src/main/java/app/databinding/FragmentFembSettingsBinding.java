@@ -30,7 +30,7 @@ public abstract class FragmentFembSettingsBinding extends ViewDataBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final RadioGroupsBinding mContentBinding;
+  public final RadioGroupsBinding contentBinding;
 
   @NonNull
   public final ScrollView scrollView;
@@ -41,7 +41,7 @@ public abstract class FragmentFembSettingsBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.frameLayout = frameLayout;
-    this.mContentBinding = contentBinding;
+    this.contentBinding = contentBinding;
     this.scrollView = scrollView;
   }
 

@@ -48,12 +48,12 @@ public abstract class GokeCalculatorBinding extends ViewDataBinding {
         this.spinnerFifth = spinnerFifth;
     }
     public static GokeCalculatorBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToRoot) {
-        // Delegates with the component from androidx.databinding.g_2.d().
-        return inflate(inflater, group, attachToRoot, androidx.databinding.g_2.d());
+        // Delegates with the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, group, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static GokeCalculatorBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToRoot, Object bindingComponent) {
         // Throws ClassCastException if calc_goke does not yield a GokeCalculatorBinding.
-        return (GokeCalculatorBinding)ViewDataBinding.p(inflater, ru.torlenia.R.layout.calc_goke, group, attachToRoot, bindingComponent);
+        return (GokeCalculatorBinding)ViewDataBinding.inflateInternal(inflater, ru.torlenia.R.layout.calc_goke, group, attachToRoot, bindingComponent);
     }
 }

@@ -72,4 +72,14 @@ public class IgfCalcBindingImpl extends IgfCalcBinding {
             this.bindingFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

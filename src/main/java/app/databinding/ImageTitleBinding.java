@@ -73,4 +73,14 @@ public class ImageTitleBinding extends GuidelineImageBinding {
         sViewsWithIds.put(R.id.iv_image, 3);
         sViewsWithIds.put(R.id.tv_title, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

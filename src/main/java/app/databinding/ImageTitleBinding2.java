@@ -22,7 +22,7 @@ public class ImageTitleBinding2 extends ArrowItemBinding  {
         viewsWithIds = new android.util.SparseIntArray();
         viewsWithIds.put(R.id.guideline_left, 1);
         viewsWithIds.put(R.id.guideline_right, 2);
-        viewsWithIds.put(R.id.iv_image, 3);
+        viewsWithIds.put(R.id.iv_arrow, 3);
         viewsWithIds.put(R.id.tv_title, 4);
     }
     private long dirtyFlags = -1L;
@@ -76,5 +76,15 @@ public class ImageTitleBinding2 extends ArrowItemBinding  {
         synchronized(this) {
             dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

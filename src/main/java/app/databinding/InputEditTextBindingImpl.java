@@ -14,7 +14,7 @@ import ru.torlenia.views.TextInputLayoutExtended;
  * Binds a TextInputLayoutExtended root around an EditText. There are no includes and no
  * expressions.
  */
-public class InputEditTextBindingImpl extends InputEditTextBinding {
+public class InputEditTextBindingImpl extends InputFieldBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -67,5 +67,15 @@ public class InputEditTextBindingImpl extends InputEditTextBinding {
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

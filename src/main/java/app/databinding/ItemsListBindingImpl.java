@@ -14,7 +14,7 @@ import ru.torlenia.R;
  * Binds a ConstraintLayout root that holds the rv_items list. There are no includes and no
  * expressions.
  */
-public class ItemsListBindingImpl extends ItemsListBinding {
+public class ItemsListBindingImpl extends RecyclerBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -68,5 +68,15 @@ public class ItemsListBindingImpl extends ItemsListBinding {
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

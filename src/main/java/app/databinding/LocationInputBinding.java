@@ -8,7 +8,7 @@ import ru.torlenia.R;
  * Binding for a location field: an input layout, its EditText and a root LinearLayout. Nothing is
  * bound.
  */
-public class LocationInputBinding extends LocationInputBindingBase {
+public class LocationInputBinding extends SurveyLocationAnswerBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -29,7 +29,7 @@ public class LocationInputBinding extends LocationInputBindingBase {
             , (android.widget.LinearLayout) bindings[0]
             );
         // rootLayout comes from slot 0 through the base constructor.
-        this.rootLayout.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,4 +60,14 @@ public class LocationInputBinding extends LocationInputBindingBase {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ import ru.torlenia.views.ShadowPreloader;
 /**
  * Binds the list screen views. No variables are bound, so a rebind only clears the dirty flag.
  */
-public class LpuListBindingImpl extends ListScreenBinding {
+public class LpuListBindingImpl extends ToolbarListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,7 +59,7 @@ public class LpuListBindingImpl extends ListScreenBinding {
         );
         // This is slot 0, the root, so its tag is cleared before setRootTag tags it with this
         // binding.
-        this.coordinatorLayout.setTag(null);
+        this.coordinator.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,5 +88,15 @@ public class LpuListBindingImpl extends ListScreenBinding {
             mDirtyFlags = 0x0L;
 
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

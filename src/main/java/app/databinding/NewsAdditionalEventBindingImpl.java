@@ -24,10 +24,10 @@ public class NewsAdditionalEventBindingImpl extends NewsItemBinding {
         // exactly as spelled.
         includedLayouts.setIncludes(0, new String[]{"list_item_news_aditional_adapter_event"},new int[]{ 1}, new int[]{R.layout.list_item_news_aditional_adapter_event});
         viewIdsByKey = new SparseIntArray();
-        viewIdsByKey.put(R.ResourceIds. news_date, 2);
-        viewIdsByKey.put(R.ResourceIds. news_content_layout, 3);
-        viewIdsByKey.put(R.ResourceIds. news_web_view_content, 4);
-        viewIdsByKey.put(R.ResourceIds. news_source_url, 5);
+        viewIdsByKey.put(R.id.news_date, 2);
+        viewIdsByKey.put(R.id.news_content_layout, 3);
+        viewIdsByKey.put(R.id.news_web_view_content, 4);
+        viewIdsByKey.put(R.id.news_source_url, 5);
     }
 
     private final LinearLayout rootLayout;

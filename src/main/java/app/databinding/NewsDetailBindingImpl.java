@@ -17,7 +17,7 @@ import ru.torlenia.R;
  * Binds the news detail screen. The included event layout is a nested binding that is invalidated,
  * checked and executed together with this one.
  */
-public class NewsDetailBindingImpl extends NewsDetailBinding  {
+public class NewsDetailBindingImpl extends NewsItemBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -42,7 +42,7 @@ public class NewsDetailBindingImpl extends NewsDetailBinding  {
     }
     private NewsDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (NewsAdditionalEventBinding) bindings[1]
+            , (SimpleTextBinding) bindings[1]
             , (LinearLayout) bindings[3]
             , (TextView) bindings[2]
             , (TextView) bindings[5]
@@ -91,4 +91,14 @@ public class NewsDetailBindingImpl extends NewsDetailBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import ru.torlenia.R;
  * Binding for news details. It embeds activity_news_details_content as a nested binding and
  * forwards invalidation, pending checks and passes to it.
  */
-public class NewsDetailsBinding extends NewsItemBindingBase {
+public class NewsDetailsBinding extends CollapsingScreenBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -104,4 +104,14 @@ public class NewsDetailsBinding extends NewsItemBindingBase {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

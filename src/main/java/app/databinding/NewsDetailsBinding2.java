@@ -122,4 +122,14 @@ public class NewsDetailsBinding2 extends CollapsingScreenBinding {
         // 13 matches the slot count given to IncludedLayouts above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewIdMap));
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

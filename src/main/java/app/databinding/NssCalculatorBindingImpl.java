@@ -19,10 +19,10 @@ public class NssCalculatorBindingImpl extends NssCalculatorBinding {
     private static final SparseIntArray viewIdsByKey;
     static {
         viewIdsByKey = new SparseIntArray();
-        viewIdsByKey.put(R.ResourceIds. cbg_sign, 1);
-        viewIdsByKey.put(R.ResourceIds. cbg_localization, 2);
-        viewIdsByKey.put(R.ResourceIds. cs_symptoms_appearance_time, 3);
-        viewIdsByKey.put(R.ResourceIds. cs_symptoms_reduction, 4);
+        viewIdsByKey.put(R.id.cbg_sign, 1);
+        viewIdsByKey.put(R.id.cbg_localization, 2);
+        viewIdsByKey.put(R.id.cs_symptoms_appearance_time, 3);
+        viewIdsByKey.put(R.id.cs_symptoms_reduction, 4);
     }
 
     private long dirtyFlags = -1;

@@ -16,7 +16,7 @@ import ru.torlenia.R;
 /**
  * Binds a relative root holding a bottom layout and a text view. No expressions are bound.
  */
-public class OpenSavedBindingImpl extends OpenSavedBinding  {
+public class OpenSavedBindingImpl extends BottomBarBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -74,4 +74,14 @@ public class OpenSavedBindingImpl extends OpenSavedBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

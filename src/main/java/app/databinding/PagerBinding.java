@@ -74,4 +74,14 @@ public class PagerBinding extends TwoColumnBinding {
         sViewsWithIds.put(R.id.tv_total, 5);
         sViewsWithIds.put(R.id.iv_next, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -24,12 +24,12 @@ public class PartnershipProgramItemBindingImpl extends ActionCardBinding {
     private static final SparseIntArray viewIdsByKey;
     static {
         viewIdsByKey = new SparseIntArray();
-        viewIdsByKey.put(R.ResourceIds. iv_image, 1);
-        viewIdsByKey.put(R.ResourceIds. iv_curve, 2);
-        viewIdsByKey.put(R.ResourceIds. tv_page_number, 3);
-        viewIdsByKey.put(R.ResourceIds. tv_title, 4);
-        viewIdsByKey.put(R.ResourceIds. tv_description, 5);
-        viewIdsByKey.put(R.ResourceIds. btn_open_partnership_programs, 6);
+        viewIdsByKey.put(R.id.iv_image, 1);
+        viewIdsByKey.put(R.id.iv_curve, 2);
+        viewIdsByKey.put(R.id.tv_page_number, 3);
+        viewIdsByKey.put(R.id.tv_title, 4);
+        viewIdsByKey.put(R.id.tv_description, 5);
+        viewIdsByKey.put(R.id.btn_open_partnership_programs, 6);
     }
 
     private final LinearLayout rootLayout;
@@ -78,4 +78,13 @@ public class PartnershipProgramItemBindingImpl extends ActionCardBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includedLayouts, viewIdsByKey));
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -86,4 +86,14 @@ public class PartnershopProgramsBinding extends ListBinding  {
         // The child executes inside this pass, after the parent's flags are cleared.
         ViewDataBinding.executeBindingsOn(this.emptyStateView);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

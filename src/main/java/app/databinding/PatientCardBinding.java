@@ -17,7 +17,7 @@ import ru.torlenia.views.VerticalProgressLineView;
  * Concrete patient card binding. The layout has no expressions, so a rebind only resets
  * dirtyFlags.
  */
-public class PatientCardBinding extends PatientCardBaseBinding {
+public class PatientCardBinding extends ProgressTimelineBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -93,4 +93,14 @@ public class PatientCardBinding extends PatientCardBaseBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import ru.torlenia.R;
  * Fills the 23 fields of PatientVerificationBinding. With no expressions, only the dirty flag is
  * kept.
  */
-public class PatientVerificationBindingImpl extends PatientVerificationBinding  {
+public class PatientVerificationBindingImpl extends ProfileFormBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -116,4 +116,14 @@ public class PatientVerificationBindingImpl extends PatientVerificationBinding  
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

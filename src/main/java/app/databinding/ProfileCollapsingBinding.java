@@ -36,7 +36,7 @@ public class ProfileCollapsingBinding extends CollapsingToolbarBinding2 {
     private ProfileCollapsingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (CollapsingToolbarLayout) bindings[1]
-                , (IncludedPanelBinding) bindings[2]
+                , (UserAvatarBinding) bindings[2]
 
         );
         this.appBarLayout.setTag(null);
@@ -86,5 +86,15 @@ public class ProfileCollapsingBinding extends CollapsingToolbarBinding2 {
 
     public ProfileCollapsingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewIdMap));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -56,7 +56,7 @@ public class ProfileViewBinding extends ActionPanelBinding {
         // full-invalidate flag is 2. Arguments follow the superclass order, not index order, and
         // the eleven TextViews can be swapped without a compile error.
         super(bindingComponent, view, 1, (Button) bindings[16], (Button) bindings[15], (Button) bindings[21],
-                (LinearLayout) bindings[12], (ConstraintLayout) bindings[17], (IncludedPanelBinding) bindings[1],
+                (LinearLayout) bindings[12], (ConstraintLayout) bindings[17], (UserAvatarBinding) bindings[1],
                 (ImageView) bindings[18], (LinearLayout) bindings[11], (LinearLayout) bindings[6], (LinearLayout) bindings[4],
                 (TextView) bindings[5], (TextView) bindings[10], (TextView) bindings[13], (TextView) bindings[14],
                 (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[3], (TextView) bindings[20],
@@ -106,5 +106,15 @@ public class ProfileViewBinding extends ActionPanelBinding {
 
         this.includedPanel.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

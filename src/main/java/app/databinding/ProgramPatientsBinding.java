@@ -48,7 +48,7 @@ public class ProgramPatientsBinding extends ListScreenBinding2 {
         // than 0x1.
         super(bindingComponent, root, 1
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[3]
-            , (AddPatientBindingBase) bindings[2]
+            , (GuidelineButtonBinding) bindings[2]
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[6]
             , (ru.torlenia.views.CustomRecyclerView) bindings[5]
             , (ru.torlenia.views.ShadowPreloader) bindings[7]
@@ -96,5 +96,15 @@ public class ProgramPatientsBinding extends ListScreenBinding2 {
         // well.
         toolbarBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ import ru.torlenia.views.CustomViewPager;
  * Binds the question pager: last-question button, title, custom view pager, and left and right
  * image buttons.
  */
-public class QuestionPagerBindingImpl extends QuestionPagerBinding  {
+public class QuestionPagerBindingImpl extends PagedResultBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -85,4 +85,14 @@ public class QuestionPagerBindingImpl extends QuestionPagerBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -24,13 +24,13 @@ public abstract class QuickiCalculatorBinding extends ViewDataBinding {
         this.secondInput = secondInput;
     }
     public static QuickiCalculatorBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToRoot) {
-        // Delegates with the component from androidx.databinding.g_2.d().
-        return inflate(inflater, group, attachToRoot, androidx.databinding.g_2.d());
+        // Delegates with the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, group, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static QuickiCalculatorBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToRoot, Object bindingComponent) {
         // The cast throws ClassCastException unless the inflated layout yields a
         // QuickiCalculatorBinding.
-        return (QuickiCalculatorBinding)ViewDataBinding.p(inflater, ru.torlenia.R.layout.calc_quicki_ir, group, attachToRoot, bindingComponent);
+        return (QuickiCalculatorBinding)ViewDataBinding.inflateInternal(inflater, ru.torlenia.R.layout.calc_quicki_ir, group, attachToRoot, bindingComponent);
     }
 }

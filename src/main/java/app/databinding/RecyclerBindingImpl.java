@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Binding for a layout whose only mapped view is the RecyclerView root, so no id map is needed.
  */
-public class RecyclerBindingImpl extends RecyclerBindingBase {
+public class RecyclerBindingImpl extends RecyclerBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,5 +54,15 @@ public class RecyclerBindingImpl extends RecyclerBindingBase {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,9 +36,9 @@ public class RecyclerListBinding extends SurveysBinding {
 
   private RecyclerListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // empty_view is taken as a plain View, so any widget type works there; the other casts need
-    // the exact types. Index 0 becomes rootLayout in the superclass.
+    // the exact types. Index 0 becomes contentLayout in the superclass.
     super(bindingComponent, view, 0, (View) bindings[1], (CustomRecyclerView) bindings[3], (ConstraintLayout) bindings[0], (ShadowPreloader) bindings[4], (SwipeRefreshLayout) bindings[2]);
-    this.rootLayout.setTag(null);
+    this.contentLayout.setTag(null);
     setRootTag(view);
     invalidateAll();
   }
@@ -66,4 +66,14 @@ public class RecyclerListBinding extends SurveysBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import ru.torlenia.R;
  * Binds the search results layout. Flags only track pending rebinds because there are no
  * variables.
  */
-public class SearchResultsBindingImpl extends SearchResultsBindingBase {
+public class SearchResultsBindingImpl extends FragmentNewsSearchBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -76,5 +76,15 @@ public class SearchResultsBindingImpl extends SearchResultsBindingBase {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -78,4 +78,14 @@ public class ServiceContactBinding extends FenneTraInstructionBinding {
         sViewsWithIds.put(R.id.tv_order_feedback, 9);
         sViewsWithIds.put(R.id.tv_disclaimer, 10);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -27,10 +27,10 @@ public class ShimmerSlideBindingImpl extends ImageZoomBinding {
         // R.layout.view_slide_switch.
         includedLayouts.setIncludes(0, new String[]{"view_slide_switch"},new int[]{ 1}, new int[]{R.layout.view_slide_switch});
         viewIdsByKey = new SparseIntArray();
-        viewIdsByKey.put(R.ResourceIds. tv_title, 2);
-        viewIdsByKey.put(R.ResourceIds. shimmer_container, 3);
-        viewIdsByKey.put(R.ResourceIds. iv_slide, 4);
-        viewIdsByKey.put(R.ResourceIds. shadow_preloader, 5);
+        viewIdsByKey.put(R.id.tv_title, 2);
+        viewIdsByKey.put(R.id.shimmer_container, 3);
+        viewIdsByKey.put(R.id.iv_slide, 4);
+        viewIdsByKey.put(R.id.shadow_preloader, 5);
     }
 
     private long dirtyFlags = -1;
@@ -84,4 +84,13 @@ public class ShimmerSlideBindingImpl extends ImageZoomBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includedLayouts, viewIdsByKey));
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

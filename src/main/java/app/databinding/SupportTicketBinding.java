@@ -11,9 +11,9 @@ import ru.torlenia.R;
  * Binds the support ticket form. Twenty views are looked up by id, the root frame sits at index 0,
  * and there are no included layouts.
  */
-public class SupportTicketBinding extends SupportTicketBindingBase  {
+public class SupportTicketBinding extends FeedbackFragmentBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Each id maps to its slot in the bindings array that the private constructor reads. These
@@ -41,15 +41,15 @@ public class SupportTicketBinding extends SupportTicketBindingBase  {
         sViewsWithIds.put(R.id.shadow_preloader, 20);
     }
     /**
-     * Starts with every bit set, so o() reports pending work until g() first clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() first clears it.
      */
     private long mDirtyFlags = -1L;
 
-    public SupportTicketBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public SupportTicketBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 21 is one slot per view: the root at index 0 plus ids 1 to 20.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
-    private SupportTicketBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SupportTicketBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments are positional and several share a type: three TextInputLayoutExtended and
         // several EditText. A swapped index still compiles but gives the wrong view to a field.
         super(bindingComponent, root, 0
@@ -76,21 +76,21 @@ public class SupportTicketBinding extends SupportTicketBindingBase  {
             , (android.widget.TextView) bindings[17]
             );
         this.rootLayout.setTag(null);
-        A(root);
+        setRootTag(root);
         // Runs last, after every view field is assigned.
-        q();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean o() {
-        // Reads the flags under the same lock that g() and q() write them with. Only this
+    public boolean hasPendingBindings() {
+        // Reads the flags under the same lock that executeBindings() and invalidateAll() write them with. Only this
         // binding's own flags count, since it has no included bindings.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -101,13 +101,22 @@ public class SupportTicketBinding extends SupportTicketBindingBase  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 // A single bit is enough here, where the base gets 0 as its third argument. The
                 // flags are set under the lock and x() runs outside it.
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -29,7 +29,7 @@ public class SurveyAnswerImageBindingImpl extends SurveyAnswerImageBinding  {
             );
         // Resets the tag through rootLayout, the same view as bindings[0], before setRootTag
         // attaches this binding.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,4 +64,14 @@ public class SurveyAnswerImageBindingImpl extends SurveyAnswerImageBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -41,7 +41,7 @@ public class SurveyCalcResultBindingImpl extends SurveyCalcResultBinding {
         );
         // resultContainer is slot 0, the root, so this clears the root's tag before setRootTag
         // runs.
-        this.resultContainer.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,5 +70,15 @@ public class SurveyCalcResultBindingImpl extends SurveyCalcResultBinding {
             mDirtyFlags = 0x0L;
 
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,13 +13,13 @@ import ru.torlenia.R;
 import ru.torlenia.views.ShadowPreloader;
 
 /**
- * Abstract base for fragment_survey_details. It exposes the included SurveyContentBinding as
+ * Abstract base for fragment_survey_details. It exposes the included SurveyStartBinding as
  * emptyState, plus the ConstraintLayout, scroll view and preloader.
  */
 public abstract class SurveyDetailsBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final SurveyContentBinding emptyState;
+    public final SurveyStartBinding emptyState;
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class SurveyDetailsBindingBase extends ViewDataBinding {
      * named root, so the two can be different views.
      */
     protected SurveyDetailsBindingBase(Object bindingComponent, View root, int localFieldCount,
-                                       SurveyContentBinding emptyState, ConstraintLayout root1, NestedScrollView scrollView,
+                                       SurveyStartBinding emptyState, ConstraintLayout root1, NestedScrollView scrollView,
                                        ShadowPreloader preloader) {
         super(bindingComponent, root, localFieldCount);
         this.emptyState = emptyState;

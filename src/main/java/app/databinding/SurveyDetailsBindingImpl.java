@@ -30,7 +30,7 @@ public class SurveyDetailsBindingImpl extends SurveyDetailsBindingBase {
     }
     private SurveyDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (SurveyContentBinding) bindings[2]
+            , (SurveyStartBinding) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.core.widget.NestedScrollView) bindings[1]
             , (ru.torlenia.views.ShadowPreloader) bindings[3]
@@ -77,4 +77,14 @@ public class SurveyDetailsBindingImpl extends SurveyDetailsBindingBase {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

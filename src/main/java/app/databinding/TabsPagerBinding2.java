@@ -17,7 +17,7 @@ import ru.torlenia.R;
  * Tabs and pager binding. The root LinearLayout (slot 0) and the AppBarLayout (slot 1) have no
  * ids, so they are kept here as private fields.
  */
-public class TabsPagerBinding2 extends TabsPagerBinding {
+public class TabsPagerBinding2 extends TabPagerBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -80,4 +80,14 @@ public class TabsPagerBinding2 extends TabsPagerBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,9 +11,9 @@ import ru.torlenia.R;
  * Binds the partnership programs screen: nine views by id. The root constraint layout is kept here
  * rather than passed to the base.
  */
-public class TelvaTixBinding extends TelvaTixBindingBase  {
+public class TelvaTixBinding extends SearchFilterBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -29,15 +29,15 @@ public class TelvaTixBinding extends TelvaTixBindingBase  {
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout2;
     /**
-     * All bits are set until g() first clears them, so o() is true straight after construction.
+     * All bits are set until executeBindings() first clears them, so o() is true straight after construction.
      */
     private long mDirtyFlags = -1L;
 
-    public TelvaTixBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public TelvaTixBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 slots: the root at index 0 plus ids 1 to 9.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private TelvaTixBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TelvaTixBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The two TextViews arrive as 8 then 7, the reverse of their id order. Because they share
         // a type, a swap would compile unnoticed.
         super(bindingComponent, root, 0
@@ -54,19 +54,19 @@ public class TelvaTixBinding extends TelvaTixBindingBase  {
         // Index 0 is the root, held privately as rootLayout2 and not among the base arguments.
         this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        A(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,12 +76,21 @@ public class TelvaTixBinding extends TelvaTixBindingBase  {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
         // Flags are set under the lock; x() is called after it is released.
-        x();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -97,4 +97,14 @@ public class ThemeSettingsBinding extends SettingsBinding {
         // 12 slots: the root at 0 plus the 11 mapped ids at 1 to 11.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewIdMap));
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -66,7 +66,7 @@ public class DietDetailsFragment extends BaseFavoriteFragment {
         pager = new ViewPager(getContext());
         DietPagerAdapter adapter = new DietPagerAdapter(getContext(), diet);
         pager.setAdapter(adapter);
-        ((DietActivity) getActivity()).setViewPager(pager);
+        ((DietActivity) getActivity()).bindTabs(pager);
         return pager;
     }
 
@@ -76,7 +76,7 @@ public class DietDetailsFragment extends BaseFavoriteFragment {
      */
     @Override
     public void onDestroy() {
-        ((DietActivity) getActivity()).setViewPager(null);
+        ((DietActivity) getActivity()).bindTabs(null);
         super.onDestroy();
     }
 

@@ -1,7 +1,7 @@
 package app.diet;
 
 import app.core.AnalyticsHelper;
-import core.BackgroundHelper;
+import app.core.AppUtils;
 import app.database.TherapeuticDietDao;
 
 import android.content.Context;
@@ -37,9 +37,9 @@ public class DietListFragment extends SearchFragment {
         adapter.setSelectedPosition(position);
         selectedPosition = position;
         if (selectedView != null) {
-            BackgroundHelper.setBackgroundRes(selectedView, R.drawable.bg_surface_handbook_ripple);
+            AppUtils.setBackgroundRes(selectedView, R.drawable.bg_surface_handbook_ripple);
         }
-        BackgroundHelper.setBackgroundRes(view, R.drawable.bg_surface_2_ripple);
+        AppUtils.setBackgroundRes(view, R.drawable.bg_surface_2_ripple);
         selectedView = view;
         adapter.notifyDataSetChanged();
     }
@@ -79,7 +79,7 @@ public class DietListFragment extends SearchFragment {
             this.selectedPosition = -1;
             adapter.setSelectedPosition(this.selectedPosition);
             if (selectedView != null) {
-                BackgroundHelper.setBackgroundRes(selectedView, R.drawable.bg_surface_handbook_ripple);
+                AppUtils.setBackgroundRes(selectedView, R.drawable.bg_surface_handbook_ripple);
             }
             adapter.notifyDataSetChanged();
         }
@@ -94,12 +94,12 @@ public class DietListFragment extends SearchFragment {
         DietItem diet = (DietItem) l.getAdapter().getItem(position);
         DietDetailsFragment fragment = DietDetailsFragment.newInstance(diet);
         String title = diet.title;
-        ((DietActivity) getActivity()).addPage(fragment, this);
+        ((DietActivity) getActivity()).pushFragments(fragment, this);
         selectItem(v, position);
         // The activity may be gone after addPage, so the title update and logging are guarded.
         if (getActivity() != null) {
             ((DietActivity) getActivity()).updateTitle(fragment, title);
-            ((DietActivity) getActivity()).logItemOpen(diet.id, diet.title, AnalyticsHelper.FromType.DIRECT_FROM_LIST);
+            ((DietActivity) getActivity()).trackItemOpen(diet.id, diet.title, AnalyticsHelper.FromType.DIRECT_FROM_LIST);
         }
     }
 
@@ -170,9 +170,9 @@ public class DietListFragment extends SearchFragment {
             // Both branches set the background because a recycled convertView may still carry the
             // highlight from another row.
             if (selectedPosition == position) {
-                BackgroundHelper.setBackgroundRes(view, R.drawable.bg_surface_2_ripple);
+                AppUtils.setBackgroundRes(view, R.drawable.bg_surface_2_ripple);
             } else {
-                BackgroundHelper.setBackgroundRes(view, R.drawable.bg_surface_handbook_ripple);
+                AppUtils.setBackgroundRes(view, R.drawable.bg_surface_handbook_ripple);
             }
 
             return view;

@@ -114,14 +114,14 @@ public class DietListFragment2 extends SearchFragment {
         DietPagerFragment fragment = DietPagerFragment.newInstance(item);
         String title = item.title;
 
-        ((DietMinzdravActivity) getActivity()).addPage(fragment, this);
+        ((DietMinzdravActivity) getActivity()).pushFragments(fragment, this);
 
         highlightItem(v, position);
 
         // Guards against the fragment being detached by the time the page has been added.
         if (getActivity() != null) {
             ((DietMinzdravActivity) getActivity()).updateTitle(fragment, title);
-            ((DietMinzdravActivity) getActivity()).logItemOpen(item.id, item.title, AnalyticsHelper.FromType.DIRECT_FROM_LIST);
+            ((DietMinzdravActivity) getActivity()).trackItemOpen(item.id, item.title, AnalyticsHelper.FromType.DIRECT_FROM_LIST);
         }
     }
 

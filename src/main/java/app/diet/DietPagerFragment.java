@@ -85,7 +85,7 @@ public class DietPagerFragment extends BaseFavoriteFragment {
         DietPagerAdapter pagerAdapter = new DietPagerAdapter(getContext(), item);
         pager.setAdapter(pagerAdapter);
 
-        ((DietMinzdravActivity) getActivity()).setupTabs(pager);
+        ((DietMinzdravActivity) getActivity()).bindTabs(pager);
 
         return pager;
     }
@@ -97,7 +97,7 @@ public class DietPagerFragment extends BaseFavoriteFragment {
     @Override
     public void onDestroy() {
 
-        ((DietMinzdravActivity) getActivity()).setupTabs(null);
+        ((DietMinzdravActivity) getActivity()).bindTabs(null);
 
         super.onDestroy();
     }
@@ -193,7 +193,7 @@ public class DietPagerFragment extends BaseFavoriteFragment {
                 RecyclerView listView = view.findViewById(R.id.recycler_view);
 
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
-                layoutManager.D1(true);
+                layoutManager.setAutoMeasureEnabled(true);
 
                 listView.setLayoutManager(layoutManager);
 

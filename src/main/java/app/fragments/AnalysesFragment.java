@@ -15,10 +15,10 @@ import app.base.PresenterFragment;
 import app.views.AnalysesView2;
 import app.core.AnalyticsHelper;
 import app.database.AnalysesDb;
-import listitems.ListItem2;
+import items.ListItem2;
 import presenters.AnalysisSectionPresenter;
 import mappers.TitledItemMapper;
-import recycler.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 import repository.AnalysisRepository;
 import ui.adapters.TitleArrowAdapter;
 

@@ -31,9 +31,9 @@ import ru.torlenia.models.analyses.AnalysisSection;
 import ru.torlenia.ui.activity.CitilabInfoActivity;
 
 import ui.adapters.TitleArrowAdapter;
-import ui.items.ListItem2;
-import ui.listeners.ItemClickListener;
-import ui.recycler.BaseHolderAdapter;
+import items.ListItem2;
+import listeners.ItemClickListener;
+import base.BaseHolderAdapter;
 
 public class AnalysesSectionsFragment extends PresenterFragment implements AnalysesSectionsView {
 
@@ -55,7 +55,7 @@ public class AnalysesSectionsFragment extends PresenterFragment implements Analy
         // Runs from onViewCreated, so findView can resolve views from the inflated layout.
         sectionsView = (RecyclerView) findView(R.id.rv_sections);
         sectionsAdapter = new TitleArrowAdapter<>(sectionClickCallback);
-        BaseHolderAdapter.setupRecyclerWithDefaults(sectionsView, sectionsAdapter);
+        BaseHolderAdapter.setup(sectionsView, sectionsAdapter);
     }
 
     private void onSectionClicked(ListItem2<AnalysisSection> listItem2, int i) {

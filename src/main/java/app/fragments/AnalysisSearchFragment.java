@@ -37,8 +37,8 @@ import ru.torlenia.ui.activity.AnalysisFlowActivity;
 
 import ui.adapters.TitleArrowAdapter;
 import ui.helpers.RecyclerViewHelper;
-import ui.items.ListItem;
-import ui.listeners.ItemClickListener;
+import items.ListItem;
+import listeners.ItemClickListener;
 
 /**
  * Search screen for analyses. The query field lives in the toolbar menu, and collapsing it closes

@@ -69,7 +69,7 @@ public class AnalysisSecondaryInfoFragment2 extends BaseFavoriteFragment impleme
         pagerAdapter = new ContentPagerAdapter(getContext(), getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.h(tabSelectedListener);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     private Analysis getAnalysis() {
@@ -103,14 +103,14 @@ public class AnalysisSecondaryInfoFragment2 extends BaseFavoriteFragment impleme
         // getTabAt returns null for a position outside the tab range, and then no tab is selected.
         TabLayout.Tab tabItem = tabLayout.getTabAt(position);
         if (tabItem != null) {
-            tabItem.l();
+            tabItem.select();
         }
     }
 
     @Override
     public void showItems(List<ListItem2> items) {
         pagerAdapter.setItems(items);
-        viewPager.Q(getDefaultSelectedPosition());
+        viewPager.setCurrentItem(getDefaultSelectedPosition());
     }
 
     //endregion
@@ -129,20 +129,20 @@ public class AnalysisSecondaryInfoFragment2 extends BaseFavoriteFragment impleme
     //endregion
 
     //region callbacks
-    private TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         // Only this callback passes a tab's position to the presenter. The other two do nothing.
         @Override
-        public void b(TabLayout.Tab tab) {
-            presenter.setPosition(tab.g());
+        public void onTabSelected(TabLayout.Tab tab) {
+            presenter.setPosition(tab.getPosition());
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     };

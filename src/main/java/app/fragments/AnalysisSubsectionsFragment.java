@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.base.PresenterFragment;
 import app.database.AnalysesDb;
-import app.items.ListItem2;
+import items.ListItem2;
 import app.views.AnalysisSectionsView2;
 import listeners.ItemClickListener;
 import mappers.TitledItemMapper;

@@ -25,7 +25,7 @@ public class AnalysisSubsectionsPresenterProvider extends PresenterBinder<Analys
     {
         public SubsectionsPresenterBinding()
         {
-            // "presenter" names the fragment field assigned in bindPresenter. The class given here
+            // "presenter" names the fragment field assigned in bind. The class given here
             // must match the cast there.
             super("presenter", null, AnalysisSectionPresenter2.class);
         }

@@ -26,7 +26,7 @@ public class ChildPresenterProvider extends PresenterBinder<FeedbackFragment>
     {
         public ChildPresenterBinding()
         {
-            // "presenter" names the fragment field assigned in bindPresenter. The class given must
+            // "presenter" names the fragment field assigned in bind. The class given must
             // match that cast.
             super("presenter", null, FeedbackPresenter.class);
         }

@@ -31,7 +31,7 @@ import app.database.AnalysesDb;
 import ui.adapters.TitleArrowAdapter;
 import listutils.RecyclerViewUtils;
 import listeners.ItemClickListener;
-import listitems.ListItem2;
+import items.ListItem2;
 import repositories.AnalysisRepository;
 import presenters.AnalysesPresenter;
 import mappers.TitledItemMapper;
@@ -193,7 +193,7 @@ public class CitilabAnalysesFragment extends PresenterFragment implements Analys
         firstSectionAdapter.setItems(items);
         // A position of -1 means keep the current scroll position.
         if (position != -1) {
-            binding.secondList.B1(position);
+            binding.secondList.scrollToPosition(position);
         }
     }
 
@@ -204,7 +204,7 @@ public class CitilabAnalysesFragment extends PresenterFragment implements Analys
         binding.thirdCard.setVisibility(View.GONE);
         secondSectionAdapter.setItems(items);
         if (position != -1) {
-            binding.thirdList.B1(position);
+            binding.thirdList.scrollToPosition(position);
         }
     }
 

@@ -11,13 +11,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import listitems.ListItem;
+import items.ListItem;
 
 import app.views.ThesaurusView3;
 
 import presenters.ThesaurusSectionsPresenter;
 import mappers.ThesaurusSectionMapper;
-import recycler.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ import mappers.FeedbackCategoryMapper;
 import presenters.FeedbackPresenter;
 import ui.adapters.AttachmentAdapter;
 import ui.adapters.FeedbackCategoryAdapter;
-import ui.lists.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class FeedbackFragment extends PresenterFragment implements AccountDocume
 
         attachmentAdapter = new AttachmentAdapter(getContext(), new FileUtils(getContext()), fileSelectedListener);
 
-        BaseHolderAdapter.setupRecycler(binding.rvAttachments, attachmentAdapter, new LinearLayoutManager(getContext()));
+        BaseHolderAdapter.setup(binding.rvAttachments, attachmentAdapter, new LinearLayoutManager(getContext()));
 
         applyMode();
     }
@@ -390,7 +390,7 @@ public class FeedbackFragment extends PresenterFragment implements AccountDocume
         builder.i(getFormattedString(R.string.fragment_feedback_dialog_message_file_size_limit, FormatUtils.formatFileSize(getContext(), size)));
         builder.n(R.string.common_ok, this::onSizeDialogOk);
 
-        sizeLimitDialog = builder.a();
+        sizeLimitDialog = builder.create();
         sizeLimitDialog.show();
     }
 

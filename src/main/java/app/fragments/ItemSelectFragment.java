@@ -33,8 +33,8 @@ import ru.torlenia.ui.activity.ItemSelectActivity;
 
 import ui.adapters.SelectableAdapter;
 import ui.helpers.RecyclerViewHelper;
-import ui.items.ListItem;
-import ui.listeners.ItemClickListener;
+import items.ListItem;
+import listeners.ItemClickListener;
 
 /**
  * Selection screen over the items passed to newInstance. It allows single or multiple selection
@@ -180,7 +180,7 @@ public class ItemSelectFragment extends PresenterFragment
                 .setup(getBaseActivity());
         binding.searchInput.addTextChangedListener(searchWatcher);
         binding.clearButton.setOnClickListener(clickListener);
-        binding.resultsList.n(stickyHeaderCallback);
+        binding.resultsList.addOnScrollListener(stickyHeaderCallback);
         // The adapter exists only after this runs in onViewCreated. Presenter callbacks that touch
         // it must come later.
         adapter = new SelectableAdapter<>(itemBinder, isMultiSelection());

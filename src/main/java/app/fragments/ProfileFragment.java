@@ -5,7 +5,7 @@ import app.core.AnalyticsHelper;
 import app.core.CollectionUtils;
 import app.core.DeviceHelper;
 import app.core.FormatUtils;
-import app.core.LocalBroadcaster;
+import app.core.LocalBroadcasts;
 import app.core.SpecializationFormatter;
 import app.core.StringUtils;
 import app.core.ViewUtils;
@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
 
 import presenters.EmailConfirmationPresenter;
 
-import ru.torlenia.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import ru.torlenia.R;
 import ru.torlenia.activities.EmailConfirmActivity;
 import ru.torlenia.activities.EmailEditActivity;
@@ -59,6 +59,7 @@ import ru.torlenia.ui.activity.ChangePhoneActivity;
 import ru.torlenia.ui.activity.ProfileEditActivity;
 import ru.torlenia.views.InitialsDrawable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Profile screen. On tablets the avatar and full name go into the included side panel; on phones
@@ -123,10 +124,10 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
                 getCompatColor(R.color.background_handbook));
 
         RequestOptions options = new RequestOptions()
-                .Y(placeholder)
-                .j(placeholder)
-                .f(y1.j_2.b)
-                .o0(new CropCircleTransformation(getActivity()));
+                .placeholder(placeholder)
+                .error(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(new CropCircleTransformation());
 
         ImageView imgView;
         if (deviceInfo.isTablet()) {
@@ -333,7 +334,7 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
 
     @Override
     public void showAccountSaved() {
-        LocalBroadcaster.send("main_menu.action.update");
+        LocalBroadcasts.send("main_menu.action.update");
     }
 
     @Override

@@ -13,14 +13,14 @@ import app.base.PresenterFragment;
 import app.views.AnalysisListView;
 import app.core.AnalyticsHelper;
 
-import recycler.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import presenters.AnalysisSelectedPresenter;
 import mappers.TitledItemMapper;
-import listitems.ListItem2;
+import items.ListItem2;
 import ui.adapters.TitleArrowAdapter;
 
 import ru.torlenia.R;

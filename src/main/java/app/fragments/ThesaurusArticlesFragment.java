@@ -9,10 +9,10 @@ import app.base.PresenterFragment;
 import app.views.ThesaurusView2;
 import app.databinding.ThesaurusArticlesBinding;
 
-import listitems.ListItem;
+import items.ListItem;
 
 import ui.adapters.ThesaurusAdapter2;
-import recycler.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 import presenters.ThesaurusSectionPresenter;
 import mappers.ThesaurusArticleMapper;
 

@@ -26,7 +26,7 @@ import app.database.VidalDatabase;
 import app.details.DetailsItem;
 import app.details.ProductInfo;
 import app.downloads.AppPreferences;
-import app.items.ListItem;
+import items.ListItem;
 import app.views.VidalScreenView;
 import data.VidalAsyncRepository;
 import data.VidalStorage;

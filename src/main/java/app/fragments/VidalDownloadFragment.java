@@ -143,7 +143,7 @@ public class VidalDownloadFragment extends PresenterFragment implements VidalVie
     @Override
     public void showUnzipError(String message) {
         if (getFragmentManager() != null)
-            getFragmentManager().q()
+            getFragmentManager().beginTransaction()
                     .r(R.id.fragment_container, DownloadUnzipErrorFragment.newInstance(message))
                     .g(null)
                     .i();
@@ -152,7 +152,7 @@ public class VidalDownloadFragment extends PresenterFragment implements VidalVie
     @Override
     public void showUnknownError(String s) {
         if (getFragmentManager() != null)
-            getFragmentManager().q()
+            getFragmentManager().beginTransaction()
                     .r(R.id.fragment_container, VidalDownloadErrorFragment.newInstance(s))
                     .g(null)
                     .i();
@@ -255,7 +255,7 @@ public class VidalDownloadFragment extends PresenterFragment implements VidalVie
     @Override
     public void openNoInternet() {
         if (getFragmentManager() != null)
-            getFragmentManager().q()
+            getFragmentManager().beginTransaction()
                     .r(R.id.fragment_container, NoInternetFragment.newInstance())
                     .g(null)
                     .i();

@@ -134,7 +134,7 @@ public class VidalDownloadFragment2 extends PresenterFragment implements Databas
         // This swaps in the progress fragment for the chosen file, and nothing happens when there
         // is no fragment manager.
         if (getActivity().getSupportFragmentManager() != null) {
-            getActivity().getSupportFragmentManager().q()
+            getActivity().getSupportFragmentManager().beginTransaction()
                     .r(R.id.fragment_container, VidalDownloadFragment.newInstance(false, fileName, fileInfo, subdir, currentPosition))
                     .g(null)
                     .i();
@@ -206,7 +206,7 @@ public class VidalDownloadFragment2 extends PresenterFragment implements Databas
     @Override
     public void showNotEnoughSpace() {
         if (getFragmentManager() != null) {
-            getFragmentManager().q()
+            getFragmentManager().beginTransaction()
                     .r(R.id.fragment_container, NotEnoughSpaceFragment.newInstance())
                     .g(null)
                     .i();

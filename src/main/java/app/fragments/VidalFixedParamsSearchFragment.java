@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import data.VidalAsyncRepository;
 import data.VidalStorage;
@@ -116,12 +116,12 @@ public class VidalFixedParamsSearchFragment extends BaseSearchFragment implement
         emptyView = findView(R.id.view_search_result_not_found);
         searchEditText = (EditText) findView(R.id.et_search);
         clearButton = findView(R.id.iv_clear_search);
-        recyclerView.n(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         clearButton.setOnClickListener(clearClickListener);
 
         adapter = new AnalogsAdapter(getContext(), itemClickListener);
         layoutManager = new LinearLayoutManager(getContext());
-        BaseHolderAdapter.setupRecyclerView(recyclerView, adapter, layoutManager);
+        BaseHolderAdapter.setup(recyclerView, adapter, layoutManager);
     }
 
     private void onItemClick(ProductInfo item, int position) {
@@ -175,7 +175,7 @@ public class VidalFixedParamsSearchFragment extends BaseSearchFragment implement
     @Override
     public void openScreenVidalDetails(ProductInfo id) {
         // Details are opened by product id and marked as coming from search.
-        getFragmentManager().q().
+        getFragmentManager().beginTransaction().
                 r(R.id.fragment_container, VidalDetailsFragment.newInstance(id.getId(), AnalyticsHelper.FromType.SEARCH, null)).
                 g(null).
                 i();

@@ -52,9 +52,9 @@ import ru.torlenia.ui.activity.VidalContainerActivity;
 import ru.torlenia.ui.activity.VidalInfoActivity;
 import ru.torlenia.views.FilterView;
 
-import ui.items.ListItem;
-import ui.listeners.ItemClickListener;
-import ui.recycler.BaseHolderAdapter;
+import items.ListItem;
+import listeners.ItemClickListener;
+import base.BaseHolderAdapter;
 
 public class VidalSearchFragment extends BaseSearchFragment implements VidalSearchView, FeatureFlagProvider {
 
@@ -147,7 +147,7 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
 
         layoutManager = new LinearLayoutManager(getContext());
 
-        BaseHolderAdapter.setupRecycler(recyclerView, resultsAdapter, layoutManager);
+        BaseHolderAdapter.setup(recyclerView, resultsAdapter, layoutManager);
     }
 
     private boolean isFilterPopupShowing() {

@@ -33,18 +33,18 @@ import ru.torlenia.ui.activity.PhoneSmsConfirmationActivity;
 
 import wd.PartnershipFilesAdapter;
 
-import app.common.DateFormatUtils;
-import app.common.NewsItemDelegate;
-import app.common.PhoneFormatter;
+import app.core.DateFormatter;
+import app.core.ResourceHelper;
+import app.core.FormatUtils;
 import app.common.SnackbarUtils;
-import app.common.UserSession;
+import app.core.AccountPreferences;
 import app.common.ViewAnimationUtils;
 
-import xd.RecyclerSetup;
+import recycler.RecyclerSetup;
 
 import xf.PartnershipDocumentPresenter;
 
-import lf.ItemClickListener;
+import listeners.ItemClickListener;
 
 import zh.ProgressItem;
 
@@ -141,9 +141,9 @@ public class PartnershipDocumentFragment extends BaseFragment implements Partner
                 getDocumentId(),
                 getDocumentName(),
                 TelvaTixApiClient.getInstance(),
-                new NewsItemDelegate(getContext()),
+                new ResourceHelper(getContext()),
                 DownloadService.getInstance(getContext()),
-                UserSession.getSession(),
+                AccountPreferences.getInstance(),
                 new FileStorage(getContext())
         );
     }
@@ -230,10 +230,10 @@ public class PartnershipDocumentFragment extends BaseFragment implements Partner
         bindDocumentStatus(document);
         binding.progressLineView.setItems(items);
         binding.percentView.setText(document.getStatus().getDescription());
-        binding.stageViewOne.setValue(DateFormatUtils.formatDate(document.getCreatedAt(), "dd MMMM yyyy"));
-        binding.stageViewFour.setValue(DateFormatUtils.format(document.getPeriodStart(), "dd MMMM yyyy") + " - " + DateFormatUtils.format(document.getPeriodEnd(), "dd MMMM yyyy"));
+        binding.stageViewOne.setValue(DateFormatter.format(document.getCreatedAt(), "dd MMMM yyyy"));
+        binding.stageViewFour.setValue(DateFormatter.format(document.getPeriodStart(), "dd MMMM yyyy") + " - " + DateFormatter.format(document.getPeriodEnd(), "dd MMMM yyyy"));
         binding.stageViewThree.setValue(String.valueOf(document.getPatientCount()));
-        binding.stageViewFive.setValue(PhoneFormatter.formatAmount(document.getReward()));
+        binding.stageViewFive.setValue(FormatUtils.formatAmount(document.getReward()));
         SnackbarUtils.setViewEnabled(binding.actionButton, document.getStatus().getCode().equals(PartnershipProgramAccountingDocumentStatusCode.AWAITING_SIGNATURE));
         adapter.setFiles(document.getFiles());
     }

@@ -25,11 +25,11 @@ import ru.torlenia.views.RequestErrorView;
 
 import wd.DocumentsAdapter;
 
-import xd.RecyclerSetup;
+import recycler.RecyclerSetup;
 
 import xf.PartnershipDocumentsPresenter;
 
-import lf.ItemClickListener;
+import listeners.ItemClickListener;
 
 public class PartnershipDocumentsFragment extends BaseFragment implements PartnershipDocumentsView {
 
@@ -51,7 +51,7 @@ public class PartnershipDocumentsFragment extends BaseFragment implements Partne
         adapter = new DocumentsAdapter(onDocumentClick);
         layoutManager = new LinearLayoutManager(getContext());
         PartnershipDocumentsBinding binding = this.binding;
-        RecyclerSetup.setupEmptyRecycler(binding.itemsRecycler, adapter, layoutManager);
+        RecyclerSetup.setup(binding.itemsRecycler, adapter, layoutManager);
         binding.itemsRecycler.setEmptyView(binding.emptyState.getRoot());
     }
 

@@ -26,7 +26,7 @@ import ru.torlenia.ui.activity.RegionsSelectActivity;
 
 import app.data.SearchFilter;
 
-import app.common.NewsItemDelegate;
+import app.core.ResourceHelper;
 import app.common.SnackbarUtils;
 
 import app.filters.FilterOptionsFragment;
@@ -84,7 +84,7 @@ public class PartnershipFiltersFragment extends BaseFragment implements TelvaTix
 
     TelvaTixFiltersPresenter providePresenter() {
         return new TelvaTixFiltersPresenter(SearchFilter.getInstance(),
-                new NewsItemDelegate(getContext()));
+                new ResourceHelper(getContext()));
     }
 
     public static PartnershipFiltersFragment newInstance() {

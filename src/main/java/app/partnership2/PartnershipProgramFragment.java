@@ -33,7 +33,7 @@ import app.dialogs.MessageDialog;
 
 import app.adapters.ClinicAddressAdapter;
 
-import ru.torlenia.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import ru.torlenia.R;
 import ru.torlenia.SingleTopIntent;
 import ru.torlenia.activities.CommonWebViewActivity;
@@ -49,12 +49,12 @@ import ru.torlenia.ui.activity.telvatix.PartnershipProgramContainerActivity;
 import ru.torlenia.ui.activity.telvatix.PartnershipProgramSendRequestActivity;
 
 import app.common.FadeAnimator;
-import app.common.CategoryIdUtils;
+import app.core.CollectionUtils;
 import app.common.SnackbarUtils;
 import app.common.StringUtils;
-import app.common.WebViewConfigurer;
+import app.core.WebViewUtils;
 
-import app.recycler.RecyclerSetup;
+import recycler.RecyclerSetup;
 
 import app.presenters.PartnershipProgramPresenter;
 
@@ -92,7 +92,7 @@ public class PartnershipProgramFragment extends BaseFragment implements Partners
      * On collapse the title fades in over 200 ms to visibility 0 (VISIBLE). On expand it fades out
      * to 4 (INVISIBLE), which keeps its layout space.
      */
-    private AppBarLayout.g_2 appBarStateListener = new AppBarStateChangeListener(true) {
+    private AppBarLayout.OnOffsetChangedListener appBarStateListener = new AppBarStateChangeListener(true) {
         @Override
         public void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.State state) {
             if (state == AppBarStateChangeListener.State.COLLAPSED) {
@@ -161,7 +161,7 @@ public class PartnershipProgramFragment extends BaseFragment implements Partners
     public void showPartnershipProgram(PartnershipProgram program, PartnershipProgramMembershipContract membershipContract) {
         // The program image loads unchanged; only the partner logo is cropped to a circle.
         Glide.with(getContext()).load(program.getImageUrl()).into(binding.programImage);
-        RequestOptions cropOptions = new RequestOptions().q0(new CropCircleTransformation(getContext()));
+        RequestOptions cropOptions = new RequestOptions().transform(new CropCircleTransformation());
         Glide.with(getContext()).load(program.getPartner().getLogoUrl()).apply(cropOptions).into(binding.partnerLogo);
         binding.partnerName.setText(program.getPartner().getName());
         binding.programName.setText(program.getName());
@@ -184,7 +184,7 @@ public class PartnershipProgramFragment extends BaseFragment implements Partners
         binding.requestStatusView.setRequest(program.getPartnershipProgramRequest());
         List<ClinicAddress> addresses = program.getClinicAddresses();
         // When this check fails, the adapter and the view-all button are left as they were.
-        if (CategoryIdUtils.isNotEmpty(addresses)) {
+        if (CollectionUtils.isNotEmpty(addresses)) {
             // Example: 5 addresses show the first 3 plus a view-all button titled with the count
             // 5. Exactly 3 show all of them and hide the button.
             if (addresses.size() > maxVisibleAddresses) {
@@ -220,7 +220,7 @@ public class PartnershipProgramFragment extends BaseFragment implements Partners
     @Override
     public void openProgramDescription(PartnershipProgram program) {
         CommonWebViewActivity.startWithTitle(getContext(), program.getDescription(),
-                WebViewConfigurer.DEFAULT, getString(R.string.screen_partnership_program_info_title));
+                WebViewUtils.defaultTemplate, getString(R.string.screen_partnership_program_info_title));
     }
 
     @Override

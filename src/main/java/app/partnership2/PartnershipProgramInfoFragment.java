@@ -21,7 +21,7 @@ import ru.torlenia.ui.activity.ContactUsActivity;
 
 import views.PartnershipProgramInfoView;
 
-import app.common.NewsItemDelegate;
+import app.core.ResourceHelper;
 import app.common.SnackbarUtils;
 
 import presenters.PartnershipProgramInfoPresenter;
@@ -88,7 +88,7 @@ public class PartnershipProgramInfoFragment extends BaseFragment implements Part
     public PartnershipProgramInfoPresenter createPresenter() {
         // getContext() is non-null only while the fragment is attached, so this must run after
         // attach.
-        return new PartnershipProgramInfoPresenter(DownloadService.create(getContext()), new NewsItemDelegate(getContext()));
+        return new PartnershipProgramInfoPresenter(DownloadService.create(getContext()), new ResourceHelper(getContext()));
     }
 
     @Override

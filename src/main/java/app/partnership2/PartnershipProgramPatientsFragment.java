@@ -37,7 +37,7 @@ import views.PartnershipProgramPatientsView;
 
 import adapters.PartnershipProgramPatientsAdapter;
 
-import app.common.CategoryIdUtils;
+import app.core.CollectionUtils;
 import app.common.SnackbarUtils;
 
 import recycler.RecyclerSetup;
@@ -146,7 +146,7 @@ public class PartnershipProgramPatientsFragment extends BaseFragment implements 
     @Override
     public void showContent() {
         binding.recyclerView.setEmptyView(binding.toolbarBinding.getRoot());
-        binding.fab.G();
+        binding.fab.show();
     }
 
     PartnershipProgramPatientsPresenter createPresenter() {
@@ -158,7 +158,7 @@ public class PartnershipProgramPatientsFragment extends BaseFragment implements 
     public void showPatients(List<PartnershipProgramPatient> patients) {
         adapter.setItems(patients);
         // The FAB is shown only when isNotEmpty reports patients in the list.
-        SnackbarUtils.setVisible(binding.fab, CategoryIdUtils.isNotEmpty(patients));
+        SnackbarUtils.setVisible(binding.fab, CollectionUtils.isNotEmpty(patients));
     }
 
     @Override
@@ -210,7 +210,7 @@ public class PartnershipProgramPatientsFragment extends BaseFragment implements 
 
     @Override
     public void hideRefreshing() {
-        binding.fab.u();
+        binding.fab.hide();
     }
 
     @Override

@@ -39,7 +39,7 @@ import views.PartnershipProgramsView;
 import adapters.PartnershipProgramsAdapter;
 import adapters.ProgramsMenuAdapter;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.common.SnackbarUtils;
 
 import app.data.SearchFilter;
@@ -237,7 +237,7 @@ public class TelvaTixFragment extends BaseFragment implements PartnershipProgram
     public void openProgram(String programId) {
         Intent intent = new SingleTopIntent(getContext(), PartnershipProgramContainerActivity.class);
         // The analytics source is passed as the enum constant's name string.
-        intent.putExtra("extra:start_from", Analytics.AnalyticsSource.DIRECT_FROM_LIST.name());
+        intent.putExtra("extra:start_from", AnalyticsHelper.FromType.DIRECT_FROM_LIST.name());
         intent.putExtra("KEY_PARTNERSHIP_PROGRAM_ID", programId);
         // Shares request code 9486 with openMembershipContract, so RESULT_OK from either screen
         // refreshes the list.

@@ -52,7 +52,7 @@ open class BaseViewModel : ViewModel() {
 
     protected fun navigateToHome() {
         // Going home is sent as BackDestination; there is no separate home destination.
-        mutableNavigation.value = OneShot(NavigationDestination.BackDestination)
+        mutableNavigation.value = OneShot(NavigationDestination.Back)
     }
 
     protected fun navigate(navigationDestination: NavigationDestination) {
@@ -76,19 +76,19 @@ open class BaseViewModel : ViewModel() {
                         mutableState.value = ViewState.Error(
                             if (it.error is NoConnectionError) {
                                 ErrorConfig(
-                                    iconRes = R.drawable.ic_no_connection,
-                                    titleResId = R.string.request_error_view_no_connection_title,
-                                    descriptionId = R.string.request_error_view_no_connection_subtitle,
-                                    onRetryClick = this@BaseViewModel::onRetryClicked,
+                                    icon = R.drawable.ic_no_connection,
+                                    titleRes = R.string.request_error_view_no_connection_title,
+                                    descriptionRes = R.string.request_error_view_no_connection_subtitle,
+                                    retry = this@BaseViewModel::onRetryClicked,
                                     errorType = errorType
                                 )
                             } else {
                                 ErrorConfig(
-                                    iconRes = R.drawable.ic_retry,
-                                    titleResId = R.string.request_error_view_default_title,
-                                    descriptionId = R.string.request_error_view_default_subtitle,
-                                    rawDescription = it.error.message,
-                                    onRetryClick = this@BaseViewModel::onRetryClicked,
+                                    icon = R.drawable.ic_retry,
+                                    titleRes = R.string.request_error_view_default_title,
+                                    descriptionRes = R.string.request_error_view_default_subtitle,
+                                    description = it.error.message,
+                                    retry = this@BaseViewModel::onRetryClicked,
                                     errorType = errorType
                                 )
                             }

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import repository.FavoritesRepository
+import app.repository.FavoritesRepository
 import ru.torlenia.models.ErrorType
 import ru.torlenia.models.favorite.AppLink
 
@@ -25,7 +25,7 @@ class FavoriteLinkViewModel @Inject constructor(
         // With no link selected nothing is launched, and isFavorite keeps its previous value.
         if (link != null) {
             launch(
-                flow = favoritesRepository.observeFavorite(link),
+                flow = favoritesRepository.getFavoriteByLink(link),
                 errorType = ErrorType.SNACKBAR
             ) {
                 // A null favorite and an empty category list both mean false. Only a non-empty

@@ -17,7 +17,7 @@ import app.databinding.ItemListBinding;
 
 import app.database.NestleProductDatabase;
 
-import ui.recycler.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import app.base.PresenterFragment;
 
@@ -61,7 +61,7 @@ public class CompositionFragment extends PresenterFragment implements NestleComp
      */
     private void initList() {
         this.adapter = new NestleCompositionAdapter();
-        BaseHolderAdapter.setupRecyclerView(this.binding.recyclerView, this.adapter, new LinearLayoutManager(getContext()));
+        BaseHolderAdapter.setup(this.binding.recyclerView, this.adapter, new LinearLayoutManager(getContext()));
         this.binding.recyclerView.addOnScrollListener(this.scrollListener);
     }
 

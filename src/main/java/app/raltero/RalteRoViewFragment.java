@@ -308,7 +308,7 @@ public class RalteRoViewFragment extends PresenterFragment implements RalteRoVie
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true keeps the WebView from navigating itself. Every link is handed to
                 // LinkOpener instead.
-                LinkOpener.open(RalteRoViewFragment.this.getContext(), url);
+                LinkOpener.openUrl(RalteRoViewFragment.this.getContext(), url);
                 return true;
             }
 

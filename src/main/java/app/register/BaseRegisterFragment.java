@@ -731,7 +731,7 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
      *
      * @param tokenTask listener that receives the token task
      */
-    protected void registerDeviceToken(u4.e_2<String> tokenTask) {
+    protected void registerDeviceToken(Task<String> tokenTask) {
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
         final Task<String> task = firebaseMessaging.getToken();
         task.d(tokenTask)

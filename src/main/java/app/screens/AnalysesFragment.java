@@ -13,7 +13,7 @@ import java.util.List;
 
 import ui.profile.AnalysesView;
 import app.databinding.AnalysesBinding;
-import lf.ItemClickListener;
+import listeners.ItemClickListener;
 import nh.BaseFragment;
 import of.ListCache;
 import app.database.ApplicationContextProvider;
@@ -27,11 +27,11 @@ import ru.torlenia.ui.activity.AnalysisFlowActivity;
 import ru.torlenia.ui.activity.CitilabInfoActivity;
 import sf.AnalysesPresenter;
 import wd.ItemsAdapter;
-import app.common.Analytics;
-import app.common.DensityConverter;
-import app.common.DialogFactory;
-import xd.RecyclerSetup;
-import zh.ListItem;
+import app.core.AnalyticsHelper;
+import app.core.DimensionHelper;
+import app.core.DeviceHelper;
+import recycler.RecyclerSetup;
+import items.ListItem;
 
 public class AnalysesFragment extends BaseFragment implements AnalysesView, NetworkStateChecker {
 
@@ -75,7 +75,7 @@ public class AnalysesFragment extends BaseFragment implements AnalysesView, Netw
         setupViews();
 
         // Read after setupViews, so it stays false until this point.
-        DialogFactory dialogFactory = new DialogFactory(getContext());
+        DeviceHelper dialogFactory = new DeviceHelper(getContext());
         hasSideList = dialogFactory.isTablet();
     }
 
@@ -88,8 +88,8 @@ public class AnalysesFragment extends BaseFragment implements AnalysesView, Netw
                 new AnalysisRepository(ApplicationContextProvider.getInstance(getContext())),
                 new ListCache<>(),
                 new ListCache<>(),
-                new DialogFactory(getContext()),
-                new DensityConverter(getContext())
+                new DeviceHelper(getContext()),
+                new DimensionHelper(getContext())
         );
     }
 
@@ -206,7 +206,7 @@ public class AnalysesFragment extends BaseFragment implements AnalysesView, Netw
         Intent intent = new Intent(getContext(), AnalysisFlowActivity.class);
         intent.putExtra("KEY_ANALYSIS_ID", analysis.getId());
         intent.putExtra("KEY_ANALYSIS_NAME", analysis.getRusName());
-        intent.putExtra("extra:start_from", Analytics.AnalyticsSource.DIRECT_FROM_LIST.name());
+        intent.putExtra("extra:start_from", AnalyticsHelper.FromType.DIRECT_FROM_LIST.name());
         startActivity(intent);
     }
 

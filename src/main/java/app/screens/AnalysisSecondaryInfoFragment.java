@@ -16,7 +16,7 @@ import listeners.ItemClickListener;
 import presentation.AnalysisSecondaryInfoPresenter;
 import repository.AnalysisRepository;
 import data.AnalysisApi;
-import utils.RecyclerSetup;
+import recycler.RecyclerSetup;
 
 import java.util.List;
 

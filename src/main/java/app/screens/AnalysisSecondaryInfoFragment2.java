@@ -45,21 +45,21 @@ public class AnalysisSecondaryInfoFragment2 extends BaseFavoriteFragment impleme
     private ViewPager viewPager;
     private TabLayout tabLayout;
 
-    private TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         // Only the middle callback forwards the tab position to the presenter; the other two are
         // left empty.
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
-            presenter.onTabSelected(tab.g());
+        public void onTabSelected(TabLayout.Tab tab) {
+            presenter.onTabSelected(tab.getPosition());
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     };
@@ -124,23 +124,23 @@ public class AnalysisSecondaryInfoFragment2 extends BaseFavoriteFragment impleme
         tabLayout = (TabLayout) findView(R.id.tl_analysis_secondary_info);
         pagerAdapter = new AnalysisInfoPagerAdapter(getContext(), getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.e0(viewPager);
-        tabLayout.h(tabSelectedListener);
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     @Override
     public void showTabs(List<TabItem> items) {
         // Pages are set before the stored default position is applied.
         pagerAdapter.setItems(items);
-        viewPager.Q(getDefaultPosition());
+        viewPager.setCurrentItem(getDefaultPosition());
     }
 
     @Override
     public void selectTab(int position) {
-        TabLayout.g_2 tab = tabLayout.D(position);
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
         // A position with no tab gives null and is ignored.
         if (tab != null) {
-            tab.l();
+            tab.select();
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Supplies the single presenter binding for AnalysisSecondaryInfoFragment. createPresenter builds
- * the presenter, and setPresenter stores it in the fragment's public field.
+ * the presenter, and bind stores it in the fragment's public field.
  */
 public class AnalysisSecondaryInfoPresenterBinder extends PresenterBinder<AnalysisSecondaryInfoFragment> {
 

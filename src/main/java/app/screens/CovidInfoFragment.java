@@ -15,11 +15,11 @@ import java.util.List;
 
 import adapters.NewsAdapter;
 import base.BaseFragment;
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.common.DividerItemDecoration;
-import app.common.IntentResolver;
-import app.common.NewsItemDelegate;
-import app.common.WebViewConfigurer;
+import app.core.LinkOpener;
+import app.core.ResourceHelper;
+import app.core.WebViewUtils;
 import databinding.CovidInfoBinding;
 import listeners.ItemClickListener;
 import presentation.CovidInfoPresenter;
@@ -102,7 +102,7 @@ public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
         binding.rvNews.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter must exist before showNews is called, since showNews uses it without a
         // check.
-        newsAdapter = new NewsAdapter(newsItemListener, new NewsItemDelegate(getContext()));
+        newsAdapter = new NewsAdapter(newsItemListener, new ResourceHelper(getContext()));
         binding.rvNews.setAdapter(newsAdapter);
 
         binding.btnAllNews.setOnClickListener(moreNewsClickListener);
@@ -172,7 +172,7 @@ public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
     private void loadCovidPage() {
         // Enabled before the page loads so its scripts run on the first load.
         binding.webView.getSettings().setJavaScriptEnabled(true);
-        WebViewConfigurer.configure(binding.webView);
+        WebViewUtils.applyDarkMode(binding.webView);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -183,8 +183,8 @@ public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
             // only ever shows the initial page.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                IntentResolver.openUrl(getContext(), url);
-                Analytics.getInstance().trackLinkOpen(url, Analytics.AnalyticsSource.COVID_19_PAGE);
+                LinkOpener.openUrl(getContext(), url);
+                AnalyticsHelper.getInstance().logContentLinkOpen(url, AnalyticsHelper.FromType.COVID_19_PAGE);
                 return true;
             }
         });
@@ -193,16 +193,16 @@ public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
 
     @Override
     public void openIcd(Integer icdId) {
-        ICDActivity.start(getContext(), icdId, Analytics.AnalyticsSource.COVID_19_PAGE.name());
+        ICDActivity.start(getContext(), icdId, AnalyticsHelper.FromType.COVID_19_PAGE.name());
     }
 
     @Override
     public void openCalculator(Integer calculatorId) {
-        CalculatorActivity.startCalculator(getContext(), calculatorId, false, Analytics.AnalyticsSource.COVID_19_PAGE);
+        CalculatorActivity.startCalculator(getContext(), calculatorId, false, AnalyticsHelper.FromType.COVID_19_PAGE);
     }
 
     @Override
-    public void openNewsDetails(NewsData item, Analytics.AnalyticsSource source) {
+    public void openNewsDetails(NewsData item, AnalyticsHelper.FromType source) {
         NewsDetailsActivity.start(getActivity(), item, source);
     }
 
@@ -210,7 +210,7 @@ public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
     public void openNewsList(List<Integer> rubricIds) {
         NewsListActivity.start(getContext(), rubricIds);
         // Every opening of the news list is logged with the COVID page as source.
-        Analytics.getInstance().trackEvent("news_open", Analytics.AnalyticsSource.COVID_19_PAGE);
+        AnalyticsHelper.getInstance().logOpenFrom("news_open", AnalyticsHelper.FromType.COVID_19_PAGE);
     }
 
     /**

@@ -17,20 +17,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapters.AttachmentsAdapter;
 import app.adapters.SubjectsAdapter;
 import app.base.BaseFragment;
-import app.common.DialogFactory;
-import app.common.DownloadStateManager;
-import app.common.PhoneFormatter;
+import app.core.DeviceHelper;
+import app.core.FileUtils;
+import app.core.FormatUtils;
 import app.common.SnackbarUtils;
-import app.common.UserSession;
+import app.core.AccountPreferences;
 import app.data.FeedbackRemoteRepository;
 import app.databinding.FeedbackBinding;
 import app.errors.UnexpectedValueException;
 import app.files.FileUploadMapper;
 import app.files.MimeTypeResolver;
 import app.items.SubjectItem;
-import app.listeners.ItemClickListener;
+import listeners.ItemClickListener;
 import app.presenters.FeedbackPresenter;
-import app.recycler.RecyclerSetup;
+import recycler.RecyclerSetup;
 import app.validation.FieldValidator;
 
 import java.io.File;
@@ -137,7 +137,7 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
         // showNoConnectionError, so every retry reaches presenter.retry.
         errorView = RequestErrorView.create(getContext(), (ViewGroup) findView(R.id.container_error), retryClickListener);
 
-        attachmentsAdapter = new AttachmentsAdapter(getContext(), new DownloadStateManager(getContext()), fileRemoveListener);
+        attachmentsAdapter = new AttachmentsAdapter(getContext(), new FileUtils(getContext()), fileRemoveListener);
 
         RecyclerSetup.setup(binding.attachmentsList, attachmentsAdapter, new LinearLayoutManager(getContext()));
 
@@ -271,7 +271,7 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
     @Override
     public void openDocument(long maxFileSize) {
         binding.attachmentsHint.setText(String.format(getString(R.string.fragment_feedback_text_file_size_limit),
-                PhoneFormatter.formatFileSize(getContext(), maxFileSize)));
+                FormatUtils.formatFileSize(getContext(), maxFileSize)));
     }
 
     @Override
@@ -293,12 +293,12 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
         return new FeedbackPresenter((FeedbackTicket.Type) getArguments().getSerializable("KEY_MODE"),
                 getArguments().getBoolean("KEY_OPENED_FROM_MENU"),
                 (List<File>) getArguments().getSerializable("KEY_DEFAULT_ATTACHMENTS"),
-                new DownloadStateManager(getContext()),
-                new DialogFactory(getContext()),
-                UserSession.getInstance(),
+                new FileUtils(getContext()),
+                new DeviceHelper(getContext()),
+                AccountPreferences.getInstance(),
                 new FeedbackRemoteRepository(MedApiClient.getInstance(),
-                        FileUploadApiClient.getInstance(new DownloadStateManager(getContext())),
-                        new FileUploadMapper(new DownloadStateManager(getContext()))),
+                        FileUploadApiClient.getInstance(new FileUtils(getContext())),
+                        new FileUploadMapper(new FileUtils(getContext()))),
                 new FieldValidator(),
                 new MimeTypeResolver());
     }
@@ -355,13 +355,13 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(), R.style.DialogStyle)
                 .r(R.string.fragment_feedback_dialog_title_file_size_limit)
-                .i(getFormattedString(R.string.fragment_feedback_dialog_message_file_size_limit, PhoneFormatter.formatFileSize(getContext(), maxFileSize)))
+                .i(getFormattedString(R.string.fragment_feedback_dialog_message_file_size_limit, FormatUtils.formatFileSize(getContext(), maxFileSize)))
                 .n(R.string.common_ok,
                         (dialog, which) ->
                                 onFileLimitDialogOk(dialog, which));
 
         // Kept in the field so onDestroy can dismiss it.
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -415,7 +415,7 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
             binding.attachmentsHint.setText(R.string.fragment_feedback_hint_file_amount_limit_achieved);
         } else {
             binding.attachmentsHint.setText(String.format(getString(R.string.fragment_feedback_text_file_size_limit),
-                    PhoneFormatter.formatFileSize(getContext(), maxFileSize)));
+                    FormatUtils.formatFileSize(getContext(), maxFileSize)));
         }
 
         // Once the limit is reached the attach button is disabled and tinted on_surface_4.

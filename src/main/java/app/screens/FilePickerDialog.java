@@ -24,10 +24,10 @@ import java.util.List;
 
 import base.BaseDialogFragment;
 
-import app.common.DialogFactory;
-import app.common.DownloadStateManager;
-import app.common.DimensionUtils2;
-import app.common.IntentResolver;
+import app.core.DeviceHelper;
+import app.core.FileUtils;
+import app.core.DimenUtils;
+import app.core.LinkOpener;
 
 import presentation.FilePickerPresenter;
 
@@ -120,7 +120,7 @@ public class FilePickerDialog extends BaseDialogFragment implements FilePickerVi
     private TextView titleView;
 
     private Uri pendingImageUri;
-    private DialogFactory displayHelper;
+    private DeviceHelper displayHelper;
     private ResultCallback callback;
 
     private static final String KEY_MIME_TYPES = "KEY_MIME_TYPES";
@@ -144,7 +144,7 @@ public class FilePickerDialog extends BaseDialogFragment implements FilePickerVi
      */
     public FilePickerPresenter createPresenter() {
         return new FilePickerPresenter(
-                new DownloadStateManager(getContext()),
+                new FileUtils(getContext()),
                 getMimeTypes(),
                 getTitleText()
         );
@@ -168,7 +168,7 @@ public class FilePickerDialog extends BaseDialogFragment implements FilePickerVi
 
         bindViews(root);
 
-        displayHelper = new DialogFactory(getContext());
+        displayHelper = new DeviceHelper(getContext());
 
         // Storage permission is asked for as soon as the view exists, before either button is
         // pressed. The answer arrives in onRequestPermissionsResult.
@@ -198,7 +198,7 @@ public class FilePickerDialog extends BaseDialogFragment implements FilePickerVi
 
     @Override
     public void launchFilePicker(List<String> mimeTypes) {
-        IntentResolver.pickFile(this, REQUEST_PICK_FILE_FROM_EXTERNAL_STORAGE, mimeTypes);
+        LinkOpener.pickFile(this, REQUEST_PICK_FILE_FROM_EXTERNAL_STORAGE, mimeTypes);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class FilePickerDialog extends BaseDialogFragment implements FilePickerVi
      * the time this button is pressed.
      */
     private static void onSettingsClick(DialogInterface dialog, int which) {
-        IntentResolver.openAppSettings(DoctorsHandbookApplication.getInstance());
+        LinkOpener.openAppSettings(DoctorsHandbookApplication.getInstance());
         dialog.dismiss();
     }
 
@@ -319,7 +319,7 @@ public class FilePickerDialog extends BaseDialogFragment implements FilePickerVi
      * 1080px screen gets 680px and a 600px screen keeps its full 600px.
      */
     private int calculateDialogWidth() {
-        final int maxWidthPx = DimensionUtils2.dpToPx(getContext(), 340.0F);
+        final int maxWidthPx = DimenUtils.dpToPx(getContext(), 340.0F);
 
         int screenWidth = displayHelper.getScreenWidth();
         int width = screenWidth <= maxWidthPx ? screenWidth : maxWidthPx;

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Binds an AnalysisTabsPresenter into AnalysisSecondaryInfoFragment2. The fragment builds it, and
- * setPresenter stores it in its presenter field.
+ * bind stores it in its presenter field.
  */
 public class FragmentPresenterBinder extends PresenterBinder<AnalysisSecondaryInfoFragment2> {
 

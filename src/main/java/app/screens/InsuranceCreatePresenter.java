@@ -12,7 +12,7 @@ import app.core.InputValidator;
 import app.core.ResourceHelper;
 import app.insurance.view.InsuranceFormView;
 
-import dates.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 import policy.UserInfo;
 
@@ -45,12 +45,12 @@ public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFor
     private final UserInfo userInfo;
     private final List<Integer> optionIds;
     private final float finalPrice;
-    private CalendarDate firstPhoto;
-    private CalendarDate secondPhoto;
+    private DateTime firstPhoto;
+    private DateTime secondPhoto;
     private PaymentParamsResponse paymentParams;
     private Gender gender = Gender.NO_SELECTED;
-    private CalendarDate passportPhotoA;
-    private CalendarDate passportPhotoB;
+    private DateTime passportPhotoA;
+    private DateTime passportPhotoB;
     private RegistrationAddress registrationAddress;
     private List<InsuranceOptionViewModel> options;
 
@@ -104,7 +104,7 @@ public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFor
         getViewState().openPassportIssueDatePicker(secondPhoto);
     }
 
-    public void setSecondPhoto(CalendarDate date) {
+    public void setSecondPhoto(DateTime date) {
         this.secondPhoto = date;
         getViewState().showPassportIssueDate(date);
     }
@@ -136,7 +136,7 @@ public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFor
         );
     }
 
-    public void setPassportPhoto(CalendarDate date) {
+    public void setPassportPhoto(DateTime date) {
         this.passportPhotoA = date;
         // The end date is always derived from the chosen start date.
         this.passportPhotoB = userInfo.calculateEndDate(date);
@@ -170,7 +170,7 @@ public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFor
         getViewState().openBirthDatePicker(userInfo.getBirthDate(), firstPhoto);
     }
 
-    public void setFirstPhoto(CalendarDate date) {
+    public void setFirstPhoto(DateTime date) {
         this.firstPhoto = date;
         getViewState().showBirthDate(firstPhoto);
     }

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.Analytics;
-import app.common.CategoryIdUtils;
-import app.common.DimensionUtils2;
+import app.core.AnalyticsHelper;
+import app.core.CollectionUtils;
+import app.core.DimenUtils;
 import app.common.DividerItemDecoration;
-import app.common.NewsItemDelegate;
+import app.core.ResourceHelper;
 import app.common.SnackbarUtils;
 import app.data.IntegerSetStore;
 import app.databinding.NewsListBinding;
@@ -177,7 +177,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView {
         if (isFilterVisible) {
             binding.content.setPadding(
                     binding.content.getPaddingLeft(),
-                    DimensionUtils2.getPixelSize(getContext(), R.dimen.screen_partnership_programs_filter_view_height),
+                    DimenUtils.getDimenPx(getContext(), R.dimen.screen_partnership_programs_filter_view_height),
                     binding.content.getPaddingRight(),
                     binding.content.getPaddingBottom());
         } else {
@@ -216,7 +216,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView {
         binding.refreshLayout.setOnRefreshListener(presenter::onRefresh);
         binding.newsList.setLayoutManager(layoutManager);
 
-        adapter = new NewsAdapter(onNewsClick, new NewsItemDelegate(getContext()));
+        adapter = new NewsAdapter(onNewsClick, new ResourceHelper(getContext()));
         adapter.setOnRetryClickListener(onRetryClick);
 
         if (leftImageGravity) adapter.setLeftGravity();
@@ -267,7 +267,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView {
 
     /**
      * The only place arguments are built. hadOptionMenu drives setHasOptionsMenu, and the ids are
-     * passed through CategoryIdUtils.toIdList.
+     * passed through CollectionUtils.copyOf.
      */
     public static NewsListFragment newInstance(int entryOffset, boolean ignoreTabletParams, boolean isLeftGravity, boolean hadOptionMenu, boolean isFilterVisible, List<Integer> preselectedCategoryIds) {
         Bundle bundle = new Bundle();
@@ -276,7 +276,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView {
         bundle.putBoolean("PARAM_IS_LEFT_IMAGE_GRAVITY", isLeftGravity);
         bundle.putBoolean("PARAM_HAS_OPTION_MENU", hadOptionMenu);
         bundle.putBoolean("PARAM_FILTER_VISIBLE", isFilterVisible);
-        bundle.putIntegerArrayList("PARAM_PRESELECTED_CATEGORIES_IDS", CategoryIdUtils.toIdList(preselectedCategoryIds));
+        bundle.putIntegerArrayList("PARAM_PRESELECTED_CATEGORIES_IDS", CollectionUtils.copyOf(preselectedCategoryIds));
 
         NewsListFragment newsListFragment = new NewsListFragment();
         newsListFragment.setArguments(bundle);
@@ -408,7 +408,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView {
     }
 
     @Override
-    public void openNewsDetails(NewsData item, Analytics.AnalyticsSource source) {
+    public void openNewsDetails(NewsData item, AnalyticsHelper.FromType source) {
         NewsDetailsActivity.start(getActivity(), item, source);
         // Called right after the activity is started, so the animation applies to that transition.
         getActivity().overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);

@@ -17,7 +17,7 @@ public class ProfileEditPresenterFactory extends PresenterBinder<VidalDownloadFr
 
     public
     @Override
-    List<PresenterField<? super VidalDownloadFragment>> a() {
+    List<PresenterField<? super VidalDownloadFragment>> getPresenterFields() {
 
         List<PresenterField<? super VidalDownloadFragment>> list = new ArrayList<>(1);
 
@@ -33,7 +33,7 @@ public class ProfileEditPresenterFactory extends PresenterBinder<VidalDownloadFr
 
         @Override
         public void bind(VidalDownloadFragment target, MvpPresenter presenter) {
-            // The cast assumes the object passed in is a VidalDownloadPresenter, as returned by e.
+            // The cast assumes the object passed in is a VidalDownloadPresenter, as returned by providePresenter.
             target.presenter = (VidalDownloadPresenter) presenter;
         }
 

@@ -20,15 +20,15 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import app.base.BaseFragment;
-import app.common.Analytics;
-import app.common.CategoryIdUtils;
-import app.common.DialogFactory;
-import app.common.LocalBroadcaster;
-import app.common.PhoneFormatter;
+import app.core.AnalyticsHelper;
+import app.core.CollectionUtils;
+import app.core.DeviceHelper;
+import app.core.LocalBroadcasts;
+import app.core.FormatUtils;
 import app.common.SnackbarUtils;
 import app.common.SpecializationFormatter;
 import app.common.StringUtils;
-import app.common.UserSession;
+import app.core.AccountPreferences;
 import app.databinding.FormBinding;
 import app.databinding.ProfileBinding;
 import app.presenters.ProfilePresenter;
@@ -38,11 +38,11 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import m2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import org.jetbrains.annotations.NotNull;
 
-import ru.torlenia.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import ru.torlenia.R;
 import ru.torlenia.activities.EmailConfirmActivity;
 import ru.torlenia.activities.EmailEditActivity;
@@ -56,9 +56,10 @@ import ru.torlenia.models.User;
 import ru.torlenia.network.apiclient.MedApiClient;
 import ru.torlenia.ui.activity.ChangePhoneActivity;
 import ru.torlenia.ui.activity.ProfileEditActivity;
-import ru.torlenia.views.LetterAvatarDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import ui.profile.ProfileScreenView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Profile screen. Name and avatar go to the included form block on wide layouts and to the toolbar
@@ -66,7 +67,7 @@ import ui.profile.ProfileScreenView;
  */
 public class ProfileFragment extends BaseFragment implements ProfileScreenView {
     public ProfilePresenter presenter;
-    private DialogFactory accountHelper;
+    private DeviceHelper accountHelper;
     private ProfileBinding binding;
     private FormBinding contentBinding;
 
@@ -96,7 +97,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView {
         List<Specialization> specializations = user.getAdditionalSpecializations();
 
         // The additional-specializations row is shown only when the list has entries.
-        if (CategoryIdUtils.isNotEmpty(specializations)) {
+        if (CollectionUtils.isNotEmpty(specializations)) {
 
             contentBinding.label1.setText(SpecializationFormatter.format(specializations));
             contentBinding.thirdRowLayout.setVisibility(View.VISIBLE);
@@ -109,30 +110,30 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView {
     private void loadAvatar(User user) {
 
         // Letter avatar is shown as placeholder and on load error
-        LetterAvatarDrawable placeholder = SnackbarUtils.createLetterAvatar(user.getFirstName(),
+        TextDrawable placeholder = SnackbarUtils.createLetterAvatar(user.getFirstName(),
                 getColor(R.color.main_color_1),
                 getColor(R.color.background_handbook));
 
         RequestOptions options = new RequestOptions()
-                .b0(placeholder)
-                .k(placeholder)
-                .f(j_2.b)
-                .q0(new CropCircleTransformation(getActivity()));
+                .placeholder(placeholder)
+                .error(placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(new CropCircleTransformation());
 
         ImageView imageView;
 
         // Same wide-layout choice as showName and setupViews. Keep all three in step or the avatar
         // lands in a hidden view.
-        if (accountHelper.isWideLayout()) {
+        if (accountHelper.isTablet()) {
             imageView = contentBinding.includedBinding.avatar;
         } else {
             imageView = binding.toolbarBinding.headerBinding.avatar;
         }
 
         Glide.with(imageView)
-                .v(user.getThumbnailUrl())
-                .a(options)
-                .G0(imageView);
+                .load(user.getThumbnailUrl())
+                .apply(options)
+                .into(imageView);
     }
 
 
@@ -219,9 +220,9 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView {
 
     private void showName(User user) {
 
-        String name = PhoneFormatter.breakWords(user.getFullName(), "\n");
+        String name = FormatUtils.replaceWhitespace(user.getFullName(), "\n");
 
-        if (accountHelper.isWideLayout()) {
+        if (accountHelper.isTablet()) {
             contentBinding.includedBinding.name.setText(name);
         } else {
             binding.toolbarBinding.headerBinding.name.setText(name);
@@ -283,7 +284,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView {
         // The included block is visible only on wide layouts, which is where showName and
         // loadAvatar write in that case.
         SnackbarUtils.setVisible(contentBinding.includedBinding.getRoot(),
-                accountHelper.isWideLayout());
+                accountHelper.isTablet());
 
         androidx.core.view.ViewCompat.B0(getAppBar(), 0);
     }
@@ -331,14 +332,14 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView {
 
     @Override
     public void trackMenuUpdate() {
-        LocalBroadcaster.sendLocalBroadcast("main_menu.action.update");
+        LocalBroadcasts.send("main_menu.action.update");
     }
 
     @Override
     public void openProfileEdit() {
         // 1963 must match the check in onActivityResult.
         startActivityForResult(new Intent(getActivity(), ProfileEditActivity.class), 1963);
-        Analytics.getInstance().logEvent("profile_edit_open");
+        AnalyticsHelper.getInstance().logEvent("profile_edit_open");
     }
 
     @Override
@@ -368,7 +369,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView {
 
     public ProfilePresenter createPresenter() {
         return new ProfilePresenter(MedApiClient.getInstance(),
-                UserSession.getInstance());
+                AccountPreferences.getInstance());
     }
 
     @Override
@@ -399,7 +400,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView {
         super.onCreate(savedInstanceState);
         // Created here because onViewCreated and the show methods read isWideLayout before any
         // account data arrives.
-        accountHelper = new DialogFactory(getContext());
+        accountHelper = new DeviceHelper(getContext());
     }
 
     @Override
@@ -448,7 +449,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView {
         super.onPause();
         // Passes the same receiver field that onResume registers, so both calls refer to one
         // object.
-        j1.a_2.b(getActivity()).e(emailConfirmReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(emailConfirmReceiver);
     }
 
     @Override
@@ -459,7 +460,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView {
         IntentFilter intentFilter = new IntentFilter("action_email_confirmed");
         intentFilter.addAction("update_user_data");
 
-        j1.a_2.b(getActivity()).c(emailConfirmReceiver,
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(emailConfirmReceiver,
                 intentFilter);
     }
 

@@ -17,7 +17,7 @@ public class ProfileFragmentPresenterFactory extends PresenterBinder<ProfileFrag
 
     public
     @Override
-    List<PresenterField<? super ProfileFragment>> a() {
+    List<PresenterField<? super ProfileFragment>> getPresenterFields() {
 
         // Capacity 1 matches the one binding added.
         List<PresenterField<? super ProfileFragment>> list = new ArrayList<>(1);

@@ -15,7 +15,7 @@ import items.SelectableItem;
 import data.RegionsApi;
 import listeners.ItemClickListener;
 import presentation.RegionsSelectPresenter;
-import utils.RecyclerSetup;
+import recycler.RecyclerSetup;
 
 import ru.torlenia.DelayedTextWatcher;
 import ru.torlenia.R;

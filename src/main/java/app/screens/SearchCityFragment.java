@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.common.DialogFactory;
+import app.core.DeviceHelper;
 import app.common.EndlessScrollListener;
 import app.common.SnackbarUtils;
 import app.databinding.SearchBindingBase;
@@ -71,7 +71,7 @@ public class SearchCityFragment extends BaseFragment implements SearchCityView {
             // Focus is cleared as well as the keyboard hidden, so scrolling never leaves the
             // search field focused.
             binding.searchEditText.clearFocus();
-            DialogFactory.hideKeyboard(getContext(), binding.searchEditText);
+            DeviceHelper.hideKeyboardFromView(getContext(), binding.searchEditText);
         }
 
         @Override
@@ -114,7 +114,7 @@ public class SearchCityFragment extends BaseFragment implements SearchCityView {
 
         errorView = RequestErrorView.create(getContext(), (ViewGroup) findView(R.id.container_error), retryClickListener);
 
-        binding.itemsRecycler.H1(true);
+        binding.itemsRecycler.setHasFixedSize(true);
         adapter = new CityAdapter(cityClickListener, errorRetryListener);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         // totalItemsCount is not used. Paging state is left to the presenter.
@@ -130,7 +130,7 @@ public class SearchCityFragment extends BaseFragment implements SearchCityView {
         // would read positions from a manager the list does not use.
         binding.itemsRecycler.setLayoutManager(linearLayoutManager);
         binding.itemsRecycler.setNestedScrollingEnabled(true);
-        binding.itemsRecycler.n(searchBarCallback);
+        binding.itemsRecycler.addOnScrollListener(searchBarCallback);
 
         binding.searchEditText.setHint(R.string.dialog_search_city_search_view_hint);
         binding.searchEditText.addTextChangedListener(searchTextListener);

@@ -35,8 +35,8 @@ import ru.torlenia.views.RequestErrorView;
 import sf.VidalDownloadPresenter;
 import app.data.VidalDbPreferences;
 import wd.VidalDownloadAdapter;
-import app.common.DownloadStateManager;
-import app.common.IntentResolver;
+import app.core.FileUtils;
+import app.core.LinkOpener;
 
 public class VidalDownloadFragment extends BaseFragment implements VidalDownloadView {
 
@@ -127,7 +127,7 @@ public class VidalDownloadFragment extends BaseFragment implements VidalDownload
     public VidalDownloadPresenter createPresenter() {
         // From API 30 on no runtime storage permission is needed
         return new VidalDownloadPresenter(
-                new DownloadStateManager(getContext()),
+                new FileUtils(getContext()),
                 MedApiClient.getInstance(),
                 new DownloadStorage(),
                 VidalDbPreferences.getInstance(),
@@ -247,7 +247,7 @@ public class VidalDownloadFragment extends BaseFragment implements VidalDownload
      * button is tapped.
      */
     private static void onSettingsClick(DialogInterface dialog, int which) {
-        IntentResolver.openAppSettings(DoctorsHandbookApplication.getInstance());
+        LinkOpener.openAppSettings(DoctorsHandbookApplication.getInstance());
         dialog.dismiss();
     }
 

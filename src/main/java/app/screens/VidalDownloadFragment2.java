@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.common.ConnectivityChecker;
-import app.common.DownloadStateManager;
+import app.core.FileUtils;
 import app.data.VidalDbPreferences;
 import app.databinding.FragmentVidalDownloadBinding;
 
@@ -254,7 +254,7 @@ public class VidalDownloadFragment2 extends BaseFragment implements VidalDownloa
                 getArguments().getString("KEY_DOWNLOAD_DB_ID"),
                 getArguments().getInt("KEY_DOWNLOAD_DB_VERSION"),
                 databaseRepository.getDatabaseInfo(),
-                new DownloadStateManager(DoctorsHandbookApplication.getInstance()),
+                new FileUtils(DoctorsHandbookApplication.getInstance()),
                 databaseRepository,
                 new ConnectivityChecker(getContext()));
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.common.SnackbarUtils;
 import app.data.VidalDbPreferences;
 import app.data.VidalRepository;
@@ -119,7 +119,7 @@ public class VidalFixedParamsSearchFragment extends VidalBaseFragment implements
         searchField = (EditText) findView(R.id.et_search);
         clearButton = findView(R.id.iv_clear_search);
 
-        recyclerView.n(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         clearButton.setOnClickListener(clearClickListener);
 
         adapter = new VidalFixedParamsAdapter(getContext(), itemClickListener);
@@ -174,7 +174,7 @@ public class VidalFixedParamsSearchFragment extends VidalBaseFragment implements
     public void openItem(VidalSearchItem item) {
         // Opens the item with SEARCH as its analytics source.
         getFragmentManager().q()
-                .r(R.id.fragment_container, VidalItemFragment.newInstance(item.getId(), Analytics.AnalyticsSource.SEARCH, null))
+                .r(R.id.fragment_container, VidalItemFragment.newInstance(item.getId(), AnalyticsHelper.FromType.SEARCH, null))
                 .g(null)
                 .i();
     }

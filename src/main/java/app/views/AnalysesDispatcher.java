@@ -5,7 +5,7 @@ import java.util.Set;
 
 import ru.torlenia.models.analyses.Analysis;
 import ru.torlenia.models.analyses.AnalysisSection;
-import app.items.ListItem2;
+import items.ListItem2;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;

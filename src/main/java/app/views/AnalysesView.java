@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import app.items.ListItem2;
+import items.ListItem2;
 import ru.torlenia.models.analyses.Analysis;
 import ru.torlenia.models.analyses.AnalysisSection;
 

@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import dh.ListItem2;
+import items.ListItem2;
 import ru.torlenia.models.analyses.AnalysisSection;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

@@ -1,6 +1,6 @@
 package app.views;
 
-import app.items.ListItem;
+import items.ListItem;
 import app.products.ProductInfo;
 import java.util.List;
 

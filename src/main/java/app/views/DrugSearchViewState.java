@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import dh.ListItem;
+import items.ListItem;
 import fh.ProductInfo;
 import fh.SearchModeItem;
 import ru.torlenia.models.vidal.VidalProductSearchMode;

@@ -5,6 +5,7 @@ import java.util.List;
 
 import ru.torlenia.models.RegistrationAddress;
 import ru.torlenia.models.telvatix.PartnershipProgramDocument;
+import hirondelle.date4j.DateTime;
 
 /**
  * Also inherits every method of ErrorLoaderView.
@@ -27,9 +28,9 @@ public interface PartnershipProgramView extends ErrorLoaderView {
     void showDocuments(List<PartnershipProgramDocument> documents);
 
     /**
-     * Both this and showProgram take a pa.CalendarDate. Implementers must provide both.
+     * Both this and showProgram take a DateTime. Implementers must provide both.
      */
-    void showPartnershipProgram(pa.CalendarDate partnershipProgram);
+    void showPartnershipProgram(DateTime partnershipProgram);
 
 
     void showSuccess();
@@ -38,7 +39,7 @@ public interface PartnershipProgramView extends ErrorLoaderView {
     void showMessage(String message);
 
     void showEmptyDocuments();
-    void showProgram(pa.CalendarDate calendarDate);
+    void showProgram(DateTime calendarDate);
     void showEmail(String email);
 
     void showText(String text);

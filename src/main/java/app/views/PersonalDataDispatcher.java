@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Set;
 
-import dates.CalendarDate;
+import hirondelle.date4j.DateTime;
 import ru.torlenia.models.RegistrationAddress;
 import ru.torlenia.models.telvatix.PartnershipProgramDocument;
 import moxy.viewstate.MvpViewState;
@@ -175,7 +175,7 @@ public class PersonalDataDispatcher extends MvpViewState<PartnershipProgramView>
    }
    
    @Override
-   public void showProgram(CalendarDate passportIssueDate) {
+   public void showProgram(DateTime passportIssueDate) {
      ShowDatePickerEvent event = new ShowDatePickerEvent(passportIssueDate);
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
@@ -294,7 +294,7 @@ public class PersonalDataDispatcher extends MvpViewState<PartnershipProgramView>
    }
    
    @Override
-   public void showPartnershipProgram(CalendarDate passportIssueDate) {
+   public void showPartnershipProgram(DateTime passportIssueDate) {
      SetPassportIssueDateEvent event = new SetPassportIssueDateEvent(passportIssueDate);
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
@@ -489,9 +489,9 @@ public class PersonalDataDispatcher extends MvpViewState<PartnershipProgramView>
    }
    
    public class ShowDatePickerEvent extends ViewCommand<PartnershipProgramView> {
-   	 public final CalendarDate date;
+   	 public final DateTime date;
    	
-   	ShowDatePickerEvent(CalendarDate date) {
+   	ShowDatePickerEvent(DateTime date) {
    		super("showDatePicker", OneExecutionStateStrategy.class);
    		this.date = date;
    	}
@@ -613,9 +613,9 @@ public class PersonalDataDispatcher extends MvpViewState<PartnershipProgramView>
    }
    
    public class SetPassportIssueDateEvent extends ViewCommand<PartnershipProgramView> {
-   	 public final CalendarDate passportIssueDate;
+   	 public final DateTime passportIssueDate;
    	
-   	SetPassportIssueDateEvent(CalendarDate passportIssueDate) {
+   	SetPassportIssueDateEvent(DateTime passportIssueDate) {
    		super("setPassportIssueDate", AddToEndSingleStrategy.class);
    		this.passportIssueDate = passportIssueDate;
    	}

@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import dh.ListItem;
+import items.ListItem;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;

@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import listitems.ListItem2;
+import items.ListItem2;
 
 /**
  * ItemsTabsViewProxy implements this interface, so a method added here needs a matching command

@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import listitems.ListItem;
+import items.ListItem;
 import ru.torlenia.models.ThesaurusSection;
 
 /**

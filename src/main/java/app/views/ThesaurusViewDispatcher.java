@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import app.items.ListItem;
+import items.ListItem;
 import ru.torlenia.models.ThesaurusArticle;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;

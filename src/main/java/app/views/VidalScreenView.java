@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import listitems.ListItem;
+import items.ListItem;
 import products.ProductInfo;
 import ru.torlenia.models.vidal.VidalFixedParamType;
 import ru.torlenia.models.vidal.VidalProduct;

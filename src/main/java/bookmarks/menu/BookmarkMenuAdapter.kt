@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dragdrop.OnStartDragListener
 import ru.torlenia.R
 import ru.torlenia.models.bookmarks.MainMenuItem
-import app.common.AppUtils
+import app.core.AppUtils
 
 class BookmarkMenuAdapter(
     private val onStartDragListener: OnStartDragListener,
@@ -92,7 +92,7 @@ class BookmarkMenuAdapter(
         (getItem(position) as MainMenuItem?)?.let { mainMenuItem ->
             holder.titleView.text = mainMenuItem.title
             holder.imageView.setImageDrawable(
-                AppUtils.getTintedDrawable(holder.imageView.context, mainMenuItem.iconId, R.color.main_color_1)
+                AppUtils.getTintedIcon(holder.imageView.context, mainMenuItem.iconId, R.color.main_color_1)
             )
             holder.cardView.setOnLongClickListener {
                 onStartDragListener.onStartDrag(holder)

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import base.BaseViewHolder;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import base.BaseViewHolder;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 

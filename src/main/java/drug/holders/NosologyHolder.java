@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseViewHolder;
+import base.BaseViewHolder;
 
 import ru.torlenia.R;
 

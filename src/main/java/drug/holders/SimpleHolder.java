@@ -2,7 +2,7 @@ package drug.holders;
 
 import android.view.View;
 
-import recycler.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Holds only the row view given to the base class. No child views are looked up.

@@ -3,7 +3,7 @@ package drug.holders;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import base.BaseViewHolder;
 
 import ru.torlenia.R;
 

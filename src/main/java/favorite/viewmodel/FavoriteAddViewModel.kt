@@ -4,10 +4,9 @@ import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.AnalyticsHelper
-import app.data.FavoritesRepository
+import app.repository.FavoritesRepository
 import app.presentation.BaseViewModel
 import dagger.assisted.Assisted
-import favorite.viewmodel.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -76,7 +75,7 @@ class FavoriteAddViewModel @AssistedInject constructor(
     private var initialHash = Long.MIN_VALUE
 
     init {
-        launch(favoritesRepository.observeFavoriteWithCategories(itemLink)) {
+        launch(favoritesRepository.getFavoriteByLink(itemLink)) {
             if (it != null) {
                 selectedFavorite = it.favorite
                 titleState.value = it.favorite.title
@@ -93,7 +92,7 @@ class FavoriteAddViewModel @AssistedInject constructor(
             hasChangesState.value = modeState.value == Mode.ADD
 
             // A single existing category is preselected for a new favorite
-            if (modeState.value == Mode.ADD) launch(favoritesRepository.observeCategories()) {
+            if (modeState.value == Mode.ADD) launch(favoritesRepository.getCategories()) {
                 // Only exactly one category is preselected; with zero or several the selection
                 // stays empty and validate rejects it.
                 if (it.size == 1) groupsState.value = it
@@ -130,7 +129,7 @@ class FavoriteAddViewModel @AssistedInject constructor(
     fun deleteFavorite() {
         // Does nothing when no stored favorite was loaded.
         selectedFavorite?.let { favorite ->
-            launch(favoritesRepository.deleteFavorite(favorite = favorite), ErrorType.SNACKBAR) {
+            launch(favoritesRepository.removeFavorite(favorite = favorite), ErrorType.SNACKBAR) {
                 snackbarState.value = Pair(2347, R.string.snackbar_text_del_from_fav)
             }
         }
@@ -175,14 +174,14 @@ class FavoriteAddViewModel @AssistedInject constructor(
         updateHasChanges()
     }
 
-    @AssistedFactory
-    interface Factory {
+    @dagger.assisted.AssistedFactory
+    interface AssistedFactory {
         fun create(itemLink: AppLink, mode: Mode, title: String): FavoriteAddViewModel
     }
 
     companion object {
         fun provideFactory(
-                assistedFactory: Factory,
+                assistedFactory: AssistedFactory,
                 itemLink: AppLink,
                 mode: Mode,
                 title: String

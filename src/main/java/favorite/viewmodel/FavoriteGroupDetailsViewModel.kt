@@ -6,7 +6,7 @@ import app.core.AnalyticsHelper
 import app.presentation.BaseViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import favorite.repository.FavoritesRepository
+import app.repository.FavoritesRepository
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,7 +72,7 @@ class FavoriteGroupDetailsViewModel @AssistedInject constructor(
 
     private fun loadCategory() {
         // A null result leaves the previously shown category unchanged.
-        launch(repository.getCategory(id)) { category ->
+        launch(repository.getCategoryById(id)) { category ->
             category?.let { applyCategory(it) }
         }
     }
@@ -83,7 +83,7 @@ class FavoriteGroupDetailsViewModel @AssistedInject constructor(
 
     fun deleteCategory() {
         selectedCategory?.let {
-            launch(repository.saveCategory(it), ErrorType.SNACKBAR) {
+            launch(repository.removeCategory(it), ErrorType.SNACKBAR) {
                 mutableEvents.tryEmit(Pair(true, true))
             }
         }
@@ -113,7 +113,7 @@ class FavoriteGroupDetailsViewModel @AssistedInject constructor(
         selectedCategory?.let { category ->
             if (category.title == name) return
             val renamed = FavoriteCategory(category.id, name)
-            launch(repository.updateCategory(renamed), ErrorType.SNACKBAR) { cat ->
+            launch(repository.updateCategoryAndGet(renamed), ErrorType.SNACKBAR) { cat ->
                 cat?.let {
                     applyCategory(it)
                     mutableEvents.tryEmit(Pair(true, false))
@@ -136,7 +136,7 @@ class FavoriteGroupDetailsViewModel @AssistedInject constructor(
         }
     }
 
-    @favorite.viewmodel.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(id: String): FavoriteGroupDetailsViewModel
     }

@@ -4,7 +4,7 @@ import android.util.Log
 import app.core.AnalyticsHelper
 import app.presentation.BaseViewModel
 import app.prefs.AppFlags
-import favorite.repository.FavoritesRepository
+import app.repository.FavoritesRepository
 import java.util.Locale
 import java.util.UUID
 import javax.inject.Inject
@@ -94,7 +94,7 @@ class FavoriteGroupsViewModel @Inject constructor(
 
     fun saveCategory(category: FavoriteCategory) {
         launch(
-            repository.saveCategory(FavoriteCategory(category.id, category.title)),
+            repository.removeCategory(FavoriteCategory(category.id, category.title)),
             ErrorType.SNACKBAR
         ) { dat ->
             Log.d("FAVORITE", "got ${dat.size}: ${dat.map { c -> c.id }}")
@@ -110,7 +110,7 @@ class FavoriteGroupsViewModel @Inject constructor(
 
     fun renameCategory(category: FavoriteCategory, newName: String) {
         launch(
-            repository.renameCategory(
+            repository.updateCategory(
                 FavoriteCategory(
                     category.id,
                     newName

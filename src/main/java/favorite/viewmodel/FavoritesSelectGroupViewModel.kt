@@ -5,9 +5,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.AnalyticsHelper
 import app.core.AnalyticsHelper.FromType
 import dagger.assisted.Assisted
-import favorite.viewmodel.AssistedFactory
 import dagger.assisted.AssistedInject
-import favorites.FavoritesRepository
+import app.repository.FavoritesRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.presentation.BaseViewModel
@@ -131,21 +130,21 @@ class FavoritesSelectGroupViewModel @AssistedInject constructor(
         val category = FavoriteCategory(UUID.randomUUID().toString(), categoryName)
         // The repository returns the full list, which replaces allCategories. The current query is
         // then applied again, and errors are shown as a snackbar.
-        launch(favoritesRepository.addCategory(category), errorType = ErrorType.SNACKBAR) {
+        launch(favoritesRepository.createCategory(category), errorType = ErrorType.SNACKBAR) {
             setCategories(it)
             applyFilter()
             analyticsHelper.logOpenFrom("favorites_group_added", FromType.FAVORITE)
         }
     }
 
-    @AssistedFactory
-    interface FavoritesSelectGroupViewModelAssistedFactory {
+    @dagger.assisted.AssistedFactory
+    interface AssistedFactory {
         fun create(selectedCategories: List<FavoriteCategory>): FavoritesSelectGroupViewModel
     }
 
     companion object {
         fun provideFactory(
-            assistedFactory: FavoritesSelectGroupViewModelAssistedFactory,
+            assistedFactory: AssistedFactory,
             selectedIds: List<FavoriteCategory>
         ): ViewModelProvider.Factory {
             // modelClass is ignored, so this factory must only be asked for this view model.

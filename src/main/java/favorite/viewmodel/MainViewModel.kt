@@ -3,7 +3,7 @@ package favorite.viewmodel
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import account.AccountRepository
+import app.repository.account.AccountRepository
 import auth.TokenStore
 import app.core.AccountPreferences
 import app.core.AnalyticsHelper
@@ -12,9 +12,8 @@ import app.core.AppUpdateManager
 import app.core.DeviceHelper
 import app.core.FembBookStorage
 import dagger.assisted.Assisted
-import favorite.viewmodel.AssistedFactory
 import dagger.assisted.AssistedInject
-import favorites.FavoritesRepository
+import app.repository.FavoritesRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import navigation.NavigationDestination
@@ -83,7 +82,7 @@ class MainViewModel @AssistedInject constructor(
             loadSurveys()
         // The argument stays true until one sync has succeeded, because the flag is only set in
         // the success callback. A failed sync repeats the request on the next launch.
-        launch(favoritesRepository.syncFavorites(!settingsPrefs.isFavoritesSynced)) {
+        launch(favoritesRepository.syncOldAndGetFavorites(!settingsPrefs.isFavoritesSynced)) {
             settingsPrefs.isFavoritesSynced = true
         }
         // The result is discarded; only the load is wanted.
@@ -160,8 +159,8 @@ class MainViewModel @AssistedInject constructor(
         pushRepository.setToken(pushRepository.getToken())
     }
 
-    @AssistedFactory
-    interface MainViewModelAssistedFactory {
+    @dagger.assisted.AssistedFactory
+    interface AssistedFactory {
         fun create(
             applicationUpdateManager: AppUpdateManager,
             navigationItemType: NavigationMenuItemType?
@@ -170,7 +169,7 @@ class MainViewModel @AssistedInject constructor(
 
     companion object {
         fun provideFactory(
-            assistedFactory: MainViewModelAssistedFactory,
+            assistedFactory: AssistedFactory,
             applicationUpdateManager: AppUpdateManager,
             navigationItemType: NavigationMenuItemType?
         ): ViewModelProvider.Factory {

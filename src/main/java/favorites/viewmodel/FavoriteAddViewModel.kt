@@ -3,7 +3,7 @@ package favorites.viewmodel
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.common.Analytics
+import app.core.AnalyticsHelper
 import app.favorite.FavoriteRepository
 import app.viewmodel.BaseViewModel
 import dagger.assisted.Assisted
@@ -22,7 +22,7 @@ import ru.torlenia.models.favorite.Mode
 
 class FavoriteAddViewModel @AssistedInject constructor(
     private val favoritesRepository: FavoriteRepository,
-    private val analyticsHelper: Analytics,
+    private val analyticsHelper: AnalyticsHelper,
     @Assisted private val itemLink: AppLink,
     @Assisted mode: Mode,
     @Assisted title: String,
@@ -131,7 +131,7 @@ class FavoriteAddViewModel @AssistedInject constructor(
                     "type" to itemLink.type.name,
                     "group_count" to mutableGroups.value.size.toString()
                 )
-                analyticsHelper.logEvent("favorites_item_added", params)
+                analyticsHelper.sendEvent("favorites_item_added", params)
                 mutableSnackbar.value = 2346 to R.string.snackbar_text_add_to_fav
             }
         } else {

@@ -2,10 +2,9 @@ package favorites.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.common.Analytics
+import app.core.AnalyticsHelper
 import app.favorite.FavoriteRepository
 import app.viewmodel.BaseViewModel
-import hd.f_2
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,7 +16,7 @@ import ru.torlenia.models.favorite.FavoriteCategory
 
 class FavoriteGroupDetailsViewModel(
     private val favoritesRepository: FavoriteRepository,
-    private val analyticsHelper: Analytics,
+    private val analyticsHelper: AnalyticsHelper,
     private val id: String
 ) : BaseViewModel() {
 
@@ -79,7 +78,7 @@ class FavoriteGroupDetailsViewModel(
         this.query = query
         // filter and show
         favoritesMutable.value = (if (query.isNotEmpty())
-            selectedCategory?.favorites?.filter { f_2.u(it.title, query, true) }
+            selectedCategory?.favorites?.filter { it.title.contains(query, true) }
         else
             selectedCategory?.favorites) ?: emptyList()
     }

@@ -1,10 +1,9 @@
 package favorites.viewmodel
 
 import android.util.Log
-import app.common.Analytics
+import app.core.AnalyticsHelper
 import app.favorite.FavoriteRepository
 import app.viewmodel.BaseViewModel
-import hd.e_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import prefs.SettingsPrefs
@@ -18,7 +17,7 @@ import javax.inject.Inject
 
 class FavoriteGroupsViewModel @Inject constructor(
     private val favoritesRepository: FavoriteRepository,
-    private val analyticsHelper: Analytics,
+    private val analyticsHelper: AnalyticsHelper,
     private val settingsPrefs: SettingsPrefs
 ) : BaseViewModel() {
 
@@ -76,7 +75,7 @@ class FavoriteGroupsViewModel @Inject constructor(
             val upperQuery = Pattern.quote(query.uppercase(Locale.getDefault()))
             // Query and titles are both uppercased with the default locale, so case is ignored.
             // For example, "ab" becomes "^.*\QAB\E.*$".
-            val regex = e_2("^.*$upperQuery.*$")
+            val regex = Regex("^.*$upperQuery.*$")
             this.categories
                 .filter { regex.a(it.title.uppercase(Locale.getDefault())) }
         }
@@ -154,9 +153,9 @@ class FavoriteGroupsViewModel @Inject constructor(
         collectFlow(favoritesRepository.getCategoryPath(newCategory), ErrorType.SNACKBAR) {
             categories = it
             applyFilterAndSort()
-            analyticsHelper.trackEvent(
+            analyticsHelper.logOpenFrom(
                 "favorites_group_added",
-                Analytics.AnalyticsSource.FAVORITE
+                AnalyticsHelper.FromType.FAVORITE
             )
         }
     }

@@ -2,8 +2,8 @@ package favorites.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.common.Analytics
-import app.common.Analytics.AnalyticsSource
+import app.core.AnalyticsHelper
+import app.core.AnalyticsHelper.FromType
 import app.favorite.FavoriteRepository
 import app.viewmodel.BaseViewModel
 import dagger.assisted.Assisted
@@ -24,7 +24,7 @@ import ru.torlenia.models.favorite.FavoriteCategory
  */
 class FavoritesSelectGroupViewModel @AssistedInject constructor(
     private val favoritesRepository: FavoriteRepository,
-    private val analyticsHelper: Analytics,
+    private val analyticsHelper: AnalyticsHelper,
     @Assisted selectedCategories: List<FavoriteCategory>,
 ) : BaseViewModel() {
 
@@ -115,7 +115,7 @@ class FavoritesSelectGroupViewModel @AssistedInject constructor(
         collectFlow(favoritesRepository.getCategoryPath(category), ErrorType.SNACKBAR) {
             setAllCategories(it)
             _categories.value = filterCategories()
-            analyticsHelper.trackEvent("favorites_group_added", AnalyticsSource.FAVORITE)
+            analyticsHelper.logOpenFrom("favorites_group_added", FromType.FAVORITE)
         }
     }
 

@@ -4,12 +4,12 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.account.AccountRepository
-import app.common.Analytics
-import app.common.Analytics.AnalyticsSource
-import app.common.BookStore
-import app.common.DialogFactory
+import app.core.AnalyticsHelper
+import app.core.AnalyticsHelper.FromType
+import app.core.FembBookStorage
+import app.core.DeviceHelper
 import app.common.InAppUpdater
-import app.common.UserSession
+import app.core.AccountPreferences
 import app.favorite.FavoriteRepository
 import app.prefs.SettingsPrefs
 import app.push.PushTokenSender
@@ -30,9 +30,9 @@ import ru.torlenia.models.survey.SurveysInfoDialogSetting
 import util.ConsumableValue
 
 class MainViewModel @AssistedInject constructor(
-    private val deviceManager: DialogFactory,
-    private val accountManager: UserSession,
-    private val analyticsHelper: Analytics,
+    private val deviceManager: DeviceHelper,
+    private val accountManager: AccountPreferences,
+    private val analyticsHelper: AnalyticsHelper,
     @Assisted private val applicationUpdateManager: InAppUpdater,
     private val accountRepository: AccountRepository,
     private val pushRepository: PushTokenSender,
@@ -41,7 +41,7 @@ class MainViewModel @AssistedInject constructor(
     private val favoritesRepository: FavoriteRepository,
     private val settingsPrefs: SettingsPrefs,
     @Assisted type: NavigationMenuItemType?,
-    fembStorage: BookStore,
+    fembStorage: FembBookStorage,
 ) : BaseViewModel() {
 
     private val _surveyEvent = MutableStateFlow(ConsumableValue(false))
@@ -62,7 +62,7 @@ class MainViewModel @AssistedInject constructor(
      */
     init {
         type?.let {
-            navigate(MenuDestination(type, AnalyticsSource.MAIN_MENU))
+            navigate(MenuDestination(type, FromType.MAIN_MENU))
             openedFromHome = type == NavigationMenuItemType.HOME
         }
         checkForUpdates()
@@ -125,7 +125,7 @@ class MainViewModel @AssistedInject constructor(
 
     private fun initPushToken() {
         // Without Play services no token is sent, and loading stays true.
-        if (deviceManager.isPlayServicesAvailable()) {
+        if (deviceManager.isGooglePlayServicesAvailable()) {
             sendPushToken()
         } else {
             _loading.value = true
@@ -148,7 +148,7 @@ class MainViewModel @AssistedInject constructor(
 
     fun onAppUpdated(){
         Log.d(MainViewModel::class.java.simpleName, "App Updated")
-        analyticsHelper.trackAppUpdated()
+        analyticsHelper.logInAppUpdateStarted()
         _snackbar.value =
             SnackbarConfig(R.string.main_screen_message_app_update_starter)
     }

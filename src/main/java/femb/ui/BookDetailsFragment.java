@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import ru.torlenia.R;
 import ru.torlenia.activities.femb.FembReaderActivity;
 import ru.torlenia.views.TabLayoutController;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 
 public class BookDetailsFragment extends Fragment {
 
@@ -43,7 +43,7 @@ public class BookDetailsFragment extends Fragment {
         // The open is tracked only on first creation, not when the fragment is recreated from
         // saved state.
         if (savedStateInstance == null) {
-            Analytics.getInstance().trackEvent("femb_book_open_index");
+            AnalyticsHelper.getInstance().logEvent("femb_book_open_index");
         }
     }
 
@@ -92,7 +92,7 @@ public class BookDetailsFragment extends Fragment {
     /**
      * Pager adapter for the index and bookmarks pages
      */
-    public class DetailsPagerAdapter extends l0_2 {
+    public class DetailsPagerAdapter extends FragmentStatePagerAdapter {
 
         ArrayList<Fragment> pages;
         private final String title = "Title";
@@ -103,23 +103,23 @@ public class BookDetailsFragment extends Fragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             super.a(container, position, object);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return pages.size();
         }
 
         @Override
-        public int e(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE
             return -2;
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             // Only two pages are ever added, so positions other than 0 and 1 fall back to the
             // constant.
             switch (position) {
@@ -133,7 +133,7 @@ public class BookDetailsFragment extends Fragment {
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return pages.get(position);
         }
 

@@ -28,8 +28,8 @@ import ru.torlenia.views.ImageViewPager;
 
 import adapters.BookPagerAdapter;
 
-import app.common.Analytics;
-import app.common.BookStore;
+import app.core.AnalyticsHelper;
+import app.core.FembBookStorage;
 import app.common.SnackbarUtils;
 
 public class BookFragment extends Fragment {
@@ -39,7 +39,7 @@ public class BookFragment extends Fragment {
     private MenuItem bookmarkMenuItem;
     private boolean fullScreen = false;
     private Snackbar snackbar;
-    private app.common.BookStore store;
+    private app.core.FembBookStorage store;
 
     private BroadcastReceiver bookmarkReceiver = new BroadcastReceiver() {
         @Override
@@ -85,7 +85,7 @@ public class BookFragment extends Fragment {
 
         // Only entering full screen is tracked; leaving it is not.
         if (fullScreen) {
-            Analytics.getInstance().trackEvent("femb_book_open_full_screen");
+            AnalyticsHelper.getInstance().logEvent("femb_book_open_full_screen");
         }
         ((FembReaderActivity) getActivity()).toggleToolbarVisibility();
         setFullScreenFlags(fullScreen);
@@ -102,7 +102,7 @@ public class BookFragment extends Fragment {
         // Without this the fragment gets no menu callbacks, so the bookmark icon and actions never
         // appear.
         setHasOptionsMenu(true);
-        store = BookStore.getInstance(getContext());
+        store = FembBookStorage.getInstance(getContext());
         pager = (ImageViewPager) inflater.inflate(R.layout.fragment_book_femb, container, false);
         String bookId = getArguments().getString("bookId");
         int page = getArguments().getInt("bookPage", -1);
@@ -122,19 +122,19 @@ public class BookFragment extends Fragment {
         pager.U(1);
 
         //OnChange
-        pager.c(new ViewPager.j_2() {
+        pager.c(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                           int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int value) {
+            public void onPageScrollStateChanged(int value) {
             }
 
             @Override
-            public void c(int value) {
+            public void onPageSelected(int value) {
                 updateBookmarkIcon();
 
             }
@@ -145,7 +145,7 @@ public class BookFragment extends Fragment {
 
     private void openIndex() {
         BookDetailsFragment fragment = BookDetailsFragment.newInstance(book.id);
-        getFragmentManager().q().p(this).s(R.id.container, fragment, "femb_details").g(null).g("").i();
+        getFragmentManager().beginTransaction().hide(this).replace(R.id.container, fragment, "femb_details").addToBackStack(null).addToBackStack("").commit();
     }
 
     /**
@@ -170,7 +170,7 @@ public class BookFragment extends Fragment {
     @Override
     public void onDestroy() {
         if (snackbar != null) {
-            snackbar.y();
+            snackbar.dismiss();
         }
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(bookmarkReceiver);
         super.onDestroy();
@@ -179,7 +179,7 @@ public class BookFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (hidden && snackbar != null) {
-            snackbar.y();
+            snackbar.dismiss();
         }
         super.onHiddenChanged(hidden);
     }
@@ -244,7 +244,7 @@ public class BookFragment extends Fragment {
         if (bookmark) {
             book.bookMarks.add(String.valueOf(pager.s() + 1));
             store.addBookmark(book.id, String.valueOf(pager.s() + 1));
-            Analytics.getInstance().trackEvent("femb_book_add_bookmark");
+            AnalyticsHelper.getInstance().logEvent("femb_book_add_bookmark");
         } else {
             book.bookMarks.remove(String.valueOf(pager.s() + 1));
             store.removeBookmark(book.id, String.valueOf(pager.s() + 1));

@@ -40,8 +40,8 @@ import ru.torlenia.views.EmptySubmitSearchView;
 import adapters.BookListAdapter;
 import adapters.SearchSuggestionAdapter;
 
-import app.common.Analytics;
-import app.common.BookStore;
+import app.core.AnalyticsHelper;
+import app.core.FembBookStorage;
 import app.common.SwipeActionCallback;
 
 public class LibraryFragment extends Fragment {
@@ -65,12 +65,12 @@ public class LibraryFragment extends Fragment {
         query = new FembQuery();
         recycler = (RecyclerView) view.findViewById(R.id.recycler);
 
-        recycler.H1(true);
+        recycler.setHasFixedSize(true);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        BookStore store = app.common.BookStore.getInstance(getContext());
-        store.refresh();
-        ArrayList<FembBook> books = store.getBooks();
+        FembBookStorage store = app.core.FembBookStorage.getInstance(getContext());
+        store.load();
+        ArrayList<FembBook> books = store.getAllBooks();
         // The books are copied into a separate list, so books added later through the adapter
         // don't change the list returned by the store.
         ArrayList bookList = new ArrayList<>();
@@ -133,9 +133,9 @@ public class LibraryFragment extends Fragment {
             }
         });
 
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean V3(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // The action view collapses before searching, so the book list is back behind the
                 // results.
                 searchItem.collapseActionView();
@@ -150,7 +150,7 @@ public class LibraryFragment extends Fragment {
             }
 
             @Override
-            public boolean i3(String query) {
+            public boolean onQueryTextChange(String query) {
                 ArrayList data = SearchHistory.getInstance(getActivity()).getQueries(query, 1);
                 suggestionAdapter.setSuggestions(data);
                 return false;
@@ -209,11 +209,11 @@ public class LibraryFragment extends Fragment {
         // The new fragment goes on the back stack and this one is hidden, so back brings the
         // library back.
         getFragmentManager()
-                .q()
-                .c(R.id.fragment_container, fragment, tag)
-                .p(this)
-                .g(null)
-                .i();
+                .beginTransaction()
+                .add(R.id.fragment_container, fragment, tag)
+                .hide(this)
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
@@ -305,9 +305,9 @@ public class LibraryFragment extends Fragment {
 
     private void trackBookOpen(FembBook book) {
         final HashMap<String, String> params = new HashMap<>();
-        params.put("from", Analytics.AnalyticsSource.DIRECT_FROM_LIST.toString());
+        params.put("from", AnalyticsHelper.FromType.DIRECT_FROM_LIST.toString());
         params.put("name", book.title);
-        Analytics.getInstance().trackEvent("femb_book_open", params);
+        AnalyticsHelper.getInstance().sendEvent("femb_book_open", params);
     }
 
     private void openBook(FembBook book) {

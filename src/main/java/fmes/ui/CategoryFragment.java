@@ -18,8 +18,8 @@ import db.FmesFavorites;
 
 import adapters.SelectableAdapter;
 
-import app.common.AppUtils;
-import app.common.Analytics;
+import app.core.AppUtils;
+import app.core.AnalyticsHelper;
 import app.ui.dialog.BaseListFavoriteFragment;
 
 /**
@@ -63,7 +63,7 @@ public class CategoryFragment extends BaseListFavoriteFragment {
             selectedPosition = -1;
             adapter.setSelectedPosition(selectedPosition);
             if (contentView != null)
-                AppUtils.setBackground(contentView,R.drawable.bg_surface_handbook_ripple);
+                AppUtils.setBackgroundRes(contentView,R.drawable.bg_surface_handbook_ripple);
             adapter.notifyDataSetChanged();
         }
     }
@@ -78,7 +78,7 @@ public class CategoryFragment extends BaseListFavoriteFragment {
         FmesStandard item = (FmesStandard) getListAdapter().getItem(position);
         FmesStandardFragment f = FmesStandardFragment.newInstance(item);
 
-        ((FmesActivity) getActivity()).trackFavoriteItemOpen(item.id, item.title, Analytics.AnalyticsSource.DIRECT_FROM_LIST);
+        ((FmesActivity) getActivity()).trackFavoriteItemOpen(item.id, item.title, AnalyticsHelper.FromType.DIRECT_FROM_LIST);
         ((FmesActivity) getActivity()).replaceFragment(f, this);
         if (getActivity() != null) {
             ((FmesActivity) getActivity()).updateTitle(f, category.title);
@@ -94,8 +94,8 @@ public class CategoryFragment extends BaseListFavoriteFragment {
     private void highlightSelection(View itemView, int position) {
         adapter.setSelectedPosition(position);
         selectedPosition = position;
-        if (contentView != null) AppUtils.setBackground(contentView,R.drawable.bg_surface_handbook_ripple);
-        AppUtils.setBackground(itemView,R.drawable.bg_surface_2_ripple);
+        if (contentView != null) AppUtils.setBackgroundRes(contentView,R.drawable.bg_surface_handbook_ripple);
+        AppUtils.setBackgroundRes(itemView,R.drawable.bg_surface_2_ripple);
         contentView = itemView;
         adapter.notifyDataSetChanged();
     }

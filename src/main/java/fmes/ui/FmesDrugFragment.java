@@ -95,12 +95,12 @@ public class FmesDrugFragment extends FmesBaseFragment {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean W3(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
 
             @Override
-            public boolean g3(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Filter does the matching off the main thread and publishes the result back on
                 // it.
                 drugAdapter.getFilter().filter(query);

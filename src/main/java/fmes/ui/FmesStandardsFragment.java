@@ -91,7 +91,7 @@ public class FmesStandardsFragment extends BaseListFavoriteFragment {
     }
 
     @Override
-    public void O5(ListView l, View v, int position, long id) {
+    public void onListItemClick(ListView l, View v, int position, long id) {
         super.O5(l, v, position, id);
 
         // С учетом хедера

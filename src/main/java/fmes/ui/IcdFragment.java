@@ -22,7 +22,7 @@ import db.FmesFavorites;
 
 import recycler.BaseItemAdapter;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 
 /**
  * Lists the ICD codes linked to the standard. Tapping a row opens ICDActivity for that code.
@@ -85,7 +85,7 @@ public class IcdFragment extends BaseListFragment {
             // ICDActivity receives icdId under "KEY_ITEM_ID" and the source as the enum's name()
             // string under "extra:start_from".
             i.putExtra("KEY_ITEM_ID", icdItem.icdId);
-            i.putExtra("extra:start_from", Analytics.AnalyticsSource.FMES.name());
+            i.putExtra("extra:start_from", AnalyticsHelper.FromType.FMES.name());
             IcdFragment.this.getContext().startActivity(i);
         }
 

@@ -20,8 +20,8 @@ import db.FmesFavorites;
 
 import adapters.SelectableAdapter;
 
-import app.common.AppUtils;
-import app.common.Analytics;
+import app.core.AppUtils;
+import app.core.AnalyticsHelper;
 import app.ui.dialog.BaseSearchFragment;
 
 /**
@@ -85,7 +85,7 @@ public class SearchFragment extends BaseSearchFragment {
         if (adapter != null) {
             selectedPosition = -1;
             adapter.setSelectedPosition(selectedPosition);
-            if (selectedView != null) AppUtils.setBackground(selectedView, R.drawable.bg_surface_handbook_ripple);
+            if (selectedView != null) AppUtils.setBackgroundRes(selectedView, R.drawable.bg_surface_handbook_ripple);
             adapter.notifyDataSetChanged();
         }
     }
@@ -108,7 +108,7 @@ public class SearchFragment extends BaseSearchFragment {
             if (item instanceof FmesStandard) {
                 FmesStandard fmesStandard = (FmesStandard) item;
                 f = FmesStandardFragment.newInstance(fmesStandard);
-                ((FmesActivity) getActivity()).trackFavoriteItemOpen(fmesStandard.id, fmesStandard.title, Analytics.AnalyticsSource.SEARCH);
+                ((FmesActivity) getActivity()).trackFavoriteItemOpen(fmesStandard.id, fmesStandard.title, AnalyticsHelper.FromType.SEARCH);
             } else {
                 f = newInstance((FmesCategory) item);
             }
@@ -117,7 +117,7 @@ public class SearchFragment extends BaseSearchFragment {
             FmesCategory category = (FmesCategory) item;
             title = category.title;
             f = CategoryFragment.newInstance(category);
-            ((FmesActivity) getActivity()).trackFavoriteSectionOpen(category.id, category.title, Analytics.AnalyticsSource.DIRECT_FROM_LIST);
+            ((FmesActivity) getActivity()).trackFavoriteSectionOpen(category.id, category.title, AnalyticsHelper.FromType.DIRECT_FROM_LIST);
         }
 
         if (f != null) {
@@ -136,8 +136,8 @@ public class SearchFragment extends BaseSearchFragment {
     private void selectItem(View itemView, int position) {
         adapter.setSelectedPosition(position);
         selectedPosition = position;
-        if (selectedView != null) AppUtils.setBackground(selectedView,R.drawable.bg_surface_handbook_ripple);
-        AppUtils.setBackground(itemView,R.drawable.bg_surface_2_ripple);
+        if (selectedView != null) AppUtils.setBackgroundRes(selectedView,R.drawable.bg_surface_handbook_ripple);
+        AppUtils.setBackgroundRes(itemView,R.drawable.bg_surface_2_ripple);
         selectedView = itemView;
         adapter.notifyDataSetChanged();
     }

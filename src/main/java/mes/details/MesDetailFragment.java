@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class MesDetailFragment extends BaseFavoriteFragment {
         return fragmentLayout;
     }
 
-    public class MesDetailPagerAdapter extends z_2 {
+    public class MesDetailPagerAdapter extends FragmentStatePagerAdapter {
         ArrayList<Fragment> pages;
         private String title = "Title";
 

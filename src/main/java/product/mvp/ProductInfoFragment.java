@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.WebViewConfigurer;
+import app.core.WebViewUtils;
 import app.database.DatabaseHelper;
 import app.databinding.WebContentBinding;
 import app.screens2.TextLoadingPresenter;
@@ -63,6 +63,6 @@ public class ProductInfoFragment extends BaseFragment implements InstructionsLis
     @Override
     public void showInstructions(String instructions) {
         // binding is set in onCreateView, so this must not be called before the view exists.
-        WebViewConfigurer.loadContent(binding.webView, WebViewConfigurer.instructionsStyle, instructions);
+        WebViewUtils.loadPageWithContent(binding.webView, WebViewUtils.newsTemplate, instructions);
     }
 }

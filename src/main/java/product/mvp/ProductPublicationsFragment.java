@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapters.PublicationsAdapter;
 
-import app.common.IntentResolver;
+import app.core.LinkOpener;
 import app.database.DatabaseHelper;
 import app.databinding.RecyclerBinding;
 import app.screens2.PublicationListPresenter;
@@ -106,6 +106,6 @@ public class ProductPublicationsFragment extends BaseFragment implements Publica
     @Override
     public void openPublicationSourceUrlInBrowser(String sourceUrl) {
         // getContext() is null once the fragment is detached.
-        IntentResolver.openUrl(getContext(), sourceUrl);
+        LinkOpener.openUrl(getContext(), sourceUrl);
     }
 }

@@ -28,13 +28,15 @@ import ru.torlenia.fragments.calculators.SixthCalculator;
 import ru.torlenia.fragments.calculators.TenthCalculator;
 import ru.torlenia.fragments.calculators.ThirteenthCalculator;
 import ru.torlenia.fragments.calculators.TwelfthCalculator;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the calculator picker and, once one is chosen, a single calculator fragment, both in
  * R.id.fragment_container.
  */
 public class CalculatorsActivity extends BaseActivity implements CalculatorCallback, PickerListener {
-    private android.support.v4.app.o fm;
+    private FragmentManager fm;
     CalculatorBase calculator;
     private ImageButton infoButton;
 
@@ -100,7 +102,7 @@ public class CalculatorsActivity extends BaseActivity implements CalculatorCallb
             // calculator's input fields stay visible.
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-            android.support.v4.app.z fragmentTransaction = fm.a();
+            FragmentTransaction fragmentTransaction = fm.a();
             fragmentTransaction.a(R.anim.slide_in_from_left, R.anim.slide_out_to_right, R.anim.slide_in_from_right, R.anim.slide_out_to_left);
             // This uses the same container the picker was placed in under the "pick" tag in
             // onCreate; this fragment gets the "calculator" tag.

@@ -43,7 +43,7 @@ import associationsui.AssociationsFragmentInjector;
 import ui.base.BaseFavoriteFragment;
 import basefragments.BaseFavoriteFragmentInjector;
 import ui.base.BaseListFavoriteFragment;
-import moxy.PresenterBinder;
+import ui.base.PresenterBinder;
 import ui.base.ResultBinder;
 import ui.base.RootPresenterInjector;
 import bookmarkpresenters.BookmarksPresenter;

@@ -7,170 +7,167 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ActivityChangePhoneBinding;
-import app.databinding.FragmentContainerBinding;
-import databinding.ActivityContainerPharmaAboutProductBinding;
-import databinding.ActivityContainerNutritionAboutProductBinding;
-import app.databinding.ActivityElsBlankBinding;
-import app.databinding.CountriesBinding;
-import app.databinding.ActivityFenneTraLpusBinding;
-import app.databinding.CollapsingDetailBindingImpl;
-import app.databinding.ActivityFenneTraRegionsBinding;
-import app.databinding.ActivityNewsDetailsBinding;
-import app.databinding.ActivityNewsDetailsSw600dpBinding;
-import app.databinding.NewsDetailBindingImpl;
-import app.databinding.ActivityPartnershipProgramAddPatientBinding;
-import app.databinding.ActivityPartnershipProgramAgreementInfoBinding;
-import app.databinding.ActivityPartnershipProgramClinicsAddressesBinding;
-import app.databinding.DocumentsBinding;
-import app.databinding.ActivityPartnershipProgramPatientBinding;
-import app.databinding.ActivityPartnershipProgramSendRequestBinding;
-import app.databinding.ActivityTelvaTixOnboardingBinding;
-import app.databinding.ProfileEditBinding;
-import app.databinding.ProfileEditCardBinding;
-import app.databinding.ActivitySlidesViewContainerBinding;
-import app.databinding.ActivitySurveyBinding;
-import app.databinding.AppBarProfileEditBinding2;
-import app.databinding.AppBarProfileViewBinding;
-import app.databinding.AppBarBindingImpl;
-import app.databinding.BottomSheetDrugAnalogsBinding;
-import app.databinding.CalcApriBinding;
-import app.databinding.CalcBasfiBinding;
-import app.databinding.CaroIrBindingImpl;
-import app.databinding.CalcClarkYoungBinding;
-import app.databinding.CalcCovidClassificationBinding;
-import app.databinding.CalcCovidCriticalStageBinding;
-import app.databinding.DicNonOvertScoreBindingImpl;
-import app.databinding.CalcEckardtBinding;
-import app.databinding.CalcEsrsBinding2;
-import app.databinding.CalcFerrimanGallweyBinding;
-import app.databinding.CalcFibrosis4Binding;
-import app.databinding.CalcSpinnersBindingImpl;
-import app.databinding.CalcGalskyBinding2;
-import databinding.CalcPharmaResultViewBinding;
-import databinding.CalcPharmaResultViewEsterettaBinding;
-import app.databinding.GokeBindingImpl;
-import app.databinding.CalcHomaIrBinding;
-import app.databinding.CalcHubeiCovidIndexBinding;
-import app.databinding.CalcIgfBinding;
-import app.databinding.MatsudaIrBindingImpl;
-import app.databinding.CalculatorFormBindingImpl;
-import app.databinding.CalcNajburgStockmanBinding2;
-import databinding.CalcNutritionTextResultBinding;
-import app.databinding.CalcNews2Binding;
-import app.databinding.CalcSymptomsBindingImpl;
-import app.databinding.CalcOgttBinding2;
-import app.databinding.CalcPasiBinding;
-import app.databinding.CalcPolisorbBinding;
-import app.databinding.QuickiIrBindingImpl;
-import app.databinding.CalcRenalNephrometryScoreBinding;
-import app.databinding.CalcRsbiBinding;
-import app.databinding.CalcRuffierIndexBinding;
-import app.databinding.ScoreBindingImpl;
-import app.databinding.QuestionBindingImpl;
-import app.databinding.CalcSurveyResultLayoutBinding;
-import app.databinding.CalcTransferrinSaturationBinding;
-import app.databinding.CalculatorSeekBarBinding;
-import app.databinding.OpenSavedBindingImpl;
-import app.databinding.CommonPartialWebViewInfoBinding;
-import app.databinding.EmptyViewNewsNotFoundBinding;
-import app.databinding.FembSearchContentLayoutBinding;
-import app.databinding.RadioGroupsBindingImpl;
-import app.databinding.FragmentAnalysesMainInfoBinding;
-import app.databinding.FragmentAnalysesTabletBinding;
-import app.databinding.FragmentCarouselNewsBinding;
-import app.databinding.SwipeRecyclerBindingImpl;
-import app.databinding.RecyclerBindingImpl;
-import app.databinding.FragmentRalteRoViewBinding;
-import app.databinding.FragmentCovid19InfoBinding;
-import app.databinding.FragmentElsMainBinding;
-import app.databinding.FragmentElsThesaurusBinding;
-import app.databinding.ArticleDetailBindingImpl;
-import app.databinding.FragmentElsThesaurusArticlesBinding;
-import app.databinding.FragmentFeedbackBinding;
-import app.databinding.FragmentFembSearchBinding;
-import app.databinding.FragmentFembSearchSw600dpBinding;
-import app.databinding.FragmentFembSettingsBinding;
-import app.databinding.FragmentFembSettingsSw600dpBinding;
-import databinding.FragmentNutritionAboutProductCompositionBinding;
-import app.databinding.FragmentNewsListBinding;
-import app.databinding.SearchResultsBindingImpl;
-import app.databinding.FragmentPartnershipProgramBinding;
-import app.databinding.FragmentPartnershipProgramAccountingDocumentBinding;
-import databinding.FragmentPartnershipProgramMembershipContractContactInfoBinding;
-import app.databinding.ContractBindingImpl;
-import app.databinding.FragmentPartnershipProgramPatientsBinding;
-import app.databinding.FragmentTelvaTixBinding;
-import app.databinding.FragmentTelvaTixAccountingDocumentsBinding;
-import app.databinding.FragmentTelvaTixFiltersBinding;
-import app.databinding.FragmentTelvaTixInfoBinding;
-import app.databinding.FragmentTelvaTixMembershipContractInfoBinding;
-import app.databinding.FragmentPhoneSmsConfirmationBinding;
-import app.databinding.FragmentProfileSw600dpBinding;
-import app.databinding.FragmentProfileBinding;
-import app.databinding.SearchFragmentBindingImpl;
-import app.databinding.FragmentSelectCommonBinding;
-import app.databinding.FragmentSettingsBinding;
-import app.databinding.FragmentSlidesViewBinding;
-import app.databinding.FragmentSurveyBinding;
-import app.databinding.FragmentSurveyAnswerImageBinding;
-import app.databinding.FragmentSurveyDetailsBinding;
-import app.databinding.FragmentSurveyDetailsSw600dpBinding;
-import app.databinding.FragmentSurveysBinding;
-import app.databinding.FragmentTabletAnalysisBinding;
-import app.databinding.FragmentVidalDownloadOptionsBinding;
-import app.databinding.FragmentVidalDownloadProgressBinding;
-import databinding.PharmaProductPublicationsFragmentBinding;
-import app.databinding.AssociationHeaderBindingImpl;
-import app.databinding.ItemFenneTraInstructionBinding;
-import app.databinding.ListItemNewsAditionalAdapterEventBinding;
-import app.databinding.ListItemTelvaTixOnboardingBinding;
-import app.databinding.ItemCircleBindingImpl;
-import app.databinding.NoInternetConnectionViewBinding;
-import app.databinding.PartialCalcPasiSymptomsBinding;
 import app.databinding.AddPatientBinding;
-import app.databinding.PartialProfileContentBinding;
-import app.databinding.PartialProfileEditBinding2;
-import app.databinding.PartialSurveyCalcResultContentBinding;
-import app.databinding.ProfileEditHeaderBinding;
-import app.databinding.ProfileViewHeaderBinding;
-import databinding.SurveyDetailsContentLayoutBinding;
-import app.databinding.ViewEmptyPartnershopProgramsDocumentsBinding;
-import app.databinding.ViewFilterBinding;
-import app.databinding.ViewImageTitleSubtitleBinding;
-import app.databinding.QuestionPagerBindingImpl;
-import app.databinding.ViewPartnershipProgramStatusBinding;
-import app.databinding.ViewPersonalDataAgreementBinding;
-import app.databinding.BankRequisitesBinding;
-import app.databinding.ViewPersonalDataIntegerBinding;
-import app.databinding.ViewPersonalDataPassportBinding;
+import app.databinding.AddToCalendarBinding;
+import app.databinding.AddressSearchBinding;
+import app.databinding.AnalogsItemBinding;
+import app.databinding.AnalysesListBindingImpl;
+import app.databinding.AnalysisInfoListBinding;
+import app.databinding.AppBarBindingImpl;
+import app.databinding.AppBarContainerBindingImpl;
+import app.databinding.ArticleCardBindingImpl;
+import app.databinding.ArticleDetailBindingImpl;
+import app.databinding.ArticlesBinding;
 import app.databinding.AttachFileBinding;
-import app.databinding.ViewPersonalDataPhotoAttachedBinding;
-import app.databinding.ViewPersonalDataStringBinding;
-import app.databinding.ProgressBindingImpl;
-import app.databinding.ViewSlideSwitchBinding;
-import app.databinding.ViewSurveyLocationAnswerBinding;
-import app.databinding.ViewVerticalProgressLineBinding;
+import app.databinding.AttachmentItemBindingImpl;
+import app.databinding.AvatarBinding;
+import app.databinding.BankRequisitesBinding;
+import app.databinding.CalcBasfiBindingImpl;
+import app.databinding.CalcClarkYoungBindingImpl;
+import app.databinding.CalcDicBindingImpl;
+import app.databinding.CalcEckardtBindingImpl;
+import app.databinding.CalcEsrsBindingImpl;
+import app.databinding.CalcHomaIrBindingImpl;
+import app.databinding.CalcNafldBindingImpl;
+import app.databinding.CalcNajburgStockmanBindingImpl;
+import app.databinding.CalcPolisorbBindingImpl;
+import app.databinding.CalcRenalNephrometryScoreBindingImpl;
+import app.databinding.CalcRiskBindingImpl;
+import app.databinding.CalcSpinnersBindingImpl;
+import app.databinding.CalcSurveyQuestionPageBindingImpl;
+import app.databinding.CalcSymptomsBindingImpl;
+import app.databinding.CalculatorInputBinding;
+import app.databinding.CalculatorSpinnersBinding;
+import app.databinding.CardTariffBinding;
+import app.databinding.CardiacRiskCalculatorBindingImpl;
+import app.databinding.ChangePhoneBinding;
+import app.databinding.CheckoutBinding;
+import app.databinding.ClinicAddressesBindingImpl;
+import app.databinding.ClinicalScoresBinding;
+import app.databinding.CollapsingDetailBindingImpl;
+import app.databinding.ContactConfirmBinding;
+import app.databinding.ContractBindingImpl;
+import app.databinding.CounterItemBinding;
+import app.databinding.CountriesBinding;
+import app.databinding.CovidCalculatorsBinding;
+import app.databinding.CovidCriticalStageBindingImpl;
+import app.databinding.CriteriaCheckBoxesBindingImpl;
+import app.databinding.CustomCheckBoxBindingImpl;
+import app.databinding.DiseaseInfoBinding;
+import app.databinding.DocumentSignBindingImpl;
+import app.databinding.DocumentsBinding;
+import app.databinding.DownloadOptionsBindingImpl;
+import app.databinding.EditTextFieldBinding;
+import app.databinding.FastingInsulinGlucoseBinding;
+import app.databinding.FastingLabsBinding;
+import app.databinding.FembSearchBinding2;
+import app.databinding.FembSearchBindingImpl;
+import app.databinding.FembSettingsBindingImpl;
+import app.databinding.FembSettingsWithContentBinding;
+import app.databinding.FilterPanelBinding;
+import app.databinding.FragmentAnalysesMainInfoBindingImpl;
+import app.databinding.FragmentContainerBinding;
+import app.databinding.FragmentContainerBindingImpl;
+import app.databinding.FragmentProfileBindingImpl;
+import app.databinding.FragmentProfileEditBindingImpl;
+import app.databinding.IgfCalcBindingImpl;
+import app.databinding.ImageTitleBinding;
+import app.databinding.ImageTitleBinding2;
+import app.databinding.IncompatibilityWarningBinding;
+import app.databinding.InputEditTextBindingImpl;
+import app.databinding.InsulinCalcBinding;
+import app.databinding.IronTibcCalculatorBinding;
+import app.databinding.ItemAssociationBindingImpl;
+import app.databinding.ItemsListBindingImpl;
+import app.databinding.LastQuestionBinding;
+import app.databinding.LinearContainerBinding;
+import app.databinding.ListWithErrorBindingImpl;
+import app.databinding.LocationInputBinding;
+import app.databinding.LpuListBindingImpl;
+import app.databinding.MatsudaIrBindingImpl;
+import app.databinding.NewsCarouselBinding2;
+import app.databinding.NewsDetailBindingImpl;
+import app.databinding.NewsDetailsBinding;
+import app.databinding.NewsDetailsBinding2;
+import app.databinding.NewsListBindingImpl;
+import app.databinding.OnboardingBindingImpl;
+import app.databinding.OnboardingStepsBinding;
+import app.databinding.OpenSavedBindingImpl;
+import app.databinding.PagerBinding;
+import app.databinding.PartnershipProgramBinding;
+import app.databinding.PartnershipProgramItemBindingImpl;
+import app.databinding.PartnershopProgramsBinding;
+import app.databinding.PasiSymptomsBinding;
+import app.databinding.PassportFormBinding;
+import app.databinding.PatientCardBinding;
+import app.databinding.PatientVerificationBindingImpl;
+import app.databinding.PinCodeBinding;
+import app.databinding.PregnancyFormBinding;
+import app.databinding.PriceListBinding;
+import app.databinding.ProductHeaderBinding;
+import app.databinding.ProductInfoBindingImpl;
+import app.databinding.ProductInfoBindingImpl2;
+import app.databinding.ProfileCollapsingBinding;
+import app.databinding.ProfileEditBinding2;
+import app.databinding.ProfileEditBinding3;
+import app.databinding.ProfileViewBinding;
+import app.databinding.ProgramPatientsBinding;
+import app.databinding.ProgressDialogBinding;
+import app.databinding.ProgressPercentBindingImpl;
+import app.databinding.ProgressStepBinding;
+import app.databinding.QuestionPagerBindingImpl;
+import app.databinding.RadioGroupsBindingImpl;
+import app.databinding.RecyclerBindingImpl;
+import app.databinding.RecyclerListBinding;
+import app.databinding.RecyclerListBindingImpl;
+import app.databinding.RecyclerRefreshBindingImpl;
+import app.databinding.RespiratoryCalculatorBindingImpl;
+import app.databinding.RespiratoryScoresBinding;
+import app.databinding.ResultDetailsBindingImpl;
+import app.databinding.RuffierIndexBindingImpl;
+import app.databinding.ScoreInputsBinding;
+import app.databinding.SearchFragmentBindingImpl;
+import app.databinding.SearchResultsBindingImpl;
+import app.databinding.SearchScreenBinding;
+import app.databinding.SectionsBinding;
+import app.databinding.SeekBarItemBinding;
+import app.databinding.ServiceContactBinding;
+import app.databinding.ShimmerSlideBindingImpl;
+import app.databinding.SkinReactionSpinnersBinding;
+import app.databinding.SupportTicketBinding;
+import app.databinding.SurveyAnswerImageBindingImpl;
+import app.databinding.SurveyCalcResultBindingImpl;
+import app.databinding.SurveyDetailsBinding;
+import app.databinding.SurveyDetailsBindingImpl;
+import app.databinding.SurveyQuestionBinding;
+import app.databinding.SurveyStartBindingImpl;
+import app.databinding.TabLayoutBindingImpl;
+import app.databinding.TabsPagerBinding2;
+import app.databinding.TelvaTixBinding;
+import app.databinding.ThemeSettingsBinding;
+import app.databinding.TimelineItemBindingImpl;
+import app.databinding.UserAvatarBindingImpl;
+import app.databinding.WebContentBinding2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps this module's layout resource ids to their binding classes. Each layout gets a dense local
- * id from 1 to 138 in the table below. That id selects a builder method and a case within it, and
+ * Maps this module's layout resource ids to their binding classes. Each layout gets a local id
+ * from 1 to 138 in the table below. That id selects a builder method and a case within it, and
  * the root view's tag then selects the class. For a layout not listed here, both getDataBinder
  * overloads return null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The initial capacity equals the 138 entries put below, so the array never has to grow during
+   * The initial capacity equals the 136 entries put below, so the array never has to grow during
    * class initialisation. Keep the capacity and the entry count in step when layouts are added or
    * removed.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(138);
+  private static final SparseIntArray layoutIds = new SparseIntArray(136);
 
   static {
-    // Local ids start at 1 and stay contiguous. 0 is never used, because SparseIntArray.get
+    // Local ids start at 1; 13 and 118 are unused. 0 is never used, because SparseIntArray.get
     // returns 0 for a missing key and getDataBinder reads 0 as "not a layout of this mapper".
     // Every id here must match a case label in exactly one builder method, namely the one selected
     // by (id - 1) / 50.
@@ -186,7 +183,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.activity_news_details, 10);
     layoutIds.put(R.layout.activity_news_details_content, 11);
     layoutIds.put(R.layout.activity_partnership_program_add_patient, 12);
-    layoutIds.put(R.layout.activity_partnership_program_agreement_info, 13);
     layoutIds.put(R.layout.activity_partnership_program_clinics_addresses, 14);
     layoutIds.put(R.layout.activity_partnership_program_document_uploading, 15);
     layoutIds.put(R.layout.activity_partnership_program_patient, 16);
@@ -291,7 +287,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.partial_calc_pasi_symptoms, 115);
     layoutIds.put(R.layout.partial_fragment_program_patients_empty_view, 116);
     layoutIds.put(R.layout.partial_profile_content, 117);
-    layoutIds.put(R.layout.partial_profile_edit, 118);
     layoutIds.put(R.layout.partial_survey_calc_result_content, 119);
     layoutIds.put(R.layout.profile_edit_header, 120);
     layoutIds.put(R.layout.profile_view_header, 121);
@@ -331,7 +326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Tags have the form "layout/<name>_0". Calling equals on the literal tolerates a null
         // tag, but getDataBinder has already rejected null before this point.
         if ("layout/activity_change_phone_0".equals(tag)) {
-          return new ActivityChangePhoneBinding(bindingComponent, view);
+          return new ChangePhoneBinding(bindingComponent, view);
         }
         // Reached when the id is known but the tag belongs to another file, e.g. a view inflated
         // from one layout and passed in with a different layout's id.
@@ -347,19 +342,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  3:{
         if ("layout/activity_container_gedeon_about_product_0".equals(tag)) {
-          return new ActivityContainerPharmaAboutProductBinding(bindingComponent, view);
+          return new TabsPagerBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_container_gedeon_about_product is invalid. Received: " + tag);
       }
       case  4:{
         if ("layout/activity_container_nestle_about_product_0".equals(tag)) {
-          return new ActivityContainerNutritionAboutProductBinding(bindingComponent, view);
+          return new TabLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_container_nestle_about_product is invalid. Received: " + tag);
       }
       case  5:{
         if ("layout/activity_els_blank_0".equals(tag)) {
-          return new ActivityElsBlankBinding(bindingComponent, view);
+          return new CheckoutBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_els_blank is invalid. Received: " + tag);
       }
@@ -371,7 +366,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  7:{
         if ("layout/activity_genetic_disease_lpus_0".equals(tag)) {
-          return new ActivityFenneTraLpusBinding(bindingComponent, view);
+          return new LpuListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_genetic_disease_lpus is invalid. Received: " + tag);
       }
@@ -383,7 +378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  9:{
         if ("layout/activity_genetic_disease_regions_0".equals(tag)) {
-          return new ActivityFenneTraRegionsBinding(bindingComponent, view);
+          return new AddressSearchBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_genetic_disease_regions is invalid. Received: " + tag);
       }
@@ -392,12 +387,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // folder. Each writes its own tag and has its own binding class, so the returned class
         // depends on which file was inflated.
         if ("layout/activity_news_details_0".equals(tag)) {
-          return new ActivityNewsDetailsBinding(bindingComponent, view);
+          return new NewsDetailsBinding(bindingComponent, view);
         }
         // The sw600dp variant has the same layout id but a different binding class, so callers
         // must not assume one concrete class for id 10.
         if ("layout-sw600dp/activity_news_details_0".equals(tag)) {
-          return new ActivityNewsDetailsSw600dpBinding(bindingComponent, view);
+          return new NewsDetailsBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_news_details is invalid. Received: " + tag);
       }
@@ -409,19 +404,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  12:{
         if ("layout/activity_partnership_program_add_patient_0".equals(tag)) {
-          return new ActivityPartnershipProgramAddPatientBinding(bindingComponent, view);
+          return new PatientVerificationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_partnership_program_add_patient is invalid. Received: " + tag);
       }
-      case  13:{
-        if ("layout/activity_partnership_program_agreement_info_0".equals(tag)) {
-          return new ActivityPartnershipProgramAgreementInfoBinding(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_partnership_program_agreement_info is invalid. Received: " + tag);
-      }
       case  14:{
         if ("layout/activity_partnership_program_clinics_addresses_0".equals(tag)) {
-          return new ActivityPartnershipProgramClinicsAddressesBinding(bindingComponent, view);
+          return new ClinicAddressesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_partnership_program_clinics_addresses is invalid. Received: " + tag);
       }
@@ -433,19 +422,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  16:{
         if ("layout/activity_partnership_program_patient_0".equals(tag)) {
-          return new ActivityPartnershipProgramPatientBinding(bindingComponent, view);
+          return new PatientCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_partnership_program_patient is invalid. Received: " + tag);
       }
       case  17:{
         if ("layout/activity_partnership_program_send_request_0".equals(tag)) {
-          return new ActivityPartnershipProgramSendRequestBinding(bindingComponent, view);
+          return new IncompatibilityWarningBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_partnership_program_send_request is invalid. Received: " + tag);
       }
       case  18:{
         if ("layout/activity_partnership_programs_onboarding_0".equals(tag)) {
-          return new ActivityTelvaTixOnboardingBinding(bindingComponent, view);
+          return new OnboardingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_partnership_programs_onboarding is invalid. Received: " + tag);
       }
@@ -453,34 +442,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_profile_edit_0".equals(tag)) {
           // Same two-variant pattern as case 10: default and sw600dp tags map to different binding
           // classes under one layout id.
-          return new ProfileEditBinding(bindingComponent, view);
+          return new ProfileEditBinding2(bindingComponent, view);
         }
         if ("layout-sw600dp/activity_profile_edit_0".equals(tag)) {
-          return new ProfileEditCardBinding(bindingComponent, view);
+          return new FragmentProfileEditBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_profile_edit is invalid. Received: " + tag);
       }
       case  20:{
         if ("layout/activity_slides_view_container_0".equals(tag)) {
-          return new ActivitySlidesViewContainerBinding(bindingComponent, view);
+          return new AppBarContainerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_slides_view_container is invalid. Received: " + tag);
       }
       case  21:{
         if ("layout/activity_survey_0".equals(tag)) {
-          return new ActivitySurveyBinding(bindingComponent, view);
+          return new FragmentContainerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_survey is invalid. Received: " + tag);
       }
       case  22:{
         if ("layout/app_bar_profile_edit_0".equals(tag)) {
-          return new AppBarProfileEditBinding2(bindingComponent, view);
+          return new ProfileEditBinding3(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for app_bar_profile_edit is invalid. Received: " + tag);
       }
       case  23:{
         if ("layout/app_bar_profile_view_0".equals(tag)) {
-          return new AppBarProfileViewBinding(bindingComponent, view);
+          return new ProfileCollapsingBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for app_bar_profile_view is invalid. Received: " + tag);
       }
@@ -492,73 +481,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  25:{
         if ("layout/bottom_sheet_drug_analogs_0".equals(tag)) {
-          return new BottomSheetDrugAnalogsBinding(bindingComponent, view);
+          return new AnalogsItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_sheet_drug_analogs is invalid. Received: " + tag);
       }
       case  26:{
         if ("layout/calc_apri_0".equals(tag)) {
-          return new CalcApriBinding(bindingComponent, view);
+          return new CalculatorInputBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_apri is invalid. Received: " + tag);
       }
       case  27:{
         if ("layout/calc_basfi_0".equals(tag)) {
-          return new CalcBasfiBinding(bindingComponent, view);
+          return new CalcBasfiBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_basfi is invalid. Received: " + tag);
       }
       case  28:{
         if ("layout/calc_caro_ir_0".equals(tag)) {
-          return new CaroIrBindingImpl(bindingComponent, view);
+          return new FastingInsulinGlucoseBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_caro_ir is invalid. Received: " + tag);
       }
       case  29:{
         if ("layout/calc_clark_young_0".equals(tag)) {
-          return new CalcClarkYoungBinding(bindingComponent, view);
+          return new CalcClarkYoungBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_clark_young is invalid. Received: " + tag);
       }
       case  30:{
         if ("layout/calc_covid_classification_0".equals(tag)) {
-          return new CalcCovidClassificationBinding(bindingComponent, view);
+          return new CriteriaCheckBoxesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_covid_classification is invalid. Received: " + tag);
       }
       case  31:{
         if ("layout/calc_covid_critical_stage_0".equals(tag)) {
-          return new CalcCovidCriticalStageBinding(bindingComponent, view);
+          return new CovidCriticalStageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_covid_critical_stage is invalid. Received: " + tag);
       }
       case  32:{
         if ("layout/calc_dic_non_overt_score_0".equals(tag)) {
-          return new DicNonOvertScoreBindingImpl(bindingComponent, view);
+          return new CalcDicBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_dic_non_overt_score is invalid. Received: " + tag);
       }
       case  33:{
         if ("layout/calc_eckardt_0".equals(tag)) {
-          return new CalcEckardtBinding(bindingComponent, view);
+          return new CalcEckardtBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_eckardt is invalid. Received: " + tag);
       }
       case  34:{
         if ("layout/calc_esrs_0".equals(tag)) {
-          return new CalcEsrsBinding2(bindingComponent, view);
+          return new CalcEsrsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_esrs is invalid. Received: " + tag);
       }
       case  35:{
         if ("layout/calc_ferriman_gallwey_0".equals(tag)) {
-          return new CalcFerrimanGallweyBinding(bindingComponent, view);
+          return new CalculatorSpinnersBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_ferriman_gallwey is invalid. Received: " + tag);
       }
       case  36:{
         if ("layout/calc_fibrosis4_0".equals(tag)) {
-          return new CalcFibrosis4Binding(bindingComponent, view);
+          return new ScoreInputsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_fibrosis4 is invalid. Received: " + tag);
       }
@@ -570,43 +559,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  38:{
         if ("layout/calc_galsky_0".equals(tag)) {
-          return new CalcGalskyBinding2(bindingComponent, view);
+          return new ClinicalScoresBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_galsky is invalid. Received: " + tag);
       }
       case  39:{
         if ("layout/calc_gedeon_result_view_0".equals(tag)) {
-          return new CalcPharmaResultViewBinding(bindingComponent, view);
+          return new ProductHeaderBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_gedeon_result_view is invalid. Received: " + tag);
       }
       case  40:{
         if ("layout/calc_gedeon_result_view_esteretta_0".equals(tag)) {
-          return new CalcPharmaResultViewEsterettaBinding(bindingComponent, view);
+          return new ProductInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_gedeon_result_view_esteretta is invalid. Received: " + tag);
       }
       case  41:{
         if ("layout/calc_goke_0".equals(tag)) {
-          return new GokeBindingImpl(bindingComponent, view);
+          return new PregnancyFormBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_goke is invalid. Received: " + tag);
       }
       case  42:{
         if ("layout/calc_homa_ir_0".equals(tag)) {
-          return new CalcHomaIrBinding(bindingComponent, view);
+          return new CalcHomaIrBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_homa_ir is invalid. Received: " + tag);
       }
       case  43:{
         if ("layout/calc_hubei_covid_index_0".equals(tag)) {
-          return new CalcHubeiCovidIndexBinding(bindingComponent, view);
+          return new CardiacRiskCalculatorBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_hubei_covid_index is invalid. Received: " + tag);
       }
       case  44:{
         if ("layout/calc_igf_0".equals(tag)) {
-          return new CalcIgfBinding(bindingComponent, view);
+          return new IgfCalcBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_igf is invalid. Received: " + tag);
       }
@@ -618,25 +607,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  46:{
         if ("layout/calc_nafld_0".equals(tag)) {
-          return new CalculatorFormBindingImpl(bindingComponent, view);
+          return new CalcNafldBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_nafld is invalid. Received: " + tag);
       }
       case  47:{
         if ("layout/calc_najburg_stockman_0".equals(tag)) {
-          return new CalcNajburgStockmanBinding2(bindingComponent, view);
+          return new CalcNajburgStockmanBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_najburg_stockman is invalid. Received: " + tag);
       }
       case  48:{
         if ("layout/calc_nestle_text_result_0".equals(tag)) {
-          return new CalcNutritionTextResultBinding(bindingComponent, view);
+          return new LastQuestionBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_nestle_text_result is invalid. Received: " + tag);
       }
       case  49:{
         if ("layout/calc_news_2_0".equals(tag)) {
-          return new CalcNews2Binding(bindingComponent, view);
+          return new RespiratoryScoresBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_news_2 is invalid. Received: " + tag);
       }
@@ -662,73 +651,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // without renumbering would make it unreachable.
       case  51:{
         if ("layout/calc_ogtt_0".equals(tag)) {
-          return new CalcOgttBinding2(bindingComponent, view);
+          return new InsulinCalcBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_ogtt is invalid. Received: " + tag);
       }
       case  52:{
         if ("layout/calc_pasi_0".equals(tag)) {
-          return new CalcPasiBinding(bindingComponent, view);
+          return new PasiSymptomsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_pasi is invalid. Received: " + tag);
       }
       case  53:{
         if ("layout/calc_polisorb_0".equals(tag)) {
-          return new CalcPolisorbBinding(bindingComponent, view);
+          return new CalcPolisorbBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_polisorb is invalid. Received: " + tag);
       }
       case  54:{
         if ("layout/calc_quicki_ir_0".equals(tag)) {
-          return new QuickiIrBindingImpl(bindingComponent, view);
+          return new FastingLabsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_quicki_ir is invalid. Received: " + tag);
       }
       case  55:{
         if ("layout/calc_renal_nephrometry_score_0".equals(tag)) {
-          return new CalcRenalNephrometryScoreBinding(bindingComponent, view);
+          return new CalcRenalNephrometryScoreBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_renal_nephrometry_score is invalid. Received: " + tag);
       }
       case  56:{
         if ("layout/calc_rsbi_0".equals(tag)) {
-          return new CalcRsbiBinding(bindingComponent, view);
+          return new RespiratoryCalculatorBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_rsbi is invalid. Received: " + tag);
       }
       case  57:{
         if ("layout/calc_ruffier_index_0".equals(tag)) {
-          return new CalcRuffierIndexBinding(bindingComponent, view);
+          return new RuffierIndexBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_ruffier_index is invalid. Received: " + tag);
       }
       case  58:{
         if ("layout/calc_score_0".equals(tag)) {
-          return new ScoreBindingImpl(bindingComponent, view);
+          return new CalcRiskBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_score is invalid. Received: " + tag);
       }
       case  59:{
         if ("layout/calc_survey_question_page_0".equals(tag)) {
-          return new QuestionBindingImpl(bindingComponent, view);
+          return new CalcSurveyQuestionPageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_survey_question_page is invalid. Received: " + tag);
       }
       case  60:{
         if ("layout/calc_survey_result_layout_0".equals(tag)) {
-          return new CalcSurveyResultLayoutBinding(bindingComponent, view);
+          return new SurveyCalcResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_survey_result_layout is invalid. Received: " + tag);
       }
       case  61:{
         if ("layout/calc_transferrin_saturation_0".equals(tag)) {
-          return new CalcTransferrinSaturationBinding(bindingComponent, view);
+          return new IronTibcCalculatorBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calc_transferrin_saturation is invalid. Received: " + tag);
       }
       case  62:{
         if ("layout/calculator_seek_bar_0".equals(tag)) {
-          return new CalculatorSeekBarBinding(bindingComponent, view);
+          return new SeekBarItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for calculator_seek_bar is invalid. Received: " + tag);
       }
@@ -740,19 +729,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  64:{
         if ("layout/common_partial_web_view_info_0".equals(tag)) {
-          return new CommonPartialWebViewInfoBinding(bindingComponent, view);
+          return new WebContentBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for common_partial_web_view_info is invalid. Received: " + tag);
       }
       case  65:{
         if ("layout/empty_view_news_not_found_0".equals(tag)) {
-          return new EmptyViewNewsNotFoundBinding(bindingComponent, view);
+          return new ImageTitleBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for empty_view_news_not_found is invalid. Received: " + tag);
       }
       case  66:{
         if ("layout/femb_search_content_layout_0".equals(tag)) {
-          return new FembSearchContentLayoutBinding(bindingComponent, view);
+          return new ListWithErrorBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for femb_search_content_layout is invalid. Received: " + tag);
       }
@@ -764,25 +753,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  68:{
         if ("layout/fragment_analyses_main_info_0".equals(tag)) {
-          return new FragmentAnalysesMainInfoBinding(bindingComponent, view);
+          return new FragmentAnalysesMainInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_analyses_main_info is invalid. Received: " + tag);
       }
       case  69:{
         if ("layout/fragment_analyses_tablet_0".equals(tag)) {
-          return new FragmentAnalysesTabletBinding(bindingComponent, view);
+          return new AnalysesListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_analyses_tablet is invalid. Received: " + tag);
       }
       case  70:{
         if ("layout/fragment_carousel_news_0".equals(tag)) {
-          return new FragmentCarouselNewsBinding(bindingComponent, view);
+          return new NewsCarouselBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_carousel_news is invalid. Received: " + tag);
       }
       case  71:{
         if ("layout/fragment_clinical_rec_list_0".equals(tag)) {
-          return new SwipeRecyclerBindingImpl(bindingComponent, view);
+          return new RecyclerRefreshBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_clinical_rec_list is invalid. Received: " + tag);
       }
@@ -794,25 +783,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  73:{
         if ("layout/fragment_clinical_rec_view_0".equals(tag)) {
-          return new FragmentRalteRoViewBinding(bindingComponent, view);
+          return new DiseaseInfoBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_clinical_rec_view is invalid. Received: " + tag);
       }
       case  74:{
         if ("layout/fragment_covid_19_info_0".equals(tag)) {
-          return new FragmentCovid19InfoBinding(bindingComponent, view);
+          return new CovidCalculatorsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_covid_19_info is invalid. Received: " + tag);
       }
       case  75:{
         if ("layout/fragment_els_main_0".equals(tag)) {
-          return new FragmentElsMainBinding(bindingComponent, view);
+          return new CardTariffBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_els_main is invalid. Received: " + tag);
       }
       case  76:{
         if ("layout/fragment_els_thesaurus_0".equals(tag)) {
-          return new FragmentElsThesaurusBinding(bindingComponent, view);
+          return new SectionsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_els_thesaurus is invalid. Received: " + tag);
       }
@@ -824,45 +813,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  78:{
         if ("layout/fragment_els_thesaurus_articles_0".equals(tag)) {
-          return new FragmentElsThesaurusArticlesBinding(bindingComponent, view);
+          return new ArticlesBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_els_thesaurus_articles is invalid. Received: " + tag);
       }
       case  79:{
         if ("layout/fragment_feedback_0".equals(tag)) {
-          return new FragmentFeedbackBinding(bindingComponent, view);
+          return new SupportTicketBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
       }
       case  80:{
         if ("layout/fragment_femb_search_0".equals(tag)) {
-          return new FragmentFembSearchBinding(bindingComponent, view);
+          return new FembSearchBinding2(bindingComponent, view);
         }
         // The sw600dp variant of this layout returns its own binding class under the same id.
         if ("layout-sw600dp/fragment_femb_search_0".equals(tag)) {
-          return new FragmentFembSearchSw600dpBinding(bindingComponent, view);
+          return new FembSearchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_femb_search is invalid. Received: " + tag);
       }
       case  81:{
         if ("layout/fragment_femb_settings_0".equals(tag)) {
-          return new FragmentFembSettingsBinding(bindingComponent, view);
+          return new FembSettingsWithContentBinding(bindingComponent, view);
         }
         // The sw600dp variant of this layout returns its own binding class under the same id.
         if ("layout-sw600dp/fragment_femb_settings_0".equals(tag)) {
-          return new FragmentFembSettingsSw600dpBinding(bindingComponent, view);
+          return new FembSettingsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_femb_settings is invalid. Received: " + tag);
       }
       case  82:{
         if ("layout/fragment_nestle_about_product_composition_0".equals(tag)) {
-          return new FragmentNutritionAboutProductCompositionBinding(bindingComponent, view);
+          return new PriceListBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_nestle_about_product_composition is invalid. Received: " + tag);
       }
       case  83:{
         if ("layout/fragment_news_list_0".equals(tag)) {
-          return new FragmentNewsListBinding(bindingComponent, view);
+          return new NewsListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_news_list is invalid. Received: " + tag);
       }
@@ -874,19 +863,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  85:{
         if ("layout/fragment_partnership_program_0".equals(tag)) {
-          return new FragmentPartnershipProgramBinding(bindingComponent, view);
+          return new PartnershipProgramBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partnership_program is invalid. Received: " + tag);
       }
       case  86:{
         if ("layout/fragment_partnership_program_accounting_document_0".equals(tag)) {
-          return new FragmentPartnershipProgramAccountingDocumentBinding(bindingComponent, view);
+          return new ResultDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partnership_program_accounting_document is invalid. Received: " + tag);
       }
       case  87:{
         if ("layout/fragment_partnership_program_membership_contract_contact_info_0".equals(tag)) {
-          return new FragmentPartnershipProgramMembershipContractContactInfoBinding(bindingComponent, view);
+          return new ContactConfirmBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partnership_program_membership_contract_contact_info is invalid. Received: " + tag);
       }
@@ -898,54 +887,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  89:{
         if ("layout/fragment_partnership_program_patients_0".equals(tag)) {
-          return new FragmentPartnershipProgramPatientsBinding(bindingComponent, view);
+          return new ProgramPatientsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partnership_program_patients is invalid. Received: " + tag);
       }
       case  90:{
         if ("layout/fragment_partnership_programs_0".equals(tag)) {
-          return new FragmentTelvaTixBinding(bindingComponent, view);
+          return new TelvaTixBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partnership_programs is invalid. Received: " + tag);
       }
       case  91:{
         if ("layout/fragment_partnership_programs_accounting_documents_0".equals(tag)) {
-          return new FragmentTelvaTixAccountingDocumentsBinding(bindingComponent, view);
+          return new PartnershopProgramsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partnership_programs_accounting_documents is invalid. Received: " + tag);
       }
       case  92:{
         if ("layout/fragment_partnership_programs_filters_0".equals(tag)) {
-          return new FragmentTelvaTixFiltersBinding(bindingComponent, view);
+          return new FilterPanelBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partnership_programs_filters is invalid. Received: " + tag);
       }
       case  93:{
         if ("layout/fragment_partnership_programs_info_0".equals(tag)) {
-          return new FragmentTelvaTixInfoBinding(bindingComponent, view);
+          return new OnboardingStepsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partnership_programs_info is invalid. Received: " + tag);
       }
       case  94:{
         if ("layout/fragment_partnership_programs_membership_contract_info_0".equals(tag)) {
-          return new FragmentTelvaTixMembershipContractInfoBinding(bindingComponent, view);
+          return new DocumentSignBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partnership_programs_membership_contract_info is invalid. Received: " + tag);
       }
       case  95:{
         if ("layout/fragment_phone_sms_confirmation_0".equals(tag)) {
-          return new FragmentPhoneSmsConfirmationBinding(bindingComponent, view);
+          return new PinCodeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_phone_sms_confirmation is invalid. Received: " + tag);
       }
       case  96:{
         // Here the sw600dp tag is tested first. The order has no effect, because the two tag
         // strings differ and at most one of them can match.
-        if ("layout-sw600dp/fragment_profile_0".equals(tag)) {
-          return new FragmentProfileSw600dpBinding(bindingComponent, view);
-        }
         if ("layout/fragment_profile_0".equals(tag)) {
-          return new FragmentProfileBinding(bindingComponent, view);
+          return new FragmentProfileBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
       }
@@ -957,20 +943,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  98:{
         if ("layout/fragment_select_common_0".equals(tag)) {
-          return new FragmentSelectCommonBinding(bindingComponent, view);
+          return new SearchScreenBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_select_common is invalid. Received: " + tag);
       }
       case  99:{
         if ("layout/fragment_settings_0".equals(tag)) {
-          return new FragmentSettingsBinding(bindingComponent, view);
+          return new ThemeSettingsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
       }
       // Last id of the second group: (100 - 1) / 50 = 1. Id 101 moves to the third builder.
       case  100:{
         if ("layout/fragment_slides_view_0".equals(tag)) {
-          return new FragmentSlidesViewBinding(bindingComponent, view);
+          return new ShimmerSlideBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_slides_view is invalid. Received: " + tag);
       }
@@ -989,95 +975,95 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localId) {
       case  101:{
         if ("layout/fragment_survey_0".equals(tag)) {
-          return new FragmentSurveyBinding(bindingComponent, view);
+          return new SurveyQuestionBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_survey is invalid. Received: " + tag);
       }
       case  102:{
         if ("layout/fragment_survey_answer_image_0".equals(tag)) {
-          return new FragmentSurveyAnswerImageBinding(bindingComponent, view);
+          return new SurveyAnswerImageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_survey_answer_image is invalid. Received: " + tag);
       }
       case  103:{
         if ("layout/fragment_survey_details_0".equals(tag)) {
-          return new FragmentSurveyDetailsBinding(bindingComponent, view);
+          return new SurveyDetailsBindingImpl(bindingComponent, view);
         }
         // The sw600dp variant of this layout returns its own binding class under the same id.
         if ("layout-sw600dp/fragment_survey_details_0".equals(tag)) {
-          return new FragmentSurveyDetailsSw600dpBinding(bindingComponent, view);
+          return new SurveyDetailsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_survey_details is invalid. Received: " + tag);
       }
       case  104:{
         if ("layout/fragment_surveys_0".equals(tag)) {
-          return new FragmentSurveysBinding(bindingComponent, view);
+          return new RecyclerListBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_surveys is invalid. Received: " + tag);
       }
       case  105:{
         if ("layout/fragment_tablet_analysis_0".equals(tag)) {
-          return new FragmentTabletAnalysisBinding(bindingComponent, view);
+          return new AnalysisInfoListBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tablet_analysis is invalid. Received: " + tag);
       }
       case  106:{
         if ("layout/fragment_vidal_download_options_0".equals(tag)) {
-          return new FragmentVidalDownloadOptionsBinding(bindingComponent, view);
+          return new DownloadOptionsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vidal_download_options is invalid. Received: " + tag);
       }
       case  107:{
         if ("layout/fragment_vidal_download_progress_0".equals(tag)) {
-          return new FragmentVidalDownloadProgressBinding(bindingComponent, view);
+          return new ProgressDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_vidal_download_progress is invalid. Received: " + tag);
       }
       case  108:{
         if ("layout/gedeon_product_publications_fragment_0".equals(tag)) {
-          return new PharmaProductPublicationsFragmentBinding(bindingComponent, view);
+          return new ItemsListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for gedeon_product_publications_fragment is invalid. Received: " + tag);
       }
       case  109:{
         if ("layout/item_association_0".equals(tag)) {
-          return new AssociationHeaderBindingImpl(bindingComponent, view);
+          return new ItemAssociationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_association is invalid. Received: " + tag);
       }
       case  110:{
         if ("layout/item_genetic_disease_instruction_0".equals(tag)) {
-          return new ItemFenneTraInstructionBinding(bindingComponent, view);
+          return new ServiceContactBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_genetic_disease_instruction is invalid. Received: " + tag);
       }
       case  111:{
         if ("layout/list_item_news_aditional_adapter_event_0".equals(tag)) {
-          return new ListItemNewsAditionalAdapterEventBinding(bindingComponent, view);
+          return new AddToCalendarBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_news_aditional_adapter_event is invalid. Received: " + tag);
       }
       case  112:{
         if ("layout/list_item_partnership_programs_onboarding_0".equals(tag)) {
-          return new ListItemTelvaTixOnboardingBinding(bindingComponent, view);
+          return new PartnershipProgramItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_partnership_programs_onboarding is invalid. Received: " + tag);
       }
       case  113:{
         if ("layout/list_item_vertical_progress_item_0".equals(tag)) {
-          return new ItemCircleBindingImpl(bindingComponent, view);
+          return new TimelineItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for list_item_vertical_progress_item is invalid. Received: " + tag);
       }
       case  114:{
         if ("layout/no_internet_connection_view_0".equals(tag)) {
-          return new NoInternetConnectionViewBinding(bindingComponent, view);
+          return new LinearContainerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for no_internet_connection_view is invalid. Received: " + tag);
       }
       case  115:{
         if ("layout/partial_calc_pasi_symptoms_0".equals(tag)) {
-          return new PartialCalcPasiSymptomsBinding(bindingComponent, view);
+          return new SkinReactionSpinnersBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for partial_calc_pasi_symptoms is invalid. Received: " + tag);
       }
@@ -1089,55 +1075,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  117:{
         if ("layout/partial_profile_content_0".equals(tag)) {
-          return new PartialProfileContentBinding(bindingComponent, view);
+          return new ProfileViewBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for partial_profile_content is invalid. Received: " + tag);
       }
-      case  118:{
-        if ("layout/partial_profile_edit_0".equals(tag)) {
-          return new PartialProfileEditBinding2(bindingComponent, view);
-        }
-        throw new IllegalArgumentException("The tag for partial_profile_edit is invalid. Received: " + tag);
-      }
       case  119:{
         if ("layout/partial_survey_calc_result_content_0".equals(tag)) {
-          return new PartialSurveyCalcResultContentBinding(bindingComponent, view);
+          return new ProductInfoBindingImpl2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for partial_survey_calc_result_content is invalid. Received: " + tag);
       }
       case  120:{
         if ("layout/profile_edit_header_0".equals(tag)) {
-          return new ProfileEditHeaderBinding(bindingComponent, view);
+          return new AvatarBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for profile_edit_header is invalid. Received: " + tag);
       }
       case  121:{
         if ("layout/profile_view_header_0".equals(tag)) {
-          return new ProfileViewHeaderBinding(bindingComponent, view);
+          return new UserAvatarBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for profile_view_header is invalid. Received: " + tag);
       }
       case  122:{
         if ("layout/survey_details_content_layout_0".equals(tag)) {
-          return new SurveyDetailsContentLayoutBinding(bindingComponent, view);
+          return new SurveyStartBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for survey_details_content_layout is invalid. Received: " + tag);
       }
       case  123:{
         if ("layout/view_empty_partnershop_programs_documents_0".equals(tag)) {
-          return new ViewEmptyPartnershopProgramsDocumentsBinding(bindingComponent, view);
+          return new ImageTitleBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_empty_partnershop_programs_documents is invalid. Received: " + tag);
       }
       case  124:{
         if ("layout/view_filter_0".equals(tag)) {
-          return new ViewFilterBinding(bindingComponent, view);
+          return new CounterItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_filter is invalid. Received: " + tag);
       }
       case  125:{
         if ("layout/view_image_title_subtitle_0".equals(tag)) {
-          return new ViewImageTitleSubtitleBinding(bindingComponent, view);
+          return new ArticleCardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_image_title_subtitle is invalid. Received: " + tag);
       }
@@ -1149,13 +1129,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  127:{
         if ("layout/view_partnership_program_status_0".equals(tag)) {
-          return new ViewPartnershipProgramStatusBinding(bindingComponent, view);
+          return new ProgressStepBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_partnership_program_status is invalid. Received: " + tag);
       }
       case  128:{
         if ("layout/view_personal_data_agreement_0".equals(tag)) {
-          return new ViewPersonalDataAgreementBinding(bindingComponent, view);
+          return new CustomCheckBoxBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_personal_data_agreement is invalid. Received: " + tag);
       }
@@ -1167,13 +1147,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  130:{
         if ("layout/view_personal_data_integer_0".equals(tag)) {
-          return new ViewPersonalDataIntegerBinding(bindingComponent, view);
+          return new EditTextFieldBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_personal_data_integer is invalid. Received: " + tag);
       }
       case  131:{
         if ("layout/view_personal_data_passport_0".equals(tag)) {
-          return new ViewPersonalDataPassportBinding(bindingComponent, view);
+          return new PassportFormBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_personal_data_passport is invalid. Received: " + tag);
       }
@@ -1185,31 +1165,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  133:{
         if ("layout/view_personal_data_photo_attached_0".equals(tag)) {
-          return new ViewPersonalDataPhotoAttachedBinding(bindingComponent, view);
+          return new AttachmentItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_personal_data_photo_attached is invalid. Received: " + tag);
       }
       case  134:{
         if ("layout/view_personal_data_string_0".equals(tag)) {
-          return new ViewPersonalDataStringBinding(bindingComponent, view);
+          return new InputEditTextBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_personal_data_string is invalid. Received: " + tag);
       }
       case  135:{
         if ("layout/view_progress_0".equals(tag)) {
-          return new ProgressBindingImpl(bindingComponent, view);
+          return new ProgressPercentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_progress is invalid. Received: " + tag);
       }
       case  136:{
         if ("layout/view_slide_switch_0".equals(tag)) {
-          return new ViewSlideSwitchBinding(bindingComponent, view);
+          return new PagerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_slide_switch is invalid. Received: " + tag);
       }
       case  137:{
         if ("layout/view_survey_location_answer_0".equals(tag)) {
-          return new ViewSurveyLocationAnswerBinding(bindingComponent, view);
+          return new LocationInputBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_survey_location_answer is invalid. Received: " + tag);
       }
@@ -1217,7 +1197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // added as a case here, as long as ids stay at or below 150.
       case  138:{
         if ("layout/view_vertical_progress_line_0".equals(tag)) {
-          return new ViewVerticalProgressLineBinding(bindingComponent, view);
+          return new RecyclerListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_vertical_progress_line is invalid. Received: " + tag);
       }
@@ -1225,6 +1205,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Only reached for an id outside 101..138. The grouping in getDataBinder never routes such an
     // id here.
     return null;
+  }
+
+  /**
+   * No code here binds a view by its tag alone, so no tag-to-layout table is kept and every tag
+   * reads as unknown (0), which lets the merged mapper ask the other mappers.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  /**
+   * The layouts declare no variables, so the only BR id is 0, "_all".
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 
   /**

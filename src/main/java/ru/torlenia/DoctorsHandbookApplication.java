@@ -19,7 +19,7 @@ import com.yandex.metrica.YandexMetricaConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.core.AppUtils;
 import app.core.SettingsPrefs;
 
@@ -99,7 +99,7 @@ public class DoctorsHandbookApplication extends BaseTorleniaApplication {
         initYandexMetrica();
         initLogger();
         FacebookSdk.sdkInitialize(this);
-        Analytics.getInstance().init();
+        AnalyticsHelper.getInstance().updateUserProperties();
         StartupHooks.init();
         createNotificationChannels();
     }

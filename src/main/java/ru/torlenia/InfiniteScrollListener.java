@@ -16,7 +16,7 @@ public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListen
 
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        int firstVisibleItem = layoutManager.d2();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (firstVisibleItem == 0) {
             if (!isAtTop) {

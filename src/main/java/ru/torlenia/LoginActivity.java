@@ -16,12 +16,13 @@ import ru.torlenia.data.SessionManager;
 import ru.torlenia.fragments.RecoverPasswordDialog;
 import ru.torlenia.ui.LoadingDialog;
 import ru.torlenia.utils.ApiClient;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Login screen. It posts the entered credentials to "user/session" and hands the reply to the
  * listeners.
  */
-public class LoginActivity extends android.support.v4.app.i implements View.OnClickListener {
+public class LoginActivity extends FragmentActivity implements View.OnClickListener {
     EditText emailField;
     private EditText passwordField;
     LoadingDialog loadingDialog;

@@ -13,7 +13,7 @@ public abstract class SearchDebouncer implements SearchView.OnQueryTextListener 
 	public abstract void onQuerySubmitted(String query);
 
 	@Override
-	public boolean W3(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		return false;
 	}
 
@@ -22,7 +22,7 @@ public abstract class SearchDebouncer implements SearchView.OnQueryTextListener 
 	}
 
 	@Override
-	public boolean g3(final String newText) {
+	public boolean onQueryTextChange(final String newText) {
 		handler.removeCallbacks(pendingRunnable);
 		if (newText.isEmpty() && !searchOnEmpty) {
 			onQuerySubmitted(newText);

@@ -16,7 +16,7 @@ public abstract class SearchQueryListener implements SearchView.OnQueryTextListe
     }
 
     @Override
-    public boolean V3(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
@@ -25,7 +25,7 @@ public abstract class SearchQueryListener implements SearchView.OnQueryTextListe
     }
 
     @Override
-    public boolean i3(String newText) {
+    public boolean onQueryTextChange(String newText) {
         handler.removeCallbacks(pendingSearch);
 
         if (newText.isEmpty() && !debounceEmptyQuery) {

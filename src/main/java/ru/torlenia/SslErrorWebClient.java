@@ -22,7 +22,7 @@ public class SslErrorWebClient extends WebViewClient {
 		builder.h(R.string.sl_error_message);
 		builder.n(R.string.ssl_error_btn_continue, (dialog, which) -> proceedSsl(handler, dialog, which));
 		builder.k(R.string.ssl_error_btn_cancel, (dialog, which) -> cancelSsl(handler, dialog, which));
-		builder.a().show();
+		builder.create().show();
 	}
 
 	private static void proceedSsl(final SslErrorHandler handler, DialogInterface dialog, int which) {

@@ -37,7 +37,7 @@ public class SslWebViewClient extends WebViewClient {
                 proceedSsl(handler, dialog, which));
         builder.k(R.string.ssl_error_btn_cancel, (dialog, which) ->
                 cancelSsl(handler, dialog, which));
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

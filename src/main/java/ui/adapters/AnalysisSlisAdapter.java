@@ -15,12 +15,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bd.BaseHolderAdapter;
-import bd.BaseViewHolder;
+import base.BaseHolderAdapter;
+import base.BaseViewHolder;
 
 import java.util.List;
 
-import pe.ItemClickListener;
+import listeners.ItemClickListener;
 
 import ru.torlenia.R;
 import ru.torlenia.models.analyses.AnalysisSlisAttribute;

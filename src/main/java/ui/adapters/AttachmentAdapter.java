@@ -38,7 +38,7 @@ public class AttachmentAdapter extends BaseHolderAdapter<AttachmentAdapter.Attac
 
         holder.fileNameView.setText(file.getName());
         // The size text comes from the FileUtils instance passed to the constructor.
-        holder.fileSizeView.setText(fileFormatter.formatSize(file));
+        holder.fileSizeView.setText(fileFormatter.formatFileSize(file));
 
         // The listener is replaced on every bind so a recycled row reports its current file. The
         // position is the one at bind time, so remaining rows must be rebound after a removal for

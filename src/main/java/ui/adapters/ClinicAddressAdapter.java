@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import ui.base.BaseHolderAdapter;
-import ui.base.BaseViewHolder;
+import base.BaseHolderAdapter;
+import base.BaseViewHolder;
 
 import ru.torlenia.R;
 import ru.torlenia.models.telvatix.ClinicAddress;

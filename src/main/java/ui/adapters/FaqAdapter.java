@@ -12,7 +12,7 @@ import base.BaseViewHolder;
 import app.core.AnimationUtils;
 
 import listitems.FaqItem;
-import listitems.ListItem;
+import items.ListItem;
 import listitems.LogoItem;
 
 import app.ui.survey.LogoViewHolder;

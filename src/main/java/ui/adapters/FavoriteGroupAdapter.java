@@ -134,9 +134,9 @@ public class FavoriteGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
             groupHolder.nestedList.setVisibility(View.VISIBLE);
 
             if (favorites.size() < 5) {
-                ((GridLayoutManager)groupHolder.nestedList.getLayoutManager()).g3(1);
+                ((GridLayoutManager)groupHolder.nestedList.getLayoutManager()).setSpanCount(1);
             } else {
-                ((GridLayoutManager)groupHolder.nestedList.getLayoutManager()).g3(2);
+                ((GridLayoutManager)groupHolder.nestedList.getLayoutManager()).setSpanCount(2);
             }
 
             // A fresh nested adapter is built on every bind. Scroll position inside the row is not
@@ -224,7 +224,7 @@ public class FavoriteGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.expandButton = itemView.findViewById(R.id.btn_expand);
             this.nestedList = (RecyclerView) itemView.findViewById(R.id.rv_nested);
 
-            this.nestedList.H1(true);
+            this.nestedList.setHasFixedSize(true);
             // Starts as a horizontal grid with two spans. The manager belongs to the holder and
             // survives rebinding into other categories.
             this.nestedList.setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false));

@@ -94,7 +94,7 @@ public class FembBookAdapter extends BaseRecyclerAdapter {
 					}
 				});
 
-		snackbar.t0(new Snackbar.Callback() {
+		snackbar.addCallback(new Snackbar.Callback() {
 			@Override
 			public void onShown(Snackbar transientBottomBar) {
 				super.onShown(transientBottomBar);

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.BaseHolderAdapter;
-import bd.BaseViewHolder;
+import base.BaseHolderAdapter;
+import base.BaseViewHolder;
 
-import pe.ItemClickListener;
+import listeners.ItemClickListener;
 
 import ru.torlenia.R;
 import ru.torlenia.models.highlights.HighlightItem;

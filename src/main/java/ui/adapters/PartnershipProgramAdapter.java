@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import bd.BaseHolderAdapter;
-import bd.BaseViewHolder;
+import base.BaseHolderAdapter;
+import base.BaseViewHolder;
 
-import pe.ItemClickListener;
+import listeners.ItemClickListener;
 
 import ru.torlenia.R;
 import ru.torlenia.models.telvatix.patient.PartnershipProgramPatient;

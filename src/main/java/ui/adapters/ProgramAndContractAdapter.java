@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import entries.ContractListItem;
-import entries.ListItem;
+import items.ListItem;
 import entries.PartnershipProgramItem;
 
 import exceptions.TypeMismatchException;
@@ -24,7 +24,7 @@ import java.util.List;
 import listeners.ItemClickListener;
 import listeners.SimpleClickListener;
 
-import ru.torlenia.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import ru.torlenia.R;
 import ru.torlenia.models.telvatix.PartnershipProgram;
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
@@ -79,7 +79,7 @@ public class ProgramAndContractAdapter extends PagingAdapter<ListItem> {
 
             // The partner logo is cropped to a circle before it is shown.
             RequestOptions options = new RequestOptions()
-                    .o0(new CropCircleTransformation(context));
+                    .transform(new CropCircleTransformation());
 
             Glide.with(context)
                     .load(program.getPartner().getLogoUrl())

@@ -183,7 +183,7 @@ public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 					}
 				});
 
-		snackbar.t0(new Snackbar.Callback() {
+		snackbar.addCallback(new Snackbar.Callback() {
 			@Override
 			public void onShown(Snackbar transientBottomBar) {
 				super.onShown(transientBottomBar);

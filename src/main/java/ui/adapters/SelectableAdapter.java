@@ -8,7 +8,7 @@ import android.widget.TextView;
 import base.BaseHolderAdapter;
 import base.BaseViewHolder;
 
-import listitems.ListItem2;
+import items.ListItem2;
 
 import listeners.ItemClickListener;
 

@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import bd.BaseHolderAdapter;
-import bd.BaseViewHolder;
+import base.BaseHolderAdapter;
+import base.BaseViewHolder;
 
-import dh.ListItem;
+import items.ListItem;
 import dh.LogoItem;
 import dh.ThesaurusSectionItem;
 
 import app.ui.survey.LogoViewHolder;
 
-import pe.ItemClickListener;
+import listeners.ItemClickListener;
 
 import ru.torlenia.R;
 

@@ -10,7 +10,7 @@ import base.BaseViewHolder;
 
 import app.ui.survey.LogoViewHolder;
 
-import listitems.ListItem;
+import items.ListItem;
 import listitems.LogoItem;
 import listitems.ThesaurusArticleItem;
 

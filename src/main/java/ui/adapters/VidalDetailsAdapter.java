@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ui.base.BaseHolderAdapter;
-import ui.base.BaseViewHolder;
+import base.BaseHolderAdapter;
+import base.BaseViewHolder;
 
-import ui.items.ListItem;
+import items.ListItem;
 
 import drug.holders.DrugDetailHolder;
 import drug.holders.DrugInfoHolder;
@@ -24,7 +24,7 @@ import drug.items.WarningItem2;
 
 import app.core.AnimationUtils;
 
-import ui.listeners.ItemClickListener;
+import listeners.ItemClickListener;
 
 import ru.torlenia.R;
 

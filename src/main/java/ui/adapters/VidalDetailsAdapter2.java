@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import listitems.ListItem;
+import items.ListItem;
 
 import drug.holders.DrugDetailHolder;
 import drug.holders.DrugInfoHolder;

@@ -221,7 +221,7 @@ public class VidalDetailsBinder {
                 new NosologyCodeAdapter(context);
 
         // itemContent must be a RecyclerView, or the cast throws ClassCastException.
-        BaseHolderAdapter.setupRecyclerView((RecyclerView) holder.itemContent, adapter, new LinearLayoutManager(context));
+        BaseHolderAdapter.setup((RecyclerView) holder.itemContent, adapter, new LinearLayoutManager(context));
         adapter.setItems(nosologyItem.getCodes());
     }
 

@@ -133,7 +133,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void navigateBack() {
         if (getFragmentManager() != null) {
-            getFragmentManager().b1();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -172,16 +172,16 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * times is clamped to the value of o0(), so asking for more only runs b1() that many times;
-     * zero or negative runs nothing.
+     * times is clamped to the value of getBackStackEntryCount(), so asking for more only runs
+     * popBackStack() that many times; zero or negative runs nothing.
      */
     public void popBackStackTimes(int times) {
         FragmentManager fManager = getFragmentManager();
-        if (times > fManager.o0()) {
-            times = fManager.o0();
+        if (times > fManager.getBackStackEntryCount()) {
+            times = fManager.getBackStackEntryCount();
         }
         for (int i = 0; i < times; i++) {
-            fManager.b1();
+            fManager.popBackStack();
         }
     }
 

@@ -97,7 +97,7 @@ abstract class BaseListFavoriteFragment : HiltFragmentBase() {
 
         configureListView(listView)
 
-        val isFavoriteFlow = viewModel.getIsFavorite()
+        val isFavoriteFlow = viewModel.isFavorite
         val favoriteOwner = viewLifecycleOwner
         favoriteOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the menu is rebuilt with
@@ -110,7 +110,7 @@ abstract class BaseListFavoriteFragment : HiltFragmentBase() {
             }
         }
 
-        val stateFlow = viewModel.getState()
+        val stateFlow = viewModel.state
         val stateOwner = viewLifecycleOwner
         stateOwner.lifecycleScope.launch {
             stateOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -134,11 +134,11 @@ abstract class BaseListFavoriteFragment : HiltFragmentBase() {
         }
 
         // openAddFavorite reads this stored link rather than calling getAppLink() again.
-        viewModel.selectedLink = getAppLink()
+        viewModel.setSelectedLink(getAppLink())
     }
 
     private fun openAddFavorite() {
-        FavoriteAddActivity.createIntent(activity, getFavoriteSourceKey(), viewModel.selectedLink)
+        FavoriteAddActivity.createIntent(activity, getFavoriteSourceKey(), viewModel.getSelectedLink())
             .also { addFavoriteLauncher.launch(it) }
     }
 

@@ -4,5 +4,5 @@ package ui.base;
  * Implemented by the component that fills BaseListFavoriteFragment dependencies.
  */
 public interface EntryInjector {
-    void injectEntry(BaseListFavoriteFragment fragment);
+    void injectListFavorite(BaseListFavoriteFragment fragment);
 }

@@ -5,5 +5,5 @@ package ui.base;
  */
 public interface FragmentInjector {
 
-    void injectFragment(BaseFavoriteFragment fragment);
+    void injectBaseFavorite(BaseFavoriteFragment fragment);
 }

@@ -6,37 +6,37 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragment.FragmentContextFix;
-import hilt.Casts;
-import hilt.ComponentHolder;
-import hilt.StateChecks;
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.base.PresenterFragment;
 
-public abstract class HiltFragment extends PresenterFragment implements ComponentHolder {
+public abstract class HiltFragment extends PresenterFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private boolean contextInitialized;
     /**
      * Volatile, and checked again under componentLock, so exactly one manager is created.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextInitialized is decided once, together with the wrapper.
-            contextInitialized = FragmentContextFix.isGetContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -47,8 +47,8 @@ public abstract class HiltFragment extends PresenterFragment implements Componen
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -57,8 +57,8 @@ public abstract class HiltFragment extends PresenterFragment implements Componen
             injected = true;
             // The component must implement FragmentInjector, and this fragment must be a
             // BaseFavoriteFragment.
-            final FragmentInjector injector = (FragmentInjector) getComponent();
-            injector.injectFragment((BaseFavoriteFragment) Casts.cast(this));
+            final FragmentInjector injector = (FragmentInjector) generatedComponent();
+            injector.injectBaseFavorite(UnsafeCasts.<BaseFavoriteFragment>unsafeCast(this));
         }
     }
 
@@ -76,17 +76,17 @@ public abstract class HiltFragment extends PresenterFragment implements Componen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater res = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context rather than the raw one.
-        return res.cloneInContext(f_2.c(res, this));
+        return res.cloneInContext(FragmentComponentManager.createContextWrapper(res, this));
     }
 
     @Override
-    public p0_2.b_2 getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object getComponent() {
-        return getComponentManager().i1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -100,8 +100,8 @@ public abstract class HiltFragment extends PresenterFragment implements Componen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Fails if reattached to a different activity than the wrapper holds.
-        StateChecks.checkState(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContext();

@@ -10,19 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragment.FragmentContextFix;
-
-import injection.Casts;
-import injection.ComponentHolder;
-import injection.InjectionChecks;
-
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Supplies the Hilt component and a component-aware context. Injection runs once, at the first
  * attach.
  */
-public abstract class HiltFragmentBase extends BaseSelectionFragment implements ComponentHolder {
+public abstract class HiltFragmentBase extends BaseSelectionFragment implements GeneratedComponentManager<Object> {
 
   private ContextWrapper componentContext;
   private boolean contextValid;
@@ -41,7 +39,7 @@ public abstract class HiltFragmentBase extends BaseSelectionFragment implements 
   private void initComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.contextValid = FragmentContextFix.isGetContextFixDisabled(super.getContext());
+      this.contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,8 +50,8 @@ public abstract class HiltFragmentBase extends BaseSelectionFragment implements 
     // The flag is set before injecting, so when both onAttach overloads run for one attach, the
     // second returns early.
     injected = true;
-    final SelectionFragment unsafeCast = (SelectionFragment) Casts.unsafeCast(this);
-    ((EntryInjector) (this.generatedComponent())).injectEntry(unsafeCast);
+    final BaseListFavoriteFragment unsafeCast = UnsafeCasts.<BaseListFavoriteFragment>unsafeCast(this);
+    ((EntryInjector) (this.generatedComponent())).injectListFavorite(unsafeCast);
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -80,7 +78,7 @@ public abstract class HiltFragmentBase extends BaseSelectionFragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -112,7 +110,7 @@ public abstract class HiltFragmentBase extends BaseSelectionFragment implements 
 
     // The wrapper is kept from the first attach, so attaching to another activity would leave it
     // stale. Fail here instead.
-    InjectionChecks.checkState(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -26,9 +26,9 @@ public abstract class RecyclerFragment extends Fragment {
         // Layouts returned by an overriding getLayoutResId must still contain R.id.recycler_view.
         recyclerView = view.findViewById(R.id.recycler_view);
 
-        RecyclerView.p_2 layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.D1(true);
-        recyclerView.K1(layoutManager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setAutoMeasureEnabled(true);
+        recyclerView.setLayoutManager(layoutManager);
 
         return view;
     }

@@ -3,12 +3,12 @@ package ui.pager;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ListPagerAdapter<ItemType> extends z_2 {
+public abstract class ListPagerAdapter<ItemType> extends FragmentStatePagerAdapter {
     private final Context context;
     protected List<ItemType> items = new ArrayList<>();
 

@@ -2,13 +2,13 @@ package ui.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import fragments.SecondPageFragment;
 
 import ru.torlenia.ui.activity.ElsMainFragment;
 
-public class PartnershipPagerAdapter extends x_2 {
+public class PartnershipPagerAdapter extends FragmentPagerAdapter {
 
     private final String key;
 

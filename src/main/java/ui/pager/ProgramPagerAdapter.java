@@ -2,7 +2,7 @@ package ui.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import telvatix.PartnershipProgramFragment;
@@ -13,7 +13,7 @@ import ru.torlenia.models.telvatix.PartnershipProgram;
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
 import ru.torlenia.models.telvatix.reqeust.PartnershipProgramPermission;
 
-public class ProgramPagerAdapter extends z_2 {
+public class ProgramPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * These are the positions used by getItem and the show methods; they must stay below the
@@ -60,14 +60,14 @@ public class ProgramPagerAdapter extends z_2 {
      * getItem is called again, so a new fragment is built instead of looking at an existing page.
      */
     public boolean isContractPage(ViewPager viewPager) {
-        return getItem(viewPager.s()) instanceof PartnershipProgramFragment;
+        return getItem(viewPager.getCurrentItem()) instanceof PartnershipProgramFragment;
     }
 
     public void showContractPage(ViewPager viewPager) {
-        viewPager.Q(contractPageIndex);
+        viewPager.setCurrentItem(contractPageIndex);
     }
 
     public void showInfoPage(ViewPager viewPager) {
-        viewPager.Q(infoPageIndex);
+        viewPager.setCurrentItem(infoPageIndex);
     }
 }

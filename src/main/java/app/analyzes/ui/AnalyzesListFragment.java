@@ -2,7 +2,7 @@ package app.analyzes.ui;
 
 import app.core.AnalyticsHelper;
 import app.core.DeviceHelper;
-import app.core.DrawableUtils;
+import app.core.AppUtils;
 
 import analyzes.cache.ItemCache;
 import analyzes.cache.SectionCache;
@@ -54,10 +54,10 @@ public class AnalyzesListFragment extends SearchFragment {
         selectedPos = position;
 
         if (selectedView != null) {
-            DrawableUtils.setBackgroundRes(selectedView,R.drawable.bg_surface_handbook_ripple);
+            AppUtils.setBackgroundRes(selectedView,R.drawable.bg_surface_handbook_ripple);
         }
 
-        DrawableUtils.setBackgroundRes(view,R.drawable.bg_surface_2_ripple);
+        AppUtils.setBackgroundRes(view,R.drawable.bg_surface_2_ripple);
 
         selectedView = view;
         adapter.notifyDataSetChanged();
@@ -142,7 +142,7 @@ public class AnalyzesListFragment extends SearchFragment {
             selectedPos = -1;
             adapter.setSelectedPosition(-1);
             if (selectedView != null) {
-                DrawableUtils.setBackgroundRes(selectedView,R.drawable.bg_surface_handbook_ripple);
+                AppUtils.setBackgroundRes(selectedView,R.drawable.bg_surface_handbook_ripple);
             }
             adapter.notifyDataSetChanged();
         }

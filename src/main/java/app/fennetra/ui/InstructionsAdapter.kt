@@ -1,6 +1,6 @@
 package app.fennetra.ui
 
-import adapter.RecyclerSetup
+import recycler.RecyclerSetup
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package app.fennetra.ui
 
-import adapter.RecyclerSetup
+import recycler.RecyclerSetup
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import ru.torlenia.R
 import ru.torlenia.models.fennetra.FenneTraPortraitItem
-import t2.g0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class PortraitAdapter : RecyclerSetup<RecyclerView.ViewHolder, FenneTraPortraitItem>() {
 
@@ -59,8 +59,8 @@ class PortraitAdapter : RecyclerSetup<RecyclerView.ViewHolder, FenneTraPortraitI
             Glide
                 .with(portraitView)
                 .load(Uri.parse("file:///android_asset/gen_disease/portraits/${item.imagePath}"))
-                .c()
-                .q0(g0_2(portraitView.resources.getDimensionPixelSize(R.dimen.radius_6)))
+                .centerCrop()
+                .transform(RoundedCorners(portraitView.resources.getDimensionPixelSize(R.dimen.radius_6)))
                 .into(portraitView)
         }
     }

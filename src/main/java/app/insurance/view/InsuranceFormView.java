@@ -1,6 +1,6 @@
 package app.insurance.view;
 
-import date.CalendarDate;
+import hirondelle.date4j.DateTime;
 import app.views.ErrorLoaderView;
 
 import java.util.List;
@@ -19,11 +19,11 @@ public interface InsuranceFormView extends ErrorLoaderView {
 
     void showPassportNumberError();
 
-    void openBirthDatePicker(CalendarDate minDate, CalendarDate maxDate);
+    void openBirthDatePicker(DateTime minDate, DateTime maxDate);
 
     void setRegistrationAddress(String registrationAddress);
 
-    void showBirthDate(CalendarDate birthDate);
+    void showBirthDate(DateTime birthDate);
 
     void showEmailError();
 
@@ -47,11 +47,11 @@ public interface InsuranceFormView extends ErrorLoaderView {
 
     void openInsurancePaymentSuccessScreen(String paymentUrl);
 
-    void showPassportIssueDate(CalendarDate passportIssueDate);
+    void showPassportIssueDate(DateTime passportIssueDate);
 
-    void setInsuranceDurationDates(CalendarDate startDate, CalendarDate endDate);
+    void setInsuranceDurationDates(DateTime startDate, DateTime endDate);
 
-    void openPassportIssueDatePicker(CalendarDate passportIssueDate);
+    void openPassportIssueDatePicker(DateTime passportIssueDate);
 
     void showPassportSeriesError();
 
@@ -61,7 +61,7 @@ public interface InsuranceFormView extends ErrorLoaderView {
      * Parameter names differ from the state class, which calls them minDate and maxDate; only the
      * argument order carries meaning.
      */
-    void openStartDatePicker(CalendarDate minStartDate, CalendarDate maxStartDate);
+    void openStartDatePicker(DateTime minStartDate, DateTime maxStartDate);
 
     void openScreenPayment(PaymentParamsResponse response);
 

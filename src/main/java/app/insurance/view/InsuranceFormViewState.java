@@ -1,6 +1,6 @@
 package app.insurance.view;
 
-import date.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 import java.util.List;
 import java.util.Set;
@@ -57,7 +57,7 @@ public class InsuranceFormViewState extends MvpViewState<InsuranceFormView> impl
     }
 
     @Override
-    public void openBirthDatePicker(CalendarDate minDate, CalendarDate maxDate) {
+    public void openBirthDatePicker(DateTime minDate, DateTime maxDate) {
         // minDate and maxDate are passed through unchanged and in this order. Nothing here checks
         // that minDate precedes maxDate or that either is non-null.
         OpenBirthDatePickerCommand command = new OpenBirthDatePickerCommand(minDate, maxDate);
@@ -85,7 +85,7 @@ public class InsuranceFormViewState extends MvpViewState<InsuranceFormView> impl
     }
 
     @Override
-    public void showBirthDate(CalendarDate birthDate) {
+    public void showBirthDate(DateTime birthDate) {
         ShowBirthDateCommand command = new ShowBirthDateCommand(birthDate);
         viewCommands.beforeApply(command);
         Set<InsuranceFormView> currentViews = views;
@@ -272,7 +272,7 @@ public class InsuranceFormViewState extends MvpViewState<InsuranceFormView> impl
     }
 
     @Override
-    public void showPassportIssueDate(CalendarDate passportIssueDate) {
+    public void showPassportIssueDate(DateTime passportIssueDate) {
         ShowPassportIssueDateCommand command = new ShowPassportIssueDateCommand(passportIssueDate);
         viewCommands.beforeApply(command);
         Set<InsuranceFormView> currentViews = views;
@@ -285,7 +285,7 @@ public class InsuranceFormViewState extends MvpViewState<InsuranceFormView> impl
     }
 
     @Override
-    public void setInsuranceDurationDates(CalendarDate startDate, CalendarDate endDate) {
+    public void setInsuranceDurationDates(DateTime startDate, DateTime endDate) {
         // startDate and endDate are forwarded in the same order. Nothing here checks that
         // startDate comes first.
         SetInsuranceDurationDatesCommand command = new SetInsuranceDurationDatesCommand(startDate, endDate);
@@ -313,7 +313,7 @@ public class InsuranceFormViewState extends MvpViewState<InsuranceFormView> impl
     }
 
     @Override
-    public void openPassportIssueDatePicker(CalendarDate passportIssueDate) {
+    public void openPassportIssueDatePicker(DateTime passportIssueDate) {
         OpenPassportIssueDatePickerCommand command = new OpenPassportIssueDatePickerCommand(passportIssueDate);
         viewCommands.beforeApply(command);
         Set<InsuranceFormView> currentViews = views;
@@ -352,7 +352,7 @@ public class InsuranceFormViewState extends MvpViewState<InsuranceFormView> impl
     }
 
     @Override
-    public void openStartDatePicker(CalendarDate minDate, CalendarDate maxDate) {
+    public void openStartDatePicker(DateTime minDate, DateTime maxDate) {
         OpenStartDatePickerCommand command = new OpenStartDatePickerCommand(minDate, maxDate);
         viewCommands.beforeApply(command);
         Set<InsuranceFormView> currentViews = views;
@@ -425,10 +425,10 @@ public class InsuranceFormViewState extends MvpViewState<InsuranceFormView> impl
          * Fields are final and set once in the constructor, so a command always re-issues the
          * arguments it was built with.
          */
-        public final CalendarDate minDate;
-        public final CalendarDate maxDate;
+        public final DateTime minDate;
+        public final DateTime maxDate;
 
-        OpenBirthDatePickerCommand(CalendarDate minDate, CalendarDate maxDate) {
+        OpenBirthDatePickerCommand(DateTime minDate, DateTime maxDate) {
             super("openBirthDatePicker", OneExecutionStateStrategy.class);
             this.minDate = minDate;
             this.maxDate = maxDate;
@@ -457,9 +457,9 @@ public class InsuranceFormViewState extends MvpViewState<InsuranceFormView> impl
 
     public class ShowBirthDateCommand extends ViewCommand<InsuranceFormView> {
 
-        public final CalendarDate birthDate;
+        public final DateTime birthDate;
 
-        ShowBirthDateCommand(CalendarDate birthDate) {
+        ShowBirthDateCommand(DateTime birthDate) {
             super("showBirthDate", AddToEndSingleStrategy.class);
             this.birthDate = birthDate;
         }
@@ -511,11 +511,11 @@ public class InsuranceFormViewState extends MvpViewState<InsuranceFormView> impl
 
     public class SetInsuranceDurationDatesCommand extends ViewCommand<InsuranceFormView> {
 
-        public final CalendarDate startDate;
-        public final CalendarDate endDate;
+        public final DateTime startDate;
+        public final DateTime endDate;
 
-        SetInsuranceDurationDatesCommand(CalendarDate startDate,
-                                         CalendarDate endDate) {
+        SetInsuranceDurationDatesCommand(DateTime startDate,
+                                         DateTime endDate) {
             super("setInsuranceDurationDates", AddToEndSingleStrategy.class);
             this.startDate = startDate;
             this.endDate = endDate;
@@ -728,9 +728,9 @@ public class InsuranceFormViewState extends MvpViewState<InsuranceFormView> impl
 
     public class ShowPassportIssueDateCommand extends ViewCommand<InsuranceFormView> {
 
-        public final CalendarDate issueDate;
+        public final DateTime issueDate;
 
-        ShowPassportIssueDateCommand(CalendarDate issueDate) {
+        ShowPassportIssueDateCommand(DateTime issueDate) {
             super("showPassportIssueDate", AddToEndSingleStrategy.class);
             this.issueDate = issueDate;
         }
@@ -747,10 +747,10 @@ public class InsuranceFormViewState extends MvpViewState<InsuranceFormView> impl
      */
     public class OpenStartDatePickerCommand extends ViewCommand<InsuranceFormView> {
 
-        public final CalendarDate minDate;
-        public final CalendarDate maxDate;
+        public final DateTime minDate;
+        public final DateTime maxDate;
 
-        OpenStartDatePickerCommand(CalendarDate minDate, CalendarDate maxDate) {
+        OpenStartDatePickerCommand(DateTime minDate, DateTime maxDate) {
             super("openStartDatePicker", OneExecutionStateStrategy.class);
             this.minDate = minDate;
             this.maxDate = maxDate;
@@ -792,9 +792,9 @@ public class InsuranceFormViewState extends MvpViewState<InsuranceFormView> impl
      */
     public class OpenPassportIssueDatePickerCommand extends ViewCommand<InsuranceFormView> {
 
-        public final CalendarDate issueDate;
+        public final DateTime issueDate;
 
-        OpenPassportIssueDatePickerCommand(CalendarDate issueDate) {
+        OpenPassportIssueDatePickerCommand(DateTime issueDate) {
             super("openPassportIssueDatePicker", OneExecutionStateStrategy.class);
             this.issueDate = issueDate;
         }

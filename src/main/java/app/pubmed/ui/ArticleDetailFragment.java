@@ -25,11 +25,11 @@ import ru.torlenia.models.pubmed.PubMedArticle;
 import ru.torlenia.models.pubmed.PubMedStorage;
 import ru.torlenia.services.PubMedDownloadService;
 
-import app.common.Analytics;
-import app.common.AppUtils;
+import app.core.AnalyticsHelper;
+import app.core.AppUtils;
 import app.common.DemoPrefs;
-import app.common.DownloadStateManager;
-import app.common.LocalBroadcaster;
+import app.core.FileUtils;
+import app.core.LocalBroadcasts;
 
 /**
  * Shows one PubMedArticle with a menu to save, remove, favorite and open it as a PDF or in a
@@ -159,7 +159,7 @@ public class ArticleDetailFragment extends Fragment{
 		extras.putString("notification_id", pmID);
 		extras.putInt("notification_action", action);
 		
-		LocalBroadcaster.sendLocalBroadcastWithExtras("item_library_change", 
+		LocalBroadcasts.sendWithExtras("item_library_change", 
 				extras);
 	}
 	
@@ -202,7 +202,7 @@ public class ArticleDetailFragment extends Fragment{
 		if (!PubMedDownloadService.isDownloading(article.getPmID())) {
 			// A PMC id wins over resource URLs: the PDF item is shown instead of the browser item.
 			if (article.isHasPMCId()) {
-				Drawable iconDrawable = AppUtils.getTintedDrawable(getActivity(), R.drawable.ic_pdf_w, color);
+				Drawable iconDrawable = AppUtils.getTintedIcon(getActivity(), R.drawable.ic_pdf_w, color);
 				if(!PubMedStorage.getInstance(getContext()).isArticleInStorage(article.getPmID())){
 					// The PDF icon is dimmed (150 of 255) until the article is saved, because
 					// opening the PDF requires saving first. The demo is launched at most once,
@@ -249,7 +249,7 @@ public class ArticleDetailFragment extends Fragment{
 	}
 	
 	private void setMenuIcon(MenuItem item, int resId, int color) {
-		item.setIcon(AppUtils.getTintedDrawable(getActivity(), resId, color));
+		item.setIcon(AppUtils.getTintedIcon(getActivity(), resId, color));
 	}
 	
 	/**
@@ -272,12 +272,12 @@ public class ArticleDetailFragment extends Fragment{
 				
 			case Ids.action_add:
 				saveArticle();
-				Analytics.getInstance().trackEvent(METHOD_ADD_ARTICLE, article.getTitle());
+				AnalyticsHelper.getInstance().logEventWithName(METHOD_ADD_ARTICLE, article.getTitle());
 				break;
 				
 			case Ids.action_open_browser:
 				AppUtils.openUrl(getActivity(), article.getResourceUrl());
-				Analytics.getInstance().trackEvent(METHOD_OPEN_BROWSER, article.getTitle());
+				AnalyticsHelper.getInstance().logEventWithName(METHOD_OPEN_BROWSER, article.getTitle());
 				break;
 			
 			case Ids.action_remove:
@@ -300,8 +300,8 @@ public class ArticleDetailFragment extends Fragment{
 		// articles only get a toast.
 		if (PubMedStorage.getInstance(getContext()).isArticleInStorage(article.getPmID())) {
 			if (isPdfAvailable(article)) {
-				DownloadStateManager.openFile(getContext(), article.getLocalFilePath());
-				Analytics.getInstance().trackEvent(METHOD_OPEN_FULL_ARTICLE, article.getTitle());
+				FileUtils.openFile(getContext(), article.getLocalFilePath());
+				AnalyticsHelper.getInstance().logEventWithName(METHOD_OPEN_FULL_ARTICLE, article.getTitle());
 			} else {
 				downloadPdf();
 			}
@@ -341,7 +341,7 @@ public class ArticleDetailFragment extends Fragment{
 	}
 	
 	private boolean downloadPdf() {
-		File downloadedFile = DownloadStateManager.getStorageDirectory(getActivity(), "", 52428800L);
+		File downloadedFile = FileUtils.getWritableDirectory(getActivity(), "", 52428800L);
 		// Null means no usable storage directory, so no download is started.
 		if (downloadedFile == null) {
 			Toast.makeText(getActivity(), R.string.error_storage_not_avaliable_or_no_free_space, Toast.LENGTH_LONG).show();

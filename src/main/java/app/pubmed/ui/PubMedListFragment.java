@@ -34,7 +34,7 @@ import ru.torlenia.models.pubmed.PubMedStorage;
 import app.adapters.ArticleAdapter;
 import app.adapters.SearchSuggestionAdapter;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.common.SwipeActionCallback;
 
 /**
@@ -169,7 +169,7 @@ public class PubMedListFragment extends Fragment {
 		
 		recyclerView = (RecyclerView) v.findViewById(Ids.recycler);
 
-		recyclerView.H1(true);
+		recyclerView.setHasFixedSize(true);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(layoutManager);
 		// Built once from storage. Items are copied into an Object list because that is what
@@ -205,7 +205,7 @@ public class PubMedListFragment extends Fragment {
 		// The open is tracked only when a listener handled it.
 		if (listener != null) {
 			listener.onArticleOpened(article);
-			trackArticleOpened(article.getTitle(), Analytics.AnalyticsSource.DIRECT_FROM_LIST);
+			trackArticleOpened(article.getTitle(), AnalyticsHelper.FromType.DIRECT_FROM_LIST);
 		}
 	}
 
@@ -293,13 +293,13 @@ public class PubMedListFragment extends Fragment {
 	public void trackSearch(String query) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("query", query);
-		Analytics.getInstance().trackEventWithParams("pubmed_search", params);
+		AnalyticsHelper.getInstance().sendEvent("pubmed_search", params);
 	}
 	
-	public void trackArticleOpened(String name, Analytics.AnalyticsSource from) {
+	public void trackArticleOpened(String name, AnalyticsHelper.FromType from) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("name", name);
 		params.put("from", from.toString());
-		Analytics.getInstance().trackEventWithParams("pubmed_open_article_abstract", params);
+		AnalyticsHelper.getInstance().sendEvent("pubmed_open_article_abstract", params);
 	}
 }

@@ -171,7 +171,7 @@ public class PubMedSearchFragment extends BaseFragment {
         PubMedSearchActivity activity = (PubMedSearchActivity) getActivity();
         if (activity.isConnected() &&
                 activity.getSupportFragmentManager().findFragmentByTag("PubMedDetailsFragment") != null) {
-            activity.getSupportFragmentManager().b1();
+            activity.getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -303,11 +303,11 @@ public class PubMedSearchFragment extends BaseFragment {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean W3(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Each submitted query is stored for suggestions before the search restarts with
                 // it.
                 SuggestionDb.getInstance(getActivity()).addSuggestion(query, 0);
-                MenuItemCompat.a(searchMenuItem);
+                MenuItemCompat.collapseActionView(searchMenuItem);
                 searchQuery.setQuery(query);
                 logSearch(query);
                 getActivity().setTitle(query);
@@ -316,7 +316,7 @@ public class PubMedSearchFragment extends BaseFragment {
             }
 
             @Override
-            public boolean g3(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Only the first change after expanding is checked. If that change empties the
                 // field, the current query is put back.
                 if (expanded && !searchQuery.getQuery().equals(query)) {

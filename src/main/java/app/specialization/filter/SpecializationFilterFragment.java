@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import recycler.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import partnership.SpecializationsPresenter;
 

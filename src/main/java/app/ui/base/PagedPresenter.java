@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import app.common.CategoryIdUtils;
+import app.core.CollectionUtils;
 
 import java.util.Collection;
 
@@ -26,6 +26,6 @@ public abstract class PagedPresenter<T extends BaseSectionsView> extends EventBu
     protected boolean canLoadMore(Collection objects) {
         // With the default pageSize of 10, an empty batch or one of 7 items gives true; exactly 10
         // items gives false.
-        return CategoryIdUtils.isEmpty(objects) || objects.size() < pageSize;
+        return CollectionUtils.isEmpty(objects) || objects.size() < pageSize;
     }
 }

@@ -188,7 +188,7 @@ public abstract class BaseFragment extends Fragment {
     public void popBackStack() {
         // Nothing happens when there is no fragment manager.
         if (getFragmentManager() != null) {
-            getFragmentManager().g1();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -209,14 +209,14 @@ public abstract class BaseFragment extends Fragment {
      */
     public void popBackStack(int count) {
         FragmentManager manager = getFragmentManager();
-        // Clamps count to r0(), so the loop never calls g1() more often than r0() reports; count 5
-        // with r0() = 2 gives 2 calls.
-        if (count > manager.r0()) {
-            count = manager.r0();
+        // Clamps count to getBackStackEntryCount(), so the loop never calls popBackStack() more
+        // often than getBackStackEntryCount() reports; count 5 with a count of 2 gives 2 calls.
+        if (count > manager.getBackStackEntryCount()) {
+            count = manager.getBackStackEntryCount();
         }
         // A zero or negative count makes no calls.
         for (int i = 0; i < count; i++) {
-            manager.g1();
+            manager.popBackStack();
         }
     }
 

@@ -42,7 +42,7 @@ public abstract class BaseRecyclerFragment extends Fragment {
         View baseView = layoutInflater.inflate(getLayoutResId(), container, false);
         this.recyclerView = baseView.findViewById(R.id.recycler_view);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.D1(true);
+        layoutManager.setAutoMeasureEnabled(true);
         this.recyclerView.setLayoutManager(layoutManager);
         return baseView;
     }

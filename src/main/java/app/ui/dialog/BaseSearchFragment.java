@@ -133,7 +133,7 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
     }
 
     protected boolean hasActiveQuery() {
-        return this.searchMenuItem != null && MenuItemCompat.d(this.searchMenuItem) && getSearchView() != null && getSearchView().getQuery().length() > 0;
+        return this.searchMenuItem != null && MenuItemCompat.isActionViewExpanded(this.searchMenuItem) && getSearchView() != null && getSearchView().getQuery().length() > 0;
     }
 
     /**
@@ -164,7 +164,7 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
     public void applyPendingQuery() {
         // An empty pendingQuery means there is nothing to apply.
         if (!this.pendingQuery.equals("")) {
-            MenuItemCompat.b(this.searchMenuItem);
+            MenuItemCompat.expandActionView(this.searchMenuItem);
             this.searchView.setQuery(this.pendingQuery, true);
             // Cleared after use so the same query is applied only once.
             this.pendingQuery = "";
@@ -235,12 +235,12 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
 
         // A query saved when the fragment was hidden takes precedence over currentQuery.
         if (!this.savedQuery.isEmpty()) {
-            MenuItemCompat.b(this.searchMenuItem);
+            MenuItemCompat.expandActionView(this.searchMenuItem);
             this.searchView.setQuery(this.savedQuery, false);
         } else {
             if (!this.currentQuery.isEmpty()) {
                 String s = this.currentQuery;
-                MenuItemCompat.b(this.searchMenuItem);
+                MenuItemCompat.expandActionView(this.searchMenuItem);
                 this.searchView.setQuery(s, false);
             }
         }

@@ -88,7 +88,7 @@ public class ColorPickerDialog extends BottomSheetDialogFragment {
         // With clipToPadding off, items scroll through the 16 dp padding instead of being cut at
         // it.
         colorList.setClipToPadding(false);
-        colorList.H1(true);
+        colorList.setHasFixedSize(true);
         colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         
         // indexOf is case-sensitive, so "#FFFFFF" or any color not in the list selects index 0.
@@ -103,7 +103,7 @@ public class ColorPickerDialog extends BottomSheetDialogFragment {
             adapter.restoreState(savedInstanceState);
         }
         // Uses the index after any restore has been applied.
-        colorList.B1(adapter.getSelectedPosition());
+        colorList.scrollToPosition(adapter.getSelectedPosition());
         
         return dialog;
     }

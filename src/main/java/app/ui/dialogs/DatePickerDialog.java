@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.TimeZone;
 
-import dates.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 import ru.torlenia.R;
 
@@ -27,20 +27,20 @@ public class DatePickerDialog extends NullSafeDialogFragment {
 
     public interface OnDateSelectedListener {
 
-        void onDateSelected(CalendarDate date);
+        void onDateSelected(DateTime date);
     }
 
     // Название окна
     private String title;
 
     // Минимальная доступная для выбора дата
-    private CalendarDate minDate;
+    private DateTime minDate;
 
     // Максимальная доступная для выбора дата
-    private CalendarDate maxDate;
+    private DateTime maxDate;
 
     // Дата, которая будет сразу же выбрана
-    private CalendarDate preselectedDate;
+    private DateTime preselectedDate;
 
     // Коллбэк для получения событий
     private OnDateSelectedListener listener;
@@ -49,13 +49,13 @@ public class DatePickerDialog extends NullSafeDialogFragment {
         if (minDate != null) {
             // Bounds are converted with the default time zone, so a bound means midnight local
             // time on that date.
-            datePicker.setMinDate(minDate.toMillis(TimeZone.getDefault()));
+            datePicker.setMinDate(minDate.getMilliseconds(TimeZone.getDefault()));
         }
     }
 
     private void applyMaxDate() {
         if (maxDate != null) {
-            datePicker.setMaxDate(maxDate.toMillis(TimeZone.getDefault()));
+            datePicker.setMaxDate(maxDate.getMilliseconds(TimeZone.getDefault()));
         }
     }
 
@@ -80,12 +80,12 @@ public class DatePickerDialog extends NullSafeDialogFragment {
 
         if (preselectedDate != null) {
             // Если минимальная для выбора дата позже предустановленной, то не предустанавливаем
-            if (minDate != null && preselectedDate.isBefore(minDate)) {
+            if (minDate != null && preselectedDate.lt(minDate)) {
                 return;
             }
 
             // Если максимальная для выбора дата ранее предустановленной, то не предустанавливаем
-            if (maxDate != null && preselectedDate.isAfter(maxDate)) {
+            if (maxDate != null && preselectedDate.gt(maxDate)) {
                 return;
             }
 
@@ -124,7 +124,7 @@ public class DatePickerDialog extends NullSafeDialogFragment {
      * @param minDate минимальна доступная для выбора дата
      * @return экземпляр диалога
      */
-    public DatePickerDialog setMinDate(CalendarDate minDate) {
+    public DatePickerDialog setMinDate(DateTime minDate) {
         this.minDate = minDate;
         return this;
     }
@@ -136,7 +136,7 @@ public class DatePickerDialog extends NullSafeDialogFragment {
      * @param maxDate максимальная доступная для выбора дата
      * @return экземпляр диалога
      */
-    public DatePickerDialog setMaxDate(CalendarDate maxDate) {
+    public DatePickerDialog setMaxDate(DateTime maxDate) {
         this.maxDate = maxDate;
         return this;
     }
@@ -147,7 +147,7 @@ public class DatePickerDialog extends NullSafeDialogFragment {
      * @param preselectedDate дата, которая выбрана по умолчанию
      * @return экземпляр диалога
      */
-    public DatePickerDialog setPreselectedDate(CalendarDate preselectedDate) {
+    public DatePickerDialog setPreselectedDate(DateTime preselectedDate) {
         this.preselectedDate = preselectedDate;
         return this;
     }
@@ -166,7 +166,7 @@ public class DatePickerDialog extends NullSafeDialogFragment {
     private void onOkClicked(DialogInterface dialog, int which) {
         if (listener != null) {
             // Converts back to 1-based: picker month 2 gives March (3).
-            listener.onDateSelected(CalendarDate.forDate(datePicker.getYear(),
+            listener.onDateSelected(DateTime.forDateOnly(datePicker.getYear(),
                     datePicker.getMonth() + 1, datePicker.getDayOfMonth()));
         }
     }
@@ -184,9 +184,9 @@ public class DatePickerDialog extends NullSafeDialogFragment {
             // After recreation every field starts empty, so the saved values replace them before
             // the picker is configured.
             title = savedInstanceState.getString("KEY_TITLE");
-            minDate = (CalendarDate) savedInstanceState.getSerializable("KEY_MIN_DATE");
-            maxDate = (CalendarDate) savedInstanceState.getSerializable("KEY_MAX_DATE");
-            preselectedDate = (CalendarDate) savedInstanceState.getSerializable("KEY_PRESELECTED_DATE");
+            minDate = (DateTime) savedInstanceState.getSerializable("KEY_MIN_DATE");
+            maxDate = (DateTime) savedInstanceState.getSerializable("KEY_MAX_DATE");
+            preselectedDate = (DateTime) savedInstanceState.getSerializable("KEY_PRESELECTED_DATE");
 
             year = savedInstanceState.getInt("KEY_YEAR");
             month = savedInstanceState.getInt("KEY_MONTH");
@@ -204,14 +204,14 @@ public class DatePickerDialog extends NullSafeDialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.DialogStyle);
 
-        builder.u(datePicker);
-        builder.s(title);
+        builder.setView(datePicker);
+        builder.setTitle(title);
         builder.l(getString(R.string.common_cancel),
                 (dialogInterface, i) -> DatePickerDialog.onCancelClicked(dialogInterface, i));
         builder.o(getString(R.string.common_ok),
                 (dialogInterface, i) -> onOkClicked(dialogInterface, i));
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import java.util.TimeZone;
 
 import ru.torlenia.R;
+import hirondelle.date4j.DateTime;
 
 /**
  * Listener, initial date and range are plain fields, set through newInstance and the setters
@@ -25,8 +26,8 @@ public class DatePickerFragment extends DialogFragment {
     private int year;
     private int month;
     private int day;
-    private pa.a_2 minDate;
-    private pa.a_2 maxDate;
+    private DateTime minDate;
+    private DateTime maxDate;
 
 
     /**
@@ -59,7 +60,7 @@ public class DatePickerFragment extends DialogFragment {
     }
 
 
-    public void setDateRange(pa.a_2 minDate, pa.a_2 maxDate) {
+    public void setDateRange(DateTime minDate, DateTime maxDate) {
         this.minDate = minDate;
         this.maxDate = maxDate;
     }
@@ -84,11 +85,11 @@ public class DatePickerFragment extends DialogFragment {
         // Each bound is optional and applied on its own, converted in the device's default time
         // zone.
         if (minDate != null) {
-            datePicker.setMinDate(minDate.w(TimeZone.getDefault()));
+            datePicker.setMinDate(minDate.getMilliseconds(TimeZone.getDefault()));
         }
 
         if (maxDate != null) {
-            datePicker.setMaxDate(maxDate.w(TimeZone.getDefault()));
+            datePicker.setMaxDate(maxDate.getMilliseconds(TimeZone.getDefault()));
         }
 
         builder.setView(view);

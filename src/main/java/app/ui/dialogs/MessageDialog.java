@@ -41,15 +41,15 @@ public class MessageDialog extends NullSafeDialogFragment {
         // Each getter reads the arguments again, so the null check and the use always see the same
         // value.
         if (getTitle() != null) {
-            builder.s(getTitle());
+            builder.setTitle(getTitle());
         }
 
         if (getMessage() != null) {
-            builder.i(getMessage());
+            builder.setMessage(getMessage());
         }
 
         builder.n(R.string.common_ok, null);
-        return builder.a();
+        return builder.create();
     }
 
 }

@@ -139,7 +139,7 @@ public class SaveCalculationDialog extends DialogFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Включаем кнопку, только когда название не пустое
-                Button saveButton = ((AlertDialog) getDialog()).i(DialogInterface.BUTTON_POSITIVE);
+                Button saveButton = ((AlertDialog) getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
                 // getDialog() is the AlertDialog built in onCreateDialog, so the cast holds. The
                 // watcher fires only on edits, so onResume sets the initial button state.
                 saveButton.setEnabled(s.length() > 0);
@@ -150,14 +150,14 @@ public class SaveCalculationDialog extends DialogFragment {
             }
         });
         
-        builder.r(R.string.calculation_save_dialog_title);
-        builder.u(view);
+        builder.setTitle(R.string.calculation_save_dialog_title);
+        builder.setView(view);
         builder.k(R.string.calculation_save_dialog_btn_cansel,
                 (dialog, which) -> dialog.cancel());
         builder.n(R.string.calculation_save_dialog_btn_save,
                 (dialog, which) -> onSaveClicked(dialog, which));
         
-        return builder.a();
+        return builder.create();
     }
     
     /** {@inheritDoc} */

@@ -24,7 +24,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import baseadapters.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import dialogs.CommonAlertDialogFragment;
 
@@ -106,7 +106,7 @@ public class MembershipContractInfoFragment extends PresenterFragment implements
         binding.btnMore.setOnClickListener(uploadClickListener);
         binding.btnAction.setOnClickListener(downloadClickListener);
         adapter = new PartnershipFileAdapter(getContext(), documentClickListener, 0);
-        BaseHolderAdapter.setupRecyclerView(binding.rvAttachments, adapter, new LinearLayoutManager(getContext()));
+        BaseHolderAdapter.setup(binding.rvAttachments, adapter, new LinearLayoutManager(getContext()));
     }
 
     /**

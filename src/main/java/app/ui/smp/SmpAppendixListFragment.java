@@ -17,7 +17,7 @@ import java.util.List;
 import smp.AppendixAdapter;
 import smp.db.SmpRepository;
 
-import ui.recycler.BaseRecyclerAdapter;
+import app.adapters.BaseRecyclerAdapter;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.SmpActivity;
@@ -34,7 +34,7 @@ public class SmpAppendixListFragment extends Fragment {
     private void onAppendixClicked(Object view, int position) {
         SmpAppendix appendix = appendices.get(position);
         SmpAppendixFragment fragment = SmpAppendixFragment.newInstance(appendix);
-        ((SmpActivity)getActivity()).pushFragments(fragment, this);
+        ((SmpActivity)getActivity()).addFragmentPair(fragment, this);
         if (getActivity() != null) {
             ((SmpActivity)getActivity()).updateTitle(fragment, appendix.title);
             // A non-null idFilter means the list was built from ids, so the open is logged as URI.

@@ -59,7 +59,7 @@ public class SmpCategoryFragment extends SearchFragment {
         }
         categoryAdapter = new DiagnosAdapter<>(getContext(), categories);
         categoryAdapter.setSelectedPosition(selectedPosition);
-        N6(categoryAdapter);
+        setListAdapter(categoryAdapter);
     }
 
     public static SmpCategoryFragment newInstance(int parentId, DeviceType deviceType) {
@@ -74,7 +74,7 @@ public class SmpCategoryFragment extends SearchFragment {
     @Override
     protected void onSearch() {
         // Reinstalls the category adapter built by loadCategories.
-        N6(categoryAdapter);
+        setListAdapter(categoryAdapter);
     }
 
     @Override
@@ -92,9 +92,9 @@ public class SmpCategoryFragment extends SearchFragment {
     protected void deliverResult(Object result) {
         //noinspection unchecked
         List<SmpDiagnos> diagnoses = (List<SmpDiagnos>) result;
-        // Search results are diagnoses. O5 treats every item that is not an SmpCategory as an
+        // Search results are diagnoses. onListItemClick treats every item that is not an SmpCategory as an
         // SmpDiagnos.
-        N6(new DiagnosAdapter<>(getContext(), diagnoses));
+        setListAdapter(new DiagnosAdapter<>(getContext(), diagnoses));
     }
 
     public void clearSelection() {
@@ -109,8 +109,8 @@ public class SmpCategoryFragment extends SearchFragment {
     }
 
     @Override
-    public void O5(ListView l, View v, int position, long id) {
-        super.O5(l, v, position, id);
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
         restoreQueryPending = true;
         Fragment fragment = null;
         String title = null;
@@ -138,7 +138,7 @@ public class SmpCategoryFragment extends SearchFragment {
                     hasSearchQuery() ? AnalyticsHelper.FromType.SEARCH : AnalyticsHelper.FromType.DIRECT_FROM_LIST);
         }
         if (fragment != null) {
-            ((SmpActivity) getActivity()).pushFragments(fragment, this);
+            ((SmpActivity) getActivity()).addFragmentPair(fragment, this);
             selectItem(v, position);
             if (getActivity() != null) {
                 (((SmpActivity) getActivity())).updateTitle(fragment, title);
@@ -163,8 +163,8 @@ public class SmpCategoryFragment extends SearchFragment {
         loadCategories();
         LayoutInflater inflater = getActivity().getLayoutInflater();
         final View footerView = inflater.inflate(R.layout.smp_info_footer, null, false);
-        // The false flag makes the footer unselectable, so it never reaches O5 and its casts.
-        w5().addFooterView(footerView, null, false);
+        // The false flag makes the footer unselectable, so it never reaches onListItemClick and its casts.
+        getListView().addFooterView(footerView, null, false);
     }
 
     @Override

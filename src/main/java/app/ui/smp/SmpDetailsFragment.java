@@ -68,11 +68,11 @@ public class SmpDetailsFragment extends SmpDiagnosisFragment {
     private void scrollToAdditional() {
         // The title's top edge is the target offset, so the section header is what comes into
         // view.
-        scrollView.X(0, addTitleView.getTop());
+        scrollView.smoothScrollTo(0, addTitleView.getTop());
     }
 
     private void scrollToSym() {
-        scrollView.X(0, symTitleView.getTop());
+        scrollView.smoothScrollTo(0, symTitleView.getTop());
     }
 
     private void onDiagnosClick(SmpDiagnos diagnos, int position) {
@@ -91,7 +91,7 @@ public class SmpDetailsFragment extends SmpDiagnosisFragment {
         Fragment fragment = SmpAppendixFragment.newInstance(appendix);
         AnalyticsHelper.getInstance2().logSmpAppendixOpen(appendix.id, appendix.title,
                 AnalyticsHelper.FromType.ALGORITHM);
-        (((SmpActivity) getActivity())).pushFragments(fragment, this);
+        (((SmpActivity) getActivity())).addFragmentPair(fragment, this);
         (((SmpActivity) getActivity())).updateTitle(fragment, appendices.get(position).title);
     }
 
@@ -100,7 +100,7 @@ public class SmpDetailsFragment extends SmpDiagnosisFragment {
         // A click can arrive after the fragment is detached, so navigation is skipped then.
         if (isAdded() && activity != null) {
             Fragment fragment = SmpTacticFragment.newInstance(diagnos.getTitle(), diagnos.getTactic());
-            activity.pushFragments(fragment, this);
+            activity.addFragmentPair(fragment, this);
             activity.updateTitle(fragment, activity.getString(R.string.fragment_smp_tactic_title));
         }
     }
@@ -141,11 +141,11 @@ public class SmpDetailsFragment extends SmpDiagnosisFragment {
             tacticView.setOnClickListener(this::onTacticClick);
         }
 
-        RecyclerView.p_2 layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.D1(true);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setAutoMeasureEnabled(true);
         symRecycler = view.findViewById(R.id.recycler_sym);
-        symRecycler.K1(layoutManager);
-        symRecycler.I1(new SmpHeaderAnimator());
+        symRecycler.setLayoutManager(layoutManager);
+        symRecycler.setItemAnimator(new SmpHeaderAnimator());
         symRecycler.setNestedScrollingEnabled(false);
         // The flag picks between the two lists: false feeds this section and true the additional
         // one below.
@@ -158,14 +158,14 @@ public class SmpDetailsFragment extends SmpDiagnosisFragment {
             if (firstLoad) {
                 setupSymAdapter(children);
             }
-            symRecycler.D1(symAdapter);
+            symRecycler.setAdapter(symAdapter);
         }
 
-        RecyclerView.p_2 layoutManager2 = new LinearLayoutManager(getContext());
-        layoutManager2.D1(true);
+        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(getContext());
+        layoutManager2.setAutoMeasureEnabled(true);
         addRecycler = view.findViewById(R.id.recycler_add);
-        addRecycler.K1(layoutManager2);
-        addRecycler.I1(new SmpHeaderAnimator());
+        addRecycler.setLayoutManager(layoutManager2);
+        addRecycler.setItemAnimator(new SmpHeaderAnimator());
         addRecycler.setNestedScrollingEnabled(false);
         List<SmpDiagnos> additional = SmpRepository.getInstance(getContext()).getDiagnosesTree(diagnosId, true);
         if (additional.isEmpty()) {
@@ -175,13 +175,13 @@ public class SmpDetailsFragment extends SmpDiagnosisFragment {
             if (firstLoad) {
                 setupAdditionalAdapter(additional);
             }
-            addRecycler.D1(additionalAdapter);
+            addRecycler.setAdapter(additionalAdapter);
         }
 
-        RecyclerView.p_2 layoutManager3 = new LinearLayoutManager(getContext());
-        layoutManager3.D1(true);
+        RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager(getContext());
+        layoutManager3.setAutoMeasureEnabled(true);
         appendicesRecycler = (RecyclerView) view.findViewById(R.id.recycler_appendices);
-        appendicesRecycler.K1(layoutManager3);
+        appendicesRecycler.setLayoutManager(layoutManager3);
         appendicesRecycler.setNestedScrollingEnabled(false);
         if (appendices.isEmpty()) {
             appTitleView.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class SmpDetailsFragment extends SmpDiagnosisFragment {
             // Unlike the symptom adapters, this one is rebuilt on every view creation.
             BaseRecyclerAdapter adapter = new AppendixAdapter(getContext(), appendices);
             adapter.setOnItemClickListener(this::onAppendixClick);
-            appendicesRecycler.D1(adapter);
+            appendicesRecycler.setAdapter(adapter);
         }
 
         // Reset only after every section is set up, so both symptom adapters are created in the
@@ -206,14 +206,14 @@ public class SmpDetailsFragment extends SmpDiagnosisFragment {
     private final ItemClickListener<SmpDiagnos> diagnosClickListener = this::onDiagnosClick;
 
     /**
-     * Holders for which k() returns 0 get toggleInfo. The cast means this may only be set on
+     * Holders that finish a move at position 0 get toggleInfo. The cast means this may only be set on
      * recyclers backed by SymptomAdapter, which is why the appendices list has none.
      */
-    private static class SmpHeaderAnimator extends androidx.recyclerview.widget.g_2 {
+    private static class SmpHeaderAnimator extends androidx.recyclerview.widget.DefaultItemAnimator {
         @Override
-        public void s(RecyclerView.d0_2 holder) {
-            super.s(holder);
-            if (holder.k() == 0) {
+        public void onMoveFinished(RecyclerView.ViewHolder holder) {
+            super.onMoveFinished(holder);
+            if (holder.getAdapterPosition() == 0) {
                 ((SymptomAdapter.SymptomViewHolder) holder).toggleInfo();
             }
         }

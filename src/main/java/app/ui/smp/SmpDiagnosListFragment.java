@@ -54,7 +54,7 @@ public class SmpDiagnosListFragment extends BaseListFavoriteFragment {
         // Carries the current selectedPosition over to the new adapter, so the highlight survives
         // a rebuild.
         diagnosAdapter.setSelectedPosition(selectedPosition);
-        N6(diagnosAdapter);
+        setListAdapter(diagnosAdapter);
     }
 
     /**
@@ -71,7 +71,7 @@ public class SmpDiagnosListFragment extends BaseListFavoriteFragment {
 
     @Override
     protected View getContentView() {
-        return w5();
+        return getListView();
     }
 
     public void clearSelection() {
@@ -87,11 +87,11 @@ public class SmpDiagnosListFragment extends BaseListFavoriteFragment {
     }
 
     @Override
-    public void O5(ListView l, View v, int position, long id) {
-        super.O5(l, v, position, id);
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
         SmpDiagnos item = (SmpDiagnos) l.getAdapter().getItem(position);
         Fragment fragment = SmpDiagnosisFragment.createFragment(item.id);
-        ((SmpActivity) getActivity()).pushFragments(fragment, this);
+        ((SmpActivity) getActivity()).addFragmentPair(fragment, this);
         selectItem(v, position);
         if (getActivity() != null) {
             (((SmpActivity) getActivity())).updateTitle(fragment, item.title);
@@ -117,7 +117,7 @@ public class SmpDiagnosListFragment extends BaseListFavoriteFragment {
     @Override
     protected String getFavoriteSourceKey() {
         // The favourite is keyed by the activity's current title text.
-        return ((SmpActivity) getActivity()).getTitleText();
+        return ((SmpActivity) getActivity()).getCurrentTitle();
     }
 
     @Override

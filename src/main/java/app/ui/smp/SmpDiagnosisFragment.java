@@ -45,7 +45,7 @@ public abstract class SmpDiagnosisFragment extends BaseFavoriteFragment {
         // The preference is saved before createFragment, because createFragment reads it to pick
         // the new subclass.
         SettingsPrefs.setSmpAlternativeView(getContext(), alternativeView);
-        ((SmpActivity)getActivity()).replaceTopFragment(createFragment(diagnosId));
+        ((SmpActivity)getActivity()).pushFragment(createFragment(diagnosId));
         // Logs the mode just switched to.
         String type = alternativeView ? "table" : "list";
         AnalyticsHelper.getInstance().logEventWithType("smp_toggle_view_mode", type);
@@ -53,7 +53,7 @@ public abstract class SmpDiagnosisFragment extends BaseFavoriteFragment {
 
     @Override
     protected String getFavoriteTitle() {
-        return ((SmpActivity)getActivity()).getTitleText();
+        return ((SmpActivity)getActivity()).getCurrentTitle();
     }
 
     @Override

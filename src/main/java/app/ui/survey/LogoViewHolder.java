@@ -3,7 +3,7 @@ package app.ui.survey;
 import android.view.View;
 import android.widget.ImageView;
 
-import ui.recycler.BaseViewHolder;
+import base.BaseViewHolder;
 
 import ru.torlenia.R;
 

@@ -3,7 +3,7 @@ package app.ui.survey;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.databinding.ProductInfoBinding;
+import app.databinding.ProductInfoBinding2;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public class ResultAdapter extends BasePagerAdapter<ResultNode> {
         // context is taken from the container on every call.
         context = container.getContext();
         ResultNode item = items.get(position);
-        // The cast assumes this layout generates ProductInfoBinding.
-        ProductInfoBinding binding = (ProductInfoBinding)inflateBinding(R.layout.partial_survey_calc_result_content, container);
+        // The cast assumes this layout generates ProductInfoBinding2.
+        ProductInfoBinding2 binding = (ProductInfoBinding2)inflateBinding(R.layout.partial_survey_calc_result_content, container);
 
         binding.tvProductName.setText(item.getTitle());
         binding.tvProductName.setText(item.getTitle());

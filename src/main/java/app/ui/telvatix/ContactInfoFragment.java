@@ -30,7 +30,7 @@ import ru.torlenia.ui.activity.ProfileContainerActivity;
 import ru.torlenia.views.RequestErrorView;
 
 import app.common.StringUtils;
-import app.common.UserSession;
+import app.core.AccountPreferences;
 
 import ui.profile.MembershipContractContactInfoView;
 
@@ -192,7 +192,7 @@ public class ContactInfoFragment extends BaseFragment implements MembershipContr
     MembershipContractContactInfoPresenter createPresenter() {
         return new MembershipContractContactInfoPresenter(
                 TelvaTixApiClient.getInstance(),
-                UserSession.getInstance()
+                AccountPreferences.getInstance()
         );
     }
 }

@@ -40,21 +40,21 @@ import app.mvp.membership.MembershipContractInfoPresenter;
 
 import app.adapters.PartnershipProgramFilesAdapter;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.common.AnimUtils;
-import app.common.NewsItemDelegate;
-import app.common.UserSession;
+import app.core.ResourceHelper;
+import app.core.AccountPreferences;
 import app.common.ViewUtils;
 
 import app.files.FileStorage;
 
 import app.ui.dialogs.ConfirmationDialog;
 
-import app.ui.recycler.RecyclerSetup;
+import recycler.RecyclerSetup;
 
 import app.ui.progress.ProgressItem;
 
-import app.ui.listeners.ItemClickListener;
+import listeners.ItemClickListener;
 
 public class MembershipInfoFragment extends BaseFragment implements MembershipContractInfoView {
 
@@ -322,10 +322,10 @@ public class MembershipInfoFragment extends BaseFragment implements MembershipCo
         return new MembershipContractInfoPresenter(
                 isOpenDocumentUploading(),
                 TelvaTixApiClient.getInstance(),
-                new NewsItemDelegate(getContext()),
+                new ResourceHelper(getContext()),
                 DownloadService.getInstance(getContext()),
-                UserSession.getInstance(),
-                Analytics.getInstance(),
+                AccountPreferences.getInstance(),
+                AnalyticsHelper.getInstance(),
                 new FileStorage(getContext())
         );
     }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import ru.torlenia.R;
 import ru.torlenia.SslWebViewClient;
 
@@ -61,13 +61,13 @@ public class AgreementActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Paired with onActivityStop in onStop, so every start is matched by a stop.
-        Analytics.onActivityStart(this);
+        AnalyticsHelper.startSession(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Analytics.onActivityStop(this);
+        AnalyticsHelper.endSession(this);
     }
 
     private class ProgressWebViewClient extends SslWebViewClient {

@@ -6,6 +6,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The progress bar is shown from construction until onPageFinished.
@@ -31,11 +32,11 @@ final class AgreementWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        final android.support.v7.app.ab builder = new android.support.v7.app.ab(activity);
-        builder.b("Не возможно проверить SSL сертификат страницы");
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage("Не возможно проверить SSL сертификат страницы");
         builder.a("Продолжить", new SslProceedListener(this, handler));
         builder.b("Отменить", new SslCancelListener(this, handler));
-        builder.b().show();
+        builder.create().show();
     }
 
     @Override

@@ -13,13 +13,14 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import analyzes.ui.AnalyzesDetailsFragment;
 import analyzes.ui.AnalyzesListFragment;
 import database.AnalyzesRepository;
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseMenuActivity;
 import ru.torlenia.views.CustomViewPager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Shows a stack of fragments in a pager: the analyses list first, then pushed detail pages.
@@ -31,7 +32,7 @@ public class AnalyzesActivity extends BaseMenuActivity {
     private CustomViewPager viewPager;
     private FragmentStackAdapter pagerAdapter;
 
-    public class FragmentStackAdapter extends androidx.fragment.app.l0_2 {
+    public class FragmentStackAdapter extends FragmentStatePagerAdapter {
         // Ширина фрагмента. например, 0.5 означает ширину приблизительно 50% от текущей страничной ширины.
         private float pageWidth = 0.5f;
         private ArrayList<Fragment> fragments;
@@ -154,7 +155,7 @@ public class AnalyzesActivity extends BaseMenuActivity {
         //если передан id анализа, сразу открываем детальную страницу
         if (analyzesId != -1) {
             fragment = AnalyzesDetailsFragment.newInstance(AnalyzesRepository.getInstance(this).getAnalysis(analyzesId));
-            Analytics.getInstance().logItemOpened(analyzesId, "", Analytics.AnalyticsSource.FAVORITE);
+            AnalyticsHelper.getInstance().logAnalyzesItemOpen(analyzesId, "", AnalyticsHelper.FromType.FAVORITE);
         } else {
             fragment = AnalyzesListFragment.newInstance(0, 0, twoPaneDesign ? 1 : 0);
         }
@@ -192,8 +193,8 @@ public class AnalyzesActivity extends BaseMenuActivity {
             this.titleList = new ArrayList<String>();
             this.titleList.add(getString(R.string.title_analyzes));
 
-            Analytics.AnalyticsSource from = getStartFromExtra(Analytics.AnalyticsSource.HANDBOOKS);
-            Analytics.getInstance().logSectionOpened(from);
+            AnalyticsHelper.FromType from = getStartFromExtra(AnalyticsHelper.FromType.HANDBOOKS);
+            AnalyticsHelper.getInstance().logAnalyzesOpen(from);
         }
 
         setTitle(titleList.get(titleList.size() - 1));

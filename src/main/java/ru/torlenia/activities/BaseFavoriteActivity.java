@@ -1,7 +1,7 @@
 package ru.torlenia.activities;
 
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;

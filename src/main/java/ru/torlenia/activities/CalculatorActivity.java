@@ -34,7 +34,7 @@ import calculators.SurveyCalcFragment;
 import app.core.AnalyticsHelper;
 import app.core.AnalyticsHelper.FromType;
 import app.core.CalculatorFragments;
-import app.common.DialogFactory;
+import app.core.DeviceHelper;
 import app.common.SnackbarUtils;
 import app.common.UriRouter;
 import app.database.CalculationStorage;
@@ -53,7 +53,7 @@ public class CalculatorActivity extends BaseFavoriteActivity {
     private TabLayout tabLayout;
     private TabLayoutController tabMediator;
 
-    private DialogFactory pageSettings;
+    private DeviceHelper pageSettings;
     private String title = "";
     private CalculatorData calculator;
     private int calculatorId = 0;
@@ -120,7 +120,7 @@ public class CalculatorActivity extends BaseFavoriteActivity {
         toolbar.setNavigationOnClickListener(this::onBackClick);
 
         tabMediator = new TabLayoutController(this);
-        pageSettings = new DialogFactory(this);
+        pageSettings = new DeviceHelper(this);
 
         // The id extra wins over the URI. With neither, calculatorId stays 0 and is looked up as
         // is.
@@ -179,7 +179,7 @@ public class CalculatorActivity extends BaseFavoriteActivity {
             }
         });
         // In info mode the container shows the info fragment, and onResume disables paging.
-        if (pageSettings.isInfoModeEnabled() && pageSettings.isInfoModeActive()) {
+        if (pageSettings.isTablet() && pageSettings.isLandscape()) {
             replaceContainerFragment(CalculatorFragments.createAdvertisedFragment(calculator));
         }
         // log the opening once, not on recreation
@@ -334,7 +334,7 @@ public class CalculatorActivity extends BaseFavoriteActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (pageSettings.isInfoModeEnabled() && pageSettings.isInfoModeActive()) {
+        if (pageSettings.isTablet() && pageSettings.isLandscape()) {
             viewPager.setCurrentItem(0);
             viewPager.setPagingEnabled(false);
         }

@@ -1,8 +1,8 @@
 package ru.torlenia.activities;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ay;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import ru.torlenia.fragments.calculators.CalculatorBaseFragment;
@@ -11,7 +11,7 @@ import ru.torlenia.fragments.CalculatorInfoFragment;
 /**
  * Two fixed pages: the activity's calculator fragment, then an info page.
  */
-public final class CalculatorPagerAdapter extends ay {
+public final class CalculatorPagerAdapter extends FragmentStatePagerAdapter {
     private CalculatorActivity activity;
 
     public CalculatorPagerAdapter(CalculatorActivity calculatorActivity, FragmentManager fragmentManager) {

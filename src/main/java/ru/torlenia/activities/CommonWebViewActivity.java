@@ -8,7 +8,7 @@ import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
 import ru.torlenia.models.ToolbarSettings;
 
-import app.common.WebViewConfigurer;
+import app.core.WebViewUtils;
 
 /**
  * Renders html inside a template named by an extra, under a toolbar whose subtitle is treated as
@@ -37,7 +37,7 @@ public class CommonWebViewActivity extends BaseActivity {
                 .build());
 
         // The value passed as css to the start methods is used here as the template argument.
-        WebViewConfigurer.loadTemplate(findViewById(R.id.web_view),
+        WebViewUtils.loadPageWithContent(findViewById(R.id.web_view),
                 getIntent().getStringExtra(KEY_TEMPLATE),
                 getIntent().getStringExtra(KEY_HTML));
     }

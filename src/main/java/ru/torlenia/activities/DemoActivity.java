@@ -9,14 +9,14 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import ru.torlenia.R;
 import ru.torlenia.fragments.DemoPageFragment;
 import ru.torlenia.views.CustomViewPager;
 import ru.torlenia.views.DemoPagerIndicator;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 
 /**
  * Walks through one page per int in the "content" extra. Skip and finishing after the last page
@@ -62,13 +62,13 @@ public class DemoActivity extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        Analytics.onActivityStart(this);
+        AnalyticsHelper.startSession(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Analytics.onActivityStop(this);
+        AnalyticsHelper.endSession(this);
     }
 
     /**
@@ -117,7 +117,7 @@ public class DemoActivity extends FragmentActivity {
     /**
      * Builds a fresh DemoPageFragment from the int at each position.
      */
-    static class DemoPagerAdapter extends j0_2 {
+    static class DemoPagerAdapter extends FragmentPagerAdapter {
         int[] ids;
 
         public DemoPagerAdapter(FragmentManager fm, int[] ids) {
@@ -126,12 +126,12 @@ public class DemoActivity extends FragmentActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return ids.length;
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return DemoPageFragment.newInstance(ids[position]);
         }
     }

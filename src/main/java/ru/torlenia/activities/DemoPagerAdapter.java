@@ -1,18 +1,20 @@
 package ru.torlenia.activities;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import ru.torlenia.fragments.ContentFragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * One ContentFragment per id. b() returns the id count, and a(position) requires 0 <= position <
  * that count.
  */
-final class DemoPagerAdapter extends android.support.v4.app.aw {
+final class DemoPagerAdapter extends FragmentPagerAdapter {
 
     private int[] fragmentIds;
 
-    public DemoPagerAdapter(DemoActivity activity, android.support.v4.app.aj fragmentManager, int[] fragmentIds) {
+    public DemoPagerAdapter(DemoActivity activity, FragmentManager fragmentManager, int[] fragmentIds) {
         super(fragmentManager);
         this.fragmentIds = fragmentIds;
     }

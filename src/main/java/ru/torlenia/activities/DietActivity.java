@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.common.Analytics;
-import app.database.DietRepository;
+import app.core.AnalyticsHelper;
+import app.database.TherapeuticDietDao;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +25,8 @@ import ru.torlenia.activities.base.BaseMenuActivity;
 import ru.torlenia.models.DietItem;
 import ru.torlenia.views.CustomViewPager;
 
-import diets.DietFragment;
-import diets.DietItemFragment;
+import app.diet.DietDetailsFragment;
+import app.diet.DietListFragment;
 
 import adapters.FragmentTabAdapter;
 
@@ -54,7 +54,7 @@ public class DietActivity extends BaseMenuActivity {
             tabLayout.setVisibility(View.VISIBLE);
         } else {
             tabLayout.setVisibility(View.GONE);
-            tabLayout.P();
+            tabLayout.removeAllTabs();
         }
     }
 
@@ -95,7 +95,7 @@ public class DietActivity extends BaseMenuActivity {
         drawerLayout.addView(content, 0);
         hasActionBarDrawerToggle = false;
         toolbar = (Toolbar)findViewById(R.id.toolbar);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         titleView = toolbar.findViewById(R.id.title);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         setSupportActionBar(toolbar);
@@ -111,16 +111,16 @@ public class DietActivity extends BaseMenuActivity {
         String title;
 
         // The repository is opened before getItem below reads from it.
-        DietRepository.getInstance(this).open();
+        TherapeuticDietDao.getInstance(this).open();
 
         if (favoriteId == 0) {
-            fragment = DietFragment.newInstance();
+            fragment = DietListFragment.newInstance();
             title = getString(R.string.handbook_diet);
         } else {
-            DietItem diet = DietRepository.getInstance(this).getItem(favoriteId);
-            fragment = DietItemFragment.newInstance(diet);
+            DietItem diet = TherapeuticDietDao.getInstance(this).getById(favoriteId);
+            fragment = DietDetailsFragment.newInstance(diet);
             title = diet.title;
-            trackItemOpen(favoriteId, title, Analytics.AnalyticsSource.FAVORITE);
+            trackItemOpen(favoriteId, title, AnalyticsHelper.FromType.FAVORITE);
         }
 
         // After a configuration change, the retained page list replaces the freshly built root
@@ -144,7 +144,7 @@ public class DietActivity extends BaseMenuActivity {
             pagerAdapter.setPageWidth(0.5f);
         }
 
-        viewPager.U(3);
+        viewPager.setOffscreenPageLimit(3);
         // Pages change only through pushFragments and back, never by swiping.
         viewPager.setPagingEnabled(false);
         viewPager.setAdapter(pagerAdapter);
@@ -220,41 +220,41 @@ public class DietActivity extends BaseMenuActivity {
 
         @Override
         public float getPageWidth(int position) {
-            return fragments.get(position) instanceof DietFragment? pageWidth: 1;
+            return fragments.get(position) instanceof DietListFragment? pageWidth: 1;
         }
 
         @Override
-        protected void onPageSelected(int position) {
+        protected void onFragmentShown(int position) {
             // Negative positions are ignored. Only list pages are told they were selected.
             if (position >= 0) {
                 Fragment fragment = fragments.get(position);
 
-                if (fragment instanceof DietFragment) {
-                    ((DietFragment) fragment).onPageSelected();
+                if (fragment instanceof DietListFragment) {
+                    ((DietListFragment) fragment).clearSelection();
                 }
             }
         }
     }
 
     private void trackOpen() {
-        Analytics.AnalyticsSource analyticsSource = Analytics.AnalyticsSource.HANDBOOKS;
+        AnalyticsHelper.FromType analyticsSource = AnalyticsHelper.FromType.HANDBOOKS;
 
-        // The extra must exactly match an AnalyticsSource constant name, or valueOf throws
+        // The extra must exactly match an FromType constant name, or valueOf throws
         // IllegalArgumentException. Without the extra, the source is HANDBOOKS.
         if (getIntent().hasExtra("extra:start_from")) {
-            analyticsSource = Analytics.AnalyticsSource.valueOf(getIntent().getStringExtra("extra:start_from"));
+            analyticsSource = AnalyticsHelper.FromType.valueOf(getIntent().getStringExtra("extra:start_from"));
         }
 
         Map<String, String> params = new HashMap<>();
         params.put("from", analyticsSource.toString());
-        Analytics.getInstance().logEvent("diets_open", params);
+        AnalyticsHelper.getInstance().sendEvent("diets_open", params);
     }
 
-    public void trackItemOpen(int id, String name, Analytics.AnalyticsSource analyticsSource) {
+    public void trackItemOpen(int id, String name, AnalyticsHelper.FromType analyticsSource) {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
         params.put("name", name);
         params.put("from", analyticsSource.toString());
-        Analytics.getInstance().logEvent("diets_item_open", params);
+        AnalyticsHelper.getInstance().sendEvent("diets_item_open", params);
     }
 }

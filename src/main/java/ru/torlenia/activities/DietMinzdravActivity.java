@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.common.Analytics;
-import app.database.DietMinzdravRepository;
+import app.core.AnalyticsHelper;
+import app.database.StandardDietDao;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +25,8 @@ import ru.torlenia.activities.base.BaseMenuActivity;
 import ru.torlenia.models.DietMinzdravItem;
 import ru.torlenia.views.CustomViewPager;
 
-import diets.MinzdravDietFragment;
-import diets.MinzdravItemFragment;
+import app.diet.DietListFragment2;
+import app.diet.DietPagerFragment;
 
 import adapters.FragmentTabAdapter;
 
@@ -54,7 +54,7 @@ public class DietMinzdravActivity extends BaseMenuActivity {
             tabLayout.setVisibility(View.VISIBLE);
         } else {
             tabLayout.setVisibility(View.GONE);
-            tabLayout.P();
+            tabLayout.removeAllTabs();
         }
     }
 
@@ -94,7 +94,7 @@ public class DietMinzdravActivity extends BaseMenuActivity {
         drawerLayout.addView(content, 0);
         hasActionBarDrawerToggle = false;
         toolbar = (Toolbar)findViewById(R.id.toolbar);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         titleView = toolbar.findViewById(R.id.title);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         setSupportActionBar(toolbar);
@@ -110,17 +110,17 @@ public class DietMinzdravActivity extends BaseMenuActivity {
         String title;
 
         // Opened before the item lookup below.
-        DietMinzdravRepository.getInstance(this).open();
+        StandardDietDao.getInstance(this).open();
 
         if (favoriteId == 0) {
-            fragment = MinzdravDietFragment.newInstance();
+            fragment = DietListFragment2.newInstance();
             title = getString(R.string.handbook_diet_minzdrav);
         } else {
-            DietMinzdravItem dietItem = DietMinzdravRepository.getInstance(this).getItem(favoriteId);
+            DietMinzdravItem dietItem = StandardDietDao.getInstance(this).getById(favoriteId);
 
-            fragment = MinzdravItemFragment.newInstance(dietItem);
+            fragment = DietPagerFragment.newInstance(dietItem);
             title = dietItem.title;
-            trackItemOpen(favoriteId, title, Analytics.AnalyticsSource.FAVORITE);
+            trackItemOpen(favoriteId, title, AnalyticsHelper.FromType.FAVORITE);
         }
 
         // When present, the pages kept across a configuration change take the place of the root
@@ -143,7 +143,7 @@ public class DietMinzdravActivity extends BaseMenuActivity {
             pagerAdapter.setPageWidth(0.5f);
         }
 
-        viewPager.U(3);
+        viewPager.setOffscreenPageLimit(3);
         // Paging is disabled, so navigation happens only through pushFragments and back.
         viewPager.setPagingEnabled(false);
         viewPager.setAdapter(pagerAdapter);
@@ -219,41 +219,41 @@ public class DietMinzdravActivity extends BaseMenuActivity {
 
         @Override
         public float getPageWidth(int position) {
-            return fragments.get(position) instanceof MinzdravDietFragment? pageWidth: 1;
+            return fragments.get(position) instanceof DietListFragment2? pageWidth: 1;
         }
 
         @Override
-        protected void onPageSelected(int position) {
+        protected void onFragmentShown(int position) {
             // Skips negative positions and notifies only list fragments.
             if (position >= 0) {
                 Fragment fragment = fragments.get(position);
 
-                if (fragment instanceof MinzdravDietFragment) {
-                    ((MinzdravDietFragment) fragment).onPageSelected();
+                if (fragment instanceof DietListFragment2) {
+                    ((DietListFragment2) fragment).clearSelection();
                 }
             }
         }
     }
 
     private void trackOpen() {
-        Analytics.AnalyticsSource analyticsSource = Analytics.AnalyticsSource.HANDBOOKS;
+        AnalyticsHelper.FromType analyticsSource = AnalyticsHelper.FromType.HANDBOOKS;
 
-        // The extra must name an AnalyticsSource constant exactly, or valueOf throws
+        // The extra must name an FromType constant exactly, or valueOf throws
         // IllegalArgumentException. The default is HANDBOOKS.
         if (getIntent().hasExtra("extra:start_from")) {
-            analyticsSource = Analytics.AnalyticsSource.valueOf(getIntent().getStringExtra("extra:start_from"));
+            analyticsSource = AnalyticsHelper.FromType.valueOf(getIntent().getStringExtra("extra:start_from"));
         }
 
         Map<String, String> params = new HashMap<>();
         params.put("from", analyticsSource.toString());
-        Analytics.getInstance().logEvent("diets_minzdrav_open", params);
+        AnalyticsHelper.getInstance().sendEvent("diets_minzdrav_open", params);
     }
 
-    public void trackItemOpen(int id, String name, Analytics.AnalyticsSource analyticsSource) {
+    public void trackItemOpen(int id, String name, AnalyticsHelper.FromType analyticsSource) {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
         params.put("name", name);
         params.put("from", analyticsSource.toString());
-        Analytics.getInstance().logEvent("diets_minzdrav_item_open", params);
+        AnalyticsHelper.getInstance().sendEvent("diets_minzdrav_item_open", params);
     }
 }

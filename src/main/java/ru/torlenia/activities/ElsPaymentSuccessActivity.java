@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
@@ -25,7 +25,7 @@ public class ElsPaymentSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Logged only on first creation, not after recreation from saved state.
         if (savedInstanceState == null)
-            Analytics.getInstance().logEvent("els_success_payment_info_open");
+            AnalyticsHelper.getInstance().logEvent("els_success_payment_info_open");
 
         setupViews();
     }

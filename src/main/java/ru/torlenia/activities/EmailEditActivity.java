@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.common.EmailValidator;
-import app.common.UserSession;
+import app.core.AccountPreferences;
 
 import ru.torlenia.R;
 import ru.torlenia.network.apiclient.MedApiClient;
@@ -56,7 +56,7 @@ public class EmailEditActivity extends AppCompatActivity {
         mode = (EditMode) getIntent().getSerializableExtra("param.mode");
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
 
         passwordLayout = (TextInputLayout) findViewById(R.id.password_input_layout);
         newEmailLayout = (TextInputLayout) findViewById(R.id.new_email_input_layout);
@@ -66,7 +66,7 @@ public class EmailEditActivity extends AppCompatActivity {
             btnSave.setText(R.string.activity_email_change_btn_save_mode_change);
             toolbar.u0(R.string.activity_email_change_title_mode_change);
             TextView tvCurrentEmail = (TextView) findViewById(R.id.current_email_text_view);
-            tvCurrentEmail.setText(UserSession.getInstance().getEmail());
+            tvCurrentEmail.setText(AccountPreferences.getInstance().getAccountEmail());
         } else {
             findViewById(R.id.ll_current_email).setVisibility(View.GONE);
             btnSave.setText(R.string.activity_email_change_btn_save_mode_input);
@@ -76,7 +76,7 @@ public class EmailEditActivity extends AppCompatActivity {
         btnSave.setOnClickListener(this::onSaveClick);
 
         // Other login types hide the password field and send a null password.
-        hasPasswordField = UserSession.getInstance().getLoginType().equals("email");
+        hasPasswordField = AccountPreferences.getInstance().getAccountProvider().equals("email");
 
         if (!hasPasswordField) {
             findViewById(R.id.password_input_layout).setVisibility(View.GONE);
@@ -143,11 +143,11 @@ public class EmailEditActivity extends AppCompatActivity {
             result = false;
             newEmailLayout.B0(getString(R.string.error_field_incorrect));
         } else {
-            newEmailLayout.B0(null);
+            newEmailLayout.setError(null);
         }
 
         if (email != null && mode == EditMode.CHANGE) {
-            if (email.equals(UserSession.getInstance().getEmail())) {
+            if (email.equals(AccountPreferences.getInstance().getAccountEmail())) {
                 result = false;
                 newEmailLayout.B0(getString(R.string.error_email_as_current));
             }
@@ -160,7 +160,7 @@ public class EmailEditActivity extends AppCompatActivity {
                 result = false;
                 passwordLayout.B0(getString(R.string.error_field_not_filled));
             } else {
-                passwordLayout.B0(null);
+                passwordLayout.setError(null);
             }
         }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import adapters.FragmentTabAdapter;
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.database.EstPeriodRepository;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class EstPeriodsActivity extends BaseMenuActivity {
         hasActionBarDrawerToggle = false;
 
         toolbar = findViewById(R.id.toolbar);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         titleView = toolbar.findViewById(R.id.title);
         V8(toolbar);
 
@@ -69,7 +69,7 @@ public class EstPeriodsActivity extends BaseMenuActivity {
         }
 
         if (itemId != 0) {
-            trackItemOpen(itemId, "", Analytics.AnalyticsSource.FAVORITE);
+            trackItemOpen(itemId, "", AnalyticsHelper.FromType.FAVORITE);
         }
 
         // On re-creation the saved stack takes the place of the fragment built above, so that
@@ -119,27 +119,27 @@ public class EstPeriodsActivity extends BaseMenuActivity {
         titleView.setText(title);
     }
 
-    public void trackItemOpen(int itemId, String title, Analytics.AnalyticsSource analyticsSource) {
+    public void trackItemOpen(int itemId, String title, AnalyticsHelper.FromType analyticsSource) {
         Map<String, String> analyticsParams = new HashMap<>();
         analyticsParams.put("id", String.valueOf(itemId));
         analyticsParams.put("name", title);
         analyticsParams.put("from", analyticsSource.toString());
-        Analytics.getInstance().logEvent("estimated_periods_item_open", analyticsParams);
+        AnalyticsHelper.getInstance().sendEvent("estimated_periods_item_open", analyticsParams);
     }
 
     /**
-     * The start_from extra must hold the exact name of an AnalyticsSource constant. valueOf throws
+     * The start_from extra must hold the exact name of an FromType constant. valueOf throws
      * for any other string, including null.
      */
     private void trackOpen() {
-        Analytics.AnalyticsSource analyticsSource = Analytics.AnalyticsSource.HANDBOOKS;
+        AnalyticsHelper.FromType analyticsSource = AnalyticsHelper.FromType.HANDBOOKS;
         if (getIntent().hasExtra("extra:start_from")) {
             String startFrom = getIntent().getStringExtra("extra:start_from");
-            analyticsSource = Analytics.AnalyticsSource.valueOf(startFrom);
+            analyticsSource = AnalyticsHelper.FromType.valueOf(startFrom);
         }
         Map<String, String> analyticsParams = new HashMap<>();
         analyticsParams.put("from", analyticsSource.toString());
-        Analytics.getInstance().logEvent("estimated_periods_open", analyticsParams);
+        AnalyticsHelper.getInstance().sendEvent("estimated_periods_open", analyticsParams);
     }
 
     /**

@@ -3,10 +3,10 @@ package ru.torlenia.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,13 +23,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import datetime.core.CalendarDate;
+import hirondelle.date4j.DateTime;
 import ru.torlenia.R;
 import ru.torlenia.adapters.DayEventsAdapter;
-import ru.torlenia.common.AnalyticsHelper;
+import app.core.AnalyticsHelper;
 import ru.torlenia.common.ScreenSource;
 import ru.torlenia.models.conference.Conference;
 import ru.torlenia.views.ShadowCollapsingToolbarLayout;
+import androidx.core.view.ViewCompat;
 
 /**
  * Shows the events of one day picked from a calendar. The map of events by date and the starting
@@ -38,13 +39,13 @@ import ru.torlenia.views.ShadowCollapsingToolbarLayout;
 public class EventsDayListActivity extends NavigationActivity {
     CompactCalendarView calendarView;
 
-    CalendarDate selectedDate;
+    DateTime selectedDate;
 
     private Map eventsByDate;
 
     AppBarLayout appBarLayout;
 
-    CalendarDate adapterDate;
+    DateTime adapterDate;
 
     RecyclerView recyclerView;
 
@@ -75,7 +76,7 @@ public class EventsDayListActivity extends NavigationActivity {
      * Month names come from monthNames, January to December. The two other lists, of 7 and 2
      * entries, are left blank because the "MMMM" pattern uses only the month.
      */
-    private void setMonthTitle(CalendarDate date) {
+    private void setMonthTitle(DateTime date) {
         String title = date.format("MMMM", monthNames, Arrays.asList("", "", "", "", "", "", ""), Arrays.asList("", ""));
         titleView.setText(title);
     }
@@ -84,7 +85,7 @@ public class EventsDayListActivity extends NavigationActivity {
      * Each day gets a new adapter instead of reusing the old one. adapterDate is recorded so that
      * onSaveInstanceState can restore this day after recreation.
      */
-    static void showDate(EventsDayListActivity activity, CalendarDate date) {
+    static void showDate(EventsDayListActivity activity, DateTime date) {
         activity.createAdapter(date);
         activity.recyclerView.setAdapter(activity.adapter);
         activity.adapterDate = date;
@@ -98,7 +99,7 @@ public class EventsDayListActivity extends NavigationActivity {
         // entry points.
         params.put("from", ScreenSource.CALENDAR_DAY_LIST.toString());
         AnalyticsHelper.getInstance();
-        AnalyticsHelper.logEvent("event_open", params);
+        AnalyticsHelper.getInstance().sendEvent("event_open", params);
     }
 
     static void openEventDetails(EventsDayListActivity activity, Conference event) {
@@ -110,13 +111,13 @@ public class EventsDayListActivity extends NavigationActivity {
         activity.overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
 
-    private void createAdapter(CalendarDate date) {
+    private void createAdapter(DateTime date) {
         // A day with no entry in the map gives an empty list rather than null. The map's
         // collection is copied into a new list, so the adapter never holds the map's own
         // collection.
         ArrayList dayEvents = new ArrayList();
 
-        // The lookup depends on CalendarDate equality and hashing, so the date must match the
+        // The lookup depends on DateTime equality and hashing, so the date must match the
         // map's keys exactly.
         if (eventsByDate.containsKey(date))
             dayEvents.addAll((Collection) eventsByDate.get(date));
@@ -125,12 +126,12 @@ public class EventsDayListActivity extends NavigationActivity {
                 this,
                 dayEvents,
                 date.format("D MMMM YYYY", Locale.getDefault()),
-                date.dayValue());
+                date.getDay());
 
         adapter.setClickListener(new EventsItemClickListener(this));
     }
 
-    static void updateMonthTitle(EventsDayListActivity activity, CalendarDate date) {
+    static void updateMonthTitle(EventsDayListActivity activity, DateTime date) {
         activity.setMonthTitle(date);
     }
 
@@ -141,8 +142,8 @@ public class EventsDayListActivity extends NavigationActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.activity_events_day_list, null, false);
 
-        selectedDate = (CalendarDate) getIntent().getSerializableExtra("date");
-        // The "all_events" extra must be a HashMap keyed by CalendarDate, or this cast fails.
+        selectedDate = (DateTime) getIntent().getSerializableExtra("date");
+        // The "all_events" extra must be a HashMap keyed by DateTime, or this cast fails.
         eventsByDate = (HashMap) getIntent().getSerializableExtra("all_events");
 
         drawerLayout.addView(view, 0);
@@ -192,7 +193,7 @@ public class EventsDayListActivity extends NavigationActivity {
         if (savedInstanceState == null)
             adapterDate = selectedDate;
         else
-            adapterDate = (CalendarDate) savedInstanceState.getSerializable("current_adapter_date");
+            adapterDate = (DateTime) savedInstanceState.getSerializable("current_adapter_date");
 
         createAdapter(adapterDate);
 
@@ -203,7 +204,7 @@ public class EventsDayListActivity extends NavigationActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
-        android.support.v4.view.bl.d(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
     }
 
     @Override

@@ -33,8 +33,8 @@ import ru.torlenia.models.favorite.AppLink
 import ru.torlenia.models.favorite.FavoriteCategory
 import ru.torlenia.models.favorite.FavoriteChangeEvent
 import ru.torlenia.models.favorite.Mode
-import app.common.DialogFactory
-import app.common.DimensionUtils
+import app.core.DeviceHelper
+import app.core.DensityUtils
 import app.common.SnackbarUtils
 import favorites.viewmodel.FavoriteAddViewModel
 
@@ -88,7 +88,7 @@ class FavoriteAddActivity : FavoriteAddInjectingActivity<FavoriteAddViewModel>()
     private fun closeScreen() {
         // The keyboard is hidden before finishing so it does not stay open over the previous
         // screen.
-        DialogFactory.hideKeyboard(this)
+        DeviceHelper.hideKeyboard(this)
         finish()
     }
 
@@ -154,7 +154,7 @@ class FavoriteAddActivity : FavoriteAddInjectingActivity<FavoriteAddViewModel>()
         gd.setColor(color)
         // setCompoundDrawables draws nothing unless bounds are set. At density 2.0, 24dp gives a
         // 48×48 px circle.
-        val requiredSize = DimensionUtils.dpToPx(24f, this).toInt()
+        val requiredSize = DensityUtils.dpToPixels(24f, this).toInt()
         gd.setBounds(0, 0, requiredSize, requiredSize)
 
         val red = Color.red(color)
@@ -162,7 +162,7 @@ class FavoriteAddActivity : FavoriteAddInjectingActivity<FavoriteAddViewModel>()
         val blue = Color.blue(color)
         // white gets an outline so it stays visible
         if (red == 255 && green == 255 && blue == 255) {
-            val strokeWidth = DimensionUtils.dpToPx(1f, this).toInt()
+            val strokeWidth = DensityUtils.dpToPixels(1f, this).toInt()
             gd.setStroke(strokeWidth, resources.getColor(R.color.brownish_grey))
         } else {
             // Clears any outline left from an earlier white color, because the same layer is

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.AppUtils
+import app.core.AppUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import favorites.FavoriteSelectGroupViewModel
 import javax.inject.Inject
@@ -157,7 +157,7 @@ class FavoriteSelectGroupActivity : FavoriteSelectGroupInjectingActivity<Favorit
                     // setup sort type view
                     if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         // vector drawable tinting
-                        val drawable  = AppUtils.getTintedDrawable(this@FavoriteSelectGroupActivity,
+                        val drawable  = AppUtils.getTintedIcon(this@FavoriteSelectGroupActivity,
                                 R.drawable.ic_sort_w, R.color.on_surface_2)
                         groupTypeTitle.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.tabs.TabLayout;
 
 import adapters.FragmentTabAdapter;
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import favorites.FmesFavorites;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class FmesActivity extends BaseMenuActivity {
         hasActionBarDrawerToggle = false;
 
         toolbar = findViewById(R.id.toolbar);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         titleView = toolbar.findViewById(R.id.title);
         tabLayout = findViewById(R.id.tab_layout);
         V8(toolbar);
@@ -74,12 +74,12 @@ public class FmesActivity extends BaseMenuActivity {
         } else if (!getIntent().getBooleanExtra("favorite_is_category", false)) {
             FmesStandard standard = FmesFavorites.getInstance(this).getStandard(itemId);
             fragment = FmesStandardFragment.newInstance(standard);
-            trackFavoriteItemOpen(itemId, standard.title, Analytics.AnalyticsSource.FAVORITE);
+            trackFavoriteItemOpen(itemId, standard.title, AnalyticsHelper.FromType.FAVORITE);
         } else {
             FmesCategory category = FmesFavorites.getInstance(this).getCategory(itemId);
             fragment = CategoryFragment.newInstance(category);
             title = category.title;
-            trackFavoriteSectionOpen(itemId, title, Analytics.AnalyticsSource.FAVORITE);
+            trackFavoriteSectionOpen(itemId, title, AnalyticsHelper.FromType.FAVORITE);
         }
 
         // A saved stack takes the place of the fragment built above, which is then used only on a
@@ -148,34 +148,34 @@ public class FmesActivity extends BaseMenuActivity {
     }
 
     /**
-     * The start_from extra must be the exact name of an AnalyticsSource constant; valueOf throws
+     * The start_from extra must be the exact name of an FromType constant; valueOf throws
      * for anything else, including null.
      */
     private void trackOpen() {
-        Analytics.AnalyticsSource analyticsSource = Analytics.AnalyticsSource.HANDBOOKS;
+        AnalyticsHelper.FromType analyticsSource = AnalyticsHelper.FromType.HANDBOOKS;
         if (getIntent().hasExtra("extra:start_from")) {
             String startFrom = getIntent().getStringExtra("extra:start_from");
-            analyticsSource = Analytics.AnalyticsSource.valueOf(startFrom);
+            analyticsSource = AnalyticsHelper.FromType.valueOf(startFrom);
         }
         Map<String, String> analyticsParams = new HashMap<>();
         analyticsParams.put("from", analyticsSource.toString());
-        Analytics.getInstance().logEvent("fmes_open", analyticsParams);
+        AnalyticsHelper.getInstance().sendEvent("fmes_open", analyticsParams);
     }
 
-    public void trackFavoriteItemOpen(int itemId, String title, Analytics.AnalyticsSource analyticsSource) {
+    public void trackFavoriteItemOpen(int itemId, String title, AnalyticsHelper.FromType analyticsSource) {
         Map<String, String> analyticsParams = new HashMap<>();
         analyticsParams.put("id", String.valueOf(itemId));
         analyticsParams.put("name", title);
         analyticsParams.put("from", analyticsSource.toString());
-        Analytics.getInstance().logEvent("fmes_item_open", analyticsParams);
+        AnalyticsHelper.getInstance().sendEvent("fmes_item_open", analyticsParams);
     }
 
-    public void trackFavoriteSectionOpen(int itemId, String title, Analytics.AnalyticsSource analyticsSource) {
+    public void trackFavoriteSectionOpen(int itemId, String title, AnalyticsHelper.FromType analyticsSource) {
         Map<String, String> analyticsParams = new HashMap<>();
         analyticsParams.put("id", String.valueOf(itemId));
         analyticsParams.put("name", title);
         analyticsParams.put("from", analyticsSource.toString());
-        Analytics.getInstance().logEvent("fmes_section_open", analyticsParams);
+        AnalyticsHelper.getInstance().sendEvent("fmes_section_open", analyticsParams);
     }
 
     /**
@@ -234,7 +234,7 @@ public class FmesActivity extends BaseMenuActivity {
          * List fragments always take a full page. Every other page uses the configured width.
          */
         @Override
-        public float g(int index) {
+        public float getPageWidth(int index) {
             Fragment fragment = fragments.get(index);
             return (fragment instanceof BaseListFragment) ? 1.0f : pageWidth;
         }

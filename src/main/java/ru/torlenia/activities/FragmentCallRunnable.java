@@ -1,6 +1,6 @@
 package ru.torlenia.activities;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Captures activity, fragment and tag at construction so showFragment can run later with exactly

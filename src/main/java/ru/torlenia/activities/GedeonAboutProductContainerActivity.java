@@ -43,6 +43,6 @@ public class GedeonAboutProductContainerActivity extends BaseActivity {
 
         pagerAdapter = new GedeonAboutPagerAdapter(this, getSupportFragmentManager(), getProductId());
         binding.viewPager.P(pagerAdapter);
-        binding.tabLayout.e0(binding.viewPager);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 }

@@ -25,7 +25,7 @@ import ru.torlenia.models.FenneTraFeedback;
 import ru.torlenia.network.apiclient.MedApiClient;
 import ru.torlenia.network.events.DiagnosticTestFeedbackOrderResponseEvent;
 import ru.torlenia.network.events.ErrorResponseEvent;
-import ru.torlenia.util.Analytics;
+import app.core.AnalyticsHelper;
 import ru.torlenia.util.ProfileManager;
 
 /**
@@ -40,7 +40,7 @@ public class GenDisFeedbackOrderActivity extends AppCompatActivity {
      * same -1 default. startFrom is stored by enum name so that valueOf can turn it back into a
      * constant.
      */
-    public static Intent newIntent(Context context, int diseaseId, Analytics.Source startFrom) {
+    public static Intent newIntent(Context context, int diseaseId, AnalyticsHelper.FromType startFrom) {
         Intent intent = new Intent(context, GenDisFeedbackOrderActivity.class);
         if (diseaseId != -1) {
             intent.putExtra("param.disease_id", diseaseId);
@@ -116,11 +116,11 @@ public class GenDisFeedbackOrderActivity extends AppCompatActivity {
     private boolean validateFilled(TextInputLayout layout) {
         if (TextUtils.isEmpty(layout.getEditText().getText())) {
             String error = getString(R.string.error_field_not_filled);
-            layout.H(error);
+            layout.setError(error);
 
             return false;
         } else {
-            layout.H(null);
+            layout.setError(null);
         }
 
         return true;
@@ -146,8 +146,8 @@ public class GenDisFeedbackOrderActivity extends AppCompatActivity {
         return valid;
     }
 
-    private void trackOpen(Analytics.Source startFrom) {
-        Analytics.getInstance().logEventWithSource("genetic_disease_research_order_open", startFrom);
+    private void trackOpen(AnalyticsHelper.FromType startFrom) {
+        AnalyticsHelper.getInstance().logOpenFrom("genetic_disease_research_order_open", startFrom);
     }
 
     /**
@@ -160,7 +160,7 @@ public class GenDisFeedbackOrderActivity extends AppCompatActivity {
             phoneLayout.H(getString(R.string.error_phone_field_message));
             return false;
         }
-        phoneLayout.H(null);
+        phoneLayout.setError(null);
         return true;
     }
 
@@ -172,7 +172,7 @@ public class GenDisFeedbackOrderActivity extends AppCompatActivity {
             postcodeLayout.H(getString(R.string.error_post_code_field_message));
             return false;
         }
-        postcodeLayout.H(null);
+        postcodeLayout.setError(null);
         return true;
     }
 
@@ -187,7 +187,7 @@ public class GenDisFeedbackOrderActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.q0(R.string.activity_gen_dis_feedback_order_title);
-        toolbar.i0(2131230968);
+        toolbar.setNavigationIcon(2131230968);
         setSupportActionBar(toolbar);
 
         firstNameLayout = (TextInputLayout) findViewById(R.id.til_first_name);
@@ -238,7 +238,7 @@ public class GenDisFeedbackOrderActivity extends AppCompatActivity {
                 MedApiClient medApiClient = MedApiClient.getInstance();
                 medApiClient.sendFenneTraFeedbackOrder(feedback);
 
-                Analytics.getInstance().logEvent("genetic_disease_research_order_send");
+                AnalyticsHelper.getInstance().logEvent("genetic_disease_research_order_send");
             }
         });
 
@@ -246,8 +246,8 @@ public class GenDisFeedbackOrderActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             String trackStartFrom = getIntent().getStringExtra("param.start_from");
             if (null != trackStartFrom) {
-                Analytics.Source startFrom = Analytics.Source.valueOf(trackStartFrom);
-                trackOpen(startFrom != null ? startFrom : Analytics.Source.DIRECT);
+                AnalyticsHelper.FromType startFrom = AnalyticsHelper.FromType.valueOf(trackStartFrom);
+                trackOpen(startFrom != null ? startFrom : AnalyticsHelper.FromType.DIRECT);
             }
         }
     }

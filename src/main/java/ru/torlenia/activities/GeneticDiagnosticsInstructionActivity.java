@@ -24,8 +24,8 @@ import ru.torlenia.data.FenneTraRepository;
 import ru.torlenia.databinding.ActivityGeneticDiagnosticsInstructionBinding;
 import ru.torlenia.models.ToolbarSettings;
 import ru.torlenia.services.FileDownloader;
-import ru.torlenia.util.Analytics;
-import ru.torlenia.util.DisplayUtils;
+import app.core.AnalyticsHelper;
+import app.core.DensityUtils;
 import ru.torlenia.util.ViewUtils;
 import ru.torlenia.util.WebViewUtils;
 
@@ -50,7 +50,7 @@ public class GeneticDiagnosticsInstructionActivity extends BaseActivity implemen
     /**
      * Uses the same extras as the order form's newIntent; -1 leaves the disease id out.
      */
-    public static Intent newIntent(Context context, int diseaseId, Analytics.Source startFrom) {
+    public static Intent newIntent(Context context, int diseaseId, AnalyticsHelper.FromType startFrom) {
         Intent intent = new Intent(context, GeneticDiagnosticsInstructionActivity.class);
         if (diseaseId != -1) {
             intent.putExtra("param.disease_id", diseaseId);
@@ -73,12 +73,12 @@ public class GeneticDiagnosticsInstructionActivity extends BaseActivity implemen
      * at 100%.
      */
     private String buildVideoEmbed() {
-        int height = (int) DisplayUtils.dpToPx(360, this);
+        int height = (int) DensityUtils.dpToPixels(360, this);
         return "<iframe width=\"100%\" height=\"" + height + "\" src=\"https://www.youtube.com/embed/PHuRQM0u5rY?showinfo=0&controls=1&autohide=1\" frameborder=\"0\" allowfullscreen></iframe>";
     }
 
-    private void trackOpen(Analytics.Source startFrom) {
-        Analytics.getInstance().logEventWithSource("genetic_disease_research_instruction_open", startFrom);
+    private void trackOpen(AnalyticsHelper.FromType startFrom) {
+        AnalyticsHelper.getInstance().logOpenFrom("genetic_disease_research_instruction_open", startFrom);
     }
 
     private void initViews() {
@@ -161,13 +161,13 @@ public class GeneticDiagnosticsInstructionActivity extends BaseActivity implemen
     }
 
 
-    public static void start(Context context, int diseaseId, Analytics.Source startFrom) {
+    public static void start(Context context, int diseaseId, AnalyticsHelper.FromType startFrom) {
         Intent intent = newIntent(context, diseaseId, startFrom);
         context.startActivity(intent);
     }
 
     private void openFeedbackOrder() {
-        Intent intent = GenDisFeedbackOrderActivity.newIntent(this, diseaseId, Analytics.Source.DIRECT);
+        Intent intent = GenDisFeedbackOrderActivity.newIntent(this, diseaseId, AnalyticsHelper.FromType.DIRECT);
         // 1463 must match the check in onActivityResult.
         startActivityForResult(intent, 1463);
     }
@@ -189,14 +189,14 @@ public class GeneticDiagnosticsInstructionActivity extends BaseActivity implemen
         switch (v.getId()) {
             case R.id.tv_call:
                 dialPhone();
-                Analytics.getInstance().logEventWithSource("genetic_disease_phone_click", Analytics.Source.INSTRUCTIONS);
+                AnalyticsHelper.getInstance().logOpenFrom("genetic_disease_phone_click", AnalyticsHelper.FromType.INSTRUCTIONS);
                 break;
             case R.id.tv_order_feedback:
                 openFeedbackOrder();
                 break;
             case R.id.tv_download_pdf:
                 downloadPdf();
-                Analytics.getInstance().logEvent("genetic_disease_instruction_pdf_download");
+                AnalyticsHelper.getInstance().logEvent("genetic_disease_instruction_pdf_download");
                 break;
         }
     }
@@ -209,7 +209,7 @@ public class GeneticDiagnosticsInstructionActivity extends BaseActivity implemen
 
         // Logged on a fresh start only, with DIRECT as the fallback source.
         if (savedInstanceState == null) {
-            Analytics.Source startedFrom = getStartSource(Analytics.Source.DIRECT);
+            AnalyticsHelper.FromType startedFrom = getStartSource(AnalyticsHelper.FromType.DIRECT);
             trackOpen(startedFrom);
         }
     }

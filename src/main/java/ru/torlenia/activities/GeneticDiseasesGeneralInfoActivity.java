@@ -2,7 +2,7 @@ package ru.torlenia.activities;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseInfoActivity;
-import ru.torlenia.util.DrawableUtils;
+import app.core.AppUtils;
 
 /**
  * Static general-info page built on the shared info layout. Only colors, image and text are set
@@ -14,7 +14,7 @@ public class GeneticDiseasesGeneralInfoActivity extends BaseInfoActivity {
     protected void initViews() {
         super.initViews();
 
-        getToolbar().j0(DrawableUtils.getTintedDrawable(this, 2131230968, R.color.app_color_61));
+        getToolbar().j0(AppUtils.getTintedIcon(this, 2131230968, R.color.app_color_61));
 
         setStatusBarColor(R.color.translucent_black);
 

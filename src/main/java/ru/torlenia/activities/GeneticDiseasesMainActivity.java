@@ -23,7 +23,7 @@ import ru.torlenia.activities.base.BaseContentActivity;
 import ru.torlenia.data.FenneTraRepository;
 import ru.torlenia.fragments.GeneticDiseasesBodyFragment;
 import ru.torlenia.fragments.GeneticDiseasesListFragment;
-import ru.torlenia.util.Analytics;
+import app.core.AnalyticsHelper;
 import ru.torlenia.util.FlagPreferences;
 
 /**
@@ -131,31 +131,31 @@ public class GeneticDiseasesMainActivity extends BaseContentActivity {
         handler.removeCallbacks(clearDetailRunnable);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.u(4099);
+        fragmentTransaction.setTransition(4099);
 
         if (fragment instanceof GeneticDiseasesListFragment) {
-            fragmentTransaction.c(R.id.container, fragment, tag);
-            fragmentTransaction.h();
+            fragmentTransaction.add(R.id.container, fragment, tag);
+            fragmentTransaction.commit();
             handler.postDelayed(clearDetailRunnable, 300);
         } else {
-            fragmentTransaction.r(R.id.container, fragment, tag);
-            fragmentTransaction.h();
+            fragmentTransaction.replace(R.id.container, fragment, tag);
+            fragmentTransaction.commit();
         }
     }
 
     private void trackResults() {
-        Analytics.getInstance().logEvent("genetic_disease_get_results");
+        AnalyticsHelper.getInstance().logEvent("genetic_disease_get_results");
     }
 
     private void trackOpen() {
-        Analytics.Source startFrom = Analytics.Source.BOOKMARKS;
+        AnalyticsHelper.FromType startFrom = AnalyticsHelper.FromType.BOOKMARKS;
         Intent intent = getIntent();
         // BOOKMARKS is the default. A present extra must be an enum constant name, or valueOf
         // throws.
         if (intent.hasExtra("param.start_from")) {
-            startFrom = Analytics.Source.valueOf(intent.getStringExtra("param.start_from"));
+            startFrom = AnalyticsHelper.FromType.valueOf(intent.getStringExtra("param.start_from"));
         }
-        Analytics.getInstance().logEventWithSource("genetic_disease_open", startFrom);
+        AnalyticsHelper.getInstance().logOpenFrom("genetic_disease_open", startFrom);
     }
 
     /**
@@ -230,7 +230,7 @@ public class GeneticDiseasesMainActivity extends BaseContentActivity {
         if (null != savedInstanceState) {
             // selectedItemId is not put into saved state. It is read from bottomNav after super
             // has restored the views.
-            selectedItemId = bottomNav.e();
+            selectedItemId = bottomNav.getSelectedItemId();
         }
     }
 }

@@ -17,7 +17,7 @@ import ru.torlenia.activities.base.BaseContentActivity;
 import ru.torlenia.fragments.FenneTraDetailFragment;
 import ru.torlenia.fragments.GeneticDiseasesResultListFragment;
 import ru.torlenia.models.GenDiseaseItem;
-import ru.torlenia.util.Analytics;
+import app.core.AnalyticsHelper;
 import ru.torlenia.util.FlagPreferences;
 
 /**
@@ -34,7 +34,7 @@ public class GeneticDiseasesResultActivity extends BaseContentActivity implement
         Map<String, String> map = new HashMap<>();
         map.put("name", genDiseaseItem.title);
         map.put("id", String.valueOf(genDiseaseItem.id));
-        Analytics.getInstance().logEventWithParams("genetic_disease_open_description", map);
+        AnalyticsHelper.getInstance().sendEvent("genetic_disease_open_description", map);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class GeneticDiseasesResultActivity extends BaseContentActivity implement
     }
 
     public void openInstructions(GenDiseaseItem diseaseItem) {
-        GeneticDiagnosticsInstructionActivity.start(this, diseaseItem.id, Analytics.Source.DIRECT);
+        GeneticDiagnosticsInstructionActivity.start(this, diseaseItem.id, AnalyticsHelper.FromType.DIRECT);
     }
 
     /**
@@ -58,8 +58,8 @@ public class GeneticDiseasesResultActivity extends BaseContentActivity implement
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.c(R.id.container, detailFragment, FenneTraDetailFragment.TAG);
-        ft.f(null);
-        ft.h();
+        ft.addToBackStack(null);
+        ft.commit();
         setTitle(genDiseaseItem.title);
 
         toolbar.i0(2131230968);
@@ -86,9 +86,9 @@ public class GeneticDiseasesResultActivity extends BaseContentActivity implement
         if (null == savedInstanceState) {
             GeneticDiseasesResultListFragment fragment = GeneticDiseasesResultListFragment.newInstance();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.c(R.id.container, fragment, GeneticDiseasesResultListFragment.TAG);
-            ft.f(null);
-            ft.h();
+            ft.add(R.id.container, fragment, GeneticDiseasesResultListFragment.TAG);
+            ft.addToBackStack(null);
+            ft.commit();
         }
 
         // Added on every creation and removed in onDestroy, so an old instance is never left

@@ -54,7 +54,7 @@ public class ImageViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_image_view);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         String title = getIntent().getStringExtra("extra.title");
         // The action bar always shows a fixed title. The passed title goes to tv_title instead,
         // which is hidden when the title is empty or absent.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -83,7 +83,7 @@ public class MESActivity extends BaseMenuActivity {
 
         hasActionBarDrawerToggle = false;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         titleView = (TextView) toolbar.findViewById(R.id.title);
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
@@ -175,7 +175,7 @@ public class MESActivity extends BaseMenuActivity {
     private void popTitle() {
         // When back returns to the single root list page, that page is told it is in front again.
         if (pagerAdapter.getCount() == 1 && pagerAdapter.getItem(0) instanceof MesListFragment) {
-            ((MesListFragment) pagerAdapter.getItem(0)).onReturnedToFront();
+            ((MesListFragment) pagerAdapter.getItem(0)).applyPendingQuery();
         }
 
         // Drops the removed page's title; titleList must hold at least two entries here.
@@ -186,7 +186,7 @@ public class MESActivity extends BaseMenuActivity {
     private void trackOpen(FromType fromType) {
         HashMap<String, String> attributes = new HashMap<>();
         attributes.put("from", fromType.toString());
-        AnalyticsHelper.getInstance().logEvent("mes_open", attributes);
+        AnalyticsHelper.getInstance().sendEvent("mes_open", attributes);
     }
 
     private void attachPresenters() {
@@ -223,7 +223,7 @@ public class MESActivity extends BaseMenuActivity {
         attributes.put("id", String.valueOf(itemId));
         attributes.put("name", itemName);
         attributes.put("from", fromType.toString());
-        AnalyticsHelper.getInstance().logEvent("mes_item_open", attributes);
+        AnalyticsHelper.getInstance().sendEvent("mes_item_open", attributes);
     }
 
     public void updateTitle(Fragment fragment, String title) {
@@ -241,7 +241,7 @@ public class MESActivity extends BaseMenuActivity {
         setTitle(titleList.get(titleList.size() - 1));
     }
 
-    public class FragmentListAdapter extends z_2 {
+    public class FragmentListAdapter extends FragmentStatePagerAdapter {
         private ArrayList<Fragment> fragments;
         private float pageWidth = 0.5f;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ru.torlenia.R;
-import ru.torlenia.common.AnalyticsHelper;
+import app.core.AnalyticsHelper;
 import ru.torlenia.common.FembStorage;
 import ru.torlenia.common.Logger;
 import ru.torlenia.fragments.SurveyGreetingDialog;
@@ -222,6 +222,6 @@ public class MainActivity extends NavigationActivity {
         params.put("state", String.valueOf(state));
         params.put("specialization", userProfile.getSpecialization());
         params.put("second_specialization", userProfile.getSecondSpecialization());
-        AnalyticsHelper.getInstance().logEvent("events_enabled_menu_state", params);
+        AnalyticsHelper.getInstance().sendEvent("events_enabled_menu_state", params);
     }
 }

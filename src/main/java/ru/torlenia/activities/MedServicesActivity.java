@@ -51,7 +51,7 @@ public class MedServicesActivity extends BaseMenuActivity implements SearchView.
 
         hasActionBarDrawerToggle = false;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         setupToolbar(toolbar);
 
         final TextView titleView = (TextView) findViewById(R.id.title);
@@ -106,12 +106,12 @@ public class MedServicesActivity extends BaseMenuActivity implements SearchView.
     }
 
     @Override
-    public boolean W3(String newText) {
+    public boolean onQueryTextSubmit(String newText) {
         return false;
     }
 
     @Override
-    public boolean g3(String newText) {
+    public boolean onQueryTextChange(String newText) {
         search(newText);
         return true;
     }

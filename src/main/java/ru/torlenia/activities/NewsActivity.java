@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.CalendarContract;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import ru.torlenia.R;
-import ru.torlenia.common.AnalyticsHelper;
+import app.core.AnalyticsHelper;
 import ru.torlenia.common.AppUtils;
 import ru.torlenia.common.ErrorReporter;
 import ru.torlenia.common.Logger;
@@ -45,6 +45,8 @@ import ru.torlenia.models.conference.Conference;
 import ru.torlenia.models.conference.ConferenceDates;
 import ru.torlenia.network.FileDownloader;
 import ru.torlenia.views.FABScrollBehavior;
+import androidx.appcompat.app.AlertDialog;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public class NewsActivity extends NavigationActivity implements View.OnClickListener {
 	private RecyclerView recyclerView;
@@ -83,7 +85,7 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 		Map<String, String> parameters = new HashMap<String, String>();
 		parameters.put("id", String.valueOf(news.id));
 		parameters.put("name", String.valueOf(news.title));
-		AnalyticsHelper.getInstance().logEvent("news_read_to_end", parameters);
+		AnalyticsHelper.getInstance().sendEvent("news_read_to_end", parameters);
 	}
 
 	static void logShared(NewsActivity activity, NewsData news, int provider) {
@@ -91,7 +93,7 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 		parameters.put("id", String.valueOf(news.id));
 		parameters.put("name", news.title);
 		parameters.put("provider", String.valueOf(provider));
-		AnalyticsHelper.getInstance().logEvent("news_item_shared", parameters);
+		AnalyticsHelper.getInstance().sendEvent("news_item_shared", parameters);
 	}
 
 	/**
@@ -104,14 +106,14 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 		for (int i = 0; i < itemsChecked.length; i++) {
 			if (itemsChecked[i]) {
 				ConferenceDates dates = (ConferenceDates) conference.dates.get(i);
-				selectedDates = selectedDates + dates.start.a("DD.MM.YYYY hh:mm", Locale.getDefault()) + " - "
-						+ dates.end.a("DD.MM.YYYY hh:mm", Locale.getDefault()) + " / ";
+				selectedDates = selectedDates + dates.start.format("DD.MM.YYYY hh:mm", Locale.getDefault()) + " - "
+						+ dates.end.format("DD.MM.YYYY hh:mm", Locale.getDefault()) + " / ";
 				ContentResolver contentResolver = activity.getContentResolver();
 				ContentValues values = new ContentValues();
 				// Start and end times are converted in the device's default time zone. The stored
 				// event zone below is built from the conference's own offset instead.
-				values.put("dtstart", Long.valueOf(dates.start.a(TimeZone.getDefault())));
-				values.put("dtend", Long.valueOf(dates.end.a(TimeZone.getDefault())));
+				values.put("dtstart", Long.valueOf(dates.start.getMilliseconds(TimeZone.getDefault())));
+				values.put("dtend", Long.valueOf(dates.end.getMilliseconds(TimeZone.getDefault())));
 				values.put("title", conference.title);
 				values.put("description", conference.shortDescription + "\n" + conference.description);
 				values.put("calendar_id", Long.valueOf(calendarId));
@@ -125,7 +127,7 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 		Map<String, String> parameters = new HashMap<String, String>();
 		parameters.put("id", String.valueOf(news.id));
 		parameters.put("name", news.title);
-		AnalyticsHelper.getInstance().logEvent("news_add_event", parameters);
+		AnalyticsHelper.getInstance().sendEvent("news_add_event", parameters);
 		// Drop the trailing separator
 		String selectedDatesText = selectedDates.length() >= 2
 				? selectedDates.substring(0, selectedDates.length() - 2) : selectedDates;
@@ -142,12 +144,12 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 		boolean[] itemsChecked;
 		ArrayList<String> itemList = new ArrayList<String>();
 		for (ConferenceDates dates : (List<ConferenceDates>) conference.dates) {
-			itemList.add(dates.start.a("DD.MM.YY h:mm-") + dates.end.a("h:mm"));
+			itemList.add(dates.start.format("DD.MM.YY h:mm-") + dates.end.format("h:mm"));
 		}
 		items = itemList.toArray(new String[itemList.size()]);
 		itemsChecked = new boolean[itemList.size()];
 		Arrays.fill(itemsChecked, true);
-		new android.support.v7.app.ab(this, R.style.DialogStyle)
+		new AlertDialog.Builder(this, R.style.DialogStyle)
 				.a(AppUtils.createDialogTitle(this, "Выберите дни мероприятия, которые необходимо добавить в календарь"))
 				.a(items, itemsChecked, new NewsDayChoiceListener(this, itemsChecked))
 				.b("ОТМЕНА", new NewsDialogCancelListener(this))
@@ -282,7 +284,7 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
 		recyclerView.setOnScrollListener(new NewsPerusalScrollListener(this, layoutManager, news));
-		android.support.design.widget.av params = (android.support.design.widget.av) recyclerView.getLayoutParams();
+		CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) recyclerView.getLayoutParams();
 		params.a(new FABScrollBehavior(footerToolbar));
 		recyclerView.setLayoutParams(params);
 
@@ -300,7 +302,7 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 			parameters2.put("id", String.valueOf(news.id));
 			parameters2.put("name", news.title);
 			parameters2.put("from", screenSource.toString());
-			AnalyticsHelper.getInstance().logEvent("news_item_open", parameters2);
+			AnalyticsHelper.getInstance().sendEvent("news_item_open", parameters2);
 		}
 	}
 
@@ -322,7 +324,7 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
             parameters.put("id", String.valueOf(news.id));
             parameters.put("name", String.valueOf(news.title));
             parameters.put("time_sec", String.valueOf(readingTimeMs / 1000));
-            AnalyticsHelper.getInstance().logEvent("news_reading_time", parameters);
+            AnalyticsHelper.getInstance().sendEvent("news_reading_time", parameters);
             Logger.logDebug("news time statistics ");
         }
         super.onDestroy();
@@ -336,7 +338,7 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 		if (id == R.id.menu_change_font) {
 			// Clearing the adapter cache lets the items pick up the new text size.
 			adapter.clearCache();
-			AnalyticsHelper.getInstance().logEvent("news_change_text_size", null);
+			AnalyticsHelper.getInstance().logEvent("news_change_text_size");
 			handled = true;
 		} else {
 			handled = super.onOptionsItemSelected(item);

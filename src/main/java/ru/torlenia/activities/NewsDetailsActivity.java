@@ -46,18 +46,18 @@ import ru.torlenia.network.apiclient.MedApiClient;
 import ru.torlenia.ui.activity.MvpBaseActivity;
 import ru.torlenia.views.RequestErrorView;
 
-import app.common.Analytics;
-import app.common.Analytics.AnalyticsSource;
-import app.common.AppUtils;
-import app.common.DateFormatUtils;
+import app.core.AnalyticsHelper;
+import app.core.AnalyticsHelper.FromType;
+import app.core.AppUtils;
+import app.core.DateFormatter;
 import utils.FontSizeProvider;
-import app.common.IntentResolver;
+import app.core.LinkOpener;
 import app.common.NewsHistoryStorage;
 import utils.PermissionUtils;
 import app.common.SnackbarUtils;
 import app.common.StringUtils;
 import app.common.UriRouter;
-import app.common.WebViewConfigurer;
+import app.core.WebViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,7 +161,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(R.id.menu_share);
         // The share icon is re-tinted white each time the menu is prepared.
-        item.setIcon(AppUtils.getTintedDrawable(this, R.drawable.ic_share, R.color.white));
+        item.setIcon(AppUtils.getTintedIcon(this, R.drawable.ic_share, R.color.white));
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -228,7 +228,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
         }
         // If createdAt is blank, the date text keeps whatever it held before.
         if (StringUtils.isNotBlank(newsItem.getCreatedAt())) {
-            binding.content.dateText.setText(DateFormatUtils.format(newsItem.getCreatedAt(), "dd MMM yyyy, HH:mm"));
+            binding.content.dateText.setText(DateFormatter.format(newsItem.getCreatedAt(), "dd MMM yyyy, HH:mm"));
         }
     }
 
@@ -287,7 +287,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
             PermissionUtils.requestPermissions(this, REQUEST_CODE_ADD_TO_CALENDAR, getString(R.string.dialog_request_permission_calendar), PERMISSIONS);
             return;
         }
-        long calendarId = AppUtils.getDefaultCalendarId(this);
+        long calendarId = AppUtils.getCalendarId(this);
         // Each schedule item gets its own asynchronous insert with token 5 and no cookie.
         for (EventScheduleItem model : eventSchedule) {
             final ContentResolver cr = getContentResolver();
@@ -302,7 +302,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
 
     @Override
     public void showEventsButton(NewsEvent value) {
-        Drawable icon = AppUtils.getTintedDrawable(NewsDetailsActivity.this, R.drawable.ic_events_b, R.color.colorAccent);
+        Drawable icon = AppUtils.getTintedIcon(NewsDetailsActivity.this, R.drawable.ic_events_b, R.color.colorAccent);
         binding.content.eventBlock.eventTitle.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         binding.content.eventBlock.eventButton.setOnClickListener(NewsDetailsActivity.this::onEventClicked);
         binding.content.eventBlock.eventButton.setVisibility(View.VISIBLE);
@@ -315,13 +315,13 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
 
     @Override
     public void openUrl(String sourceUrl) {
-        IntentResolver.openLink(this, sourceUrl);
+        LinkOpener.openUrl(this, sourceUrl);
     }
 
     private ContentValues buildEventValues(NewsEvent event, EventScheduleItem eventSchedule, long calendarId) {
         final ContentValues cv = new ContentValues();
-        cv.put(Events.DTSTART, eventSchedule.getBegin().A(TimeZone.getDefault()));
-        cv.put(Events.DTEND, eventSchedule.getEnd().A(TimeZone.getDefault()));
+        cv.put(Events.DTSTART, eventSchedule.getBegin().getMilliseconds(TimeZone.getDefault()));
+        cv.put(Events.DTEND, eventSchedule.getEnd().getMilliseconds(TimeZone.getDefault()));
         cv.put(Events.TITLE, event.getTitle());
         cv.put(Events.DESCRIPTION, event.getComment() + "\n" + event.getUrl());
         cv.put(Events.CALENDAR_ID, calendarId);
@@ -343,7 +343,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
     }
 
     private void applyFontSize(String fontScript, float fontSize) {
-        WebViewConfigurer.runJavascript(binding.content.webView, WebViewConfigurer.TAG, fontScript, "setFontSize(" + fontSize + ");");
+        WebViewUtils.loadPageWithScript(binding.content.webView, WebViewUtils.newsTemplate, fontScript, "setFontSize(" + fontSize + ");");
     }
 
     private void configureWebView(WebView newsWebView) {
@@ -360,7 +360,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
         presenter.onWebAppCall(url, button);
     }
 
-    public static void start(Context context, NewsData newsData, AnalyticsSource analyticsSource) {
+    public static void start(Context context, NewsData newsData, FromType analyticsSource) {
         Intent intent = new SingleTopIntent(context, NewsDetailsActivity.class);
         // The analytics source travels as the enum name.
         intent.putExtra("extra:start_from", analyticsSource.name());
@@ -371,8 +371,8 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
     NewsDetailsPresenter createPresenter() {
         // The news item comes only from the parcelable PARAM_NEWS extra put there by start().
         return new NewsDetailsPresenter((NewsData) getIntent().getParcelableExtra(PARAM_NEWS), new FontSizeProvider(this),
-                NewsHistoryStorage.getInstance(this), Analytics.getInstance(),
-                getStartFromExtra(AnalyticsSource.DIRECT), MedApiClient.getInstance());
+                NewsHistoryStorage.getInstance(this), AnalyticsHelper.getInstance(),
+                getStartFromExtra(FromType.DIRECT), MedApiClient.getInstance());
     }
 
     /**
@@ -395,7 +395,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
         final boolean[] ids = new boolean[names.size()];
         Arrays.fill(ids, true);
         new AlertDialog.Builder(this, R.style.DialogStyle)
-                .setTitle(AppUtils.formatDialogTitle(this, getString(R.string.dialod_news_event_title)))
+                .setCustomTitle(AppUtils.createTitleView(this, getString(R.string.dialod_news_event_title)))
                 .setMultiChoiceItems(names.toArray(new String[names.size()]), ids, (dialog, id, isChecked) -> ids[id] = isChecked)
                 .setNegativeButton(R.string.dialod_news_event_btn_negative, (dialog, whichButton) -> dialog.cancel())
                 .setPositiveButton(R.string.dialod_news_event_btn_positive, (dialog, i) -> presenter.onEventsSelected(ids)).show();
@@ -446,13 +446,13 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
             Uri uri_all = Uri.parse(url);
             Intent intent;
             if (UriRouter.isAppLink(uri_all)) {
-                uri_all = UriRouter.withSource(uri_all, AnalyticsSource.NEWS);
+                uri_all = UriRouter.withSource(uri_all, FromType.NEWS);
                 intent = UriRouter.createIntent(NewsDetailsActivity.this, uri_all);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             }
             // A link with no handling activity only produces a short toast.
-            if (!IntentResolver.canResolve(NewsDetailsActivity.this, intent)) {
+            if (!LinkOpener.tryStartActivity(NewsDetailsActivity.this, intent)) {
                 Toast.makeText(NewsDetailsActivity.this, R.string.start_intent_error_message, Toast.LENGTH_SHORT).show();
             }
             return true;

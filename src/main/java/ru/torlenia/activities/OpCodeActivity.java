@@ -2,8 +2,8 @@ package ru.torlenia.activities;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,17 +22,19 @@ import java.util.Map;
 
 import ru.torlenia.R;
 import ru.torlenia.adapters.OpCodeAdapter;
-import ru.torlenia.common.AnalyticsHelper;
+import app.core.AnalyticsHelper;
 import ru.torlenia.common.ScreenSource;
 import ru.torlenia.database.OpcodeDao;
 import ru.torlenia.fragments.dialogs.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.MenuItemCompat;
 
 public class OpCodeActivity extends NavigationActivity implements SearchView.OnQueryTextListener, View.OnTouchListener, AbsListView.OnScrollListener {
 
 	private ListView listView;
 	OpCodeAdapter adapter;
 	SearchView searchView;
-	android.support.v7.app.aa settingsDialog;
+	AlertDialog settingsDialog;
 	private String currentQuery;
 	int pageNumber = 1;
 	boolean isLoading = false;
@@ -103,7 +105,7 @@ public class OpCodeActivity extends NavigationActivity implements SearchView.OnQ
 			}
 			Map<String, String> parameters = new HashMap<String, String>();
 			parameters.put("from", screenSource.toString());
-			AnalyticsHelper.getInstance().logEvent("op_code_open", parameters);
+			AnalyticsHelper.getInstance().sendEvent("op_code_open", parameters);
 		}
 	}
 
@@ -113,7 +115,7 @@ public class OpCodeActivity extends NavigationActivity implements SearchView.OnQ
 		getMenuInflater().inflate(R.menu.op_code_menu, menu);
 
 		MenuItem item = menu.findItem(R.id.action_search);
-		searchView = (SearchView) android.support.v4.view.al.a(item);
+		searchView = (SearchView) MenuItemCompat.getActionView(item);
 		searchView.setQueryHint(searchHints[0]);
 
 		searchView.setOnQueryTextListener(this);
@@ -130,7 +132,7 @@ public class OpCodeActivity extends NavigationActivity implements SearchView.OnQ
 		// A query restored from the saved state expands the search item and puts the text back.
 		// This triggers onQueryTextChange and reapplies the filter.
 		if (currentQuery != null && !currentQuery.isEmpty()) {
-			android.support.v4.view.al.b(item);
+			MenuItemCompat.expandActionView(item);
 			searchView.setQuery(currentQuery, true);
 		}
 

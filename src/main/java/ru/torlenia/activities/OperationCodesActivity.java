@@ -35,9 +35,9 @@ import ru.torlenia.activities.base.BaseMenuActivity;
 import ru.torlenia.models.OpCodeItem;
 import ru.torlenia.models.WarningItem;
 
-import app.common.Analytics;
-import app.common.Analytics.AnalyticsSource;
-import app.common.DialogFactory;
+import app.core.AnalyticsHelper;
+import app.core.AnalyticsHelper.FromType;
+import app.core.DeviceHelper;
 
 public class OperationCodesActivity extends BaseMenuActivity implements SearchView.OnQueryTextListener, AbsListView.OnScrollListener, View.OnTouchListener {
 
@@ -115,8 +115,8 @@ public class OperationCodesActivity extends BaseMenuActivity implements SearchVi
         listView.setOnTouchListener(this);
 
         if (savedInstanceState == null) {
-            AnalyticsSource startFrom = getStartFromExtra(AnalyticsSource.HANDBOOKS);
-            Analytics.getInstance().trackScreen(startFrom);
+            FromType startFrom = getStartFromExtra(FromType.HANDBOOKS);
+            AnalyticsHelper.getInstance().logOpCodeOpen(startFrom);
         }
     }
 
@@ -205,7 +205,7 @@ public class OperationCodesActivity extends BaseMenuActivity implements SearchVi
         // Touching the list hides the keyboard while an EditText has focus. Returning false keeps
         // normal list scrolling.
         if (view instanceof ListView && getCurrentFocus() instanceof EditText) {
-            DialogFactory.hideKeyboard(this);
+            DeviceHelper.hideKeyboard(this);
         }
         return false;
     }
@@ -235,7 +235,7 @@ public class OperationCodesActivity extends BaseMenuActivity implements SearchVi
             settingsDialog = createSettingsDialog();
         }
         settingsDialog.show();
-        DialogFactory.hideKeyboard(this);
+        DeviceHelper.hideKeyboard(this);
     }
 
     private AlertDialog createSettingsDialog() {
@@ -276,7 +276,7 @@ public class OperationCodesActivity extends BaseMenuActivity implements SearchVi
         // Changing the mode does not re-run the current query. Results update on the next text
         // change.
         searchView.setInputType(searchMode.inputType);
-        Analytics.getInstance().trackEvent("op_code_change_type_search", searchMode.name());
+        AnalyticsHelper.getInstance().logEventWithType("op_code_change_type_search", searchMode.name());
         dialogInterface.dismiss();
     }
 

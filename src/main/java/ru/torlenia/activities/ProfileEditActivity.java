@@ -12,12 +12,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.design.widget.Snackbar;
-import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -60,6 +60,7 @@ import ru.torlenia.models.City;
 import ru.torlenia.models.UserPrefs;
 import ru.torlenia.network.FileDownloader;
 import ru.torlenia.views.CircledNetworkImageView;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Profile editor screen. Each choice field is backed by a SingleChoiceDialog registered under its
@@ -100,8 +101,8 @@ public class ProfileEditActivity extends NavigationActivity implements View.OnCl
     View contentView;
 
     private HashMap dialogsByViewId;
-    private android.support.v7.app.aa backgroundDialog;
-    private android.support.v7.app.aa avatarDialog;
+    private AlertDialog backgroundDialog;
+    private AlertDialog avatarDialog;
     private String tempPhotoFile;
     Uri photoUri;
 

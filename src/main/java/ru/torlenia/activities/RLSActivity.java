@@ -8,10 +8,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ru.torlenia.R;
-import ru.torlenia.common.AnalyticsHelper;
+import app.core.AnalyticsHelper;
 import ru.torlenia.common.AppUtils;
 import ru.torlenia.common.ScreenSource;
 import ru.torlenia.database.RlsDatabaseHelper;
@@ -67,7 +67,7 @@ public class RLSActivity extends NavigationActivity {
         params.put("id", String.valueOf(drugId));
         params.put("name", drugNameRu);
         params.put("new_state", String.valueOf(starred));
-        AnalyticsHelper.getInstance().logEvent("rls_toggle_favorite", params);
+        AnalyticsHelper.getInstance().sendEvent("rls_toggle_favorite", params);
     }
 
     private void openFromIntent(Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class RLSActivity extends NavigationActivity {
             params.put("id", String.valueOf(tradeNameId));
             params.put("name", "");
             params.put("from", referer.toString());
-            AnalyticsHelper.getInstance().logEvent("rls_drug_open", params);
+            AnalyticsHelper.getInstance().sendEvent("rls_drug_open", params);
         } else {
             showListFragment(savedInstanceState);
         }
@@ -330,7 +330,7 @@ public class RLSActivity extends NavigationActivity {
             }
             Map<String, String> params = new HashMap<>();
             params.put("from", start.toString());
-            AnalyticsHelper.getInstance().logEvent("rls_open", params);
+            AnalyticsHelper.getInstance().sendEvent("rls_open", params);
         }
 
     }

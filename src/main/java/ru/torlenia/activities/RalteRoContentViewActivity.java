@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import ru.torlenia.R;
 
-import app.common.WebViewConfigurer;
+import app.core.WebViewUtils;
 
 /**
  * Shows HTML passed in the "content" extra inside a table-view template. The title comes from the
@@ -45,7 +45,7 @@ public class RalteRoContentViewActivity extends AppCompatActivity {
         // lets the user zoom in.
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
-        WebViewConfigurer.loadTemplate(webView,
+        WebViewUtils.loadPageWithContent(webView,
                 "templates/template_clinical_rec_table_view.html",
                 getIntent().getStringExtra("content"));
     }

@@ -9,7 +9,7 @@ import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
 import ru.torlenia.fragments.RateUsFragment;
 
-import app.common.AppUtils;
+import app.core.AppUtils;
 
 public class RateUsOnStoreActivity extends BaseActivity {
     @Override
@@ -18,7 +18,7 @@ public class RateUsOnStoreActivity extends BaseActivity {
         setContentView(R.layout.activity_rate_us);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setNavigationIcon(AppUtils.getTintedDrawable(this, R.drawable.ic_clear_white_24dp, R.color.mine_shaft));
+        toolbar.setNavigationIcon(AppUtils.getTintedIcon(this, R.drawable.ic_clear_white_24dp, R.color.mine_shaft));
         toolbar.setNavigationOnClickListener(RateUsOnStoreActivity.this::onCloseClicked);
 
         // After recreation the fragment manager restores the fragment, so adding it again would

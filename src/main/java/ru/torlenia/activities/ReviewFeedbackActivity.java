@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.common.Analytics;
-import app.common.AppUtils;
+import app.core.AnalyticsHelper;
+import app.core.AppUtils;
 import app.screens.FeedbackFragment;
 
 import ru.torlenia.R;
@@ -19,13 +19,13 @@ public class ReviewFeedbackActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_rate_us);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		toolbar.n0(AppUtils.getTintedDrawable(this, R.drawable.ic_clear_white_24dp, R.color.on_surface_1));
-		toolbar.o0(this::onCloseClick);
+		toolbar.n0(AppUtils.getTintedIcon(this, R.drawable.ic_clear_white_24dp, R.color.on_surface_1));
+		toolbar.setNavigationOnClickListener(this::onCloseClick);
 
 		// Runs only on first creation, so a recreated screen does not log the open event again or
 		// add a second feedback fragment.
 		if (savedInstanceState == null) {
-			Analytics.getInstance().logEventWithValue("contact_us_open", FeedbackTicket.Type.REVIEW.name());
+			AnalyticsHelper.getInstance().logEventWithType("contact_us_open", FeedbackTicket.Type.REVIEW.name());
 			showFeedbackFragment();
 		}
 	}
@@ -35,6 +35,6 @@ public class ReviewFeedbackActivity extends BaseActivity {
 	}
 
 	private void showFeedbackFragment() {
-		getSupportFragmentManager().q().c(R.id.container, FeedbackFragment.newInstance(FeedbackTicket.Type.REVIEW, false, null), FeedbackFragment.TAG).i();
+		getSupportFragmentManager().beginTransaction().add(R.id.container, FeedbackFragment.newInstance(FeedbackTicket.Type.REVIEW, false, null), FeedbackFragment.TAG).i();
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.Map;
 
-import ru.torlenia.common.AnalyticsHelper;
+import app.core.AnalyticsHelper;
 
 /**
  * Shares the app as plain text through a chooser restricted by the activity's messenger package
@@ -29,6 +29,6 @@ final class ShareAppAction implements Runnable {
                 this.activity.messengerPackages, "Рассказать о приложении"));
         AnalyticsHelper.getInstance();
         // Logged after startActivity, so the event counts chooser openings, not completed shares.
-        AnalyticsHelper.logEvent("tell_about_app", (Map) null);
+        AnalyticsHelper.getInstance().logEvent("tell_about_app");
     }
 }

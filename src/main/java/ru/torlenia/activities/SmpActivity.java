@@ -11,15 +11,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 
-import smpbase.SmpFragmentBase;
-import smp.SmpAppendixFragment;
-import smp.SmpAppendixListFragment;
-import smp.SmpCategoryFragment;
-import smp.SmpDiagnosisFragment;
-import smp.SmpHandbookFragment;
-import handbook.HandbookRepository;
+import app.ui.smp.SmpAppendixFragment;
+import app.ui.smp.SmpAppendixListFragment;
+import app.ui.smp.SmpCategoryFragment;
+import app.ui.smp.SmpDiagnosListFragment;
+import app.ui.smp.SmpDiagnosisFragment;
+import smp.db.SmpRepository;
 import adapters.FragmentTabAdapter;
 
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ public class SmpActivity extends BaseMenuActivity {
 		drawerLayout.addView(view, 0);
 		hasActionBarDrawerToggle = false;
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		toolbar.m0(R.drawable.ic_arrow_back_white);
+		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
 		titleView = (TextView) toolbar.findViewById(R.id.title);
 		subtitleView = (HtmlTextView) toolbar.findViewById(R.id.htv_subtitle);
 		setupToolbar(toolbar);
@@ -67,8 +66,8 @@ public class SmpActivity extends BaseMenuActivity {
 
 		isTablet = isTabletMode();
 		DeviceType deviceType = isTablet ? DeviceType.TABLET : DeviceType.PHONE;
-		HandbookRepository repository = HandbookRepository.getInstance(this);
-		repository.open();
+		SmpRepository repository = SmpRepository.getInstance(this);
+		repository.openDatabase();
 
 		// The root is chosen in this order: a URI that yields a fragment, then a favorite id, then
 		// the handbook root with id 0.
@@ -81,20 +80,20 @@ public class SmpActivity extends BaseMenuActivity {
 		}
 		if (root == null) {
 			if(favoriteId == 0) {
-				root = SmpHandbookFragment.newInstance(0, deviceType);
+				root = SmpCategoryFragment.newInstance(0, deviceType);
 				currentTitle = getString(R.string.handbook_smp);
 			} else {
 				String title = "";
 				if (getIntent().getBooleanExtra("favorite_is_category", false)) {
-					root = SmpCategoryFragment.newInstance(favoriteId, deviceType);
+					root = SmpDiagnosListFragment.newInstance(favoriteId, deviceType);
 					// Also sets currentTitle, which becomes the first entry of titleList on a
 					// fresh start.
 					title = currentTitle = repository.getCategory(favoriteId).title;
-					Analytics.getInstance().logSmpCategoryOpen(favoriteId, title, Analytics.AnalyticsSource.FAVORITE);
+					AnalyticsHelper.getInstance().logSmpSectionOpen(favoriteId, title, AnalyticsHelper.FromType.FAVORITE);
 				} else {
-					root = SmpDiagnosisFragment.newInstance(favoriteId);
-					title = currentTitle = repository.getDiagnosis(favoriteId).title;
-					Analytics.getInstance().logSmpDiagnosisOpen(favoriteId, title, Analytics.AnalyticsSource.FAVORITE);
+					root = SmpDiagnosisFragment.createFragment(favoriteId);
+					title = currentTitle = repository.getDiagnos(favoriteId).title;
+					AnalyticsHelper.getInstance().logSmpAlgorithmOpen(favoriteId, title, AnalyticsHelper.FromType.FAVORITE);
 				}
 			}
 		}
@@ -115,9 +114,9 @@ public class SmpActivity extends BaseMenuActivity {
 			pagerAdapter.setPageWidth(0.333f);
 		else
 			pagerAdapter.setPageWidth((float) 1/2);
-		viewPager.U(5);
-		viewPager.b0(false);
-		viewPager.P(pagerAdapter);
+		viewPager.setOffscreenPageLimit(5);
+		viewPager.setPagingEnabled(false);
+		viewPager.setAdapter(pagerAdapter);
 
 		// A fresh start seeds the titles with currentTitle and logs the open once. Restores reuse
 		// the saved list and do not log.
@@ -134,21 +133,21 @@ public class SmpActivity extends BaseMenuActivity {
 	@Override
 	public void onBackPressed() {
 		// With one page or fewer, back leaves the activity.
-		if (pagerAdapter.d() <= 1) {
+		if (pagerAdapter.getCount() <= 1) {
 			super.onBackPressed();
 			return;
 		}
 
-		viewPager.R(pagerAdapter.d() - 2, true);
-		pagerAdapter.removeLast();
-		pagerAdapter.j();
+		viewPager.setCurrentItem(pagerAdapter.getCount() - 2, true);
+		pagerAdapter.removeLastFragment();
+		pagerAdapter.notifyDataSetChanged();
 		// Synch page title
 		viewPager.postDelayed(this::popTitle, 1);
 	}
 
 	@Override
 	public void onDestroy() {
-		HandbookRepository.getInstance(this).close();
+		SmpRepository.getInstance(this).close();
 		super.onDestroy();
 	}
 
@@ -161,21 +160,21 @@ public class SmpActivity extends BaseMenuActivity {
 	}
 
 	/**
-	 * Needs at least two titles. It is posted only from onBackPressed after the pagerAdapter.d()
-	 * <= 1 check failed. A lone remaining SmpFragmentBase page is refreshed.
+	 * Needs at least two titles. It is posted only from onBackPressed after the
+	 * pagerAdapter.getCount() <= 1 check failed. A lone remaining root list page is refreshed.
 	 */
 	private void popTitle() {
-		if(pagerAdapter.d() == 1 && pagerAdapter.t(0) instanceof SmpFragmentBase) {
-			SmpFragmentBase root = (SmpFragmentBase) pagerAdapter.t(0);
-			root.refresh();
+		if(pagerAdapter.getCount() == 1 && pagerAdapter.getItem(0) instanceof SmpCategoryFragment) {
+			SmpCategoryFragment root = (SmpCategoryFragment) pagerAdapter.getItem(0);
+			root.clearSelection();
 		}
 		titleList.remove(titleList.size() - 1);
 		setTitle(titleList.get(titleList.size() - 1));
 	}
 
 	private void trackOpenSource(final boolean isUri) {
-		final Analytics.AnalyticsSource source = isUri ? Analytics.AnalyticsSource.URI : getStartSource(Analytics.AnalyticsSource.HANDBOOKS);
-		Analytics.getInstance().logSmpOpen(source);
+		final AnalyticsHelper.FromType source = isUri ? AnalyticsHelper.FromType.URI : getStartSource(AnalyticsHelper.FromType.HANDBOOKS);
+		AnalyticsHelper.getInstance().logSmpOpen(source);
 	}
 
 	/** sets {@code title} as the current title, adding a new entry when {@code page} is new */
@@ -196,11 +195,11 @@ public class SmpActivity extends BaseMenuActivity {
 	 * as lastRight. The partner is null when no page remains.
 	 */
 	public void pushFragment(Fragment newRight) {
-		pagerAdapter.removeLast();
-		if (pagerAdapter.d() == 0) {
+		pagerAdapter.removeLastFragment();
+		if (pagerAdapter.getCount() == 0) {
 			addFragmentPair(newRight, null);
 		} else {
-			addFragmentPair(newRight, (Fragment) pagerAdapter.getFragments().get(pagerAdapter.d() - 1));
+			addFragmentPair(newRight, (Fragment) pagerAdapter.getFragments().get(pagerAdapter.getCount() - 1));
 		}
 	}
 
@@ -209,8 +208,8 @@ public class SmpActivity extends BaseMenuActivity {
 	 */
 	public void addFragmentPair(Fragment lastLeft, Fragment lastRight) {
 		pagerAdapter.addFragments(lastLeft, lastRight);
-		pagerAdapter.j();
-		viewPager.R(pagerAdapter.d() - 1, true);
+		pagerAdapter.notifyDataSetChanged();
+		viewPager.setCurrentItem(pagerAdapter.getCount() - 1, true);
 	}
 
 	/**
@@ -226,20 +225,20 @@ public class SmpActivity extends BaseMenuActivity {
 		switch (uri.getHost()) {
 			case "open_smp_category":
 				int categoryId = Integer.parseInt(parameters[0]);
-				SmpCategory category = HandbookRepository.getInstance(this).getCategory(categoryId);
+				SmpCategory category = SmpRepository.getInstance(this).getCategory(categoryId);
 				// A category with child categories opens as a handbook list rooted at it. A leaf
 				// category opens as a category page.
-				Fragment result = HandbookRepository.getInstance(this).hasChildCategories(category.id)
-						? SmpHandbookFragment.newInstance(category.id, deviceType)
-						: SmpCategoryFragment.newInstance(categoryId, deviceType);
+				Fragment result = SmpRepository.getInstance(this).hasCategoryChildren(category.id)
+						? SmpCategoryFragment.newInstance(category.id, deviceType)
+						: SmpDiagnosListFragment.newInstance(categoryId, deviceType);
                 currentTitle = category.title;
-                Analytics.getInstance().logSmpCategoryOpen(categoryId, currentTitle, Analytics.AnalyticsSource.URI);
+                AnalyticsHelper.getInstance().logSmpSectionOpen(categoryId, currentTitle, AnalyticsHelper.FromType.URI);
 				return result;
 			case "open_smp_diagnosis":
 				int id = Integer.parseInt(parameters[0]);
-				result = SmpDiagnosisFragment.newInstance(id);
-				currentTitle = HandbookRepository.getInstance(this).getDiagnosis(id).title;
-                Analytics.getInstance().logSmpDiagnosisOpen(id, currentTitle, Analytics.AnalyticsSource.URI);
+				result = SmpDiagnosisFragment.createFragment(id);
+				currentTitle = SmpRepository.getInstance(this).getDiagnos(id).title;
+                AnalyticsHelper.getInstance().logSmpAlgorithmOpen(id, currentTitle, AnalyticsHelper.FromType.URI);
 				return result;
 			case "open_smp_appendix":
 				Fragment appendix = null;
@@ -248,10 +247,10 @@ public class SmpActivity extends BaseMenuActivity {
 				if(parameters.length == 1) {
 					int appendix_id = Integer.parseInt(parameters[0]);
 					// NFE
-					SmpAppendix appendixItem = HandbookRepository.getInstance(getApplicationContext()).getAppendix(appendix_id);
+					SmpAppendix appendixItem = SmpRepository.getInstance(getApplicationContext()).getAppendix(appendix_id);
 					currentTitle = appendixItem.title;
 					appendix = SmpAppendixFragment.newInstance(appendixItem);
-                    Analytics.getInstance().logSmpAppendixOpen(appendix_id, currentTitle, Analytics.AnalyticsSource.URI);
+                    AnalyticsHelper.getInstance().logSmpAppendixOpen(appendix_id, currentTitle, AnalyticsHelper.FromType.URI);
 				} else if (parameters.length > 1) {
                     appendix = SmpAppendixListFragment.newInstance(parameters);
                     currentTitle = getString(R.string.fragment_smp_appendix_title);
@@ -301,14 +300,14 @@ public class SmpActivity extends BaseMenuActivity {
 		 * landscape tablet. Every other page takes the full width, 1.0.
 		 */
 		@Override
-		public float g(final int position) {
-			return ((fragments.get(position) instanceof SmpHandbookFragment) || (fragments.get(position) instanceof SmpCategoryFragment))
+		public float getPageWidth(final int position) {
+			return ((fragments.get(position) instanceof SmpCategoryFragment) || (fragments.get(position) instanceof SmpDiagnosListFragment))
 					? pageWidth
 					: 1.0f;
 		}
 
 		@Override
-		protected void refreshPage(int position) {
+		protected void onFragmentShown(int position) {
 			// Negative positions are ignored. Only handbook and category pages have something to
 			// refresh.
 			if (position < 0)
@@ -316,10 +315,10 @@ public class SmpActivity extends BaseMenuActivity {
 
 			Fragment fragment = fragments.get(position);
 
-			if (fragment instanceof SmpHandbookFragment) {
-				((SmpHandbookFragment)fragment).refreshItems();
-			} else if (fragment instanceof SmpCategoryFragment) {
-				((SmpCategoryFragment)fragment).refresh();
+			if (fragment instanceof SmpCategoryFragment) {
+				((SmpCategoryFragment)fragment).clearSelection();
+			} else if (fragment instanceof SmpDiagnosListFragment) {
+				((SmpDiagnosListFragment)fragment).clearSelection();
 			}
 		}
 	}

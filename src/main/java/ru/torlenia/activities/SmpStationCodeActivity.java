@@ -14,14 +14,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.Analytics;
-import handbook.HandbookRepository;
+import app.core.AnalyticsHelper;
+import smp.db.SmpRepository;
 import adapters.FragmentTabAdapter;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseMenuActivity;
 import ru.torlenia.fragments.SmpStationCodeDetailFragment;
-import ru.torlenia.fragments.StationCodeListFragment;
+import ru.torlenia.fragments.SmpStationCodeFragment;
 import ru.torlenia.views.CustomViewPager;
 
 public class SmpStationCodeActivity extends BaseMenuActivity {
@@ -39,13 +39,13 @@ public class SmpStationCodeActivity extends BaseMenuActivity {
         // Id 0 opens the code list. Any other id opens that code's detail page directly and logs
         // the item open with an empty name.
         int favoriteId = getIntent().getIntExtra("favorite_id", 0);
-        HandbookRepository.getInstance(this).open();
+        SmpRepository.getInstance(this).openDatabase();
 
         View v = LayoutInflater.from(this).inflate(R.layout.activity_base_handbook, null, false);
         drawerLayout.addView(v, 0);
         hasActionBarDrawerToggle = false;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         titleView = (TextView) toolbar.findViewById(R.id.title);
         setupToolbar(toolbar);
 
@@ -54,10 +54,10 @@ public class SmpStationCodeActivity extends BaseMenuActivity {
         isTablet = isTabletMode();
         Fragment root;
         if (favoriteId == 0) {
-            root = StationCodeListFragment.newInstance(0);
+            root = SmpStationCodeFragment.newInstance(0);
         } else {
             root = SmpStationCodeDetailFragment.newInstance(favoriteId);
-            trackItemOpen(favoriteId, "", Analytics.AnalyticsSource.FAVORITE);
+            trackItemOpen(favoriteId, "", AnalyticsHelper.FromType.FAVORITE);
         }
         // Pages survive a configuration change through onRetainCustomNonConfigurationInstance. On
         // a fresh start this is null and the pager starts from root.
@@ -74,9 +74,9 @@ public class SmpStationCodeActivity extends BaseMenuActivity {
             pagerAdapter.setPageWidth(0.333f);
         else
             pagerAdapter.setPageWidth((float) 1/2);
-        viewPager.U(4);
-        viewPager.b0(false);
-        viewPager.P(pagerAdapter);
+        viewPager.setOffscreenPageLimit(4);
+        viewPager.setPagingEnabled(false);
+        viewPager.setAdapter(pagerAdapter);
 
         // Titles are kept in the Bundle, while pages are only retained in memory. popTitle drops a
         // title only while titles outnumber pages.
@@ -91,17 +91,17 @@ public class SmpStationCodeActivity extends BaseMenuActivity {
     }
 
     /**
-     * "extra:start_from" must hold the exact name of an AnalyticsSource constant, or valueOf
+     * "extra:start_from" must hold the exact name of an FromType constant, or valueOf
      * throws IllegalArgumentException. When the extra is absent, HANDBOOKS is used.
      */
     private void trackOpen() {
-        Analytics.AnalyticsSource defaultSource = Analytics.AnalyticsSource.HANDBOOKS;
-        Analytics.AnalyticsSource source = getIntent().hasExtra("extra:start_from")
-                ? Analytics.AnalyticsSource.valueOf(getIntent().getStringExtra("extra:start_from"))
+        AnalyticsHelper.FromType defaultSource = AnalyticsHelper.FromType.HANDBOOKS;
+        AnalyticsHelper.FromType source = getIntent().hasExtra("extra:start_from")
+                ? AnalyticsHelper.FromType.valueOf(getIntent().getStringExtra("extra:start_from"))
                 : defaultSource;
         Map<String, String> params = new HashMap<>();
         params.put("from", source.toString());
-        Analytics.getInstance().logEvent("smp_station_code_open", params);
+        AnalyticsHelper.getInstance().sendEvent("smp_station_code_open", params);
     }
 
     @Override
@@ -121,13 +121,13 @@ public class SmpStationCodeActivity extends BaseMenuActivity {
 
     @Override
     public void onDestroy() {
-        HandbookRepository.getInstance(this).close();
+        SmpRepository.getInstance(this).close();
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        if (pagerAdapter.d() <= 1) {
+        if (pagerAdapter.getCount() <= 1) {
             super.onBackPressed();
             return;
         }
@@ -135,15 +135,15 @@ public class SmpStationCodeActivity extends BaseMenuActivity {
         // Phones remove the last page at once. Tablets defer the removal by 100 ms through
         // popCurrentPage or popCurrentPageDelayed.
         if (!isTablet) {
-            viewPager.R(pagerAdapter.d() - 2, true);
-            pagerAdapter.removeLast();
-            pagerAdapter.j();
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 2, true);
+            pagerAdapter.removeLastFragment();
+            pagerAdapter.notifyDataSetChanged();
         } else {
             if(isLandscape()) {
-                viewPager.R(pagerAdapter.d() - 4, true);
+                viewPager.setCurrentItem(pagerAdapter.getCount() - 4, true);
                 viewPager.postDelayed(this::popCurrentPage, 100);
             } else {
-                viewPager.R(pagerAdapter.d() - 3, true);
+                viewPager.setCurrentItem(pagerAdapter.getCount() - 3, true);
                 viewPager.postDelayed(this::popCurrentPageDelayed, 100);
             }
         }
@@ -153,15 +153,15 @@ public class SmpStationCodeActivity extends BaseMenuActivity {
     }
 
     private void popCurrentPage() {
-        pagerAdapter.removeLast();
-        pagerAdapter.j();
-        viewPager.R(pagerAdapter.d() - 1, false);
+        pagerAdapter.removeLastFragment();
+        pagerAdapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(pagerAdapter.getCount() - 1, false);
     }
 
     private void popCurrentPageDelayed() {
-        pagerAdapter.removeLast();
-        pagerAdapter.j();
-        viewPager.R(pagerAdapter.d() - 1, false);
+        pagerAdapter.removeLastFragment();
+        pagerAdapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(pagerAdapter.getCount() - 1, false);
     }
 
     /**
@@ -169,11 +169,11 @@ public class SmpStationCodeActivity extends BaseMenuActivity {
      * outnumber pages, so the last title always stays.
      */
     private void popTitle() {
-        if(pagerAdapter.d() == 1 && pagerAdapter.t(0) instanceof StationCodeListFragment) {
-            StationCodeListFragment root = (StationCodeListFragment) pagerAdapter.t(0);
-            root.refresh();
+        if(pagerAdapter.getCount() == 1 && pagerAdapter.getItem(0) instanceof SmpStationCodeFragment) {
+            SmpStationCodeFragment root = (SmpStationCodeFragment) pagerAdapter.getItem(0);
+            root.clearSelection();
         }
-        if(titleList.size() > pagerAdapter.d()) {
+        if(titleList.size() > pagerAdapter.getCount()) {
             titleList.remove(titleList.size() - 1);
         }
         setTitle(titleList.get(titleList.size() - 1));
@@ -206,20 +206,20 @@ public class SmpStationCodeActivity extends BaseMenuActivity {
 
     public void addFragmentPair(Fragment lastLeft, Fragment lastRight) {
         pagerAdapter.addFragments(lastLeft, lastRight);
-        pagerAdapter.j();
-        viewPager.R(pagerAdapter.d() - 1, true);
+        pagerAdapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(pagerAdapter.getCount() - 1, true);
     }
 
     /**
      * The name is sent as given, and is empty when opened from a favorite.
      */
-    public void trackItemOpen(int id, String title, Analytics.AnalyticsSource source) {
+    public void trackItemOpen(int id, String title, AnalyticsHelper.FromType source) {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
         params.put("name", title);
         params.put("from", source.toString());
 
-        Analytics.getInstance().logEvent("smp_station_code_item_open", params);
+        AnalyticsHelper.getInstance().sendEvent("smp_station_code_item_open", params);
     }
 
     private static class StationCodePagerAdapter extends FragmentTabAdapter {
@@ -236,14 +236,14 @@ public class SmpStationCodeActivity extends BaseMenuActivity {
          * Only list pages refresh. Negative positions are ignored.
          */
         @Override
-        protected void refreshPage(int position) {
+        protected void onFragmentShown(int position) {
             if (position < 0)
                 return;
 
             Fragment fragment = fragments.get(position);
 
-            if (fragment instanceof StationCodeListFragment) {
-                ((StationCodeListFragment)fragment).refreshItems();
+            if (fragment instanceof SmpStationCodeFragment) {
+                ((SmpStationCodeFragment)fragment).clearSelection();
             }
         }
 	}

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.database.TnmRepository;
 import tnm.TnmDetailsFragment;
 import tnm.TnmListFragment;
@@ -23,6 +23,7 @@ import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseMenuActivity;
 import ru.torlenia.models.tnm.TnmItem;
 import ru.torlenia.views.CustomViewPager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Hosts the TNM handbook as a stack of fragments in a pager. titles holds one entry per page, so
@@ -55,7 +56,7 @@ public class TNMActivity extends BaseMenuActivity {
         hasActionBarDrawerToggle = false;
 
         toolbar = findViewById(R.id.toolbar);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         titleView = toolbar.findViewById(R.id.title);
         tabLayout = findViewById(R.id.tab_layout);
 
@@ -74,7 +75,7 @@ public class TNMActivity extends BaseMenuActivity {
             final TnmItem item = TnmRepository.getInstance(this).getById(favoriteTnmId);
             title = item.title;
             fragment = TnmDetailsFragment.newInstance(item);
-            logTnmItemOpen(favoriteTnmId, title, Analytics.AnalyticsSource.FAVORITE);
+            logTnmItemOpen(favoriteTnmId, title, AnalyticsHelper.FromType.FAVORITE);
         } else {
             fragment = TnmListFragment.newInstanceForDevice(isTablet);
         }
@@ -111,17 +112,17 @@ public class TNMActivity extends BaseMenuActivity {
             String startFrom = getIntent().getStringExtra("extra:start_from");
             // valueOf throws IllegalArgumentException for a name that is not in the enum. A
             // missing extra falls back to HANDBOOKS.
-            Analytics.AnalyticsSource source = startFrom == null ? null : Analytics.AnalyticsSource.valueOf(startFrom);
-            logTnmOpen(source == null ? Analytics.AnalyticsSource.HANDBOOKS : source);
+            AnalyticsHelper.FromType source = startFrom == null ? null : AnalyticsHelper.FromType.valueOf(startFrom);
+            logTnmOpen(source == null ? AnalyticsHelper.FromType.HANDBOOKS : source);
         }
 
         setTitle(titles.get(titles.size() - 1));
     }
 
-    private void logTnmOpen(Analytics.AnalyticsSource from) {
+    private void logTnmOpen(AnalyticsHelper.FromType from) {
         HashMap<String, String> params = new HashMap<>();
         params.put("from", from.toString());
-        Analytics.getInstance().logEvent("tnm_open", params);
+        AnalyticsHelper.getInstance().sendEvent("tnm_open", params);
     }
 
     @Override
@@ -187,7 +188,7 @@ public class TNMActivity extends BaseMenuActivity {
     /**
      * The page stack, with the last element as the top page.
      */
-    public class TnmPagerAdapter extends androidx.fragment.app.l0_2 {
+    public class TnmPagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<Fragment> fragments;
         private float pageScale = 0.5f;
 
@@ -213,24 +214,24 @@ public class TNMActivity extends BaseMenuActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         // -1: position unchanged, -2: fragment no longer present
         @Override
-        public int e(Object object) {
+        public int getItemPosition(Object object) {
             return fragments.contains(object) ? -1 : -2;
         }
 
         @Override
-        public float g(int position) {
+        public float getPageWidth(int position) {
             // Details pages always take the full width. Other pages use pageScale.
             return fragments.get(position) instanceof TnmDetailsFragment ? 1F : pageScale;
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -269,12 +270,12 @@ public class TNMActivity extends BaseMenuActivity {
         return tabLayout;
     }
 
-    public void logTnmItemOpen(int id, String title, Analytics.AnalyticsSource source) {
+    public void logTnmItemOpen(int id, String title, AnalyticsHelper.FromType source) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
         params.put("name", title);
         params.put("from", source.toString());
-        Analytics.getInstance().logEvent("tnm_item_open", params);
+        AnalyticsHelper.getInstance().sendEvent("tnm_item_open", params);
     }
 
     /**

@@ -1,7 +1,7 @@
 package ru.torlenia.adapters;
 
-import android.support.design.widget.Snackbar;
-import android.support.design.widget.bz;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import ru.torlenia.common.FembStorage;
 import ru.torlenia.models.femb.FembRecord;
@@ -10,7 +10,7 @@ import ru.torlenia.models.femb.FembRecord;
  * Holds the removed book until the snackbar closes. Storage is initialised with the adapter's
  * context before every delete.
  */
-final class UndoSnackbarCallback extends bz {
+final class UndoSnackbarCallback extends Snackbar.Callback {
     private LibraryAdapter owner;
     private FembRecord book;
 

@@ -33,10 +33,10 @@ import ru.torlenia.models.eventbus.PartnerProgramsAccountingDocumentUpdateEvent;
 import ru.torlenia.models.eventbus.PartnerProgramsMembershipContractUpdateEvent;
 import ru.torlenia.ui.activity.MainActivity;
 
-import app.common.Analytics;
-import app.common.DateFormatUtils;
-import app.common.LocalBroadcaster;
-import app.common.UserSession;
+import app.core.AnalyticsHelper;
+import app.core.DateFormatter;
+import app.core.LocalBroadcasts;
+import app.core.AccountPreferences;
 
 public class MyFirebaseMessagingService extends InjectingFirebaseService {
 
@@ -52,23 +52,23 @@ public class MyFirebaseMessagingService extends InjectingFirebaseService {
     private void showNotification(@Nullable String title, @Nullable String body, PendingIntent pIntent) {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_default_id))
-                .x(R.drawable.ic_app_notification);
+                .setSmallIcon(R.drawable.ic_app_notification);
 
         if(title != null){
-            notificationBuilder.j(title);
+            notificationBuilder.setContentTitle(title);
         }
         if(body != null){
-            notificationBuilder.i(body);
+            notificationBuilder.setContentText(body);
         }
 
-        notificationBuilder.setStyle(new NotificationCompat.c_2().h(body))
-                .e(true)
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(body))
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .h(pIntent);
+                .setContentIntent(pIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Every notification uses id 1, so a new push replaces the one still shown.
-        notificationManager.notify(1, notificationBuilder.b());
+        notificationManager.notify(1, notificationBuilder.build());
 
     }
 
@@ -84,11 +84,11 @@ public class MyFirebaseMessagingService extends InjectingFirebaseService {
                 intent,
                 NotificationIntentFactory.flagsOneShot);
 
-        showNotification(pNotify.c(), pNotify.a(), pendingIntent);
+        showNotification(pNotify.getTitle(), pNotify.getBody(), pendingIntent);
     }
 
     private void handleDataMessage(RemoteMessage pRemoteMessage) {
-        Map<String, String> payloadMap = pRemoteMessage.j();
+        Map<String, String> payloadMap = pRemoteMessage.getData();
         // A "cmd" key takes priority. It never shows a notification, and unknown commands are
         // dropped silently.
         String cmd = payloadMap.get("cmd");
@@ -99,13 +99,13 @@ public class MyFirebaseMessagingService extends InjectingFirebaseService {
 
                 // The stored date is local time with milliseconds and a zone offset. The same
                 // instant is stored whatever time the server confirmed.
-                String datetimeString = DateFormatUtils.format(new Date(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-                UserSession.getInstance().setEmailConfirmedDate(datetimeString);
-                UserSession.getInstance().setEmail(confirmedEmail);
+                String datetimeString = DateFormatter.format(new Date(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+                AccountPreferences.getInstance().setAccountConfirmedAt(datetimeString);
+                AccountPreferences.getInstance().setAccountEmail(confirmedEmail);
 
-                Analytics.getInstance().trackEmailConfirmed();
+                AnalyticsHelper.getInstance().logEvent("email_confirmed");
 
-                LocalBroadcaster.sendLocalBroadcast("action_email_confirmed");
+                LocalBroadcasts.send("action_email_confirmed");
             }
         } else {
             JsonToMapParser jsonToMapParser = new JsonToMapParser();
@@ -116,7 +116,7 @@ public class MyFirebaseMessagingService extends InjectingFirebaseService {
             PendingIntent pendingIntent = NotificationIntentFactory.getInstance(this).buildIntent(payload);
 
             //모든 Notification 정보
-            RemoteMessage.Notification notify = pRemoteMessage.w();
+            RemoteMessage.Notification notify = pRemoteMessage.getNotification();
 
             // Events are posted before and independent of display, so open screens refresh even if
             // no notification appears.
@@ -132,7 +132,7 @@ public class MyFirebaseMessagingService extends InjectingFirebaseService {
             // Both are required, or nothing is shown. Each such message is reported to
             // Crashlytics.
             if (notify != null)
-                showNotification(notify.c(), notify.a(), pendingIntent);
+                showNotification(notify.getTitle(), notify.getBody(), pendingIntent);
             else {
                 FirebaseCrashlytics.getInstance().recordException(new Exception("RemoteMessage.Notification empty. Try to use header and alert."));
 
@@ -146,11 +146,11 @@ public class MyFirebaseMessagingService extends InjectingFirebaseService {
 
     @Override
     public void onMessageReceived(RemoteMessage pRemoteMessage) {
-        Logger.t("MyFirebaseMsgService").d("From: " + pRemoteMessage.p());
-        Logger.t("MyFirebaseMsgService").d("Type: " + pRemoteMessage.r());
+        Logger.t("MyFirebaseMsgService").d("From: " + pRemoteMessage.getFrom());
+        Logger.t("MyFirebaseMsgService").d("Type: " + pRemoteMessage.getMessageType());
 
         // Check if the message contains a data payload.
-        Map<String, String> data = pRemoteMessage.j();
+        Map<String, String> data = pRemoteMessage.getData();
         // The data map is checked for null and emptiness. An empty map falls through to the
         // notification-only branch.
         if (data != null && data.size() > 0) {
@@ -158,9 +158,9 @@ public class MyFirebaseMessagingService extends InjectingFirebaseService {
             handleDataMessage(pRemoteMessage);
         }
         // Otherwise check if the message contains a notification payload.
-        else if (pRemoteMessage.w() != null) {
-            Logger.t("MyFirebaseMsgService").d("Message Notification Body: " + pRemoteMessage.w().a());
-            showBodyNotification(pRemoteMessage.w());
+        else if (pRemoteMessage.getNotification() != null) {
+            Logger.t("MyFirebaseMsgService").d("Message Notification Body: " + pRemoteMessage.getNotification().getBody());
+            showBodyNotification(pRemoteMessage.getNotification());
         }
     }
 

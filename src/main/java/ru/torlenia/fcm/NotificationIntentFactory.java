@@ -25,7 +25,7 @@ import ru.torlenia.ui.activity.telvatix.TelvaTixDocumentsContainerActivity;
 import ru.torlenia.ui.activity.slides.SlidesViewContainerActivity;
 import ru.torlenia.ui.activity.surveys.SurveyContainerActivity;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 
 /**
  * Builds the PendingIntent for a push from its action type. Most targets sit on a back stack above
@@ -83,15 +83,15 @@ public class NotificationIntentFactory
     private PendingIntent buildCalculatorIntent(PushPayload pPayload) {
         Intent mainActivityIntent = createMainIntent(pPayload.getType().getAssociatedNavigationType());
 
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
-        taskStackBuilder.c(mainActivityIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntentWithParentStack(mainActivityIntent);
 
         if(pPayload.hasId()) {
             Intent calculatorIntent = new Intent(context, CalculatorActivity.class);
             calculatorIntent.putExtra("extra:id", pPayload.getIdAsInt());
-            calculatorIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+            calculatorIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
             calculatorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            taskStackBuilder.b(calculatorIntent);
+            taskStackBuilder.addNextIntent(calculatorIntent);
         }
 
         // All stacks use request code 0. With FLAG_UPDATE_CURRENT, a newer push for the same top
@@ -105,15 +105,15 @@ public class NotificationIntentFactory
     private PendingIntent buildCalculatorListIntent(PushPayload pPayload) {
         Intent mainActivityIntent = createMainIntent(pPayload.getType().getAssociatedNavigationType());
 
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
-        taskStackBuilder.c(mainActivityIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntentWithParentStack(mainActivityIntent);
 
         Intent calculatorListIntent = new Intent(context, CalculatorListActivity.class);
         if (pPayload.hasId())
             calculatorListIntent.putExtra("system_id", pPayload.getIdAsInt());
-        calculatorListIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+        calculatorListIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
         calculatorListIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        taskStackBuilder.b(calculatorListIntent);
+        taskStackBuilder.addNextIntent(calculatorListIntent);
 
         return taskStackBuilder.getPendingIntent(0, flagsUpdate);
     }
@@ -124,17 +124,17 @@ public class NotificationIntentFactory
     private PendingIntent buildClinicalRecommendationsIntent(PushPayload pPayload) {
         Intent mainActivityIntent = createMainIntent(pPayload.getType().getAssociatedNavigationType());
 
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
-        taskStackBuilder.c(mainActivityIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntentWithParentStack(mainActivityIntent);
 
         Intent clinRecIntent = new Intent(context, ClinicalRecommendationsContainerActivity.class);
-        clinRecIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+        clinRecIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
         clinRecIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         if (pPayload.hasId()) {
             clinRecIntent.putExtra("extra:id", pPayload.getIdAsInt());
         }
-        taskStackBuilder.b(clinRecIntent);
+        taskStackBuilder.addNextIntent(clinRecIntent);
 
         return taskStackBuilder.getPendingIntent(0, flagsUpdate);
     }
@@ -145,15 +145,15 @@ public class NotificationIntentFactory
     private PendingIntent buildSurveyIntent(PushPayload pPayload) {
         Intent mainActivityIntent = createMainIntent(pPayload.getType().getAssociatedNavigationType());
 
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
-        taskStackBuilder.c(mainActivityIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntentWithParentStack(mainActivityIntent);
 
         if(pPayload.hasId()) {
             Intent surveyIntent = new Intent(context, SurveyContainerActivity.class);
             surveyIntent.putExtra("PARAM_SURVEY_ID", pPayload.getIdAsInt());
-            surveyIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+            surveyIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
             surveyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            taskStackBuilder.b(surveyIntent);
+            taskStackBuilder.addNextIntent(surveyIntent);
         }
 
         return taskStackBuilder.getPendingIntent(0, flagsUpdate);
@@ -178,15 +178,15 @@ public class NotificationIntentFactory
     {
         Intent mainActivityIntent = createMainIntent(pPayload.getType().getAssociatedNavigationType());
 
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
-        taskStackBuilder.c(mainActivityIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntentWithParentStack(mainActivityIntent);
 
         if(pPayload.hasId()) {
             Intent newsDetailsIntent = new Intent(context, NewsDetailsActivity.class);
             newsDetailsIntent.putExtra("PARAM_NEWS", new NewsData(pPayload.getIdAsInt()));
-            newsDetailsIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+            newsDetailsIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
             newsDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            taskStackBuilder.b(newsDetailsIntent);
+            taskStackBuilder.addNextIntent(newsDetailsIntent);
         }
 
         return taskStackBuilder.getPendingIntent(0, flagsUpdate);
@@ -200,12 +200,12 @@ public class NotificationIntentFactory
 
         Intent slidesIntent = new Intent(context, SlidesViewContainerActivity.class);
         slidesIntent.putExtra("EXTRA_PRESENTATION_ID", pPayload.getId());
-        slidesIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+        slidesIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
         slidesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
-        taskStackBuilder.c(mainActivityIntent);
-        taskStackBuilder.b(slidesIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntentWithParentStack(mainActivityIntent);
+        taskStackBuilder.addNextIntent(slidesIntent);
 
         return taskStackBuilder.getPendingIntent(0, flagsUpdate);
     }
@@ -218,12 +218,12 @@ public class NotificationIntentFactory
 
         Intent webPromoIntent = new Intent(context, WebPromoActivity.class);
         webPromoIntent.putExtra("KEY_ID", pPayload.getId());
-        webPromoIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+        webPromoIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
         webPromoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
-        taskStackBuilder.c(mainActivityIntent);
-        taskStackBuilder.b(webPromoIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntentWithParentStack(mainActivityIntent);
+        taskStackBuilder.addNextIntent(webPromoIntent);
 
         return taskStackBuilder.getPendingIntent(0, flagsUpdate);
     }
@@ -235,20 +235,20 @@ public class NotificationIntentFactory
     private PendingIntent buildPartnerProgramsIntent(PushPayload payload) {
         Intent mainActivityIntent = createMainIntent(payload.getType().getAssociatedNavigationType());
 
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
-        taskStackBuilder.c(mainActivityIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntentWithParentStack(mainActivityIntent);
 
         Intent programCatalogIntent = new Intent(context, TelvaTixContainerActivity.class);
-        programCatalogIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+        programCatalogIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
         programCatalogIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        taskStackBuilder.b(programCatalogIntent);
+        taskStackBuilder.addNextIntent(programCatalogIntent);
 
         if (payload.hasId()) {
             Intent programInfoIntent = new Intent(context, PartnershipProgramContainerActivity.class);
             programInfoIntent.putExtra("KEY_PARTNERSHIP_PROGRAM_ID", payload.getId());
-            programInfoIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+            programInfoIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
             programInfoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            taskStackBuilder.b(programInfoIntent);
+            taskStackBuilder.addNextIntent(programInfoIntent);
         }
 
         return taskStackBuilder.getPendingIntent(0, flagsUpdate);
@@ -260,20 +260,20 @@ public class NotificationIntentFactory
     private PendingIntent buildPartnerProgramDocumentsIntent(PushPayload payload) {
         Intent mainActivityIntent = createMainIntent(payload.getType().getAssociatedNavigationType());
 
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
-        taskStackBuilder.c(mainActivityIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntentWithParentStack(mainActivityIntent);
 
         Intent programCatalogIntent = new Intent(context, TelvaTixContainerActivity.class);
-        programCatalogIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+        programCatalogIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
         programCatalogIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        taskStackBuilder.b(programCatalogIntent);
+        taskStackBuilder.addNextIntent(programCatalogIntent);
 
         if (payload.hasId()) {
             Intent accountingDocumentsIntent = new Intent(context, TelvaTixDocumentsContainerActivity.class);
             accountingDocumentsIntent.putExtra("KEY_DOCUMENT_ID", payload.getId());
-            accountingDocumentsIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+            accountingDocumentsIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
             accountingDocumentsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            taskStackBuilder.b(accountingDocumentsIntent);
+            taskStackBuilder.addNextIntent(accountingDocumentsIntent);
         }
 
         return taskStackBuilder.getPendingIntent(0, flagsUpdate);
@@ -286,18 +286,18 @@ public class NotificationIntentFactory
     private PendingIntent buildMembershipContractIntent(PushPayload payload) {
         Intent mainActivityIntent = createMainIntent(payload.getType().getAssociatedNavigationType());
 
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
-        taskStackBuilder.c(mainActivityIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntentWithParentStack(mainActivityIntent);
 
         Intent programCatalogIntent = new Intent(context, TelvaTixContainerActivity.class);
-        programCatalogIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+        programCatalogIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
         programCatalogIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        taskStackBuilder.b(programCatalogIntent);
+        taskStackBuilder.addNextIntent(programCatalogIntent);
 
         Intent accountingDocumentsIntent = new Intent(context, TelvaTixMembershipContractInfoContainerActivity.class);
-        accountingDocumentsIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+        accountingDocumentsIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
         accountingDocumentsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        taskStackBuilder.b(accountingDocumentsIntent);
+        taskStackBuilder.addNextIntent(accountingDocumentsIntent);
 
         return taskStackBuilder.getPendingIntent(0, flagsUpdate);
     }
@@ -308,13 +308,13 @@ public class NotificationIntentFactory
     private PendingIntent buildActivityIntent(NavigationMenuItemType itemType, Class activityClass) {
         Intent mainActivityIntent = createMainIntent(itemType);
 
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
-        taskStackBuilder.c(mainActivityIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntentWithParentStack(mainActivityIntent);
 
         Intent calculatorIntent = new Intent(context, activityClass);
-        calculatorIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+        calculatorIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
         calculatorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        taskStackBuilder.b(calculatorIntent);
+        taskStackBuilder.addNextIntent(calculatorIntent);
 
         return taskStackBuilder.getPendingIntent(0, flagsUpdate);
     }
@@ -328,11 +328,11 @@ public class NotificationIntentFactory
 
         Intent promoIntent = new Intent(context, ElsContainerActivity.class);
         promoIntent.putExtra("KEY_PROMO_CODE", (String) payload.getData().get("promo"));
-        promoIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+        promoIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
 
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
-        taskStackBuilder.c(mainActivityIntent);
-        taskStackBuilder.b(promoIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntentWithParentStack(mainActivityIntent);
+        taskStackBuilder.addNextIntent(promoIntent);
 
         return taskStackBuilder.getPendingIntent(0, flagsUpdate);
     }
@@ -345,11 +345,11 @@ public class NotificationIntentFactory
 
         Intent promoIntent = new Intent(context, IngosstrakhMainActivity.class);
         promoIntent.putExtra("KEY_PROMO_CODE", (String) payload.getData().get("promo"));
-        promoIntent.putExtra("extra:start_from", Analytics.AnalyticsSource.NOTIFICATION.name());
+        promoIntent.putExtra("extra:start_from", AnalyticsHelper.FromType.NOTIFICATION.name());
 
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
-        taskStackBuilder.c(mainActivityIntent);
-        taskStackBuilder.b(promoIntent);
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addNextIntentWithParentStack(mainActivityIntent);
+        taskStackBuilder.addNextIntent(promoIntent);
 
         return taskStackBuilder.getPendingIntent(0, flagsUpdate);
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.List;
 
@@ -35,8 +35,8 @@ public class BookMarksFragment extends Fragment implements MainMenuView, MainMen
         View view = inflater.inflate(R.layout.fragment_bookmarks, null, false);
 
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
-        rv.A1(new f_2());
-        rv.z1(false);
+        rv.setItemAnimator(new DefaultItemAnimator());
+        rv.setHasFixedSize(false);
         rv.setNestedScrollingEnabled(false);
 
         // Column count comes from resources; orientation 1 is vertical, and the layout is not
@@ -113,6 +113,6 @@ public class BookMarksFragment extends Fragment implements MainMenuView, MainMen
     @Override
     public void startDrag(RecyclerView.ViewHolder viewHolder) {
         // Like setItems, this requires onCreateView to have run first.
-        itemTouchHelper.H(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 }

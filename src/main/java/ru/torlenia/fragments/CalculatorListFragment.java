@@ -17,7 +17,7 @@ import ru.torlenia.activities.CalculatorActivity;
 import ru.torlenia.activities.base.BaseMenuActivity;
 import ru.torlenia.models.calc.CalculatorData;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.common.SnackbarUtils;
 import app.database.CalculatorRepository;
 import app.ui.dialog.BaseSearchFragment;
@@ -69,7 +69,7 @@ public class CalculatorListFragment extends BaseSearchFragment {
         // The source is passed as the enum constant's name string.
         intent.putExtra(
                 "extra:start_from",
-                hasActiveQuery() ? Analytics.AnalyticsSource.SEARCH.name() : Analytics.AnalyticsSource.DIRECT_FROM_LIST.name());
+                hasActiveQuery() ? AnalyticsHelper.FromType.SEARCH.name() : AnalyticsHelper.FromType.DIRECT_FROM_LIST.name());
         startActivity(intent);
     }
 

@@ -35,6 +35,7 @@ import ru.torlenia.ui.activity.ContactUsActivity;
 import ru.torlenia.ui.activity.VidalContainerActivity;
 
 import views.DownloadErrorView;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows a download error with retry and contact actions. Every action is forwarded to presenter,
@@ -62,7 +63,7 @@ public class DownloadErrorFragment extends BaseFragment implements DownloadError
         View retryFullDataBaseButton = findView(R.id.btn_retry_full_db);
         Button retryUnzipButton = (Button) findView(R.id.btn_retry_unzip);
         retryUnzipButton.setCompoundDrawablesWithIntrinsicBounds(
-                h.a_2.b(getContext(), R.drawable.ic_refresh_green), null, null, null);
+                AppCompatResources.getDrawable(getContext(), R.drawable.ic_refresh_green), null, null, null);
         errorText = (TextView) findView(R.id.tv_error);
 
         Button contactUsButton = (Button) findView(R.id.btn_contact_us);

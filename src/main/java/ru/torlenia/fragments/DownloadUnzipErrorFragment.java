@@ -16,7 +16,7 @@ import app.base.PresenterFragment;
 import app.fragments.AttachLogsDialog;
 import app.core.StringUtils;
 import app.core.ViewUtils;
-import utils.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import data.VidalStorage;
 import presenters.FileAttachDialogPresenter;
 
@@ -60,7 +60,7 @@ public class DownloadUnzipErrorFragment extends PresenterFragment implements Doc
         View fullDbButton = findView(R.id.btn_retry_full_db);
         Button unzipRetryButton = (Button) findView(R.id.btn_retry_unzip);
         unzipRetryButton.setCompoundDrawablesWithIntrinsicBounds(
-                DrawableUtils.getDrawable(getContext(), R.drawable.ic_refresh_green),
+                AppCompatResources.getDrawable(getContext(), R.drawable.ic_refresh_green),
                 null, null, null
         );
         errorText = (TextView) findView(R.id.tv_error);

@@ -13,8 +13,8 @@ import ru.torlenia.R;
 import ru.torlenia.activities.EstPeriodsActivity;
 import ru.torlenia.models.EstPeriodItem;
 
-import app.common.AppUtils;
-import app.common.Analytics;
+import app.core.AppUtils;
+import app.core.AnalyticsHelper;
 import app.database.EstPeriodRepository;
 import app.ui.dialog.BaseSearchFragment;
 
@@ -42,9 +42,9 @@ public class EstPeriodListFragment extends BaseSearchFragment {
         adapter.setSelectedPosition(position);
         selectedPosition = position;
         if (selectedView != null) {
-            AppUtils.setRippleBackground(selectedView, R.drawable.bg_surface_handbook_ripple);
+            AppUtils.setBackgroundRes(selectedView, R.drawable.bg_surface_handbook_ripple);
         }
-        AppUtils.setRippleBackground(viewToHighlight, R.drawable.bg_surface_2_ripple);
+        AppUtils.setBackgroundRes(viewToHighlight, R.drawable.bg_surface_2_ripple);
         selectedView = viewToHighlight;
 
         adapter.notifyDataSetChanged();
@@ -105,7 +105,7 @@ public class EstPeriodListFragment extends BaseSearchFragment {
             selectedPosition = -1;
             adapter.setSelectedPosition(-1);
             if (selectedView != null) {
-                AppUtils.setRippleBackground(selectedView, R.drawable.bg_surface_handbook_ripple);
+                AppUtils.setBackgroundRes(selectedView, R.drawable.bg_surface_handbook_ripple);
             }
             adapter.notifyDataSetChanged();
         }
@@ -158,7 +158,7 @@ public class EstPeriodListFragment extends BaseSearchFragment {
                     .trackItemOpen(
                             item.id,
                             item.title,
-                            hasActiveQuery() ? Analytics.AnalyticsSource.SEARCH : Analytics.AnalyticsSource.DIRECT_FROM_LIST
+                            hasActiveQuery() ? AnalyticsHelper.FromType.SEARCH : AnalyticsHelper.FromType.DIRECT_FROM_LIST
                     );
         }
 

@@ -76,7 +76,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 	}
 
 	public void scrollToTop() {
-		recyclerView.B1(0);
+		recyclerView.scrollToPosition(0);
 	}
 
 	@Override
@@ -102,12 +102,12 @@ public class FenneTraSymptomsFragment extends Fragment {
 
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
-			public boolean W3(String text) {
+			public boolean onQueryTextSubmit(String text) {
 				return false;
 			}
 
 			@Override
-			public boolean g3(String text) {
+			public boolean onQueryTextChange(String text) {
 				// Every call re-filters. An empty query restores the unfiltered list.
 				adapter.getFilter().filter(text);
 				return true;
@@ -126,7 +126,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 		);
 
 		recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-		recyclerView.H1(true);
+		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		// Starts grouped by category. restoreState may switch the grouping later.
 		adapter = new SymptomsAdapter(getContext(), GroupType.CATEGORY);
@@ -511,7 +511,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 					// expanded category.
 					RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
 
-					layoutManager.D1(true);
+					layoutManager.setAutoMeasureEnabled(true);
 					categoryViewHolder.nestedRecycler.setLayoutManager(layoutManager);
 					categoryViewHolder.nestedRecycler.setAdapter(
 							new SymptomsNestedAdapter(context, category.getSymptoms())

@@ -252,10 +252,10 @@ public class GenDisSymptomBodyFragment extends Fragment {
 
     private void setupPopup() {
         categoryPopup = new ListPopupWindow(getContext(), null, R.attr.listPopupWindowStyle, 0);
-        categoryPopup.D(categoryText);
+        categoryPopup.setAnchorView(categoryText);
 
-        categoryPopup.G(Gravity.TOP | Gravity.START);
-        categoryPopup.J(true);
+        categoryPopup.setDropDownGravity(Gravity.TOP | Gravity.START);
+        categoryPopup.setModal(true);
         categoryPopup.setOnItemClickListener((adapterView, view, i, l) -> onPopupItemClick(adapterView, view, i, l));
 
         categoryPopup.setAdapter(new LayerAdapter());
@@ -263,17 +263,17 @@ public class GenDisSymptomBodyFragment extends Fragment {
 
     private void showCategoryPopup(View anchor) {
         if (categoryPopup != null) {
-            if (categoryPopup.t() != null) {
-                final int parentWidth = categoryPopup.t().getWidth();
+            if (categoryPopup.getAnchorView() != null) {
+                final int parentWidth = categoryPopup.getAnchorView().getWidth();
                 // Gives 90% of the parent width, centred. With a parent width of 1000, the popup
                 // is 900 wide and the offset is 50.
                 final int popupWidth = (int) (parentWidth * 0.9);
 
-                ru.torlenia.R(popupWidth);
-                categoryPopup.f((parentWidth - popupWidth) / 2);
+                categoryPopup.setWidth(popupWidth);
+                categoryPopup.setHorizontalOffset((parentWidth - popupWidth) / 2);
             }
-            categoryPopup.l(-categoryText.getHeight());
-            categoryPopup.b();
+            categoryPopup.setVerticalOffset(-categoryText.getHeight());
+            categoryPopup.show();
         }
     }
 

@@ -19,8 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.Analytics;
-import app.common.UserSession;
+import app.core.AnalyticsHelper;
+import app.core.AccountPreferences;
 import app.database.FenneTraDatabase;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class GeneticDiseasesResultListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         RecyclerView rv = view.findViewById(R.id.recycler_view);
-        rv.H1(true);
+        rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
 
         FenneTraDatabase database = FenneTraDatabase.getInstance(getContext());
@@ -93,7 +93,7 @@ public class GeneticDiseasesResultListFragment extends Fragment {
                 paid.add(String.valueOf(i.id));
             }
         }
-        Analytics.getInstance().logDiseaseResults(UserSession.getInstance().getUserId(), free, paid);
+        AnalyticsHelper.getInstance().logFenneTraDiagnosis(AccountPreferences.getInstance().getDoctorId(), free, paid);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class GeneticDiseasesResultListFragment extends Fragment {
             // The "from" value marks the tap as coming from the footer link.
             final Map<String, String> params = new HashMap<>();
             params.put("from", "footer");
-            Analytics.getInstance().logEvent("phone_click", params);
+            AnalyticsHelper.getInstance().sendEvent("phone_click", params);
         }
     }
 

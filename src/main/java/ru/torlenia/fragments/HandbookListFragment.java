@@ -34,7 +34,7 @@ public abstract class HandbookListFragment extends Fragment {
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.H1(true);
+        recyclerView.setHasFixedSize(true);
 
         // Kept in a field because click positions from the adapter index this same list.
         items = createItems();

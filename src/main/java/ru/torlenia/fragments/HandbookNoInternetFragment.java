@@ -17,7 +17,7 @@ import ru.torlenia.models.ToolbarSettings;
 import ru.torlenia.models.eventbus.VidalRetryDownloadEvent;
 import ru.torlenia.views.ProgressView;
 
-import app.common.IntentResolver;
+import app.core.LinkOpener;
 import app.common.SnackbarUtils;
 import base.BaseFragment;
 
@@ -80,7 +80,7 @@ public class HandbookNoInternetFragment extends BaseFragment implements NetworkS
     }
 
     private void openSettings(final View v) {
-        IntentResolver.openAppSettings(getActivity());
+        LinkOpener.openAppSettings(getActivity());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class LibrariesFragment extends Fragment {
         ArrayList<HandBookItem> handBookItems = createLibraryItems();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.H1(true);
+        recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(new HandBookAdapter(handBookItems, this::openItem));
 
         return view;

@@ -8,7 +8,7 @@ import app.core.DeviceHelper;
 import app.core.LinkOpener;
 import app.fragments.NewsListFragment;
 import presenters.HighlightsPresenter;
-import recycler.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 import app.views.HighlightsView;
 
 import android.Manifest;
@@ -77,7 +77,7 @@ public class MainContainerFragment extends PresenterFragment implements Highligh
 					6,
 					true, true, false, !new DeviceHelper(getContext()).isTablet(), null);
 
-			childFragmentManager.beginTransaction().b(R.id.fragment_news_container, newsFragment).i();
+			childFragmentManager.beginTransaction().add(R.id.fragment_news_container, newsFragment).commit();
 		}
 		// If the layout has no bookmarks fragment, bookmarksFragment stays null, and so does the
 		// add-item dialog's listener.
@@ -124,14 +124,14 @@ public class MainContainerFragment extends PresenterFragment implements Highligh
 
 	public HighlightsPresenter createPresenter() {
 		return new HighlightsPresenter(MedApiClient.getInstance(), EventsApiClient.getInstance(),
-				AnalyticsHelper.getInstance2());
+				AnalyticsHelper.getInstance());
 	}
 
 	@Override
 	public void showHighlights(final List<HighlightItem> highlights) {
 		// Each call builds a new adapter that replaces the previous list.
 		final BaseHolderAdapter<HighlightsAdapter.ViewHolder, HighlightItem> adapter = new HighlightsAdapter(this::onHighlightClicked);
-		BaseHolderAdapter.setUp(highlightsView, adapter, new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+		BaseHolderAdapter.setup(highlightsView, adapter, new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 		adapter.setItems(highlights);
 	}
 
@@ -184,7 +184,7 @@ public class MainContainerFragment extends PresenterFragment implements Highligh
 
 	private void startIntentSafely(final Intent intent) {
 		// When the link cannot be opened, an error message is shown instead.
-		if (!LinkOpener.open(getContext(), intent)) {
+		if (!LinkOpener.tryStartActivity(getContext(), intent)) {
 			showRetryButton();
 		}
 	}

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 import ru.torlenia.R;
 import ru.torlenia.models.TitledItem;
 
-import app.common.CategoryIdUtils;
+import app.core.CollectionUtils;
 
 import adapters.MultipleSelectionAdapter;
 
@@ -181,16 +181,16 @@ public class MultipleSelectionDialog<T extends TitledItem> extends DialogFragmen
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.DialogStyle);
-        builder.d(false);
+        builder.setCancelable(false);
         builder.l(getString(R.string.common_cancel), (di, i) -> dismissDialog(di, i));
-        builder.u(view);
+        builder.setView(view);
         builder.o(getString(R.string.common_ok), (di, i) -> onOkClicked(di, i));
-        return builder.a();
+        return builder.create();
     }
 
     private void onOkClicked(DialogInterface di, int i) {
         // When nothing is selected, OK only closes the dialog and the listener is not called.
-        if (listener != null && CategoryIdUtils.isNotEmpty(adapter.getSelectedItems())) {
+        if (listener != null && CollectionUtils.isNotEmpty(adapter.getSelectedItems())) {
             listener.onItemsSelected(adapter.getSelectedItems());
         }
         di.dismiss();

@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import org.jetbrains.annotations.NotNull;
 
 import ru.torlenia.R;
 import ru.torlenia.models.ToolbarSettings;
 
-import app.common.IntentResolver;
+import app.core.LinkOpener;
 import base.BaseFragment;
 
 /**
@@ -47,14 +47,14 @@ public class NotEnoughSpaceFragment extends BaseFragment {
 
         // The icon goes in the start (left) slot at its intrinsic size. The other slots stay
         // empty.
-        final Drawable drawable = DrawableLoader
+        final Drawable drawable = AppCompatResources
                 .getDrawable(getContext(), R.drawable.ic_settings_green);
         settingsButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         settingsButton.setOnClickListener(this::openStorageSettings);
     }
 
     private void openStorageSettings(final View v) {
-        IntentResolver.openAppSettings(getActivity());
+        LinkOpener.openAppSettings(getActivity());
     }
 
     public static NotEnoughSpaceFragment newInstance() {

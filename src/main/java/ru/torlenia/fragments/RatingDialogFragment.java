@@ -41,12 +41,12 @@ public class RatingDialogFragment extends DialogFragment {
                 getContext(),
                 R.style.DialogStyle);
 
-        dialogBuilder.h(R.string.rating_dialog_fragment_message);
-        dialogBuilder.r(R.string.rating_dialog_fragment_title);
-        dialogBuilder.n(R.string.common_yes_uppercase, (dialog, which) -> onPositiveClicked(dialog, which));
-        dialogBuilder.k(R.string.rating_dialog_fragment_negative_btn, (dialog, which) -> onNegativeClicked(dialog, which));
+        dialogBuilder.setMessage(R.string.rating_dialog_fragment_message);
+        dialogBuilder.setTitle(R.string.rating_dialog_fragment_title);
+        dialogBuilder.setPositiveButton(R.string.common_yes_uppercase, (dialog, which) -> onPositiveClicked(dialog, which));
+        dialogBuilder.setNegativeButton(R.string.rating_dialog_fragment_negative_btn, (dialog, which) -> onNegativeClicked(dialog, which));
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.ui.dialog.BaseFavoriteFragment;
 
-import handbook.HandbookRepository;
+import smp.db.SmpRepository;
 
 import ru.torlenia.R;
 import ru.torlenia.models.favorite.AppLink;
@@ -48,7 +48,7 @@ public class SmpStationCodeDetailFragment extends BaseFavoriteFragment {
         int id = getArguments().getInt("id");
         // Loaded before super.onCreate, so station is already set while the base class's onCreate
         // runs.
-        station = HandbookRepository.getInstance(getContext()).getStationCode(id);
+        station = SmpRepository.getInstance(getContext()).getStationCode(id);
         super.onCreate(savedInstanceState);
     }
 

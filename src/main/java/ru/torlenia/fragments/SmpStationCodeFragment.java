@@ -161,7 +161,7 @@ public class SmpStationCodeFragment extends SearchFragment {
                     hasSearchQuery() ? FromType.SEARCH : FromType.DIRECT_FROM_LIST
             );
         }
-        ((SmpStationCodeActivity) getActivity()).pushFragments(fragment, this);
+        ((SmpStationCodeActivity) getActivity()).addFragmentPair(fragment, this);
         highlightItem(v, position);
         // Null-checked because the title update must not run once the fragment has left its
         // activity.

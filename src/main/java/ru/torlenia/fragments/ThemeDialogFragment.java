@@ -64,8 +64,8 @@ public class ThemeDialogFragment extends BaseDialogFragment {
     public AlertDialog onCreateDialog(@Nullable Bundle savedInstanceState) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.DialogStyle);
-        builder.d(false);
-        builder.s("Тема");
+        builder.setCancelable(false);
+        builder.setTitle("Тема");
         builder.l(getString(R.string.common_cancel), (d, w) -> onCancelClick(d, w));
         builder.o(getString(R.string.common_apply), (d, w) -> onApplyClick(d, w));
 
@@ -74,7 +74,7 @@ public class ThemeDialogFragment extends BaseDialogFragment {
         // up there. The initially checked row comes from the stored mode.
         builder.setSingleChoiceItems((CharSequence[]) items.toArray(new CharSequence[items.size()]), AppTheme.getThemePositionByMode(DemoPrefs.getThemeMode(getContext())), (d, w) -> onThemeSelected(d, w));
 
-        return builder.a();
+        return builder.create();
     }
 
     public ThemeDialogFragment setThemeChangeListener(OnThemeChangeListener themeChangeListener) {

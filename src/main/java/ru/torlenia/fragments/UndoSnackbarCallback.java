@@ -1,7 +1,7 @@
 package ru.torlenia.fragments;
 
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import ru.torlenia.models.FavoriteItem;
 

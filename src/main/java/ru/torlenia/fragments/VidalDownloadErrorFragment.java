@@ -48,7 +48,7 @@ public class VidalDownloadErrorFragment extends BaseFragment implements FeatureF
 	}
 
 	private void openSettings(View view) {
-		LinkOpener.openSettings(getActivity());
+		LinkOpener.openAppSettings(getActivity());
 	}
 
 	private View.OnClickListener retryClickListener = v -> onRetryClicked(v);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,7 +31,7 @@ public class VidalDownloadSpaceErrorFragment extends BaseFragment {
 
 		// The settings action uses the button whose id in this layout is btn_email.
 		Button btnSettings = (Button) findView(R.id.btn_email);
-		Drawable icon = DrawableUtils.getDrawable(getContext(), R.drawable.ic_settings_green);
+		Drawable icon = AppCompatResources.getDrawable(getContext(), R.drawable.ic_settings_green);
 		// Icon goes on the left edge, with no drawables on other sides.
 		btnSettings.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 
@@ -39,7 +39,7 @@ public class VidalDownloadSpaceErrorFragment extends BaseFragment {
 	}
 
 	private void openSettings(View v) {
-		LinkOpener.openSettings(getActivity());
+		LinkOpener.openAppSettings(getActivity());
 	}
 
 

@@ -3,11 +3,11 @@ package ru.torlenia.models;
 import java.io.Serializable;
 import java.util.TimeZone;
 
-import pa.a_2;
+import hirondelle.date4j.DateTime;
 
 public class SessionLengthTimer implements Serializable{
     private long elapsedTimeMs = 0;
-    private a_2 startDateTime;
+    private DateTime startDateTime;
 
     public long getElapsedTimeMs() {
         return elapsedTimeMs;
@@ -26,13 +26,13 @@ public class SessionLengthTimer implements Serializable{
      * is null.
      */
     public void pause() {
-        a_2 currentTime = a_2.O(TimeZone.getDefault());
-        long ellapsedTimeIntervalMs = currentTime.w(TimeZone.getDefault()) - startDateTime.w(TimeZone.getDefault());
+        DateTime currentTime = DateTime.now(TimeZone.getDefault());
+        long ellapsedTimeIntervalMs = currentTime.getMilliseconds(TimeZone.getDefault()) - startDateTime.getMilliseconds(TimeZone.getDefault());
         this.elapsedTimeMs += ellapsedTimeIntervalMs;
     }
 
     public void start() {
-        startDateTime = a_2.O(TimeZone.getDefault());
+        startDateTime = DateTime.now(TimeZone.getDefault());
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import pa.a_2;
+import hirondelle.date4j.DateTime;
 
 public class SocialPersonData implements Serializable{
 
@@ -21,7 +21,7 @@ public class SocialPersonData implements Serializable{
     private String uid;
     private String firstName;
     private String secondName;
-    private a_2 birthday;
+    private DateTime birthday;
     private String email;
     private int gender;
 
@@ -120,9 +120,9 @@ public class SocialPersonData implements Serializable{
             if (isFromServerFormat) {
                 Date date = dateFormat.parse(birthdayStr);
                 birthdayStr = serverFormat.format(date);
-                this.birthday = new a_2(birthdayStr);
+                this.birthday = new DateTime(birthdayStr);
             } else {
-                this.birthday = new a_2(birthdayStr);
+                this.birthday = new DateTime(birthdayStr);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package ru.torlenia.models;
 /**
  * Преобразует из объекта с id, в его id.
  */
-public class ToId implements g6.e_2<HasId, Integer> {
+public class ToId implements com.google.common.base.Function<HasId, Integer> {
     /**
      * A null argument throws NullPointerException, because getId is called on it directly.
      */

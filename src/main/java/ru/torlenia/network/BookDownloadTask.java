@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.app.cg;
+import androidx.core.app.NotificationCompat;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -134,7 +134,7 @@ final class BookDownloadTask extends BroadcastReceiver implements Runnable {
                 final int notificationId = book.code.hashCode();
                 final String title = book.title;
 
-                showNotification(notificationId, new cg(manager.appContext)
+                showNotification(notificationId, new NotificationCompat.Builder(manager.appContext)
                         .a("Загрузка книги ФЭМБ " + String.valueOf(progress) + "%")
                         .b(title)
                         .a(R.drawable.ic_app_notification)
@@ -152,7 +152,7 @@ final class BookDownloadTask extends BroadcastReceiver implements Runnable {
                 Intent notificationIntent = new Intent(manager.appContext, FembActivity.class);
                 PendingIntent notificationPendingIntent = PendingIntent.getActivity(manager.appContext, 0, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                Notification notification = new cg(manager.appContext)
+                Notification notification = new NotificationCompat.Builder(manager.appContext)
                         .a("Книга загружена")
                         .b(title)
                         .a(R.drawable.ic_app_notification)

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import ru.torlenia.common.AnalyticsHelper;
+import app.core.AnalyticsHelper;
 import ru.torlenia.common.FembStorage;
 import ru.torlenia.models.femb.FembRecord;
 
@@ -21,7 +21,7 @@ final class FembDownloadReceiver extends BroadcastReceiver {
 		}
 		else {
             service.broadcastStatus(book, 0, null, "book-download-complete");
-            AnalyticsHelper.getInstance().logNameEvent("femb_book_downloaded", book.title);
+            AnalyticsHelper.getInstance().logEventWithName("femb_book_downloaded", book.title);
             Log.d("FEMB_DOWNLOAD_SERVICE", book.code + " OK");
 		}
         if (FembStorage.getInstance().getBooks().size() == 0) {

@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.cg;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.pubmed.PubMedActivity;
-import ru.torlenia.common.AnalyticsHelper;
+import app.core.AnalyticsHelper;
 import ru.torlenia.models.pubmed.PubMedStorage;
 
 /**
@@ -118,7 +118,7 @@ final class PubMedDownloadTask implements Runnable {
                     String downloadingTxt = downloaded + " из " + maxSize;
 
                     // показываем нотификейшн
-                    Notification downNotification = new cg(service)
+                    Notification downNotification = new NotificationCompat.Builder(service)
                     .a("Загрузка " + downloadingTxt)
                     .b(title)
                     .a(R.drawable.ic_app_notification)
@@ -154,7 +154,7 @@ final class PubMedDownloadTask implements Runnable {
 
             // уведомляем
             Log.d(service.tag, "complete downloand PMID=" + pmId + " to " + file.getPath());
-            AnalyticsHelper.getInstance().logNameEvent("pubmed_article_pdf_downloaded", title);
+            AnalyticsHelper.getInstance().logEventWithName("pubmed_article_pdf_downloaded", title);
 
             Intent intent = new Intent(service, PubMedActivity.class);
             intent.putExtra(PubMedActivity.EXTRA_OPEN_DOWNLOADED, true);
@@ -162,7 +162,7 @@ final class PubMedDownloadTask implements Runnable {
 
             PendingIntent pi = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-            Notification notification = new cg(service)
+            Notification notification = new NotificationCompat.Builder(service)
                     .a("Статья загружена")
                     .b(title)
                     .a(R.drawable.ic_app_notification)

@@ -6,8 +6,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.app.cg;
-import android.support.v4.content.l;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -29,7 +29,7 @@ public class RlsDownloadService extends IntentService {
         super("rls_download_service");
     }
 
-    private l broadcaster;
+    private LocalBroadcastManager broadcaster;
     private final static String zipPath = (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)) + "/mars2unen.zip";
 
 
@@ -112,7 +112,7 @@ public class RlsDownloadService extends IntentService {
 
     protected void onHandleIntent(Intent intent) {
         PendingIntent pi = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
-        Notification notification = new cg(this).a(getString(R.string.app_name)).b("Загрузка базы РЛС").a(R.drawable.ic_app_notification).a(pi).a();
+        Notification notification = new NotificationCompat.Builder(this).a(getString(R.string.app_name)).b("Загрузка базы РЛС").a(R.drawable.ic_app_notification).a(pi).a();
         startForeground(1519, notification);
 
         NotificationManager mManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);

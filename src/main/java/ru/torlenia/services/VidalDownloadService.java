@@ -3,7 +3,7 @@ package ru.torlenia.services;
 import app.core.FileUtils;
 import app.core.Unzipper;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -48,7 +48,7 @@ public class VidalDownloadService extends Service {
 
     private FileUtils fileManager;
     private NotificationManager notificationManager;
-    private LocalBroadcaster broadcastManager;
+    private LocalBroadcastManager broadcastManager;
     private VidalDownloadRepository downloadRepository;
     private PromoStore dbStore;
     private DatabaseDownload currentDownload;
@@ -135,7 +135,7 @@ public class VidalDownloadService extends Service {
         // is cleared in onDestroy.
         instance = this;
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        broadcastManager = LocalBroadcaster.getInstance(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
         dbStore = VidalStorage.getInstance();
         downloadRepository = DatabaseDownloadStorage.getInstance(getApplicationContext());
         fileManager = new FileUtils(this);
@@ -243,9 +243,9 @@ public class VidalDownloadService extends Service {
         public void run() {
             // The receiver lives only while this task runs, so a cancel broadcast sent before the
             // task starts or after it finishes has no effect on it.
-            LocalBroadcaster.getInstance(context).registerReceiver(this, new IntentFilter("ACTION_DOWNLOAD_CANCEL_BY_USER"));
+            LocalBroadcastManager.getInstance(context).registerReceiver(this, new IntentFilter("ACTION_DOWNLOAD_CANCEL_BY_USER"));
             performDownload();
-            LocalBroadcaster.getInstance(context).unregisterReceiver(this);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             // The whole service is stopped when the task ends, whether it succeeded, failed or was
             // cancelled.
             stopForegroundService();
@@ -261,7 +261,7 @@ public class VidalDownloadService extends Service {
             if (fileManager.createDirectory(destDir)) {
                 logStatus("Path created:\n" + destDir);
                 try {
-                    fileManager.createFile(destDir, download.getFileName());
+                    FileUtils.createFile(destDir + "/" + download.getFileName());
 
                     URL url = new URL(dbFileInfo.getLink());
                     URLConnection connection = url.openConnection();
@@ -332,7 +332,7 @@ public class VidalDownloadService extends Service {
 
         private void logStatus(String status) {
             FileUtils fm = VidalDownloadService.this.fileManager;
-            fm.writeLog(dbStore.getLogPath(), status);
+            fm.appendToFile(dbStore.getLogPath(), status);
         }
 
         /**

@@ -26,10 +26,10 @@ public class DemoPagerIndicator extends PagerIndicatorView
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
     @Override
-    public void b(int state) { }
+    public void onPageScrollStateChanged(int state) { }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // position must be a valid index into pageButtons.
         pageButtons.get(position).setSelected(true);
         listener.onPageChanged(position);
@@ -52,9 +52,9 @@ public class DemoPagerIndicator extends PagerIndicatorView
 
         this.pager = pager;
 
-        pager.c(this);
+        pager.addOnPageChangeListener(this);
 
-        for (int i = 0; i < this.pager.p().d(); i++) {
+        for (int i = 0; i < this.pager.getAdapter().getCount(); i++) {
             Button button = new Button(context);
             button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pager_indicator_selector_demo, 0, 0, 0);
             button.setBackgroundResource(0);
@@ -69,14 +69,14 @@ public class DemoPagerIndicator extends PagerIndicatorView
         }
 
         listener.onPageChanged(0);
-        pageButtons.get(this.pager.s()).setSelected(true);
+        pageButtons.get(this.pager.getCurrentItem()).setSelected(true);
     }
 
     @Override
     public void onClick(View view) {
         for(int i = 0; i < pageButtons.size(); i++) {
             if(pageButtons.get(i) == view)
-                pager.Q(i + 1);
+                pager.setCurrentItem(i + 1);
         }
     }
 }

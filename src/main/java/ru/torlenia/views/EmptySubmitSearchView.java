@@ -30,7 +30,7 @@ public class EmptySubmitSearchView extends SearchView
 
             // submits the query even when it is empty
             if(listener != null)
-                listener.W3(getQuery().toString());
+                listener.onQueryTextSubmit(getQuery().toString());
 
             // Returning true consumes every editor action, including ones that are not a submit.
             return true;

@@ -24,7 +24,7 @@ public class ExtendedFABScrollBehavior extends AppBarLayout.ScrollingViewBehavio
     }
 
     @Override
-    public boolean A(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         // This is an exact equality check, so an axes value that also carries the horizontal flag
         // falls through to super.
         if (nestedScrollAxes == View.SCROLL_AXIS_VERTICAL) {
@@ -39,11 +39,11 @@ public class ExtendedFABScrollBehavior extends AppBarLayout.ScrollingViewBehavio
 
         // Children of other types get only the base behavior.
         if(child instanceof ExtendedFloatingActionButton)
-            ((ExtendedFloatingActionButton) child).d0();
+            ((ExtendedFloatingActionButton) child).show();
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // A GONE button is not treated as a dependency.
         return super.e(parent, child, dependency)
                 || (dependency instanceof ExtendedFloatingActionButton
@@ -58,10 +58,10 @@ public class ExtendedFABScrollBehavior extends AppBarLayout.ScrollingViewBehavio
         // nothing.
         if (dyConsumed > 0) {
             if(child instanceof ExtendedFloatingActionButton)
-                ((ExtendedFloatingActionButton) child).X();
+                ((ExtendedFloatingActionButton) child).hide();
         } else if (dyConsumed < 0) {
             if(child instanceof ExtendedFloatingActionButton)
-                ((ExtendedFloatingActionButton) child).d0();
+                ((ExtendedFloatingActionButton) child).show();
         }
     }
 }

@@ -23,7 +23,7 @@ public class FABScrollBehavior extends AppBarLayout.ScrollingViewBehavior
     }
 
     @Override
-    public boolean A(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         // Only the pure vertical axes value is accepted here. Mixed axes go to super.
         if (nestedScrollAxes == View.SCROLL_AXIS_VERTICAL) {
             return true;
@@ -37,12 +37,12 @@ public class FABScrollBehavior extends AppBarLayout.ScrollingViewBehavior
 
         // Children that are not a FloatingActionButton get only the base behavior.
         if(child instanceof FloatingActionButton) {
-            ((FloatingActionButton) child).G();
+            ((FloatingActionButton) child).show();
         }
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // Unlike the extended variant, any FloatingActionButton counts as a dependency, whatever
         // its visibility.
         return super.e(parent, child, dependency)
@@ -57,10 +57,10 @@ public class FABScrollBehavior extends AppBarLayout.ScrollingViewBehavior
         // untouched.
         if (dyConsumed > 0) {
             if(child instanceof FloatingActionButton)
-                ((FloatingActionButton) child).u();
+                ((FloatingActionButton) child).hide();
         } else if (dyConsumed < 0) {
             if(child instanceof FloatingActionButton)
-                ((FloatingActionButton) child).G();
+                ((FloatingActionButton) child).show();
         }
     }
 }

@@ -1,7 +1,7 @@
 package ru.torlenia.views;
 
 import android.content.Context;
-import android.support.design.widget.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.torlenia.R;
-import ru.torlenia.common.AppUtils;
+import app.core.NetworkChecker;
 
 /**
  * Overlay inserted into the anchor that shows a progress bar, or an error text with a retry
@@ -94,7 +94,7 @@ public final class LoadingOverlay {
 
     public final void showNetworkError(boolean allowErrorOnFirstRetry) {
         // The message shown depends on whether any network is available.
-        if (!AppUtils.isNetworkAvailable(context)) {
+        if (!new NetworkChecker(context).isNetworkAvailable()) {
             showMessage("Отсутствует подключение к интернету", false);
         } else {
             showMessage("Нет соединения с сервером", false);

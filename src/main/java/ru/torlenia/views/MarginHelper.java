@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.DensityConverter;
+import app.core.DimensionHelper;
 
 import errors.UnsupportedUnitException;
 
@@ -41,14 +41,14 @@ public class MarginHelper {
      * Each builder writes into its own MarginHelper instance, so builders do not share values.
      */
     public class Builder {
-        private DensityConverter converter;
+        private DimensionHelper converter;
 
         private Builder() {
         }
 
         private Builder(Context context, DimensionUnit unit) {
             MarginHelper.this.unit = unit;
-            converter = new DensityConverter(context);
+            converter = new DimensionHelper(context);
         }
 
         public Builder bottom(int bottom) {

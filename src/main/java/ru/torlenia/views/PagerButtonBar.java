@@ -15,7 +15,7 @@ import java.util.List;
  * callbacks.
  */
 public abstract class PagerButtonBar extends LinearLayout
-        implements ViewPager.j_2, View.OnClickListener {
+        implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     protected ViewPager pager;
     protected PageSelectedListener listener;

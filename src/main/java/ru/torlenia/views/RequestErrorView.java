@@ -160,13 +160,13 @@ public class RequestErrorView extends LinearLayout {
 
                 ConstraintSet constraintSet = new ConstraintSet();
 
-                constraintSet.o(constraintParent);
+                constraintSet.clone(constraintParent);
                 constraintSet.connect(getId(), ConstraintSet.TOP, container.getId(), ConstraintSet.TOP);
                 constraintSet.connect(getId(), ConstraintSet.BOTTOM, container.getId(), ConstraintSet.BOTTOM);
                 constraintSet.connect(getId(), ConstraintSet.LEFT, container.getId(), ConstraintSet.LEFT);
                 constraintSet.connect(getId(), ConstraintSet.RIGHT, container.getId(), ConstraintSet.RIGHT);
 
-                constraintSet.i(constraintParent);
+                constraintSet.applyTo(constraintParent);
             } else {
                 container.addView(this);
             }

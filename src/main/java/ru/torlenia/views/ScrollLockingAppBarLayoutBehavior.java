@@ -21,7 +21,7 @@ public class ScrollLockingAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean D(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         // Starts false, so by default both overrides report false.
         if (this.scrollEnabled) {
             return super.D(parent, child, ev);
@@ -31,7 +31,7 @@ public class ScrollLockingAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean A(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild,
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild,
                                        View target, int nestedScrollAxes, int type) {
         return this.scrollEnabled;
     }

@@ -21,7 +21,7 @@ public class ScrollingCalendarBehavior extends AppBarLayout.Behavior
     }
 
     @Override
-    public boolean k(CoordinatorLayout _parent, AppBarLayout _child, MotionEvent _ev)
+    public boolean onInterceptTouchEvent(CoordinatorLayout _parent, AppBarLayout _child, MotionEvent _ev)
     {
         // Calendar shouldn't scroll by touches
         return false;

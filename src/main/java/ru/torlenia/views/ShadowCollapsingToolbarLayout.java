@@ -9,7 +9,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 public class ShadowCollapsingToolbarLayout extends CollapsingToolbarLayout {
 
-    private AppBarLayout.g_2 offsetListener;
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
 
     public ShadowCollapsingToolbarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -25,7 +25,7 @@ public class ShadowCollapsingToolbarLayout extends CollapsingToolbarLayout {
         ViewParent parent = getParent();
         if (parent instanceof AppBarLayout) {
             if (offsetListener != null) {
-                ((AppBarLayout) parent).e(offsetListener);
+                ((AppBarLayout) parent).addOnOffsetChangedListener(offsetListener);
             }
         }
     }

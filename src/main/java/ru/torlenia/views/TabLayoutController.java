@@ -7,15 +7,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.common.DialogFactory;
+import app.core.DeviceHelper;
 
 public class TabLayoutController {
 
-    private DialogFactory screen;
+    private DeviceHelper screen;
 
     public TabLayoutController(Context context) {
 
-        screen =  new DialogFactory(context);
+        screen =  new DeviceHelper(context);
     }
 
     /**
@@ -24,7 +24,7 @@ public class TabLayoutController {
      */
     public void bindTabs(ViewPager pager, TabLayout tabLayout, boolean autoHideTabs) {
         if (pager != null) {
-            tabLayout.e0(pager);
+            tabLayout.setupWithViewPager(pager);
 
             if (autoHideTabs && screen.isTablet() && screen.isLandscape()) {
                 tabLayout.setVisibility(View.GONE);
@@ -34,7 +34,7 @@ public class TabLayoutController {
 
         } else {
             tabLayout.setVisibility(View.GONE);
-            tabLayout.P();
+            tabLayout.removeAllTabs();
         }
 
     }

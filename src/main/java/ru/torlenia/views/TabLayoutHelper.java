@@ -26,7 +26,7 @@ public class TabLayoutHelper {
 		// tabLayout is used on both branches, so it must never be null.
 		if (pager != null) {
 			//Связывание ViewPager и TabLayout
-			tabLayout.e0(pager);
+			tabLayout.setupWithViewPager(pager);
 
 			//Скрытие TabLayout на планшете в landscape режиме
 			if (hideIfTablet && (settings.isTablet() && settings.isLandscape())) {
@@ -40,7 +40,7 @@ public class TabLayoutHelper {
 			//Скрытие TabLayout
 			tabLayout.setVisibility(View.GONE);
 
-			tabLayout.P();
+			tabLayout.removeAllTabs();
 		}
 	}
 }

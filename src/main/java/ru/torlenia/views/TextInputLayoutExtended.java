@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Helpers around the inner edit text. Each method that uses J() throws noEditTextException when
- * J() returns null.
+ * Helpers around the inner edit text. Each method that uses getEditText() throws noEditTextException when
+ * getEditText() returns null.
  */
 public class TextInputLayoutExtended extends TextInputLayout {
 
@@ -29,82 +29,82 @@ public class TextInputLayoutExtended extends TextInputLayout {
     }
 
     public void clearError() {
-        if (c0()) {
-            B0(null);
+        if (isErrorEnabled()) {
+            setError(null);
         }
     }
 
     public void clearHelperText() {
-        if (d0()) {
-            I0(null);
+        if (isHelperTextEnabled()) {
+            setHelperText(null);
         }
     }
 
     public String getInputText() {
-        if (J() == null) throw noEditTextException;
-        return J().getText().toString();
+        if (getEditText() == null) throw noEditTextException;
+        return getEditText().getText().toString();
     }
 
     public boolean hasEndIcon() {
-        return N() != null;
+        return getEndIconDrawable() != null;
     }
 
     public void removeTouchListener() {
-        if (J() == null) throw noEditTextException;
-        J().setOnTouchListener(null);
+        if (getEditText() == null) throw noEditTextException;
+        getEditText().setOnTouchListener(null);
     }
 
     public void clearCompoundDrawables() {
-        if (J() == null) throw noEditTextException;
-        J().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        if (getEditText() == null) throw noEditTextException;
+        getEditText().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     }
 
     public void removeTextWatcher(TextWatcher textWatcher) {
-        if (J() == null) throw noEditTextException;
-        J().removeTextChangedListener(textWatcher);
+        if (getEditText() == null) throw noEditTextException;
+        getEditText().removeTextChangedListener(textWatcher);
     }
 
     public void setDrawableTouchListener(DrawableTouchListener drawableTouchListener) {
-        if (J() == null) throw noEditTextException;
-        J().setOnTouchListener(drawableTouchListener);
+        if (getEditText() == null) throw noEditTextException;
+        getEditText().setOnTouchListener(drawableTouchListener);
     }
 
     public void setEndDrawableRes(int res) {
-        if (J() == null) throw noEditTextException;
+        if (getEditText() == null) throw noEditTextException;
         // The drawable goes in the right slot (index 2), the one RightDrawableTouchListener
         // checks.
-        J().setCompoundDrawablesWithIntrinsicBounds(null, null, h.a_2.b(context, res), null);
+        getEditText().setCompoundDrawablesWithIntrinsicBounds(null, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(context, res), null);
     }
 
     /**
      * Needs no edit text, so it does not throw noEditTextException.
      */
     public void setErrorRes(int res) {
-        B0(context.getString(res));
+        setError(context.getString(res));
     }
 
     public void setHelperTextRes(int helperTextRes) {
-        I0(context.getString(helperTextRes));
+        setHelperText(context.getString(helperTextRes));
     }
 
     public void moveCursorToEnd() {
-        if (J() == null) throw noEditTextException;
+        if (getEditText() == null) throw noEditTextException;
         // The cursor goes after the last character. For "abc" that is position 3.
-        J().setSelection(J().getText().length());
+        getEditText().setSelection(getEditText().getText().length());
     }
 
     public void setInputText(CharSequence text) {
-        if (J() == null) throw noEditTextException;
-        J().setText(text);
+        if (getEditText() == null) throw noEditTextException;
+        getEditText().setText(text);
     }
 
     public void addTextWatcher(TextWatcher textWatcher) {
-        if (J() == null) throw noEditTextException;
-        J().addTextChangedListener(textWatcher);
+        if (getEditText() == null) throw noEditTextException;
+        getEditText().addTextChangedListener(textWatcher);
     }
 
     public void clearText() {
-        if (J() == null) throw noEditTextException;
-        J().setText("");
+        if (getEditText() == null) throw noEditTextException;
+        getEditText().setText("");
     }
 }

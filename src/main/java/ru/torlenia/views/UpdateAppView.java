@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.torlenia.R;
 
-import app.common.AppUtils;
+import app.core.AppUtils;
 import app.common.SnackbarUtils;
 
 /**
@@ -37,6 +37,6 @@ public class UpdateAppView extends ConstraintLayout {
     }
 
     private void openStore(View view) {
-        AppUtils.openStorePage(getContext());
+        AppUtils.openAppInStore(getContext());
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import ru.torlenia.R;
 import ru.torlenia.ResourceStyleables;
 
-import app.common.AppUtils;
+import app.core.AppUtils;
 import app.common.SnackbarUtils;
 
 import calculator.ValueGroup;
@@ -70,7 +70,7 @@ public class ValuedCheckBoxGroup extends LinearLayout implements ValueGroup {
                 checkBox = (CheckBox) inflater.inflate(R.layout.calc_checkbox, this, false);
 
         // All boxes come from one layout, so each gets its own generated id.
-        checkBox.setId(AppUtils.generateViewId());
+        checkBox.setId(View.generateViewId());
         checkBox.setText(SnackbarUtils.toStyledText(text.toString()));
         checkBox.setOnCheckedChangeListener(checkListener);
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import databinding.ProgressLineBinding;
+import app.databinding.VerticalProgressLineBinding;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import model.ProgressItem;
  */
 public class VerticalProgressLineView extends LinearLayout {
 
-    private ProgressLineBinding binding;
+    private VerticalProgressLineBinding binding;
 
     private ProgressAdapter adapter;
 
@@ -38,10 +38,10 @@ public class VerticalProgressLineView extends LinearLayout {
     private void setup() {
         // Attaching to this adds the binding root as a child, so the list is in place once
         // construction ends.
-        binding = ProgressLineBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        binding = VerticalProgressLineBinding.inflate(LayoutInflater.from(getContext()), this, true);
         adapter = new ProgressAdapter();
 
-        RecyclerSetup.configure(
+        RecyclerSetup.setup(
             binding.recyclerView,
             adapter,
             new LinearLayoutManager(getContext())

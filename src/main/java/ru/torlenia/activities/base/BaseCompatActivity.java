@@ -3,16 +3,15 @@ package ru.torlenia.activities.base;
 import android.app.ProgressDialog;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import ru.torlenia.R;
 
 /**
- * Root of the app's screens. It keeps the layout's R.id.container view, installs a toolbar as the
- * action bar and shows a blocking progress dialog.
+ * Root of the app's screens, on top of the injecting base. It keeps the layout's R.id.container
+ * view, installs a toolbar as the action bar and shows a blocking progress dialog.
  */
-public abstract class BaseCompatActivity extends AppCompatActivity {
+public abstract class BaseCompatActivity extends GeneratedComponentActivity {
 
     /**
      * The view with id R.id.container in the layout last set; null when the layout has none.

@@ -11,8 +11,8 @@ import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.viewmodel.FavoriteLinkViewModel
-import app.viewmodel.ScreenState
+import app.presentation.FavoriteLinkViewModel
+import app.presentation.ViewState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ abstract class BaseFavoriteActivity : InjectableActivity() {
         if (result.resultCode == Activity.RESULT_OK) {
             // The add screen reported success, so the favorite status is queried again to refresh
             // the menu icon.
-            viewModel.checkIsFavorite()
+            viewModel.loadFavoriteStatus()
             // -1 marks a result with no message extra, so a placeholder is shown only when an id
             // was supplied.
             val messageId = result.data!!.getIntExtra("result.messageId", -1)
@@ -51,7 +51,7 @@ abstract class BaseFavoriteActivity : InjectableActivity() {
         val intent = FavoriteAddActivity.createIntent(
             this,
             getSourceTitle(),
-            viewModel.selectedLink
+            viewModel.getSelectedLink()
         )
         favoriteLauncher.launch(intent)
     }
@@ -72,13 +72,13 @@ abstract class BaseFavoriteActivity : InjectableActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect {
-                    if (it is ScreenState.Error) {
+                    if (it is ViewState.Error) {
                         showPlaceholder(it.errorConfig.descriptionRes)
                     }
                 }
             }
         }
-        viewModel.selectedLink = getAppLink()
+        viewModel.setSelectedLink(getAppLink())
     }
 
     protected abstract fun getSourceTitle(): String?

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import app.common.DimensionUtils2;
+import app.core.DimenUtils;
 
 import ru.torlenia.models.ToolbarSettings;
 
@@ -36,7 +36,7 @@ public abstract class CollapsingInfoActivity extends BaseActivity {
             (appBar, verticalOffset) -> {
                 // The range is read once and cached, so later layout changes do not update it.
                 if (scrollRange == 0) {
-                    scrollRange = appBar.p();
+                    scrollRange = appBar.getTotalScrollRange();
                 }
                 // The offset runs from 0 when expanded to -scrollRange when collapsed, giving 1 to
                 // 0. Example: range 200, offset -50 gives 0.75.
@@ -75,11 +75,11 @@ public abstract class CollapsingInfoActivity extends BaseActivity {
         titleView = findViewById(ru.torlenia.R.id.tv_title);
         bodyView = findViewById(ru.torlenia.R.id.htv_text);
 
-        appBar.e(offsetListener);
+        appBar.addOnOffsetChangedListener(offsetListener);
         // The listener reads these pixel values, so they need to be set before the first offset
         // callback arrives.
-        minPadding = DimensionUtils2.toPx(this, 16.0F);
-        maxPadding = DimensionUtils2.toPx(this, 72.0F);
-        bottomPadding = DimensionUtils2.toPx(this, 24.0F);
+        minPadding = DimenUtils.dpToPx(this, 16.0F);
+        maxPadding = DimenUtils.dpToPx(this, 72.0F);
+        bottomPadding = DimenUtils.dpToPx(this, 24.0F);
     }
 }

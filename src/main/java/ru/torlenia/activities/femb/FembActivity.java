@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.common.DemoPrefs;
 import femb.ui.LibraryFragment;
 import ru.torlenia.R;
@@ -24,18 +24,18 @@ public class FembActivity extends BaseMenuActivity {
     /**
      * Logs the open with the source named by the "extra:start_from" string extra. Falls back to
      * LIBRARY only when that extra is absent. A present value must be the exact name of an
-     * AnalyticsSource constant, or valueOf throws IllegalArgumentException.
+     * FromType constant, or valueOf throws IllegalArgumentException.
      */
     private void readStartFromExtra() {
         String fromStr = getIntent().getStringExtra("extra:start_from");
-        Analytics.AnalyticsSource from = fromStr != null ? Analytics.AnalyticsSource.valueOf(fromStr) : Analytics.AnalyticsSource.LIBRARY;
+        AnalyticsHelper.FromType from = fromStr != null ? AnalyticsHelper.FromType.valueOf(fromStr) : AnalyticsHelper.FromType.LIBRARY;
         trackOpen(from);
     }
 
-    private void trackOpen(Analytics.AnalyticsSource from) {
+    private void trackOpen(AnalyticsHelper.FromType from) {
         HashMap<String, String> params = new HashMap<>();
         params.put("from", from.toString());
-        Analytics.getInstance().logEventWithParams("femb_open", params);
+        AnalyticsHelper.getInstance().sendEvent("femb_open", params);
     }
 
     /**
@@ -60,18 +60,18 @@ public class FembActivity extends BaseMenuActivity {
             LibraryFragment fragment = new LibraryFragment();
             fragmentManager
                     .beginTransaction()
-                    .c(R.id.fragment_container, fragment, "femb_library")
-                    .g(null)
-                    .i();
+                    .add(R.id.fragment_container, fragment, "femb_library")
+                    .addToBackStack(null)
+                    .commit();
         } else if (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.beginTransaction().p(libraryFragment).i();
+            fragmentManager.beginTransaction().hide(libraryFragment).commit();
 
             // The search fragment is handled only when both search fragments were restored.
             if (searchFragment != null && searchSettingsFragment != null) {
                 fragmentManager
                         .beginTransaction()
-                        .p(searchFragment)
-                        .i();
+                        .hide(searchFragment)
+                        .commit();
             }
         }
     }
@@ -87,7 +87,7 @@ public class FembActivity extends BaseMenuActivity {
         drawerLayout.addView(view, 0);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         setupToolbar(toolbar);
 
         setTitle(R.string.library_femb);
@@ -118,6 +118,6 @@ public class FembActivity extends BaseMenuActivity {
     }
 
     public void setToolbarFlags(int flags) {
-        toolbar.e0(flags, 0);
+        toolbar.setContentInsetsRelative(flags, 0);
     }
 }

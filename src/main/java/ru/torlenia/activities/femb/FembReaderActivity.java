@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.common.BookStore;
+import app.core.FembBookStorage;
 import femb.ui.BookFragment;
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseMenuActivity;
@@ -36,11 +36,11 @@ public class FembReaderActivity extends BaseMenuActivity {
             BookFragment bookFragment = BookFragment.newInstance(bookId, 0);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .s(R.id.container, bookFragment, "femb_book")
-                    .g(null)
-                    .i();
+                    .replace(R.id.container, bookFragment, "femb_book")
+                    .addToBackStack(null)
+                    .commit();
         } else if (settingsFragment != null) {
-            getSupportFragmentManager().beginTransaction().p(fragment).i();
+            getSupportFragmentManager().beginTransaction().hide(fragment).commit();
         }
     }
 
@@ -62,7 +62,7 @@ public class FembReaderActivity extends BaseMenuActivity {
         drawerLayout.addView(view, 0);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 
         setupToolbar(toolbar);
@@ -71,7 +71,7 @@ public class FembReaderActivity extends BaseMenuActivity {
 
         // When no stored book matches the id, a short message is shown and the activity finishes
         // without adding any fragment.
-        if (BookStore.getInstance(this).getBook(bookId) == null) {
+        if (FembBookStorage.getInstance(this).getBook(bookId) == null) {
             Toast.makeText(this, R.string.activity_femb_reader_book_not_found_error_message, Toast.LENGTH_SHORT).show();
             finish();
         } else {

@@ -2,7 +2,7 @@ package ru.torlenia.activities.fennetra
 
 import app.fennetra.ui.CountryAdapter
 import app.fennetra.ui.InstructionsAdapter
-import app.common.Analytics.AnalyticsSource
+import app.core.AnalyticsHelper.FromType
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -73,11 +73,11 @@ class GeneticDiseasesDiagnosticsActivity : DiagnosticsInjectingActivity<FenneTra
             // Only the order form is launched for a result, so only its outcome reaches
             // onActivityResult.
             null -> resultLauncher.launch(
-                GeneticDiseasesFeedbackOrderActivity.createIntent(this, viewModel.diseaseId, viewModel.symptomNames, AnalyticsSource.DIRECT))
+                GeneticDiseasesFeedbackOrderActivity.createIntent(this, viewModel.diseaseId, viewModel.symptomNames, FromType.DIRECT))
             else -> if (!viewModel.openLink(phone)) {
                 // Started without a result, so closing the region screen never shows the
                 // placeholder.
-                GeneticDiseasesRegionActivity.start(this, viewModel.diseaseId, viewModel.symptomNames, AnalyticsSource.DIRECT)
+                GeneticDiseasesRegionActivity.start(this, viewModel.diseaseId, viewModel.symptomNames, FromType.DIRECT)
             }
         }
     }
@@ -140,7 +140,7 @@ class GeneticDiseasesDiagnosticsActivity : DiagnosticsInjectingActivity<FenneTra
                         }
                 )
 
-        fun start(context: Context, diseaseId: Int, selectedSymptoms: List<GenDisSymptom>, fromType: AnalyticsSource) {
+        fun start(context: Context, diseaseId: Int, selectedSymptoms: List<GenDisSymptom>, fromType: FromType) {
             // The enum name becomes the start-from extra.
             context.startActivity(createIntent(context, diseaseId, selectedSymptoms, fromType.name))
         }

@@ -1,7 +1,7 @@
 package ru.torlenia.activities.fennetra
 
 import app.fennetra.ui.LpuAdapter
-import app.common.Analytics
+import app.core.AnalyticsHelper
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -121,7 +121,7 @@ class GeneticDiseasesLpuActivity : LpuInjectingActivity<FenneTraViewModel>() {
         /**
          * The enum constant's name is stored as the start source extra.
          */
-        fun start(context: Context, diseaseId: Int, region: FenneTraRegion, fromType: Analytics.AnalyticsSource) {
+        fun start(context: Context, diseaseId: Int, region: FenneTraRegion, fromType: AnalyticsHelper.FromType) {
             context.startActivity(createIntent(context, diseaseId, region, fromType.name))
         }
     }

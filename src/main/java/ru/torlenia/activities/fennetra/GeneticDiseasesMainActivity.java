@@ -22,9 +22,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.common.DemoPrefs;
-import app.common.UserSession;
+import app.core.AccountPreferences;
 import app.database.FenneTraDatabase;
 import ru.torlenia.R;
 import ru.torlenia.activities.DemoActivity;
@@ -58,15 +58,15 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
         final FragmentManager fragmentManager = getSupportFragmentManager();
         handler2.removeCallbacks(pendingTabSwitch);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.x(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
         if (fragment instanceof GenDisListFragment) {
-            fragmentTransaction.c(R.id.container, fragment, tag);
-            fragmentTransaction.i();
+            fragmentTransaction.add(R.id.container, fragment, tag);
+            fragmentTransaction.commit();
             handler2.postDelayed(pendingTabSwitch, 300);
         } else {
-            fragmentTransaction.s(R.id.container, fragment, tag);
-            fragmentTransaction.i();
+            fragmentTransaction.replace(R.id.container, fragment, tag);
+            fragmentTransaction.commit();
         }
     }
 
@@ -77,7 +77,7 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
         final FragmentManager fragmentManager = getSupportFragmentManager();
         final Fragment bodyFragment = fragmentManager.findFragmentByTag(GenDisBodyFragment.TAG);
         if (bodyFragment != null) {
-            fragmentManager.beginTransaction().q(bodyFragment).i();
+            fragmentManager.beginTransaction().remove(bodyFragment).commit();
         }
     }
 
@@ -134,21 +134,21 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
             symptomIds.add(String.valueOf(symptom.getId()));
         }
 
-        final Analytics analytics = Analytics.getInstance();
-        analytics.logSymptomSelection(UserSession.getInstance().getUserId(), symptomIds);
+        final AnalyticsHelper analytics = AnalyticsHelper.getInstance();
+        analytics.logFenneTraSymptoms(AccountPreferences.getInstance().getDoctorId(), symptomIds);
         analytics.logEvent("genetic_disease_get_results");
     }
 
     /**
-     * Defaults to BOOKMARKS when the extra is absent. A present extra must name an AnalyticsSource
+     * Defaults to BOOKMARKS when the extra is absent. A present extra must name an FromType
      * constant, or valueOf throws.
      */
     private void trackOpen() {
-        Analytics.AnalyticsSource from = Analytics.AnalyticsSource.BOOKMARKS;
+        AnalyticsHelper.FromType from = AnalyticsHelper.FromType.BOOKMARKS;
         if (getIntent().hasExtra("extra:start_from")) {
-            from = Analytics.AnalyticsSource.valueOf(getIntent().getStringExtra("extra:start_from"));
+            from = AnalyticsHelper.FromType.valueOf(getIntent().getStringExtra("extra:start_from"));
         }
-        Analytics.getInstance().logSourceEvent("genetic_disease_open", from);
+        AnalyticsHelper.getInstance().logOpenFrom("genetic_disease_open", from);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
         hasActionBarDrawerToggle = false;
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         final TextView title = toolbar.findViewById(R.id.title);
         setupToolbar(toolbar);
         title.setText(getString(R.string.section_genetic_disease_title));
@@ -177,7 +177,7 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
         }
 
         bottomNavView = (BottomNavigationView) findViewById(R.id.bottom_nav_view);
-        bottomNavView.E(this::onBottomNavItemSelected);
+        bottomNavView.setOnNavigationItemSelectedListener(this::onBottomNavItemSelected);
 
         // Logged once per fresh start, not on recreation.
         if (savedInstanceState == null) {
@@ -214,7 +214,7 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
             DemoActivity.startDemo(this, content);
             DemoPrefs.markShown(this, "demo.gen_dis.select");
 
-            final Analytics analytics = Analytics.getInstance();
+            final AnalyticsHelper analytics = AnalyticsHelper.getInstance();
             analytics.logEvent("genetic_disease_first_open");
         }
     }
@@ -226,7 +226,7 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
         // lastItemId is a plain field and is lost on recreation, so it is refilled here from
         // bottomNavView.
         if (savedInstanceState != null) {
-            lastItemId = bottomNavView.i();
+            lastItemId = bottomNavView.getSelectedItemId();
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.Analytics
+import app.core.AnalyticsHelper
 import app.databinding.ActivityFenneTraPortraitsBinding
 import fennetra.FenneTraPortraitsViewModel
 import javax.inject.Inject
@@ -35,7 +35,7 @@ class GeneticDiseasesPortraitsActivity : PortraitsInjectingActivity<FenneTraPort
                     )
                 )
 
-        fun start(context: Context, diseaseId: Int, fromType: Analytics.AnalyticsSource) {
+        fun start(context: Context, diseaseId: Int, fromType: AnalyticsHelper.FromType) {
             // The source travels as its enum constant name.
             context.startActivity(createIntent(context, diseaseId, fromType.name))
         }

@@ -24,8 +24,8 @@ import ru.torlenia.R
 import ru.torlenia.models.ToolbarSettings
 import ru.torlenia.models.fennetra.GenDisSymptom
 import ru.torlenia.models.fennetra.FenneTraRegion
-import app.common.Analytics.AnalyticsSource
-import app.common.DialogFactory
+import app.core.AnalyticsHelper.FromType
+import app.core.DeviceHelper
 
 class GeneticDiseasesRegionActivity: RegionInjectingActivity<FenneTraRegionViewModel>() {
 
@@ -94,7 +94,7 @@ class GeneticDiseasesRegionActivity: RegionInjectingActivity<FenneTraRegionViewM
                         this@GeneticDiseasesRegionActivity,
                         viewModel.diseaseId,
                         region,
-                        AnalyticsSource.DIRECT
+                        FromType.DIRECT
                     )
                 }
             }
@@ -108,7 +108,7 @@ class GeneticDiseasesRegionActivity: RegionInjectingActivity<FenneTraRegionViewM
     }
 
     private fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        DialogFactory.hideKeyboard(v.context, v)
+        DeviceHelper.hideKeyboardFromView(v.context, v)
         // Returning true consumes every editor action, so the field's default action never runs.
         // Only the keyboard is hidden.
         return true
@@ -135,7 +135,7 @@ class GeneticDiseasesRegionActivity: RegionInjectingActivity<FenneTraRegionViewM
             context: Context,
             diseaseId: Int,
             symptoms: List<GenDisSymptom>,
-            fromType: AnalyticsSource
+            fromType: FromType
         ) {
             // Symptoms without a title are dropped, not passed on as null.
             start(context, diseaseId, symptoms.mapNotNull { it.title }, fromType)
@@ -145,7 +145,7 @@ class GeneticDiseasesRegionActivity: RegionInjectingActivity<FenneTraRegionViewM
             context: Context,
             diseaseId: Int,
             symptoms: List<String>,
-            fromType: AnalyticsSource
+            fromType: FromType
         ) {
             context.startActivity(
                 createIntent(

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.common.DemoPrefs;
 import ru.torlenia.R;
 import ru.torlenia.activities.DemoActivity;
@@ -38,8 +38,8 @@ public class GeneticDiseasesResultActivity extends BaseMenuActivity implements F
         final Map<String, String> params = new HashMap<>();
         params.put("name", item.title);
         params.put("id", String.valueOf(item.id));
-        final Analytics analytics = Analytics.getInstance();
-        analytics.logEventWithParams(item.prefix + "open_description", params);
+        final AnalyticsHelper analytics = AnalyticsHelper.getInstance();
+        analytics.sendEvent(item.prefix + "open_description", params);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class GeneticDiseasesResultActivity extends BaseMenuActivity implements F
     }
 
     public void openDiagnostics(GenDiseaseItem item, List<GenDisSymptom> symptoms) {
-        GeneticDiseasesDiagnosticsActivity.Companion.start(this, item.id, symptoms, Analytics.AnalyticsSource.DIRECT);
+        GeneticDiseasesDiagnosticsActivity.Companion.start(this, item.id, symptoms, AnalyticsHelper.FromType.DIRECT);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class GeneticDiseasesResultActivity extends BaseMenuActivity implements F
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // With an empty back stack the clear icon is used; with any entries, the back arrow.
-        toolbar.m0(getSupportFragmentManager().getBackStackEntryCount() == 0 ? R.drawable.ic_clear_white_24dp : R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(getSupportFragmentManager().getBackStackEntryCount() == 0 ? R.drawable.ic_clear_white_24dp : R.drawable.ic_arrow_back_white);
         titleView = toolbar.findViewById(R.id.title);
         setupToolbar(toolbar);
         setTitle(getString(R.string.activity_gen_dis_result_title));
@@ -81,9 +81,9 @@ public class GeneticDiseasesResultActivity extends BaseMenuActivity implements F
             final GeneticDiseasesResultListFragment fragment = GeneticDiseasesResultListFragment.newInstance();
             fragmentManager
                     .beginTransaction()
-                    .c(R.id.container, fragment, GeneticDiseasesResultListFragment.TAG)
-                    .g(null)
-                    .i();
+                    .add(R.id.container, fragment, GeneticDiseasesResultListFragment.TAG)
+                    .addToBackStack(null)
+                    .commit();
         }
 
         // Removed again in onDestroy.
@@ -134,11 +134,11 @@ public class GeneticDiseasesResultActivity extends BaseMenuActivity implements F
     }
 
     public void openRegion(GenDiseaseItem item, List<GenDisSymptom> symptoms) {
-        GeneticDiseasesRegionActivity.Companion.start(this, item.id, symptoms, Analytics.AnalyticsSource.DIRECT);
+        GeneticDiseasesRegionActivity.Companion.start(this, item.id, symptoms, AnalyticsHelper.FromType.DIRECT);
     }
 
     public void openPortraits(GenDiseaseItem item) {
-        GeneticDiseasesPortraitsActivity.Companion.start(this, item.id, Analytics.AnalyticsSource.DIRECT);
+        GeneticDiseasesPortraitsActivity.Companion.start(this, item.id, AnalyticsHelper.FromType.DIRECT);
     }
 
     /**
@@ -153,7 +153,7 @@ public class GeneticDiseasesResultActivity extends BaseMenuActivity implements F
                 .g(null)
                 .i();
         setTitle(item.title);
-        toolbar.m0(R.drawable.ic_arrow_back_white);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
 
         logDescriptionOpen(item);
     }

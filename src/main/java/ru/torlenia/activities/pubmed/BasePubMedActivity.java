@@ -2,10 +2,10 @@ package ru.torlenia.activities.pubmed;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import java.util.Map;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.NavigationActivity;
-import ru.torlenia.common.AnalyticsHelper;
+import app.core.AnalyticsHelper;
 import ru.torlenia.fragments.pubmed.OnPubMedSelectedListener;
 import ru.torlenia.fragments.pubmed.PubMedDetailsFragment;
 import ru.torlenia.fragments.pubmed.PubMedFilterFragment;
@@ -106,7 +106,7 @@ public abstract class BasePubMedActivity extends NavigationActivity implements F
 		addFragment(fragment, PubMedFilterFragment.TAG, activeFragment, getContainerId(), true);
 
 		AnalyticsHelper.getInstance();
-		AnalyticsHelper.logEvent("pubmed_search_filter_open", (Map) null);
+		AnalyticsHelper.getInstance().logEvent("pubmed_search_filter_open");
 	}
 
 	@Override

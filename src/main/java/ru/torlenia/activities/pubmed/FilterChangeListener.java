@@ -1,6 +1,6 @@
 package ru.torlenia.activities.pubmed;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import ru.torlenia.fragments.pubmed.PubMedFilterListener;
 import ru.torlenia.fragments.pubmed.PubMedListFragment;

@@ -21,7 +21,7 @@ import ru.torlenia.models.pubmed.PubMedFilter;
 import ru.torlenia.models.pubmed.PubMedStorage;
 
 import app.common.DemoPrefs;
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 
 /**
  * Library screen. It hosts the list fragment tagged "PubMedLibraryFragment" and reacts to local
@@ -87,16 +87,16 @@ public class PubMedActivity extends PubMedBaseActivity {
         String start_from = getIntent().getStringExtra("extra:start_from");
         // A missing extra counts as an open from the library. valueOf needs the exact enum
         // constant name and throws IllegalArgumentException for any other text.
-        Analytics.AnalyticsSource from = start_from != null ? Analytics.AnalyticsSource.valueOf(start_from) : Analytics.AnalyticsSource.LIBRARY;
+        AnalyticsHelper.FromType from = start_from != null ? AnalyticsHelper.FromType.valueOf(start_from) : AnalyticsHelper.FromType.LIBRARY;
 
         trackOpen(from);
     }
 
-    private void trackOpen(Analytics.AnalyticsSource from) {
+    private void trackOpen(AnalyticsHelper.FromType from) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("from", from.toString());
 
-        Analytics.getInstance().trackEvent("pubmed_open", map);
+        AnalyticsHelper.getInstance().sendEvent("pubmed_open", map);
     }
 
     @Override

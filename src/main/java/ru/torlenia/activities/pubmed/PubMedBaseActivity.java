@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 
 import app.pubmed.ui.ArticleDetailFragment;
 import app.pubmed.ui.PubMedListFragment;
@@ -56,7 +56,7 @@ public abstract class PubMedBaseActivity extends BaseMenuActivity implements Pub
     }
 
     public void updateToolbar(int titleId) {
-        toolbar.e0(titleId,0);
+        toolbar.setContentInsetsRelative(titleId,0);
     }
 
     public void openDetails(Fragment detailsFragment) {
@@ -85,7 +85,7 @@ public abstract class PubMedBaseActivity extends BaseMenuActivity implements Pub
     public void onFilterSelected(PubMedFilter filter, Fragment searchDetailsFragment) {
         openSettings(filter, searchDetailsFragment);
 
-        Analytics.getInstance().trackEvent("pubmed_search_filter_open");
+        AnalyticsHelper.getInstance().logEvent("pubmed_search_filter_open");
     }
 
     protected abstract int getStartMode();

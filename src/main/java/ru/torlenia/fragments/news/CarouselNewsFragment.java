@@ -2,8 +2,8 @@ package ru.torlenia.fragments.news;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import ru.torlenia.R;
 import ru.torlenia.activities.NavigationActivity;
 import ru.torlenia.adapters.NewsPagerAdapter;
-import ru.torlenia.common.AnalyticsHelper;
+import app.core.AnalyticsHelper;
 import ru.torlenia.common.ErrorReporter;
 import ru.torlenia.common.Logger;
 import ru.torlenia.models.NewsData;
@@ -231,7 +231,7 @@ public class CarouselNewsFragment extends Fragment implements OnIndexSelectedLis
 		HashMap<String, String> eventParameters = new HashMap<String, String>();
 		eventParameters.put("id", String.valueOf(item.id));
 		eventParameters.put("name", item.title);
-		AnalyticsHelper.getInstance().logEvent("news_corusel_showed", eventParameters);
+		AnalyticsHelper.getInstance().sendEvent("news_corusel_showed", eventParameters);
 
 		if (item.showStatistics) {
 			ErrorReporter.getInstance().sendNewsEvent("show", item.id);

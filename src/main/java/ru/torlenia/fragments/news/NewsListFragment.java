@@ -1,7 +1,7 @@
 package ru.torlenia.fragments.news;
 
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;

@@ -2,10 +2,10 @@ package ru.torlenia.fragments.news;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v7.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.view.MenuItemCompat;
+import androidx.appcompat.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,7 +19,7 @@ import java.util.Map;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.NavigationActivity;
-import ru.torlenia.common.AnalyticsHelper;
+import app.core.AnalyticsHelper;
 import ru.torlenia.network.FileDownloader;
 
 /**
@@ -33,7 +33,7 @@ public class NewsSearchFragment extends BaseNewsFragment {
 	static void logSearchQuery(NewsSearchFragment fragment, String searchQuery) {
 		HashMap<String, String> eventParameters = new HashMap<String, String>();
 		eventParameters.put("query", searchQuery);
-		AnalyticsHelper.getInstance().logEvent("news_search", eventParameters);
+		AnalyticsHelper.getInstance().sendEvent("news_search", eventParameters);
 	}
 
 	@Override
@@ -74,8 +74,8 @@ public class NewsSearchFragment extends BaseNewsFragment {
 		inflater.inflate(R.menu.fragment_news_search, menu);
 
 		final MenuItem searchItem = menu.findItem(R.id.action_search);
-		searchView = (SearchView) MenuItemCompat.a(searchItem);
-		MenuItemCompat.b(searchItem);
+		searchView = (SearchView) MenuItemCompat.collapseActionView(searchItem);
+		MenuItemCompat.expandActionView(searchItem);
 		MenuItemCompat.a(searchItem, new SearchMenuActionListener(this));
 		searchView.setQueryHint(getResources().getString(R.string.news_search_hint));
 		// The listener is removed while the saved text is put back, so restoring the query does

@@ -1,6 +1,6 @@
 package ru.torlenia.fragments.news;
 
-import android.support.v4.view.MenuItemCompat;
+import androidx.core.view.MenuItemCompat;
 import android.view.MenuItem;
 
 final class SearchMenuActionListener implements MenuItemCompat.OnActionExpandListener {

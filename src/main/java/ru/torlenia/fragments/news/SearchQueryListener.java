@@ -1,6 +1,6 @@
 package ru.torlenia.fragments.news;
 
-import android.support.v7.widget.SearchView;
+import androidx.appcompat.widget.SearchView;
 import android.widget.Toast;
 
 final class SearchQueryListener implements SearchView.OnQueryTextListener {

@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.CalendarContract;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.fragment.app.Fragment;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
@@ -41,7 +41,7 @@ import java.util.TimeZone;
 import ru.torlenia.R;
 import ru.torlenia.activities.NavigationActivity;
 import ru.torlenia.adapters.NewsAdapter;
-import ru.torlenia.common.AnalyticsHelper;
+import app.core.AnalyticsHelper;
 import ru.torlenia.common.AppUtils;
 import ru.torlenia.common.ErrorReporter;
 import ru.torlenia.common.FontSizeManager;
@@ -56,6 +56,7 @@ import ru.torlenia.models.NewsData;
 import ru.torlenia.models.conference.Conference;
 import ru.torlenia.models.conference.ConferenceDates;
 import ru.torlenia.views.FABScrollBehavior;
+import androidx.appcompat.app.AlertDialog;
 
 // Подробный просмотр новости на планшете
 public class TabletNewsDetailsFragment extends Fragment implements View.OnClickListener {
@@ -126,7 +127,7 @@ public class TabletNewsDetailsFragment extends Fragment implements View.OnClickL
         Arrays.fill(checkedItems, true);
 
         // Показываем диалоговое окно для выбора дат, которые нужно добавить в календарь
-        new android.support.v7.app.ab(getContext(), R.style.DialogStyle)
+        new AlertDialog.Builder(getContext(), R.style.DialogStyle)
                 .a(AppUtils.createDialogTitle(getContext(), "Выберите дни мероприятия, которые необходимо добавить в календарь"))
                 .a(eventDatesData.toArray(new String[eventDatesData.size()]), checkedItems,
                         new DaysChoiceClickListener(TabletNewsDetailsFragment.this, checkedItems))
@@ -225,7 +226,7 @@ public class TabletNewsDetailsFragment extends Fragment implements View.OnClickL
         data.put("name", newsTitle);
         // Whole seconds, truncated: 59999 ms is sent as 59.
         data.put("time_sec", String.valueOf(time / 1000));
-        AnalyticsHelper.getInstance().logEvent("news_reading_time", data);
+        AnalyticsHelper.getInstance().sendEvent("news_reading_time", data);
     }
 
     // Статья дочитана до конца
@@ -233,7 +234,7 @@ public class TabletNewsDetailsFragment extends Fragment implements View.OnClickL
         HashMap<String, String> data = new HashMap<>();
         data.put("id", String.valueOf(newsId));
         data.put("name", newsTitle);
-        AnalyticsHelper.getInstance().logEvent("news_read_to_end", data);
+        AnalyticsHelper.getInstance().sendEvent("news_read_to_end", data);
     }
 
     // Статьёй поделились в социальной сети
@@ -244,7 +245,7 @@ public class TabletNewsDetailsFragment extends Fragment implements View.OnClickL
         // value.
         data.put("name", "" + newsTitle);
         data.put("provider", "" + String.valueOf(networkId));
-        AnalyticsHelper.getInstance().logEvent("news_item_shared", data);
+        AnalyticsHelper.getInstance().sendEvent("news_item_shared", data);
     }
 
     static void openCalendarDialog(TabletNewsDetailsFragment fragment, Conference conference) {
@@ -291,7 +292,7 @@ public class TabletNewsDetailsFragment extends Fragment implements View.OnClickL
         HashMap<String, String> event = new HashMap<>();
         event.put("id", String.valueOf(id));
         event.put("name", "" + newsTitle);
-        AnalyticsHelper.getInstance().logEvent("news_add_event", event);
+        AnalyticsHelper.getInstance().sendEvent("news_add_event", event);
     }
 
     // Показать заголовок статьи и индикатор загрузки до получения её текста
@@ -338,7 +339,7 @@ public class TabletNewsDetailsFragment extends Fragment implements View.OnClickL
         event.put("id", String.valueOf(id));
         event.put("name", newsTitle);
         event.put("from", source.toString());
-        AnalyticsHelper.getInstance().logEvent("news_item_open", event);
+        AnalyticsHelper.getInstance().sendEvent("news_item_open", event);
 
         // Обновляем виджеты внутри текущего фрагмента
         updateViews();

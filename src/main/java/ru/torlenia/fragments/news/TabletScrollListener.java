@@ -1,13 +1,12 @@
 package ru.torlenia.fragments.news;
 
-import android.support.v4.widget.NestedScrollView;
-import android.support.v4.widget.an;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 
 import ru.torlenia.common.ErrorReporter;
 import ru.torlenia.common.Logger;
 
-final class TabletScrollListener implements an {
+final class TabletScrollListener implements NestedScrollView.OnScrollChangeListener {
     private TabletNewsDetailsFragment fragment;
 
     TabletScrollListener(TabletNewsDetailsFragment fragment){

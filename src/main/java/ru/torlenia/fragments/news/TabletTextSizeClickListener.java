@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Map;
 
-import ru.torlenia.common.AnalyticsHelper;
+import app.core.AnalyticsHelper;
 
 final class TabletTextSizeClickListener implements View.OnClickListener {
     private TabletNewsDetailsFragment fragment;
@@ -17,7 +17,7 @@ final class TabletTextSizeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Advances to the next text size and logs the change, then re-applies sizes to the views.
         fragment.textSizeManager.nextSize();
-        AnalyticsHelper.getInstance().logEvent("news_change_text_size", (Map) null);
+        AnalyticsHelper.getInstance().logEvent("news_change_text_size");
         fragment.applyTextSizes();
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import recycler.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import listeners.ItemClickListener;
 

@@ -32,7 +32,7 @@ import app.screens.InsuranceTariffsPresenter;
 
 import listeners.ItemClickListener;
 
-import recycler.BaseHolderAdapter;
+import base.BaseHolderAdapter;
 
 import items.InsuranceTariffItem;
 

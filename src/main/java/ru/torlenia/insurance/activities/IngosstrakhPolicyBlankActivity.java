@@ -39,16 +39,17 @@ import dialogs.SelectionDialogFragment;
 
 import adapters.SelectedInsuranceOptionsAdapter;
 
-import app.common.Analytics;
-import app.common.CategoryIdUtils;
-import app.common.DateFormatUtils;
+import app.core.AnalyticsHelper;
+import app.core.CollectionUtils;
+import app.core.DateFormatter;
 import common.DateUtils;
-import app.common.NewsItemDelegate;
+import app.core.ResourceHelper;
 import app.common.SnackbarUtils;
 
 import app.data.CycleSettings;
 
-import lists.RecyclerSetup;
+import recycler.RecyclerSetup;
+import hirondelle.date4j.DateTime;
 
 /**
  * Policy form for the Ingosstrakh insurance flow. It collects holder data and hands every value
@@ -202,15 +203,15 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
         this.phoneValid = valid;
     }
 
-    private void onStartDateSet(fb.a_2 date) {
+    private void onStartDateSet(DateTime date) {
         presenter.startDateSelected(date);
     }
 
-    private void onBirthDateSet(fb.a_2 date) {
+    private void onBirthDateSet(DateTime date) {
         presenter.birthDateSelected(date);
     }
 
-    private void onPassportIssueDateSet(fb.a_2 date) {
+    private void onPassportIssueDateSet(DateTime date) {
         presenter.passportIssueDateSelected(date);
     }
 
@@ -263,9 +264,9 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
     }
 
     @Override
-    public void showInsurancePeriod(fb.a_2 startDate, fb.a_2 endDate) {
-        startDateLayout.setInputText(DateFormatUtils.format(startDate, dateFormat));
-        endDateLayout.setInputText(DateFormatUtils.format(endDate, dateFormat));
+    public void showInsurancePeriod(DateTime startDate, DateTime endDate) {
+        startDateLayout.setInputText(DateFormatter.format(startDate, dateFormat));
+        endDateLayout.setInputText(DateFormatter.format(endDate, dateFormat));
     }
 
     @Override
@@ -278,7 +279,7 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
      * Here the first argument is the lower bound and the second the preselected date.
      */
     @Override
-    public void showStartDatePicker(fb.a_2 date, fb.a_2 limitDate) {
+    public void showStartDatePicker(DateTime date, DateTime limitDate) {
         DatePickerDialogFragment
                 .newInstance()
                 .setMinDate(date)
@@ -311,8 +312,8 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
     }
 
     @Override
-    public void showPassportIssueDate(fb.a_2 date) {
-        issueDateLayout.setInputText(DateFormatUtils.format(date, dateFormat));
+    public void showPassportIssueDate(DateTime date) {
+        issueDateLayout.setInputText(DateFormatter.format(date, dateFormat));
     }
 
     @Override
@@ -341,7 +342,7 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
      * Here the first argument is the upper bound and the second the preselected date.
      */
     @Override
-    public void showBirthDatePicker(fb.a_2 date, fb.a_2 limitDate) {
+    public void showBirthDatePicker(DateTime date, DateTime limitDate) {
         DatePickerDialogFragment
                 .newInstance()
                 .setMaxDate(date)
@@ -351,8 +352,8 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
     }
 
     @Override
-    public void showBirthDate(fb.a_2 date) {
-        birthDateLayout.setInputText(DateFormatUtils.format(date, dateFormat));
+    public void showBirthDate(DateTime date) {
+        birthDateLayout.setInputText(DateFormatter.format(date, dateFormat));
     }
 
     @Override
@@ -368,7 +369,7 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
     }
 
     @Override
-    public void showPassportIssueDatePicker(fb.a_2 date) {
+    public void showPassportIssueDatePicker(DateTime date) {
         // The issue date cannot be later than today.
         DatePickerDialogFragment
                 .newInstance()
@@ -390,7 +391,7 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
      */
     @Override
     public void onPaymentSuccess(String agreementId) {
-        Analytics.getInstance().logSourceEvent("payment_success", Analytics.Source.INGOSSTRAKH);
+        AnalyticsHelper.getInstance().logOpenFrom("payment_success", AnalyticsHelper.FromType.INGOSSTRAKH);
         Intent intent = new Intent(this, InsurancePaymentSuccessActivity.class);
         intent.putExtra("KEY_AGREEMENT_ID", agreementId);
         intent.putExtra("KEY_EMAIL", emailLayout.getInputText());
@@ -403,7 +404,7 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
         Intent intent = new Intent(this, PaymentActivity.class);
         intent.putExtra("KEY_PAYMENT_PARAMS", paymentParamsResponse);
         startActivityForResult(intent, REQ_PAYMENT);
-        Analytics.getInstance().logSourceEvent("payment_open", Analytics.Source.INGOSSTRAKH);
+        AnalyticsHelper.getInstance().logOpenFrom("payment_open", AnalyticsHelper.FromType.INGOSSTRAKH);
     }
 
     @Override
@@ -422,18 +423,18 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
 
         // For an empty list the adapters are left as they were, so earlier items stay visible.
         // Both lists show the same items in different row layouts.
-        if (CategoryIdUtils.isNotEmpty(selectedOptions)) {
+        if (CollectionUtils.isNotEmpty(selectedOptions)) {
 
             // Adapters are created once and reused; later calls only replace their items.
             if (topOptionsAdapter == null) {
                 topOptionsAdapter = new SelectedInsuranceOptionsAdapter(this, R.layout.list_item_selected_insurance_option_top);
-                RecyclerSetup.setupRecyclerView(topOptionsRecycler, topOptionsAdapter, new LinearLayoutManager(this));
+                RecyclerSetup.setup(topOptionsRecycler, topOptionsAdapter, new LinearLayoutManager(this));
             }
             topOptionsAdapter.setItems(selectedOptions);
 
             if (bottomOptionsAdapter == null) {
                 bottomOptionsAdapter = new SelectedInsuranceOptionsAdapter(this, R.layout.list_item_selected_insurance_option_bottom);
-                RecyclerSetup.setupRecyclerView(bottomOptionsRecycler, bottomOptionsAdapter, new LinearLayoutManager(this));
+                RecyclerSetup.setup(bottomOptionsRecycler, bottomOptionsAdapter, new LinearLayoutManager(this));
             }
             bottomOptionsAdapter.setItems(selectedOptions);
         }
@@ -477,7 +478,7 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
      */
     IngosstrakhPolicyBlankPresenter createPresenter() {
         return new IngosstrakhPolicyBlankPresenter(
-                new NewsItemDelegate(this),
+                new ResourceHelper(this),
                 new CycleSettings(),
                 getIntent().getParcelableExtra("KEY_TARIFF"),
                 getIntent().getParcelableExtra("KEY_PREMIUM"),
@@ -493,18 +494,18 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
         // restoring, it reattaches this instance's listeners to any date picker found by tag, so a
         // date picked after recreation still reaches the presenter.
         if (savedInstanceState == null) {
-            Analytics.getInstance().logEvent("ingosstrakh_blank_open");
+            AnalyticsHelper.getInstance().logEvent("ingosstrakh_blank_open");
         } else {
-            DatePickerDialogFragment startDateFragment = (DatePickerDialogFragment) getSupportFragmentManager().l0(TAG_START_DATE_SET_DIALOG);
+            DatePickerDialogFragment startDateFragment = (DatePickerDialogFragment) getSupportFragmentManager().findFragmentByTag(TAG_START_DATE_SET_DIALOG);
             if (startDateFragment != null) {
                 startDateFragment.setOnDateSetListener(startDateListener);
             }
-            DatePickerDialogFragment dateFragment = (DatePickerDialogFragment) getSupportFragmentManager().l0(TAG_BIRTH_DATE_SET_DIALOG);
+            DatePickerDialogFragment dateFragment = (DatePickerDialogFragment) getSupportFragmentManager().findFragmentByTag(TAG_BIRTH_DATE_SET_DIALOG);
             if (dateFragment != null) {
                 dateFragment.setOnDateSetListener(birthDateListener);
             }
             DatePickerDialogFragment issueDateDialog =
-                    (DatePickerDialogFragment) getSupportFragmentManager().l0(TAG_PASSPORT_ISSUE_DATE_SET_DIALOG);
+                    (DatePickerDialogFragment) getSupportFragmentManager().findFragmentByTag(TAG_PASSPORT_ISSUE_DATE_SET_DIALOG);
             if (issueDateDialog != null) {
                 issueDateDialog.setOnDateSetListener(passportIssueDateListener);
             }

@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.widget.TextView;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
@@ -73,7 +73,7 @@ public class InsurancePaymentSuccessActivity extends BaseActivity {
 
         // Logs only on first creation, not on recreation.
         if (savedInstanceState == null) {
-            Analytics.getInstance().logEvent("ingosstrakh_success_payment_info_open");
+            AnalyticsHelper.getInstance().logEvent("ingosstrakh_success_payment_info_open");
         }
 
         initViews();

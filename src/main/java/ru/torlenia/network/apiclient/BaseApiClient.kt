@@ -34,6 +34,7 @@ open class BaseApiClient<out T>(
         private const val UNKNOWN_ERROR_MSG = "Неизвестная ошибка"
     }
 
+    @JvmField
     protected val service: T
     init {
         // The token interceptor and the mock interceptor are nullable and are passed through as

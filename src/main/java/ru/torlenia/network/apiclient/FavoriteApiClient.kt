@@ -64,7 +64,7 @@ class FavoriteApiClient @Inject constructor() : BaseApiClient<FavoritesApiServic
                     data.favorite.title,
                     data.favorite.color,
                     data.favorite.path,
-                    categoryIds = data.categories.map { it.id }
+                    categories = data.categories.map { it.id }
                 )
             )
         )
@@ -81,7 +81,7 @@ class FavoriteApiClient @Inject constructor() : BaseApiClient<FavoritesApiServic
                     data.favorite.title,
                     data.favorite.color,
                     data.favorite.path,
-                    categoryIds = data.categories.map { it.id }
+                    categories = data.categories.map { it.id }
                 )
             )
         )

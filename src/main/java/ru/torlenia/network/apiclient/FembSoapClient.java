@@ -17,8 +17,8 @@ import ru.torlenia.models.femb.FembBook;
 import ru.torlenia.models.femb.FembDocType;
 import ru.torlenia.models.femb.FembQuery;
 
-import app.common.AppUtils;
-import app.common.CategoryIdUtils;
+import app.core.AppUtils;
+import app.core.CollectionUtils;
 import app.common.ConnectivityChecker;
 
 /**
@@ -230,7 +230,7 @@ public class FembSoapClient {
     private void onResult(final List<FembBook> result, final int totalCount, final boolean hasReachedMax, final boolean firstPage) {
         handler.post(() -> {
             if (searchListener != null) {
-                if (CategoryIdUtils.isNotEmpty(result)) {
+                if (CollectionUtils.isNotEmpty(result)) {
                     searchListener.onResult(result, totalCount, hasReachedMax, firstPage);
                 } else if (firstPage) {
                     searchListener.onEmpty();

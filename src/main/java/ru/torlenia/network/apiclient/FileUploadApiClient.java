@@ -27,7 +27,7 @@ import ru.torlenia.network.service.FileUploadService;
 
 import data.AuthStorage;
 
-import app.common.DownloadStateManager;
+import app.core.FileUtils;
 
 /**
  * Uploads files to presigned URLs and then reports their metadata, publishing one event per call
@@ -47,14 +47,14 @@ public class FileUploadApiClient extends EventBusApiClient<FileUploadService>{
     /**
      * Only the fileManager from the first call is kept.
      */
-    public static FileUploadApiClient getInstance(DownloadStateManager fileManager) {
+    public static FileUploadApiClient getInstance(FileUtils fileManager) {
         if(instance == null) {
             instance = new FileUploadApiClient(fileManager);
         }
         return instance;
     }
 
-    private FileUploadApiClient(DownloadStateManager fileManager) {
+    private FileUploadApiClient(FileUtils fileManager) {
         super(FileUploadService.class, System.getProperty("ru.torlenia.api.url", "https://app-backend.example") + "/api/v1/", new TokenRefreshInterceptor(AuthStorage.getInstance()));
         this.fileManager = fileManager;
 
@@ -69,7 +69,7 @@ public class FileUploadApiClient extends EventBusApiClient<FileUploadService>{
         fileUploadServiceHeaderless = retrofit.create(FileUploadService.class);
     }
 
-    private final DownloadStateManager fileManager;
+    private final FileUtils fileManager;
 
     // Uploads each file to its presigned URL as a multipart form
     public void sendFiles(String requestNamedConstant, List<PresignedUrl> presignedUrlList, List<File> fileList) {

@@ -1,6 +1,6 @@
 package ru.torlenia.network.apiclient;
 
-import app.time.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import ru.torlenia.network.service.InsuranceApiService;
 
 import data.AuthStorage;
 
-import app.common.PhoneFormatter;
+import app.core.FormatUtils;
 
 public class InsuranceApiClient extends EventBusApiClient<InsuranceApiService> {
     public static final String REQUEST_ELS_CREATE = "REQUEST_ELS_CREATE";
@@ -71,7 +71,7 @@ public class InsuranceApiClient extends EventBusApiClient<InsuranceApiService> {
      * dateFrom, dateTo and insurer are dereferenced and must be non-null. Unlike the required
      * fields, promoCode and optionIds go through putIfNotNull.
      */
-    public void calculateIngosstrakhPremium(String tag, Insurer insurer, CalendarDate dateFrom, CalendarDate dateTo,
+    public void calculateIngosstrakhPremium(String tag, Insurer insurer, DateTime dateFrom, DateTime dateTo,
                                             int tariffId, String promoCode, List<Integer> optionIds) {
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.put("start_date", dateFrom.toString());
@@ -90,8 +90,8 @@ public class InsuranceApiClient extends EventBusApiClient<InsuranceApiService> {
         paramsMap.put("first_name", firstName);
         paramsMap.put("patronymic", middleName);
         paramsMap.put("email", email);
-        // The phone is passed through PhoneFormatter before sending, not as typed.
-        paramsMap.put("phone_number", PhoneFormatter.formatPhone(phone));
+        // The phone is passed through FormatUtils before sending, not as typed.
+        paramsMap.put("phone_number", FormatUtils.removeWhitespace(phone));
         paramsMap.put("uuid", accountUuid);
         paramsMap.putIfNotNull("promo_code", promoCode);
         paramsMap.put("payment_schedule", "annually");
@@ -104,8 +104,8 @@ public class InsuranceApiClient extends EventBusApiClient<InsuranceApiService> {
      * dateFrom, dateTo, birthDate, policyIssueDate, gender, address and insurer are all
      * dereferenced and must be non-null.
      */
-    public void createInsuranceRequest(String tag, Insurer insurer, CalendarDate dateFrom, CalendarDate dateTo, String fullName,
-                                       CalendarDate birthDate, Gender gender, String seriesAndNumber, String policyNumber, CalendarDate policyIssueDate,
+    public void createInsuranceRequest(String tag, Insurer insurer, DateTime dateFrom, DateTime dateTo, String fullName,
+                                       DateTime birthDate, Gender gender, String seriesAndNumber, String policyNumber, DateTime policyIssueDate,
                                        String email, String phone, RegistrationAddress address, String promoCode, int tariffId, List<Integer> optionIds) {
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.put("start_date", dateFrom.toString());
@@ -115,7 +115,7 @@ public class InsuranceApiClient extends EventBusApiClient<InsuranceApiService> {
         paramsMap.put("gender", gender.getId());
         // series is derived from the combined seriesAndNumber through formatSeries, while number
         // comes separately from policyNumber.
-        paramsMap.put("series", PhoneFormatter.formatSeries(seriesAndNumber));
+        paramsMap.put("series", FormatUtils.removeWhitespace(seriesAndNumber));
         paramsMap.put("number", policyNumber);
         paramsMap.put("issue_date", policyIssueDate.toString());
         // settlement and street take the address's Kladr values; building and flat are the
@@ -127,7 +127,7 @@ public class InsuranceApiClient extends EventBusApiClient<InsuranceApiService> {
         paramsMap.putIfNotNull("flat", address.getFlat());
         paramsMap.put("email", email);
         // The phone goes under "mobile_phone" here but under "phone_number" in createElsRequest.
-        paramsMap.put("mobile_phone", PhoneFormatter.formatPhone(phone));
+        paramsMap.put("mobile_phone", FormatUtils.removeWhitespace(phone));
         paramsMap.putIfNotNull("promo_code", promoCode);
         paramsMap.put("tariff_id", tariffId);
         paramsMap.putIfNotNull("option_ids", optionIds);

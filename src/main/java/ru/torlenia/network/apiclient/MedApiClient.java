@@ -7,7 +7,6 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import okhttp3.MediaType;
@@ -281,7 +280,7 @@ public class MedApiClient extends EventBusApiClient<MedApiService> {
     }
 
     public void updateFirebaseInstanceId(String requestTag, String fcmToke) {
-        Map<String, String> body = new HashMap<>();
+        HashMap<String, String> body = new HashMap<>();
         body.put("fcm_token", fcmToke);
 
         // The same token is also handed to the event, so the handler knows which token this

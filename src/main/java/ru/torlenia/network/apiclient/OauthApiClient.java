@@ -1,7 +1,6 @@
 package ru.torlenia.network.apiclient;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import ru.torlenia.network.EventBusCall;
 import ru.torlenia.network.events.RevokeTokenResponseEvent;
@@ -75,7 +74,7 @@ public class OauthApiClient extends EventBusApiClient<OauthTokenService> {
     }
 
     public EventBusCall revokeToken(String accessToken) {
-        Map<String, String> body = new HashMap<>();
+        HashMap<String, String> body = new HashMap<>();
         body.put("token", accessToken);
         return call(createEventBusRequest(service.revokeToken(body), new RevokeTokenResponseEvent(), false, REQUEST_REVOKE_TOKEN));
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.common.IdSetConverter;
-import app.common.PhoneFormatter;
+import app.core.FormatUtils;
 import data.AuthStorage;
 
 import ru.torlenia.ParamsMap;
@@ -125,8 +125,8 @@ public class TelvaTixApiClient extends EventBusApiClient<TelvaTixApiService> {
         params.put("first_name", firstName);
         params.put("patronymic", middleName);
         params.putIfNotBlank("info", info);
-        // The phone is normalised by `PhoneFormatter` here, so callers pass it as typed.
-        params.put("phone_number", PhoneFormatter.format(phone));
+        // The phone is normalised by `FormatUtils` here, so callers pass it as typed.
+        params.put("phone_number", FormatUtils.removeWhitespace(phone));
         params.putIfNotBlank("sms_uuid", smsUuid);
 
         call(service.createPatient(programId, params),
@@ -168,7 +168,7 @@ public class TelvaTixApiClient extends EventBusApiClient<TelvaTixApiService> {
         // when blank.
         ParamsMap<String, String> params = new ParamsMap<>();
 
-        params.put("phone_number", PhoneFormatter.format(phone));
+        params.put("phone_number", FormatUtils.removeWhitespace(phone));
         params.put("sms_uuid", smsUuid);
 
         call(service.signMembershipContract(params),
@@ -196,7 +196,7 @@ public class TelvaTixApiClient extends EventBusApiClient<TelvaTixApiService> {
         ParamsMap<String, String> params = new ParamsMap<>();
 
         params.putIfNotBlank("sms_uuid", smsUuid);
-        params.put("phone_number", PhoneFormatter.format(phone));
+        params.put("phone_number", FormatUtils.removeWhitespace(phone));
 
         call(service.signPartnershipProgramAccountingDocument(documentId, params),
                 new SignPartnershipProgramAccountingDocumentEvent(),

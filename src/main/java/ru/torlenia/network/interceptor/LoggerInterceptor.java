@@ -45,7 +45,7 @@ public class LoggerInterceptor implements Interceptor {
             Buffer buffer = new Buffer();
             if (requestBody != null) {
                 requestBody.writeTo(buffer);
-                return buffer.x();
+                return buffer.readUtf8();
             } else
                 return "";
         } catch (final IOException e) {

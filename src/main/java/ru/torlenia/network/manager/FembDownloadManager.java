@@ -261,8 +261,8 @@ public class FembDownloadManager extends BroadcastReceiver {
                     context,
                     context.getString(R.string.notification_channel_downloads_id)
             )
-                    .k(title)
-                    .j("Книга загружена")
+                    .setContentTitle(title)
+                    .setContentText("Книга загружена")
                     .y(R.drawable.ic_app_notification)
                     .i(intent)
                     .f(true)
@@ -279,8 +279,8 @@ public class FembDownloadManager extends BroadcastReceiver {
             final Notification notification = new NotificationCompat.Builder(
                     context,
                     context.getString(R.string.notification_channel_downloads_id))
-                    .k("Загрузка книги " + downloadProgress + "%")
-                    .j(text)
+                    .setContentTitle("Загрузка книги " + downloadProgress + "%")
+                    .setContentText(text)
                     .y(R.drawable.ic_app_notification)
                     .f(false)
                     .setProgress(100, downloadProgress, false)

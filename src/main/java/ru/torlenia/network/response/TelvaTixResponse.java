@@ -8,7 +8,7 @@ import lombok.Getter;
 
 import ru.torlenia.models.telvatix.PartnershipProgram;
 
-import app.common.CategoryIdUtils;
+import app.core.CollectionUtils;
 
 public class TelvaTixResponse {
 
@@ -17,10 +17,10 @@ public class TelvaTixResponse {
   private List<PartnershipProgram> telvaTix;
 
   /**
-   * Leaves the emptiness rule, including an unset list, to CategoryIdUtils.isNotEmpty.
+   * Leaves the emptiness rule, including an unset list, to CollectionUtils.isNotEmpty.
    */
   public boolean hasTelvaTix() {
-    return CategoryIdUtils.isNotEmpty(telvaTix);
+    return CollectionUtils.isNotEmpty(telvaTix);
   }
 
 }

@@ -3,8 +3,8 @@ package ru.torlenia.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.common.Analytics;
-import app.common.DialogFactory;
+import app.core.AnalyticsHelper;
+import app.core.DeviceHelper;
 
 import ru.torlenia.activities.base.BaseActivity;
 
@@ -16,13 +16,13 @@ public class AnalysesFlowActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DialogFactory dialogFactory = new DialogFactory(this);
+        DeviceHelper dialogFactory = new DeviceHelper(this);
         if (dialogFactory.isTablet()) {
             startActivity(new Intent(this, AnalysesTabletContainerActivity.class));
         } else {
             startActivity(new Intent(this, AnalysesContainerActivity.class));
         }
-        Analytics.getInstance().trackAnalysesOpen(getStartFromExtra(Analytics.AnalyticsSource.HANDBOOKS));
+        AnalyticsHelper.getInstance().logAnalyzesOpen(getStartFromExtra(AnalyticsHelper.FromType.HANDBOOKS));
         finish();
     }
 }

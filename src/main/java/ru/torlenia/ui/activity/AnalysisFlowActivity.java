@@ -3,8 +3,8 @@ package ru.torlenia.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.common.Analytics;
-import app.common.DialogFactory;
+import app.core.AnalyticsHelper;
+import app.core.DeviceHelper;
 
 import ru.torlenia.activities.base.BaseActivity;
 
@@ -17,7 +17,7 @@ public class AnalysisFlowActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DialogFactory dialogFactory = new DialogFactory(this);
+        DeviceHelper dialogFactory = new DeviceHelper(this);
 
         // A missing id becomes -1 and a missing name becomes null; both are forwarded as they are.
         int analysisId = getIntent().getIntExtra("KEY_ANALYSIS_ID", -1);
@@ -36,8 +36,8 @@ public class AnalysisFlowActivity extends BaseActivity {
         }
 
         // Logged after the container has been started, with the same id and name it received.
-        Analytics.AnalyticsSource source = getStartFromExtra(Analytics.AnalyticsSource.DIRECT_FROM_LIST);
-        Analytics.getInstance().trackAnalysisOpen(analysisId, analysisName, source);
+        AnalyticsHelper.FromType source = getStartFromExtra(AnalyticsHelper.FromType.DIRECT_FROM_LIST);
+        AnalyticsHelper.getInstance().logAnalyzesItemOpen(analysisId, analysisName, source);
         finish();
     }
 }

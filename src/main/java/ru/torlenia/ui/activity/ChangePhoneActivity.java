@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import app.common.SnackbarUtils;
-import app.common.UserSession;
+import app.core.AccountPreferences;
 import app.databinding.ChangePhoneBinding;
 import mask.PhoneMaskWatcher;
 import presenter.ChangePhonePresenter;
@@ -42,7 +42,7 @@ public class ChangePhoneActivity extends MvpBaseActivity implements ChangePhoneV
     public ChangePhonePresenter presenter;
 
     public ChangePhonePresenter createPresenter() {
-        return new ChangePhonePresenter(getCurrentPhone(), MedApiClient.getInstance(), UserSession.getInstance());
+        return new ChangePhonePresenter(getCurrentPhone(), MedApiClient.getInstance(), AccountPreferences.getInstance());
     }
 
     private String getCurrentPhone() {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.screens.FeedbackFragment;
 
 import ru.torlenia.R;
@@ -28,7 +28,7 @@ public class ContactUsActivity extends BaseActivity {
         // Adds the feedback fragment with the attachments passed to start. The attachment list is
         // null when the activity was launched without them.
         getSupportFragmentManager()
-                .q()
+                .beginTransaction()
                 .b(R.id.fragment_container,
                         FeedbackFragment.newInstance(FeedbackTicket.Type.CONTACT_US, false, (ArrayList<File>) getIntent().getSerializableExtra("KEY_DEFAULT_ATTACHMENTS")))
                 .i();
@@ -52,7 +52,7 @@ public class ContactUsActivity extends BaseActivity {
         // The open event and fragment are created on first creation only, so recreation neither
         // logs twice nor builds the fragment again.
         if (savedInstanceState == null) {
-            Analytics.getInstance().trackEvent("contact_us_open", FeedbackTicket.Type.CONTACT_US.name());
+            AnalyticsHelper.getInstance().logEventWithType("contact_us_open", FeedbackTicket.Type.CONTACT_US.name());
             addInitialFragment();
         }
     }

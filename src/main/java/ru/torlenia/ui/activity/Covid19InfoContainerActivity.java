@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.screens.CovidInfoFragment;
 
 import ru.torlenia.activities.base.SingleFragmentActivity;
@@ -20,7 +20,7 @@ public class Covid19InfoContainerActivity extends SingleFragmentActivity {
         super.onCreate(savedInstanceState);
         // Tracked only on first creation, so recreation after rotation does not log a second open.
         if (savedInstanceState == null) {
-            Analytics.getInstance().trackCovidInfoOpen(getStartFromExtra(Analytics.AnalyticsSource.DIRECT));
+            AnalyticsHelper.getInstance().logCovidInfoPageOpen(getStartFromExtra(AnalyticsHelper.FromType.DIRECT));
         }
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.common.Analytics;
-import app.common.Analytics.AnalyticsSource;
-import app.common.CategoryIdUtils;
+import app.core.AnalyticsHelper;
+import app.core.AnalyticsHelper.FromType;
+import app.core.CollectionUtils;
 import app.common.SnackbarUtils;
 import app.databinding.ElsBlankBinding;
 
@@ -59,7 +59,7 @@ public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
 		// Logged only on a fresh start, so recreation (for example rotation) does not count a
 		// second open.
 		if (savedInstanceState == null) {
-			Analytics.getInstance().logEvent("els_blank_open");
+			AnalyticsHelper.getInstance().logEvent("els_blank_open");
 		}
 		setupViews();
 	}
@@ -224,7 +224,7 @@ public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
 	
 	@Override
 	public void openPayment(PaymentParamsResponse paymentParams) {
-		Analytics.getInstance().logEvent("payment_open", AnalyticsSource.ELS);
+		AnalyticsHelper.getInstance().logOpenFrom("payment_open", FromType.ELS);
 		
 		Intent payment = new Intent(this, PaymentActivity.class);
 		payment.putExtra("KEY_PAYMENT_PARAMS", paymentParams);
@@ -235,7 +235,7 @@ public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
 	@Override
 	public void showOrderSummary(List<ElsOptionViewModel> selectedOptions, InsurancePremium premium) {
 		// When isNotEmpty is false, neither list is touched, so both keep any items shown earlier.
-		if (CategoryIdUtils.isNotEmpty(selectedOptions)) {
+		if (CollectionUtils.isNotEmpty(selectedOptions)) {
 			
 			// Each adapter is created and attached once, then reused on later summaries. The two
 			// lists get the same items with different row layouts.
@@ -286,7 +286,7 @@ public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
 	
 	@Override
 	public void onPaymentSuccess(String email) {
-		Analytics.getInstance().logEvent("payment_success", AnalyticsSource.ELS);
+		AnalyticsHelper.getInstance().logOpenFrom("payment_success", FromType.ELS);
 		
 		Intent intent = new Intent(this, ElsPaymentSuccessActivity.class);
 		intent.putExtra("KEY_EMAIL", binding.emailInput.getValue());

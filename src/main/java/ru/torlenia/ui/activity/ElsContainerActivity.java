@@ -5,8 +5,8 @@ import android.view.MenuItem;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.common.Analytics;
-import app.common.Analytics.AnalyticsSource;
+import app.core.AnalyticsHelper;
+import app.core.AnalyticsHelper.FromType;
 
 import pageradapters.ElsPagerAdapter;
 
@@ -35,7 +35,7 @@ public class ElsContainerActivity extends BaseActivity {
 		
 		// The open event is sent only on a fresh start, not on recreation.
 		if (savedInstanceState == null) {
-			sendOpenEvent(getStartFromIntent(AnalyticsSource.MAIN_MENU));
+			sendOpenEvent(getStartFromIntent(FromType.MAIN_MENU));
 		}
 		setupViews();
 	}
@@ -55,18 +55,18 @@ public class ElsContainerActivity extends BaseActivity {
 		viewPager.P(new ElsPagerAdapter(getSupportFragmentManager(), getPromoCode()));
 		
 		bottomNavigation = findViewById(R.id.bottom_navigation_view);
-		bottomNavigation.E(this::onNavItemSelected);
+		bottomNavigation.setOnNavigationItemSelectedListener(this::onNavItemSelected);
 	}
 	
-	private void sendOpenEvent(AnalyticsSource source) {
-		Analytics.getInstance().logEvent("els_main_open", source);
+	private void sendOpenEvent(FromType source) {
+		AnalyticsHelper.getInstance().logOpenFrom("els_main_open", source);
 	}
 	
 	private boolean onNavItemSelected(MenuItem item) {
 		// Unlisted item ids change neither title nor page, but still return true.
 		switch (item.getItemId()) {
 			case R.id.action_get_card -> {
-				getToolbar().u0(R.string.title_legal_support);
+				getToolbar().setTitle(R.string.title_legal_support);
 				viewPager.Q(0);
 			}
 			case R.id.action_thesaurus -> {

@@ -12,9 +12,9 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.common.DialogFactory;
+import app.core.DeviceHelper;
 import app.common.SnackbarUtils;
-import databinding.ElsMainBinding;
+import app.databinding.ElsMainBinding;
 
 import services.DownloadService;
 
@@ -71,7 +71,7 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
             binding.promoButton.setEnabled(true);
             binding.promoInput.setEndDrawableRes(R.drawable.ic_cross_clear);
             // A fresh clear handler is installed on every insertion, not only the first.
-            binding.promoInput.setDrawableTouchListener(new PromoClearListener(this, binding.promoInput.J()));
+            binding.promoInput.setDrawableTouchListener(new PromoClearListener(this, binding.promoInput.getEditText()));
         }
     }
 
@@ -140,7 +140,7 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
 
     private void onApplyPromoClick() {
         // The keyboard is hidden before the presenter acts on the entered code.
-        DialogFactory.hideKeyboard(getActivity());
+        DeviceHelper.hideKeyboard(getActivity());
         presenter.onApplyPromoClicked(binding.promoInput.getInputText());
     }
 

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.CategoryIdUtils;
+import app.core.CollectionUtils;
 import app.screens.ItemSelectFragment;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class ItemSelectActivity extends BaseActivity {
 		 * This and setPreselectedItems write the same key, so the later call wins.
 		 */
 		public ItemSelectBuilder setPreselectedItem(HasTitleId item) {
-			args.putParcelableArrayList("KEY_PRESELECTED_ITEMS", CategoryIdUtils.arrayListOf(item));
+			args.putParcelableArrayList("KEY_PRESELECTED_ITEMS", CollectionUtils.wrapInList(item));
 			return this;
 		}
 

@@ -16,10 +16,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.common.Analytics
-import app.common.CategoryIdUtils
-import app.common.DialogFactory
-import app.common.InAppUpdater
+import app.core.AnalyticsHelper
+import app.core.AppUpdateManager
+import app.core.CollectionUtils
+import app.core.DeviceHelper
 import kotlinx.coroutines.launch
 import navigation.NavigationHandler
 import ru.torlenia.R
@@ -28,8 +28,8 @@ import ru.torlenia.models.NavigationMenuItemType
 import ru.torlenia.models.survey.SurveysInfoDialogSetting
 import ru.torlenia.ui.activity.telvatix.onboarding.TelvaTixOnboardingActivity
 import ru.torlenia.views.ObjectCache
-import survey.SurveysInfoDialog
-import favorites.viewmodel.MainViewModel
+import survey2.SurveyIntroDialog
+import favorite.viewmodel.MainViewModel
 import javax.inject.Inject
 
 class MainActivity : MainActivityBase() {
@@ -39,14 +39,14 @@ class MainActivity : MainActivityBase() {
 
     private var started = false
 
-    private var surveysDialog: SurveysInfoDialog? = null
+    private var surveysDialog: SurveyIntroDialog? = null
 
     private var activeDialog: Dialog? = null
 
     @Inject
     lateinit var mainViewModelFactory: MainViewModel.AssistedFactory
 
-    private var dialogFactory: DialogFactory? = null
+    private var dialogFactory: DeviceHelper? = null
 
     /**
      * The factory runs only when no MainViewModel is stored yet, so the preselected item is read
@@ -56,7 +56,7 @@ class MainActivity : MainActivityBase() {
     val viewModel: MainViewModel by viewModels {
         MainViewModel.provideFactory(
             mainViewModelFactory,
-            InAppUpdater(this, Analytics.getInstance()),
+            AppUpdateManager(this, AnalyticsHelper.getInstance()),
             preselectedMenuItemType
         )
     }
@@ -67,7 +67,7 @@ class MainActivity : MainActivityBase() {
         if (result.resultCode == Activity.RESULT_OK) {
             // Only RESULT_OK marks the startup dialog as shown. A cancelled demo leaves that state
             // unchanged.
-            viewModel.onStartupDialogShown()
+            viewModel.onSurveysInfoDismissed()
         }
     }
 
@@ -103,14 +103,14 @@ class MainActivity : MainActivityBase() {
 
     private fun showDialog() {
         // createDialog may return null. Then nothing is shown and activeDialog becomes null.
-        activeDialog = dialogFactory!!.createDialog(this).also { it?.show() }
+        activeDialog = dialogFactory!!.checkGooglePlayServices(this).also { it?.show() }
     }
 
     private fun showSurveysInfo(setting: SurveysInfoDialogSetting) {
-        surveysDialog = SurveysInfoDialog.newInstance(setting)
+        surveysDialog = SurveyIntroDialog.newInstance(setting)
         // While stopped, the dialog is kept but not shown, so no fragment transaction runs after
         // the state may have been saved.
-        if(started) surveysDialog?.show(supportFragmentManager, SurveysInfoDialog.TAG)
+        if(started) surveysDialog?.show(supportFragmentManager, SurveyIntroDialog.TAG)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -122,15 +122,15 @@ class MainActivity : MainActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialogFactory = DialogFactory(this)
+        dialogFactory = DeviceHelper(this)
         setupLayout()
         // Each collector is cancelled below STARTED and restarted on the next start, so the same
         // flow value can be collected again.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.surveyEvent.collect {
-                    // A null from consume() is skipped; only true schedules the demo.
-                    val launch = it.consume() ?: return@collect
+                viewModel.partnershipState.collect {
+                    // A null from take() is skipped; only true schedules the demo.
+                    val launch = it.take() ?: return@collect
 
                     if (launch) {
                         scheduleDemoLaunch()
@@ -142,7 +142,7 @@ class MainActivity : MainActivityBase() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.navigation.collect {
-                    it?.consume()?.let { type ->
+                    it?.take()?.let { type ->
                         navigator.navigate(type)
                     }
                 }
@@ -151,8 +151,8 @@ class MainActivity : MainActivityBase() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.authEvent.collect {
-                    if (it?.consume() == true) {
+                viewModel.partnershipDialogState.collect {
+                    if (it?.take() == true) {
                         TelvaTixOnboardingActivity.start(this@MainActivity)
                     }
                 }
@@ -161,7 +161,7 @@ class MainActivity : MainActivityBase() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loading.collect {
+                viewModel.updateAvailableState.collect {
                     if (it) {
                         showDialog()
                     }
@@ -171,7 +171,7 @@ class MainActivity : MainActivityBase() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.surveyInfo.collect {
+                viewModel.surveysInfoFlow.collect {
                     // Both parts of the pair are optional and handled separately. A count can
                     // update without a dialog, and the reverse.
                     it?.first?.let { surveyCount -> setSurveysCount(surveyCount) }
@@ -181,7 +181,7 @@ class MainActivity : MainActivityBase() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.snackbar.collect {
+                viewModel.snackbarFlow.collect {
                     if (it != null) {
                         if (it.retry != null) {
                             // A missing action label falls back to resource id 0.
@@ -228,7 +228,7 @@ class MainActivity : MainActivityBase() {
             // list order, and the last one ends up visible.
             val builder: TaskStackBuilder = TaskStackBuilder.create(context)
                 .addNextIntentWithParentStack(createIntent(context))
-            if (CategoryIdUtils.isNotEmpty(nextIntents)) {
+            if (CollectionUtils.isNotEmpty(nextIntents)) {
                 for (nextIntent in nextIntents!!) {
                     if (nextIntent != null) {
                         builder.addNextIntent(nextIntent)

@@ -3,7 +3,7 @@ package ru.torlenia.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.screens.PartnershipProgramFragment;
 import app.ui.telvatix.ContactInfoFragment;
 
@@ -21,7 +21,7 @@ public class PartnershipProgramMembershipContractTermsContainerActivity extends 
 		// neither replaces the restored fragment nor logs twice.
 		if (savedInstanceState == null) {
 			showTermsFragment();
-			Analytics.getInstance().logContractTermsOpen();
+			AnalyticsHelper.getInstance().logPartnershipsContractTermsOpen();
 		}
 	}
 
@@ -38,7 +38,7 @@ public class PartnershipProgramMembershipContractTermsContainerActivity extends 
 	 */
 	public void showPartnershipFragment() {
 		replaceContainerFragment(ContactInfoFragment.newInstance());
-		Analytics.getInstance().logContactInfoOpen();
+		AnalyticsHelper.getInstance().logPartnershipsContactsConfirmOpen();
 	}
 
 	@Override

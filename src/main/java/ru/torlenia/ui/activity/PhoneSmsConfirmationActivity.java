@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.DialogFactory;
+import app.core.DeviceHelper;
 import app.screens.SmsConfirmationFragment;
 
 import ru.torlenia.R;
@@ -43,7 +43,7 @@ public class PhoneSmsConfirmationActivity extends BaseActivity {
 	private void showConfirmationFragment() {
 		// The fragment is built from the PARAM_ extras that the start methods write, and tagged
 		// with SmsConfirmationFragment.TAG.
-		getSupportFragmentManager().q()
+		getSupportFragmentManager().beginTransaction()
 				.c(R.id.fragment_container, SmsConfirmationFragment.newInstance(
 						getIntent().getStringExtra("PARAM_PHONE_NUMBER"),
 						(SmsConfirmationSourceType) getIntent().getSerializableExtra("PARAM_SOURCE_TYPE")
@@ -82,7 +82,7 @@ public class PhoneSmsConfirmationActivity extends BaseActivity {
 		intent.putExtra("result_sms_uuid", smsUuid);
 		setResult(RESULT_OK, intent);
 		
-		DialogFactory.dismissDialogs(this);
+		DeviceHelper.hideKeyboard(this);
 		finish();
 	}
 }

@@ -25,10 +25,10 @@ import ru.torlenia.views.RequestErrorView;
 
 import presenters.WebPromoPresenter;
 
-import app.common.Analytics;
-import app.common.IntentResolver;
+import app.core.AnalyticsHelper;
+import app.core.LinkOpener;
 import app.common.UriRouter;
-import app.common.WebViewConfigurer;
+import app.core.WebViewUtils;
 
 /**
  * Screen that shows a promo page in a WebView. The ad guid comes from the "KEY_ID" extra, and the
@@ -67,7 +67,7 @@ public class WebPromoActivity extends MvpBaseActivity implements WebPromoView {
 
         // The close icon finishes at once, skipping the WebView history that the back button walks
         // through.
-        getToolbar().o0(this::onCloseClicked);
+        getToolbar().setNavigationOnClickListener(this::onCloseClicked);
     }
 
     private void onCloseClicked(View v) {
@@ -103,8 +103,8 @@ public class WebPromoActivity extends MvpBaseActivity implements WebPromoView {
         Intent intent = getIntent();
         // If the extra is missing this is null, and it is passed to the presenter unchecked.
         String adGuid = intent.getStringExtra("KEY_ID");
-        Analytics analytics = Analytics.getInstance();
-        return new WebPromoPresenter(adGuid, analytics, getStartFromExtra(Analytics.AnalyticsSource.DIRECT),
+        AnalyticsHelper analytics = AnalyticsHelper.getInstance();
+        return new WebPromoPresenter(adGuid, analytics, getStartFromExtra(AnalyticsHelper.FromType.DIRECT),
                 MedApiClient.getInstance(), EventsApiClient.getInstance());
     }
 
@@ -137,7 +137,7 @@ public class WebPromoActivity extends MvpBaseActivity implements WebPromoView {
     @Override
     public void showToolbar(String title) {
         getToolbar().setVisibility(View.VISIBLE);
-        getToolbar().v0(title);
+        getToolbar().setTitle(title);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class WebPromoActivity extends MvpBaseActivity implements WebPromoView {
         webView.addJavascriptInterface(new PromoJsBridge(this), "App");
         // The four settings below are applied after this call, so they win if configure also sets
         // them.
-        WebViewConfigurer.configure(webView);
+        WebViewUtils.applyDarkMode(webView);
 
         WebSettings webSettings = webView.getSettings();
 
@@ -244,12 +244,12 @@ public class WebPromoActivity extends MvpBaseActivity implements WebPromoView {
             // Internal links are tagged with the WEB_PROMO source and routed inside the app.
             // Everything else goes out as ACTION_VIEW.
             if (UriRouter.isInternalLink(uri)) {
-                uri = UriRouter.withSource(uri, Analytics.AnalyticsSource.WEB_PROMO);
+                uri = UriRouter.withSource(uri, AnalyticsHelper.FromType.WEB_PROMO);
                 intent = UriRouter.buildIntent(WebPromoActivity.this, uri);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW, uri);
             }
-            if (!IntentResolver.tryStartActivity(WebPromoActivity.this, intent)) {
+            if (!LinkOpener.tryStartActivity(WebPromoActivity.this, intent)) {
                 Toast.makeText(WebPromoActivity.this, R.string.start_intent_error_message, Toast.LENGTH_SHORT).show();
             }
             // Returning true means the WebView never loads a handed-off link itself, even when no

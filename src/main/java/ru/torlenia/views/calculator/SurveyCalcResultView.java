@@ -13,7 +13,7 @@ import app.ui.survey.ResultAdapter;
 
 import java.util.List;
 
-import databinding.SurveyResultBinding;
+import app.databinding.PagedResultBinding;
 
 import ru.torlenia.R;
 import ru.torlenia.models.calc.model.surveycalc.ResultNode;
@@ -26,7 +26,7 @@ import ru.torlenia.views.MarginBuilder;
  */
 public class SurveyCalcResultView extends FrameLayout {
 
-  private SurveyResultBinding binding;
+  private PagedResultBinding binding;
   private ResultAdapter adapter;
   private List<ResultNode> nodes;
 
@@ -42,7 +42,7 @@ public class SurveyCalcResultView extends FrameLayout {
   }
 
   private void setupViews() {
-    binding = SurveyResultBinding.inflate(LayoutInflater.from(getContext()), this, true);
+    binding = PagedResultBinding.inflate(LayoutInflater.from(getContext()), this, true);
     binding.previousButton.setOnClickListener(prevClickListener);
     binding.nextButton.setOnClickListener(nextClickListener);
     ViewUtils.setStartDrawable(getContext(), binding.actionButton, R.drawable.ic_arrow_back_accent);

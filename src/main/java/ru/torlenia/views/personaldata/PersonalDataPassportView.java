@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import mask.PhoneMaskWatcher;
 
-import dates.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 import app.databinding.PersonalDataPassportBinding;
 
@@ -16,7 +16,7 @@ import ru.torlenia.R;
 import ru.torlenia.models.personaldata.PersonalDataPassport;
 
 import app.common.StringUtils;
-import app.common.DateFormatUtils;
+import app.core.DateFormatter;
 import app.common.SnackbarUtils;
 
 public class PersonalDataPassportView extends BasePersonalDataView<PersonalDataPassport> {
@@ -148,10 +148,10 @@ public class PersonalDataPassportView extends BasePersonalDataView<PersonalDataP
         return PersonalDataPassport;
     }
 
-    public void setIssueDate(CalendarDate issueDate) {
+    public void setIssueDate(DateTime issueDate) {
         // Writes the chosen date as text, so the non-blank check in validate() is what confirms a
         // date was set.
-        binding.issueDate.setText(DateFormatUtils.format(issueDate, "DD.MM.YYYY"));
+        binding.issueDate.setText(DateFormatter.format(issueDate, "DD.MM.YYYY"));
     }
 
     public void setIssuePlace(String place) {

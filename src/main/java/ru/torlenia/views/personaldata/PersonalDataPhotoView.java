@@ -18,16 +18,16 @@ import ru.torlenia.models.telvatix.PartnershipProgramDocumentType;
 import ru.torlenia.models.personaldata.PersonalDataPhoto;
 import ru.torlenia.views.ViewTreeWalker;
 
-import app.common.DownloadStateManager;
+import app.core.FileUtils;
 import app.common.SnackbarUtils;
-import app.common.DimensionUtils2;
+import app.core.DimenUtils;
 
 /**
  * Swaps between two layouts: the attach button when no file is set, and the attached-file row
  * after setPhoto.
  */
 public class PersonalDataPhotoView extends BasePersonalDataView<PersonalDataPhoto> {
-    private final DownloadStateManager sizeFormatter;
+    private final FileUtils sizeFormatter;
     private AttachFileBaseBinding binding;
     private PersonalDataPhotoAttachedBinding attachedBinding;
 
@@ -43,7 +43,7 @@ public class PersonalDataPhotoView extends BasePersonalDataView<PersonalDataPhot
 
     public PersonalDataPhotoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        sizeFormatter = new DownloadStateManager(context);
+        sizeFormatter = new FileUtils(context);
         initBindings();
     }
 
@@ -53,7 +53,7 @@ public class PersonalDataPhotoView extends BasePersonalDataView<PersonalDataPhot
         SnackbarUtils.setIcon(
                 getContext(),
                 binding.attachButton,
-                DimensionUtils2.dpToPx(getContext(), 16.0f),
+                DimenUtils.dpToPx(getContext(), 16.0f),
                 R.drawable.ic_attachment_green
         );
         // Inflated without attaching, so it stays off-screen until setPhoto adds it in place of

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.databinding.SurveyLocationAnswerBinding;
 
@@ -29,7 +29,7 @@ public class LocationAnswerView extends LinearLayout implements ValidatedAnswerV
         super(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         binding = SurveyLocationAnswerBinding.inflate(inflater, this, true);
-        binding.answerEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(context, R.drawable.ic_arrow_right_grey), null);
+        binding.answerEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, AppCompatResources.getDrawable(context, R.drawable.ic_arrow_right_grey), null);
         binding.answerEditText.addTextChangedListener(new LocationTextWatcher(this));
     }
 

@@ -87,8 +87,8 @@ public class SurveyChoiceView extends LinearLayout {
         // The thumbnail URL is loaded inline; a tap opens the full image URL.
         if (answer.hasImage()) {
             RequestOptions requestOptions = new RequestOptions()
-                    .h(R.drawable.image_placeholder_with_background)
-                    .X(R.drawable.image_placeholder_with_background);
+                    .error(R.drawable.image_placeholder_with_background)
+                    .placeholder(R.drawable.image_placeholder_with_background);
             Glide.with(imageView)
                     .load(answer.getThumbnailUrl())
                     .apply(requestOptions)

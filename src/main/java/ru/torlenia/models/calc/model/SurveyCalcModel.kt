@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.CallSuper
 import androidx.annotation.NonNull
 import androidx.annotation.Nullable
-import app.common.CategoryIdUtils
+import app.core.CollectionUtils
 import app.common.StringUtils
 import java.util.Locale
 import java.util.Stack
@@ -73,7 +73,7 @@ abstract class SurveyCalcModel : Parcelable {
 
     fun forward(@NonNull answer: Answer) {
         // If nextId matches no node, neither stack changes.
-        CategoryIdUtils.findPairById(nodes, answer.nextId)?.let {
+        CollectionUtils.findPairById(nodes, answer.nextId)?.let {
             val shortAnswer = getShortAnswerCaseFormatted(answer.shortAnswer)
             answersStack.push(shortAnswer)
             dataStack.push(processNode(answer, it.second as Node?))

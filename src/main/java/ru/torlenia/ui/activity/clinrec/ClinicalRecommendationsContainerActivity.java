@@ -7,9 +7,9 @@ import android.view.MenuItem;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.common.UriRouter;
-import databinding.ClinicalRecommendationsContainerBinding;
+import app.databinding.FrameContainerBinding2;
 
 import clinrecview.RalteRoView;
 
@@ -30,7 +30,7 @@ import clinrecpresenter.ClinicalRecommendationsPresenter;
 
 public class ClinicalRecommendationsContainerActivity extends MvpBaseActivity implements RalteRoView {
 
-    private ClinicalRecommendationsContainerBinding binding;
+    private FrameContainerBinding2 binding;
     ClinicalRecommendationsPresenter presenter;
 
     /**
@@ -72,22 +72,22 @@ public class ClinicalRecommendationsContainerActivity extends MvpBaseActivity im
      * "extra:start_from", then BOOKMARKS. With neither extra nor data, -1 reaches the presenter.
      */
     ClinicalRecommendationsPresenter createPresenter() {
-        Analytics.AnalyticsSource paramSource = null;
+        AnalyticsHelper.FromType paramSource = null;
 
         int id = getIntent().getIntExtra("extra:id", -1);
 
         if (id == -1 && getIntent().getData() != null) {
-            Pair<Integer, Analytics.AnalyticsSource> params = UriRouter.parse(getIntent().getData());
+            Pair<Integer, AnalyticsHelper.FromType> params = UriRouter.parse(getIntent().getData());
             id = params.first;
             paramSource = params.second;
         }
 
-        return new ClinicalRecommendationsPresenter((id), Analytics.getInstance(), paramSource != null ? paramSource : getStartFrom());
+        return new ClinicalRecommendationsPresenter((id), AnalyticsHelper.getInstance(), paramSource != null ? paramSource : getStartFrom());
     }
 
-    private Analytics.AnalyticsSource getStartFrom() {
+    private AnalyticsHelper.FromType getStartFrom() {
         // valueOf throws IllegalArgumentException if the extra is not an exact constant name.
-        return getIntent().hasExtra("extra:start_from") ? Analytics.AnalyticsSource.valueOf(getIntent().getStringExtra("extra:start_from")) : Analytics.AnalyticsSource.BOOKMARKS;
+        return getIntent().hasExtra("extra:start_from") ? AnalyticsHelper.FromType.valueOf(getIntent().getStringExtra("extra:start_from")) : AnalyticsHelper.FromType.BOOKMARKS;
     }
 
     private void setupToolbar() {
@@ -102,7 +102,7 @@ public class ClinicalRecommendationsContainerActivity extends MvpBaseActivity im
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         // The title is also passed to the toolbar so both stay in sync.
-        this.toolbar.v0(title);
+        this.toolbar.setTitle(title);
     }
 
     private void updateTitle() {

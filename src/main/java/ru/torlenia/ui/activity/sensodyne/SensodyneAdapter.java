@@ -27,12 +27,12 @@ class SensodyneAdapter extends ListAdapter<SensodyneProduct, SensodyneAdapter.Se
      */
     private static final DiffUtil.ItemCallback<SensodyneProduct> DIFF_CALLBACK = new DiffUtil.ItemCallback<SensodyneProduct>() {
         @Override
-        public boolean b(SensodyneProduct oldItem, SensodyneProduct newItem) {
+        public boolean areItemsTheSame(SensodyneProduct oldItem, SensodyneProduct newItem) {
             return oldItem.getId() == newItem.getId();
         }
 
         @Override
-        public boolean a(SensodyneProduct oldItem, SensodyneProduct newItem) {
+        public boolean areContentsTheSame(SensodyneProduct oldItem, SensodyneProduct newItem) {
             return oldItem.equals(newItem);
         }
     };

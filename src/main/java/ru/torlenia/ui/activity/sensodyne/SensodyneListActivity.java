@@ -47,7 +47,7 @@ public class SensodyneListActivity extends BaseActivity {
                 .setup(this);
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.H1(true);
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         SensodyneListAdapter adapter = new SensodyneListAdapter(this, productClickListener);

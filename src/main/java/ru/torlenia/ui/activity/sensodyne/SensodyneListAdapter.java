@@ -26,13 +26,13 @@ class SensodyneListAdapter extends ListAdapter<SensodyneProduct, SensodyneListAd
     private static final DiffUtil.ItemCallback<SensodyneProduct> diffCallback = new DiffUtil.ItemCallback<SensodyneProduct>() {
         // compares product ids
         @Override
-        public boolean b(SensodyneProduct oldItem, SensodyneProduct newItem) {
+        public boolean areItemsTheSame(SensodyneProduct oldItem, SensodyneProduct newItem) {
             return oldItem.getId() == newItem.getId();
         }
 
         // compares whole products
         @Override
-        public boolean a(SensodyneProduct oldItem, SensodyneProduct newItem) {
+        public boolean areContentsTheSame(SensodyneProduct oldItem, SensodyneProduct newItem) {
             return oldItem.equals(newItem);
         }
     };

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.SlidesBinding;
+import app.databinding.FrameContainerBinding2;
 
 import ru.torlenia.R;
 import ru.torlenia.models.ToolbarSettings;
@@ -19,7 +19,7 @@ import slidesview.SlidesView;
 
 public class SlidesViewContainerActivity extends MvpBaseActivity implements SlidesView {
 
-    private SlidesBinding binding;
+    private FrameContainerBinding2 binding;
 
     /**
      * Package-private so SlidesPresenterFactory can assign it.
@@ -53,7 +53,7 @@ public class SlidesViewContainerActivity extends MvpBaseActivity implements Slid
         final SlidesFragment fragment = SlidesFragment.newInstance(presentationId);
         // 4099 is the fade transition
         getSupportFragmentManager()
-                .q()
+                .beginTransaction()
                 .s(R.id.container, fragment, SlidesFragment.TAG)
                 .x(4099)
                 .i();

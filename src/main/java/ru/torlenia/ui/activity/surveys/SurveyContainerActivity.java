@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 import app.common.UriRouter;
 
 import app.databinding.FrameContainerBinding;
@@ -82,7 +82,7 @@ public class SurveyContainerActivity extends MvpBaseActivity implements SurveyVi
     }
 
     SurveyPresenter createPresenter() {
-        return new SurveyPresenter(getSurvey(), Analytics.getInstance(), getStartFromExtra(Analytics.AnalyticsSource.DIRECT));
+        return new SurveyPresenter(getSurvey(), AnalyticsHelper.getInstance(), getStartFromExtra(AnalyticsHelper.FromType.DIRECT));
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.databinding.PartnershipProgramClinicsAddressesBinding;
 
 import xf.PartnershipProgramClinicsAddressesPresenter;
 
-import xd.RecyclerSetup;
+import recycler.RecyclerSetup;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import lf.PartnershipProgramNavigator;
 
 import xf.PartnershipProgramContainerPresenter;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.UpdateAppActivity;
@@ -149,7 +149,7 @@ public class PartnershipProgramContainerActivity extends MvpBaseActivity impleme
         // Logged only on first creation, so recreation after a configuration change does not count
         // as a new open.
         if (savedInstanceState == null) {
-            Analytics.getInstance().logOpen(getPartnershipProgramId(), getStartFromIntent(Analytics.AnalyticsSource.DIRECT_FROM_LIST));
+            AnalyticsHelper.getInstance().logPartnershipsProgramOpen(getPartnershipProgramId(), getStartFromIntent(AnalyticsHelper.FromType.DIRECT_FROM_LIST));
         }
 
         initViews();

@@ -44,12 +44,12 @@ import ru.torlenia.views.personaldata.PersonalDataStringView;
 
 import ve.CustomDatePickerDialog;
 
-import fb.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 import app.common.DatePickerUtils;
-import app.common.DownloadStateManager;
-import app.common.IntentResolver;
-import app.common.NewsItemDelegate;
+import app.core.FileUtils;
+import app.core.LinkOpener;
+import app.core.ResourceHelper;
 import app.common.PermissionUtils;
 
 import xf.PartnershipProgramDocumentsPresenter;
@@ -89,13 +89,13 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     private View.OnClickListener sendListener = (v) -> onSendClicked(v);
 
     PartnershipProgramDocumentsPresenter createPresenter() {
-        DownloadStateManager downloadStateManager = new DownloadStateManager(this);
+        FileUtils downloadStateManager = new FileUtils(this);
         return new PartnershipProgramDocumentsPresenter(getEntityId(),
                 getEntityType(),
                 MedApiClient.getInstance(),
                 FileUploadApiClient.getInstance(downloadStateManager),
-                new DownloadStateManager(this),
-                new NewsItemDelegate(this));
+                new FileUtils(this),
+                new ResourceHelper(this));
     }
 
     private String getEntityId() {
@@ -198,11 +198,11 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     public void openCamera(File file) {
         // Request code 2562 must match the case in onActivityResult. The presenter reads the photo
         // from the given file once the result arrives.
-        IntentResolver.takePhoto(this, Uri.fromFile(file), 2562);
+        LinkOpener.takePhoto(this, Uri.fromFile(file), 2562);
     }
 
     @Override
-    public void showIssueDatePicker(CalendarDate date) {
+    public void showIssueDatePicker(DateTime date) {
         datePickerDialog = CustomDatePickerDialog.newInstance()
                 .setTitle(getString(R.string.screen_partnership_program_documents_hint_passport_issue_date))
                 .setDate(date)
@@ -285,7 +285,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     @Override
-    public void showIssueDate(CalendarDate time) {
+    public void showIssueDate(DateTime time) {
         passportView.setIssueDate(time);
     }
 
@@ -404,7 +404,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
         view.setTag(R.id.key_partnership_program_key, document.getKey());
     }
 
-    private void onIssueDateSelected(CalendarDate date) {
+    private void onIssueDateSelected(DateTime date) {
         presenter.onIssueDateSelected(date);
     }
 

@@ -19,8 +19,8 @@ import ru.torlenia.models.telvatix.patient.PartnershipProgramPatient;
 import ru.torlenia.network.apiclient.TelvaTixApiClient;
 import ru.torlenia.ui.activity.MvpBaseActivity;
 
-import app.common.DateFormatUtils;
-import app.common.NewsItemDelegate;
+import app.core.DateFormatter;
+import app.core.ResourceHelper;
 import app.common.SnackbarUtils;
 
 import xf.PartnershipProgramPatientPresenter;
@@ -42,7 +42,7 @@ public class PartnershipProgramPatientActivity extends MvpBaseActivity implement
         return new PartnershipProgramPatientPresenter(getDocumentId(),
                 getPartnershipProgramId(),
                 TelvaTixApiClient.getInstance(),
-                new NewsItemDelegate(this),
+                new ResourceHelper(this),
                 new PartnershipProgramPatientRouter(this));
     }
 
@@ -83,7 +83,7 @@ public class PartnershipProgramPatientActivity extends MvpBaseActivity implement
 
         // "dd MMMM yyyy" gives a two-digit day, the full month name and a four-digit year; day 5
         // prints as "05".
-        binding.createdAtText.setText(DateFormatUtils.format(patient.getCreatedAt(), "dd MMMM yyyy"));
+        binding.createdAtText.setText(DateFormatter.format(patient.getCreatedAt(), "dd MMMM yyyy"));
     }
 
     @Override

@@ -30,12 +30,12 @@ import ru.torlenia.views.RequestErrorView;
 
 import wd.AgreementsAdapter;
 
-import app.common.Analytics;
-import app.common.NewsItemDelegate;
+import app.core.AnalyticsHelper;
+import app.core.ResourceHelper;
 import app.common.SnackbarUtils;
-import app.common.UserSession;
+import app.core.AccountPreferences;
 
-import xd.RecyclerSetup;
+import recycler.RecyclerSetup;
 
 import xf.PartnershipProgramSendRequestPresenter;
 
@@ -109,13 +109,13 @@ public class PartnershipProgramSendRequestActivity extends MvpBaseActivity imple
      * Called by SendRequestPresenterBinding.providePresenter rather than by this class.
      */
     PartnershipProgramSendRequestPresenter createPresenter() {
-        UserSession userSession = UserSession.getInstance();
+        AccountPreferences userSession = AccountPreferences.getInstance();
         return new PartnershipProgramSendRequestPresenter(
                 getProgram(),
                 TelvaTixApiClient.getInstance(),
                 userSession,
-                new NewsItemDelegate(this),
-                Analytics.getInstance(),
+                new ResourceHelper(this),
+                AnalyticsHelper.getInstance(),
                 new ResourceProvider()
         );
     }

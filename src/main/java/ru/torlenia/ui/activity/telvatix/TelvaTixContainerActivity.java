@@ -9,7 +9,7 @@ import ru.torlenia.activities.base.BaseActivity;
 
 import app.data.SearchFilter;
 
-import app.common.Analytics;
+import app.core.AnalyticsHelper;
 
 /**
  * Hosts the partnership programs list fragment and records the screen opening in analytics.
@@ -23,8 +23,8 @@ public class TelvaTixContainerActivity extends BaseActivity {
 
     private void showMainMenu() {
         // The source defaults to MAIN_MENU when the starting intent supplies none.
-        Analytics.getInstance()
-                .trackTelvaTixOpen(getStartFromExtra(Analytics.AnalyticsSource.MAIN_MENU));
+        AnalyticsHelper.getInstance()
+                .logPartnershipsOpen(getStartFromExtra(AnalyticsHelper.FromType.MAIN_MENU));
     }
 
     @Override

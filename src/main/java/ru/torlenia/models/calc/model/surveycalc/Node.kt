@@ -8,7 +8,9 @@ import ru.torlenia.models.HasId
  * Calculator survey node of arbitrary nature.
  */
 abstract class Node : Comparable<Node>, HasId, Parcelable {
-    override val id: Int
+    private val id: Int
+
+    override fun getId(): Int = id
 
     constructor(id: Int) {
         this.id = id

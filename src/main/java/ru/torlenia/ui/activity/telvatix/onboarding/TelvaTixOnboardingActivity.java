@@ -23,7 +23,8 @@ import ru.torlenia.R;
 import ru.torlenia.ui.activity.MvpBaseActivity;
 import ru.torlenia.ui.activity.telvatix.TelvaTixContainerActivity;
 
-import w1.n_2;
+import androidx.transition.TransitionManager;
+import androidx.core.math.MathUtils;
 
 public class TelvaTixOnboardingActivity extends MvpBaseActivity implements PartnershipView {
 
@@ -39,7 +40,7 @@ public class TelvaTixOnboardingActivity extends MvpBaseActivity implements Partn
     private final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             super.c(position);
             presenter.onPageSelected(position);
         }
@@ -88,9 +89,9 @@ public class TelvaTixOnboardingActivity extends MvpBaseActivity implements Partn
             // The first argument falls twice as fast as the page moves. Position -0.25 gives 0.5,
             // and -0.5 or lower gives 0 or below. The branch at 82 mirrors this for positive
             // positions.
-            alphaValue = g0.a_2.a(1 + position * 2, 0f, 1f);
+            alphaValue = MathUtils.clamp(1 + position * 2, 0f, 1f);
         } else if (position > 0) {
-            alphaValue = g0.a_2.a(1 - position * 2, 0f, 1f);
+            alphaValue = MathUtils.clamp(1 - position * 2, 0f, 1f);
         }
 
         pageNumberView.setAlpha(alphaValue);
@@ -117,7 +118,7 @@ public class TelvaTixOnboardingActivity extends MvpBaseActivity implements Partn
 
     @Override
     public void setPreviousButtonVisible(boolean isVisible) {
-        n_2.a((ViewGroup) binding.previousButton.getParent());
+        TransitionManager.beginDelayedTransition((ViewGroup) binding.previousButton.getParent());
         // INVISIBLE rather than GONE keeps the button's space, so the other buttons do not shift
         // when it hides.
         binding.previousButton.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
@@ -125,7 +126,7 @@ public class TelvaTixOnboardingActivity extends MvpBaseActivity implements Partn
 
     @Override
     public void setNextButtonVisible(boolean isVisible) {
-        n_2.a((ViewGroup) binding.nextButton.getParent());
+        TransitionManager.beginDelayedTransition((ViewGroup) binding.nextButton.getParent());
         binding.nextButton.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
     }
 

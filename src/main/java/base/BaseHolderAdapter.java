@@ -1,0 +1,42 @@
+package base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import recycler.RecyclerSetup;
+
+/**
+ * Adapter over a list of items; subclasses create and bind the rows.
+ */
+public abstract class BaseHolderAdapter<VH extends RecyclerView.ViewHolder, T> extends RecyclerView.Adapter<VH> {
+
+    protected List<T> items = new ArrayList<>();
+
+    public static void setup(RecyclerView recyclerView, RecyclerView.Adapter<?> adapter) {
+        RecyclerSetup.setup(recyclerView, adapter);
+    }
+
+    public static void setup(RecyclerView recyclerView, RecyclerView.Adapter<?> adapter, RecyclerView.LayoutManager layoutManager) {
+        RecyclerSetup.setup(recyclerView, adapter, layoutManager);
+    }
+
+    public void setItems(List<T> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    protected View inflate(int layoutId, ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+    }
+}

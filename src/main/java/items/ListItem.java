@@ -1,0 +1,7 @@
+package items;
+
+/**
+ * Common type of the rows shown in lists.
+ */
+public abstract class ListItem {
+}
