@@ -14,7 +14,7 @@ class AssociationsRepositoryImpl @Inject constructor(
     /**
      * This is a cold flow: each collection makes a new API call and emits one list.
      */
-    override fun getAssociations(): Flow<List<Association>> = flow {
+    override fun getAssociations(): Flow<List<Association>?> = flow {
         emit(accountApiClient.getAssociations())
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import favorite.viewmodel.AssociationsViewModel
+import favorites.viewmodel.AssociationsViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.torlenia.R
@@ -39,7 +39,7 @@ class AssociationsFragment : HiltFragment<AssociationsViewModel>() {
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
-        adapter = AssociationsAdapter { viewModel.onAssociationClick(it) }
+        adapter = AssociationsAdapter { viewModel.openAssociation(it) }
         recyclerView.adapter = adapter
 
         // Scoped to the view lifecycle, not the fragment, so collection ends when the view and

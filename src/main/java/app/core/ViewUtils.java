@@ -176,7 +176,7 @@ public class ViewUtils {
   public static void setEnabledDelayed(View v, boolean enabled) {
     // Nothing is delayed here; each view ViewTreeWalker visits from v gets the same enabled flag.
     ViewTreeWalker
-        .of(viewToDisable -> setViewEnabled(enabled, viewToDisable))
+        .create(viewToDisable -> setViewEnabled(enabled, viewToDisable))
         .walk(v);
   }
 
@@ -319,7 +319,7 @@ public class ViewUtils {
   }
 
   public static void clearTextInputError(View v) {
-    ViewTreeWalker.of(insideView -> {
+    ViewTreeWalker.create(insideView -> {
       if (insideView instanceof TextInputLayout) {
         TextInputLayout layout = (TextInputLayout) insideView;
         if (layout.isErrorEnabled() && layout.getError() != null) {

@@ -1,6 +1,6 @@
 package favorites.viewmodel
 
-import app.association.AssociationsRepository
+import repository.AssociationsRepository
 import app.viewmodel.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,7 +34,7 @@ class AssociationsViewModel @Inject constructor(
     private fun loadAssociations() {
         // A null result clears the list instead of keeping earlier items, so observers always get
         // a non-null list.
-        associationsRepository.getAssociations().collectFlow { mutableAssociations.value = it ?: emptyList() }
+        collectFlow(associationsRepository.getAssociations()) { mutableAssociations.value = it ?: emptyList() }
     }
 
     companion object

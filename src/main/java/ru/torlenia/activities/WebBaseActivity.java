@@ -5,6 +5,7 @@ import android.content.Context;
 import app.presentation.BaseViewModel;
 
 import ru.torlenia.activities.base.BaseVMActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public abstract class WebBaseActivity<T extends BaseViewModel> extends BaseVMActivity<T> {
   private boolean injected5 = false;
@@ -17,9 +18,9 @@ public abstract class WebBaseActivity<T extends BaseViewModel> extends BaseVMAct
   }
 
   private void setupComponentListener() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });

@@ -2,7 +2,7 @@ package ru.torlenia.ui.activity;
 
 import android.content.Context;
 
-import app.context.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injection runs from a context-available callback registered in the constructor, so it happens
@@ -17,9 +17,9 @@ public abstract class InjectingActivity extends AbstractPresenterActivity {
 
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 InjectingActivity.this.injectDependencies();
             }
         });
