@@ -31,6 +31,10 @@ public abstract class BaseHolderAdapter<VH extends RecyclerView.ViewHolder, T> e
         notifyDataSetChanged();
     }
 
+    public T getItemAt(int position) {
+        return items.get(position);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

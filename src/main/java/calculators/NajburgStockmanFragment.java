@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bindings.NajburgStockmanBinding;
+import app.databinding.CalcNajburgStockmanBinding;
 
 import ru.torlenia.R;
 import ru.torlenia.models.calc.model.NajburgStockmanModel;
@@ -14,7 +14,7 @@ import ru.torlenia.models.calc.model.NajburgStockmanModel;
  */
 public class NajburgStockmanFragment extends BaseCalculatorFragment {
 
-    private NajburgStockmanBinding binding;
+    private CalcNajburgStockmanBinding binding;
     private NajburgStockmanModel stockmanModel = new NajburgStockmanModel();
 
     @Override
@@ -33,7 +33,7 @@ public class NajburgStockmanFragment extends BaseCalculatorFragment {
 
     @Override
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
-        binding = NajburgStockmanBinding.inflate(inflater, container, false);
+        binding = CalcNajburgStockmanBinding.inflate(inflater, container, false);
 
         return binding.getRoot();
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ru.torlenia.R;
-import ru.torlenia.R.ResourceIds;
 import ru.torlenia.models.calc.CalcReferences;
 import ru.torlenia.views.calculator.CalculatorInputView;
 
@@ -41,10 +40,10 @@ public class ParklandFragment extends BaseCalculatorFragment {
         setResultHint("В первые 8 ч");
         setDescriptionHint("В след. 16 ч");
 
-        bodyWeightInput = view.findViewById(ResourceIds.body_weight);
+        bodyWeightInput = view.findViewById(R.id.body_weight);
         bodyWeightInput.setCalcReference(CalcReferences.WEIGHT_KG);
 
-        burnAreaInput = view.findViewById(ResourceIds.area_burn);
+        burnAreaInput = view.findViewById(R.id.area_burn);
         burnAreaInput.setCalcReference(CalcReferences.PERCENT_NON_ZERO);
 
         return view;

@@ -43,7 +43,7 @@ public class PercentSolutionFragment extends BaseCalculatorFragment {
         View layout = inflater.inflate(R.layout.calc_percent_solution, parent,
                 false);
 
-        massInput = layout.findViewById(R.ResourceIds.mass);
+        massInput = layout.findViewById(R.id.mass);
 
         setResultHint("Результат");
         setDescriptionVisible(false);
@@ -54,7 +54,7 @@ public class PercentSolutionFragment extends BaseCalculatorFragment {
         // The formula expects mg, the default mass unit set here.
         massInput.setUnits(massUnits, MILLIGRAMS);
 
-        volumeInput = layout.findViewById(R.ResourceIds.volume);
+        volumeInput = layout.findViewById(R.id.volume);
 
         List<MeasureUnit> units = new ArrayList<>();
         units.add(MILLILITRES);

@@ -11,7 +11,7 @@ import java.util.List;
 import ru.torlenia.R;
 import ru.torlenia.views.calculator.CalculatorRadioDialog;
 
-public class PpsFragment extends BaseCalculatorFragment implements CalculatorRadioDialog.OnRadioDialogSelectedListener {
+public class PpsFragment extends BaseCalculatorFragment implements CalculatorRadioDialog.SelectionListener {
 	private CalculatorRadioDialog ambulatory, activity, selfCare, oralIntake, consciousness;
 	private List<String> ambulatoryOptions, activityOptions, oralIntakeOptions, consciousnessOptions, selfCareOptions;
 
@@ -41,13 +41,13 @@ public class PpsFragment extends BaseCalculatorFragment implements CalculatorRad
 		setResultHint("PPS, %");
 
 		ambulatory = (CalculatorRadioDialog) view.findViewById(R.id.pps_ambulatory);
-		ambulatory.setSelectionListener(this);
+		ambulatory.setListener(this);
 		activity = (CalculatorRadioDialog) view.findViewById(R.id.pps_activity);
-		activity.setSelectionListener(this);
+		activity.setListener(this);
 		selfCare = (CalculatorRadioDialog) view.findViewById(R.id.pps_self_care);
-		selfCare.setSelectionListener(this);
+		selfCare.setListener(this);
 		oralIntake = (CalculatorRadioDialog) view.findViewById(R.id.pps_oral_intake);
-		oralIntake.setSelectionListener(this);
+		oralIntake.setListener(this);
 		// Consciousness gets no listener because it is last in the chain and restricts nothing.
 		consciousness = (CalculatorRadioDialog) view.findViewById(R.id.pps_consciousness);
 

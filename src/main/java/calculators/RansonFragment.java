@@ -15,17 +15,17 @@ public class RansonFragment extends BaseCalculatorFragment {
      * arrays needs at least eleven entries.
      */
     private final int[] checkBoxIds = new int[]{
-            R.ResourceIds.check1,
-            R.ResourceIds.check2,
-            R.ResourceIds.check3,
-            R.ResourceIds.check4,
-            R.ResourceIds.check5,
-            R.ResourceIds.check6,
-            R.ResourceIds.check7,
-            R.ResourceIds.check8,
-            R.ResourceIds.check9,
-            R.ResourceIds.check10,
-            R.ResourceIds.check11};
+            R.id.check1,
+            R.id.check2,
+            R.id.check3,
+            R.id.check4,
+            R.id.check5,
+            R.id.check6,
+            R.id.check7,
+            R.id.check8,
+            R.id.check9,
+            R.id.check10,
+            R.id.check11};
     private CalculatorRadioDialog listDialog;
 
     /**
@@ -39,11 +39,11 @@ public class RansonFragment extends BaseCalculatorFragment {
 
         if (selected == 0) {
             pickedOptions = getResources().getStringArray(R.array.calc_ranson_options1);
-            view.findViewById(R.ResourceIds.check9).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.check9).setVisibility(View.VISIBLE);
         } else {
             pickedOptions = getResources().getStringArray(R.array.calc_ranson_options2);
-            ((CheckBox) view.findViewById(R.ResourceIds.check9)).setChecked(false);
-            view.findViewById(R.ResourceIds.check9).setVisibility(View.GONE);
+            ((CheckBox) view.findViewById(R.id.check9)).setChecked(false);
+            view.findViewById(R.id.check9).setVisibility(View.GONE);
         }
 
         for (int i = 0; i < checkBoxIds.length; ++i) {
@@ -83,7 +83,7 @@ public class RansonFragment extends BaseCalculatorFragment {
         RansonFragment self = this;
 
         View layout = inflater.inflate(R.layout.calc_ranson, parent, false);
-        listDialog = layout.findViewById(R.ResourceIds.list1);
+        listDialog = layout.findViewById(R.id.list1);
 
         // The labels set below use options1, matching this default position. The listener that
         // relabels on change is attached only after them.

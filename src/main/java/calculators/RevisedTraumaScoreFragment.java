@@ -56,9 +56,9 @@ public class RevisedTraumaScoreFragment extends BaseCalculatorFragment {
         View view = inflater.inflate(R.layout.calc_revised_trauma_score, container, false);
 
         // Calculator inputs
-        glasgowInput = view.findViewById(R.ResourceIds.tv_glasgow);
-        pressureInput = view.findViewById(R.ResourceIds.tv_pressure);
-        respiratoryInput = view.findViewById(R.ResourceIds.tv_respiratory_rate);
+        glasgowInput = view.findViewById(R.id.tv_glasgow);
+        pressureInput = view.findViewById(R.id.tv_pressure);
+        respiratoryInput = view.findViewById(R.id.tv_respiratory_rate);
 
         // Glasgow input
         glasgowInput.setCalcReference(CalcReferences.GLASGOW);

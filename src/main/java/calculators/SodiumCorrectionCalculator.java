@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import java.text.DecimalFormat;
 
 import ru.torlenia.R;
-import ru.torlenia.R.ResourceIds;
 import ru.torlenia.models.calc.CalcReferences;
 import ru.torlenia.views.calculator.CalculatorInputView;
 
@@ -47,11 +46,11 @@ public class SodiumCorrectionCalculator extends BaseCalculatorFragment {
         // This sets the initial result text shown before any calculation.
         setResultHtml("Натрий, ммоль/л");
 
-        sodiumInput = (CalculatorInputView) view.findViewById(ResourceIds.input1);
+        sodiumInput = (CalculatorInputView) view.findViewById(R.id.input1);
         sodiumInput.setUnitLabel("ммоль/л");
         sodiumInput.setCalcReference(CalcReferences.NATRIUM_SERUM);
 
-        glucoseInput = (CalculatorInputView) view.findViewById(ResourceIds.input2);
+        glucoseInput = (CalculatorInputView) view.findViewById(R.id.input2);
         glucoseInput.setUnitLabel("мг/дл");
         glucoseInput.setCalcReference(CalcReferences.GLUCOSE);
         return view;

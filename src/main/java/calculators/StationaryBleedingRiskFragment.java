@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import ru.torlenia.R;
-import ru.torlenia.R.ResourceIds;
 import ru.torlenia.views.calculator.CalculatorRadioDialog;
 
 /**
@@ -111,27 +110,27 @@ public class StationaryBleedingRiskFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_crusade, container, false);
 
-        hematocritDialog = view.findViewById(ResourceIds.gematokrit);
+        hematocritDialog = view.findViewById(R.id.gematokrit);
         hematocritDialog.setOptions(hematocritLabels);
 
-        creatinineDialog = view.findViewById(ResourceIds.creatinin);
+        creatinineDialog = view.findViewById(R.id.creatinin);
         creatinineDialog.setOptions(creatinineLabels);
         // Picker values go through onCreatinineChanged so the chooser shows the band of the
         // entered number.
         addPickerButton(creatinineDialog, 4, v -> onCreatinineChanged(v));
 
-        chssDialog = view.findViewById(ResourceIds.chss);
+        chssDialog = view.findViewById(R.id.chss);
         chssDialog.setOptions(chssLabels);
 
-        genderDialog = view.findViewById(ResourceIds.gender);
+        genderDialog = view.findViewById(R.id.gender);
         genderDialog.setOptions(getStringArray2(R.array.genders_options));
 
-        systolicBpDialog = view.findViewById(ResourceIds.systolic_BP);
+        systolicBpDialog = view.findViewById(R.id.systolic_BP);
         systolicBpDialog.setOptions(systolicBpLabels);
 
-        heartFailureBox = view.findViewById(ResourceIds.cb_heart_failure);
-        vascularDiseaseBox = view.findViewById(ResourceIds.cb_vascular_disease);
-        diabetesBox = view.findViewById(ResourceIds.cb_diabetes);
+        heartFailureBox = view.findViewById(R.id.cb_heart_failure);
+        vascularDiseaseBox = view.findViewById(R.id.cb_vascular_disease);
+        diabetesBox = view.findViewById(R.id.cb_diabetes);
 
         return view;
     }

@@ -69,10 +69,10 @@ public class StoolScoreFragment extends BaseCalculatorFragment {
         // Only the point total is shown, so the description area is hidden.
         setDescriptionVisible(false);
 
-        stoolFrequencyDialog = layout.findViewById(R.ResourceIds.stool_frequency);
-        bloodInStoolDialog = layout.findViewById(R.ResourceIds.blood_in_stool);
-        endoscopyDialog = layout.findViewById(R.ResourceIds.endoscopy);
-        overallRatingDialog = layout.findViewById(R.ResourceIds.overall_rating);
+        stoolFrequencyDialog = layout.findViewById(R.id.stool_frequency);
+        bloodInStoolDialog = layout.findViewById(R.id.blood_in_stool);
+        endoscopyDialog = layout.findViewById(R.id.endoscopy);
+        overallRatingDialog = layout.findViewById(R.id.overall_rating);
 
         stoolFrequencyDialog.setOptions(stoolFrequencyOptions);
         bloodInStoolDialog.setOptions(bloodInStoolOptions);

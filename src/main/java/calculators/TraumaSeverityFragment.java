@@ -72,11 +72,11 @@ public class TraumaSeverityFragment extends BaseCalculatorFragment {
 
         View layout = inflater.inflate(R.layout.calc_trauma_injury_severity_score, parent, false);
 
-        age55Check = layout.findViewById(R.ResourceIds.checkbox_1);
-        glasgowInput = layout.findViewById(R.ResourceIds.tv_glasgow);
-        pressureInput = layout.findViewById(R.ResourceIds.tv_pressure);
-        respiratoryInput = layout.findViewById(R.ResourceIds.tv_respiratory_rate);
-        issInput = layout.findViewById(R.ResourceIds.tv_iss);
+        age55Check = layout.findViewById(R.id.checkbox_1);
+        glasgowInput = layout.findViewById(R.id.tv_glasgow);
+        pressureInput = layout.findViewById(R.id.tv_pressure);
+        respiratoryInput = layout.findViewById(R.id.tv_respiratory_rate);
+        issInput = layout.findViewById(R.id.tv_iss);
 
         glasgowInput.setCalcReference(CalcReferences.GLASGOW);
         // The picked value is written back into the field as text.

@@ -38,7 +38,7 @@ public class VasFragment extends BaseCalculatorFragment implements SeekBar.OnSee
     @Override
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.calc_vas, container, false);
-        seekBar = v.findViewById(R.ResourceIds.seek1);
+        seekBar = v.findViewById(R.id.seek1);
         seekBar.setMax(100);
         seekBar.setProgress(0);
         seekBar.setOnSeekBarChangeListener(this);
@@ -50,7 +50,7 @@ public class VasFragment extends BaseCalculatorFragment implements SeekBar.OnSee
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only the bar with id seek1 updates the result and colour.
-        if (seekBar.getId() == R.ResourceIds.seek1) {
+        if (seekBar.getId() == R.id.seek1) {
             this.progress = progress;
             //at 0 use the primary color
             if (progress == 0)

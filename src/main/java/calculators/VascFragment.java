@@ -40,7 +40,7 @@ public class VascFragment extends BaseCalculatorFragment {
     @Override
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.calc_vasc, container, false);
-        ageDialog = v.findViewById(R.ResourceIds.age_dialog);
+        ageDialog = v.findViewById(R.id.age_dialog);
         // Preselects the first age option so a key exists before the first result.
         ageDialog.selectPosition(0);
         setDescriptionVisible(false);

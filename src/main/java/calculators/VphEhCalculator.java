@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ru.torlenia.R;
-import ru.torlenia.R.ResourceIds;
 import ru.torlenia.views.calculator.CalculatorRadioDialog;
 
 public class VphEhCalculator extends BaseCalculatorFragment {
@@ -67,13 +66,13 @@ public class VphEhCalculator extends BaseCalculatorFragment {
     @Override
     protected View createFooterView(LayoutInflater inflater, ViewGroup parent) {
         View v = inflater.inflate(R.layout.calc_vph_eh, parent, false);
-        systolicAd = v.findViewById(ResourceIds.vph_eh_systolic_ad);
-        hemoglobin = v.findViewById(ResourceIds.vph_eh_blood_hemoglobin);
-        vphSp = v.findViewById(ResourceIds.vph_eh_vph_sp);
+        systolicAd = v.findViewById(R.id.vph_eh_systolic_ad);
+        hemoglobin = v.findViewById(R.id.vph_eh_blood_hemoglobin);
+        vphSp = v.findViewById(R.id.vph_eh_vph_sp);
         // The picker returns a raw number, which is mapped onto one of vphSp's four options rather
         // than stored.
         addPickerButton(vphSp, 41, this::onVphSpSelected);
-        bloodTime = v.findViewById(ResourceIds.vph_eh_blood_time);
+        bloodTime = v.findViewById(R.id.vph_eh_blood_time);
         return v;
     }
 

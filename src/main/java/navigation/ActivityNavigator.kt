@@ -14,7 +14,7 @@ open class ActivityNavigator @Inject constructor(private val activity: Activity)
     open fun navigate(navigationDestination: NavigationDestination) {
         // A menu destination is dropped when the host is not a BaseMenuActivity.
         when (navigationDestination) {
-            NavigationDestination.BackDestination -> {
+            NavigationDestination.Back -> {
                 activity.finish()
             }
             is NavigationDestination.ActivityDestination -> {

@@ -17,7 +17,7 @@ class FragmentNavigator @Inject constructor(
     override fun navigate(navigationDestination: NavigationDestination) {
         when (navigationDestination) {
             // Back pops the fragment back stack instead of finishing the activity.
-            NavigationDestination.BackDestination -> {
+            NavigationDestination.Back -> {
                 fragmentManager.popBackStack()
             }
             is NavigationDestination.FragmentDestination -> {

@@ -77,7 +77,7 @@ sealed class NavigationDestination {
         id: String,
         url: String,
         extra: String? = null
-    ) : ActivityDestination(WebActivity::class.java, WebActivity.createExtras(source, id, url, extra))
+    ) : ActivityDestination(WebActivity::class.java, WebActivity.createArgs(source, id, url, extra))
 
     /**
      * The empty companion lets extension functions be declared on NavigationDestination itself.

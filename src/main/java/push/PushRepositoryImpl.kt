@@ -1,6 +1,6 @@
 package push
 
-import app.core.StringUtils
+import android.text.TextUtils
 import app.prefs.FirebaseIdProvider
 import auth.TokenStore
 import com.google.android.gms.tasks.Task
@@ -16,9 +16,9 @@ class PushRepositoryImpl @Inject constructor(
     private val pushApiClient: PushApiClient
 ) : TokenStore {
 
-    override fun updateTokenIfNeeded(token: String?) {
+    override fun setToken(token: String?) {
         // A new token is requested when none is given or the given one differs from the stored id.
-        if (StringUtils.isEmpty(token) || token != getToken()) {
+        if (TextUtils.isEmpty(token) || token != getToken()) {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener {
                 task: Task<String> -> onTokenTaskComplete(task)
             }
@@ -26,7 +26,7 @@ class PushRepositoryImpl @Inject constructor(
     }
 
     override fun getToken(): String {
-        return accountPrefs.id
+        return accountPrefs.getFirebaseInstanceId2()
     }
 
     private fun onTokenTaskComplete(task: Task<String>) {
@@ -35,7 +35,7 @@ class PushRepositoryImpl @Inject constructor(
             // leaves the old id and the next call requests again.
             CoroutineScope(Dispatchers.IO).launch {
                 pushApiClient.updateToken(task.result ?: "")
-                accountPrefs.id = task.result ?: ""
+                accountPrefs.setFirebaseInstanceId(task.result ?: "")
             }
         }
     }

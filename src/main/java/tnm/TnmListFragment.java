@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import app.core.AnalyticsHelper;
 import app.core.AppUtils;
 import app.core.CollectionUtils;
-import app.database.TnmRepository;
+import app.database.TnmDb;
 import app.ui.dialog.BaseSearchFragment;
 
 import java.util.ArrayList;
@@ -24,16 +24,16 @@ import ru.torlenia.models.tnm.TnmCategory;
 import ru.torlenia.models.tnm.TnmItem;
 import ru.torlenia.ui.activity.RocheInfoActivity;
 
-import adapters.TnmListAdapter;
+import ui.adapters.TnmArrayAdapter;
 
-import items.AllCategoriesItem;
+import entries.TnmListItem;
 
 /**
  * With categoryId 0 this shows the category list, otherwise the items of one category. A search
  * query replaces either list with search results.
  */
 public class TnmListFragment extends BaseSearchFragment {
-	private TnmListAdapter adapter;
+	private TnmArrayAdapter adapter;
 	private int categoryId;
 	private int deviceType;
 	private View selectedView;
@@ -64,13 +64,13 @@ public class TnmListFragment extends BaseSearchFragment {
         // category_id, always yields the root list.
         if (categoryId == 0) {
 			// The header is inserted into a copy, not the list the repository returned.
-			List<Object> items = new ArrayList<>(TnmRepository.getInstance(getContext()).getCategories());
+			List<Object> items = new ArrayList<>(TnmDb.getInstance(getContext()).getCategories());
 			// The header shifts every category down by one position. Clicking it does nothing.
-			items.add(0, new AllCategoriesItem());
-            adapter = new TnmListAdapter(getContext(), items, clickListener);
+			items.add(0, new TnmListItem());
+            adapter = new TnmArrayAdapter(getContext(), items, clickListener);
         } else {
-			List<Object> items = new ArrayList<>(TnmRepository.getInstance(getContext()).getItemsForCategory(categoryId));
-            adapter = new TnmListAdapter(getContext(), items, clickListener);
+			List<Object> items = new ArrayList<>(TnmDb.getInstance(getContext()).getItemsByCategory(categoryId));
+            adapter = new TnmArrayAdapter(getContext(), items, clickListener);
         }
 		adapter.setSelectedPosition(selectedPosition);
         setListAdapter(adapter);
@@ -107,13 +107,13 @@ public class TnmListFragment extends BaseSearchFragment {
 
 	@Override
 	protected Object fetchData(String query) {
-		return TnmRepository.getInstance(getActivity()).search(query);
+		return TnmDb.getInstance(getActivity()).searchItems(query);
 	}
 
 	@Override
 	protected void showData(Object data) {
 		// Search results get a fresh adapter that is never given selectedPosition.
-		setListAdapter(new TnmListAdapter(getContext(), CollectionUtils.wrapInList(data), clickListener));
+		setListAdapter(new TnmArrayAdapter(getContext(), CollectionUtils.wrapInList(data), clickListener));
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class TnmListFragment extends BaseSearchFragment {
 
 			((TNMActivity) getActivity()).logTnmItemOpen(tnm.id, tnm.title, hasActiveQuery() ? AnalyticsHelper.FromType.SEARCH : AnalyticsHelper.FromType.DIRECT_FROM_LIST);
 			title = tnm.title;
-	    } else if (item instanceof AllCategoriesItem) {
+	    } else if (item instanceof TnmListItem) {
 			// Returns before navigation, so neither the selection nor the title changes.
 			return;
 		}

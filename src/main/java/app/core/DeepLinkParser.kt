@@ -52,7 +52,7 @@ class DeepLinkParser @Inject constructor() {
                 )
             ) else arrayOf()
 
-            return NavigationDestination.ActivityWithExtrasDestination(
+            return NavigationDestination.ActivityWithParams(
                 CalculatorActivity::class.java,
                 parseIntParam(params, "id"),
                 fromName,
@@ -61,7 +61,7 @@ class DeepLinkParser @Inject constructor() {
         } else if (path.contains("clinical_guidelines")) {
             val id = parseIntParam(params, "id")
 
-            return NavigationDestination.ActivityWithExtrasDestination(
+            return NavigationDestination.ActivityWithParams(
                 ClinicalRecommendationsContainerActivity::class.java,
                 id,
                 fromName

@@ -14,8 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import je.DatabaseHelper;
-import lf.RowMapper;
+import app.storage.AssetDatabaseHelper;
+import mapper.RowMapper;
 import ru.torlenia.models.fennetra.DiagnosticsType;
 import ru.torlenia.models.fennetra.GenDisCategory;
 import ru.torlenia.models.fennetra.GenDisPortraitSection;
@@ -25,7 +25,7 @@ import ru.torlenia.models.fennetra.GenDiseaseItem;
 import ru.torlenia.models.fennetra.FenneTraInstructions;
 import ru.torlenia.models.fennetra.FenneTraLpu;
 import ru.torlenia.models.fennetra.FenneTraRegion;
-import app.common.ArrayUtils;
+import app.core.SqlColumnJoiner;
 
 /**
  * Gives access to the gen_symptoms.db file through one shared instance. Every public method opens
@@ -33,7 +33,7 @@ import app.common.ArrayUtils;
  */
 public class FenneTraDatabase {
 
-    private final DatabaseHelper helper;
+    private final AssetDatabaseHelper helper;
     private static volatile FenneTraDatabase instance;
     private SQLiteDatabase database;
 
@@ -43,7 +43,7 @@ public class FenneTraDatabase {
      */
     private FenneTraDatabase(Context context) {
         String databasePath = context.getApplicationInfo().dataDir + "/databases/gen_symptoms.db";
-        helper = new DatabaseHelper(context, "gen_symptoms.db", 25, databasePath, "genetic_disease_db_version");
+        helper = new AssetDatabaseHelper(context, "gen_symptoms.db", 25, databasePath, "genetic_disease_db_version");
     }
 
     /**
@@ -69,7 +69,7 @@ public class FenneTraDatabase {
             // body never runs.
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                items.add(rowMapper.mapRow(cursor));
+                items.add(rowMapper.map(cursor));
                 cursor.moveToNext();
             }
         } catch (Exception e) {
@@ -158,7 +158,7 @@ public class FenneTraDatabase {
         }
 
         String whereString = SymptomMapper.SYMPTOM_CHECKED + " = 1 and "
-                + SymptomMapper.SYMPTOM_CATEGORY_ID + " in (" + ArrayUtils.join(categoryIds, ",") + ")";
+                + SymptomMapper.SYMPTOM_CATEGORY_ID + " in (" + SqlColumnJoiner.join(categoryIds, ",") + ")";
 
         return query(SymptomMapper.getInstance(), whereString, null);
     }
@@ -394,7 +394,7 @@ public class FenneTraDatabase {
             while (!cursor.isAfterLast()) {
                 // mapRow reads columns by position, so this depends on dis.* coming first and on
                 // the column order of the diseases table. The computed columns are read by name.
-                GenDiseaseItem item = DiseaseMapper.getInstance().mapRow(cursor);
+                GenDiseaseItem item = DiseaseMapper.getInstance().map(cursor);
                 item.checkedCount = cursor.getInt(cursor.getColumnIndex("check_count"));
                 item.totalCount = cursor.getInt(cursor.getColumnIndex("total_count"));
                 item.checkedPercentLocal = cursor.getInt(cursor.getColumnIndex("percent_local"));
@@ -469,7 +469,7 @@ public class FenneTraDatabase {
         try {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                items.add(SymptomMapper.getInstance().mapRow(cursor));
+                items.add(SymptomMapper.getInstance().map(cursor));
                 cursor.moveToNext();
             }
         } catch (Exception e) {
@@ -551,7 +551,7 @@ public class FenneTraDatabase {
         }
 
         @Override
-        public GenDisCategory mapRow(Cursor cursor) {
+        public GenDisCategory map(Cursor cursor) {
             return new GenDisCategory(
                     cursor.getInt(0),
                     cursor.getString(1),
@@ -600,7 +600,7 @@ public class FenneTraDatabase {
         }
 
         @Override
-        public GenDisSymptom mapRow(Cursor cursor) {
+        public GenDisSymptom map(Cursor cursor) {
             return new GenDisSymptom(
                     cursor.getInt(0),
                     cursor.getString(1),
@@ -658,7 +658,7 @@ public class FenneTraDatabase {
         }
 
         @Override
-        public GenDiseaseItem mapRow(Cursor cursor) {
+        public GenDiseaseItem map(Cursor cursor) {
             GenDiseaseItem item = new GenDiseaseItem();
             item.id = cursor.getInt(0);
             item.title = cursor.getString(1);

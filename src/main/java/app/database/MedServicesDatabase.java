@@ -11,7 +11,7 @@ public class MedServicesDatabase extends MedServicesBase {
 
     private static volatile MedServicesDatabase instance;
 
-    private MedServicesDatabase(Context context) {
+    protected MedServicesDatabase(Context context) {
         super(context);
     }
 

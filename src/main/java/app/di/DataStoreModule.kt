@@ -9,6 +9,7 @@ import app.prefs.AppFlagsStore
 import app.prefs.FirebaseIdPrefs
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * Модуль для DataStore настроек и аккаунта.
@@ -20,7 +21,7 @@ class DataStoreModule {
     private val Context.settingsDataStore by preferencesDataStore(
         name = "settings",
         produceMigrations = { context ->
-            listOf(SharedPreferencesMigration(context, "settings", AppFlagsStore.keys)) // Миграция из старого SharedPreferences
+            listOf(SharedPreferencesMigration(context, "settings", AppFlagsStore.getKeys())) // Миграция из старого SharedPreferences
         }
     )
 

@@ -8,9 +8,10 @@ import app.core.FembBookStorage
 import app.database.FavoritesDao
 import app.database.FenneTraDatabase
 import app.downloads.DownloadController
-import app.repository.token.TokenRepository
+import data.TokenRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
 import data.AuthStorage
 
 @Module
@@ -32,7 +33,7 @@ class ServicesModule {
 
     @Provides
     @AppScope
-    fun provideBillingManager(@ApplicationContext appContext: Context): DownloadController = DownloadController.getInstance(appContext)
+    fun provideBillingManager(@ApplicationContext appContext: Context): DownloadController = DownloadController.create(appContext)
 
     @Provides
     @AppScope

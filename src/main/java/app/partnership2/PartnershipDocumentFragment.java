@@ -38,7 +38,7 @@ import app.core.ResourceHelper;
 import app.core.FormatUtils;
 import app.common.SnackbarUtils;
 import app.core.AccountPreferences;
-import app.common.ViewAnimationUtils;
+import app.core.AnimationUtils;
 
 import recycler.RecyclerSetup;
 
@@ -172,9 +172,9 @@ public class PartnershipDocumentFragment extends BaseFragment implements Partner
 
     @Override
     public void showProgress(int height) {
-        ViewAnimationUtils.rotate(binding.firstIcon, 180f);
+        AnimationUtils.rotateViewBy(binding.firstIcon, 180f);
         binding.contentContainer.setVisibility(View.VISIBLE);
-        ViewAnimationUtils.animateHeight(binding.contentContainer, height, null);
+        AnimationUtils.animateAndRun(binding.contentContainer, height, null);
     }
 
     @Override
@@ -191,8 +191,8 @@ public class PartnershipDocumentFragment extends BaseFragment implements Partner
 
     @Override
     public void hideProgressWithRotation(int height) {
-        ViewAnimationUtils.rotate(binding.firstIcon, 180f);
-        ViewAnimationUtils.animateHeight(binding.contentContainer, 0, null);
+        AnimationUtils.rotateViewBy(binding.firstIcon, 180f);
+        AnimationUtils.animateAndRun(binding.contentContainer, 0, null);
     }
 
     @Override

@@ -48,7 +48,7 @@ import ru.torlenia.ui.activity.telvatix.PartnershipProgramClinicsAddressesActivi
 import ru.torlenia.ui.activity.telvatix.PartnershipProgramContainerActivity;
 import ru.torlenia.ui.activity.telvatix.PartnershipProgramSendRequestActivity;
 
-import app.common.FadeAnimator;
+import app.core.AnimationUtils;
 import app.core.CollectionUtils;
 import app.common.SnackbarUtils;
 import app.common.StringUtils;
@@ -96,13 +96,13 @@ public class PartnershipProgramFragment extends BaseFragment implements Partners
         @Override
         public void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.State state) {
             if (state == AppBarStateChangeListener.State.COLLAPSED) {
-                FadeAnimator.Options animatorOptions =
-                        FadeAnimator.Options.builder().view(binding.toolbarTitle).duration(200).visibility(0).build();
-                FadeAnimator.show(animatorOptions);
+                AnimationUtils.AnimationParams animatorOptions =
+                        AnimationUtils.AnimationParams.newBuilder().withView(binding.toolbarTitle).withVisibility(0).build();
+                AnimationUtils.startFadeIn(animatorOptions);
             } else if (state == AppBarStateChangeListener.State.UNCOLLAPSED) {
-                FadeAnimator.Options options =
-                        FadeAnimator.Options.builder().view(binding.toolbarTitle).visibility(4).build();
-                FadeAnimator.hide(options);
+                AnimationUtils.AnimationParams options =
+                        AnimationUtils.AnimationParams.newBuilder().withView(binding.toolbarTitle).withVisibility(4).build();
+                AnimationUtils.startFadeOut(options);
             }
         }
     };

@@ -16,7 +16,7 @@ import java.util.List;
 import adapters.NewsAdapter;
 import base.BaseFragment;
 import app.core.AnalyticsHelper;
-import app.common.DividerItemDecoration;
+import app.core.DividerDecoration;
 import app.core.LinkOpener;
 import app.core.ResourceHelper;
 import app.core.WebViewUtils;
@@ -98,7 +98,7 @@ public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
         );
 
         // getDimension returns pixels, so the divider inset already matches the screen density.
-        binding.rvNews.addItemDecoration(new DividerItemDecoration(getResources(), getResources().getDimension(R.dimen.news_list_divider_l_r_padding)));
+        binding.rvNews.addItemDecoration(new DividerDecoration(getResources(), getResources().getDimension(R.dimen.news_list_divider_l_r_padding)));
         binding.rvNews.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter must exist before showNews is called, since showNews uses it without a
         // check.

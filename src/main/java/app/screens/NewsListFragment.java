@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AnalyticsHelper;
 import app.core.CollectionUtils;
 import app.core.DimenUtils;
-import app.common.DividerItemDecoration;
+import app.core.DividerDecoration;
 import app.core.ResourceHelper;
 import app.common.SnackbarUtils;
 import app.data.IntegerSetStore;
@@ -221,7 +221,7 @@ public class NewsListFragment extends BaseFragment implements NewsListView {
 
         if (leftImageGravity) adapter.setLeftGravity();
 
-        binding.newsList.addItemDecoration(new DividerItemDecoration(getResources(), getResources().getDimension(R.dimen.news_list_divider_l_r_padding)));
+        binding.newsList.addItemDecoration(new DividerDecoration(getResources(), getResources().getDimension(R.dimen.news_list_divider_l_r_padding)));
         // Two listeners: one requests the next page, the other hides the filter bar.
         binding.newsList.addOnScrollListener(scrollListener);
         binding.newsList.addOnScrollListener(scrollTarget);

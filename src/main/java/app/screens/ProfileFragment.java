@@ -26,7 +26,7 @@ import app.core.DeviceHelper;
 import app.core.LocalBroadcasts;
 import app.core.FormatUtils;
 import app.common.SnackbarUtils;
-import app.common.SpecializationFormatter;
+import app.core.SpecializationFormatter;
 import app.common.StringUtils;
 import app.core.AccountPreferences;
 import app.databinding.FormBinding;
@@ -99,7 +99,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView {
         // The additional-specializations row is shown only when the list has entries.
         if (CollectionUtils.isNotEmpty(specializations)) {
 
-            contentBinding.label1.setText(SpecializationFormatter.format(specializations));
+            contentBinding.label1.setText(SpecializationFormatter.joinSpecializationTitles(specializations));
             contentBinding.thirdRowLayout.setVisibility(View.VISIBLE);
 
         } else {

@@ -3,7 +3,7 @@ package favorite.viewmodel
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.repository.account.AccountRepository
+import account.AccountRepository
 import auth.TokenStore
 import app.core.AccountPreferences
 import app.core.AnalyticsHelper
@@ -74,16 +74,16 @@ class MainViewModel @AssistedInject constructor(
         checkNotificationsEnabled()
         // The order sets priority: the demo comes first, then partnership programs, then surveys.
         // shouldLoadSurveys must be set above before this chain reads it.
-        if (!settingsPrefs.isDemoMainShown)
+        if (!settingsPrefs.isDemoMainShown())
             _partnershipState.value = OneShot(true)
-        else if (!settingsPrefs.isPartnershipProgramOnboardingShown && accountManager.hasValidProfessionStatus)
+        else if (!settingsPrefs.isPartnershipProgramOnboardingShown() && accountManager.hasValidProfessionStatus())
             checkTelvaTix()
         else if (shouldLoadSurveys)
             loadSurveys()
         // The argument stays true until one sync has succeeded, because the flag is only set in
         // the success callback. A failed sync repeats the request on the next launch.
-        launch(favoritesRepository.syncOldAndGetFavorites(!settingsPrefs.isFavoritesSynced)) {
-            settingsPrefs.isFavoritesSynced = true
+        launch(favoritesRepository.syncOldAndGetFavorites(!settingsPrefs.isFavoritesSynced())) {
+            settingsPrefs.setFavoritesSynced(true)
         }
         // The result is discarded; only the load is wanted.
         launch(accountRepository.getAccount()) {}
@@ -111,7 +111,7 @@ class MainViewModel @AssistedInject constructor(
                 _partnershipDialogState.value = OneShot(true)
                 // The flag is set only on a positive result, so a negative one is checked again on
                 // a later launch.
-                settingsPrefs.isPartnershipProgramOnboardingShown = true
+                settingsPrefs.setPartnershipProgramOnboardingShown(true)
             }
         }
     }
@@ -146,7 +146,7 @@ class MainViewModel @AssistedInject constructor(
      * Marks the demo as shown, so the next launch moves on to the partnership or survey checks.
      */
     fun onSurveysInfoDismissed() {
-        settingsPrefs.isDemoMainShown = true
+        settingsPrefs.setDemoMainShown(true)
         if (shouldLoadSurveys) loadSurveys()
     }
 

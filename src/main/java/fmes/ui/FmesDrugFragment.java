@@ -2,7 +2,7 @@ package fmes.ui;
 
 import app.core.ViewUtils;
 import app.pelleren.FmesRepository;
-import recycler.BaseRecyclerAdapter;
+import app.adapters.BaseRecyclerAdapter;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -1,6 +1,6 @@
 package fmes.ui;
 
-import recycler.BaseRecyclerAdapter;
+import app.adapters.BaseRecyclerAdapter;
 
 import android.content.Context;
 import android.os.Bundle;

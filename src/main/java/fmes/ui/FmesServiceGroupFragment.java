@@ -17,7 +17,7 @@ import ru.torlenia.activities.FmesActivity;
 import ru.torlenia.models.fmes.FmesServiceType;
 import ru.torlenia.models.fmes.FmesStandard;
 import app.pelleren.FmesRepository;
-import ui.recycler.BaseRecyclerAdapter;
+import app.adapters.BaseRecyclerAdapter;
 
 /**
  * Lists the service types of one service group within a standard. The standard field is supplied

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.core.AnalyticsHelper;
 
-import adapters.BaseRecyclerAdapter;
+import app.adapters.BaseRecyclerAdapter;
 
 import database.mes.MesIcdRepository;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BaseRecyclerAdapter;
+import app.adapters.BaseRecyclerAdapter;
 
 import database.mes.ProcedureTitleRepository;
 

@@ -34,20 +34,20 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import app.repository.account.AccountRepository;
-import app.repository.account.AccountRepositoryImpl;
+import account.AccountRepository;
+import account.repository.AccountRepositoryImpl;
 import repository.AssociationsRepository;
 import association.AssociationsRepositoryImpl;
 import app.associations.AssociationsFragment;
 import associationsui.AssociationsFragmentInjector;
 import ui.base.BaseFavoriteFragment;
-import basefragments.BaseFavoriteFragmentInjector;
+import ui.base.ActivityPresenterInjector;
 import ui.base.BaseListFavoriteFragment;
 import ui.base.PresenterBinder;
 import ui.base.ResultBinder;
 import ui.base.RootPresenterInjector;
-import bookmarkpresenters.BookmarksPresenter;
-import bookmarkpresenters.MedicalRepository;
+import bookmarks.MainMenuBookmarksViewModel;
+import bookmarks.GroupedBookmarksViewModel;
 import app.bookmarks.BookmarksRepository;
 import app.bookmarks.BookmarksRepositoryImpl;
 import bookmarksinjection.AddMenuItemDialogInjector;
@@ -84,10 +84,10 @@ import app.prefs.PrefsDataStore;
 import app.presentation.FavoriteLinkViewModel;
 import auth.TokenStore;
 import push.PushRepositoryImpl;
-import surveys.SurveyRepository;
+import surveys.SurveysStatusRepository;
 import surveysimpl.SurveyRepositoryImpl;
-import system.SystemRepository;
-import systemimpl.SystemRepositoryImpl;
+import app.system.SystemRepository;
+import app.system.SystemRepositoryImpl;
 import favorites.viewmodel.AssociationsViewModel;
 import favorite.viewmodel.FavoriteAddViewModel;
 import favorite.viewmodel.FavoriteGroupDetailsViewModel;
@@ -106,7 +106,7 @@ import ru.torlenia.activities.WebActivity;
 import ru.torlenia.activities.WebInjector;
 import ru.torlenia.activities.base.ActivityInjector;
 import ru.torlenia.activities.base.BaseFavoriteActivity;
-import ru.torlenia.activities.base.BaseFavoriteActivityInjector;
+import ru.torlenia.activities.base.ListenerBinder;
 import ru.torlenia.activities.fennetra.GeneticDiseasesDiagnosticsActivity;
 import ru.torlenia.activities.fennetra.GeneticDiseasesDiagnosticsInjector;
 import ru.torlenia.activities.fennetra.GeneticDiseasesFeedbackOrderActivity;
@@ -223,7 +223,7 @@ public final class DaggerAppComponent {
 
     private Provider<SurveyRepositoryImpl> surveyRepositoryImplProvider;
 
-    private Provider<SurveyRepository> surveyRepositoryProvider;
+    private Provider<SurveysStatusRepository> surveyRepositoryProvider;
 
     private Provider<TelvaTixRepositoryImpl> partnershipRepositoryImplProvider;
 
@@ -651,8 +651,8 @@ public final class DaggerAppComponent {
     private MainActivity injectMainActivity(MainActivity mainActivity) {
       // The factory is taken from assistedFactoryProvider8 at injection time; the MainViewModel
       // itself is built only when the activity calls create.
-      MainActivityAccessor.setViewModelFactory(mainActivity, assistedFactoryProvider8.get());
-      MainActivityAccessor.setActivityNavigator(mainActivity, provideActivityRepository());
+      MainActivityAccessor.setMainViewModelFactory(mainActivity, assistedFactoryProvider8.get());
+      MainActivityAccessor.setNavigator(mainActivity, provideActivityRepository());
       return mainActivity;
     }
 
@@ -706,7 +706,7 @@ public final class DaggerAppComponent {
     }
 
     private BaseFavoriteActivity injectBaseActivity(BaseFavoriteActivity baseFavoriteActivity) {
-      BaseFavoriteActivityInjector.setPresenter(baseFavoriteActivity, createMedicalRepository());
+      ListenerBinder.setHandler(baseFavoriteActivity, createMedicalRepository());
       return baseFavoriteActivity;
     }
 
@@ -954,7 +954,7 @@ public final class DaggerAppComponent {
               // else is resolved at create time, so each MainViewModel gets the current output of
               // every provider and module. The argument order must track the constructor, since
               // several parameters share nothing but position.
-              return new MainViewModel(AppComponentImpl.getProvideDeviceHelper(appComponentImpl), AppComponentImpl.getServicesModule(appComponentImpl).provideSessionManager(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), appUpdateManager, (AccountRepository) AppComponentImpl.getAccountRepositoryProvider(appComponentImpl).get(), (TokenStore) AppComponentImpl.getPushRepositoryProvider(appComponentImpl).get(), (SurveyRepository) AppComponentImpl.getSurveyRepositoryProvider(appComponentImpl).get(), (IdSetChecker) AppComponentImpl.getPartnershipRepositoryProvider(appComponentImpl).get(), (FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get(), navigationMenuItemType, AppComponentImpl.getProvideFembBookStorage(appComponentImpl));
+              return new MainViewModel(AppComponentImpl.getProvideDeviceHelper(appComponentImpl), AppComponentImpl.getServicesModule(appComponentImpl).provideSessionManager(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), appUpdateManager, (AccountRepository) AppComponentImpl.getAccountRepositoryProvider(appComponentImpl).get(), (TokenStore) AppComponentImpl.getPushRepositoryProvider(appComponentImpl).get(), (SurveysStatusRepository) AppComponentImpl.getSurveyRepositoryProvider(appComponentImpl).get(), (IdSetChecker) AppComponentImpl.getPartnershipRepositoryProvider(appComponentImpl).get(), (FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get(), navigationMenuItemType, AppComponentImpl.getProvideFembBookStorage(appComponentImpl));
             }
           };
 
@@ -987,8 +987,8 @@ public final class DaggerAppComponent {
      * BookmarksPresenter and MedicalRepository both wrap the repository from the app-level
      * bookmarks provider. Each call builds a new wrapper around it.
      */
-    private BookmarksPresenter provideGeneticRepository() {
-      return new BookmarksPresenter((BookmarksRepository) AppComponentImpl.getDiagnosticRepositoryAltProvider(appComponentImpl).get());
+    private MainMenuBookmarksViewModel provideGeneticRepository() {
+      return new MainMenuBookmarksViewModel((BookmarksRepository) AppComponentImpl.getDiagnosticRepositoryAltProvider(appComponentImpl).get());
     }
 
     /**
@@ -1030,12 +1030,12 @@ public final class DaggerAppComponent {
      * the activity component, not one shared instance.
      */
     private BaseFavoriteFragment injectDialog(BaseFavoriteFragment baseFavoriteFragment) {
-      BaseFavoriteFragmentInjector.setPresenter(baseFavoriteFragment, ActivityComponentImpl.getFavoriteLinkViewModel(activityComponentImpl));
+      ActivityPresenterInjector.injectPresenter(baseFavoriteFragment, ActivityComponentImpl.getFavoriteLinkViewModel(activityComponentImpl));
       return baseFavoriteFragment;
     }
 
     private BaseListFavoriteFragment injectSheet(BaseListFavoriteFragment baseListFavoriteFragment) {
-      RootPresenterInjector.setRootPresenter(baseListFavoriteFragment, ActivityComponentImpl.getFavoriteLinkViewModel(activityComponentImpl));
+      RootPresenterInjector.injectRootPresenter(baseListFavoriteFragment, ActivityComponentImpl.getFavoriteLinkViewModel(activityComponentImpl));
       return baseListFavoriteFragment;
     }
 
@@ -1051,8 +1051,8 @@ public final class DaggerAppComponent {
       return favoriteMainFragment;
     }
 
-    private MedicalRepository provideBookmarkRepository() {
-      return new MedicalRepository((BookmarksRepository) AppComponentImpl.getDiagnosticRepositoryAltProvider(appComponentImpl).get());
+    private GroupedBookmarksViewModel provideBookmarkRepository() {
+      return new GroupedBookmarksViewModel((BookmarksRepository) AppComponentImpl.getDiagnosticRepositoryAltProvider(appComponentImpl).get());
     }
 
     /**

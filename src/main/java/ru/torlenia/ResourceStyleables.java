@@ -7,6 +7,8 @@ public final class ResourceStyleables {
 
     public static final int[] SHADOW_PRELOADER = R.styleable.ShadowPreloader;
 
+    public static final int[] VALUED_CHECK_BOX_GROUP = R.styleable.ValuedCheckBoxGroup;
+
     private ResourceStyleables() {
     }
 }

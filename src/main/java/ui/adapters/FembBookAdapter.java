@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.core.FembBookStorage;
 import app.core.ViewUtils;
-import ui.base.BaseRecyclerAdapter;
+import app.adapters.BaseRecyclerAdapter;
 import ru.torlenia.R;
 import ru.torlenia.models.EmptyView;
 import ru.torlenia.models.femb.FembBook;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseRecyclerAdapter;
+import app.adapters.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

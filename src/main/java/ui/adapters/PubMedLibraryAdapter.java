@@ -21,7 +21,7 @@ import app.core.AppUtils;
 import app.core.FileUtils;
 import app.core.ViewUtils;
 import app.pubmed.ui.PubMedListFragment.ArticleSelectionListener;
-import ui.base.BaseRecyclerAdapter;
+import app.adapters.BaseRecyclerAdapter;
 import ru.torlenia.R;
 import ru.torlenia.models.EmptyView;
 import ru.torlenia.models.pubmed.PubMedArticle;

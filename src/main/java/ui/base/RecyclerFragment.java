@@ -1,6 +1,6 @@
 package ui.base;
 
-import adapter.BaseRecyclerAdapter;
+import app.adapters.BaseRecyclerAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

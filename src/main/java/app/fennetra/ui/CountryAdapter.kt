@@ -1,6 +1,6 @@
 package app.fennetra.ui
 
-import recycler.RecyclerSetup
+import base.BaseHolderAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +10,7 @@ import extensions.setClickListener
 import ru.torlenia.R
 import ru.torlenia.models.fennetra.Country
 
-class CountryAdapter(private val onCountryClick: (Int) -> Unit) : RecyclerSetup<CountryAdapter.CountryViewHolder, Country>() {
+class CountryAdapter(private val onCountryClick: (Int) -> Unit) : BaseHolderAdapter<CountryAdapter.CountryViewHolder, Country>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_genetic_disease_country, parent, false)
@@ -31,7 +31,7 @@ class CountryAdapter(private val onCountryClick: (Int) -> Unit) : RecyclerSetup<
             // country's highlight.
             nameView.isSelected = item.selected
             // The lambda calls j() when the row is clicked, not when it is bound.
-            nameView.setClickListener { onClick(j()) }
+            nameView.setClickListener { onClick(bindingAdapterPosition) }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.fennetra.ui
 
-import recycler.RecyclerSetup
+import base.BaseHolderAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import ru.torlenia.models.fennetra.FenneTraLpu
 class LpuAdapter(
     private val phoneClicked: (Int, Int) -> Unit,
     private val siteClicked: (Int) -> Unit
-) : RecyclerSetup<LpuAdapter.LpuViewHolder, FenneTraLpu>() {
+) : BaseHolderAdapter<LpuAdapter.LpuViewHolder, FenneTraLpu>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LpuViewHolder {
         return LpuViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_genetic_disease_lpu, parent, false))
@@ -43,7 +43,7 @@ class LpuAdapter(
                     // When callable is false, every phone of this item is disabled.
                     it.isEnabled = callable
                     // The index tells the callback which of this item's phones was tapped.
-                    it.setOnClickListener { phoneClicked(j(), index) }
+                    it.setOnClickListener { phoneClicked(bindingAdapterPosition, index) }
                 }
                 // Only the first phone gets zero top padding. Each later one is spaced by
                 // padding_20.
@@ -56,7 +56,7 @@ class LpuAdapter(
                 phonesContainer.addView(view)
             }
             // The listener is set even when the site group is hidden below.
-            siteView.setOnClickListener { siteClicked(j()) }
+            siteView.setOnClickListener { siteClicked(bindingAdapterPosition) }
             siteGroup.visibility = if (!site.isNullOrBlank()) View.VISIBLE else View.GONE
         }
     }

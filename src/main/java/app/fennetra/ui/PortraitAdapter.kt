@@ -1,6 +1,6 @@
 package app.fennetra.ui
 
-import recycler.RecyclerSetup
+import base.BaseHolderAdapter
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import ru.torlenia.R
 import ru.torlenia.models.fennetra.FenneTraPortraitItem
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
-class PortraitAdapter : RecyclerSetup<RecyclerView.ViewHolder, FenneTraPortraitItem>() {
+class PortraitAdapter : BaseHolderAdapter<RecyclerView.ViewHolder, FenneTraPortraitItem>() {
 
     companion object {
         private const val TYPE_HEADER = 1

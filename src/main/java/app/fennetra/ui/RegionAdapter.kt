@@ -1,6 +1,6 @@
 package app.fennetra.ui
 
-import recycler.RecyclerSetup
+import base.BaseHolderAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +10,7 @@ import extensions.setClickListener
 import ru.torlenia.R
 import ru.torlenia.models.fennetra.FenneTraRegion
 
-class RegionAdapter(private val onItemClick: (Int) -> Unit) : RecyclerSetup<RegionAdapter.RegionViewHolder, FenneTraRegion>() {
+class RegionAdapter(private val onItemClick: (Int) -> Unit) : BaseHolderAdapter<RegionAdapter.RegionViewHolder, FenneTraRegion>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RegionViewHolder {
         return RegionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_genetic_disease_region, parent, false))
@@ -27,7 +27,7 @@ class RegionAdapter(private val onItemClick: (Int) -> Unit) : RecyclerSetup<Regi
         fun bind(item: FenneTraRegion) {
             addressView.text = item.address
             // The whole row is clickable, and j() is evaluated at click time, not at bind time.
-            itemView.setClickListener { onItemClick(j()) }
+            itemView.setClickListener { onItemClick(bindingAdapterPosition) }
         }
     }
 }

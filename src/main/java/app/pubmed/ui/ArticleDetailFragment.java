@@ -27,7 +27,7 @@ import ru.torlenia.services.PubMedDownloadService;
 
 import app.core.AnalyticsHelper;
 import app.core.AppUtils;
-import app.common.DemoPrefs;
+import app.core.SettingsPrefs;
 import app.core.FileUtils;
 import app.core.LocalBroadcasts;
 
@@ -206,13 +206,13 @@ public class ArticleDetailFragment extends Fragment{
 				if(!PubMedStorage.getInstance(getContext()).isArticleInStorage(article.getPmID())){
 					// The PDF icon is dimmed (150 of 255) until the article is saved, because
 					// opening the PDF requires saving first. The demo is launched at most once,
-					// guarded by DemoPrefs.
+					// guarded by SettingsPrefs.
 					iconDrawable.setAlpha(150);
-					if(!DemoPrefs.isDemoShown(getActivity())) {
+					if(!SettingsPrefs.isDemoPubmedEnabled(getActivity())) {
 						Intent demoActivityIntent = new Intent(getActivity(), DemoActivity.class);
 						demoActivityIntent.putExtra(DemoActivity.KEY_CONTENT, new int[]{ R.layout.demo_pubmed });
 						startActivity(demoActivityIntent);
-						DemoPrefs.setDemoShown(getActivity());
+						SettingsPrefs.setDemoPubmedEnabled(getActivity());
 					}
 				} else {
 					iconDrawable.setAlpha(255);

@@ -32,7 +32,7 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
 
     protected View headerLayout;
 
-    protected boolean ignoreNextQueryChange;
+    protected boolean restoringState;
 
     private String savedQuery = "";
 
@@ -40,7 +40,7 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
 
     protected String currentQuery = "";
 
-    protected Parcelable listState;
+    protected Parcelable savedListState;
 
     protected Thread searchThread;
 
@@ -60,7 +60,7 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
      * @param result Данные
      */
     private void applyResult(Object result, Parcelable state) {
-        onSearchResult(result);
+        showData(result);
         if (state != null) {
             restoreListState(state);
         }
@@ -79,7 +79,7 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
             // Interrupted while waiting, so this query is dropped without searching.
             return;
         }
-        Object result = search(query);
+        Object result = fetchData(query);
         // The result is dropped if the query became empty meanwhile or the thread was interrupted
         // during search.
         if (!this.queryEmpty && !Thread.currentThread().isInterrupted()) {
@@ -125,7 +125,7 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
             try {
                 // Errors from onEmptyQuery are printed and swallowed so clearing the field never
                 // crashes.
-                onEmptyQuery();
+                loadData();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -152,10 +152,10 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
      */
     protected void restoreListState(Parcelable state) {
         if (getView() != null) {
-            t4().onRestoreInstanceState(state);
+            getListView().onRestoreInstanceState(state);
         }
         // Saved list state is used once and cleared even when there is no view.
-        this.listState = null;
+        this.savedListState = null;
     }
 
     /**
@@ -171,15 +171,15 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
         }
     }
 
-    protected String getQuery() {
+    protected String getCurrentQuery() {
         return this.searchView.getQuery().toString();
     }
 
-    protected int getLayoutResId() {
+    protected int getSearchLayoutResId() {
         return R.layout.fragment_base_search;
     }
 
-    protected abstract String getQueryHint();
+    protected abstract String getSearchHint();
 
     @Override
     public boolean onQueryTextSubmit(String query) {
@@ -190,11 +190,11 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
     public boolean onQueryTextChange(String query) {
         // Swallows exactly one change event: keeps the current query as pending and saves the list
         // scroll state for later restore.
-        if (this.ignoreNextQueryChange) {
-            this.ignoreNextQueryChange = false;
+        if (this.restoringState) {
+            this.restoringState = false;
             this.pendingQuery = this.currentQuery;
             if (getView() != null) {
-                this.listState = t4().onSaveInstanceState();
+                this.savedListState = getListView().onSaveInstanceState();
             }
             return false;
         }
@@ -206,7 +206,7 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
             }
         }
         // Search gets the cleaned query, while currentQuery keeps the raw text.
-        startSearch(prepareQuery(query), this.listState);
+        startSearch(prepareQuery(query), this.savedListState);
         this.currentQuery = query;
         return true;
     }
@@ -218,7 +218,7 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
         // "input_method" is the system service name for the input method manager.
         this.inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         // Read here and applied later in onCreateOptionsMenu.
-        this.queryHint = getQueryHint();
+        this.queryHint = getSearchHint();
     }
 
     @Override
@@ -257,7 +257,7 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutResId(), container, false);
+        View view = inflater.inflate(getSearchLayoutResId(), container, false);
 
         this.headerLayout = view.findViewById(R.id.headerLayout);
 
@@ -280,7 +280,7 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
                 // Saves query and list state on hide so onCreateOptionsMenu and restoreListState
                 // can bring them back.
                 this.savedQuery = this.searchView.getQuery().toString();
-                this.listState = t4().onSaveInstanceState();
+                this.savedListState = getListView().onSaveInstanceState();
             }
         }
     }
@@ -294,9 +294,9 @@ public abstract class BaseSearchFragment extends ListFragment implements SearchV
         return this.searchView;
     }
 
-    protected abstract Object search(String query);
+    protected abstract Object fetchData(String query);
 
-    protected abstract void onSearchResult(Object result);
+    protected abstract void showData(Object result);
 
-    protected abstract void onEmptyQuery();
+    protected abstract void loadData();
 }

@@ -41,7 +41,7 @@ import app.mvp.membership.MembershipContractInfoPresenter;
 import app.adapters.PartnershipProgramFilesAdapter;
 
 import app.core.AnalyticsHelper;
-import app.common.AnimUtils;
+import app.core.AnimationUtils;
 import app.core.ResourceHelper;
 import app.core.AccountPreferences;
 import app.common.ViewUtils;
@@ -287,18 +287,18 @@ public class MembershipInfoFragment extends BaseFragment implements MembershipCo
 
     @Override
     public void showExpandedDocuments(int height) {
-        AnimUtils.rotate(binding.arrowIcon, 180f);
+        AnimationUtils.rotateViewBy(binding.arrowIcon, 180f);
         // The container is made visible before its height animates from the current value to the
         // measured one.
         binding.documentsContainer.setVisibility(View.VISIBLE);
-        AnimUtils.animateHeight(binding.documentsContainer, height, null);
+        AnimationUtils.animateAndRun(binding.documentsContainer, height, null);
     }
 
     @Override
     public void showCollapsedDocuments(int height) {
-        AnimUtils.rotate(binding.arrowIcon, 180f);
+        AnimationUtils.rotateViewBy(binding.arrowIcon, 180f);
         // Collapse animates the height to 0 but leaves visibility as VISIBLE.
-        AnimUtils.animateHeight(binding.documentsContainer, 0, null);
+        AnimationUtils.animateAndRun(binding.documentsContainer, 0, null);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.common.EmailValidator;
+import app.core.InputValidator;
 import app.core.AccountPreferences;
 
 import ru.torlenia.R;
@@ -139,7 +139,7 @@ public class EmailEditActivity extends AppCompatActivity {
         String email = getEmail();
         boolean result = true;
 
-        if (email == null || !EmailValidator.isValid(email)) {
+        if (email == null || !InputValidator.isValidEmail(email)) {
             result = false;
             newEmailLayout.B0(getString(R.string.error_field_incorrect));
         } else {

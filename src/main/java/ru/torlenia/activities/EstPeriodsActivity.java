@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import adapters.FragmentTabAdapter;
 import app.core.AnalyticsHelper;
-import app.database.EstPeriodRepository;
+import app.database.EstimatedPeriodDao;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseMenuActivity;
 import ru.torlenia.fragments.EstPeriodDetailFragment;
 import ru.torlenia.fragments.EstPeriodListFragment;
-import ru.torlenia.fragments.PeriodsItemFragment;
+import ru.torlenia.fragments.EstPeriodsFragment;
 import ru.torlenia.models.FragmentState;
 import ru.torlenia.views.CustomViewPager;
 
@@ -42,7 +42,7 @@ public class EstPeriodsActivity extends BaseMenuActivity {
         // 0 means the screen was opened from the handbook rather than from a favorite. A favorite
         // with children opens as an item list, and one without children opens as a detail page.
         int itemId = getIntent().getIntExtra("favorite_id", 0);
-        EstPeriodRepository.getInstance(this).open();
+        EstimatedPeriodDao.getInstance(this).open();
 
         View contentView = LayoutInflater
                 .from(this)
@@ -53,7 +53,7 @@ public class EstPeriodsActivity extends BaseMenuActivity {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         titleView = toolbar.findViewById(R.id.title);
-        V8(toolbar);
+        setupToolbar(toolbar);
 
         viewPager = findViewById(R.id.view_pager);
 
@@ -62,8 +62,8 @@ public class EstPeriodsActivity extends BaseMenuActivity {
         Fragment fragment;
         if (itemId == 0) {
             fragment = EstPeriodListFragment.newInstance(0);
-        } else if (EstPeriodRepository.getInstance(this).hasChildren(itemId)) {
-            fragment = PeriodsItemFragment.newInstance(itemId);
+        } else if (EstimatedPeriodDao.getInstance(this).hasChildren(itemId)) {
+            fragment = EstPeriodsFragment.newInstance(itemId);
         } else {
             fragment = EstPeriodDetailFragment.newInstance(itemId);
         }
@@ -91,9 +91,9 @@ public class EstPeriodsActivity extends BaseMenuActivity {
             pagerAdapter.setPageWidth(0.5f);
         }
 
-        viewPager.U(6);
-        viewPager.b0(false);
-        viewPager.P(pagerAdapter);
+        viewPager.setOffscreenPageLimit(6);
+        viewPager.setPagingEnabled(false);
+        viewPager.setAdapter(pagerAdapter);
 
         // The handbook-open event is logged only on a fresh start, not when titles come back from
         // saved state.
@@ -164,27 +164,27 @@ public class EstPeriodsActivity extends BaseMenuActivity {
     }
 
     public void replaceFragment(Fragment fragment, Fragment previousFragment) {
-        pagerAdapter.replaceFragment(fragment, previousFragment);
-        pagerAdapter.j();
-        viewPager.R(pagerAdapter.d() - 1, true);
+        pagerAdapter.addFragments(fragment, previousFragment);
+        pagerAdapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(pagerAdapter.getCount() - 1, true);
     }
 
     @Override
     public void onBackPressed() {
         // Nothing is left to pop, so back leaves the activity.
-        if (pagerAdapter.d() <= 1) {
+        if (pagerAdapter.getCount() <= 1) {
             super.onBackPressed();
             return;
         }
         if (!isSplit) {
-            viewPager.R(pagerAdapter.d() - 2, true);
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 2, true);
             pagerAdapter.removeLastFragment();
-            pagerAdapter.j();
+            pagerAdapter.notifyDataSetChanged();
         } else if (isLandscape()) {
-            viewPager.R(pagerAdapter.d() - 4, true);
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 4, true);
             viewPager.postDelayed(() -> scrollToLastPageWide(), 100);
         } else {
-            viewPager.R(pagerAdapter.d() - 3, true);
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 3, true);
             viewPager.postDelayed(() -> scrollToLastPageNarrow(), 100);
         }
         // Posted after the scroll task with the same delay, so it runs after the removal and sees
@@ -194,14 +194,14 @@ public class EstPeriodsActivity extends BaseMenuActivity {
 
     private void scrollToLastPageWide() {
         pagerAdapter.removeLastFragment();
-        pagerAdapter.j();
-        viewPager.R(pagerAdapter.d() - 1, false);
+        pagerAdapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(pagerAdapter.getCount() - 1, false);
     }
 
     private void scrollToLastPageNarrow() {
         pagerAdapter.removeLastFragment();
-        pagerAdapter.j();
-        viewPager.R(pagerAdapter.d() - 1, false);
+        pagerAdapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(pagerAdapter.getCount() - 1, false);
     }
 
     /**
@@ -209,13 +209,13 @@ public class EstPeriodsActivity extends BaseMenuActivity {
      * showing again once it is the only page.
      */
     private void updateTitleAfterBack() {
-        if (pagerAdapter.d() == 1) {
-            if (pagerAdapter.t(0) instanceof EstPeriodListFragment) {
-                EstPeriodListFragment fragment = (EstPeriodListFragment) pagerAdapter.t(0);
+        if (pagerAdapter.getCount() == 1) {
+            if (pagerAdapter.getItem(0) instanceof EstPeriodListFragment) {
+                EstPeriodListFragment fragment = (EstPeriodListFragment) pagerAdapter.getItem(0);
                 fragment.onReturnedToRoot();
             }
         }
-        if (titles.size() > pagerAdapter.d()) {
+        if (titles.size() > pagerAdapter.getCount()) {
             titles.remove(titles.size() - 1);
         }
         setTitle(titles.get(titles.size() - 1));
@@ -238,8 +238,8 @@ public class EstPeriodsActivity extends BaseMenuActivity {
             Fragment fragment = fragments.get(index);
             if (fragment instanceof EstPeriodListFragment) {
                 ((EstPeriodListFragment) fragment).clearSelection();
-            } else if (fragment instanceof PeriodsItemFragment) {
-                ((PeriodsItemFragment) fragment).clearSelection();
+            } else if (fragment instanceof EstPeriodsFragment) {
+                ((EstPeriodsFragment) fragment).clearSelection();
             }
         }
     }

@@ -47,7 +47,7 @@ public class MedServicesActivity extends BaseMenuActivity implements SearchView.
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_med_services, null, false);
-        contentContainer.addView(contentView, 0);
+        drawerLayout.addView(contentView, 0);
 
         hasActionBarDrawerToggle = false;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -71,7 +71,7 @@ public class MedServicesActivity extends BaseMenuActivity implements SearchView.
 
         // Logged only on a fresh start, not after recreation.
         if (savedInstanceState == null) {
-            FromType from = getStartFrom(FromType.HANDBOOKS);
+            FromType from = getStartFromExtra(FromType.HANDBOOKS);
             AnalyticsHelper.getInstance().logMedServicesOpen(from);
         }
     }

@@ -53,10 +53,10 @@ import app.core.DateFormatter;
 import utils.FontSizeProvider;
 import app.core.LinkOpener;
 import app.common.NewsHistoryStorage;
-import utils.PermissionUtils;
+import app.core.PermissionUtils;
 import app.common.SnackbarUtils;
 import app.common.StringUtils;
-import app.common.UriRouter;
+import app.core.DeepLinkRouter2;
 import app.core.WebViewUtils;
 
 import java.util.ArrayList;
@@ -283,8 +283,8 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
         final String[] PERMISSIONS = {permission.READ_CALENDAR, permission.WRITE_CALENDAR};
         // Without both calendar permissions, nothing is inserted. The request is made and the
         // method returns. The result arrives in onRequestPermissionsResult.
-        if (PermissionUtils.hasMissingPermissions(this, PERMISSIONS)) {
-            PermissionUtils.requestPermissions(this, REQUEST_CODE_ADD_TO_CALENDAR, getString(R.string.dialog_request_permission_calendar), PERMISSIONS);
+        if (PermissionUtils.lacksPermissions(this, PERMISSIONS)) {
+            PermissionUtils.requestMissingPermissions(this, REQUEST_CODE_ADD_TO_CALENDAR, getString(R.string.dialog_request_permission_calendar), PERMISSIONS);
             return;
         }
         long calendarId = AppUtils.getCalendarId(this);
@@ -335,7 +335,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The current permission state is checked, not grantResults. Any other request code also
         // ends in the toast.
-        if (requestCode == REQUEST_CODE_ADD_TO_CALENDAR && PermissionUtils.hasPermissions(this, permissions)) {
+        if (requestCode == REQUEST_CODE_ADD_TO_CALENDAR && PermissionUtils.hasAllPermissions(this, permissions)) {
             presenter.onCalendarPermissionGranted();
         } else {
             Toast.makeText(this, R.string.news_details_activity_permission_calendar, Toast.LENGTH_LONG).show();
@@ -445,9 +445,9 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Uri uri_all = Uri.parse(url);
             Intent intent;
-            if (UriRouter.isAppLink(uri_all)) {
-                uri_all = UriRouter.withSource(uri_all, FromType.NEWS);
-                intent = UriRouter.createIntent(NewsDetailsActivity.this, uri_all);
+            if (DeepLinkRouter2.isAppScheme(uri_all)) {
+                uri_all = DeepLinkRouter2.appendFromParam(uri_all, FromType.NEWS);
+                intent = DeepLinkRouter2.createIntentForUri(NewsDetailsActivity.this, uri_all);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             }

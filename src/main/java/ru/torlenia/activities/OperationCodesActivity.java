@@ -21,11 +21,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
-import adapters.OpCodesAdapter;
+import ui.adapters.OpCodeAdapter;
 
 import database.OpCodeRepository;
 
-import dialogs.DialogBuilder;
+import app.ui.dialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class OperationCodesActivity extends BaseMenuActivity implements SearchVi
 
     private AlertDialog settingsDialog;
     private SearchView searchView;
-    private OpCodesAdapter adapter;
+    private OpCodeAdapter adapter;
     /**
      * Starts at 1 because onCreate already loads page 0.
      */
@@ -103,12 +103,12 @@ public class OperationCodesActivity extends BaseMenuActivity implements SearchVi
 
         // The adapter with its loaded pages is carried across configuration changes. Page 0 and
         // the warning row are built only when nothing was retained.
-        adapter = (OpCodesAdapter) getLastCustomNonConfigurationInstance();
+        adapter = (OpCodeAdapter) getLastCustomNonConfigurationInstance();
         if (adapter == null) {
             ArrayList<Object> models = new ArrayList<Object>(OpCodeRepository.getInstance(this).getPage(0, PAGE_SIZE));
             // The warning is always row 0, ahead of the data rows.
             models.add(0, new WarningItem(getString(R.string.op_code_activity_warning)));
-            adapter = new OpCodesAdapter(this, models);
+            adapter = new OpCodeAdapter(this, models);
         }
         listView.setAdapter(adapter);
         listView.setOnScrollListener(this);
@@ -239,7 +239,7 @@ public class OperationCodesActivity extends BaseMenuActivity implements SearchVi
     }
 
     private AlertDialog createSettingsDialog() {
-        DialogBuilder searchSettingsDialog = new DialogBuilder(this, R.style.DialogStyle);
+        MaterialDialog searchSettingsDialog = new MaterialDialog(this, R.style.DialogStyle);
         WindowManager.LayoutParams dialogLayoutParams = searchSettingsDialog.getWindow().getAttributes();
         dialogLayoutParams.width = (int) getResources().getDimension(R.dimen.search_settings_dialog_width);
 
@@ -288,7 +288,7 @@ public class OperationCodesActivity extends BaseMenuActivity implements SearchVi
             results.addAll(OpCodeRepository.getInstance(this).search(searchMode.getDbId(), query));
             results.add(0, new WarningItem(getString(R.string.op_code_activity_warning)));
 
-            OpCodesAdapter adapter = new OpCodesAdapter(this, results);
+            OpCodeAdapter adapter = new OpCodeAdapter(this, results);
             listView.setAdapter(adapter);
         } else {
             listView.setAdapter(adapter);

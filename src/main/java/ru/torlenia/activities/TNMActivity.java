@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.tabs.TabLayout;
 
 import app.core.AnalyticsHelper;
-import app.database.TnmRepository;
+import app.database.TnmDb;
 import tnm.TnmDetailsFragment;
 import tnm.TnmListFragment;
 
@@ -72,12 +72,12 @@ public class TNMActivity extends BaseMenuActivity {
         String title = getString(R.string.handbook_tnm);
 
         if (favoriteTnmId != -1) {
-            final TnmItem item = TnmRepository.getInstance(this).getById(favoriteTnmId);
+            final TnmItem item = TnmDb.getInstance(this).getItem(favoriteTnmId);
             title = item.title;
             fragment = TnmDetailsFragment.newInstance(item);
             logTnmItemOpen(favoriteTnmId, title, AnalyticsHelper.FromType.FAVORITE);
         } else {
-            fragment = TnmListFragment.newInstanceForDevice(isTablet);
+            fragment = TnmListFragment.newInstanceForDevice(isTablet ? 1 : 0);
         }
 
         if (fragment != null) {
@@ -128,7 +128,7 @@ public class TNMActivity extends BaseMenuActivity {
     @Override
     public void onDestroy() {
         // Runs on every destroy, rotation included.
-        TnmRepository.getInstance(this).close();
+        TnmDb.getInstance(this).close();
         super.onDestroy();
     }
 
@@ -142,20 +142,20 @@ public class TNMActivity extends BaseMenuActivity {
 
     public void replaceTopFragment(Fragment fragment, Fragment original) {
         pagerAdapter.replaceFragment(fragment, original);
-        pagerAdapter.j();
-        viewPager.setCurrentItem(pagerAdapter.d() - 1, true);
+        pagerAdapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(pagerAdapter.getCount() - 1, true);
     }
 
     @Override
     public void onBackPressed() {
         // With one page left, back leaves the activity. Otherwise the pager moves to the previous
         // page before the top page is removed.
-        if (pagerAdapter.d() <= 1) {
+        if (pagerAdapter.getCount() <= 1) {
             super.onBackPressed();
         } else {
-            viewPager.setCurrentItem(pagerAdapter.d() - 2, true);
+            viewPager.setCurrentItem(pagerAdapter.getCount() - 2, true);
             pagerAdapter.popFragment();
-            pagerAdapter.j();
+            pagerAdapter.notifyDataSetChanged();
             // Posted so the title change runs on a later pass of the message loop, after the pager
             // has handled the removal.
             viewPager.postDelayed(() -> {
@@ -169,8 +169,8 @@ public class TNMActivity extends BaseMenuActivity {
      * at least two entries here, because the last is dropped and the new last is shown.
      */
     private void popTitle() {
-        if (pagerAdapter.d() == 1) {
-            Fragment fragment = pagerAdapter.t(0);
+        if (pagerAdapter.getCount() == 1) {
+            Fragment fragment = pagerAdapter.getItem(0);
             if (fragment instanceof TnmListFragment) {
                 ((TnmListFragment) fragment).applyPendingQuery();
             }
@@ -242,13 +242,13 @@ public class TNMActivity extends BaseMenuActivity {
          * or absent, leaves the stack unchanged.
          */
         public void replaceFragment(Fragment fragment, Fragment original) {
-            if (fragments.indexOf(original) == d() - 1) {
+            if (fragments.indexOf(original) == getCount() - 1) {
                 fragments.add(fragment);
-            } else if (fragments.indexOf(original) == d() - 2){
-                fragments.set(d() - 1, fragment);
-            } else if (fragments.indexOf(original) == d() - 3) {
-                notifyFragmentHidden(d() - 2);
-                fragments.set(d() - 2, fragment);
+            } else if (fragments.indexOf(original) == getCount() - 2){
+                fragments.set(getCount() - 1, fragment);
+            } else if (fragments.indexOf(original) == getCount() - 3) {
+                notifyFragmentHidden(getCount() - 2);
+                fragments.set(getCount() - 2, fragment);
                 popFragment();
             }
         }
@@ -258,7 +258,7 @@ public class TNMActivity extends BaseMenuActivity {
          */
         public void popFragment() {
             fragments.remove(fragments.size() - 1);
-            notifyFragmentHidden(d() - 1);
+            notifyFragmentHidden(getCount() - 1);
         }
 
         public void setPageScale(float pageScale) {

@@ -12,7 +12,7 @@ import ru.torlenia.ui.activity.ContactUsActivity;
  * Calculator info screen that appends a feedback button and an important-notes section after the
  * base views.
  */
-public class CalculatorInfoFragment2 extends CalculatorInfoFragment {
+public class CalculatorInfoFragment2 extends BaseContentFragment {
 	private Button feedbackButton;
 
 	private View.OnClickListener feedbackClickListener = view -> openContactUs(view);
@@ -32,7 +32,7 @@ public class CalculatorInfoFragment2 extends CalculatorInfoFragment {
 	}
 
 	private void openContactUs(View view) {
-		ContactUsActivity.startWithAttachments(getContext(), null);
+		ContactUsActivity.start(getContext(), null);
 	}
 
 	public static CalculatorInfoFragment2 newInstance(CalculatorData calculatorData) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.ui.dialog.BaseFavoriteFragment;
 
-import app.database.EstPeriodRepository;
+import app.database.EstimatedPeriodDao;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.EstPeriodsActivity;
@@ -49,7 +49,7 @@ public class EstPeriodDetailFragment extends BaseFavoriteFragment {
         // The "id" argument is required. estPeriod is loaded before super.onCreate so it is
         // already set when the base class's onCreate runs.
         int estPeriodId = getArguments().getInt("id");
-        estPeriod = EstPeriodRepository.getInstance(getContext()).getEstPeriod(estPeriodId);
+        estPeriod = EstimatedPeriodDao.getInstance(getContext()).getById(estPeriodId);
         super.onCreate(savedInstanceState);
     }
 
@@ -67,7 +67,7 @@ public class EstPeriodDetailFragment extends BaseFavoriteFragment {
         rowNumberInfo.setText(estPeriod.rows);
 
         StringBuilder builder = new StringBuilder();
-        for (EstPeriodDetail item : EstPeriodRepository.getInstance(getContext()).getEstPeriodDetails(estPeriod.id)) {
+        for (EstPeriodDetail item : EstimatedPeriodDao.getInstance(getContext()).getDetails(estPeriod.id)) {
             // Each detail becomes one line ending in a newline, including the last. For example,
             // feature "Adults" with period "3 days" gives "Adults: 3 days", and an empty feature
             // gives just "3 days".

@@ -15,10 +15,10 @@ import ru.torlenia.models.EstPeriodItem;
 
 import app.core.AppUtils;
 import app.core.AnalyticsHelper;
-import app.database.EstPeriodRepository;
+import app.database.EstimatedPeriodDao;
 import app.ui.dialog.BaseSearchFragment;
 
-import adapters.EstPeriodAdapter;
+import ui.adapters.EstPeriodAdapter;
 
 /**
  * Lists period items under parentId, where 0 is the top level, and routes clicks to a nested list,
@@ -55,9 +55,9 @@ public class EstPeriodListFragment extends BaseSearchFragment {
      * from saved state.
      */
     private void setupAdapter() {
-        final List<EstPeriodItem> items = EstPeriodRepository
+        final List<EstPeriodItem> items = EstimatedPeriodDao
                 .getInstance(getContext())
-                .getChildren(parentId);
+                .getByParentId(parentId);
         adapter = new EstPeriodAdapter(getContext(), items);
         adapter.setSelectedPosition(selectedPosition);
 
@@ -87,9 +87,9 @@ public class EstPeriodListFragment extends BaseSearchFragment {
         // A query with any digit is treated as a code, otherwise as a name. "A12" searches by
         // code, "fever" searches by name.
         if (query.matches(".*\\d.*"))
-            items.addAll(EstPeriodRepository.getInstance(getContext()).searchByCode(query));
+            items.addAll(EstimatedPeriodDao.getInstance(getContext()).searchByCode(query));
         else
-            items.addAll(EstPeriodRepository.getInstance(getContext()).searchByName(query));
+            items.addAll(EstimatedPeriodDao.getInstance(getContext()).searchByTitle(query));
         return items;
     }
 
@@ -131,8 +131,8 @@ public class EstPeriodListFragment extends BaseSearchFragment {
                 if (item.parentId == 0) {
                     fragmentTitle = item.title;
                     fragment = EstPeriodListFragment.newInstance(item.id);
-                } else if (EstPeriodRepository.getInstance(getContext()).hasChildren(item.id)) {
-                    fragment = PeriodsItemFragment.newInstance(item.id);
+                } else if (EstimatedPeriodDao.getInstance(getContext()).hasChildren(item.id)) {
+                    fragment = EstPeriodsFragment.newInstance(item.id);
                 } else {
                     fragment = EstPeriodDetailFragment.newInstance(item.id);
                 }
@@ -143,8 +143,8 @@ public class EstPeriodListFragment extends BaseSearchFragment {
         } else if (periodMode == 1) {
             // In child mode, items with children open a PeriodsItemFragment titled by their code.
             // The others open details and keep the current title.
-            if (EstPeriodRepository.getInstance(getContext()).hasChildren(item.id)) {
-                fragment = PeriodsItemFragment.newInstance(item.id);
+            if (EstimatedPeriodDao.getInstance(getContext()).hasChildren(item.id)) {
+                fragment = EstPeriodsFragment.newInstance(item.id);
                 fragmentTitle = item.code;
             } else {
                 fragment = EstPeriodDetailFragment.newInstance(item.id);

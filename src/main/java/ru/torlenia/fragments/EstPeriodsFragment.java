@@ -99,7 +99,7 @@ public class EstPeriodsFragment extends BaseListFavoriteFragment {
 			);
 		}
 
-		((EstPeriodsActivity) getActivity()).pushFragment(fragment, this);
+		((EstPeriodsActivity) getActivity()).replaceFragment(fragment, this);
 
 		setSelectedView(v, position);
 	}

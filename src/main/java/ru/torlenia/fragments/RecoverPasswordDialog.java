@@ -23,7 +23,7 @@ import ru.torlenia.network.events.RecoverAccountResponseEvent;
 
 import dialogs.DialogBuilder;
 
-import app.common.EmailValidator;
+import app.core.InputValidator;
 
 /**
  * Sends a password recovery request for the entered email. The outcome arrives as EventBus events.
@@ -38,7 +38,7 @@ public class RecoverPasswordDialog extends DialogFragment {
         // The email is checked after trimming. If it is invalid, the field shows an error and the
         // dialog stays open.
         if (!TextUtils.isEmpty(emailField.getText()) &&
-                EmailValidator.isValid(emailField.getText().toString().trim())) {
+                InputValidator.isValidEmail(emailField.getText().toString().trim())) {
             sendRecoveryRequest();
         } else {
             emailField.setError(getString(R.string.error_email_incorrect));

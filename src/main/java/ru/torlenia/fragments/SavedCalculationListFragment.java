@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import app.database.CalculationStorage;
 
-import adapters.BaseRecyclerAdapter;
+import app.adapters.BaseRecyclerAdapter;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.SavedCalculationsActivity;

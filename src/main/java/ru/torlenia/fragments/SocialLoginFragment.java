@@ -56,7 +56,7 @@ import ru.ok.android.sdk.OkRequestMode;
 
 import dialogs.DialogBuilder;
 
-import app.common.OdnoklassnikiAuth;
+import app.core.OdnoklassnikiAuth;
 import app.common.SocialNetworkType;
 
 /**
@@ -291,7 +291,7 @@ public class SocialLoginFragment extends DialogFragment {
         // Odnoklassniki, Google, Facebook and Apple report back through onActivityResult or their
         // own callbacks. Only the remaining types fall through to the ASNE manager below.
         if (socialNetworkType == SocialNetworkType.ODNOKLASSNIKI) {
-            OdnoklassnikiAuth.authorize(getActivity());
+            OdnoklassnikiAuth.startAuthorization(getActivity());
             return;
         }
         if (socialNetworkType == SocialNetworkType.GOOGLE) {

@@ -12,7 +12,7 @@ import java.util.List;
 import ru.torlenia.R;
 import ru.torlenia.models.AppTheme;
 
-import app.common.DemoPrefs;
+import app.core.SettingsPrefs;
 
 import ui.BaseDialogFragment;
 
@@ -44,8 +44,8 @@ public class ThemeDialogFragment extends BaseDialogFragment {
 
         // setDefaultNightMode can recreate running activities, so it is called only when the
         // stored mode actually changes.
-        if (DemoPrefs.getThemeMode(getContext()) != getSelectedThemeMode()) {
-            DemoPrefs.setThemeMode(getContext(), getSelectedThemeMode());
+        if (SettingsPrefs.getSelectedTheme(getContext()) != getSelectedThemeMode()) {
+            SettingsPrefs.setSelectedTheme(getContext(), getSelectedThemeMode());
             AppCompatDelegate.setDefaultNightMode(getSelectedThemeMode());
         }
     }
@@ -72,7 +72,7 @@ public class ThemeDialogFragment extends BaseDialogFragment {
         List items = AppTheme.getTitles(getContext());
         // The choice list must be in AppTheme.values() order, because the selected index is looked
         // up there. The initially checked row comes from the stored mode.
-        builder.setSingleChoiceItems((CharSequence[]) items.toArray(new CharSequence[items.size()]), AppTheme.getThemePositionByMode(DemoPrefs.getThemeMode(getContext())), (d, w) -> onThemeSelected(d, w));
+        builder.setSingleChoiceItems((CharSequence[]) items.toArray(new CharSequence[items.size()]), AppTheme.getThemePositionByMode(SettingsPrefs.getSelectedTheme(getContext())), (d, w) -> onThemeSelected(d, w));
 
         return builder.create();
     }

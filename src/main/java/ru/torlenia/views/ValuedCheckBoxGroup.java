@@ -22,13 +22,13 @@ import ru.torlenia.ResourceStyleables;
 import app.core.AppUtils;
 import app.common.SnackbarUtils;
 
-import calculator.ValueGroup;
+import fields.CalcField;
 
 /**
  * Vertical list of checkboxes built from styled attributes. Each box has an optional score and
  * label, matched by position.
  */
-public class ValuedCheckBoxGroup extends LinearLayout implements ValueGroup {
+public class ValuedCheckBoxGroup extends LinearLayout implements CalcField {
 
     public interface GroupChangeMarker {
 
@@ -150,7 +150,7 @@ public class ValuedCheckBoxGroup extends LinearLayout implements ValueGroup {
     }
 
     @Override
-    public void linkToCalculator(CharSequence value, View.OnClickListener onClickListener) {
+    public void setLink(CharSequence value, View.OnClickListener onClickListener) {
         throw new UnsupportedOperationException("ValuedCheckBoxGroup can't be linked to calculator");
     }
 

@@ -1,6 +1,6 @@
 package ru.torlenia.activities.base;
 
-import app.viewmodel.FavoriteLinkViewModel;
+import app.presentation.FavoriteLinkViewModel;
 
 public final class ListenerBinder {
     /**

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.HashMap;
 
 import app.core.AnalyticsHelper;
-import app.common.DemoPrefs;
+import app.core.SettingsPrefs;
 import femb.ui.LibraryFragment;
 import ru.torlenia.R;
 import ru.torlenia.activities.DemoActivity;
@@ -105,7 +105,7 @@ public class FembActivity extends BaseMenuActivity {
         super.onPostCreate(savedInstanceState);
         // Runs only while the "demo_femb_first_state" flag is unmarked. The flag is marked right
         // after the demo starts, so later creations skip this block.
-        if (!DemoPrefs.isShown(this, "demo_femb_first_state")) {
+        if (!SettingsPrefs.getBooleanSetting(this, "demo_femb_first_state")) {
             Intent intent = new Intent(this, DemoActivity.class);
             int[] content = {
                     R.layout.demo_femb_search,
@@ -113,7 +113,7 @@ public class FembActivity extends BaseMenuActivity {
             };
             intent.putExtra(DemoActivity.KEY_CONTENT, content);
             startActivity(intent);
-            DemoPrefs.markShown(this, "demo_femb_first_state");
+            SettingsPrefs.setBooleanSettingTrue(this, "demo_femb_first_state");
         }
     }
 

@@ -25,7 +25,7 @@ import ru.torlenia.R
 import fennetra.order.FormField
 import fennetra.order.GeneticDiseasesOrderViewModel
 import fennetra.order.GeneticDiseasesOrderViewModel.OrderViewModelFactory
-import mask.MaskWatcher
+import mask.PhoneMaskWatcher
 import startfrom.StartSource.FromType
 
 class GeneticDiseasesFeedbackOrderActivity : BaseActivity<GeneticDiseasesOrderViewModel>() {
@@ -60,7 +60,7 @@ class GeneticDiseasesFeedbackOrderActivity : BaseActivity<GeneticDiseasesOrderVi
     private lateinit var hospitalNameLayout: TextInputLayout
 
     // Passes the digits extracted from the masked phone input to the view model
-    private val phoneMaskListener = object : MaskWatcher.Listener {
+    private val phoneMaskListener = object : PhoneMaskWatcher.ValueListener {
         // The view model gets only the extracted value, without the mask formatting, and any
         // change clears the phone error.
         override fun onValueChanged(isNotEmpty: Boolean, extractedValue: String, formattedValue: String) {
@@ -94,7 +94,7 @@ class GeneticDiseasesFeedbackOrderActivity : BaseActivity<GeneticDiseasesOrderVi
             keyListener = DigitsKeyListener.getInstance(getString(R.string.activity_gen_dis_feedback_order_hint_phone_allowed_digits))
             setRawInputType(InputType.TYPE_CLASS_PHONE)
             isSingleLine = true
-            MaskWatcher.install(this, "+7 [000] [000]-[00]-[00]", phoneMaskListener)
+            PhoneMaskWatcher.install(this, "+7 [000] [000]-[00]-[00]", phoneMaskListener)
         }
 
         emailLayout = findViewById(R.id.ti_email)

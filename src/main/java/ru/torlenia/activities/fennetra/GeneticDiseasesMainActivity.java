@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AnalyticsHelper;
-import app.common.DemoPrefs;
+import app.core.SettingsPrefs;
 import app.core.AccountPreferences;
 import app.database.FenneTraDatabase;
 import ru.torlenia.R;
@@ -102,14 +102,14 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
             if (itemId != lastItemId) {
                 // The body demo shows only the first time the body tab is opened; the flag is
                 // marked right after it starts.
-                if (!DemoPrefs.isShown(this, "demo.gen_dis.body")) {
+                if (!SettingsPrefs.getBooleanSetting(this, "demo.gen_dis.body")) {
                     int[] content = {
                             R.layout.demo_gen_dis_body_1,
                             R.layout.demo_gen_dis_body_2,
                     };
                     DemoActivity.startDemo(this, content);
 
-                    DemoPrefs.markShown(this, "demo.gen_dis.body");
+                    SettingsPrefs.setBooleanSettingTrue(this, "demo.gen_dis.body");
                 }
                 replaceFragment(GenDisBodyFragment.newInstance(), GenDisBodyFragment.TAG);
             }
@@ -206,13 +206,13 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
         super.onPostCreate(savedInstanceState);
 
         // The first-open event shares the demo flag, so it fires only once per flag.
-        if (!DemoPrefs.isShown(this, "demo.gen_dis.select")) {
+        if (!SettingsPrefs.getBooleanSetting(this, "demo.gen_dis.select")) {
             int[] content = {
                     R.layout.demo_gen_dis_1,
                     R.layout.demo_gen_dis_main_2,
             };
             DemoActivity.startDemo(this, content);
-            DemoPrefs.markShown(this, "demo.gen_dis.select");
+            SettingsPrefs.setBooleanSettingTrue(this, "demo.gen_dis.select");
 
             final AnalyticsHelper analytics = AnalyticsHelper.getInstance();
             analytics.logEvent("genetic_disease_first_open");

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.AnalyticsHelper;
-import app.common.DemoPrefs;
+import app.core.SettingsPrefs;
 import ru.torlenia.R;
 import ru.torlenia.activities.DemoActivity;
 import ru.torlenia.activities.base.BaseMenuActivity;
@@ -123,13 +123,13 @@ public class GeneticDiseasesResultActivity extends BaseMenuActivity implements F
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        if (!DemoPrefs.isShown(this, "demo.gen_dis.result")) {
+        if (!SettingsPrefs.getBooleanSetting(this, "demo.gen_dis.result")) {
             int[] content = {
                     R.layout.demo_gen_dis_2,
                     R.layout.demo_gen_dis_3,
             };
             DemoActivity.startDemo(this, content);
-            DemoPrefs.markShown(this, "demo.gen_dis.result");
+            SettingsPrefs.setBooleanSettingTrue(this, "demo.gen_dis.result");
         }
     }
 

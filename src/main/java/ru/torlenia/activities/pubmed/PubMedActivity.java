@@ -20,7 +20,7 @@ import ru.torlenia.models.pubmed.PubMedArticle;
 import ru.torlenia.models.pubmed.PubMedFilter;
 import ru.torlenia.models.pubmed.PubMedStorage;
 
-import app.common.DemoPrefs;
+import app.core.SettingsPrefs;
 import app.core.AnalyticsHelper;
 
 /**
@@ -148,7 +148,7 @@ public class PubMedActivity extends PubMedBaseActivity {
         super.onPostCreate(savedInstanceState);
 
         // Marked right after the demo starts, so it appears only on the first open.
-        if (DemoPrefs.isShown(this, "demo_pubmed_first_state") == false) {
+        if (SettingsPrefs.getBooleanSetting(this, "demo_pubmed_first_state") == false) {
             Intent intent = new Intent(this,DemoActivity.class);
 
             int[] mResources = { R.layout.demo_pubmed_search, R.layout.demo_pubmed_remove };
@@ -156,7 +156,7 @@ public class PubMedActivity extends PubMedBaseActivity {
 
             this.startActivity(intent);
 
-            DemoPrefs.markShown(this, "demo_pubmed_first_state");
+            SettingsPrefs.setBooleanSettingTrue(this, "demo_pubmed_first_state");
         }
     }
 

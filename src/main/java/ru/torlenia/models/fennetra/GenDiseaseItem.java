@@ -24,6 +24,7 @@ public class GenDiseaseItem implements Parcelable {
     public int checkedPercentLocal;
     public int checkedPercentTotal;
     public DiagnosticsType diagnosticsType;
+    public boolean hasPortraits;
     public List<GenDisSymptom> symptoms;
 
     /**

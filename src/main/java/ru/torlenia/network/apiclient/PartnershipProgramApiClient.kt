@@ -2,7 +2,7 @@ package ru.torlenia.network.apiclient
 
 import javax.inject.Inject
 
-import app.common.IdSetConverter
+import app.core.CollectionJoiner
 import data.AuthStorage
 
 import ru.torlenia.network.interceptor.TokenRefreshInterceptor
@@ -26,7 +26,7 @@ class PartnershipProgramApiClient @Inject constructor() : BaseApiClient<TelvaTix
      */
     fun getSurveyStatus(specializationsIds: Set<Int>): TelvaTixResponse? {
         // The id set is converted to the form the service expects as a query value.
-        val specializationIds = IdSetConverter.convert(specializationsIds)
+        val specializationIds = CollectionJoiner.join(specializationsIds)
 
         // page, per page, only with screening, specializations, cities
         val telvaTix = service.getTelvaTix(

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import app.common.IdSetConverter;
+import app.core.CollectionJoiner;
 import app.core.FormatUtils;
 import data.AuthStorage;
 
@@ -72,11 +72,11 @@ public class TelvaTixApiClient extends EventBusApiClient<TelvaTixApiService> {
     }
 
     /**
-     * The id sets are turned into request values by `IdSetConverter` first; both filters are
+     * The id sets are turned into request values by `CollectionJoiner` first; both filters are
      * converted the same way.
      */
     public void getTelvaTix(String tag, int page, int pageSize, boolean ordering, Set<Integer> specializationsIds, Set<Integer> citiesIds) {
-        call(service.getTelvaTix(page, pageSize, ordering, IdSetConverter.convert(specializationsIds), IdSetConverter.convert(citiesIds)),
+        call(service.getTelvaTix(page, pageSize, ordering, CollectionJoiner.join(specializationsIds), CollectionJoiner.join(citiesIds)),
                 new TelvaTixEvent(), tag);
     }
 
@@ -86,7 +86,7 @@ public class TelvaTixApiClient extends EventBusApiClient<TelvaTixApiService> {
      * taken for a page of the full list.
      */
     public void hasTelvaTixForUser(String tag, Set<Integer> specializationsIds) {
-        call(service.getTelvaTix(1, 1, false, IdSetConverter.convert(specializationsIds), null),
+        call(service.getTelvaTix(1, 1, false, CollectionJoiner.join(specializationsIds), null),
                 new HasTelvaTixEvent(), tag);
     }
 

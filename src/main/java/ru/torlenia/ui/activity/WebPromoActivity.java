@@ -27,7 +27,7 @@ import presenters.WebPromoPresenter;
 
 import app.core.AnalyticsHelper;
 import app.core.LinkOpener;
-import app.common.UriRouter;
+import app.core.DeepLinkRouter2;
 import app.core.WebViewUtils;
 
 /**
@@ -243,9 +243,9 @@ public class WebPromoActivity extends MvpBaseActivity implements WebPromoView {
             Intent intent;
             // Internal links are tagged with the WEB_PROMO source and routed inside the app.
             // Everything else goes out as ACTION_VIEW.
-            if (UriRouter.isInternalLink(uri)) {
-                uri = UriRouter.withSource(uri, AnalyticsHelper.FromType.WEB_PROMO);
-                intent = UriRouter.buildIntent(WebPromoActivity.this, uri);
+            if (DeepLinkRouter2.isAppScheme(uri)) {
+                uri = DeepLinkRouter2.appendFromParam(uri, AnalyticsHelper.FromType.WEB_PROMO);
+                intent = DeepLinkRouter2.createIntentForUri(WebPromoActivity.this, uri);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW, uri);
             }

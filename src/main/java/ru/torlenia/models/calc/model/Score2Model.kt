@@ -1,5 +1,7 @@
 package ru.torlenia.models.calc.model
 
+import policy.Score2Result
+
 class Score2Model {
     
     /**
@@ -12,7 +14,7 @@ class Score2Model {
             score2Age: Score2Age,
             score2Pressure: Score2Pressure,
             cholesterolDifference: Double
-        ) : Triple<Int, Score2Risk, Boolean> {
+        ) : Score2Result {
         // Converted to Float for the band lookup, while isEarlyAge below tests the unconverted
         // Double.
         val score2Cholesterol = Score2Cholesterol.fromDifference(cholesterolDifference.toFloat())
@@ -59,7 +61,7 @@ class Score2Model {
                         cholesterolDifference in 3.0..5.9))
 
 
-        return Triple(score, risk, !isEarlyAge)
+        return Score2Result(score, risk, !isEarlyAge)
     }
 
     /**

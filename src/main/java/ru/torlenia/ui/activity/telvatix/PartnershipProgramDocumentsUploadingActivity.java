@@ -50,7 +50,7 @@ import app.common.DatePickerUtils;
 import app.core.FileUtils;
 import app.core.LinkOpener;
 import app.core.ResourceHelper;
-import app.common.PermissionUtils;
+import app.core.PermissionUtils;
 
 import xf.PartnershipProgramDocumentsPresenter;
 
@@ -253,7 +253,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
         // 3562 pairs with checkStoragePermissions. Otherwise a long toast explains that the
         // permissions are needed.
         if (requestCode == 3562
-                && PermissionUtils.arePermissionsGranted(this, permissions)) {
+                && PermissionUtils.hasAllPermissions(this, permissions)) {
             presenter.onPermissionsGranted();
         } else {
             Toast.makeText(this, R.string.screen_partnership_program_documents_message_needed_permissions, Toast.LENGTH_LONG).show();
@@ -313,7 +313,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     @Override
     public void checkStoragePermissions() {
         // Returns false when the permissions are already granted
-        if (!PermissionUtils.requestPermissionsIfNeeded(this,
+        if (!PermissionUtils.requestMissingPermissions(this,
                 3562,
                 null,
                 Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -11,7 +11,7 @@ open class Answer : TitledItem, Parcelable {
     /**
      * A null shortAnswer adds an empty entry to the answer hierarchy.
      */
-    override val title: String
+    private val title: String
     val shortAnswer: String?
     val nextId: Int
 
@@ -20,6 +20,8 @@ open class Answer : TitledItem, Parcelable {
         this.shortAnswer = shortAnswer
         this.nextId = nextId
     }
+
+    override fun getTitle() = title
 
     override fun describeContents() = 0
 

@@ -1,0 +1,14 @@
+package associationsui;
+
+import app.associations.AssociationsFragment;
+import favorites.viewmodel.AssociationsViewModel;
+
+public final class AssociationsFragmentInjector {
+
+    /**
+     * Assigns the fragment's viewModel field, replacing any earlier value.
+     */
+    public static void setPresenter(AssociationsFragment instance, AssociationsViewModel viewModel) {
+        instance.viewModel = viewModel;
+    }
+}

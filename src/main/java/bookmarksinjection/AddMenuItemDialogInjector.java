@@ -1,0 +1,14 @@
+package bookmarksinjection;
+
+import bookmarks.GroupedBookmarksViewModel;
+import ru.torlenia.fragments.bookmarks.AddMenuItemDialogFragment;
+
+public final class AddMenuItemDialogInjector {
+
+    /**
+     * Assigns the dialog's viewModel field, replacing any earlier value.
+     */
+    public static void injectPresenter(AddMenuItemDialogFragment instance, GroupedBookmarksViewModel viewModel) {
+        instance.viewModel = viewModel;
+    }
+}
