@@ -20,9 +20,9 @@ public class ArPercentageWashoutFragment extends BaseCalculatorFragment {
     protected void onResultShowing() {
         super.onResultShowing();
 
-        final float portal = portalInput.getFloatValue();
-        final float delayed = delayedInput.getFloatValue();
-        final float nativeValue = nativeInput.getFloatValue();
+        final float portal = portalInput.getConvertedFloat();
+        final float delayed = delayedInput.getConvertedFloat();
+        final float nativeValue = nativeInput.getConvertedFloat();
 
         final float d = portal - delayed;
 

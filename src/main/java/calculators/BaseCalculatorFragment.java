@@ -397,7 +397,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
      */
     protected int getSpinnerSum() {
         final int[] sum = new int[] { 0 };
-        ViewTreeWalker.of(view -> addSpinnerValue(sum, view)).walk(calcContainer);
+        ViewTreeWalker.create(view -> addSpinnerValue(sum, view)).walk(calcContainer);
         return sum[0];
     }
 
@@ -709,7 +709,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
         // The same instant is shown in the dialog and stored with the item.
         final DateTime now = DateTime.now(TimeZone.getDefault());
         SaveCalculationDialog dialog = SaveCalculationDialog.newInstance(now);
-        dialog.setOnSaveListener((di, name, comment) -> onSaveConfirmed(now, di, name, comment));
+        dialog.setListener((di, name, comment) -> onSaveConfirmed(now, di, name, comment));
         dialog.show(getFragmentManager(), "save_calc");
     }
 

@@ -19,16 +19,16 @@ public class BasfiFragment extends BaseCalculatorFragment {
     protected void onResultShowing() {
         super.onResultShowing();
         float calculate = this.basfiModel.calculate(
-                this.binding.csbQuestion1.getSelectedKey(),
-                this.binding.csbQuestion2.getSelectedKey(),
-                this.binding.csbQuestion3.getSelectedKey(),
-                this.binding.csbQuestion4.getSelectedKey(),
-                this.binding.csbQuestion5.getSelectedKey(),
-                this.binding.csbQuestion6.getSelectedKey(),
-                this.binding.csbQuestion7.getSelectedKey(),
-                this.binding.csbQuestion8.getSelectedKey(),
-                this.binding.csbQuestion9.getSelectedKey(),
-                this.binding.csbQuestion10.getSelectedKey());
+                this.binding.csbQuestion1.getProgress(),
+                this.binding.csbQuestion2.getProgress(),
+                this.binding.csbQuestion3.getProgress(),
+                this.binding.csbQuestion4.getProgress(),
+                this.binding.csbQuestion5.getProgress(),
+                this.binding.csbQuestion6.getProgress(),
+                this.binding.csbQuestion7.getProgress(),
+                this.binding.csbQuestion8.getProgress(),
+                this.binding.csbQuestion9.getProgress(),
+                this.binding.csbQuestion10.getProgress());
         // Shown rounded to two decimals, but the threshold below uses the unrounded value.
         setResultHtml(formatNumber(calculate, 2));
         String[] stringArray2 = getStringArray2(ru.torlenia.R.array.calc_basfi_interpretations);

@@ -9,8 +9,8 @@ public class BeckAnxietyFragment extends SurveyCalcFragment2 {
         int result = 0;
         // Sums whatever scores answerScores holds; every value must be an Integer or the cast
         // fails.
-        for (int i = 0; i < answerScores.size(); i++) {
-            result += (Integer) answerScores.valueAt(i);
+        for (int i = 0; i < pageStates.size(); i++) {
+            result += (Integer) pageStates.valueAt(i);
         }
         setResultQuantity(result, R.plurals.numberOfBalls);
 

@@ -13,8 +13,8 @@ public class BeckDepressionFragment extends SurveyCalcFragment2 {
     protected void onResultShowing() {
         int sum = 0;
         // All entries of scores are summed. Each holds the 0-based option index from computeScore.
-        for (int i = 0; i < scores.size(); ++i) {
-            sum += (Integer) scores.valueAt(i);
+        for (int i = 0; i < pageStates.size(); ++i) {
+            sum += (Integer) pageStates.valueAt(i);
         }
 
         setResultQuantity(sum, R.plurals.numberOfBalls);

@@ -31,7 +31,7 @@ public class BurchWartofskyFragment extends BaseCalculatorFragment {
      * 130 to 139 gives 20, and above 139 gives 25. Anything up to 89 gives 0.
      */
     private int getHeartRatePoints() {
-        final float heartRate = heartRateInput.getFloatValue();
+        final float heartRate = heartRateInput.getConvertedFloat();
 
         int score = 0;
         if( heartRate > 139 ) {
@@ -54,7 +54,7 @@ public class BurchWartofskyFragment extends BaseCalculatorFragment {
      * above 39.9.
      */
     private int getTemperaturePoints() {
-        final double temperature = temperatureInput.getFloatValue();
+        final double temperature = temperatureInput.getConvertedFloat();
 
         int score = 0;
         if( temperature > 39.9 ) {

@@ -64,7 +64,7 @@ public class CisplatinCalc extends BaseCalculatorFragment {
 
     private boolean isAllSatisfied() { return (criteriaChecked == highestCount) && allCriteriaMet; }
 
-    private boolean isPrimaryValueAdequate() { return binding.firstInput.getFloatValue() >= 60F; }
+    private boolean isPrimaryValueAdequate() { return binding.firstInput.getConvertedFloat() >= 60F; }
 
     private boolean isSecondValueLow() { return binding.firstSpinner.getSelectedValue() < 2; }
 
@@ -79,10 +79,10 @@ public class CisplatinCalc extends BaseCalculatorFragment {
         return (binding.fourthSpinner.getSelectedPosition() == 0)
                 && (binding.fourthSpinner.getSelectedPosition() == 0)
                 && !binding.secondInput.isEmpty()
-                && (binding.secondInput.getFloatValue() < 2F)
+                && (binding.secondInput.getConvertedFloat() < 2F)
                 || (binding.fourthSpinner.getSelectedPosition() == 1)
                 && !binding.thirdInput.isEmpty()
-                && (binding.thirdInput.getFloatValue() > 70F);
+                && (binding.thirdInput.getConvertedFloat() > 70F);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class EsrsFragment extends BaseCalculatorFragment {
     @Override
     protected void onResultShowing() {
         int score = 0;
-        double age = binding.ageInput.getInputAsDouble();
+        double age = binding.calculatorInput.getInputAsDouble();
 
         // Above 75 scores 2 and 65–75 scores 1. Example: age 70 with two boxes checked gives 3,
         // which is high risk.
@@ -55,7 +55,7 @@ public class EsrsFragment extends BaseCalculatorFragment {
         // inflate keeps boxes from an older view out.
         collectedCheckBoxes = new ArrayList<>();
 
-        ViewTreeWalker walker = ViewTreeWalker.of(this::collectCheckBoxes);
+        ViewTreeWalker walker = ViewTreeWalker.create(this::collectCheckBoxes);
         walker.walk(binding.getRoot());
 
         return binding.getRoot();

@@ -37,12 +37,12 @@ public class FeedingCalc extends BaseCalculatorFragment {
         if (position == 0) {
             ageInDaysCheck.setVisibility(View.GONE);
             ageInput.setUnitLabel("дней");
-            massInput.setResultHtml("Масса тела при рождении");
+            massInput.setTitleText("Масса тела при рождении");
             massInput.setVisibility(View.VISIBLE);
         } else if (position == 1 || position == 2) {
             ageInDaysCheck.setVisibility(View.GONE);
             ageInput.setUnitLabel("мес");
-            massInput.setResultHtml("Масса тела");
+            massInput.setTitleText("Масса тела");
             massInput.setVisibility(View.VISIBLE);
         } else {
             ageInDaysCheck.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class FeedingCalc extends BaseCalculatorFragment {
         massInput = (CalculatorInputView) view.findViewById(R.id.mass);
         massInput.setCalcReference(CalcReferences.POSITIVE_VALUE);
         methodSpinner2 = (CalculatorSpinner) view.findViewById(R.id.cs_method);
-        methodSpinner2.setOnSelectionListener((parent, position) -> onMethodSelected(parent, position));
+        methodSpinner2.setSelectionListener((parent, position) -> onMethodSelected(parent, position));
         setMethodSpinner(methodSpinner2);
 
         return view;

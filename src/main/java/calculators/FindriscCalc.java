@@ -81,7 +81,7 @@ public class FindriscCalc extends BaseCalculatorFragment {
         // Uses a one-element array so the lambda can add to a total while only capturing an
         // effectively final local.
         final int[] score = new int[]{0};
-        ViewTreeWalker walker = ViewTreeWalker.of(v -> sumSpinner(score, v));
+        ViewTreeWalker walker = ViewTreeWalker.create(v -> sumSpinner(score, v));
         walker.walk(layout.getRoot());
         showResult(score[0]);
     }

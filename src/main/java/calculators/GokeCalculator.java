@@ -63,12 +63,12 @@ public class GokeCalculator extends BaseCalculatorFragment {
     protected void onResultShowing() {
         // Five spinner scores plus the two pressure bands. For example, spinners totalling 5 with
         // 140/95 give 5+1+2=8, which is moderate.
-        int totalValue = binding.spinnerThird.getSelectedScore() + binding.spinnerFifth.getSelectedScore() +
+        int totalValue = binding.spinnerThird.getScore() + binding.spinnerFifth.getScore() +
                 systolicScore() +
                 diastolicScore() +
-                binding.spinnerFourth.getSelectedScore() +
-                binding.spinnerSecond.getSelectedScore() +
-                binding.spinnerFirst.getSelectedScore();
+                binding.spinnerFourth.getScore() +
+                binding.spinnerSecond.getScore() +
+                binding.spinnerFirst.getScore();
 
         setResultQuantity(totalValue, R.plurals.numberOfBalls);
         showGokeInterpretation(totalValue);

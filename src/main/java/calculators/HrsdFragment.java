@@ -32,7 +32,7 @@ public class HrsdFragment extends SurveyCalcFragment2 {
 
         // Only the first 17 entries of scores are summed, so scores must hold at least 17.
         for (int i = 0; i < 17; ++i) {
-            sum += (Integer) scores.valueAt(i);
+            sum += (Integer) pageStates.valueAt(i);
         }
 
         setResultQuantity(sum, R.plurals.numberOfBalls);

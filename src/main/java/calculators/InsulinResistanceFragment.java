@@ -26,7 +26,7 @@ public class InsulinResistanceFragment extends BaseCalculatorFragment {
         float glucose = binding.firstInput.getConvertedFloat();
 
         // Arguments go in the order insulin, then glucose.
-        float result = resistanceModel.calculate(InsulinResistanceModel.Method.CARO, insulin, glucose);
+        double result = resistanceModel.calculate(InsulinResistanceModel.Method.CARO, insulin, glucose);
 
         setResultHtml(FormatUtils.formatDecimal(result));
     }

@@ -24,8 +24,8 @@ public class KerdoFragment extends BaseCalculatorFragment {
 	protected void onResultShowing() {
 		super.onResultShowing();
 
-		final float arterialPressure = arterialPressureInput.getFloatValue();
-		final float pulse = pulseInput.getFloatValue();
+		final float arterialPressure = arterialPressureInput.getConvertedFloat();
+		final float pulse = pulseInput.getConvertedFloat();
 
 		// Index = (1 - diastolic / pulse) * 100. Example: diastolic 60 and pulse 80 give 25, the
 		// first label. Diastolic 80 and pulse 64 give -25, the third label.

@@ -38,7 +38,7 @@ public class LazarusCopingCalculator extends SurveyCalcFragment2 {
             for (int questionNumber : group) {
                 // Converts the 1-based question number to a 0-based index into scores.
                 int index = questionNumber - 1;
-                feature += (Integer) scores.get(index);
+                feature += (Integer) pageStates.get(index);
             }
 
             // Multiplying before dividing keeps integer precision. The divisor assumes a maximum

@@ -71,13 +71,13 @@ public class MeldFragment extends BaseCalculatorFragment {
 	protected void onResultShowing() {
 		super.onResultShowing();
 
-		double creatinine = creatinineInput.getDoubleValue();
-		double bilirubin = bilirubinInput.getDoubleValue();
-		double inr = inrInput.getDoubleValue();
-		double natrium = sodiumInput.getDoubleValue();
+		double creatinine = creatinineInput.getConvertedDouble();
+		double bilirubin = bilirubinInput.getConvertedDouble();
+		double inr = inrInput.getConvertedDouble();
+		double natrium = sodiumInput.getConvertedDouble();
 
 		if (dialysis) {
-			final double glucose = glucoseInput.getDoubleValue();
+			final double glucose = glucoseInput.getConvertedDouble();
 			// Adds 0.024 to sodium per unit of glucose above 100. Example: sodium 130 with glucose
 			// 300 becomes 134.8. The displayed value is taken before clamping.
 			natrium += (glucose - 100) * 0.024d;

@@ -21,10 +21,10 @@ public class NajburgStockmanFragment extends BaseCalculatorFragment {
     protected void onResultShowing() {
         // All four inputs are read as double and passed in this order: body mass, blood volume,
         // actual haemoglobin, wanted haemoglobin.
-        double bodyMass = binding.bodyMassInput.getInputAsDouble();
-        double bloodVolume = binding.bloodVolumeInput.getInputAsDouble();
-        double haemoglobinActual = binding.actualHemoglobinInput.getInputAsDouble();
-        double haemoglobinWanted = binding.wantedHemoglobinInput.getInputAsDouble();
+        double bodyMass = binding.thirdInput.getInputAsDouble();
+        double bloodVolume = binding.secondInput.getInputAsDouble();
+        double haemoglobinActual = binding.firstInput.getInputAsDouble();
+        double haemoglobinWanted = binding.fourthInput.getInputAsDouble();
 
         // The model's value is joined into the text as returned, followed by the millilitre unit.
         setResultHtml(stockmanModel.calculate(bodyMass, bloodVolume, haemoglobinActual, haemoglobinWanted)

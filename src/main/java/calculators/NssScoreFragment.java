@@ -35,7 +35,7 @@ public class NssScoreFragment extends BaseCalculatorFragment {
         int resultScore = 0;
 
         // Each checked box in either group is one point. The two spinners add their own scores.
-        resultScore += binding.signGroup.getCheckedCount() + binding.localizationGroup.getCheckedCount();
+        resultScore += binding.signGroup.getTotalScore() + binding.localizationGroup.getTotalScore();
         resultScore += binding.symptomsAppearanceTimeSpinner.getScore() + binding.symptomsReductionSpinner.getScore();
 
         setResultQuantity(resultScore, R.plurals.numberOfBalls);

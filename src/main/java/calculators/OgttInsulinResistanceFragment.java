@@ -27,11 +27,11 @@ public class OgttInsulinResistanceFragment extends BaseCalculatorFragment {
     private void showOgttResult(Object calc) {
         OGTTResult result = (OGTTResult) calc;
         if (result.isHasAvgInsulin()) {
-            binding.fourthInputView.setInputText(String.valueOf(result.getAvgInsulin()));
+            binding.meanFastingInsulin.setInputText(String.valueOf(result.getAvgInsulin()));
         }
         if (result.isHasAvgGlucose()) {
-            float mgValue = MeasureUnit.GLUKOZA_MMOL_L.getValueInAnotherUnit(result.getAvgGlucoseMmol(), binding.thirdInputView.getSelectedUnit());
-            binding.thirdInputView.setInputText(String.valueOf(mgValue));
+            float mgValue = MeasureUnit.GLUKOZA_MMOL_L.getValueInAnotherUnit(result.getAvgGlucoseMmol(), binding.meanFastingGlucose.getSelectedUnit());
+            binding.meanFastingGlucose.setInputText(String.valueOf(mgValue));
         }
     }
 
@@ -39,10 +39,10 @@ public class OgttInsulinResistanceFragment extends BaseCalculatorFragment {
     protected void onResultShowing() {
         // Glucose fields are read with getConvertedFloat because they have selectable units. The
         // insulin fields get no units here and are read as typed.
-        matsudaModel.setMeanOGTTInsulin(binding.fourthInputView.getInputAsFloat());
-        matsudaModel.setMeanOGTTGlucoseMgDl(binding.thirdInputView.getConvertedFloat());
-        matsudaModel.setFastingInsulin(binding.secondInputView.getInputAsFloat());
-        matsudaModel.setFastinfGlucoseMgDl(binding.firstInputView.getConvertedFloat());
+        matsudaModel.setMeanOGTTInsulin(binding.meanFastingInsulin.getInputAsFloat());
+        matsudaModel.setMeanOGTTGlucoseMgDl(binding.meanFastingGlucose.getConvertedFloat());
+        matsudaModel.setFastingInsulin(binding.fastingInsulin.getInputAsFloat());
+        matsudaModel.setFastinfGlucoseMgDl(binding.fastingGlucose.getConvertedFloat());
 
         setResultHtml(FormatUtils.formatDecimal(matsudaModel.calculate()));
     }
@@ -52,10 +52,10 @@ public class OgttInsulinResistanceFragment extends BaseCalculatorFragment {
         binding = MatsudaIrBinding.inflate(inflater, parent, false);
 
         // Both glucose fields start in mg/dL.
-        binding.firstInputView.setUnits(MeasureUnit.getGlukozaUnits(), MeasureUnit.GLUKOZA_MG_DL);
-        binding.thirdInputView.setUnits(MeasureUnit.getGlukozaUnits(), MeasureUnit.GLUKOZA_MG_DL);
+        binding.fastingGlucose.setUnits(MeasureUnit.getGlukozaUnits(), MeasureUnit.GLUKOZA_MG_DL);
+        binding.meanFastingGlucose.setUnits(MeasureUnit.getGlukozaUnits(), MeasureUnit.GLUKOZA_MG_DL);
 
-        addPickerButton(binding.thirdInputView, 224, (calc) -> showOgttResult(calc));
+        addPickerButton(binding.meanFastingGlucose, 224, (calc) -> showOgttResult(calc));
 
         return binding.getRoot();
     }

@@ -53,7 +53,7 @@ public class PariFragment extends SurveyCalcFragment2 {
 
                 // The stored numbers are 1-based, while answerScores is 0-based. The cast matches
                 // the boxed int that computeScore returns.
-                score += ((Integer) answerScores.get(answerIndex - 1)).intValue();
+                score += ((Integer) pageStates.get(answerIndex - 1)).intValue();
             }
 
             // "/20" assumes five questions with at most 4 points each.

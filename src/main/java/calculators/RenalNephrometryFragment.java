@@ -38,7 +38,7 @@ public class RenalNephrometryFragment extends BaseCalculatorFragment {
 	}
 
 	private String locationLabel() {
-		int pos = form.csFrontRearLocalization.getSelectedPosition();
+		int pos = form.csFrontRearLocalization.getSelectedKey();
 		// The selected position indexes locationLetters, so the selector must offer no more than
 		// three entries.
 		String result = locationLetters[pos];
@@ -64,9 +64,9 @@ public class RenalNephrometryFragment extends BaseCalculatorFragment {
 	protected void onResultShowing() {
 
 		int score = depthScore() +
-				form.csExophyticEndophyticGrowth.getSelectedValue() +
+				form.csExophyticEndophyticGrowth.getScore() +
 				radiusScore() +
-				form.csLocalizationRelativeToPolePine.getSelectedValue();
+				form.csLocalizationRelativeToPoleLine.getScore();
 
 		// The score is followed by the letters, e.g. 8 and "ph" give "8ph".
 		setResultHtml(score + locationLabel());

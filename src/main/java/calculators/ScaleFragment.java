@@ -124,7 +124,7 @@ public abstract class ScaleFragment extends BaseCalculatorFragment {
          * button as if pressed.
          */
         private void onItemClick(ScaleViewHolder viewHolder, View v) {
-            selectedPosition = viewHolder.k();
+            selectedPosition = viewHolder.getAdapterPosition();
             setResultValue(selectedPosition);
             calculateButton.performClick();
         }

@@ -42,10 +42,10 @@ public class Score2CalcFragment extends BaseCalculatorFragment {
         try {
             // Index 0 of the second and third spinners means true. values()[index] ties each
             // spinner's item order to the enum declaration order.
-            Score2Result result = model.calculate(binding.secondSpinner.getSelectedIndex() == 0,
-                    binding.thirdSpinner.getSelectedIndex() == 0,
-                    Score2Age.values()[binding.firstSpinner.getSelectedIndex()],
-                    Score2Pressure.values()[binding.fourthSpinner.getSelectedIndex()],
+            Score2Result result = model.calculate(binding.secondSpinner.getSelectedKey() == 0,
+                    binding.thirdSpinner.getSelectedKey() == 0,
+                    Score2Age.values()[binding.firstSpinner.getSelectedKey()],
+                    Score2Pressure.values()[binding.fourthSpinner.getSelectedKey()],
                     chol - hdl
             );
 
@@ -55,7 +55,7 @@ public class Score2CalcFragment extends BaseCalculatorFragment {
             footerView.setVisibility(((Boolean) result.isFooterVisible()) ? View.VISIBLE : View.GONE);
         } catch (WrongDifferenceException e) {
             // On an invalid difference the result is hidden and only the error text stays visible.
-            resultContainer.setVisibility(View.GONE);
+            resultLayout.setVisibility(View.GONE);
             binding.resultText.setVisibility(View.VISIBLE);
         }
 

@@ -27,11 +27,11 @@ public class SteroidConversionFragment extends BaseCalculatorFragment {
      * Only the source dialog retitles the dose input, so the title names the drug being entered.
      */
     private void onSourceDrugSelected(CalculatorRadioDialog radioDialog, int position) {
-        dosageInput.setTitle(String.format("Доза %s", radioDialog.getContentText()));
+        dosageInput.setTitleText(String.format("Доза %s", radioDialog.getContentText()));
     }
 
     private void updateDosageHint() {
-        dosageInput.setTitle(String.format("Доза %s", "препарата"));
+        dosageInput.setTitleText(String.format("Доза %s", "препарата"));
     }
 
     @Override

@@ -80,8 +80,8 @@ public class VolumeDoublingTimeFragment extends BaseCalculatorFragment {
         // startDate and endDate are used without a null check. This relies on areInputsValid
         // requiring both dates.
         final int daysCount = startDate.numDaysFrom(endDate);
-        final float startVolume = startVolumeInput.getFloatValue();
-        final float endVolume = endVolumeInput.getFloatValue();
+        final float startVolume = startVolumeInput.getInputAsFloat();
+        final float endVolume = endVolumeInput.getInputAsFloat();
 
         // Doubling time: days * log(2) / log(V2 / V1)
         final double timeInDays = (daysCount * Math.log10(2.0)) / Math.log10(endVolume / startVolume);

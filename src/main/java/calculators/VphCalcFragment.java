@@ -62,12 +62,12 @@ public class VphCalcFragment extends BaseCalculatorFragment {
         super.onResultShowing();
         // The selected index goes straight into the score array, so each dialog must hold an index
         // within its own option list.
-        int sum = option1Scores[optionOne.getSelectedIndex()] + option2Scores[optionTwo.getSelectedIndex()]
-                + option3Scores[optionThree.getSelectedIndex()] + option4Scores[optionFour.getSelectedIndex()]
-                + option5Scores[optionFive.getSelectedIndex()] + option6Scores[optionSix.getSelectedIndex()]
-                + option7Scores[optionSeven.getSelectedIndex()] + option8Scores[optionEight.getSelectedIndex()]
-                + option9Scores[optionNine.getSelectedIndex()] + option10Scores[optionTen.getSelectedIndex()]
-                + option11Scores[optionEleven.getSelectedIndex()] + option12Scores[optionTwelve.getSelectedIndex()];
+        int sum = option1Scores[optionOne.getSelectedKey()] + option2Scores[optionTwo.getSelectedKey()]
+                + option3Scores[optionThree.getSelectedKey()] + option4Scores[optionFour.getSelectedKey()]
+                + option5Scores[optionFive.getSelectedKey()] + option6Scores[optionSix.getSelectedKey()]
+                + option7Scores[optionSeven.getSelectedKey()] + option8Scores[optionEight.getSelectedKey()]
+                + option9Scores[optionNine.getSelectedKey()] + option10Scores[optionTen.getSelectedKey()]
+                + option11Scores[optionEleven.getSelectedKey()] + option12Scores[optionTwelve.getSelectedKey()];
         String condition;
         // Blank defaults keep the description at three lines. The satisfactory band leaves both
         // blank, and the critical band leaves complications blank.
@@ -118,18 +118,18 @@ public class VphCalcFragment extends BaseCalculatorFragment {
         optionTwelve = (CalculatorRadioDialog) view.findViewById(R.id.option12);
 
         // Labels are set in the same question order as the score arrays used in onResultShowing.
-        optionOne.setItems(option1Labels);
-        optionTwo.setItems(option2Labels);
-        optionThree.setItems(option3Labels);
-        optionFour.setItems(option4Labels);
-        optionFive.setItems(option5Labels);
-        optionSix.setItems(option6Labels);
-        optionSeven.setItems(option7Labels);
-        optionEight.setItems(option8Labels);
-        optionNine.setItems(option9Labels);
-        optionTen.setItems(option10Labels);
-        optionEleven.setItems(option11Labels);
-        optionTwelve.setItems(option12Labels);
+        optionOne.setOptions(option1Labels);
+        optionTwo.setOptions(option2Labels);
+        optionThree.setOptions(option3Labels);
+        optionFour.setOptions(option4Labels);
+        optionFive.setOptions(option5Labels);
+        optionSix.setOptions(option6Labels);
+        optionSeven.setOptions(option7Labels);
+        optionEight.setOptions(option8Labels);
+        optionNine.setOptions(option9Labels);
+        optionTen.setOptions(option10Labels);
+        optionEleven.setOptions(option11Labels);
+        optionTwelve.setOptions(option12Labels);
         return view;
     }
 }

@@ -117,7 +117,7 @@ public class VphSsCalculator extends BaseCalculatorFragment {
             key = 0;
         }
 
-        glasgowDialog.setSelectedKey(key);
+        glasgowDialog.selectPosition(key);
     }
 
     private void onPao2Changed(Object value) {
@@ -127,11 +127,11 @@ public class VphSsCalculator extends BaseCalculatorFragment {
 
         // 300 itself falls into key 1, not key 0.
         if (v > 300) {
-            pao2Dialog.setSelectedKey(0);
+            pao2Dialog.selectPosition(0);
         } else if (v >= 150 && v <= 300) {
-            pao2Dialog.setSelectedKey(1);
+            pao2Dialog.selectPosition(1);
         } else {
-            breathingDialog.setSelectedKey(2);
+            breathingDialog.selectPosition(2);
         }
 
     }

@@ -122,8 +122,8 @@ public class PagesInfoFragment extends Fragment {
                     R.layout.femb_bookmark_empty_item);
             adapter = new FembPageAdapter(getActivity(), emptyPages, emptyView) {
                 @Override
-                public void onAttachedToRecyclerView(int position, RecyclerView recyclerView) {
-                    super.onAttachedToRecyclerView(position, recyclerView);
+                public void onItemSwiped(int position, RecyclerView recyclerView) {
+                    super.onItemSwiped(position, recyclerView);
 
                     // The item is read before removal, because afterwards the position points to
                     // the next row.

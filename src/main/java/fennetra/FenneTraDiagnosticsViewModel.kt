@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.AnalyticsHelper
 import app.core.AnalyticsHelper.FromType
-import app.repository.GeneticDiseaseRepository
-import app.repository.SystemRepository
-import app.service.DownloadService
+import fennetra.repository.FenneTraRepository as GeneticDiseaseRepository
+import app.system.SystemRepository
+import app.downloads.DownloadController
 import app.viewmodel.BaseViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -23,7 +23,7 @@ import ru.torlenia.models.fennetra.FenneTraInstructions
 class FenneTraDiagnosticsViewModel @AssistedInject constructor(
     private val fenneTraRepository: GeneticDiseaseRepository,
     private val systemRepository: SystemRepository,
-    private val downloadService: DownloadService,
+    private val downloadService: DownloadController,
     private val analyticsHelper: AnalyticsHelper,
     @Assisted val diseaseId: Int,
     @Assisted val symptomNames: List<String>,
@@ -46,12 +46,12 @@ class FenneTraDiagnosticsViewModel @AssistedInject constructor(
     private val instructionGroups = mutableListOf<List<FenneTraInstructions>>()
 
     init {
-        collectFlow(fenneTraRepository.getOpenFlow(diseaseId)) {
+        collectFlow(fenneTraRepository.getDiseaseName(diseaseId)) {
             eventPrefix = it?.second ?: ""
             analyticsHelper.logOpenFrom("${eventPrefix}instruction_open", analyticsFrom)
         }
 
-        collectFlow(fenneTraRepository.getInstructionsFlow(diseaseId)) { instructionGroupMap ->
+        collectFlow(fenneTraRepository.getInstructions(diseaseId)) { instructionGroupMap ->
             val countries = mutableListOf<Country>()
             instructionGroupMap?.forEach {
                 countries.add(Country(it.key))
@@ -62,7 +62,7 @@ class FenneTraDiagnosticsViewModel @AssistedInject constructor(
 
             if (instructionGroupMap != null) {
                 // The first country starts out selected, and its instructions are shown.
-                countries[0] = countries.first().copy(isSelected = true)
+                countries[0] = countries.first().copy(selected = true)
                 _countries.value = countries
                 _instructions.value = instructionGroupMap[countries.first().name]
             }
@@ -72,7 +72,7 @@ class FenneTraDiagnosticsViewModel @AssistedInject constructor(
     fun onPhoneClick(index: Int) {
         // Entries without a phone do nothing. The click is tracked only after a call is placed.
         _instructions.value?.getOrNull(index)?.phone?.let {
-            systemRepository.callPhone(it)
+            systemRepository.dial(it)
             analyticsHelper.logOpenFrom("${eventPrefix}phone_click", FromType.INSTRUCTIONS)
         }
     }
@@ -91,7 +91,7 @@ class FenneTraDiagnosticsViewModel @AssistedInject constructor(
             _instructions.value = it
 
             // Marks only the country at index as selected.
-            _countries.update { list -> list?.mapIndexed { i, c -> c.copy(isSelected = i == index) } }
+            _countries.update { list -> list?.mapIndexed { i, c -> c.copy(selected = i == index) } }
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.AnalyticsHelper
 import app.core.AnalyticsHelper.FromType
-import app.repository.GeneticDiseaseRepository
+import fennetra.repository.FenneTraRepository as GeneticDiseaseRepository
 import app.viewmodel.BaseViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -39,7 +39,7 @@ class FenneTraPortraitsViewModel @AssistedInject constructor(
     val portraitItems = _portraitItems.asStateFlow()
 
     init {
-        collectFlow(fenneTraRepository.getOpenFlow(diseaseId)) {
+        collectFlow(fenneTraRepository.getDiseaseName(diseaseId)) {
             // The open-flow pair gives the event prefix in second and the source title in first.
             // If the pair is null, both are empty, so the event is logged as plain
             // "portraits_open".
@@ -48,7 +48,7 @@ class FenneTraPortraitsViewModel @AssistedInject constructor(
             analyticsHelper.logEventWithIdNameFrom("${eventPrefix}portraits_open", diseaseId, sourceTitle, analyticsFrom)
         }
 
-        collectFlow(fenneTraRepository.getPortraitsFlow(diseaseId)) { portraits ->
+        collectFlow(fenneTraRepository.getPortraits(diseaseId)) { portraits ->
             _portraitsInfo.value = FenneTraPortraitsInfo(portraits.title, portraits.urlText, portraits.url, portraits.footer)
 
             // Each section becomes a Header followed by its images, all in one flat list. Two

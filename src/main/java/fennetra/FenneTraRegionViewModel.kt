@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.AnalyticsHelper
 import app.core.AnalyticsHelper.FromType
-import app.repository.GeneticDiseaseRepository
+import fennetra.repository.FenneTraRepository as GeneticDiseaseRepository
 import app.viewmodel.BaseViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -49,12 +49,12 @@ class FenneTraRegionViewModel @AssistedInject constructor(
     val regionClicks = _regionClicks.asSharedFlow()
 
     init {
-        collectFlow(fenneTraRepository.getOpenFlow(diseaseId)) {
+        collectFlow(fenneTraRepository.getDiseaseName(diseaseId)) {
             eventPrefix = it?.second ?: ""
             analyticsHelper.logOpenFrom("${eventPrefix}lpu_open", analyticsFrom)
         }
 
-        collectFlow(fenneTraRepository.getRegionsFlow(diseaseId)) {
+        collectFlow(fenneTraRepository.getRegions(diseaseId)) {
             regions = it ?: listOf()
             // Every new region list resets the filter to an empty query, so any query already
             // typed is dropped.

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import diseasedata.GeneticDiseaseRepository
+import fennetra.repository.FenneTraRepository as GeneticDiseaseRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.torlenia.models.fennetra.FenneTraLpu
 import ru.torlenia.models.fennetra.FenneTraRegion
-import systemdata.SystemRepository
+import app.system.SystemRepository
 import app.viewmodel.BaseViewModel
 
 internal class FenneTraViewModel @AssistedInject constructor(
@@ -37,7 +37,7 @@ internal class FenneTraViewModel @AssistedInject constructor(
         // loadLpus, whose null result becomes an empty list.
         collectFlow(fenneTraRepository.getLpus(region.id)) { list ->
             (list ?: emptyList()).takeIf { it.isNotEmpty() }?.also { lpusState.value = it }
-                ?: collectFlow(fenneTraRepository.loadLpus()) { loaded ->
+                ?: collectFlow(fenneTraRepository.getFederalLpus()) { loaded ->
                     lpusState.value = loaded ?: emptyList()
                     loadingState.value = true
                 }
@@ -48,7 +48,7 @@ internal class FenneTraViewModel @AssistedInject constructor(
         // Ignored when nothing is loaded or the index is out of range; an LPU without a site opens
         // nothing.
         val lpu = lpusState.value?.getOrNull(index) ?: return
-        lpu.site?.let(systemRepository::openUrl)
+        lpu.site?.let(systemRepository::openLink)
     }
 
     fun shareLpus() {

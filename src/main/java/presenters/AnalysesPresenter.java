@@ -7,7 +7,7 @@ import app.core.DimensionHelper;
 import app.ui.base.SkipFirstUpdateFragment;
 import app.views.AnalysesView;
 
-import data.AnalysisRepository;
+import repositories.AnalysisRepository;
 
 import items.ListItem2;
 import items.ListItemUtils;
@@ -84,7 +84,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
         super.onFirstViewAttach();
         // currentStep becomes 1 only when the callback fires; until then goBack falls through to
         // default and does nothing.
-        view.loadSectionGroups((List<AnalysisSection> groups) -> onSectionGroupsLoaded(groups));
+        view.loadSections((List<AnalysisSection> groups) -> onSectionGroupsLoaded(groups));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
      * @param selections analysis sections
      */
     private void onSectionGroupsLoaded(List<AnalysisSection> selections) {
-        sectionGroups = sectionStore.mapAll(selections);
+        sectionGroups = sectionStore.mapList(selections);
         getViewState().addSections(sectionGroups, selectedSectionIndex);
         currentStep = 1;
     }
@@ -121,7 +121,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
      * @param sections analysis sections
      */
     private void onSectionsLoaded(List<AnalysisSection> sections) {
-        sectionGroupsSecond = sectionStore.mapAll(sections);
+        sectionGroupsSecond = sectionStore.mapList(sections);
         getViewState().showSections(sectionGroupsSecond, selectedAnalysisIndex);
         currentStep = 2;
     }
@@ -132,7 +132,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
      * @param analyses analyses of the selected section
      */
     private void onAnalysesLoaded(List<Analysis> analyses) {
-        analysisGroups = analysisStore.mapAll(analyses);
+        analysisGroups = analysisStore.mapList(analyses);
         getViewState().showAnalyses(analysisGroups);
         currentStep = 3;
     }
@@ -152,7 +152,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
         selectedSectionIndex = idx;
         ListItemUtils.deselect(sectionGroupsSecond, selectedAnalysisIndex);
         selectedAnalysisIndex = -1;
-        view.loadSections(group.getItem().getId(), (List<AnalysisSection> sections) -> onSectionsLoaded(sections));
+        view.loadSubsections(group.getItem().getId(), (List<AnalysisSection> sections) -> onSectionsLoaded(sections));
     }
 
     /**

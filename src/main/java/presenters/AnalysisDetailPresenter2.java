@@ -1,7 +1,7 @@
 package presenters;
 
 import app.ui.base.SkipFirstUpdateFragment;
-import data.AnalysisRepository;
+import repositories.AnalysisRepository;
 import ru.torlenia.models.analyses.Analysis;
 import app.views.AnalysisView;
 
@@ -26,6 +26,6 @@ public class AnalysisDetailPresenter2 extends SkipFirstUpdateFragment<AnalysisVi
         super.onFirstViewAttach();
         // The result arrives through a callback, so the view is updated whenever the repository
         // invokes it.
-        analysisRepository.getAnalysis(analysisId, this::showAnalysis);
+        analysisRepository.loadAnalysis(analysisId, this::showAnalysis);
     }
 }

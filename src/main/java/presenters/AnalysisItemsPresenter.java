@@ -1,7 +1,7 @@
 package presenters;
 
 import app.ui.base.SkipFirstUpdateFragment;
-import data.AnalysisRepository;
+import repositories.AnalysisRepository;
 import items.ListItem2;
 import java.util.List;
 import mappers.AnalysisSectionsBuilder;
@@ -34,7 +34,7 @@ public class AnalysisItemsPresenter extends SkipFirstUpdateFragment<AnalysisView
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        analysisRepository.getAnalysis(analysisId, this::showAnalysis);
+        analysisRepository.loadAnalysis(analysisId, this::showAnalysis);
     }
 
     public void onItemSelected(int i) {

@@ -35,7 +35,7 @@ public class AnalysisSectionPresenter extends SkipFirstUpdateFragment<AnalysesVi
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        repository.fetchAnalyses(section.getId(), this::onAnalysesLoaded);
+        repository.loadAnalyses(section.getId(), this::onAnalysesLoaded);
     }
 
     private void onAnalysesLoaded(List<Analysis> items) {
@@ -45,6 +45,6 @@ public class AnalysisSectionPresenter extends SkipFirstUpdateFragment<AnalysesVi
 
     public void onItemClick(ListItem2<Analysis> item) {
         // Opens the analysis wrapped by the item, not the item itself.
-        getViewState().openAnalysisScreen(item.getValue());
+        getViewState().openAnalysisScreen(item.getItem());
     }
 }

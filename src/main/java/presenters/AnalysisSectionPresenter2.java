@@ -45,6 +45,6 @@ public class AnalysisSectionPresenter2 extends SkipFirstUpdateFragment<AnalysisS
      * Opens the analysis behind the clicked item's data.
      */
     public void onSectionClick(ListItem2<AnalysisSection> item) {
-        getViewState().openAnalysis(item.getData());
+        getViewState().openAnalysis(item.getItem());
     }
 }

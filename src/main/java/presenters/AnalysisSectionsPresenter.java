@@ -49,6 +49,6 @@ public class AnalysisSectionsPresenter extends SkipFirstUpdateFragment<AnalysisS
     }
 
     public void onSectionClick(ListItem2<AnalysisSection> item) {
-        getViewState().openScreenAnalysisSubsection(item.getData());
+        getViewState().openScreenAnalysisSubsection(item.getItem());
     }
 }

@@ -3,7 +3,7 @@ package presenters;
 import android.net.Uri;
 
 import app.core.AnalyticsHelper;
-import app.core.DeepLinkUtils;
+import app.core.DeepLinkRouter2;
 import app.ui.base.ErrorHandlingFragment;
 import app.views.HighlightsView;
 
@@ -79,7 +79,7 @@ public class HighlightsPresenter extends ErrorHandlingFragment<HighlightsView> {
         switch (highlight.getType()) {
             case INTERNAL_LINK: {
                 Uri uri = Uri.parse(highlight.getUri());
-                if (DeepLinkUtils.isAppScheme(uri)) {
+                if (DeepLinkRouter2.isAppScheme(uri)) {
                     getViewState().showHighlightImage(uri);
                     markRead(highlight.getId());
                 } else {

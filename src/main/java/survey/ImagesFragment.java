@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.screens.FilePickerDialog;
 
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.models.survey.input.ImagesAnswerInput;

@@ -26,7 +26,7 @@ import views.SurveyView;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.NetworkStateChecker;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.WebViewUtils;
-import app.ui.dialog.BaseFavoriteFragment;
+import ui.base.BaseFavoriteFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.TNMActivity;
@@ -102,7 +102,7 @@ public class TnmDetailsFragment extends BaseFavoriteFragment {
 	}
 
 	@Override
-	protected String getFavoriteName() {
+	protected String getFavoriteTitle() {
 		// Reads tnmItem, so this is valid only after onCreate has run.
 		return tnmItem.title;
 	}

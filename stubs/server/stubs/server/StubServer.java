@@ -30,6 +30,7 @@ public final class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final List<String> received = new ArrayList<>();
     private final NewsApi news = new NewsApi(this);
+    private final GeneticDiseasesApi geneticDiseases = new GeneticDiseasesApi(this);
     final AuthApi auth;
     final AccountsApi accounts;
     final DirectoryApi directory;
@@ -89,6 +90,11 @@ public final class StubServer {
     /** News events and reactions posted so far, as "id event additional" and "id reaction type". */
     public synchronized List<String> newsPosted() {
         return new ArrayList<>(news.posted);
+    }
+
+    /** Genetic-disease diagnostics orders received so far, each with the sender's account_id. */
+    public synchronized List<JsonObject> geneticDiseaseOrders() {
+        return new ArrayList<>(geneticDiseases.orders);
     }
 
     /** Every request received so far, as "METHOD /path?query". */

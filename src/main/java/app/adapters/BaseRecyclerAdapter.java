@@ -86,9 +86,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public abstract boolean isDataItem(int position);
 
-    protected abstract RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType);
+    /**
+     * Subclasses that build every row in onCreateViewHolder and onBindViewHolder leave the data
+     * hooks alone.
+     */
+    protected RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+        return null;
+    }
 
-    protected abstract void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position);
+    protected void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
 
     /**
      * The extra rows are the header title and the empty view.

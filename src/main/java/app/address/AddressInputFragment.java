@@ -22,7 +22,7 @@ import java.util.List;
 
 import presenters.AddressInputPresenter;
 import views.AddressInputView;
-import base.BaseFragment;
+import ui.base.BaseFragment;
 import ru.torlenia.DelayedTextWatcher;
 import ru.torlenia.R;
 import ru.torlenia.models.RegistrationAddress;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import views.SettlementSelectView;
-import base.BaseFragment;
+import ui.base.BaseFragment;
 import ru.torlenia.EditTextWatcher;
 import ru.torlenia.R;
 import ru.torlenia.models.SuggestionAddress;

@@ -56,7 +56,7 @@ class DeepLinkParser @Inject constructor() {
                 CalculatorActivity::class.java,
                 parseIntParam(params, "id"),
                 fromName,
-                *extras
+                additionalParams = *extras
             )
         } else if (path.contains("clinical_guidelines")) {
             val id = parseIntParam(params, "id")

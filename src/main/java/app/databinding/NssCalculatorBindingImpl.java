@@ -61,6 +61,16 @@ public class NssCalculatorBindingImpl extends NssCalculatorBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     public NssCalculatorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The count covers the root plus the four mapped ids.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includedLayouts, viewIdsByKey));

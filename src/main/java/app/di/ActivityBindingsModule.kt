@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import dagger.Module
 import dagger.Provides
-import navigation.ActivityNavigator
+import navigation.NavigationHandler
 
 /**
  * Модуль для bindings, требующих Activity
@@ -16,6 +16,6 @@ class ActivityBindingsModule {
      */
     @Provides
     @ActivityScope
-    fun provideActivityComponent(activity: Context): ActivityNavigator =
-        ActivityNavigator(activity as Activity)
+    fun provideActivityComponent(activity: Context): NavigationHandler =
+        NavigationHandler(activity as Activity)
 }

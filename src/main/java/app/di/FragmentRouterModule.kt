@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import dagger.Module
 import dagger.Provides
-import navigation.FragmentNavigator
+import navigation.FragmentNavigationHandler
 
 /**
  * Модуль для FragmentRouter (привязка к активности)
@@ -14,11 +14,11 @@ import navigation.FragmentNavigator
 class FragmentRouterModule {
     @Provides
     @ActivityScope
-    fun provideFragmentRouter(activity: Context): FragmentNavigator {
+    fun provideFragmentRouter(activity: Context): FragmentNavigationHandler {
         // The Context must be an AppCompatActivity, or this cast throws ClassCastException.
         val supportFragmentManager: FragmentManager = (activity as AppCompatActivity).supportFragmentManager
         // One navigator per activity scope, holding that activity's FragmentManager.
-        return FragmentNavigator(
+        return FragmentNavigationHandler(
             supportFragmentManager,
             activity
         )

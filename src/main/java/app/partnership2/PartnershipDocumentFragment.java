@@ -20,7 +20,7 @@ import app.databinding.ProgressLineBinding;
 
 import java.util.List;
 
-import nh.BaseFragment;
+import ui.base.BaseFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.models.ToolbarSettings;

@@ -15,7 +15,7 @@ import app.databinding.PartnershipDocumentsBinding;
 
 import java.util.List;
 
-import nh.BaseFragment;
+import ui.base.BaseFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.models.ToolbarSettings;

@@ -17,7 +17,7 @@ import app.databinding.SwitchFormBinding;
 import java.util.ArrayList;
 import java.util.Set;
 
-import app.ui.fragments.BaseFragment;
+import ui.base.BaseFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.models.Region;

@@ -27,7 +27,7 @@ import java.util.List;
 import app.listeners.AppBarStateChangeListener;
 import app.listeners.SingleClickListener;
 
-import app.ui.fragments.BaseFragment;
+import ui.base.BaseFragment;
 
 import app.dialogs.MessageDialog;
 

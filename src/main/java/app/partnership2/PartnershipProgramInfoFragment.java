@@ -13,7 +13,7 @@ import databinding.PartnershipProgramInfoBinding;
 
 import download.DownloadService;
 
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.models.ToolbarSettings;

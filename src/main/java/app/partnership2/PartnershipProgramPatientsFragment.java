@@ -20,7 +20,7 @@ import java.util.List;
 
 import listeners.ItemClickListener;
 
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.SingleTopIntent;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import listeners.ItemClickListener;
 
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 import ru.torlenia.AutoHidingScrollListener;
 import ru.torlenia.R;

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import ru.torlenia.R;
 import ru.torlenia.activities.AgreementActivity;
 import ru.torlenia.activities.EmailConfirmActivity;
-import ru.torlenia.fragments.BaseFragment;
+import ui.base.BaseFragment;
 import ru.torlenia.fragments.MultipleSelectionDialog;
 import ru.torlenia.models.AccountDataRequest;
 import ru.torlenia.models.City;

@@ -14,7 +14,7 @@ import java.util.List;
 import ui.profile.AnalysesView;
 import app.databinding.AnalysesBinding;
 import listeners.ItemClickListener;
-import nh.BaseFragment;
+import ui.base.BaseFragment;
 import of.ListCache;
 import app.database.ApplicationContextProvider;
 import lg.AnalysisRepository;

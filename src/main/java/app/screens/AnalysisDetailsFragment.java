@@ -14,7 +14,7 @@ import ui.profile.AnalysisView;
 
 import repositories.AnalysisRepository;
 
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 import org.jetbrains.annotations.NotNull;
 

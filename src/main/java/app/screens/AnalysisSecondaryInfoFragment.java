@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.AnalysisAdapter;
-import base.BaseFragment;
+import ui.base.BaseFragment;
 import app.database.ApplicationContextProvider;
 import items.SelectableItem;
 import listeners.ItemClickListener;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.List;
 
 import adapters.NewsAdapter;
-import base.BaseFragment;
+import ui.base.BaseFragment;
 import app.core.AnalyticsHelper;
 import app.core.DividerDecoration;
 import app.core.LinkOpener;

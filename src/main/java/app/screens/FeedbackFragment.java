@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.AttachmentsAdapter;
 import app.adapters.SubjectsAdapter;
-import app.base.BaseFragment;
+import ui.base.BaseFragment;
 import app.core.DeviceHelper;
 import app.core.FileUtils;
 import app.core.FormatUtils;

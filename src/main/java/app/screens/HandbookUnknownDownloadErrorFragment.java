@@ -30,7 +30,7 @@ import presenters.HandbookUnknownDownloadErrorPresenter;
 
 import ui.profile.HandbookUnknownDownloadErrorView;
 
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 /**
  * Shown after a handbook download fails with an unknown error. It offers retry and contact-us, and

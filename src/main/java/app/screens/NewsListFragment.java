@@ -25,7 +25,7 @@ import app.databinding.NewsListBinding;
 
 import ui.profile.NewsListView;
 
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 import listeners.ItemClickListener;
 

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import app.base.BaseFragment;
+import ui.base.BaseFragment;
 import app.core.AnalyticsHelper;
 import app.core.CollectionUtils;
 import app.core.DeviceHelper;

@@ -37,7 +37,7 @@ import adapters.CityAdapter;
 import items.ErrorItem;
 import items.ListItem;
 
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 /**
  * City search screen. Typed queries, list clicks and retries go to the presenter, and the chosen

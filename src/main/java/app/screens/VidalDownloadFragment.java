@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 
 import ui.profile.VidalDownloadView;
 import bi.VidalDownloadItem;
-import nh.BaseFragment;
+import ui.base.BaseFragment;
 import of.DownloadStorage;
 import ru.torlenia.DoctorsHandbookApplication;
 import ru.torlenia.R;

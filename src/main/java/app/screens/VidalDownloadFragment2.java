@@ -21,7 +21,7 @@ import ui.profile.VidalDownloadView;
 
 import repositories.VidalDatabaseRepository;
 
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 import org.jetbrains.annotations.NotNull;
 

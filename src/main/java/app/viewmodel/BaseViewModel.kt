@@ -87,21 +87,21 @@ open class BaseViewModel : ViewModel() {
                             // The no-connection config sets no button text, unlike the default
                             // config below.
                             ErrorConfig(
-                                imageRes = R.drawable.ic_no_connection,
+                                icon = R.drawable.ic_no_connection,
                                 errorType = errorType,
-                                title = R.string.request_error_view_no_connection_title,
-                                subtitle = R.string.request_error_view_no_connection_subtitle,
-                                onButtonListener = ::onRetryClicked
+                                titleRes = R.string.request_error_view_no_connection_title,
+                                descriptionRes = R.string.request_error_view_no_connection_subtitle,
+                                retry = ::onRetryClicked
                             )
                         }
                         else -> {
                             ErrorConfig(
-                                imageRes = R.drawable.ic_retry,
+                                icon = R.drawable.ic_retry,
                                 errorType = errorType,
-                                title = R.string.request_error_view_default_title,
-                                subtitle = R.string.request_error_view_default_subtitle,
-                                button = this.error.message,
-                                onButtonListener = ::onRetryClicked
+                                titleRes = R.string.request_error_view_default_title,
+                                descriptionRes = R.string.request_error_view_default_subtitle,
+                                description = this.error.message,
+                                retry = ::onRetryClicked
                             )
                         }
                     }

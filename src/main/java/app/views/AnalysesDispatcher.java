@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Same order as the other dispatchers: viewCommands.beforeApply, then each view in views, then viewCommands.afterApply only if views held at least
  * one view. Only "openScreenSearch", "openScreenAnalysisInfoTablet" and "closeScreen" pass OneExecutionStateStrategy.
  */
-public class AnalysesDispatcher extends MvpViewState<AnalysesView> implements AnalysesView {
+public class AnalysesDispatcher extends MessageViewState<AnalysesView> implements AnalysesView {
 
     @Override
     public void addSections(List<ListItem2<AnalysisSection>> list, int level) {
@@ -25,7 +25,7 @@ public class AnalysesDispatcher extends MvpViewState<AnalysesView> implements An
         AnalysesShowSectionsEvent event = new AnalysesShowSectionsEvent(list, level);
         viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = views;
+        Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.addSections(list, level);
@@ -40,7 +40,7 @@ public class AnalysesDispatcher extends MvpViewState<AnalysesView> implements An
         AnalysesHideSubsectionsEvent event = new AnalysesHideSubsectionsEvent();
         viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = views;
+        Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.hideSpinner();
@@ -54,7 +54,7 @@ public class AnalysesDispatcher extends MvpViewState<AnalysesView> implements An
         AnalysesShowSubsectionsEvent event = new AnalysesShowSubsectionsEvent(sections, level);
         viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = views;
+        Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showSections(sections, level);
@@ -71,7 +71,7 @@ public class AnalysesDispatcher extends MvpViewState<AnalysesView> implements An
                 subsectionPosition);
         viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = views;
+        Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showSectionCount(subsectionPosition);
@@ -89,7 +89,7 @@ public class AnalysesDispatcher extends MvpViewState<AnalysesView> implements An
                 subsectionPosition);
         viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = views;
+        Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showProgress(sectionPosition, subsectionPosition);
@@ -105,7 +105,7 @@ public class AnalysesDispatcher extends MvpViewState<AnalysesView> implements An
         AnalysesNotifyItemChangedSectionEvent event = new AnalysesNotifyItemChangedSectionEvent(sectionPosition);
         viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = views;
+        Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showAnalysesError(sectionPosition);
@@ -120,7 +120,7 @@ public class AnalysesDispatcher extends MvpViewState<AnalysesView> implements An
         AnalysesOpenSearchEvent event = new AnalysesOpenSearchEvent();
         viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = views;
+        Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showAnalysesEmpty();
@@ -136,7 +136,7 @@ public class AnalysesDispatcher extends MvpViewState<AnalysesView> implements An
         AnalysesShowAnalysesEvent event = new AnalysesShowAnalysesEvent(list);
         viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = views;
+        Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showAnalyses(list);
@@ -152,7 +152,7 @@ public class AnalysesDispatcher extends MvpViewState<AnalysesView> implements An
         AnalysesOpenAnalysisInfoTabletEvent event = new AnalysesOpenAnalysisInfoTabletEvent(analysis);
         viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = views;
+        Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showAnalysisDetails(analysis);
@@ -167,7 +167,7 @@ public class AnalysesDispatcher extends MvpViewState<AnalysesView> implements An
         AnalysesHideAnalysesListEvent event = new AnalysesHideAnalysesListEvent();
         viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = views;
+        Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.showRetry();
@@ -182,7 +182,7 @@ public class AnalysesDispatcher extends MvpViewState<AnalysesView> implements An
         AnalysesCloseScreenEvent event = new AnalysesCloseScreenEvent();
         viewCommands.beforeApply(event);
 
-        Set<AnalysesView> views = views;
+        Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
                 view.hideAnalyses();

@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Each AnalysesView2 call is wrapped in an event, passed to viewCommands.beforeApply, sent to every view in views, and then
  * passed to viewCommands.afterApply. viewCommands.afterApply is skipped when views is null or empty.
  */
-public class AnalysesViewDispatcher extends MvpViewState<AnalysesView2> implements AnalysesView2 {
+public class AnalysesViewDispatcher extends MessageViewState<AnalysesView2> implements AnalysesView2 {
 
     @Override
     public void showAnalyses(List<ListItem2<Analysis>> analyses) {

@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
  * This single-method variant follows the same order: viewCommands.beforeApply, each view in views, then viewCommands.afterApply only if views held
  * views.
  */
-public class AnalysisEvents extends MvpViewState<AnalysisView> implements AnalysisView {
+public class AnalysisEvents extends MessageViewState<AnalysisView> implements AnalysisView {
 
     @Override
     public void showAnalysisDetails(Analysis analysisMainInfo) {

@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Overrides only the three AnalysisSectionsView methods. Each keeps the viewCommands.beforeApply, views, viewCommands.afterApply order,
  * with viewCommands.afterApply skipped when views is null or empty.
  */
-public class AnalysisSectionsViewDispatcher extends MvpViewState<AnalysisSectionsView> implements AnalysisSectionsView {
+public class AnalysisSectionsViewDispatcher extends MessageViewState<AnalysisSectionsView> implements AnalysisSectionsView {
     @Override
     public void openScreenSearch() {
         OpenSearchCommand command = new OpenSearchCommand();

@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Mirrors AnalysisSectionsView2 with the same order as ProfileViewBroadcaster: the command goes to
  * viewCommands.beforeApply first, then to each view in views, then to viewCommands.afterApply.
  */
-public class AnalysisViewBroadcaster extends MvpViewState<AnalysisSectionsView2> implements AnalysisSectionsView2 {
+public class AnalysisViewBroadcaster extends MessageViewState<AnalysisSectionsView2> implements AnalysisSectionsView2 {
   @Override
   public void showSubsections(List<ListItem2<AnalysisSection>> items) {
     ShowSubsectionsEvent command = new ShowSubsectionsEvent(items);

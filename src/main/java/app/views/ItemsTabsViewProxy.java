@@ -6,7 +6,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each call as a command and applies it to every attached view.
-public class ItemsTabsViewProxy extends MvpViewState<app.views.TabsView> implements app.views.TabsView {
+public class ItemsTabsViewProxy extends MessageViewState<app.views.TabsView> implements app.views.TabsView {
   /**
    * Same order as the other proxies: viewCommands.beforeApply gets the command first, the views in views are called next,
    * and viewCommands.afterApply runs only if views holds at least one view.
@@ -40,7 +40,7 @@ public class ItemsTabsViewProxy extends MvpViewState<app.views.TabsView> impleme
   }
 
   @Override
-  public void showItems(final java.util.List<listitems.ListItem2> items) {
+  public void showItems(final java.util.List<items.ListItem2> items) {
     ItemsTabsViewProxy.ShowItemsEvent cmd = new ItemsTabsViewProxy.ShowItemsEvent(items);
     viewCommands.beforeApply(cmd);
 
@@ -56,9 +56,9 @@ public class ItemsTabsViewProxy extends MvpViewState<app.views.TabsView> impleme
     /**
      * The list is kept by reference, so later changes by the caller reach apply(view).
      */
-    public final java.util.List<listitems.ListItem2> items;
+    public final java.util.List<items.ListItem2> items;
 
-    ShowItemsEvent(final java.util.List<listitems.ListItem2> items) {
+    ShowItemsEvent(final java.util.List<items.ListItem2> items) {
       super("showItems", AddToEndSingleStrategy.class);
       this.items = items;
     }

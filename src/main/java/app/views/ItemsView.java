@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import analysis.AnalysisSlisItem;
+import analysisitems.AnalysisSlisItem;
 
 /**
  * Shows a list of items and redraws one item by its position.

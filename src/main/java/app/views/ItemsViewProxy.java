@@ -3,13 +3,13 @@ package app.views;
 import java.util.Iterator;
 import java.util.List;
 
-import analysis.AnalysisSlisItem;
+import analysisitems.AnalysisSlisItem;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 // Passes each view call on to the attached views as a command.
-public class ItemsViewProxy extends MvpViewState<ItemsView> implements ItemsView
+public class ItemsViewProxy extends MessageViewState<ItemsView> implements ItemsView
 {
     /**
      * The command holds the list itself, so each view and the command share one List instance.

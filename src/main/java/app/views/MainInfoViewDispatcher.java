@@ -8,7 +8,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
  * Forwards to every view in views. viewCommands.beforeApply sees each command first; viewCommands.afterApply runs only after all views have run
  * it, and only when views is non-empty.
  */
-public class MainInfoViewDispatcher extends MvpViewState<MainInfoView>
+public class MainInfoViewDispatcher extends MessageViewState<MainInfoView>
         implements MainInfoView {
 
     @Override

@@ -123,7 +123,7 @@ public class FmesDrugFragment extends FmesBaseFragment {
         }
 
         @Override
-        public boolean isEnabled(int position) {
+        public boolean isDataItem(int position) {
             return getItem(position) != null;
         }
 
@@ -140,12 +140,12 @@ public class FmesDrugFragment extends FmesBaseFragment {
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int header_resource_id) {
+        protected RecyclerView.ViewHolder onCreateExtraViewHolder(ViewGroup parent, int header_resource_id) {
             return null;
         }
 
         @Override
-        protected void onBindHeader(RecyclerView.ViewHolder holder, int header_position) {
+        protected void onBindExtraViewHolder(RecyclerView.ViewHolder holder, int header_position) {
 
         }
 
@@ -196,7 +196,7 @@ public class FmesDrugFragment extends FmesBaseFragment {
         }
 
         @Override
-        public void onItemAttached(int position, RecyclerView view) {
+        public void onItemSwiped(int position, RecyclerView view) {
         }
 
         @Override

@@ -73,7 +73,7 @@ public class FmesGeneralInfoFragment extends FmesBaseFragment {
         }
 
         @Override
-        public boolean isEnabled(int position) {
+        public boolean isDataItem(int position) {
             // Every row is a CharSequence, so every row counts as enabled.
             return getItem(position) instanceof CharSequence;
         }
@@ -91,12 +91,12 @@ public class FmesGeneralInfoFragment extends FmesBaseFragment {
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int header_resource_id) {
+        protected RecyclerView.ViewHolder onCreateExtraViewHolder(ViewGroup parent, int header_resource_id) {
             return null;
         }
 
         @Override
-        protected void onBindHeader(RecyclerView.ViewHolder holder, int header_position) {
+        protected void onBindExtraViewHolder(RecyclerView.ViewHolder holder, int header_position) {
         }
 
         private void bindText(GeneralInfoViewHolder holder, int position) {
@@ -105,7 +105,7 @@ public class FmesGeneralInfoFragment extends FmesBaseFragment {
         }
 
         @Override
-        public void onItemAttached(int position, RecyclerView view) {
+        public void onItemSwiped(int position, RecyclerView view) {
         }
     }
 

@@ -54,7 +54,7 @@ public class FmesIcdFragment extends FmesBaseFragment {
         }
 
         @Override
-        public boolean isEnabled(int position) {
+        public boolean isDataItem(int position) {
             return getItem(position) instanceof FmesIcdItem;
         }
 
@@ -71,12 +71,12 @@ public class FmesIcdFragment extends FmesBaseFragment {
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int header_resource_id) {
+        protected RecyclerView.ViewHolder onCreateExtraViewHolder(ViewGroup parent, int header_resource_id) {
             return null;
         }
 
         @Override
-        protected void onBindHeader(RecyclerView.ViewHolder holder, int header_position) {
+        protected void onBindExtraViewHolder(RecyclerView.ViewHolder holder, int header_position) {
         }
 
         private void bindIcdItem(IcdViewHolder holder, int position) {
@@ -100,7 +100,7 @@ public class FmesIcdFragment extends FmesBaseFragment {
         }
 
         @Override
-        public void onItemAttached(int position, RecyclerView view) {
+        public void onItemSwiped(int position, RecyclerView view) {
 
         }
     }

@@ -47,7 +47,7 @@ public class FmesServiceGroupFragment extends FmesBaseFragment {
 
         // Depends on onCreate having read serviceGroup and on super setting standard first.
         List<FmesServiceType> serviceTypes = FmesRepository.getInstance(getContext()).getServiceTypes(standard.id, serviceGroup);
-        setAdapter(new ServiceTypeAdapter(getContext(), serviceTypes));
+        addDecoration(new ServiceTypeAdapter(getContext(), serviceTypes));
     }
 
     @Override
@@ -76,23 +76,23 @@ public class FmesServiceGroupFragment extends FmesBaseFragment {
         }
 
         @Override
-        public boolean isItem(int position) {
+        public boolean isDataItem(int position) {
             // Every element is a FmesServiceType, so every position is an item. The header hooks
             // below are never used, which is why they are empty or return null.
             return getItem(position) instanceof FmesServiceType;
         }
 
         @Override
-        protected void onBindHeaderViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        protected void onBindExtraViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
+        protected RecyclerView.ViewHolder onCreateExtraViewHolder(ViewGroup parent, int viewType) {
             return null;
         }
 
         @Override
-        public void scrollToSection(int index, RecyclerView recyclerView) {
+        public void onItemSwiped(int index, RecyclerView recyclerView) {
 
         }
 

@@ -55,7 +55,7 @@ public class FmesServiceItemFragment extends FmesBaseFragment {
         List<FmesServiceItem> serviceItems = FmesRepository.getInstance(getContext()).getServiceItems(standard.id, serviceTypeId, serviceGroup);
         adapter = new ServiceItemAdapter(getContext(), serviceItems);
 
-        setAdapter(adapter);
+        addDecoration(adapter);
 
         FmesInfoItem upcp = new FmesInfoItem(getString(R.string.fmes_info_upcp_title), getString(R.string.fmes_info_upcp_abbr), getString(R.string.fmes_info_upcp_desc));
         // The second info entry has no description.

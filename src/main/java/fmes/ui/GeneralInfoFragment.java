@@ -18,13 +18,13 @@ import java.util.List;
 import ru.torlenia.R;
 import ru.torlenia.models.fmes.FmesStandard;
 
-import recycler.BaseItemAdapter;
+import app.adapters.BaseRecyclerAdapter;
 
 /**
  * Shows the standard's general fields as a list, with one styled line of text per field. It reads
  * the inherited standard field.
  */
-public class GeneralInfoFragment extends BaseListFragment {
+public class GeneralInfoFragment extends FmesBaseFragment {
 
     /**
      * The standard and the header and footer texts go into the argument bundle, so they survive
@@ -58,7 +58,7 @@ public class GeneralInfoFragment extends BaseListFragment {
         // дней): 14".
         texts.add(buildLabeledText("Средний сроки лечения (количество дней)", String.valueOf(standard.avgTime)));
         GeneralInfoAdapter adapter = new GeneralInfoAdapter(getContext(), texts);
-        setAdapter(adapter);
+        addDecoration(adapter);
     }
 
     // Styles the label together with the following colon
@@ -86,7 +86,7 @@ public class GeneralInfoFragment extends BaseListFragment {
     /**
      * This adapter has no section rows; every item is a plain CharSequence.
      */
-    private class GeneralInfoAdapter extends BaseItemAdapter {
+    private class GeneralInfoAdapter extends BaseRecyclerAdapter {
 
         GeneralInfoAdapter(Context context, List<CharSequence> texts) {
             // The texts are copied into an ArrayList<Object> because Java generics do not let a
@@ -100,17 +100,17 @@ public class GeneralInfoFragment extends BaseListFragment {
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateSectionViewHolder(ViewGroup parent, int viewType) {
+        protected RecyclerView.ViewHolder onCreateExtraViewHolder(ViewGroup parent, int viewType) {
             return null;
         }
 
         @Override
-        public void selectPosition(int position, RecyclerView recyclerView) {
+        public void onItemSwiped(int position, RecyclerView recyclerView) {
 
         }
 
         @Override
-        protected void bindSectionViewHolder(RecyclerView.ViewHolder holder, int position) {
+        protected void onBindExtraViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         }
 

@@ -20,14 +20,14 @@ import ru.torlenia.models.fmes.FmesStandard;
 
 import db.FmesFavorites;
 
-import recycler.BaseItemAdapter;
+import app.adapters.BaseRecyclerAdapter;
 
 import app.core.AnalyticsHelper;
 
 /**
  * Lists the ICD codes linked to the standard. Tapping a row opens ICDActivity for that code.
  */
-public class IcdFragment extends BaseListFragment {
+public class IcdFragment extends FmesBaseFragment {
 
     public static IcdFragment newInstance(FmesStandard standard, CharSequence header,
                                           CharSequence footer) {
@@ -45,7 +45,7 @@ public class IcdFragment extends BaseListFragment {
         super.onActivityCreated(savedInstanceState);
         List<FmesIcdItem> items = FmesFavorites.getInstance(getContext()).getIcdItems(standard.id);
         IcdAdapter adapter = new IcdAdapter(getContext(),items);
-        setAdapter(adapter);
+        addDecoration(adapter);
     }
 
     /**
@@ -63,7 +63,7 @@ public class IcdFragment extends BaseListFragment {
         }
     }
 
-    private class IcdAdapter extends BaseItemAdapter {
+    private class IcdAdapter extends BaseRecyclerAdapter {
 
         IcdAdapter(Context context, List<FmesIcdItem> icdItems) {
             // The items are copied into an ArrayList<Object> because a List<FmesIcdItem> cannot be
@@ -90,17 +90,17 @@ public class IcdFragment extends BaseListFragment {
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateSectionViewHolder(ViewGroup parent, int viewType) {
+        protected RecyclerView.ViewHolder onCreateExtraViewHolder(ViewGroup parent, int viewType) {
             return null;
         }
 
         @Override
-        public void selectPosition(int position, RecyclerView recyclerView) {
+        public void onItemSwiped(int position, RecyclerView recyclerView) {
 
         }
 
         @Override
-        protected void bindSectionViewHolder(RecyclerView.ViewHolder holder, int position) {
+        protected void onBindExtraViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         }
 

@@ -14,9 +14,9 @@ import adapters.InfoItemAdapter;
 
 /**
  * Lists the standard's info items, then passes one fixed item built from string resources to
- * setInfoItems.
+ * setupInfoButton.
  */
-public class InfoFragment extends BaseListFragment {
+public class InfoFragment extends FmesBaseFragment {
 
     public static InfoFragment newInstance(FmesStandard standard, CharSequence header, CharSequence footer) {
         Bundle args = new Bundle();
@@ -33,11 +33,11 @@ public class InfoFragment extends BaseListFragment {
         super.onActivityCreated(savedInstanceState);
         List<FmesInfoItem> infoItems = FmesFavorites.getInstance(getContext()).getInfoItems(standard.id);
         InfoItemAdapter adapter = new InfoItemAdapter(getContext(), infoItems);
-        setAdapter(adapter);
+        addDecoration(adapter);
         FmesInfoItem item = new FmesInfoItem(getString(R.string.fmes_info_upcp_title),
                 getString(R.string.fmes_info_upcp_abbr),
                 getString(R.string.fmes_info_upcp_desc));
         // The fixed item is wrapped in a one-element array.
-        setInfoItems(new FmesInfoItem[]{item});
+        setupInfoButton(new FmesInfoItem[]{item});
     }
 }

@@ -11,7 +11,7 @@ import adapters.InfoItemAdapter;
 /**
  * Shows a fixed array of info items passed in through the arguments.
  */
-public class InfoListFragment extends BaseListFragment {
+public class InfoListFragment extends FmesBaseFragment {
 
     public static InfoListFragment newInstance(FmesInfoItem[] items) {
         Bundle args = new Bundle();
@@ -29,7 +29,7 @@ public class InfoListFragment extends BaseListFragment {
         // wraps the array without copying it.
         if (infoItems != null) {
             InfoItemAdapter adapter = new InfoItemAdapter(getContext(), Arrays.asList(infoItems));
-            setAdapter(adapter);
+            addDecoration(adapter);
         }
     }
 }

@@ -19,13 +19,13 @@ import ru.torlenia.models.fmes.FmesStandard;
 
 import db.FmesFavorites;
 
-import recycler.BaseItemAdapter;
+import app.adapters.BaseRecyclerAdapter;
 
 /**
  * Lists the service types of one service group in a standard. Tapping a type opens its
  * ServiceFragment.
  */
-public class ServiceTypeFragment extends BaseListFragment {
+public class ServiceTypeFragment extends FmesBaseFragment {
     private int serviceGroup;
 
     public static ServiceTypeFragment newInstance(FmesStandard standard, CharSequence header,
@@ -46,7 +46,7 @@ public class ServiceTypeFragment extends BaseListFragment {
         List<FmesServiceType> serviceTypes =
                 FmesFavorites.getInstance(getContext()).getServiceTypes(standard.id, serviceGroup);
         ServiceTypeAdapter adapter = new ServiceTypeAdapter(getContext(), serviceTypes);
-        setAdapter(adapter);
+        addDecoration(adapter);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ServiceTypeFragment extends BaseListFragment {
         }
     }
 
-    private class ServiceTypeAdapter extends BaseItemAdapter {
+    private class ServiceTypeAdapter extends BaseRecyclerAdapter {
 
         ServiceTypeAdapter(Context context, List<FmesServiceType> serviceTypes) {
             // The items are copied so that the base adapter gets its own ArrayList rather than the
@@ -81,17 +81,17 @@ public class ServiceTypeFragment extends BaseListFragment {
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreateSectionViewHolder(ViewGroup parent, int viewType) {
+        protected RecyclerView.ViewHolder onCreateExtraViewHolder(ViewGroup parent, int viewType) {
             return null;
         }
 
         @Override
-        public void selectPosition(int position, RecyclerView recyclerView) {
+        public void onItemSwiped(int position, RecyclerView recyclerView) {
 
         }
 
         @Override
-        protected void bindSectionViewHolder(RecyclerView.ViewHolder holder, int position) {
+        protected void onBindExtraViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         }
 

@@ -125,7 +125,7 @@ public class MesCureListFragment extends RecyclerFragment {
         }
 
         @Override
-        public void restoreSelection(int selectedItemPosition, RecyclerView recyclerView) {
+        public void onItemSwiped(int selectedItemPosition, RecyclerView recyclerView) {
 
         }
 
@@ -133,7 +133,7 @@ public class MesCureListFragment extends RecyclerFragment {
          * Header status is decided by an instanceof check, separately from the view type values.
          */
         @Override
-        public boolean isHeaderItem(int position) {
+        public boolean isDataItem(int position) {
             return getItem(position) instanceof MesCureTitle;
         }
 

@@ -78,12 +78,12 @@ public class ProcedureListFragment extends RecyclerFragment {
         }
 
         @Override
-        protected RecyclerView.ViewHolder onCreatePlaceholder(ViewGroup parent, int viewType) {
+        protected RecyclerView.ViewHolder onCreateExtraViewHolder(ViewGroup parent, int viewType) {
             return null;
         }
 
         @Override
-        protected void onBindPlaceholder(RecyclerView.ViewHolder holder, int position) {
+        protected void onBindExtraViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         }
 
@@ -141,12 +141,12 @@ public class ProcedureListFragment extends RecyclerFragment {
         }
 
         @Override
-        public void onAttachedToRecyclerView(int cacheSize, RecyclerView view) {
+        public void onItemSwiped(int cacheSize, RecyclerView view) {
 
         }
 
         @Override
-        public boolean isHeader(int position) {
+        public boolean isDataItem(int position) {
             return getItem(position) instanceof MesCureTitle;
         }
 

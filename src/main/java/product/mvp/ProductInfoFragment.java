@@ -12,7 +12,7 @@ import app.database.DatabaseHelper;
 import app.databinding.WebContentBinding;
 import app.screens2.TextLoadingPresenter;
 
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -15,7 +15,7 @@ import app.database.DatabaseHelper;
 import app.databinding.RecyclerBinding;
 import app.screens2.PublicationListPresenter;
 
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 import java.util.List;
 

@@ -72,8 +72,8 @@ import fennetra.order.FenneTraLpuViewModel;
 import fennetra.order.FenneTraRegionViewModel;
 import fennetra.order.GeneticDiseasesDiagnosticsViewModel;
 import fennetra.order.GeneticDiseasesOrderViewModel;
-import navigation.ActivityNavigator;
-import navigation.FragmentNavigator;
+import navigation.NavigationHandler;
+import navigation.FragmentNavigationHandler;
 import app.selection.IdSetChecker;
 import app.partnership.TelvaTixRepositoryImpl;
 import app.prefs.AppFlags;
@@ -94,7 +94,7 @@ import favorite.viewmodel.FavoriteGroupDetailsViewModel;
 import favorite.viewmodel.FavoriteGroupsViewModel;
 import favorite.viewmodel.FavoritesSelectGroupViewModel;
 import favorite.viewmodel.MainViewModel;
-import favorite.viewmodel.WebRouter;
+import viewmodel.WebViewModel;
 
 import ru.torlenia.activities.FavoriteAddActivity;
 import ru.torlenia.activities.FavoriteAddActivityInjector;
@@ -626,7 +626,7 @@ public final class DaggerAppComponent {
 
     private Provider<FavoritesSelectGroupViewModel.AssistedFactory> assistedFactoryProvider3;
 
-    private Provider<WebRouter.WebCallback> disposableProvider;
+    private Provider<WebViewModel.Factory> disposableProvider;
 
     private Provider<GeneticDiseasesDiagnosticsViewModel.DiagnosticsAssistedFactory> assistedFactoryProvider4;
 
@@ -674,7 +674,7 @@ public final class DaggerAppComponent {
      * Builds a navigator for the activity passed to this component's builder, anew on every call.
      * Each injected activity therefore holds a navigator tied to itself.
      */
-    private ActivityNavigator provideActivityRepository() {
+    private NavigationHandler provideActivityRepository() {
       return activityBindingsModule.provideActivityComponent(activity);
     }
 
@@ -697,7 +697,7 @@ public final class DaggerAppComponent {
       this.assistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<FavoriteAddViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
       this.assistedFactoryProvider2 = SingleCheck.provider(new SwitchingProvider<FavoriteGroupDetailsViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 1));
       this.assistedFactoryProvider3 = SingleCheck.provider(new SwitchingProvider<FavoritesSelectGroupViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 2));
-      this.disposableProvider = SingleCheck.provider(new SwitchingProvider<WebRouter.WebCallback>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 3));
+      this.disposableProvider = SingleCheck.provider(new SwitchingProvider<WebViewModel.Factory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 3));
       this.assistedFactoryProvider4 = SingleCheck.provider(new SwitchingProvider<GeneticDiseasesDiagnosticsViewModel.DiagnosticsAssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 4));
       this.assistedFactoryProvider5 = SingleCheck.provider(new SwitchingProvider<GeneticDiseasesOrderViewModel.OrderViewModelFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 5));
       this.assistedFactoryProvider6 = SingleCheck.provider(new SwitchingProvider<FenneTraLpuViewModel.LpuAssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 6));
@@ -893,13 +893,13 @@ public final class DaggerAppComponent {
           };
 
           case 3:
-          return (T) new WebRouter.WebCallback() {
+          return (T) new WebViewModel.Factory() {
             @Override
-            public WebRouter create(String url, String title, String initialState,
+            public WebViewModel create(String url, String title, String initialState,
                 String from) {
               // A new DeepLinkParser is built for each WebRouter. The url, title, initialState and
               // from values are passed through in the caller's order.
-              return new WebRouter(new DeepLinkParser(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), url, title, initialState, from);
+              return new WebViewModel(new DeepLinkParser(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), url, title, initialState, from);
             }
           };
 
@@ -1004,7 +1004,7 @@ public final class DaggerAppComponent {
      * fragment given to this component's builder. All fragments of one activity route through that
      * activity.
      */
-    private FragmentNavigator provideMainRepository() {
+    private FragmentNavigationHandler provideMainRepository() {
       return fragmentRouterModule.provideFragmentRouter(ActivityComponentImpl.getActivity(activityComponentImpl));
     }
 

@@ -34,7 +34,7 @@ public class FembBookAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+	protected RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 		View v = layoutInflater.inflate(R.layout.list_item_femb_lib, parent, false);
 
@@ -42,7 +42,7 @@ public class FembBookAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+	protected void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindBook((BookViewHolder) holder, position);
 	}
 
@@ -69,7 +69,7 @@ public class FembBookAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public boolean isArticleItem(int position) {
+	public boolean isDataItem(int position) {
 		return (getItem(position) instanceof FembBook);
 	}
 
@@ -78,7 +78,7 @@ public class FembBookAdapter extends BaseRecyclerAdapter {
 	 * timeout, by a newer snackbar, or by dismiss(). Undo and swiping the snackbar keep it.
 	 */
 	@Override
-	public void onSwiped(final int position, RecyclerView view) {
+	public void onItemSwiped(final int position, RecyclerView view) {
 		final FembBook book = (FembBook) items.get(position);
 
 		items.remove(position);
@@ -147,7 +147,7 @@ public class FembBookAdapter extends BaseRecyclerAdapter {
 		@Override
 		public void onClick(View v) {
 			if (itemClickListener != null) {
-				itemClickListener.onItemClick(v, q());
+				itemClickListener.onItemClick(v, getAdapterPosition());
 			}
 		}
 	}

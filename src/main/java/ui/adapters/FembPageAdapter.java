@@ -45,19 +45,19 @@ public class FembPageAdapter extends BaseRecyclerAdapter implements Filterable {
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindPage((PageViewHolder) holder, position);
     }
 
     @Override
-    public boolean isPageItem(int position) {
+    public boolean isDataItem(int position) {
         // Only FembPageIndex entries count as page items. Other entries pass through the filter
         // unchanged.
         return getItem(position) instanceof FembPageIndex;
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.list_item_femb_page, parent, false);
         return new PageViewHolder(view);
     }
@@ -80,7 +80,7 @@ public class FembPageAdapter extends BaseRecyclerAdapter implements Filterable {
     }
 
     @Override
-    public void onAttachedToRecyclerView(int i, RecyclerView recyclerView) {
+    public void onItemSwiped(int i, RecyclerView recyclerView) {
 
     }
 
@@ -161,8 +161,8 @@ public class FembPageAdapter extends BaseRecyclerAdapter implements Filterable {
         public void onClick(View v) {
             // getAdapterPosition gives the current position, or -1 (NO_POSITION) while the row is
             // not bound. Without a listener, clicks are ignored.
-            if (listener != null) {
-                listener.onItemClick(v, getAdapterPosition());
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

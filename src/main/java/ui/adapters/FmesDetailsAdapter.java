@@ -51,17 +51,17 @@ public class FmesDetailsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createEmptyViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateExtraViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected void bindEmpty(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindExtraViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public boolean hasItem(int position) {
+    public boolean isDataItem(int position) {
         // A position counts as an item only when its slot holds a non-null object.
         return getItem(position) != null;
     }
@@ -74,7 +74,7 @@ public class FmesDetailsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onViewDetached(int position, RecyclerView recyclerView) {
+    public void onItemSwiped(int position, RecyclerView recyclerView) {
     }
 
     /**

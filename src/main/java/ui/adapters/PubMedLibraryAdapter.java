@@ -78,7 +78,7 @@ public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+	protected RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 		View v = layoutInflater.inflate(R.layout.list_item_pubmed_library, parent, false);
 
@@ -86,7 +86,7 @@ public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+	protected void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindArticle((ArticleViewHolder) holder, position);
 	}
 
@@ -154,7 +154,7 @@ public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public boolean isArticleItem(int position) {
+	public boolean isDataItem(int position) {
 		return (getItem(position) instanceof PubMedArticle);
 	}
 
@@ -163,7 +163,7 @@ public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 	 * article is deleted only later, when the snackbar closes without undo.
 	 */
 	@Override
-	public void onSwiped(final int position, RecyclerView view) {
+	public void onItemSwiped(final int position, RecyclerView view) {
 		// Captured before removal so the undo action and the delete callback can still reach it.
 		final PubMedArticle article = (PubMedArticle) items.get(position);
 
@@ -317,7 +317,7 @@ public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 		@Override
 		public void onClick(View v) {
 			if (itemClickListener != null) {
-				itemClickListener.onItemClick(v, q());
+				itemClickListener.onItemClick(v, getAdapterPosition());
 			}
 		}
 	}

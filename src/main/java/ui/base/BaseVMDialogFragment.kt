@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.presentation.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.FragmentNavigator
+import navigation.FragmentNavigationHandler
 import ru.torlenia.models.getText
 
 abstract class BaseVMDialogFragment<T: BaseViewModel>: DialogFragment() {
@@ -22,7 +22,7 @@ abstract class BaseVMDialogFragment<T: BaseViewModel>: DialogFragment() {
      * Must be injected before onCreateView, or the lateinit access throws.
      */
     @Inject
-    lateinit var navigator: FragmentNavigator
+    lateinit var navigator: FragmentNavigationHandler
 
     abstract val viewModel: T
 

@@ -1,11 +1,11 @@
 package ui.base;
 
 import app.presentation.BaseViewModel;
-import navigation.FragmentNavigator;
+import navigation.FragmentNavigationHandler;
 
 public final class PresenterBinder<T extends BaseViewModel> {
 
-    public static <T extends BaseViewModel> void bind(BaseVMDialogFragment<T> target, FragmentNavigator navigator) {
+    public static <T extends BaseViewModel> void bind(BaseVMDialogFragment<T> target, FragmentNavigationHandler navigator) {
         target.navigator = navigator;
     }
 }

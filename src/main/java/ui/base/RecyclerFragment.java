@@ -39,6 +39,6 @@ public abstract class RecyclerFragment extends Fragment {
 
     protected void addDecoration(BaseRecyclerAdapter decoration) {
         // Call only after onCreateView, once recyclerView is set.
-        recyclerView.D1(decoration);
+        recyclerView.setAdapter(decoration);
     }
 }

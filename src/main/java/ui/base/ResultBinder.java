@@ -1,11 +1,11 @@
 package ui.base;
 
 import app.presentation.BaseViewModel;
-import navigation.FragmentNavigator;
+import navigation.FragmentNavigationHandler;
 
 public final class ResultBinder<T extends BaseViewModel> {
 
-    public static <T extends BaseViewModel> void bind(BaseVMFragment<T> target, FragmentNavigator result) {
+    public static <T extends BaseViewModel> void bind(BaseVMFragment<T> target, FragmentNavigationHandler result) {
         target.navigator = result;
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import content.AnalysisSlisViewModel;
-import content.ChartContent;
-import content.ListItemTypeC;
+import analysisitems.AnalysisSlisViewModel;
+import analysisitems.ChartContent;
+import analysisitems.ListItemTypeC;
 
 import exceptions.NoDataException;
 import exceptions.TypeMismatchException;
@@ -39,18 +39,18 @@ public class ContentPagerAdapter extends ListPagerAdapter<ListItem2> {
     @Override
     public Fragment getItem(int position) {
         ListItem2 viewModel = items.get(position);
-        if (viewModel.getContent() == null) {
+        if (viewModel.getItem() == null) {
             throw new NoDataException();
         }
 
-        if (viewModel.getContent() instanceof AnalysisSlisViewModel) {
+        if (viewModel.getItem() instanceof AnalysisSlisViewModel) {
             // Raw cast: the items list must actually be an ArrayList, or this throws
             // ClassCastException.
-            return AnalysisSlisFragment.newInstance((ArrayList) ((AnalysisSlisViewModel) viewModel.getContent()).getItems());
-        } else if (viewModel.getContent() instanceof ChartContent) {
-            return AnalysisTextFragment.newInstance(((ChartContent) viewModel.getContent()).getText());
-        } else if (viewModel.getContent() instanceof ListItemTypeC) {
-            return RecommendedAnalysesFragment.newInstance(((ListItemTypeC) viewModel.getContent()).getItems());
+            return AnalysisSlisFragment.newInstance((ArrayList) ((AnalysisSlisViewModel) viewModel.getItem()).getItems());
+        } else if (viewModel.getItem() instanceof ChartContent) {
+            return AnalysisTextFragment.newInstance(((ChartContent) viewModel.getItem()).getText());
+        } else if (viewModel.getItem() instanceof ListItemTypeC) {
+            return RecommendedAnalysesFragment.newInstance(((ListItemTypeC) viewModel.getItem()).getItems());
         } else {
             throw new TypeMismatchException(viewModel.getClass().getSimpleName());
         }

@@ -1,7 +1,7 @@
 package app.fennetra.impl
 
 import app.database.FenneTraDatabase
-import app.fennetra.FenneTraRepository
+import fennetra.repository.FenneTraRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flow
 import ru.torlenia.models.fennetra.FenneTraFeedback

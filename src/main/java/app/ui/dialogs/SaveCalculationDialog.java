@@ -152,9 +152,9 @@ public class SaveCalculationDialog extends DialogFragment {
         
         builder.setTitle(R.string.calculation_save_dialog_title);
         builder.setView(view);
-        builder.k(R.string.calculation_save_dialog_btn_cansel,
+        builder.setNegativeButton(R.string.calculation_save_dialog_btn_cansel,
                 (dialog, which) -> dialog.cancel());
-        builder.n(R.string.calculation_save_dialog_btn_save,
+        builder.setPositiveButton(R.string.calculation_save_dialog_btn_save,
                 (dialog, which) -> onSaveClicked(dialog, which));
         
         return builder.create();

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.FragmentPartnershipProgramMembershipContractContactInfoBinding;
 
-import app.ui.fragments.BaseFragment;
+import ui.base.BaseFragment;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import app.ui.fragments.BaseFragment;
+import ui.base.BaseFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.SingleTopIntent;
@@ -44,7 +44,7 @@ import app.core.AnalyticsHelper;
 import app.core.AnimationUtils;
 import app.core.ResourceHelper;
 import app.core.AccountPreferences;
-import app.common.ViewUtils;
+import app.core.ViewUtils;
 
 import app.files.FileStorage;
 
@@ -234,7 +234,7 @@ public class MembershipInfoFragment extends BaseFragment implements MembershipCo
     public void bindProgress() {
         // The height arrives through the callback rather than as a return value, so the presenter
         // gets it only once measurement finishes.
-        ViewUtils.measureHeight(binding.documentsContainer, result -> onProgressChanged(result));
+        ViewUtils.postHeightResult(binding.documentsContainer, result -> onProgressChanged(result));
     }
 
     @Override

@@ -27,7 +27,7 @@ import hirondelle.date4j.DateTime;
 import ru.torlenia.R;
 import ru.torlenia.adapters.DayEventsAdapter;
 import app.core.AnalyticsHelper;
-import ru.torlenia.common.ScreenSource;
+import app.core.AnalyticsHelper.FromType;
 import ru.torlenia.models.conference.Conference;
 import ru.torlenia.views.ShadowCollapsingToolbarLayout;
 import androidx.core.view.ViewCompat;
@@ -97,7 +97,7 @@ public class EventsDayListActivity extends NavigationActivity {
         params.put("id", String.valueOf(id));
         // Tags the open as coming from the calendar day list, so it can be told apart from other
         // entry points.
-        params.put("from", ScreenSource.CALENDAR_DAY_LIST.toString());
+        params.put("from", FromType.CALENDAR_DAY_LIST.toString());
         AnalyticsHelper.getInstance();
         AnalyticsHelper.getInstance().sendEvent("event_open", params);
     }

@@ -24,7 +24,7 @@ import ru.torlenia.data.FenneTraRepository;
 import ru.torlenia.fragments.GeneticDiseasesBodyFragment;
 import ru.torlenia.fragments.GeneticDiseasesListFragment;
 import app.core.AnalyticsHelper;
-import ru.torlenia.util.FlagPreferences;
+import app.core.SettingsPrefs;
 
 /**
  * Switches between the list and body fragments from the bottom navigation. The menu clears the
@@ -95,14 +95,14 @@ public class GeneticDiseasesMainActivity extends BaseContentActivity {
                 if (id != selectedItemId) {
                     // The body tutorial shows only while its flag is unset, and the flag is set
                     // right after it is shown.
-                    if (!FlagPreferences.isFlagSet(GeneticDiseasesMainActivity.this, "demo.gen_dis.body")) {
+                    if (!SettingsPrefs.getBooleanSetting(GeneticDiseasesMainActivity.this, "demo.gen_dis.body")) {
                         int[] layouts = new int[] {
                                 R.layout.demo_gen_dis_body_1,
                                 R.layout.demo_gen_dis_body_2
                         };
 
                         DemoActivity.show(GeneticDiseasesMainActivity.this, layouts);
-                        FlagPreferences.setFlag(GeneticDiseasesMainActivity.this, "demo.gen_dis.body");
+                        SettingsPrefs.setBooleanSettingTrue(GeneticDiseasesMainActivity.this, "demo.gen_dis.body");
                     }
 
                     GeneticDiseasesBodyFragment bodyFragment = GeneticDiseasesBodyFragment.newInstance();
@@ -204,14 +204,14 @@ public class GeneticDiseasesMainActivity extends BaseContentActivity {
         super.onPostCreate(savedInstanceState);
 
         // Shown only while the flag is unset; the flag is set immediately after showing.
-        if (!FlagPreferences.isFlagSet(this, "demo.gen_dis.select")) {
+        if (!SettingsPrefs.getBooleanSetting(this, "demo.gen_dis.select")) {
             int[] layouts = new int[] {
                     R.layout.demo_gen_dis_1,
                     R.layout.demo_gen_dis_main_2
             };
 
             DemoActivity.show(this, layouts);
-            FlagPreferences.setFlag(this, "demo.gen_dis.select");
+            SettingsPrefs.setBooleanSettingTrue(this, "demo.gen_dis.select");
         }
     }
 

@@ -18,7 +18,7 @@ import ru.torlenia.fragments.FenneTraDetailFragment;
 import ru.torlenia.fragments.GeneticDiseasesResultListFragment;
 import ru.torlenia.models.GenDiseaseItem;
 import app.core.AnalyticsHelper;
-import ru.torlenia.util.FlagPreferences;
+import app.core.SettingsPrefs;
 
 /**
  * Hosts the result list and disease details on one back stack. The toolbar title and icon follow
@@ -107,14 +107,14 @@ public class GeneticDiseasesResultActivity extends BaseContentActivity implement
         super.onPostCreate(savedInstanceState);
 
         // The results tutorial shows only while its flag is unset.
-        if (!FlagPreferences.isFlagSet(this, "demo.gen_dis.result")) {
+        if (!SettingsPrefs.getBooleanSetting(this, "demo.gen_dis.result")) {
             int[] layouts = new int[] {
                     R.layout.demo_gen_dis_2,
                     R.layout.demo_gen_dis_3
             };
 
             DemoActivity.show(this, layouts);
-            FlagPreferences.setFlag(this, "demo.gen_dis.result");
+            SettingsPrefs.setBooleanSettingTrue(this, "demo.gen_dis.result");
         }
     }
 

@@ -113,13 +113,13 @@ public class InitActivity extends BaseActivity implements SignInTypeFragment.OnS
     protected void onStart() {
         super.onStart();
         // Paired with endFlurrySession in onStop.
-        AnalyticsHelper.startFlurrySession(this);
+        AnalyticsHelper.startSession(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        AnalyticsHelper.endFlurrySession(this);
+        AnalyticsHelper.endSession(this);
     }
 
     private void resolveDynamicLink() {
@@ -132,7 +132,7 @@ public class InitActivity extends BaseActivity implements SignInTypeFragment.OnS
     }
 
     private void proceedAfterLink() {
-        AccountPreferences.getInstance().init();
+        AccountPreferences.getInstance();
         if (AuthStorage.getInstance().isAuthorized()) {
             // A pending push intent takes priority over the plain main screen.
             if (pendingIntent == null) {

@@ -36,7 +36,7 @@ import ru.torlenia.common.AppUtils;
 import ru.torlenia.common.ErrorReporter;
 import ru.torlenia.common.Logger;
 import ru.torlenia.common.RecyclerDividerDecoration;
-import ru.torlenia.common.ScreenSource;
+import app.core.AnalyticsHelper.FromType;
 import ru.torlenia.common.SocialHelper;
 import ru.torlenia.fragments.SocialShareFragment;
 import ru.torlenia.fragments.dialogs.DialogHelper;
@@ -294,9 +294,9 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 			String newsUrl = "news/" + String.valueOf(news.id);
 			HashMap<String, String> parameters = new HashMap<String, String>();
 			FileDownloader.enqueueGet(requestQueue, newsUrl, parameters, new NewsContentResponseListener(this), new NewsContentErrorListener(this));
-			ScreenSource screenSource = ScreenSource.valueOf(getIntent().getStringExtra("param.start_from"));
+			FromType screenSource = FromType.valueOf(getIntent().getStringExtra("param.start_from"));
 			if (screenSource == null) {
-				screenSource = ScreenSource.DIRECT_FROM_LIST;
+				screenSource = FromType.DIRECT_FROM_LIST;
 			}
 			Map<String, String> parameters2 = new HashMap<String, String>();
 			parameters2.put("id", String.valueOf(news.id));

@@ -50,7 +50,7 @@ import app.core.AnalyticsHelper;
 import app.core.AnalyticsHelper.FromType;
 import app.core.AppUtils;
 import app.core.DateFormatter;
-import utils.FontSizeProvider;
+import app.core.FontSettings;
 import app.core.LinkOpener;
 import app.common.NewsHistoryStorage;
 import app.core.PermissionUtils;
@@ -183,12 +183,12 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
     }
 
     @Override
-    public void applyTextSizes(FontSizeProvider fontSizeProvider) {
+    public void applyTextSizes(FontSettings fontSizeProvider) {
         // The date and source lines share the same size step from the provider. The title uses a
         // larger one.
-        binding.content.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getSize(0));
-        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getSize(2));
-        binding.content.sourceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getSize(0));
+        binding.content.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getScaledSize(0));
+        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getScaledSize(2));
+        binding.content.sourceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getScaledSize(0));
     }
 
     @Override
@@ -370,7 +370,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
 
     NewsDetailsPresenter createPresenter() {
         // The news item comes only from the parcelable PARAM_NEWS extra put there by start().
-        return new NewsDetailsPresenter((NewsData) getIntent().getParcelableExtra(PARAM_NEWS), new FontSizeProvider(this),
+        return new NewsDetailsPresenter((NewsData) getIntent().getParcelableExtra(PARAM_NEWS), new FontSettings(this),
                 NewsHistoryStorage.getInstance(this), AnalyticsHelper.getInstance(),
                 getStartFromExtra(FromType.DIRECT), MedApiClient.getInstance());
     }

@@ -23,7 +23,7 @@ import java.util.Map;
 import ru.torlenia.R;
 import ru.torlenia.adapters.OpCodeAdapter;
 import app.core.AnalyticsHelper;
-import ru.torlenia.common.ScreenSource;
+import app.core.AnalyticsHelper.FromType;
 import ru.torlenia.database.OpcodeDao;
 import ru.torlenia.fragments.dialogs.AppAlertDialog;
 import androidx.appcompat.app.AlertDialog;
@@ -99,9 +99,9 @@ public class OpCodeActivity extends NavigationActivity implements SearchView.OnQ
 
 		// The "op_code_open" event is logged only on first creation, not after a rotation.
 		if (savedInstanceState == null) {
-			ScreenSource screenSource = ScreenSource.valueOf(getIntent().getStringExtra("param.start_from"));
+			FromType screenSource = FromType.valueOf(getIntent().getStringExtra("param.start_from"));
 			if (screenSource == null) {
-				screenSource = ScreenSource.HANDBOOKS;
+				screenSource = FromType.HANDBOOKS;
 			}
 			Map<String, String> parameters = new HashMap<String, String>();
 			parameters.put("from", screenSource.toString());

@@ -261,16 +261,13 @@ public class OperationCodesActivity extends BaseMenuActivity implements SearchVi
     private void applySearchMode(RadioGroup radioGroup, DialogInterface dialogInterface, int i) {
         // If no known radio is checked, the mode stays as it was, but the hint, input type and
         // analytics are still applied.
-        switch (radioGroup.getCheckedRadioButtonId()) {
-            case R.id.radio1:
+        int checkedId = radioGroup.getCheckedRadioButtonId();
+        if (checkedId == R.id.radio1) {
                 searchMode = SearchMode.by_name;
-                break;
-            case R.id.radio2:
+        } else if (checkedId == R.id.radio2) {
                 searchMode = SearchMode.by_code;
-                break;
-            case R.id.radio3:
+        } else if (checkedId == R.id.radio3) {
                 searchMode = SearchMode.by_class_code;
-                break;
         }
         searchView.setQueryHint(getString(searchMode.titleId));
         // Changing the mode does not re-run the current query. Results update on the next text

@@ -29,7 +29,7 @@ import java.util.Map;
 import ru.torlenia.R;
 import app.core.AnalyticsHelper;
 import ru.torlenia.common.AppUtils;
-import ru.torlenia.common.ScreenSource;
+import app.core.AnalyticsHelper.FromType;
 import ru.torlenia.database.RlsDatabaseHelper;
 import ru.torlenia.fragments.dialogs.DialogHelper;
 import ru.torlenia.fragments.dialogs.MaterialDialog;
@@ -98,7 +98,7 @@ public class RLSActivity extends NavigationActivity {
             }
             // Every drug opened from an intent is logged with source FAVORITE and an empty name,
             // whatever screen started the activity.
-            ScreenSource referer = ScreenSource.FAVORITE;
+            FromType referer = FromType.FAVORITE;
             Map<String, String> params = new HashMap<>();
             params.put("id", String.valueOf(tradeNameId));
             params.put("name", "");
@@ -321,12 +321,12 @@ public class RLSActivity extends NavigationActivity {
             }
 
             String startFrom = getIntent().getStringExtra("param.start_from");
-            // valueOf throws IllegalArgumentException for a name that isn't a ScreenSource, and
+            // valueOf throws IllegalArgumentException for a name that isn't a FromType, and
             // that is not caught here. It never returns null, so the fallback below only covers a
             // missing extra.
-            ScreenSource start = startFrom != null ? ScreenSource.valueOf(startFrom) : null;
+            FromType start = startFrom != null ? FromType.valueOf(startFrom) : null;
             if (start == null) {
-                start = ScreenSource.HANDBOOKS;
+                start = FromType.HANDBOOKS;
             }
             Map<String, String> params = new HashMap<>();
             params.put("from", start.toString());

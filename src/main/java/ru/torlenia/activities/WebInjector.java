@@ -1,13 +1,13 @@
 package ru.torlenia.activities;
 
-import favorite.viewmodel.WebRouter;
+import viewmodel.WebViewModel;
 
 public final class WebInjector {
 
   /**
    * Stores the WebCallback in the activity's viewModelFactory field, replacing any earlier value.
    */
-  public static void setListener(WebActivity instance, WebRouter.WebCallback listener) {
+  public static void setListener(WebActivity instance, WebViewModel.Factory listener) {
     instance.viewModelFactory = listener;
   }
 }

@@ -6,20 +6,24 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
+import ru.torlenia.models.calc.CalculatorAdvertisementData;
 import ru.torlenia.models.calc.CalculatorData;
 
 /**
  * Shows the full description of the CalculatorData passed under "KEY_CALCULATOR_DATA" in a
- * scrolling container; subclasses append their own views to container in setupView/bindViews.
+ * scrolling container, below the partner block of the CalculatorAdvertisementData passed under
+ * "KEY_ADVERTISEMENT_DATA", if any; subclasses append their own views to container in setupView.
  */
 public class BaseContentFragment extends Fragment {
     protected ViewGroup container;
@@ -44,6 +48,11 @@ public class BaseContentFragment extends Fragment {
     }
 
     protected void setupView() {
+        CalculatorAdvertisementData advertisement = getArguments() == null ? null
+                : (CalculatorAdvertisementData) getArguments().getSerializable("KEY_ADVERTISEMENT_DATA");
+        if (advertisement != null) {
+            container.addView(createAdvertisementView(advertisement));
+        }
         TextView textView = new TextView(requireContext());
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         textView.setPadding(padding, padding, padding, padding);
@@ -52,9 +61,30 @@ public class BaseContentFragment extends Fragment {
             textView.setText(Html.fromHtml(data.getFullDescription()));
         }
         container.addView(textView);
-        bindViews();
     }
 
+    private View createAdvertisementView(CalculatorAdvertisementData advertisement) {
+        LinearLayout layout = new LinearLayout(requireContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setBackgroundColor(ContextCompat.getColor(requireContext(), advertisement.calcLogoBackgroundColorId));
+        TextView partnerText = new TextView(requireContext());
+        partnerText.setText(advertisement.partnerTextRes);
+        layout.addView(partnerText);
+        ImageView logo = new ImageView(requireContext());
+        logo.setImageResource(advertisement.logoRes);
+        layout.addView(logo);
+        if (advertisement.partnerAttentionText != null) {
+            TextView attention = new TextView(requireContext());
+            attention.setText(advertisement.partnerAttentionText);
+            layout.addView(attention);
+        }
+        return layout;
+    }
+
+    /**
+     * Overridden by CalculatorInfoFragment2, which extends CalculatorInfoFragment; not called here,
+     * since CalculatorInfoFragment.setupView already adds the same feedback and notes views.
+     */
     protected void bindViews() {
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import ru.torlenia.R;
+import ru.torlenia.models.calc.CalculatorAdvertisementData;
 import ru.torlenia.models.calc.CalculatorData;
 import ru.torlenia.ui.activity.ContactUsActivity;
 
@@ -52,6 +53,12 @@ public class CalculatorInfoFragment extends BaseContentFragment {
         args.putSerializable("KEY_CALCULATOR_DATA", data);
         CalculatorInfoFragment fragment = new CalculatorInfoFragment();
         fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static CalculatorInfoFragment newInstance(final CalculatorData data, final CalculatorAdvertisementData advertisementData) {
+        CalculatorInfoFragment fragment = newInstance(data);
+        fragment.getArguments().putSerializable("KEY_ADVERTISEMENT_DATA", advertisementData);
         return fragment;
     }
 }

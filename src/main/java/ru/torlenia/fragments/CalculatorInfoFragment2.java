@@ -12,7 +12,7 @@ import ru.torlenia.ui.activity.ContactUsActivity;
  * Calculator info screen that appends a feedback button and an important-notes section after the
  * base views.
  */
-public class CalculatorInfoFragment2 extends BaseContentFragment {
+public class CalculatorInfoFragment2 extends CalculatorInfoFragment {
 	private Button feedbackButton;
 
 	private View.OnClickListener feedbackClickListener = view -> openContactUs(view);

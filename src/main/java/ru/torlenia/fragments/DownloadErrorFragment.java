@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 import app.common.SnackbarUtils;
 import app.common.StringUtils;

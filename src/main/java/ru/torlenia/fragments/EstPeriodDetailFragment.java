@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ui.dialog.BaseFavoriteFragment;
+import ui.base.BaseFavoriteFragment;
 
 import app.database.EstimatedPeriodDao;
 
@@ -24,7 +24,7 @@ public class EstPeriodDetailFragment extends BaseFavoriteFragment {
     private EstPeriodItem estPeriod;
 
     @Override
-    protected String getFavoriteName() {
+    protected String getFavoriteTitle() {
         // For example, code "A1" and title "Fever" give the name "A1 Fever".
         return estPeriod.code + " " + estPeriod.title;
     }

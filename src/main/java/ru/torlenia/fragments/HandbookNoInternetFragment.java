@@ -19,7 +19,7 @@ import ru.torlenia.views.ProgressView;
 
 import app.core.LinkOpener;
 import app.common.SnackbarUtils;
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 /**
  * Offline screen for the download. Retry asks for the download again and leaves, and settings

@@ -15,7 +15,7 @@ import ru.torlenia.R;
 import ru.torlenia.models.ToolbarSettings;
 
 import app.core.LinkOpener;
-import base.BaseFragment;
+import ui.base.BaseFragment;
 
 /**
  * Shown when a handbook download lacks storage space. Its only action opens the app settings.

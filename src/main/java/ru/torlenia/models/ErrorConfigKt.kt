@@ -9,10 +9,10 @@ fun RequestErrorView.fromErrorConfig(errorConfig: ErrorConfig) {
     // values.
     val (icon, title, desc, detailedDesc, _, retry) = errorConfig
 
-    setup(icon, title, desc, { retry() })
+    setContent(icon, title, desc, { retry() })
 
     if (!detailedDesc.isNullOrBlank()) {
-        setDescription(detailedDesc)
+        setSubtitleText(detailedDesc)
     }
 
     show()

@@ -9,7 +9,7 @@ import smp.SmpHandbookFragment
 import smp.SmpItemFragment
 import ru.torlenia.fragments.EstPeriodDetailFragment
 import ru.torlenia.fragments.EstPeriodListFragment
-import ru.torlenia.fragments.PeriodsItemFragment
+import ru.torlenia.fragments.EstPeriodsFragment
 import fmes.ui.CategoryFragment
 import fmes.ui.FmesStandardFragment
 import fmes.ui.SearchFragment
@@ -44,7 +44,7 @@ data class FragmentState(val clazz: Class<*>,
             SmpCategoryFragment::class.java -> SmpCategoryFragment()
             SmpItemFragment::class.java -> SmpItemFragment()
             EstPeriodListFragment::class.java -> EstPeriodListFragment()
-            PeriodsItemFragment::class.java -> PeriodsItemFragment()
+            EstPeriodsFragment::class.java -> EstPeriodsFragment()
             EstPeriodDetailFragment::class.java -> EstPeriodDetailFragment()
             SearchFragment::class.java -> SearchFragment()
             CategoryFragment::class.java -> CategoryFragment()

@@ -8,7 +8,7 @@ public final class ActivityInjector<T extends BaseViewModel> {
     /**
      * Sets the activity's navigator field to the given handler directly.
      */
-    public static <T extends BaseViewModel> void injectDispatcher(BaseViewModelActivity<T> activity, NavigationHandler handler) {
+    public static <T extends BaseViewModel> void injectActivity(BaseViewModelActivity<T> activity, NavigationHandler handler) {
         activity.navigator = handler;
     }
 }

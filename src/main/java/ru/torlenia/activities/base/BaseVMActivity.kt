@@ -21,7 +21,7 @@ import ru.torlenia.views.RequestErrorView
  * [BaseActivity] with generic [BaseViewModel] that updates its state depending on
  * [BaseViewModel.state].
  */
-abstract class BaseVMActivity<T : BaseViewModel> : BaseActivity() {
+abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity() {
     /** Container with content. */
     private var contentView: View? = null
 
@@ -67,10 +67,10 @@ abstract class BaseVMActivity<T : BaseViewModel> : BaseActivity() {
 
         // Without container_error the error view stays null and IN_SCREEN errors show nothing.
         findViewById<ViewGroup?>(R.id.container_error)?.let {
-            errorView = RequestErrorView.inflate(this, it, null)
+            errorView = RequestErrorView.create(this, it, null)
         }
 
-        val state = viewModel.state
+        val state = viewModel.getState()
         lifecycleScope.launch {
             // Collection stops when the activity drops below STARTED and restarts when it starts
             // again, so views are not touched while stopped.
@@ -97,11 +97,11 @@ abstract class BaseVMActivity<T : BaseViewModel> : BaseActivity() {
             }
         }
 
-        val navigation = viewModel.navigation
+        val navigation = viewModel.getNavigation()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 navigation.collect { navigationEvent ->
-                    navigationEvent?.getContentIfNotHandled()?.let {
+                    navigationEvent?.consume()?.let {
                         navigator.navigate(it)
                     }
                 }

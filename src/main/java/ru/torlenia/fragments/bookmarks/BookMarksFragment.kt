@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listeners.ActionsListener
 import ru.torlenia.R
-import base.BaseFragment
+import ui.base.BaseFragment
 import app.common.ItemActionListener
 import app.common.SnackbarUtils
 import app.common.SpacingItemDecoration

@@ -47,7 +47,7 @@ import ru.torlenia.common.ErrorReporter;
 import ru.torlenia.common.FontSizeManager;
 import ru.torlenia.common.Logger;
 import ru.torlenia.common.RecyclerDividerDecoration;
-import ru.torlenia.common.ScreenSource;
+import app.core.AnalyticsHelper.FromType;
 import ru.torlenia.common.SocialHelper;
 import ru.torlenia.common.SourceLinkMovementMethod;
 import ru.torlenia.fragments.SocialShareFragment;
@@ -65,7 +65,7 @@ public class TabletNewsDetailsFragment extends Fragment implements View.OnClickL
      * The analytics "from" value comes from this field, so setSource must be called before
      * openNews.
      */
-    private ScreenSource source = ScreenSource.DIRECT_FROM_LIST;
+    private FromType source = FromType.DIRECT_FROM_LIST;
     private ProgressBar progressBar;
     private TextView titleView, dateView, bodyView, leadView, captionView, sourceView;
     private NetworkImageView imageView;
@@ -323,7 +323,7 @@ public class TabletNewsDetailsFragment extends Fragment implements View.OnClickL
         progressBar.setVisibility(View.VISIBLE);
     }
 
-    public final void setSource(ScreenSource source) {
+    public final void setSource(FromType source) {
         this.source = source;
     }
 

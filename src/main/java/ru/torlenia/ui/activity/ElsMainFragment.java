@@ -20,7 +20,7 @@ import services.DownloadService;
 
 import listeners.ItemClickListener;
 
-import fragments.BaseFragment;
+import ui.base.BaseFragment;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package ru.torlenia.ui.activity;
 
 import favorite.viewmodel.MainViewModel;
 
-import navigation.ActivityNavigator;
+import navigation.NavigationHandler;
 
 /**
  * Static setters that write MainActivity fields directly, so the view-model factory and navigator
@@ -14,7 +14,7 @@ public final class MainActivityAccessor {
     activity.mainViewModelFactory = factory;
   }
 
-  public static void setNavigator(MainActivity activity, ActivityNavigator navigator) {
+  public static void setNavigator(MainActivity activity, NavigationHandler navigator) {
     activity.navigator = navigator;
   }
 }

@@ -476,7 +476,7 @@ public class CalculatorInputView extends RelativeLayout implements CalcField, Ca
         ViewUtils.setEndDrawable(context, titleView, R.drawable.ic_info_small_green);
         titleView.setOnTouchListener(new DrawableTouchListener.RightDrawableTouchListener(titleView) {
             @Override
-            public boolean onDrawableClicked() {
+            public boolean onDrawableClick() {
                 showInfoDialog();
                 return true;
             }
@@ -517,7 +517,7 @@ public class CalculatorInputView extends RelativeLayout implements CalcField, Ca
         unitPopup = new ListPopupWindow(getContext());
         unitPopup.setAdapter(new UnitAdapter());
         unitPopup.setAnchorView(unitView);
-        ru.torlenia.R(ListPopupWindow.WRAP_CONTENT);
+        unitPopup.setContentWidth(ListPopupWindow.WRAP_CONTENT);
         unitPopup.setDropDownGravity(Gravity.START | Gravity.TOP);
         unitPopup.setModal(true);
         unitPopup.setOnItemClickListener((parent, view, position, id) -> onUnitSelected(parent, view, position, id));

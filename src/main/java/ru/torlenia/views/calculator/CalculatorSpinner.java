@@ -103,7 +103,7 @@ public class CalculatorSpinner extends LinearLayout implements CalcField, CalcFi
       titleView.setOnTouchListener(
           new DrawableTouchListener.RightDrawableTouchListener(titleView) {
             @Override
-            public boolean onDrawableClicked() {
+            public boolean onDrawableClick() {
               showInfoDialog(dialogTitle, dialogMessage);
               return true;
             }
