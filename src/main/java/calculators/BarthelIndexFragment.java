@@ -35,7 +35,7 @@ public class BarthelIndexFragment extends BaseCalculatorFragment {
 	@Override
 	protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
 		View content = inflater.inflate(R.layout.calc_barthel_index, container, false);
-		setDescriptionHintRes(R.string.calc_BarthelIndex_interpretation_hint);
+		setDescriptionHint(R.string.calc_BarthelIndex_interpretation_hint);
 		return content;
 	}
 }

@@ -6,12 +6,12 @@ import items.ListItem2;
 import java.util.List;
 import mappers.AnalysisSectionsBuilder;
 import ru.torlenia.models.analyses.Analysis;
-import app.views.AnalysisView2;
+import app.views.AnalysisSecondaryInfoView;
 
 /**
  * Shows an analysis as a list of sections. Selecting an item opens its secondary info.
  */
-public class AnalysisItemsPresenter extends SkipFirstUpdateFragment<AnalysisView2> {
+public class AnalysisItemsPresenter extends SkipFirstUpdateFragment<AnalysisSecondaryInfoView> {
     private final int analysisId;
     private final AnalysisRepository analysisRepository;
     private final AnalysisSectionsBuilder itemMapper;

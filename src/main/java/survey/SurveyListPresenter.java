@@ -37,7 +37,7 @@ public class SurveyListPresenter extends ErrorHandlingFragment<SurveyView> {
         // The first page shows a full-screen loader; later pages show an item loader at the end of
         // the list.
         if (pagination.isNoPageLoaded()) {
-            getViewState().showLoading();
+            getViewState().showLoader();
         }
         else {
             getViewState().showItemLoader();
@@ -65,7 +65,7 @@ public class SurveyListPresenter extends ErrorHandlingFragment<SurveyView> {
                         getViewState().showItems(surveys, true);
                     }
                     getViewState().setRefreshing(false);
-                    getViewState().hideLoading();
+                    getViewState().hideLoader();
                 } else {
                     surveys.addAll(loadedSurveys);
                     getViewState().showItems(surveys, false);
@@ -122,7 +122,7 @@ public class SurveyListPresenter extends ErrorHandlingFragment<SurveyView> {
     public void onRetry() {
         // Retries only when the base class's last failed tag is this list's tag.
         if (requestTag.equals(surveysRequestTag)) {
-            getViewState().hideError();
+            getViewState().handleRetry();
             loadPage();
         }
     }

@@ -68,7 +68,7 @@ public class SurveyIntroDialog extends DialogFragment {
     dialog.setButton(DialogInterface.BUTTON_POSITIVE,
         settings.getButtonSettings()
             .getTitle(), this::onConfirmClicked);
-    dialog.setCustomView(view);
+    dialog.setView(view);
     return dialog;
   }
 }

@@ -75,7 +75,7 @@ public class SurveysFragment extends PresenterFragment implements SurveyView {
 
     binding.recyclerView.setLayoutManager(layoutManager);
     binding.recyclerView.setAdapter(adapter);
-    binding.recyclerView.n(scrollListener);
+    binding.recyclerView.addOnScrollListener(scrollListener);
 
     errorView = RequestErrorView.create(getActivity(),
         (ViewGroup) findView(R.id.root),
@@ -91,7 +91,7 @@ public class SurveysFragment extends PresenterFragment implements SurveyView {
   }
 
   private void notifyAdapterChangedOnEmpty() {
-    adapter.notifyItemsChanged();
+    adapter.notifyDataSetChanged();
   }
 
   private void onSurveyItemClicked(Survey survey, int position) {
@@ -111,7 +111,7 @@ public class SurveysFragment extends PresenterFragment implements SurveyView {
   }
 
   private void notifyAdapterChangedOnError() {
-    adapter.notifyItemsChanged();
+    adapter.notifyDataSetChanged();
   }
 
   private void onSnackbarRetry(View view) {
@@ -119,7 +119,7 @@ public class SurveysFragment extends PresenterFragment implements SurveyView {
   }
 
   private void notifyAdapterChangedOnRefresh() {
-    adapter.notifyItemsChanged();
+    adapter.notifyDataSetChanged();
   }
 
   SurveyListPresenter createSurveysPresenter() {
@@ -232,7 +232,7 @@ public class SurveysFragment extends PresenterFragment implements SurveyView {
     ViewUtils.showSnackbar(Snackbar
         .make(getView(), R.string.fragment_surveys_page_load_error, Snackbar.LENGTH_INDEFINITE)
         .setAction(R.string.common_retry, this::onSnackbarRetry)
-        .s0(ContextCompat.getColor(getActivity(), R.color.colorAccent)));
+        .setActionTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent)));
   }
 
   @Override

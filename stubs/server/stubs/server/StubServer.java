@@ -31,6 +31,7 @@ public final class StubServer {
     private final List<String> received = new ArrayList<>();
     private final NewsApi news = new NewsApi(this);
     private final GeneticDiseasesApi geneticDiseases = new GeneticDiseasesApi(this);
+    public final FeedbackApi feedback = new FeedbackApi(this);
     final AuthApi auth;
     final AccountsApi accounts;
     final DirectoryApi directory;

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 import app.common.SnackbarUtils;
 import app.core.WebViewUtils;
-import app.ui.dialog.BaseFavoriteFragment;
+import ui.base.BaseFavoriteFragment;
 
-import dao.AnalyzesDetailDao;
+import analyzes.cache.DetailCache;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.AnalyzesActivity;
@@ -41,7 +41,7 @@ public class AnalyzesDetailsFragment extends BaseFavoriteFragment {
     }
 
     @Override
-    protected String getFavoriteName() {
+    protected String getFavoriteTitle() {
         return item.name;
     }
 
@@ -78,8 +78,8 @@ public class AnalyzesDetailsFragment extends BaseFavoriteFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ArrayList<AnalyzesDetail> detailList = AnalyzesDetailDao.getInstance(getActivity())
-                .getDetails(item.id);
+        ArrayList<AnalyzesDetail> detailList = DetailCache.getInstance(getActivity())
+                .getDetailsByItemId(item.id);
 
         LinearLayout layout = view.findViewById(R.id.linearLayoutNorm);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -11,15 +11,15 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import adapters.AnalyzesListAdapter;
+import ui.adapters.SectionArrayAdapter;
 
 import app.core.AnalyticsHelper;
 import app.core.AppUtils;
 import app.core.DeviceHelper;
 import app.ui.dialog.BaseSearchFragment;
 
-import dao.AnalyzesItemDao;
-import dao.AnalyzesSectionDao;
+import analyzes.cache.ItemCache;
+import analyzes.cache.SectionCache;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.AnalyzesActivity;
@@ -33,7 +33,7 @@ public class AnalyzesListFragment extends BaseSearchFragment {
     private int mode = 0;
     private String title = "";
 
-    private AnalyzesListAdapter adapter = null;
+    private SectionArrayAdapter adapter = null;
     private int selectedPos = -1;
     private View selectedView;
 
@@ -58,16 +58,16 @@ public class AnalyzesListFragment extends BaseSearchFragment {
         String screenTitle;
         if (mode == 0) {
             ArrayList<AnalyzesSection> itemList =
-                    new ArrayList<>(AnalyzesSectionDao.getInstance(getActivity()).getSections());
-            adapter = new AnalyzesListAdapter<>(getActivity(), itemList);
+                    new ArrayList<>(SectionCache.getInstance(getActivity()).getSections());
+            adapter = new SectionArrayAdapter<>(getActivity(), itemList);
             screenTitle = getResources().getString(R.string.title_analyzes);
         } else if (mode == 1) {
             // A missing section argument falls back to section 0.
             int sectionId = getArguments().getInt("section", 0);
-            adapter = new AnalyzesListAdapter<>(getActivity(),
-                    AnalyzesItemDao.getInstance(getActivity()).getItemsBySection(sectionId));
-            screenTitle = AnalyzesSectionDao.getInstance(getActivity())
-                    .getSection(sectionId).name;
+            adapter = new SectionArrayAdapter<>(getActivity(),
+                    ItemCache.getInstance(getActivity()).getItemsBySection(sectionId));
+            screenTitle = SectionCache.getInstance(getActivity())
+                    .getSectionById(sectionId).name;
         } else {
             screenTitle = "";
         }
@@ -92,7 +92,7 @@ public class AnalyzesListFragment extends BaseSearchFragment {
 
     @Override
     protected void loadData() {
-        setListAdapter((AnalyzesListAdapter) adapter);
+        setListAdapter((SectionArrayAdapter) adapter);
     }
 
     @Override
@@ -103,9 +103,9 @@ public class AnalyzesListFragment extends BaseSearchFragment {
     @Override
     protected Object fetchData(String query) {
         // Each query builds a new adapter in search mode, independent of the current mode.
-        AnalyzesListAdapter adapter = (AnalyzesListAdapter) new AnalyzesListAdapter<>(getActivity(),
-                AnalyzesItemDao.getInstance(getActivity()).search(query));
-        adapter.enableSearchMode();
+        SectionArrayAdapter adapter = (SectionArrayAdapter) new SectionArrayAdapter<>(getActivity(),
+                ItemCache.getInstance(getActivity()).searchItems(query));
+        adapter.loadSectionNames();
         return adapter;
     }
 
@@ -114,7 +114,7 @@ public class AnalyzesListFragment extends BaseSearchFragment {
         // Touches hide the keyboard; returning false lets the list still scroll and handle clicks.
         getListView().setOnTouchListener((v, event) -> hideKeyboard(v, event));
 
-        setListAdapter((AnalyzesListAdapter) data);
+        setListAdapter((SectionArrayAdapter) data);
     }
 
     private boolean hideKeyboard(View v, MotionEvent event) {

@@ -83,10 +83,10 @@ public class DeepLinkRouter {
                 // "news" is tested first, so the segment name matches whichever keyword made this
                 // branch match.
                 Integer newsId = parseIdSegment(uriStr, uriStr.contains("news") ? "news" : "novosti");
-                List<Integer> categoryIds = DeepLinkHelper.getIntegerListParam(uri, ",", "category_ids");
+                List<Integer> categoryIds = DeepLinkRouter2.getIntegerListParam(uri, ",", "category_ids");
                 // Unlike the other branches, news always yields an intent; -1 is passed when the
                 // link has no news id.
-                intent = DeepLinkHelper.createNewsIntent(context, newsId != null ? newsId : -1, categoryIds);
+                intent = DeepLinkRouter2.createNewsIntent(context, newsId != null ? newsId : -1, categoryIds);
             } else if (uriStr.contains("surveys")) {
                 Integer surveyId = parseIdSegment(uriStr, "surveys");
                 if (surveyId != null) {
@@ -96,12 +96,12 @@ public class DeepLinkRouter {
             } else if (uriStr.contains("ingosstrakh")) {
                 if (uri.toString().contains("ingosstrakh")) {
                     intent = new Intent(context, IngosstrakhMainActivity.class);
-                    intent.putExtra("KEY_PROMO_CODE", (String) DeepLinkHelper.parseQueryParams(uri).get("promo"));
+                    intent.putExtra("KEY_PROMO_CODE", (String) DeepLinkRouter2.parseQueryParams(uri).get("promo"));
                 }
             } else if (uriStr.contains("els")) {
                 if (uri.toString().contains("els")) {
                     intent = new Intent(context, ElsContainerActivity.class);
-                    intent.putExtra("KEY_PROMO_CODE", (String) DeepLinkHelper.parseQueryParams(uri).get("promo"));
+                    intent.putExtra("KEY_PROMO_CODE", (String) DeepLinkRouter2.parseQueryParams(uri).get("promo"));
                 }
             } else if (uriStr.contains("partnership_programs")) {
                 // Only a "program" sub-path opens a single program; any other partnership link
@@ -129,7 +129,7 @@ public class DeepLinkRouter {
                     intent.putExtra("KEY_PRODUCT_ID", id);
                 }
             } else if (uriStr.contains("web_promo")) {
-                String id = (String) DeepLinkHelper.parseQueryParams(uri).get("id");
+                String id = (String) DeepLinkRouter2.parseQueryParams(uri).get("id");
                 if (StringUtils.isNotBlank(id)) {
                     intent = new Intent(context, WebPromoActivity.class);
                     intent.putExtra("KEY_ID", id);

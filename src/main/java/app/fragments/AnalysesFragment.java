@@ -19,7 +19,7 @@ import items.ListItem2;
 import presenters.AnalysisSectionPresenter;
 import mappers.TitledItemMapper;
 import base.BaseHolderAdapter;
-import repository.AnalysisRepository;
+import repositories.AnalysisRepository;
 import ui.adapters.TitleArrowAdapter;
 
 import org.jetbrains.annotations.NotNull;

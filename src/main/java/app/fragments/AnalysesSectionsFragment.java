@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.PresenterFragment;
 import app.database.AnalysesDb;
-import app.storage.AnalysisRepository;
-import app.views.AnalysesSectionsView;
+import repositories.AnalysisRepository;
+import app.views.AnalysisSectionsView;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import items.ListItem2;
 import listeners.ItemClickListener;
 import base.BaseHolderAdapter;
 
-public class AnalysesSectionsFragment extends PresenterFragment implements AnalysesSectionsView {
+public class AnalysesSectionsFragment extends PresenterFragment implements AnalysisSectionsView {
 
     private RecyclerView sectionsView;
     private ItemClickListener<ListItem2<AnalysisSection>> sectionClickCallback = this::onSectionClicked;
@@ -104,18 +104,17 @@ public class AnalysesSectionsFragment extends PresenterFragment implements Analy
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        switch (menuItem.getItemId()) {
-            case R.id.menu_item_search:
+        if (menuItem.getItemId() == R.id.menu_item_search) {
                 // The search item goes to presenter.onRefresh(). The info item opens
                 // CitilabInfoActivity. Any other item falls through to super.
                 presenter.onRefresh();
                 return true;
 
-            case R.id.menu_item_info:
+        } else if (menuItem.getItemId() == R.id.menu_item_info) {
                 startActivity(new Intent(getContext(), CitilabInfoActivity.class));
                 return true;
 
-            default:
+        } else {
                 return super.onOptionsItemSelected(menuItem);
         }
     }

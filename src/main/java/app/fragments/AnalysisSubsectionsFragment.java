@@ -19,7 +19,7 @@ import mappers.TitledItemMapper;
 import presenters.AnalysisSectionPresenter2;
 import repositories.AnalysisRepository;
 import ui.adapters.TitleArrowAdapter;
-import ui.recycler.RecyclerUtils;
+import recycler.RecyclerSetup;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -52,7 +52,7 @@ public class AnalysisSubsectionsFragment extends PresenterFragment implements An
 
         subsectionsRecycler = (RecyclerView) findView(R.id.rv_subsections);
         subsectionsAdapter = new TitleArrowAdapter<>(subsectionClickListener);
-        RecyclerUtils.setupDefaultRecycler(subsectionsRecycler, subsectionsAdapter);
+        RecyclerSetup.setup(subsectionsRecycler, subsectionsAdapter);
 
     }
 

@@ -23,7 +23,6 @@ import org.jetbrains.annotations.NotNull;
 
 import presenters.VidalDbSettingsPresenter;
 
-import repositories.AppComponent;
 
 import ru.torlenia.R;
 import ru.torlenia.fragments.ThemeChooserDialogFragment;
@@ -104,11 +103,11 @@ public class SettingsFragment extends PresenterFragment implements DocumentSignV
         // The button listeners are null here. The presenter is reached through the
         // DialogButtonCallback overrides installed below.
         alertDialog = new AlertDialog.Builder(getContext(), R.style.DialogStyle)
-                .r(R.string.fragment_settings_dialog_delete_vidal_db_title)
-                .h(R.string.fragment_settings_dialog_delete_vidal_db_message)
-                .k(R.string.dialog_button_cancel, null)
-                .n(R.string.dialog_button_remove, null)
-                .a();
+                .setTitle(R.string.fragment_settings_dialog_delete_vidal_db_title)
+                .setMessage(R.string.fragment_settings_dialog_delete_vidal_db_message)
+                .setNegativeButton(R.string.dialog_button_cancel, null)
+                .setPositiveButton(R.string.dialog_button_remove, null)
+                .create();
         // The show listener must be set before show(), or it would not fire for this showing.
         alertDialog.setOnShowListener(new DialogButtonCallback(alertDialog) {
             @Override
@@ -140,7 +139,7 @@ public class SettingsFragment extends PresenterFragment implements DocumentSignV
     }
 
     public VidalDbSettingsPresenter createPresenter() {
-        return new VidalDbSettingsPresenter(new ResourceHelper(getContext()), new VidalStorage(AppComponent.getInstance()));
+        return new VidalDbSettingsPresenter(new ResourceHelper(getContext()), VidalStorage.getInstance());
     }
 
     @Override
@@ -187,6 +186,6 @@ public class SettingsFragment extends PresenterFragment implements DocumentSignV
     public void openFile(File file) {
         // The single file is wrapped into a list because the contact screen takes a list of
         // attachments.
-        ContactUsActivity.startWithAttachments(getContext(), CollectionUtils.wrapInList(file));
+        ContactUsActivity.start(getContext(), CollectionUtils.wrapInList(file));
     }
 }

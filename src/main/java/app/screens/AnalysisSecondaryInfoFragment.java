@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.AnalysisAdapter;
+import ui.adapters.TitleArrowAdapter;
 import ui.base.BaseFragment;
-import app.database.ApplicationContextProvider;
-import items.SelectableItem;
+import app.database.AnalysesDb;
+import items.ListItem2;
 import listeners.ItemClickListener;
-import presentation.AnalysisSecondaryInfoPresenter;
-import repository.AnalysisRepository;
-import data.AnalysisApi;
+import presenters.AnalysisItemsPresenter;
+import repositories.AnalysisRepository;
+import mappers.AnalysisSectionsBuilder;
 import recycler.RecyclerSetup;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import ru.torlenia.R;
 import ru.torlenia.models.analyses.Analysis;
 import ru.torlenia.ui.activity.AnalysisSecondaryInfoPagerContainerActivity;
 
-import ui.AnalysisSecondaryInfoView;
+import app.views.AnalysisSecondaryInfoView;
 
 /**
  * Lists the secondary info items of one analysis. Tapping an item asks the presenter, which opens
@@ -34,19 +34,19 @@ import ui.AnalysisSecondaryInfoView;
  */
 public class AnalysisSecondaryInfoFragment extends BaseFragment implements AnalysisSecondaryInfoView {
 
-    public AnalysisSecondaryInfoPresenter presenter;
+    public AnalysisItemsPresenter presenter;
 
     private RecyclerView list;
-    private AnalysisAdapter adapter;
+    private TitleArrowAdapter adapter;
 
-    private ItemClickListener<SelectableItem<Object>> itemListener =
+    private ItemClickListener<ListItem2<Object>> itemListener =
             (item, position) -> onItemClick(item, position);
 
 
     private void setupList() {
-        list = (RecyclerView) findViewById(R.id.rv_items);
+        list = (RecyclerView) findView(R.id.rv_items);
 
-        adapter = new AnalysisAdapter<>(itemListener);
+        adapter = new TitleArrowAdapter<>(itemListener);
 
         RecyclerSetup.setup(list, adapter);
     }
@@ -54,8 +54,8 @@ public class AnalysisSecondaryInfoFragment extends BaseFragment implements Analy
     /**
      * Only the position is forwarded; the clicked item itself is ignored.
      */
-    private void onItemClick(SelectableItem item, int position) {
-        presenter.onItemClicked(position);
+    private void onItemClick(ListItem2 item, int position) {
+        presenter.onItemSelected(position);
     }
 
     /**
@@ -69,16 +69,16 @@ public class AnalysisSecondaryInfoFragment extends BaseFragment implements Analy
         return fragment;
     }
 
-    public AnalysisSecondaryInfoPresenter createPresenter() {
-        return new AnalysisSecondaryInfoPresenter(
+    public AnalysisItemsPresenter createPresenter() {
+        return new AnalysisItemsPresenter(
                 getArguments().getInt("KEY_ANALYSIS_ID"),
-                new AnalysisRepository(ApplicationContextProvider.getInstance(getContext())),
-                new AnalysisApi()
+                new AnalysisRepository(AnalysesDb.getInstance(getContext())),
+                new AnalysisSectionsBuilder()
         );
     }
 
     @Override
-    public void showItems(List<SelectableItem> items) {
+    public void showItems(List<ListItem2> items) {
         adapter.setItems(items);
     }
 
@@ -97,7 +97,7 @@ public class AnalysisSecondaryInfoFragment extends BaseFragment implements Analy
     }
 
     @Override
-    public void openAnalysisDetails(Analysis analysis, int selectedAnalysis) {
+    public void openSecondaryInfo(Analysis analysis, int selectedAnalysis) {
         // Passes the whole analysis plus the position the pager screen receives as its default
         // selection.
         Intent intent = new Intent(getContext(), AnalysisSecondaryInfoPagerContainerActivity.class);

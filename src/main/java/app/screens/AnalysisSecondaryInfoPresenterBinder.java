@@ -3,7 +3,7 @@ package app.screens;
 import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 import moxy.presenter.PresenterField;
-import presentation.AnalysisSecondaryInfoPresenter;
+import presenters.AnalysisItemsPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class AnalysisSecondaryInfoPresenterBinder extends PresenterBinder<Analys
     public class Binding extends PresenterField<AnalysisSecondaryInfoFragment> {
 
         public Binding() {
-            super("presenter", null, AnalysisSecondaryInfoPresenter.class);
+            super("presenter", null, AnalysisItemsPresenter.class);
         }
 
 
@@ -32,7 +32,7 @@ public class AnalysisSecondaryInfoPresenterBinder extends PresenterBinder<Analys
         public void bind(AnalysisSecondaryInfoFragment target, MvpPresenter presenter) {
             // The cast relies on the AnalysisSecondaryInfoPresenter class passed to the super
             // constructor.
-            target.presenter = (AnalysisSecondaryInfoPresenter) presenter;
+            target.presenter = (AnalysisItemsPresenter) presenter;
         }
 
         @Override

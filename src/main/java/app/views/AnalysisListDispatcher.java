@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import items.ListEntry;
+import items.ListItem2;
 import ru.torlenia.models.analyses.Analysis;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -13,21 +13,21 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Implements AnalysisListView by wrapping each call in a command. It uses the same steps as the
  * other dispatchers, so each new view method needs an override and a command class.
  */
-public class AnalysisListDispatcher extends MvpViewState<AnalysisListView> implements AnalysisListView {
+public class AnalysisListDispatcher extends MessageViewState<AnalysisListView> implements AnalysisListView {
     @Override
-    public void openScreenAnalysisDetails(ListEntry<Analysis> item) {
+    public void openAnalysisDetails(ListItem2<Analysis> item) {
         OpenAnalysisDetailsCommand openAnalysisDetailsCommand = new OpenAnalysisDetailsCommand(item);
         this.viewCommands.beforeApply(openAnalysisDetailsCommand);
         if (this.views != null && !this.views.isEmpty()) {
             for (AnalysisListView view : this.views) {
-                view.openScreenAnalysisDetails(item);
+                view.openAnalysisDetails(item);
             }
             this.viewCommands.afterApply(openAnalysisDetailsCommand);
         }
     }
 
     @Override
-    public void showItems(List<ListEntry<Analysis>> list) {
+    public void showItems(List<ListItem2<Analysis>> list) {
         // The command keeps this same list, not a copy, so later changes to it are seen on replay.
         ShowItemsCommand showItemsCommand = new ShowItemsCommand(list);
         this.viewCommands.beforeApply(showItemsCommand);
@@ -41,9 +41,9 @@ public class AnalysisListDispatcher extends MvpViewState<AnalysisListView> imple
     }
 
     public class OpenAnalysisDetailsCommand extends ViewCommand<AnalysisListView> {
-        public final ListEntry<Analysis> analysis;
+        public final ListItem2<Analysis> analysis;
 
-        OpenAnalysisDetailsCommand(ListEntry<Analysis> item) {
+        OpenAnalysisDetailsCommand(ListItem2<Analysis> item) {
             // Opening a details screen uses OneExecutionStateStrategy, while ShowItemsCommand uses AddToEndSingleStrategy.
             super("openScreenAnalysisDetails", OneExecutionStateStrategy.class);
             this.analysis = item;
@@ -51,14 +51,14 @@ public class AnalysisListDispatcher extends MvpViewState<AnalysisListView> imple
 
         @Override
         public void apply(AnalysisListView analysisListView) {
-            analysisListView.openScreenAnalysisDetails(this.analysis);
+            analysisListView.openAnalysisDetails(this.analysis);
         }
     }
 
     public class ShowItemsCommand extends ViewCommand<AnalysisListView> {
-        public final List<ListEntry<Analysis>> items;
+        public final List<ListItem2<Analysis>> items;
 
-        ShowItemsCommand(List<ListEntry<Analysis>> list) {
+        ShowItemsCommand(List<ListItem2<Analysis>> list) {
             super("showItems", AddToEndSingleStrategy.class);
             this.items = list;
         }

@@ -2,15 +2,14 @@ package app.views;
 
 import java.util.List;
 
-import items.AnalysisListItem;
+import items.ListItem2;
 import ru.torlenia.models.analyses.Analysis;
 
 /**
- * Adds list display and opening of secondary info to the MessageView commands.
+ * Contract for the analysis list, implemented by AnalysisListDispatcher.
  */
 public interface AnalysisListView extends MessageView {
+    void openAnalysisDetails(ListItem2<Analysis> item);
 
-    void showItems(List<AnalysisListItem> items);
-
-    void openSecondaryInfo(Analysis analysis, int position);
+    void showItems(List<ListItem2<Analysis>> list);
 }

@@ -16,7 +16,7 @@ public interface AnalysisSearchView extends MessageView{
 
     void setupSearchView(String query);
 
-    void showSections(List<dh.ListItem2<Analysis>> result);
+    void showSections(List<items.ListItem2<Analysis>> result);
 
     void openScreenAnalysis(Analysis analysis);
 }

@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.SkipStrategy;
  * Forwards each AnalysisSearchView call to every view in views. Each call is wrapped in a command
  * that is passed to viewCommands.beforeApply before the views and to afterApply after them.
  */
-public class AnalysisSearchViewDispatcher extends MvpViewState<AnalysisSearchView>  implements AnalysisSearchView { 
+public class AnalysisSearchViewDispatcher extends MessageViewState<AnalysisSearchView>  implements AnalysisSearchView { 
 
 	@Override
 	public void clearList() {
@@ -69,7 +69,7 @@ public class AnalysisSearchViewDispatcher extends MvpViewState<AnalysisSearchVie
 	}
 
 	@Override
-	public void showSections(List<dh.ListItem2<ru.torlenia.models.analyses.Analysis>> sections) {
+	public void showSections(List<items.ListItem2<ru.torlenia.models.analyses.Analysis>> sections) {
 		 // The command keeps the same list reference. Changes made to the list after this call are
 		 // visible whenever apply runs later.
 		 ShowSectionsCommand command = new ShowSectionsCommand(sections);
@@ -167,8 +167,8 @@ public class AnalysisSearchViewDispatcher extends MvpViewState<AnalysisSearchVie
 
 	  public class ShowSectionsCommand extends ViewCommand<AnalysisSearchView> {
 
-        public final List<dh.ListItem2<ru.torlenia.models.analyses.Analysis>> sections;
-        ShowSectionsCommand(List<dh.ListItem2<ru.torlenia.models.analyses.Analysis>> sections) {
+        public final List<items.ListItem2<ru.torlenia.models.analyses.Analysis>> sections;
+        ShowSectionsCommand(List<items.ListItem2<ru.torlenia.models.analyses.Analysis>> sections) {
             super("showSections", AddToEndSingleStrategy.class);
 		this.sections = sections;
         }

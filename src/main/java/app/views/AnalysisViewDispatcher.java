@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import items.AnalysisListItem;
+import items.ListItem2;
 import ru.torlenia.models.analyses.Analysis;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -10,17 +10,17 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each command in the view state and forwards it to the attached views.
-public class AnalysisViewDispatcher extends MvpViewState<AnalysisListView> implements AnalysisListView {
+public class AnalysisViewDispatcher extends MessageViewState<AnalysisSecondaryInfoView> implements AnalysisSecondaryInfoView {
     /**
      * viewCommands.beforeApply gets the event before the views do. viewCommands.afterApply runs only after every view in views
      * has the call, so it is skipped when views is null or empty.
      */
     @Override
-    public void showItems(List<AnalysisListItem> items) {
+    public void showItems(List<ListItem2> items) {
         ShowItemsEvent showItemsEvent = new ShowItemsEvent(items);
         this.viewCommands.beforeApply(showItemsEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (AnalysisListView View : this.views) {
+            for (AnalysisSecondaryInfoView View : this.views) {
                 View.showItems(items);
             }
             this.viewCommands.afterApply(showItemsEvent);
@@ -31,16 +31,16 @@ public class AnalysisViewDispatcher extends MvpViewState<AnalysisListView> imple
      * The list is stored as the same instance, so changes made to it after this call show up on
      * replay.
      */
-    public class ShowItemsEvent extends ViewCommand<AnalysisListView> {
-        public final List<AnalysisListItem> items;
+    public class ShowItemsEvent extends ViewCommand<AnalysisSecondaryInfoView> {
+        public final List<ListItem2> items;
 
-        ShowItemsEvent(List<AnalysisListItem> items) {
+        ShowItemsEvent(List<ListItem2> items) {
             super("showItems", AddToEndSingleStrategy.class);
             this.items = items;
         }
 
         @Override
-        public void apply(AnalysisListView View) {
+        public void apply(AnalysisSecondaryInfoView View) {
             View.showItems(items);
         }
     }
@@ -50,7 +50,7 @@ public class AnalysisViewDispatcher extends MvpViewState<AnalysisListView> imple
         OpenSecondaryInfoEvent openSecondaryInfoEvent = new OpenSecondaryInfoEvent(analysis, position);
         this.viewCommands.beforeApply(openSecondaryInfoEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (AnalysisListView View : this.views) {
+            for (AnalysisSecondaryInfoView View : this.views) {
                 View.openSecondaryInfo(analysis, position);
             }
             this.viewCommands.afterApply(openSecondaryInfoEvent);
@@ -61,7 +61,7 @@ public class AnalysisViewDispatcher extends MvpViewState<AnalysisListView> imple
      * This event passes OneExecutionStateStrategy to super while ShowItemsEvent passes AddToEndSingleStrategy. Keep the class with
      * the command when copying this pattern.
      */
-    public class OpenSecondaryInfoEvent extends ViewCommand<AnalysisListView> {
+    public class OpenSecondaryInfoEvent extends ViewCommand<AnalysisSecondaryInfoView> {
         public final Analysis analysis;
         public final int position;
 
@@ -72,7 +72,7 @@ public class AnalysisViewDispatcher extends MvpViewState<AnalysisListView> imple
         }
 
         @Override
-        public void apply(AnalysisListView View) {
+        public void apply(AnalysisSecondaryInfoView View) {
             View.openSecondaryInfo(analysis, position);
         }
     }

@@ -27,6 +27,8 @@ public final class Styleable {
 
     public static final int[] CheckBoxGroup = { R.attr.calcOptions };
 
+    public static final int[] FilterView = R.styleable.FilterView;
+
     private Styleable() {
     }
 }

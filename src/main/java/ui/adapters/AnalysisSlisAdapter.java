@@ -6,6 +6,7 @@ import app.core.ResourceHelper;
 import app.core.StringUtils;
 import app.core.ViewUtils;
 
+import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -25,13 +26,14 @@ import listeners.ItemClickListener;
 import ru.torlenia.R;
 import ru.torlenia.models.analyses.AnalysisSlisAttribute;
 
-import eh.AnalysisSlisItem;
+import analysisitems.AnalysisSlisItem;
 
 public class AnalysisSlisAdapter
     extends BaseHolderAdapter<AnalysisSlisAdapter.AnalysisSlisViewHolder, AnalysisSlisItem> {
 
   private final ResourceHelper helper;
   private final ItemClickListener<AnalysisSlisItem> clickListener;
+  private Context context;
 
   public AnalysisSlisAdapter(ResourceHelper helper,
                              ItemClickListener<AnalysisSlisItem> clickListener) {
@@ -219,6 +221,7 @@ public class AnalysisSlisAdapter
 
   @Override
   public AnalysisSlisViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    context = parent.getContext();
     View v = inflate(R.layout.list_item_analysis_slis, parent);
     return new AnalysisSlisViewHolder(v);
   }

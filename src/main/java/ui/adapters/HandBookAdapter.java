@@ -71,7 +71,7 @@ public class HandBookAdapter extends RecyclerView.Adapter<HandBookAdapter.HandBo
 
         @Override
         public void onClick(View v) {
-            int position = k();
+            int position = getAdapterPosition();
             // The listener is not null-checked, so the constructor must receive a non-null one.
             listener.onItemClick(items.get(position), position);
         }

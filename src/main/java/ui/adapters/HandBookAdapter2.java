@@ -98,7 +98,7 @@ public class HandBookAdapter2 extends RecyclerView.Adapter<HandBookAdapter2.Hand
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(view, q());
+            listener.onItemClick(view, getAdapterPosition());
         }
     }
 }

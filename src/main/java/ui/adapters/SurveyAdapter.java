@@ -80,7 +80,7 @@ public class SurveyAdapter extends LoadMoreAdapter<Survey> {
             Survey s = items.get(i);
             if (s.getId() == id) {
                 s.setStatus(status);
-                q(i);
+                notifyItemChanged(i);
                 break;
             }
         }
@@ -136,7 +136,7 @@ public class SurveyAdapter extends LoadMoreAdapter<Survey> {
 
         @Override
         public void onClick(View v) {
-            int position = q();
+            int position = getAdapterPosition();
             // Clicks are ignored when the holder reports NO_POSITION.
             if (position != RecyclerView.NO_POSITION) {
                 notifyItemClick(v, position);

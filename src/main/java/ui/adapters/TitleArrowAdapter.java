@@ -7,7 +7,7 @@ import android.widget.TextView;
 import base.BaseHolderAdapter;
 import base.BaseViewHolder;
 
-import entries.SelectableItem;
+import items.ListItem2;
 
 import listeners.ItemClickListener;
 
@@ -17,10 +17,10 @@ import ru.torlenia.R;
  * List of selectable titles. The container's selected state mirrors each item's isSelected flag,
  * so a changed flag shows only after a rebind.
  */
-public class TitleArrowAdapter<T> extends BaseHolderAdapter<TitleArrowAdapter.TitleViewHolder, SelectableItem<T>> {
-    private final ItemClickListener<SelectableItem<T>> listener;
+public class TitleArrowAdapter<T> extends BaseHolderAdapter<TitleArrowAdapter.TitleViewHolder, ListItem2<T>> {
+    private final ItemClickListener<ListItem2<T>> listener;
 
-    public TitleArrowAdapter(ItemClickListener<SelectableItem<T>> listener) {
+    public TitleArrowAdapter(ItemClickListener<ListItem2<T>> listener) {
         this.listener = listener;
     }
 
@@ -30,10 +30,10 @@ public class TitleArrowAdapter<T> extends BaseHolderAdapter<TitleArrowAdapter.Ti
 
     @Override
     public void onBindViewHolder(TitleArrowAdapter.TitleViewHolder holder, int position) {
-        SelectableItem<T> item = items.get(position);
+        ListItem2<T> item = items.get(position);
 
         holder.titleView.setText(item.getTitle());
-        holder.container.setSelected(item.isSelected());
+        holder.container.setSelected(item.isChecked());
         // The position is captured at bind time and is used to look up the item when the row is
         // clicked.
         holder.container.setOnClickListener(view -> onItemClick(position, view));

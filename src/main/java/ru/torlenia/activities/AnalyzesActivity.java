@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.core.AnalyticsHelper;
 import analyzes.ui.AnalyzesDetailsFragment;
 import analyzes.ui.AnalyzesListFragment;
-import database.AnalyzesRepository;
+import analyzes.cache.ItemCache;
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseMenuActivity;
 import ru.torlenia.views.CustomViewPager;
@@ -154,7 +154,7 @@ public class AnalyzesActivity extends BaseMenuActivity {
 
         //если передан id анализа, сразу открываем детальную страницу
         if (analyzesId != -1) {
-            fragment = AnalyzesDetailsFragment.newInstance(AnalyzesRepository.getInstance(this).getAnalysis(analyzesId));
+            fragment = AnalyzesDetailsFragment.newInstance(ItemCache.getInstance(this).getItemById(analyzesId));
             AnalyticsHelper.getInstance().logAnalyzesItemOpen(analyzesId, "", AnalyticsHelper.FromType.FAVORITE);
         } else {
             fragment = AnalyzesListFragment.newInstance(0, 0, twoPaneDesign ? 1 : 0);

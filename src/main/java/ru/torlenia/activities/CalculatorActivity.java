@@ -159,7 +159,7 @@ public class CalculatorActivity extends BaseFavoriteActivity {
         pagerAdapter = new CalculatorPagerAdapter(this, getSupportFragmentManager(), calculator);
         viewPager.setAdapter(pagerAdapter);
 
-        tabMediator.setup(viewPager, tabLayout, true);
+        tabMediator.bindTabs(viewPager, tabLayout, true);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {

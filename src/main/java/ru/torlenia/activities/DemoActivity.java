@@ -41,7 +41,7 @@ public class DemoActivity extends FragmentActivity {
         viewPager = findViewById(R.id.pager);
         // Paging is disabled, so the Next button is the only way forward.
         viewPager.setPagingEnabled(false);
-        viewPager.P(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
 
         nextButton = findViewById(R.id.button_next);
         nextButton.setOnClickListener(this::onNextClick);
@@ -49,7 +49,7 @@ public class DemoActivity extends FragmentActivity {
         skipButton.setOnClickListener(this::onSkipClick);
 
         pagerIndicator = findViewById(R.id.indicator);
-        pagerIndicator.setOnPageSelectedListener(this::onPageChanged);
+        pagerIndicator.setPageListener(this::onPageChanged);
         pagerIndicator.setViewPager(viewPager);
 
         // With a single page there is nothing to skip or index.
@@ -76,11 +76,11 @@ public class DemoActivity extends FragmentActivity {
      * otherwise moves from position n to n+1.
      */
     public void goToNextPage() {
-        int currentPosition = viewPager.s();
-        if (currentPosition == pagerAdapter.d() - 1) {
+        int currentPosition = viewPager.getCurrentItem();
+        if (currentPosition == pagerAdapter.getCount() - 1) {
             finishWithResult();
         } else {
-            viewPager.R(currentPosition + 1, false);
+            viewPager.setCurrentItem(currentPosition + 1, false);
         }
     }
 
@@ -101,7 +101,7 @@ public class DemoActivity extends FragmentActivity {
      * Never reverted on earlier pages, since the pager only moves forward.
      */
     private void onPageChanged(int position) {
-        if (position == pagerAdapter.d() - 1) {
+        if (position == pagerAdapter.getCount() - 1) {
             skipButton.setVisibility(View.INVISIBLE);
             nextButton.setText(R.string.common_close);
         }

@@ -19,7 +19,7 @@ public class ReviewFeedbackActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_rate_us);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		toolbar.n0(AppUtils.getTintedIcon(this, R.drawable.ic_clear_white_24dp, R.color.on_surface_1));
+		toolbar.setNavigationIcon(AppUtils.getTintedIcon(this, R.drawable.ic_clear_white_24dp, R.color.on_surface_1));
 		toolbar.setNavigationOnClickListener(this::onCloseClick);
 
 		// Runs only on first creation, so a recreated screen does not log the open event again or
@@ -35,6 +35,6 @@ public class ReviewFeedbackActivity extends BaseActivity {
 	}
 
 	private void showFeedbackFragment() {
-		getSupportFragmentManager().beginTransaction().add(R.id.container, FeedbackFragment.newInstance(FeedbackTicket.Type.REVIEW, false, null), FeedbackFragment.TAG).i();
+		getSupportFragmentManager().beginTransaction().add(R.id.container, FeedbackFragment.newInstance(FeedbackTicket.Type.REVIEW, false, null), FeedbackFragment.TAG).commit();
 	}
 }

@@ -121,7 +121,7 @@ public class SavedCalculationsActivity extends BaseMenuActivity {
 	 */
 	public void showEditDialog(SavedCalculationItem item) {
 		SaveCalculationDialog dialog = SaveCalculationDialog.newInstanceWithDetails(item.time, item.name, item.comment);
-		dialog.setOnSaveListener((d, name, comment) -> updateCalculation(item, d, name, comment));
+		dialog.setListener((d, name, comment) -> updateCalculation(item, d, name, comment));
 		dialog.show(getSupportFragmentManager(), "edit_calc");
 	}
 

@@ -2,7 +2,7 @@ package ru.torlenia.fcm;
 
 import auth.TokenStore;
 
-import session.TokenRepository;
+import data.TokenRepository;
 
 public final class MessagingServiceMembersInjector {
     public static void injectTokenRepository(MyFirebaseMessagingService instance, TokenStore tokenRepository) {

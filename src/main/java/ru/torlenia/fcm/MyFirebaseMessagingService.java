@@ -10,7 +10,7 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import auth.LoginStatus;
+import auth.TokenStore;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.RemoteMessage;
@@ -25,7 +25,7 @@ import json.JsonToMapParser;
 
 import org.greenrobot.eventbus.EventBus;
 
-import push.PushTokenSender;
+import data.TokenRepository;
 
 import ru.torlenia.R;
 import ru.torlenia.models.eventbus.PartnerProgramUpdateEvent;
@@ -41,9 +41,9 @@ import app.core.AccountPreferences;
 public class MyFirebaseMessagingService extends InjectingFirebaseService {
 
     @Inject
-    PushTokenSender pushTokenSender;
+    TokenStore tokenRepository;
     @Inject
-    LoginStatus loginStatus;
+    TokenRepository authManager;
 
     /**
      * Title and body may each be null, and null parts are left unset. The expanded style gets the
@@ -170,8 +170,8 @@ public class MyFirebaseMessagingService extends InjectingFirebaseService {
         Logger.t("MyFirebaseMsgService").d("onNewToken");
         // The token is sent only while logged in. A token issued while logged out is not sent from
         // here.
-        if (loginStatus.isLoggedIn()) {
-            pushTokenSender.sendToken(token);
+        if (authManager.isAuthorized()) {
+            tokenRepository.setToken(token);
         }
     }
 }

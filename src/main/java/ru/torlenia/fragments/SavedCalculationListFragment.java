@@ -112,7 +112,6 @@ public class SavedCalculationListFragment extends Fragment {
             bindViewHolder((SavedCalculationViewHolder) holder, position);
         }
 
-        @Override
         public void onLoadMore(int position, RecyclerView recyclerView) {
 
         }
@@ -154,7 +153,7 @@ public class SavedCalculationListFragment extends Fragment {
         }
 
         private void openCalculation(SavedCalculationItem calculation, View view) {
-            ((SavedCalculationsActivity) getActivity()).showDetailFragment(calculation);
+            ((SavedCalculationsActivity) getActivity()).showCalculationDetails(calculation);
         }
 
         private void onMoreClicked(SavedCalculationItem calculation, View view) {
@@ -171,19 +170,16 @@ public class SavedCalculationListFragment extends Fragment {
         }
 
         private boolean onMenuItemSelected(SavedCalculationItem calculation, MenuItem item) {
-            switch (item.getItemId()) {
-                case R.id.menu_edit: {
+            if (item.getItemId() == R.id.menu_edit) {
                     ((SavedCalculationsActivity) getActivity()).showEditDialog(calculation);
                     return true;
-                }
-                case R.id.menu_delete: {
+            }
+            if (item.getItemId() == R.id.menu_delete) {
                     ((SavedCalculationsActivity) getActivity()).showRemoveDialog(calculation);
                     return true;
-                }
-                default:
+            }
                     // Unhandled items are left unconsumed.
                     return false;
-            }
         }
     }
 

@@ -32,7 +32,7 @@ public class DemoPagerIndicator extends PagerIndicatorView
     public void onPageSelected(int position) {
         // position must be a valid index into pageButtons.
         pageButtons.get(position).setSelected(true);
-        listener.onPageChanged(position);
+        listener.onPageSelected(position);
     }
 
     public void setViewPager(ViewPager pager)
@@ -68,7 +68,7 @@ public class DemoPagerIndicator extends PagerIndicatorView
             pageButtons.add(button);
         }
 
-        listener.onPageChanged(0);
+        listener.onPageSelected(0);
         pageButtons.get(this.pager.getCurrentItem()).setSelected(true);
     }
 

@@ -181,7 +181,7 @@ public class RequestErrorView extends LinearLayout {
      */
     public boolean containsRequestErrorView(ViewGroup container) {
         final AtomicBoolean result = new AtomicBoolean(false);
-        ViewTreeWalker.of(child -> {
+        ViewTreeWalker.create(child -> {
             if (child instanceof RequestErrorView) {
                 result.set(true);
             }

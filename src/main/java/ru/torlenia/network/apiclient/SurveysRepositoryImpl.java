@@ -1,6 +1,6 @@
 package ru.torlenia.network.apiclient;
 
-import repository.SurveysRepository;
+import app.api.SurveyApi;
 
 import data.AuthStorage;
 
@@ -18,7 +18,7 @@ import ru.torlenia.network.service.SurveysApiService;
  * Singleton implementation of `SurveysRepository`. Responses come back as events posted under the
  * caller's tag, not as return values.
  */
-public class SurveysRepositoryImpl extends EventBusApiClient<SurveysApiService> implements SurveysRepository {
+public class SurveysRepositoryImpl extends EventBusApiClient<SurveysApiService> implements SurveyApi {
 
     public static final String REQUEST_SURVEYS = "request_surveys";
     public static final String REQUEST_SURVEY_ANSWER = "request_survey_answer";

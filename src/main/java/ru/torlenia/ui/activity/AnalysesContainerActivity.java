@@ -5,7 +5,7 @@ import android.os.Bundle;
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
 
-import app.screens.AnalysisSectionsFragment;
+import app.fragments.AnalysesSectionsFragment;
 
 public class AnalysesContainerActivity extends BaseActivity {
 
@@ -14,7 +14,7 @@ public class AnalysesContainerActivity extends BaseActivity {
     }
 
     private void addInitialFragment() {
-        replaceContainerFragment(AnalysisSectionsFragment.newInstance());
+        replaceContainerFragment(AnalysesSectionsFragment.newInstance());
     }
 
     @Override

@@ -1,5 +1,5 @@
 package ru.torlenia.ui.activity;
 
 // Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
-public class AnalysisContainerActivity$$PresentersBinder extends AnalysisPresenterFactory {
+public class AnalysisContainerActivity$$PresentersBinder extends AnalysisContainerPresenterFactory {
 }

@@ -3,21 +3,21 @@ package ru.torlenia.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import app.database.ApplicationContextProvider;
-import presenter.AnalysisPresenter;
-import repository.AnalysisRepository;
-import app.screens.AnalysisDetailsFragment;
+import app.database.AnalysesDb;
+import presenters.AnalysisDetailPresenter;
+import repositories.AnalysisRepository;
+import app.fragments.AnalysisFragment;
 import app.screens.AnalysisSecondaryInfoFragment;
-import ui.profile.AnalysisContainerView;
+import app.views.MainInfoView;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseFavoriteActivity;
 import ru.torlenia.models.ToolbarSettings;
 import ru.torlenia.models.favorite.AppLink;
 
-public class AnalysisContainerActivity extends BaseFavoriteActivity implements AnalysisContainerView {
+public class AnalysisContainerActivity extends BaseFavoriteActivity implements MainInfoView {
 
-    AnalysisPresenter presenter;
+    AnalysisDetailPresenter presenter;
 
     private int getAnalysisId() {
         // Returns -1 when the intent has no id. That value then reaches the presenter and the app
@@ -43,8 +43,8 @@ public class AnalysisContainerActivity extends BaseFavoriteActivity implements A
     }
 
     @Override
-    public void showMainInfo(int analysisId) {
-        replaceFragment(R.id.fragment_container_main_info, AnalysisDetailsFragment.newInstance(analysisId));
+    public void showFragmentMainInfo(int analysisId) {
+        replaceFragment(R.id.fragment_container_main_info, AnalysisFragment.newInstance(analysisId));
     }
 
     @Override
@@ -67,10 +67,10 @@ public class AnalysisContainerActivity extends BaseFavoriteActivity implements A
     /**
      * Built from the id in the launch intent and the application-context repository.
      */
-    AnalysisPresenter createPresenter() {
-        return new AnalysisPresenter(
+    AnalysisDetailPresenter createPresenter() {
+        return new AnalysisDetailPresenter(
                 getAnalysisId(),
-                new AnalysisRepository(ApplicationContextProvider.getInstance(this)));
+                new AnalysisRepository(AnalysesDb.getInstance(this)));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AnalysisContainerActivity extends BaseFavoriteActivity implements A
     }
 
     @Override
-    public void showSecondaryInfo(int position) {
+    public void showFragmentAnalysisSecondaryInfoList(int position) {
         replaceFragment(R.id.fragment_container_secondary_info,
                 AnalysisSecondaryInfoFragment.newInstance(position));
     }

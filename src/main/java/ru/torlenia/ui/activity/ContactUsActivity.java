@@ -29,9 +29,9 @@ public class ContactUsActivity extends BaseActivity {
         // null when the activity was launched without them.
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.fragment_container,
+                .add(R.id.fragment_container,
                         FeedbackFragment.newInstance(FeedbackTicket.Type.CONTACT_US, false, (ArrayList<File>) getIntent().getSerializableExtra("KEY_DEFAULT_ATTACHMENTS")))
-                .i();
+                .commit();
     }
 
     /**

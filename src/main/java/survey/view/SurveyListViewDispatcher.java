@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.AddToEndStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // View state of SurveyView: every call is recorded as a command and passed on to all attached views.
-public class SurveyViewDispatcher extends MvpViewState<SurveyView> implements SurveyView {
+public class SurveyListViewDispatcher extends MvpViewState<SurveyView> implements SurveyView {
 
 
         /**
@@ -347,4 +347,18 @@ public class SurveyViewDispatcher extends MvpViewState<SurveyView> implements Su
                 view.setRefreshing(refreshing);
             }
         }
-    }
+    
+        @Override
+        public void showMessage(String message) {
+            for (SurveyView view : views) {
+                view.showMessage(message);
+            }
+        }
+
+        @Override
+        public void setProgress(int progress) {
+            for (SurveyView view : views) {
+                view.setProgress(progress);
+            }
+        }
+}

@@ -1,0 +1,7 @@
+package items;
+
+/**
+ * Header row placed before the items of a list.
+ */
+public class HeaderItem extends ListItem {
+}
