@@ -229,7 +229,7 @@ public class SurveysFragment extends PresenterFragment implements SurveyView {
     adapter.setLoading(false);
     binding.recyclerView.post(this::notifyAdapterChangedOnError);
 
-    ViewUtils.showSnackbar(Snackbar
+    ViewUtils.displaySnackbar(Snackbar
         .make(getView(), R.string.fragment_surveys_page_load_error, Snackbar.LENGTH_INDEFINITE)
         .setAction(R.string.common_retry, this::onSnackbarRetry)
         .setActionTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent)));

@@ -102,7 +102,7 @@ public class AnalysesFragment extends PresenterFragment implements AnalysesView2
 
     @Override
     public void showAnalyses(List<ListItem2<Analysis>> analyses) {
-        adapter.S(analyses);
+        adapter.setItems(analyses);
     }
 
     @Override

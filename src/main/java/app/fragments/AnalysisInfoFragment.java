@@ -9,7 +9,7 @@ import app.core.DeviceHelper;
 import app.core.DimensionHelper;
 import app.database.AnalysesDb;
 import app.databinding.FragmentTabletAnalysisBinding;
-import app.views.AnalysisView3;
+import app.views.AnalysisInfoView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,26 +29,26 @@ import exceptions.TypeMismatchException;
 
 import ui.adapters.TitleArrowAdapter;
 import ui.base.BaseFavoriteFragment;
-import ui.helpers.RecyclerViewHelper;
-import items.ListItem;
+import recycler.RecyclerSetup;
+import items.ListItem2;
 import listeners.ItemClickListener;
-import ui.viewmodels.AnalysisIdViewModel;
-import ui.viewmodels.AnalysisSlisViewModel;
-import ui.viewmodels.ChartContent;
-import ui.viewmodels.RecommendedAnalysesContent;
+import analysisitems.AnalysisIdViewModel;
+import analysisitems.AnalysisSlisViewModel;
+import analysisitems.ChartContent;
+import analysisitems.ListItemTypeC;
 
 /**
  * Analysis details screen. A list of sections is shown, and the selected section's content appears
  * as a child fragment chosen by its value type.
  */
 public class AnalysisInfoFragment extends BaseFavoriteFragment
-        implements AnalysisView3 {
+        implements AnalysisInfoView {
 
     private FragmentTabletAnalysisBinding binding;
 
     private TitleArrowAdapter adapter;
 
-    private ItemClickListener<ListItem<Object>> itemBinder = this::onItemBound;
+    private ItemClickListener<ListItem2<Object>> itemBinder = this::onItemBound;
 
     public AnalysisGalleryPresenter presenter;
 
@@ -68,10 +68,10 @@ public class AnalysisInfoFragment extends BaseFavoriteFragment
                 .setTitle(getAnalysisName())
                 .setup(getBaseActivity());
         adapter = new TitleArrowAdapter<>(itemBinder);
-        RecyclerViewHelper.setup(binding.recyclerView, adapter);
+        RecyclerSetup.setup(binding.recyclerView, adapter);
     }
 
-    private void onItemBound(ListItem<Object> item, int position) {
+    private void onItemBound(ListItem2<Object> item, int position) {
         // The selection is identified only by list position, so the presenter's order must match
         // the adapter's.
         presenter.selectPage(position);
@@ -106,7 +106,7 @@ public class AnalysisInfoFragment extends BaseFavoriteFragment
     }
 
     @Override
-    public void showAnalysisInfoList(List<ListItem> items) {
+    public void showAnalysisInfoList(List<ListItem2> items) {
         adapter.setItems(items);
     }
 
@@ -131,25 +131,25 @@ public class AnalysisInfoFragment extends BaseFavoriteFragment
     }
 
     @Override
-    public void showItemDetails(ListItem item) {
+    public void showItemDetails(ListItem2 item) {
         // The second card's existing views are removed before the new content fragment is added.
         binding.secondCardView.removeAllViews();
         // A null value throws NoDataException. A value of no handled type throws
         // TypeMismatchException with a class name.
-        if (item.getValue() == null) {
+        if (item.getItem() == null) {
             throw new NoDataException();
-        } else if (item.getValue() instanceof AnalysisSlisViewModel) {
+        } else if (item.getItem() instanceof AnalysisSlisViewModel) {
             addFragmentWithFlag(R.id.container_analysis_info_list_item,
-                    AnalysisSlisFragment.newInstance((ArrayList) ((AnalysisSlisViewModel) item.getValue()).getData()), false);
-        } else if (item.getValue() instanceof ChartContent) {
+                    AnalysisSlisFragment.newInstance((ArrayList) ((AnalysisSlisViewModel) item.getItem()).getItems()), false);
+        } else if (item.getItem() instanceof ChartContent) {
             addFragmentWithFlag(R.id.container_analysis_info_list_item,
-                    AnalysisTextFragment.newInstance(((ChartContent) item.getValue()).getData()), false);
-        } else if (item.getValue() instanceof AnalysisIdViewModel) {
+                    AnalysisTextFragment.newInstance(((ChartContent) item.getItem()).getText()), false);
+        } else if (item.getItem() instanceof AnalysisIdViewModel) {
             addFragmentWithFlag(R.id.container_analysis_info_list_item,
-                    AnalysisFragment.newInstance(((AnalysisIdViewModel) item.getValue()).getData()), false);
-        } else if (item.getValue() instanceof RecommendedAnalysesContent) {
+                    AnalysisFragment.newInstance(((AnalysisIdViewModel) item.getItem()).getData()), false);
+        } else if (item.getItem() instanceof ListItemTypeC) {
             addFragmentWithFlag(R.id.container_analysis_info_list_item,
-                    RecommendedAnalysesFragment.newInstance(((RecommendedAnalysesContent) item.getValue()).getData()), false);
+                    RecommendedAnalysesFragment.newInstance(((ListItemTypeC) item.getItem()).getItems()), false);
         } else {
             throw new TypeMismatchException(item.getClass().getSimpleName());
         }

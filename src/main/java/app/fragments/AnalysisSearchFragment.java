@@ -36,8 +36,8 @@ import ru.torlenia.models.analyses.Analysis;
 import ru.torlenia.ui.activity.AnalysisFlowActivity;
 
 import ui.adapters.TitleArrowAdapter;
-import ui.helpers.RecyclerViewHelper;
-import items.ListItem;
+import recycler.RecyclerSetup;
+import items.ListItem2;
 import listeners.ItemClickListener;
 
 /**
@@ -59,7 +59,7 @@ public class AnalysisSearchFragment extends BaseSearchFragment
 
     private LinearLayoutManager layoutManager;
 
-    private ItemClickListener<ListItem<Analysis>> resultBinder = this::onResultBound;
+    private ItemClickListener<ListItem2<Analysis>> resultBinder = this::onResultBound;
 
     private TitleArrowAdapter<Analysis> resultsAdapter;
 
@@ -86,10 +86,10 @@ public class AnalysisSearchFragment extends BaseSearchFragment
         emptyQueryView = findView(R.id.view_search_empty_query);
         resultsAdapter = new TitleArrowAdapter<>(resultBinder);
         layoutManager = new LinearLayoutManager(getContext());
-        RecyclerViewHelper.setup(resultsList, resultsAdapter, layoutManager);
+        RecyclerSetup.setup(resultsList, resultsAdapter, layoutManager);
     }
 
-    private void onResultBound(ListItem<Analysis> item, int position) {
+    private void onResultBound(ListItem2<Analysis> item, int position) {
         presenter.onAnalysisSelected(item);
     }
 
@@ -124,7 +124,7 @@ public class AnalysisSearchFragment extends BaseSearchFragment
     }
 
     @Override
-    public void showSections(List<ListItem<Analysis>> sections) {
+    public void showSections(List<ListItem2<Analysis>> sections) {
         notFoundView.setVisibility(View.GONE);
         emptyQueryView.setVisibility(View.GONE);
         resultsAdapter.setItems(sections);

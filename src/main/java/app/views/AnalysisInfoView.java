@@ -1,6 +1,6 @@
 package app.views;
 
-import app.items.AnalysisInfoItem;
+import items.ListItem2;
 import java.util.List;
 
 public interface AnalysisInfoView extends MessageView {
@@ -10,7 +10,7 @@ public interface AnalysisInfoView extends MessageView {
      */
     void setContainersWidth(int containerWidth, int leftFieldPercentWidth);
 
-    void showAnalysisInfoList(List<AnalysisInfoItem> infoList);
+    void showAnalysisInfoList(List<ListItem2> infoList);
 
-    void showItemDetails(AnalysisInfoItem item);
+    void showItemDetails(ListItem2 item);
 }

@@ -1,6 +1,6 @@
 package app.views;
 
-import app.items.AnalysisInfoItem;
+import items.ListItem2;
 import java.util.List;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
  * Uses the same scheme as the drug search wrapper. Each AnalysisInfoView call becomes a command
  * that goes to viewCommands.beforeApply, then to every view in views, and then to viewCommands.afterApply only if views held at least one view.
  */
-public class AnalysisViewWrapper extends MvpViewState<AnalysisInfoView> implements AnalysisInfoView {
+public class AnalysisViewWrapper extends MessageViewState<AnalysisInfoView> implements AnalysisInfoView {
 
     @Override
     public void setContainersWidth(int containerWidth, int leftFieldPercentWidth) {
@@ -28,7 +28,7 @@ public class AnalysisViewWrapper extends MvpViewState<AnalysisInfoView> implemen
     }
 
     @Override
-    public void showAnalysisInfoList(List<AnalysisInfoItem> infoList) {
+    public void showAnalysisInfoList(List<ListItem2> infoList) {
         ShowAnalysisInfoListCommand command = new ShowAnalysisInfoListCommand(
                 infoList);
         viewCommands.beforeApply(command);
@@ -41,7 +41,7 @@ public class AnalysisViewWrapper extends MvpViewState<AnalysisInfoView> implemen
     }
 
     @Override
-    public void showItemDetails(AnalysisInfoItem item) {
+    public void showItemDetails(ListItem2 item) {
         ShowItemDetailsCommand command = new ShowItemDetailsCommand(
                 item);
         viewCommands.beforeApply(command);
@@ -55,9 +55,9 @@ public class AnalysisViewWrapper extends MvpViewState<AnalysisInfoView> implemen
 
     public class ShowAnalysisInfoListCommand extends ViewCommand<AnalysisInfoView> {
 
-        public final List<AnalysisInfoItem> infoList;
+        public final List<ListItem2> infoList;
 
-        ShowAnalysisInfoListCommand(List<AnalysisInfoItem> infoList) {
+        ShowAnalysisInfoListCommand(List<ListItem2> infoList) {
             super("showAnalysisInfoList", AddToEndSingleStrategy.class);
             // Keeps the caller's list reference. Any edits made to that list later are seen when a
             // replays the command.
@@ -72,9 +72,9 @@ public class AnalysisViewWrapper extends MvpViewState<AnalysisInfoView> implemen
 
     public class ShowItemDetailsCommand extends ViewCommand<AnalysisInfoView> {
 
-        public final AnalysisInfoItem item;
+        public final ListItem2 item;
 
-        ShowItemDetailsCommand(AnalysisInfoItem item) {
+        ShowItemDetailsCommand(ListItem2 item) {
             super("showItemDetails", AddToEndSingleStrategy.class);
             this.item = item;
         }

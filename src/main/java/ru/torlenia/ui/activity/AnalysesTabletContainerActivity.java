@@ -5,7 +5,7 @@ import android.os.Bundle;
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
 
-import app.screens.AnalysesFragment;
+import app.fragments.CitilabAnalysesFragment;
 
 /**
  * Tablet counterpart of AnalysesContainerActivity. It starts with AnalysesFragment instead of
@@ -18,7 +18,7 @@ public class AnalysesTabletContainerActivity extends BaseActivity {
     }
 
     private void addInitialFragment() {
-        replaceContainerFragment(AnalysesFragment.newInstance());
+        replaceContainerFragment(CitilabAnalysesFragment.newInstance());
     }
 
     @Override

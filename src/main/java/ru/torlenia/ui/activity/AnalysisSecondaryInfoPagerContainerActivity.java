@@ -2,7 +2,7 @@ package ru.torlenia.ui.activity;
 
 import android.os.Bundle;
 
-import app.screens.AnalysisSecondaryInfoFragment2;
+import app.fragments.AnalysisSecondaryInfoFragment2;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;

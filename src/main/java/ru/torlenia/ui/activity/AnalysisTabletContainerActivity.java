@@ -5,7 +5,7 @@ import android.os.Bundle;
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
 
-import app.screens.AnalysisTabletFragmentFactory;
+import app.fragments.AnalysisInfoFragment;
 
 public class AnalysisTabletContainerActivity extends BaseActivity {
 
@@ -18,7 +18,7 @@ public class AnalysisTabletContainerActivity extends BaseActivity {
         int analysisId = getIntent().getIntExtra("KEY_ANALYSIS_ID", -1);
         String title = getIntent().getStringExtra("KEY_ANALYSIS_NAME");
 
-        replaceContainerFragment(AnalysisTabletFragmentFactory.newInstance(analysisId, title));
+        replaceContainerFragment(AnalysisInfoFragment.newInstance(analysisId, title));
     }
 
     @Override
