@@ -18,7 +18,9 @@ def file_of(cls):
 
 def failing(log):
     bad = set()
-    for m in re.finditer(r'/target[\w-]*/src/(\S+?\.(?:kt|java))(?::\s*\(|:\[)', log):
+    for m in re.finditer(r'target[\w-]*/src/(\S+?\.kt):\d+:\d+: error', log):
+        bad.add(m.group(1))
+    for m in re.finditer(r'^\[ERROR\] \S*/target[\w-]*/src/(\S+?\.java):\[', log, re.M):
         bad.add(m.group(1))
     for m in re.finditer(r'^(?:\[ERROR\])?\s+class ([\w.$]+), unresolved supertypes', log, re.M):
         f = file_of(m.group(1))

@@ -1,6 +1,6 @@
 package bookmarks
 
-import bookmarkdata.BookmarksRepository
+import app.bookmarks.BookmarksRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

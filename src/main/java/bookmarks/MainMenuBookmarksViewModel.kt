@@ -1,7 +1,7 @@
 package bookmarks
 
 import app.core.AnalyticsHelper
-import bookmarkdata.BookmarksRepository
+import app.bookmarks.BookmarksRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,10 +35,10 @@ class MainMenuBookmarksViewModel @Inject constructor(private val bookmarksReposi
             when {
                 // Items without a navigation class show an error message instead of navigating.
                 !item.hasNavigationClass() -> showMessage(StringHolder.Resource(R.string.fragment_bookmarks_error_no_find))
-                item.isFragment() -> item.navigationMenuItemType?.let {
+                item.isFragment -> item.navigationMenuItemType?.let {
                     navigate(NavigationDestination.MenuDestination(it, AnalyticsHelper.FromType.BOOKMARKS))
                 }
-                else -> navigate(NavigationDestination.ActivityWithParams(cls = item.classToOpen, fromType = "BOOKMARKS"))
+                else -> navigate(NavigationDestination.ActivityWithParams(activityClass = item.classToOpen, startFrom = "BOOKMARKS"))
             }
         }
     }

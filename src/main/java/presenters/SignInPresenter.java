@@ -49,7 +49,7 @@ public class SignInPresenter extends ErrorHandlingFragment<FormView> {
             getViewState().hideLoader();
             final Account account = event.getResponse().getData().getAccount();
             accountStore.saveAccount(account);
-            tokenStore.setRefreshing(false);
+            tokenStore.setTemporary(false);
             getViewState().showProgress();
             analytics.logEventWithType("sign_in", "login_form");
         }

@@ -48,6 +48,8 @@ public final class StubServer {
         new AssociationsApi(this);
         new SurveysApi(this);
         new PartnerProgramsApi(this);
+        new PubMedApi(this);
+        new FembApi(this);
     }
 
     private static StubServer shared;

@@ -33,7 +33,7 @@ class BookmarksRepositoryImpl @Inject constructor(
      * kept, so [3, 5, "x"] gives [3, 5]; text that is not an array gives an empty list.
      */
     private fun readSavedIds(): List<Int> {
-        var stringMenuItems = settingsPrefs.menuItems2
+        var stringMenuItems = settingsPrefs.getMenuItems2()
 
         if (stringMenuItems.isEmpty()) {
             stringMenuItems = MainMenuItem.toJson()
@@ -101,14 +101,14 @@ class BookmarksRepositoryImpl @Inject constructor(
             groupId.add(
                 GroupedMainMenuItem(
                     MainMenuItem.ASSOCIATIONS,
-                    null,
+                    emptyList(),
                     stringMenuItems.contains(MainMenuItem.ASSOCIATIONS.id),
                 )
             )
             groupId.add(
                 GroupedMainMenuItem(
                     MainMenuItem.NEWS,
-                    null,
+                    emptyList(),
                     stringMenuItems.contains(MainMenuItem.NEWS.id),
                 )
             )
@@ -244,7 +244,7 @@ class BookmarksRepositoryImpl @Inject constructor(
             groupId.add(
                 GroupedMainMenuItem(
                     MainMenuItem.PROFILE,
-                    null,
+                    emptyList(),
                     stringMenuItems.contains(MainMenuItem.PROFILE.id),
                 )
             )
@@ -252,7 +252,7 @@ class BookmarksRepositoryImpl @Inject constructor(
             groupId.add(
                 GroupedMainMenuItem(
                     MainMenuItem.SURVEY,
-                    null,
+                    emptyList(),
                     stringMenuItems.contains(MainMenuItem.SURVEY.id),
                 )
             )
@@ -278,8 +278,8 @@ class BookmarksRepositoryImpl @Inject constructor(
             // One-time additions: each flag is set before its insert, and the insert saves the
             // list, so collecting this flow writes preferences. An item already present is moved
             // to the front.
-            if (!this@BookmarksRepositoryImpl.settingsPrefs.isFenneTraAdded) {
-                this@BookmarksRepositoryImpl.settingsPrefs.isFenneTraAdded = true
+            if (!this@BookmarksRepositoryImpl.settingsPrefs.isFenneTraAdded()) {
+                this@BookmarksRepositoryImpl.settingsPrefs.setFenneTraAdded(true)
                 this@BookmarksRepositoryImpl.insertBookmark(
                     items,
                     MainMenuItem.GENETIC_DISEASE_DIAGNOSTIC,
@@ -289,8 +289,8 @@ class BookmarksRepositoryImpl @Inject constructor(
 
             // Inserted at 0 after the step above, so when both run it ends first: [A] becomes
             // [GENETIC_DISEASE_DIAGNOSTIC, A], then [ASSOCIATIONS, GENETIC_DISEASE_DIAGNOSTIC, A].
-            if (!this@BookmarksRepositoryImpl.settingsPrefs.isAssociationAdded) {
-                this@BookmarksRepositoryImpl.settingsPrefs.isAssociationAdded = true
+            if (!this@BookmarksRepositoryImpl.settingsPrefs.isAssociationAdded()) {
+                this@BookmarksRepositoryImpl.settingsPrefs.setAssociationAdded(true)
                 this@BookmarksRepositoryImpl.insertBookmark(
                     items,
                     MainMenuItem.ASSOCIATIONS,

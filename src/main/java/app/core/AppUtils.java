@@ -59,6 +59,15 @@ public class AppUtils {
       }
     }
 
+    /**
+     * The last path segment of a book's url, e.g. "b101" for ".../books/b101"; it names the book's
+     * folder under library/.
+     */
+    public static String getIdFromUrl(String url) {
+        String path = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
     public static View createTitleView(Context dialogContext, String titleText) {
         TextView customTitle = (TextView) LayoutInflater.from(dialogContext).inflate(R.layout.dialog_custom_title, null);
         customTitle.setText(titleText);

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import app.data.PromoStore;
-import app.data.VidalDownloadRepository;
+import app.repository.PromoStore;
+import app.repository.VidalDownloadRepository;
 import ru.torlenia.models.vidal.DatabaseDownload;
 import ru.torlenia.models.vidal.DatabaseFileInfo;
 import ru.torlenia.models.vidal.VidalDbState;
@@ -50,15 +50,15 @@ public class VidalDbStateResolver {
     }
 
     public VidalDbState getState() {
-        String dbPath = settings.getDbPath();
+        String dbPath = settings.getDbFolderPath();
 
-        DatabaseFileInfo databaseFileInfo = settings.getDatabaseFileInfo();
+        DatabaseFileInfo databaseFileInfo = settings.getDbFileInfo();
 
         if (!TextUtils.isEmpty(dbPath) && databaseFileInfo != null) {
             File dbFile = new File(dbPath, databaseFileInfo.getDbFileName());
 
             if (!dbFile.exists()) {
-                settings.logMessage("NOT_EXIST: !dbFile.exists()");
+                settings.writeLog("NOT_EXIST: !dbFile.exists()");
                 return VidalDbState.NOT_EXIST;
             }
 
@@ -67,22 +67,22 @@ public class VidalDbStateResolver {
             String dbFullPath = dbPath + "/" + databaseFileInfo.getDbFileName();
 
             if (!isDatabaseValid(dbFullPath)) {
-                settings.logMessage("NOT_EXIST: checkDataBase(..) returned falsedbFullPath: " + dbFullPath);
+                settings.writeLog("NOT_EXIST: checkDataBase(..) returned falsedbFullPath: " + dbFullPath);
                 return VidalDbState.NOT_EXIST;
             }
 
             // Checked only after the file is known to open. Versions below 3 report INCOMPATIBLE
             // instead of READY.
-            if (settings.getDatabase().getVersion() < 3) {
+            if (settings.getDbVersion().getVersion() < 3) {
                 return VidalDbState.INCOMPATIBLE;
             }
 
             return VidalDbState.READY;
         }
 
-        DatabaseDownload databaseDownload = downloadRepository.getDownload();
+        DatabaseDownload databaseDownload = downloadRepository.getDatabaseDownload();
         if (databaseDownload == null) {
-            settings.logMessage("NOT_EXIST: databaseDownload == null");
+            settings.writeLog("NOT_EXIST: databaseDownload == null");
             return VidalDbState.NOT_EXIST;
         }
         VidalDownloadState downloaderState = databaseDownload.getDownloadState();
@@ -93,16 +93,16 @@ public class VidalDbStateResolver {
         if ((((downloaderState == VidalDownloadState.FILE_DOWNLOAD_STARTED)
                 || (downloaderState == VidalDownloadState.FILE_DOWNLOADED)) && !isDownLoadServiceRunning)) {
             databaseDownload.setDownloadState(VidalDownloadState.FILE_DOWNLOADING_ERROR);
-            downloadRepository.updateDownload(databaseDownload);
-            settings.logMessage("NOT_EXIST: downloaderState: " + downloaderState + " isDownLoadServiceRunning: " + isDownLoadServiceRunning);
+            downloadRepository.saveDatabaseDownload(databaseDownload);
+            settings.writeLog("NOT_EXIST: downloaderState: " + downloaderState + " isDownLoadServiceRunning: " + isDownLoadServiceRunning);
             return VidalDbState.NOT_EXIST;
         }
         else if ((((downloaderState == VidalDownloadState.FILE_UNZIP_STARTED)
                 || (downloaderState == VidalDownloadState.FILE_UNZIPPED))) && !isDownLoadServiceRunning) {
             // Если база не загружена, а сервис загрузки не запущен, занчит произошла ошибка загрузки
             databaseDownload.setDownloadState(VidalDownloadState.FILE_UNZIP_ERROR);
-            downloadRepository.updateDownload(databaseDownload);
-            settings.logMessage("NOT_EXIST: downloaderState: " + downloaderState + " isDownLoadServiceRunning: " + isDownLoadServiceRunning);
+            downloadRepository.saveDatabaseDownload(databaseDownload);
+            settings.writeLog("NOT_EXIST: downloaderState: " + downloaderState + " isDownLoadServiceRunning: " + isDownLoadServiceRunning);
             return VidalDbState.NOT_EXIST;
         }
         else if ((downloaderState == VidalDownloadState.FILE_DOWNLOAD_STARTED)
@@ -114,13 +114,13 @@ public class VidalDbStateResolver {
             return VidalDbState.UNZIPPING;
         }
         else {
-            settings.logMessage("NOT_EXIST: dbPath: " + dbPath + "databaseFileInfo is null: " + (databaseFileInfo == null));
+            settings.writeLog("NOT_EXIST: dbPath: " + dbPath + "databaseFileInfo is null: " + (databaseFileInfo == null));
             return VidalDbState.NOT_EXIST;
         }
     }
 
     public DatabaseDownload getDatabaseDownload() {
-        return downloadRepository.getDownload();
+        return downloadRepository.getDatabaseDownload();
     }
 
     /**

@@ -47,7 +47,7 @@ public class LoginFragment extends PresenterFragment implements FormView
 
     private View.OnClickListener loginClickListener = this::onLoginClicked;
     private View.OnClickListener recoverClickListener = this::onRecoverClicked;
-    private RecoverPasswordDialog.RecoverPasswordCallback recoverDialogListener = this::onRecoverRequested;
+    private RecoverPasswordDialog.RecoverCallback recoverDialogListener = this::onRecoverRequested;
     private TextView.OnEditorActionListener passwordEditorActionListener = this::onPasswordEditorAction;
 
     public static LoginFragment newInstance()

@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -334,7 +335,7 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
         betterSelection.remove(mainSpecialization);
 
         ItemSelectActivity.ItemSelectBuilder builder = ItemSelectActivity
-                .<Specialization>newBuilder(REQUEST_ADDITIONAL_SPECS,
+                .<Specialization>createBuilder(REQUEST_ADDITIONAL_SPECS,
                         betterSelection,
                         getString(R.string.profile_additional_specialization));
 
@@ -345,7 +346,7 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
         builder.setMultiselection(true);
         // Search is enabled only for statuses where isMedic() is true.
         builder.setSearchEnabled(selectedStatus.isMedic());
-        builder.start(getContext(), this);
+        builder.startForResultFromFragment(getContext(), this);
     }
 
     /**
@@ -357,16 +358,16 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
         List<Specialization> specializations = getSpecializationsFor(professionStatusId);
 
         ItemSelectActivity.ItemSelectBuilder builder = ItemSelectActivity
-                .<Specialization>newBuilder(REQUEST_MAIN_SPEC,
+                .<Specialization>createBuilder(REQUEST_MAIN_SPEC,
                         specializations,
                         getString(R.string.profile_main_specialization));
 
         if (mainSpecialization != null) {
-            builder.addPreselectedItem(mainSpecialization);
+            builder.setPreselectedItem(mainSpecialization);
         }
 
         builder.setSearchEnabled(selectedStatus.isMedic());
-        builder.start(getContext(), this);
+        builder.startForResultFromFragment(getContext(), this);
     }
 
     private void updateAdditionalSpecsView() {
@@ -595,7 +596,7 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
      * Only the first selected item is used. An empty selection clears the status and both
      * specializations.
      */
-    private MultipleSelectionDialog.OnItemsSelectedListener<ProfessionStatus> professionSelectListener = new MultipleSelectionDialog.OnItemsSelectedListener<ProfessionStatus>() {
+    private MultipleSelectionDialog.SelectionListener<ProfessionStatus> professionSelectListener = new MultipleSelectionDialog.SelectionListener<ProfessionStatus>() {
         @Override
         public void onItemsSelected(List<ProfessionStatus> selectedItems) {
             if (!selectedItems.isEmpty()) {
@@ -622,7 +623,7 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
                     setCity(city);
                     break;
                 case REQUEST_MAIN_SPEC:
-                    selectedItemIds = ItemSelectActivity.getSelectedItems(data);
+                    selectedItemIds = ItemSelectActivity.getResultItems(data);
                     if (CollectionUtils.isNotEmpty(selectedItemIds)) {
                         // get(0) needs at least one returned id to match the current status's
                         // list.
@@ -633,7 +634,7 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
                     updateMainSpecView();
                     break;
                 case REQUEST_ADDITIONAL_SPECS:
-                    selectedItemIds = ItemSelectActivity.getSelectedItems(data);
+                    selectedItemIds = ItemSelectActivity.getResultItems(data);
                     // The filtered result replaces the earlier additional selection completely.
                     additionalSpecializations = filterSpecializations(selectedItemIds);
                     updateAdditionalSpecsView();
@@ -731,10 +732,10 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
      *
      * @param tokenTask listener that receives the token task
      */
-    protected void registerDeviceToken(Task<String> tokenTask) {
+    protected void registerDeviceToken(OnCompleteListener<String> tokenTask) {
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
         final Task<String> task = firebaseMessaging.getToken();
-        task.d(tokenTask)
+        task.addOnCompleteListener(tokenTask)
                 .addOnCompleteListener(task1 -> handleInstanceId(task1));
     }
 

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import dragdrop.OnStartDragListener
+import app.drag.OnStartDragListener
 import ru.torlenia.R
 import ru.torlenia.models.bookmarks.MainMenuItem
 import app.core.AppUtils
@@ -90,7 +90,7 @@ class BookmarkMenuAdapter(
 
     private fun bindMenuItem(holder: MenuItemViewHolder, position: Int) {
         (getItem(position) as MainMenuItem?)?.let { mainMenuItem ->
-            holder.titleView.text = mainMenuItem.title
+            holder.titleView.setText(mainMenuItem.title)
             holder.imageView.setImageDrawable(
                 AppUtils.getTintedIcon(holder.imageView.context, mainMenuItem.iconId, R.color.main_color_1)
             )

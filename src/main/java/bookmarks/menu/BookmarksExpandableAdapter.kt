@@ -73,7 +73,7 @@ class BookmarksExpandableAdapter(
         // view would fire it and write this row's state into the item it showed before.
         childHolder.checkBox.setOnCheckedChangeListener(null)
         childHolder.checkBox.isChecked = selectableItem.selected
-        childHolder.checkBox.text = selectableItem.mainMenuItem.title
+        childHolder.checkBox.setText(selectableItem.mainMenuItem.title)
 
         childHolder.checkBox.setOnCheckedChangeListener { checkbox, isChecked ->
             selectableItem.selected = isChecked
@@ -139,7 +139,7 @@ class BookmarksExpandableAdapter(
             groupHolder.iconView.visibility = View.INVISIBLE
         }
 
-        groupHolder.checkBox.text = groupedMainMenuItem.mainMenuItem.title
+        groupHolder.checkBox.setText(groupedMainMenuItem.mainMenuItem.title)
         groupHolder.checkBox.isFocusable = false
         groupHolder.checkBox.setOnCheckedChangeListener(null)
         groupHolder.checkBox.isChecked = groupedMainMenuItem.selected

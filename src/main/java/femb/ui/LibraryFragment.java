@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.database.SearchHistory;
+import app.database.SuggestionDb;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public class LibraryFragment extends Fragment {
 
                 // An empty query still runs a search but is not recorded in history.
                 if (!TextUtils.isEmpty(query))
-                    SearchHistory.getInstance(getActivity()).addQuery(query, 1);
+                    SuggestionDb.getInstance(getActivity()).addSuggestion(query, 1);
 
                 runSearch();
                 return false;
@@ -151,7 +151,7 @@ public class LibraryFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String query) {
-                ArrayList data = SearchHistory.getInstance(getActivity()).getQueries(query, 1);
+                ArrayList data = SuggestionDb.getInstance(getActivity()).getSuggestions(query, 1);
                 suggestionAdapter.setSuggestions(data);
                 return false;
             }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.database.SearchHistory;
+import app.database.SuggestionDb;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class PubMedListFragment extends Fragment {
 			@Override
 			public boolean onQueryTextChange(String newText) {
 				// History kind 0 must match the kind used in save below.
-				ArrayList items = SearchHistory.getInstance(getActivity()).search(newText, 0);
+				ArrayList items = SuggestionDb.getInstance(getActivity()).getSuggestions(newText, 0);
 				suggestionAdapter.setItems(items);
 				return false;
 			}
@@ -131,7 +131,7 @@ public class PubMedListFragment extends Fragment {
 				// SearchView go on to launch the searchable activity with the app search data.
 				MenuItemCompat.collapseActionView(searchMenuItem);
 				trackSearch(query);
-				SearchHistory.getInstance(getActivity()).save(query, 0);
+				SuggestionDb.getInstance(getActivity()).addSuggestion(query, 0);
 				return false;
 			}
 		});

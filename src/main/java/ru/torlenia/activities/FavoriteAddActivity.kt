@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import colorpicker.ColorPickerDialog
+import app.ui.dialogs.ColorPickerDialog
 import com.google.android.material.textfield.TextInputLayout
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ import app.core.DensityUtils
 import app.common.SnackbarUtils
 import favorites.viewmodel.FavoriteAddViewModel
 
-class FavoriteAddActivity : FavoriteAddInjectingActivity<FavoriteAddViewModel>(), ColorPickerDialog.Listener {
+class FavoriteAddActivity : FavoriteAddInjectingActivity<FavoriteAddViewModel>(), ColorPickerDialog.OnColorSelectedListener {
 
     companion object {
 
@@ -133,7 +133,7 @@ class FavoriteAddActivity : FavoriteAddInjectingActivity<FavoriteAddViewModel>()
     }
 
     private fun onColorClick(v: View) {
-        val targetColor = viewModel.color2.value
+        val targetColor = viewModel.color.value
         val dialog = ColorPickerDialog.newInstance(targetColor)
         dialog.setListener(this)
         dialog.show(supportFragmentManager, ColorPickerDialog.TAG)
@@ -268,7 +268,7 @@ class FavoriteAddActivity : FavoriteAddInjectingActivity<FavoriteAddViewModel>()
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.title2.collect {
+                viewModel.title.collect {
                     // setText resets the cursor and fires nameTextWatcher, which passes the same
                     // text back to setTitle. The old cursor end is clamped to the new length: a
                     // cursor at 8 over a new 5-character title lands at 5.
@@ -290,7 +290,7 @@ class FavoriteAddActivity : FavoriteAddInjectingActivity<FavoriteAddViewModel>()
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.color2.collect {
+                viewModel.color.collect {
                     applyColor(it)
                 }
             }

@@ -21,7 +21,7 @@ import ru.torlenia.network.apiclient.MedApiClient;
 import ru.torlenia.network.events.ErrorResponseEvent;
 import ru.torlenia.network.events.RecoverAccountResponseEvent;
 
-import dialogs.DialogBuilder;
+import app.ui.dialogs.MaterialDialog;
 
 import app.core.InputValidator;
 
@@ -59,7 +59,7 @@ public class RecoverPasswordDialog extends DialogFragment {
 
     @Override
     public AlertDialog onCreateDialog(Bundle savedInstanceState) {
-        final DialogBuilder builder = new DialogBuilder(getActivity(), R.style.DialogStyle);
+        final MaterialDialog builder = new MaterialDialog(getActivity(), R.style.DialogStyle);
 
         LayoutInflater factory = LayoutInflater.from(getContext());
         View view = factory.inflate(R.layout.dialog_recover, null);

@@ -54,7 +54,7 @@ import ru.ok.android.sdk.Odnoklassniki;
 import ru.ok.android.sdk.OkListener;
 import ru.ok.android.sdk.OkRequestMode;
 
-import dialogs.DialogBuilder;
+import app.ui.dialogs.MaterialDialog;
 
 import app.core.OdnoklassnikiAuth;
 import app.common.SocialNetworkType;
@@ -137,7 +137,7 @@ public class SocialLoginFragment extends DialogFragment {
     }
 
     private AlertDialog buildDialog(Bundle savedInstanceState) {
-        DialogBuilder builder = new DialogBuilder(getContext(), R.style.DialogStyle);
+        MaterialDialog builder = new MaterialDialog(getContext(), R.style.DialogStyle);
         builder.setTitle(getString(R.string.fragment_social_network_get_data_title));
         builder.setCancelable(false);
         // The listener is null here because the real click handler is set in onShow, once
@@ -273,7 +273,7 @@ public class SocialLoginFragment extends DialogFragment {
         }
     }
 
-    private void setupPositiveButton(DialogBuilder builder, DialogInterface dialog) {
+    private void setupPositiveButton(MaterialDialog builder, DialogInterface dialog) {
         positiveButton = builder.getButton(DialogInterface.BUTTON_POSITIVE);
         // Setting the button's own click listener stops the dialog from closing on Sign in, so it
         // stays open while login runs.

@@ -32,8 +32,8 @@ import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 
-import store.VidalDownloadRepository;
-import store.PromoStore;
+import app.repository.VidalDownloadRepository;
+import app.repository.PromoStore;
 
 import ru.torlenia.R;
 import ru.torlenia.fcm.PushPendingIntentFactory;
@@ -103,7 +103,7 @@ public class VidalDownloadService extends Service {
      * The record is persisted before it becomes the current download.
      */
     private void updateDownload(DatabaseDownload databaseDownload) {
-        downloadRepository.saveDownload(databaseDownload);
+        downloadRepository.saveDatabaseDownload(databaseDownload);
         currentDownload = databaseDownload;
     }
 
@@ -302,7 +302,7 @@ public class VidalDownloadService extends Service {
                     if (cancelled) {
                         setState(VidalDownloadState.CANCELED);
                         FileUtils.deleteFile(destFile);
-                        dbStore.reset();
+                        dbStore.clearDbInfo();
                     } else {
                         // Only the db type is used as downloaded. Every other type is treated as
                         // an archive and unpacked into the same directory.
@@ -320,19 +320,19 @@ public class VidalDownloadService extends Service {
                     updateState(VidalDownloadState.FILE_DOWNLOADING_ERROR, error.getMessage());
                     logStatus("Vidal Service FILE_DOWNLOADING_ERROR stack trace:\n" + Log.getStackTraceString(error));
                     FileUtils.deleteFile(destFile);
-                    dbStore.reset();
+                    dbStore.clearDbInfo();
                 }
             } else {
                 String message = "Path not created:\n " + destDir;
                 updateState(VidalDownloadState.FILE_DOWNLOADING_ERROR, message);
-                dbStore.reset();
+                dbStore.clearDbInfo();
                 logStatus(message);
             }
         }
 
         private void logStatus(String status) {
             FileUtils fm = VidalDownloadService.this.fileManager;
-            fm.appendToFile(dbStore.getLogPath(), status);
+            fm.appendToFile(dbStore.getLogFilePath(), status);
         }
 
         /**
@@ -340,9 +340,9 @@ public class VidalDownloadService extends Service {
          * that react to DOWNLOADED_AND_READY see the new version and path.
          */
         private void onDownloadReady() {
-            dbStore.setFileInfo(download.getDownloadDBFileInfo());
+            dbStore.setDbFileInfo(download.getDownloadDBFileInfo());
             dbStore.setDbVersion(download.getDbVersion());
-            dbStore.setDbPath(destDir);
+            dbStore.setDbFolderPath(destDir);
             setState(VidalDownloadState.DOWNLOADED_AND_READY);
             currentDownload = null;
             showFinishedNotificationBuilder();
@@ -380,7 +380,7 @@ public class VidalDownloadService extends Service {
                 // After a failed unzip both the archive and any partly extracted database file are
                 // removed before the store is reset.
                 FileUtils.deleteFile(new File(destDir, info.getDbFileName()).getAbsolutePath());
-                dbStore.reset();
+                dbStore.clearDbInfo();
                 updateState(VidalDownloadState.FILE_UNZIP_ERROR, e.getMessage());
                 logStatus("Vidal Service FILE_UNZIP_ERROR stack trace:\n" + Log.getStackTraceString(e));
             }

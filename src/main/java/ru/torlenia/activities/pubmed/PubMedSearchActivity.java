@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.pubmed.ui.PubMedSearchFragment;
 
-import app.database.SearchHistory;
+import app.database.SuggestionDb;
 
 import ru.torlenia.R;
 import ru.torlenia.models.pubmed.PubMedFilter;
@@ -55,7 +55,7 @@ public class PubMedSearchActivity extends PubMedBaseActivity {
             String query = intent.getStringExtra(SearchManager.QUERY).trim().replaceAll("\\s+", " ");
             setTitle(query);
 
-            SearchHistory.getInstance(this).addQuery(query, 0);
+            SuggestionDb.getInstance(this).addSuggestion(query, 0);
 
             showSearchFragment(query, filter);
         }

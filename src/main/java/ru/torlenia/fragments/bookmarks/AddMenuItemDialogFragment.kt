@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.torlenia.R
 import base.BaseDialogFragment
-import dialogs.DialogBuilder
+import app.ui.dialogs.MaterialDialog
 
 /**
  * Dialog for picking bookmarks from grouped lists. OK saves the selected items and notifies the
@@ -73,7 +73,7 @@ class AddMenuItemDialogFragment : BaseDialogFragment<GroupedBookmarksViewModel>(
 
     override fun onCreateDialog(): Dialog {
 
-        val builder: DialogBuilder = DialogBuilder(requireActivity(), R.style.DialogStyle)
+        val builder: MaterialDialog = MaterialDialog(requireActivity(), R.style.DialogStyle)
 
         // The root is null because the view has no parent until the dialog attaches it.
         val view = LayoutInflater.from(requireContext())

@@ -15,9 +15,9 @@ import bookmarks.MainMenuBookmarksViewModel
 import bookmarks.menu.BookmarkMenuAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listeners.ActionsListener
+import app.drag.OnStartDragListener
 import ru.torlenia.R
-import ui.base.BaseFragment
+import app.ui.dialog.BaseVMFragment
 import app.common.ItemActionListener
 import app.common.SnackbarUtils
 import app.common.SpacingItemDecoration
@@ -27,7 +27,7 @@ import app.common.SwipeActionCallback
  * Grid of bookmarks that the user can reorder by dragging and remove by swiping. It also listens
  * for the add dialog's confirmation so it can reload the list.
  */
-class BookMarksFragment : BaseFragment<MainMenuBookmarksViewModel>(), ActionsListener,
+class BookMarksFragment : BaseVMFragment<MainMenuBookmarksViewModel>(), OnStartDragListener,
     AddMenuItemDialogFragment.OnDialogConfirmListener {
 
     @Inject
@@ -72,15 +72,15 @@ class BookMarksFragment : BaseFragment<MainMenuBookmarksViewModel>(), ActionsLis
         rv.layoutManager = layoutManager
         rv.addItemDecoration(
             SpacingItemDecoration(
-                spacePx = resources.getInteger(R.integer.bookmarks_right_padding),
-                spanCount = resources.getInteger(R.integer.bookmarks_grid_colums_count),
+                resources.getInteger(R.integer.bookmarks_right_padding),
+                resources.getInteger(R.integer.bookmarks_grid_colums_count),
                 0
             ).apply {
                 setStartPosition(0)
             }
         )
 
-        // Passing this as the ActionsListener lets the adapter's views start a drag through
+        // Passing this as the OnStartDragListener lets the adapter's views start a drag through
         // onStartDrag.
         adapter = BookmarkMenuAdapter(this) { viewModel.openItem(it) }.also { rv.adapter = it }
 

@@ -1,0 +1,55 @@
+package ru.torlenia.network.apiclient.pubmed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.torlenia.models.pubmed.PubMedArticle;
+import ru.torlenia.models.pubmed.PubMedFilter;
+import ru.torlenia.models.pubmed.PubMedSearchQuery;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PubMedApiClientTest {
+
+    private int total;
+    private List<PubMedArticle> page;
+
+    @Test
+    public void filteredSearchThenFetchGivesReviewsWithTheirLinks() throws Exception {
+        StubServer server = StubServer.shared();
+        PubMedApiClient client = PubMedApiClient.getInstance();
+        CountDownLatch searched = new CountDownLatch(1);
+        CountDownLatch fetched = new CountDownLatch(1);
+        client.setResponseListener(new PubMedApiClient.ResponseListener() {
+            public void onRequestStarted() {}
+            public void onESearchResponse(int count) { total = count; searched.countDown(); }
+            public void onEFetchResponse(List<PubMedArticle> articles) { page = articles; fetched.countDown(); }
+            public void onFailure() {}
+            public void onEmptyResponse() {}
+        });
+        PubMedSearchQuery query = new PubMedSearchQuery();
+        query.setQuery("statins");
+        query.getFilter().articleType = PubMedFilter.TYPE_REVIEW;
+        query.getFilter().articleAccess = PubMedFilter.ACCESS_FREE_FULL_TEXT;
+
+        client.eSearch(query);
+        assertTrue(searched.await(10, TimeUnit.SECONDS));
+        client.eFetch(0, 10);
+        assertTrue(fetched.await(10, TimeUnit.SECONDS));
+
+        assertEquals(1, total);
+        assertEquals("Statins after myocardial infarction", page.get(0).getTitle());
+        assertEquals("free resource", page.get(0).getResourceUrls().get("/pmc/articles/PMC5003/"));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET /entrez/eutils/elink.fcgi")));
+    }
+}
