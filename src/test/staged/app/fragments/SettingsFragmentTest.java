@@ -1,0 +1,49 @@
+package app.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.SettingsPrefs;
+import ru.torlenia.R;
+import ru.torlenia.models.AppTheme;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+
+    /** Choosing the dark theme in settings applies night mode, keeps it, and shows it on the screen. */
+    @Test
+    public void themeChoiceIsAppliedAndKept() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        SettingsFragment fragment = SettingsFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.getView().findViewById(R.id.btn_theme).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment chooser = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        AlertDialog dialog = (AlertDialog) chooser.getDialog();
+        dialog.getListView().performItemClick(null, AppTheme.DARK.ordinal(), 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SettingsPrefs.getSelectedTheme(activity));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        SettingsFragment shown = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        TextView value = shown.getView().findViewById(R.id.tv_subtitle_theme);
+        assertEquals(activity.getString(R.string.title_theme_dark), value.getText().toString());
+    }
+}

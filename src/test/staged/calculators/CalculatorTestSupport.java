@@ -1,0 +1,41 @@
+package calculators;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import app.core.AnalyticsHelper;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import ru.torlenia.R;
+import ru.torlenia.activities.CalculatorActivity;
+import ru.torlenia.views.calculator.CalculatorInputView;
+
+/** Opens a calculator with the Intent CalculatorActivity.startCalculator builds. */
+final class CalculatorTestSupport {
+    private CalculatorTestSupport() {
+    }
+
+    static CalculatorActivity open(int calculatorId) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CalculatorActivity.startCalculator(caller, calculatorId, false, AnalyticsHelper.FromType.DIRECT_FROM_LIST);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static void input(CalculatorActivity activity, int id, String text) {
+        ((CalculatorInputView) activity.findViewById(id)).setInputText(text);
+    }
+
+    static String text(CalculatorActivity activity, int id) {
+        ShadowLooper.idleMainLooper();
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String result(CalculatorActivity activity) {
+        return text(activity, R.id.result);
+    }
+}

@@ -1,0 +1,52 @@
+package calculators;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import ru.torlenia.R;
+import ru.torlenia.activities.CalculatorActivity;
+import ru.torlenia.views.calculator.CalculatorRadioDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ru")
+public class CalculatorsDtoMTest {
+
+    @Test
+    public void hasBledCountsEveryCheckedItem() {
+        CalculatorActivity activity = CalculatorTestSupport.open(22);
+        ViewGroup form = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.calc_container)).getChildAt(0);
+        for (int i = 0; i < 3; i++) {
+            ((CheckBox) form.getChildAt(i)).performClick();
+        }
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("3 балла", CalculatorTestSupport.result(activity));
+        assertTrue(CalculatorTestSupport.text(activity, R.id.result_desc).endsWith("5.8%"));
+    }
+
+    @Test
+    public void genevaWeighsItemsInLayoutOrderPlusHeartRate() {
+        CalculatorActivity activity = CalculatorTestSupport.open(58);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.chss)).selectPosition(2);
+        ViewGroup form = (ViewGroup) activity.findViewById(R.id.chss).getParent();
+        ((CheckBox) form.getChildAt(6)).performClick();
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("9 баллов", CalculatorTestSupport.result(activity));
+    }
+
+    @Test
+    public void maddreyUsesTimeDifferenceAndBilirubin() {
+        CalculatorActivity activity = CalculatorTestSupport.open(36);
+        CalculatorTestSupport.input(activity, R.id.input1, "5");
+        CalculatorTestSupport.input(activity, R.id.input2, "20");
+        CalculatorTestSupport.input(activity, R.id.input3, "12");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("M = 41,8", CalculatorTestSupport.result(activity));
+        assertEquals("Выживаемость в течении 28 дней: 68%", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+}

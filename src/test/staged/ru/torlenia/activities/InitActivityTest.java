@@ -1,0 +1,118 @@
+package ru.torlenia.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.register.SignInTypeFragment;
+import data.AuthStorage;
+import ru.torlenia.R;
+import ru.torlenia.fragments.MainContainerFragment;
+import ru.torlenia.network.AccessToken;
+import ru.torlenia.ui.activity.MainActivity;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InitActivityTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StubServer.start();
+        System.setProperty("ru.torlenia.api.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The launcher activity as the manifest names it. */
+    private static ActivityController<InitActivity> launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<InitActivity> controller = Robolectric.buildActivity(InitActivity.class, launcher).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    @Test
+    public void newUserSeesSignInChoice() {
+        InitActivity activity = launch().get();
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shown instanceof SignInTypeFragment);
+        assertTrue(activity.findViewById(R.id.b_to_login).isShown());
+        assertTrue(activity.findViewById(R.id.b_to_reg).isShown());
+        assertTrue(activity.findViewById(R.id.b_to_sn).isShown());
+    }
+
+    @Test
+    public void signedInUserLandsOnHomeWithDrawer() throws IOException {
+        JsonObject tokens = post("/api/v1/accounts",
+                "{\"email\":\"doctor@example.org\",\"password\":\"secret1\",\"doctor\":{\"first_name\":\"Анна\"}}");
+        AuthStorage.getInstance().saveToken(new Gson().fromJson(tokens, AccessToken.class));
+
+        InitActivity init = launch().get();
+        Intent next = shadowOf(init).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(init.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        assertNotNull(drawer);
+        ListView menu = main.findViewById(R.id.lv_menu_items);
+        // The header row plus the twenty rows of the drawer list.
+        assertEquals(21, menu.getAdapter().getCount());
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(home instanceof MainContainerFragment);
+        View homeView = home.getView();
+        assertNotNull(homeView);
+        assertTrue(homeView.isShown());
+    }
+
+    private static JsonObject post(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package ru.torlenia.activities.fennetra;
+
+// Job 2 (staged: needs the DI component to inject the fennetra view model factories).
+// Instructions by country; regions, then clinics with the federal fallback.
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.core.AnalyticsHelper;
+import ru.torlenia.R;
+import ru.torlenia.models.fennetra.FenneTraRegion;
+
+@RunWith(RobolectricTestRunner.class)
+public class GeneticDiseasesDiagnosticsTest {
+
+    @Test
+    public void showsInstructionsByCountryThenRegionClinics() {
+        Intent intent = GeneticDiseasesDiagnosticsActivity.Companion.createIntent(
+                RuntimeEnvironment.getApplication(), 1, Collections.emptyList(), AnalyticsHelper.FromType.DIRECT.name());
+        GeneticDiseasesDiagnosticsActivity diagnostics = Robolectric.buildActivity(GeneticDiseasesDiagnosticsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView countries = diagnostics.findViewById(R.id.rv_countries);
+        assertEquals(2, countries.getAdapter().getItemCount());
+        assertEquals("Бесплатная диагностика", ((TextView) diagnostics.findViewById(R.id.title)).getText().toString());
+
+        // Region 2 has no clinics of its own, so the federal centres are listed.
+        Intent lpus = GeneticDiseasesLpuActivity.Companion.createIntent(diagnostics, 2, new FenneTraRegion(2, "Новосибирская область"), "DIRECT");
+        GeneticDiseasesLpuActivity lpu = Robolectric.buildActivity(GeneticDiseasesLpuActivity.class, lpus).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = lpu.findViewById(R.id.rv_lpus);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(lpu.getString(R.string.gen_dis_lpu_federal_lpus), ((TextView) lpu.findViewById(R.id.tv_lpu_title)).getText().toString());
+    }
+}

@@ -1,0 +1,66 @@
+package ru.torlenia.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import ru.torlenia.R;
+
+/**
+ * Job 1 (staged until BaseActivity, BaseFavoriteActivity, PresenterFragment and AnalyticsHelper are
+ * built): the menu entry opens the flow router, which on a phone opens sections, then subsections,
+ * then analyses; an analysis opens its card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AnalysesCatalogueTest {
+
+    private static void click(RecyclerView list, String title) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title.contentEquals(t.getText())) {
+                list.getChildAt(i).findViewById(R.id.container).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError(title + " not shown");
+    }
+
+    @Test
+    public void browsesSectionsToAnAnalysisCard() {
+        Application app = RuntimeEnvironment.getApplication();
+        AnalysesFlowActivity flow = Robolectric.buildActivity(AnalysesFlowActivity.class,
+                new Intent(app, AnalysesFlowActivity.class)).setup().get();
+        Intent container = shadowOf(flow).getNextStartedActivity();
+        assertEquals(AnalysesContainerActivity.class.getName(), container.getComponent().getClassName());
+
+        AnalysesContainerActivity sections = Robolectric.buildActivity(AnalysesContainerActivity.class, container).setup().get();
+        click(sections.findViewById(R.id.rv_sections), "Биохимия крови");
+        click(sections.findViewById(R.id.rv_subsections), "Углеводный обмен");
+        click(sections.findViewById(R.id.rv_analyses), "Глюкоза");
+
+        Intent open = shadowOf(sections).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("KEY_ANALYSIS_ID", -1));
+        AnalysisFlowActivity router = Robolectric.buildActivity(AnalysisFlowActivity.class, open).setup().get();
+        AnalysisContainerActivity card = Robolectric.buildActivity(AnalysisContainerActivity.class,
+                shadowOf(router).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Сыворотка крови", ((TextView) card.findViewById(R.id.tv_biomaterial)).getText().toString());
+    }
+}
