@@ -153,14 +153,16 @@ public class PpsFragment extends BaseCalculatorFragment implements CalculatorRad
 
 	@Override
 	public void onSelectionChanged(CalculatorRadioDialog widget, int key) {
-		// A change restricts every dialog that follows it.
-		int id = widget.getId();
-		boolean fromAmbulatory = id == R.id.pps_ambulatory;
-		boolean fromActivity = fromAmbulatory || id == R.id.pps_activity;
-		boolean fromSelfCare = fromActivity || id == R.id.pps_self_care;
-		if (fromAmbulatory) updateActivity();
-		if (fromActivity) updateSelfCare();
-		if (fromSelfCare) updateOralIntake();
-		if (fromSelfCare || id == R.id.pps_oral_intake) updateConsciousness();
+		// Falls through: a change restricts every dialog that follows it.
+		switch (widget.getId()) {
+			case R.id.pps_ambulatory:
+				updateActivity();
+			case R.id.pps_activity:
+				updateSelfCare();
+			case R.id.pps_self_care:
+				updateOralIntake();
+			case R.id.pps_oral_intake:
+				updateConsciousness();
+		}
 	}
 }

@@ -104,17 +104,18 @@ public class AnalysesSectionsFragment extends PresenterFragment implements Analy
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == R.id.menu_item_search) {
+        switch (menuItem.getItemId()) {
+            case R.id.menu_item_search:
                 // The search item goes to presenter.onRefresh(). The info item opens
                 // CitilabInfoActivity. Any other item falls through to super.
                 presenter.onRefresh();
                 return true;
 
-        } else if (menuItem.getItemId() == R.id.menu_item_info) {
+            case R.id.menu_item_info:
                 startActivity(new Intent(getContext(), CitilabInfoActivity.class));
                 return true;
 
-        } else {
+            default:
                 return super.onOptionsItemSelected(menuItem);
         }
     }

@@ -261,12 +261,14 @@ public class OperationCodesActivity extends BaseMenuActivity implements SearchVi
     private void applySearchMode(RadioGroup radioGroup, DialogInterface dialogInterface, int i) {
         // If no known radio is checked, the mode stays as it was, but the hint, input type and
         // analytics are still applied.
-        int checkedId = radioGroup.getCheckedRadioButtonId();
-        if (checkedId == R.id.radio1) {
+        switch (radioGroup.getCheckedRadioButtonId()) {
+            case R.id.radio1:
                 searchMode = SearchMode.by_name;
-        } else if (checkedId == R.id.radio2) {
+                break;
+            case R.id.radio2:
                 searchMode = SearchMode.by_code;
-        } else if (checkedId == R.id.radio3) {
+                break;
+            case R.id.radio3:
                 searchMode = SearchMode.by_class_code;
         }
         searchView.setQueryHint(getString(searchMode.titleId));

@@ -137,14 +137,18 @@ public class SavedCalculationDetailsFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.menu_edit) {
-            ((SavedCalculationsActivity) getActivity()).showEditDialog(calculation);
-            return true;
-        } else if (item.getItemId() == R.id.menu_delete) {
-            ((SavedCalculationsActivity) getActivity()).showRemoveDialog(calculation);
-            return true;
-        } else {
-            return super.onOptionsItemSelected(item);
+        switch (item.getItemId()) {
+            case R.id.menu_edit: {
+                ((SavedCalculationsActivity) getActivity()).showEditDialog(calculation);
+                return true;
+            }
+            case R.id.menu_delete: {
+                ((SavedCalculationsActivity) getActivity()).showRemoveDialog(calculation);
+                return true;
+            }
+            default: {
+                return super.onOptionsItemSelected(item);
+            }
         }
     }
 

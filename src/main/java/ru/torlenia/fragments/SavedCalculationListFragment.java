@@ -170,18 +170,20 @@ public class SavedCalculationListFragment extends Fragment {
         }
 
         private boolean onMenuItemSelected(SavedCalculationItem calculation, MenuItem item) {
-            if (item.getItemId() == R.id.menu_edit) {
+            switch (item.getItemId()) {
+                case R.id.menu_edit: {
                     ((SavedCalculationsActivity) getActivity()).showEditDialog(calculation);
                     return true;
-            }
-            if (item.getItemId() == R.id.menu_delete) {
+                }
+                case R.id.menu_delete: {
                     ((SavedCalculationsActivity) getActivity()).showRemoveDialog(calculation);
                     return true;
-            }
+                }
+                default:
                     // Unhandled items are left unconsumed.
                     return false;
+            }
         }
-    }
 
     private static class SavedCalculationViewHolder extends RecyclerView.ViewHolder {
 
