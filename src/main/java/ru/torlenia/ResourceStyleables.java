@@ -9,6 +9,10 @@ public final class ResourceStyleables {
 
     public static final int[] VALUED_CHECK_BOX_GROUP = R.styleable.ValuedCheckBoxGroup;
 
+    public static final int[] SEARCH_NOT_FOUND_VIEW = R.styleable.SearchNotFoundView;
+
+    public static final int[] SEARCH_EMPTY_VIEW = R.styleable.SearchEmptyView;
+
     private ResourceStyleables() {
     }
 }

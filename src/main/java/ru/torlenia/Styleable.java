@@ -29,6 +29,16 @@ public final class Styleable {
 
     public static final int[] FilterView = R.styleable.FilterView;
 
+    public static final int[] ImageTitleSubtitleView = R.styleable.ImageTitleSubtitleView;
+
+    public static final int[] PriceTextView = R.styleable.PriceTextView;
+
+    public static final int[] PagerProgressView = R.styleable.PagerProgressView;
+
+    public static final int[] PinEntryEditText = R.styleable.PinEntryEditText;
+
+    public static final int[] ProgressView = R.styleable.ProgressView;
+
     private Styleable() {
     }
 }

@@ -67,7 +67,7 @@ public class HighlightsAdapter extends BaseHolderAdapter<HighlightsAdapter.Highl
         public void onClick(View v) {
             // A null listener is allowed; clicks are then ignored.
             if (clickListener != null) {
-                int pos = k();
+                int pos = getAdapterPosition();
                 // NO_POSITION is skipped, so items is never read at -1.
                 if (pos != RecyclerView.NO_POSITION) {
                     clickListener.onItemClick((HighlightItem) items.get(pos), pos);

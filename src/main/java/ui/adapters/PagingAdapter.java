@@ -82,7 +82,7 @@ public abstract class PagingAdapter<T>
         // An IndexOutOfBoundsException from the lookup is caught and only printed.
         try {
             if (getItemViewType(getItemCount()) == ITEM_VIEW_TYPE_FOOTER) {
-                q(getItemCount());
+                notifyItemRemoved(getItemCount());
             }
         } catch (IndexOutOfBoundsException ex) {
             ex.printStackTrace();
@@ -95,7 +95,7 @@ public abstract class PagingAdapter<T>
      */
     public void setLoadFailed(boolean loadFailed) {
         this.loadFailed = loadFailed;
-        q(getItemCount());
+        notifyItemRemoved(getItemCount());
     }
 
     @Override

@@ -59,7 +59,7 @@ public class SurveyImageAdapter extends BaseHolderAdapter<SurveyImageAdapter.Ima
         private void onRemoveClicked(View view) {
             // Without a listener, tapping remove does nothing.
             if (listener != null) {
-                listener.onItemClick(items.get(k()), k());
+                listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
             }
         }
 

@@ -1,12 +1,12 @@
 package ru.torlenia.models.personaldata;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class PersonalDataBank extends BasePersonalData<PersonalDataBank> {
-    @JsonName("bic")
+    @SerializedName("bic")
     private String bic;
 
-    @JsonName("payment_account")
+    @SerializedName("payment_account")
     private String paymentAccount;
 
     public PersonalDataBank(String bankName, String bic, String paymentAccount) {

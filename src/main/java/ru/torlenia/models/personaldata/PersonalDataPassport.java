@@ -1,30 +1,30 @@
 package ru.torlenia.models.personaldata;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class PersonalDataPassport extends BasePersonalData<PersonalDataPassport> {
-    @JsonName("full_name")
+    @SerializedName("full_name")
     private String fullName;
 
-    @JsonName("series_and_number")
+    @SerializedName("series_and_number")
     private String seriesAndNumber;
 
-    @JsonName("birth_location")
+    @SerializedName("birth_location")
     private String birthLocation;
 
     /**
      * Serialized under the key code, not the field name.
      */
-    @JsonName("code")
+    @SerializedName("code")
     private String subdivisionCode;
 
-    @JsonName("issue_date")
+    @SerializedName("issue_date")
     private String issueDate;
 
-    @JsonName("issued_by")
+    @SerializedName("issued_by")
     private String issuedBy;
 
-    @JsonName("registration_address")
+    @SerializedName("registration_address")
     private String registrationAddress;
 
     public PersonalDataPassport(String fieldName, String fullName, String seriesAndNumber, String birthLocation,

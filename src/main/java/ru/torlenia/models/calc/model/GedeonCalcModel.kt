@@ -17,7 +17,9 @@ import ru.torlenia.models.calc.model.surveycalc.WarningColor
  * Builds a fixed graph of question and result nodes. Each answer holds the id of the node it leads
  * to.
  */
-class GedeonCalcModel(context: Context) : SurveyCalcModel(context) {
+class GedeonCalcModel : SurveyCalcModel {
+
+    constructor(context: Context) : super(context)
 
     companion object {
         /**
