@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
  * Dispatches ThesaurusView calls to each view in views. viewCommands.beforeApply sees each command first; viewCommands.afterApply runs only
  * after every view has handled it, and only when views is non-empty.
  */
-public class ArticleViewDispatcher extends MvpViewState<ThesaurusView>
+public class ArticleViewDispatcher extends MessageViewState<ThesaurusView>
         implements ThesaurusView {
 
     @Override

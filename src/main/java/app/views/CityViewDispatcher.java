@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.AddToEndStrategy;
  * event to viewCommands.afterApply. Keep that order in new methods. viewCommands.beforeApply then gets every call, while viewCommands.afterApply gets only
  * calls that reached at least one view.
  */
-public class CityViewDispatcher extends MvpViewState<CityView> implements CityView {
+public class CityViewDispatcher extends MessageViewState<CityView> implements CityView {
 
     @Override
     public void handleNoConnection(String errorMessage) {

@@ -9,7 +9,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 // Passes each view call on to the attached views as a command.
-public class ClinicAddressesViewProxy extends MvpViewState<ClinicAddressesView> implements ClinicAddressesView
+public class ClinicAddressesViewProxy extends ErrorLoaderViewState<ClinicAddressesView> implements ClinicAddressesView
 {
 
     /**

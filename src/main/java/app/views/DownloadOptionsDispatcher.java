@@ -8,7 +8,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * View state for {@link DownloadOptionsView}: each call is queued as a command, forwarded to every
  * attached view and, when views are attached, marked as applied.
  */
-public class DownloadOptionsDispatcher extends MvpViewState<DownloadOptionsView> implements DownloadOptionsView {
+public class DownloadOptionsDispatcher extends MessageViewState<DownloadOptionsView> implements DownloadOptionsView {
     /**
      * Same order as the other dispatchers: viewCommands.beforeApply first, then each view in views, then viewCommands.afterApply only when views
      * holds at least one view.

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Passes each view call on to the attached views as a command.
 public class FilterViewProxy
-    extends MvpViewState<FilterView2>
+    extends ErrorLoaderViewState<FilterView2>
     implements FilterView2
 {
     /**

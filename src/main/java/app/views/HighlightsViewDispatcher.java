@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 /**
  * Wraps each call in a command, registers it and passes the call on to the attached views.
  */
-public class HighlightsViewDispatcher extends MvpViewState<HighlightsView> implements HighlightsView { @Override
+public class HighlightsViewDispatcher extends ErrorLoaderViewState<HighlightsView> implements HighlightsView { @Override
 public void handleNoConnection(String errorMessage) {
 		// The order is the same as in every method of this class. The command goes to viewCommands.beforeApply first.
 		// The views and viewCommands.afterApply run only when views has at least one view, and a view that throws ends the

@@ -8,7 +8,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
  * Hands each call to every view in views and wraps it in a command whose apply(view) repeats the same call
  * with the same stored text.
  */
-public class InstructionsViewDispatcher extends MvpViewState<InstructionsView>
+public class InstructionsViewDispatcher extends MessageViewState<InstructionsView>
         implements InstructionsView {
 
     @Override

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Generic over the item type T. The command classes are inner classes, so they share T with the
  * dispatcher instance that creates them.
  */
-public class ItemListViewDispatcher<T> extends MvpViewState<ItemListView<T>>
+public class ItemListViewDispatcher<T> extends MessageViewState<ItemListView<T>>
         implements ItemListView<T> {
 
     @Override

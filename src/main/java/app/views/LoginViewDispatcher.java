@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Each FormView call becomes a command, is passed to viewCommands, and then reaches every view in
  * views. Several command names differ from the FormView methods they call.
  */
-public class LoginViewDispatcher extends MvpViewState<FormView>  implements FormView { 
+public class LoginViewDispatcher extends ErrorLoaderViewState<FormView>  implements FormView { 
 
 	@Override
 	public void handleNoConnection(String message) {

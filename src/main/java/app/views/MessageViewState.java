@@ -31,7 +31,7 @@ public abstract class MessageViewState<V extends MessageView> extends MvpViewSta
         });
     }
 
-    private void apply(ViewCommand<V> command) {
+    protected void apply(ViewCommand<V> command) {
         viewCommands.beforeApply(command);
         if (views != null && !views.isEmpty()) {
             for (V view : views) {

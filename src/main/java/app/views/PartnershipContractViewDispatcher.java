@@ -8,7 +8,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 /**
  * Wraps each call in a command, registers it and passes the call on to the attached views.
  */
-public class PartnershipContractViewDispatcher extends MvpViewState<TextInputView> implements TextInputView { @Override
+public class PartnershipContractViewDispatcher extends MessageViewState<TextInputView> implements TextInputView { @Override
 public void showInputError(String arg1) {
 		// The sequence matches the other dispatchers. viewCommands.beforeApply receives the command even when no view
 		// is attached, while the views and viewCommands.afterApply run only when views is non-empty.

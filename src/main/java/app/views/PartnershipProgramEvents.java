@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Each PartnershipProgramView5 call follows the same order: the event goes to viewCommands.beforeApply, then to each
  * view in views, then to viewCommands.afterApply. The last step happens only when views held at least one view.
  */
-public class PartnershipProgramEvents extends MvpViewState<PartnershipProgramView5> implements PartnershipProgramView5 {
+public class PartnershipProgramEvents extends MessageViewState<PartnershipProgramView5> implements PartnershipProgramView5 {
 
     @Override
     public void showEmptyState() {

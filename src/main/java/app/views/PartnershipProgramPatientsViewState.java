@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.AddToEndStrategy;
  * View-state proxy for PartnershipProgramView3. Every call becomes a ViewCommand, handed to
  * viewCommands, then forwarded to each attached view.
  */
-public class PartnershipProgramPatientsViewState extends MvpViewState<PartnershipProgramView3>
+public class PartnershipProgramPatientsViewState extends MessageViewState<PartnershipProgramView3>
 		implements PartnershipProgramView3 {
 
 	@Override

@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * apply(view) repeats the call with the captured argument. Every method below uses the same order.
  */
 public class PartnershipProgramViewDispatcher
-        extends MvpViewState<PartnershipProgramView4>
+        extends MessageViewState<PartnershipProgramView4>
         implements PartnershipProgramView4 {
 
     @Override

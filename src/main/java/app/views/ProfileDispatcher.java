@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * and non-empty. Events tagged "openScreen..." and "showMessage" pass OneExecutionStateStrategy; the rest pass
  * AddToEndSingleStrategy.
  */
-public class ProfileDispatcher extends MvpViewState<AccountView> implements AccountView {
+public class ProfileDispatcher extends ErrorLoaderViewState<AccountView> implements AccountView {
 
     @Override
     public void showPasswordChanged() {
@@ -23,7 +23,7 @@ public class ProfileDispatcher extends MvpViewState<AccountView> implements Acco
         viewCommands.beforeApply(event);
 
         // views is read once, so the check and the loop use the same set.
-        Set<AccountView> views = views;
+        Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showPasswordChanged();
@@ -37,7 +37,7 @@ public class ProfileDispatcher extends MvpViewState<AccountView> implements Acco
         ProfileShowLoaderEvent event = new ProfileShowLoaderEvent();
         viewCommands.beforeApply(event);
 
-        Set<AccountView> views = views;
+        Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showLoader();
@@ -51,7 +51,7 @@ public class ProfileDispatcher extends MvpViewState<AccountView> implements Acco
         ProfileHideLoaderEvent event = new ProfileHideLoaderEvent();
         viewCommands.beforeApply(event);
 
-        Set<AccountView> views = views;
+        Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.hideLoader();
@@ -65,7 +65,7 @@ public class ProfileDispatcher extends MvpViewState<AccountView> implements Acco
         ProfileHandleRequestErrorEvent event = new ProfileHandleRequestErrorEvent(message);
         viewCommands.beforeApply(event);
 
-        Set<AccountView> views = views;
+        Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.handleRequestError(message);
@@ -81,7 +81,7 @@ public class ProfileDispatcher extends MvpViewState<AccountView> implements Acco
         ProfileOpenEmailConfirmEvent event = new ProfileOpenEmailConfirmEvent(message);
         viewCommands.beforeApply(event);
 
-        Set<AccountView> views = views;
+        Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showEmailError(message);
@@ -97,7 +97,7 @@ public class ProfileDispatcher extends MvpViewState<AccountView> implements Acco
         ProfileShowInfoEvent event = new ProfileShowInfoEvent(account);
         viewCommands.beforeApply(event);
 
-        Set<AccountView> views = views;
+        Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showAccount(account);
@@ -111,7 +111,7 @@ public class ProfileDispatcher extends MvpViewState<AccountView> implements Acco
         ProfileHandleNoConnectionEvent event = new ProfileHandleNoConnectionEvent(message);
         viewCommands.beforeApply(event);
 
-        Set<AccountView> views = views;
+        Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.handleNoConnection(message);
@@ -129,7 +129,7 @@ public class ProfileDispatcher extends MvpViewState<AccountView> implements Acco
         ProfileShowMessageEvent event = new ProfileShowMessageEvent(message);
         viewCommands.beforeApply(event);
 
-        Set<AccountView> views = views;
+        Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.setProgress(message);
@@ -144,7 +144,7 @@ public class ProfileDispatcher extends MvpViewState<AccountView> implements Acco
         ProfileOpenEmailEditEvent event = new ProfileOpenEmailEditEvent(message);
         viewCommands.beforeApply(event);
 
-        Set<AccountView> views = views;
+        Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showPhoneError(message);
@@ -159,7 +159,7 @@ public class ProfileDispatcher extends MvpViewState<AccountView> implements Acco
         ProfileUpdateMenuEvent event = new ProfileUpdateMenuEvent();
         viewCommands.beforeApply(event);
 
-        Set<AccountView> views = views;
+        Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showAccountSaved();
@@ -174,7 +174,7 @@ public class ProfileDispatcher extends MvpViewState<AccountView> implements Acco
         ProfileOpenInitialEvent event = new ProfileOpenInitialEvent();
         viewCommands.beforeApply(event);
 
-        Set<AccountView> views = views;
+        Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showAccountEmpty();
@@ -189,7 +189,7 @@ public class ProfileDispatcher extends MvpViewState<AccountView> implements Acco
         ProfileOpenEditPhoneEvent event = new ProfileOpenEditPhoneEvent(message);
         viewCommands.beforeApply(event);
 
-        Set<AccountView> views = views;
+        Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showAccountName(message);
@@ -204,7 +204,7 @@ public class ProfileDispatcher extends MvpViewState<AccountView> implements Acco
         ProfileShowRemovalDialogEvent event = new ProfileShowRemovalDialogEvent();
         viewCommands.beforeApply(event);
 
-        Set<AccountView> views = views;
+        Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
                 view.showAccountLoading();

@@ -20,7 +20,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * method repeats it on a single view. All methods here follow the same order. A new ProfileView2
  * method needs both a forwarding method here and a matching command class.
  */
-public class ProfileViewBroadcaster extends MvpViewState<ProfileView2> implements ProfileView2 {
+public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> implements ProfileView2 {
   @Override
   public void handleNoConnection(String message) {
     HandleNoConnectionEvent command = new HandleNoConnectionEvent(message);

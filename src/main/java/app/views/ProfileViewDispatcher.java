@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Despite the class name, this dispatches PartnershipProgramView2 calls to every view in views
  * through commands passed to viewCommands.
  */
-public class ProfileViewDispatcher extends MvpViewState<PartnershipProgramView2>  implements PartnershipProgramView2 { 
+public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramView2>  implements PartnershipProgramView2 { 
 
 	@Override
 	public void handleNoConnection(String message) {

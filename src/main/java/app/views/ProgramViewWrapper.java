@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
  * to viewCommands.beforeApply first, then to every view in views, then to viewCommands.afterApply only if views held a view. Every command in this
  * wrapper passes AddToEndSingleStrategy.
  */
-public class ProgramViewWrapper extends MvpViewState<MembershipContractView> implements MembershipContractView {
+public class ProgramViewWrapper extends MessageViewState<MembershipContractView> implements MembershipContractView {
 
     @Override
     public void handleNoConnection(String errorMessage) {

@@ -8,7 +8,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
  * View state for {@link ScreenView}: each call is queued as a command, forwarded to every
  * attached view and, when views are attached, marked as applied.
  */
-public class ScreenDispatcher extends MvpViewState<ScreenView> implements ScreenView {
+public class ScreenDispatcher extends ErrorLoaderViewState<ScreenView> implements ScreenView {
 
     /**
      * Each override passes the command to viewCommands.beforeApply before the null check, and to viewCommands.afterApply only after every

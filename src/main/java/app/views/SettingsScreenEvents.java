@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Each DocumentSignView method is wrapped in an event. The event goes to viewCommands.beforeApply first, then each view
  * in views is called, and viewCommands.afterApply runs only when views held views.
  */
-public class SettingsScreenEvents extends MvpViewState<DocumentSignView> implements DocumentSignView {
+public class SettingsScreenEvents extends MessageViewState<DocumentSignView> implements DocumentSignView {
 
     @Override
     public void hideSignProgress() {

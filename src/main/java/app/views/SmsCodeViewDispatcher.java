@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * method repeats the same call with the captured arguments. Every method keeps one order:
  * viewCommands.beforeApply(command), then the views, then viewCommands.afterApply(command).
  */
-public class SmsCodeViewDispatcher extends MvpViewState<SmsCodeView> implements SmsCodeView {
+public class SmsCodeViewDispatcher extends MessageViewState<SmsCodeView> implements SmsCodeView {
     @Override
     public void handleNoConnection(String message) {
         HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(message);

@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Passes each view call on to the attached views as a command.
 public class VidalViewProxy
-    extends MvpViewState<VidalView2>
+    extends ErrorLoaderViewState<VidalView2>
     implements VidalView2
 {
     /**

@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Same scheme as SmsCodeViewDispatcher: viewCommands.beforeApply(command), then every view in views, then viewCommands.afterApply(command) only
  * when views is non-empty.
  */
-public class WebPageViewDispatcher extends MvpViewState<WebPageView> implements WebPageView {
+public class WebPageViewDispatcher extends MessageViewState<WebPageView> implements WebPageView {
     @Override
     public void handleNoConnection(String message) {
         HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(message);

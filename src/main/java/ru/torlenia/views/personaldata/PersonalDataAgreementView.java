@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.PersonalDataAgreementBinding;
+import app.databinding.CustomCheckBoxBinding;
 
 import ru.torlenia.R;
 import ru.torlenia.models.personaldata.PersonalDataAgreement;
@@ -15,7 +15,7 @@ import ru.torlenia.models.personaldata.PersonalDataAgreement;
  * Single required checkbox; the form counts as valid only when it is checked.
  */
 public class PersonalDataAgreementView extends BasePersonalDataView<PersonalDataAgreement> {
-    private PersonalDataAgreementBinding binding;
+    private CustomCheckBoxBinding binding;
 
     public PersonalDataAgreementView(Context context) {
         this(context, null, 0);
@@ -34,33 +34,33 @@ public class PersonalDataAgreementView extends BasePersonalDataView<PersonalData
     @Override
     public void showValidState() {
         // Clears the orange error tint that validate() applies; nothing else resets it.
-        binding.checkbox.setColorRes(R.color.colorAccent);
+        binding.checkBox.setCheckBoxColor(R.color.colorAccent);
     }
 
     @Override
     public void validate() {
         // Drops the previous run's invalid view before this one re-checks.
         resetFirstInvalidView();
-        if (!binding.checkbox.isChecked()) {
-            setFirstInvalidView(binding.checkbox);
-            binding.checkbox.setColorRes(R.color.sunset_orange);
+        if (!binding.checkBox.isChecked()) {
+            setFirstInvalidView(binding.checkBox);
+            binding.checkBox.setCheckBoxColor(R.color.sunset_orange);
         }
     }
 
     protected boolean isAllValid() {
         // Has the same value as the agreement flag in buildPersonalData(), so an unchecked box is
         // both the data and the reason it is invalid.
-        return binding.checkbox.isChecked();
+        return binding.checkBox.isChecked();
     }
 
     @Override
     public PersonalDataAgreement buildPersonalData() {
-        PersonalDataAgreement personalDataAgreement = new PersonalDataAgreement(dataKey, binding.checkbox.isChecked());
+        PersonalDataAgreement personalDataAgreement = new PersonalDataAgreement(dataKey, binding.checkBox.isChecked());
         personalDataAgreement.setAllValid(isAllValid());
         return personalDataAgreement;
     }
 
     public void setAgreementText(String agreementText) {
-        binding.checkbox.setText(agreementText);
+        binding.checkBox.setHtmlText(agreementText);
     }
 }

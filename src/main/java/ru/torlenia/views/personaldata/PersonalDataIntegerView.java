@@ -56,17 +56,17 @@ public class PersonalDataIntegerView extends BasePersonalDataView<PersonalDataIn
     @Override
     public void validate() {
         resetFirstInvalidView();
-        String trimmedText = binding.inputLayout.getText();
+        String trimmedText = binding.inputLayout.getInputText();
         // Blank input fails before any pattern check. If setPattern was never called,
         // matchesPattern returns false, so every input fails.
-        if (StringUtils.isBlank(binding.inputLayout.getText()) || !matchesPattern(trimmedText)) {
+        if (StringUtils.isBlank(binding.inputLayout.getInputText()) || !matchesPattern(trimmedText)) {
             setFirstInvalidView(binding.inputLayout);
             binding.inputLayout.setError(getValueOrErrorMessage());
         }
     }
 
     protected boolean isValid() {
-        String trimmedText = binding.inputLayout.getText();
+        String trimmedText = binding.inputLayout.getInputText();
         return StringUtils.isNotBlank(trimmedText) && matchesPattern(trimmedText);
     }
 
@@ -74,7 +74,7 @@ public class PersonalDataIntegerView extends BasePersonalDataView<PersonalDataIn
     public PersonalDataInteger buildPersonalData() {
         PersonalDataInteger personalDataInteger = new PersonalDataInteger(
                 dataKey,
-                binding.inputLayout.getText()
+                binding.inputLayout.getInputText()
         );
         // Same rule as validate(), but it has no side effects, so building the data never shows
         // errors.
@@ -84,7 +84,7 @@ public class PersonalDataIntegerView extends BasePersonalDataView<PersonalDataIn
 
     public void setValue(String value) {
         this.value = value;
-        binding.inputLayout.setErrorText(value);
+        binding.inputLayout.setInputText(value);
     }
 
     public void setPlaceholder(String placeholder) {

@@ -56,17 +56,17 @@ public class PersonalDataStringView extends BasePersonalDataView<PersonalDataStr
     @Override
     public void validate() {
         resetFirstInvalidView();
-        String trimmedText = binding.inputLayout.getText();
+        String trimmedText = binding.inputLayout.getInputText();
         // Blank input fails before any pattern check. If no pattern was set, every input fails
         // because matchesPattern needs a non-null pattern.
-        if (StringUtils.isBlank(binding.inputLayout.getText()) || !matchesPattern(trimmedText)) {
+        if (StringUtils.isBlank(binding.inputLayout.getInputText()) || !matchesPattern(trimmedText)) {
             setFirstInvalidView(binding.inputLayout);
             binding.inputLayout.setError(getValueOrErrorMessage());
         }
     }
 
     protected boolean isValid() {
-        String trimmedText = binding.inputLayout.getText();
+        String trimmedText = binding.inputLayout.getInputText();
         return StringUtils.isNotBlank(trimmedText) && matchesPattern(trimmedText);
     }
 
@@ -74,7 +74,7 @@ public class PersonalDataStringView extends BasePersonalDataView<PersonalDataStr
     public PersonalDataString buildPersonalData() {
         PersonalDataString PersonalDataString = new PersonalDataString(
                 dataKey,
-                binding.inputLayout.getText()
+                binding.inputLayout.getInputText()
         );
         // Same rule as validate(), but without showing an error.
         PersonalDataString.setAllValid(isValid());
@@ -83,7 +83,7 @@ public class PersonalDataStringView extends BasePersonalDataView<PersonalDataStr
 
     public void setValue(String value) {
         this.value = value;
-        binding.inputLayout.setErrorText(value);
+        binding.inputLayout.setInputText(value);
     }
 
     public void setPlaceholder(String placeholder) {
