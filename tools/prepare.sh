@@ -32,4 +32,4 @@ android_merged_assets=$PWD/src/main/assets
 android_custom_package=ru.torlenia
 P
 rm -rf $T/src; mkdir -p $T/src
-(cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | grep -vxF -f ../../../tools/excluded.txt > $T/srclist; tar -cf - -T $T/srclist | tar -xf - -C $T/src)
+(cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | grep -vxF -f ${EXCLUDED:-../../../tools/excluded.txt} > $T/srclist; tar -cf - -T $T/srclist | tar -xf - -C $T/src)

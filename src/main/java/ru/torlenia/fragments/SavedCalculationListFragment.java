@@ -184,6 +184,7 @@ public class SavedCalculationListFragment extends Fragment {
                     return false;
             }
         }
+    }
 
     private static class SavedCalculationViewHolder extends RecyclerView.ViewHolder {
 
