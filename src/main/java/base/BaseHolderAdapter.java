@@ -1,5 +1,6 @@
 package base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,11 @@ import recycler.RecyclerSetup;
 public abstract class BaseHolderAdapter<VH extends RecyclerView.ViewHolder, T> extends RecyclerView.Adapter<VH> {
 
     protected List<T> items = new ArrayList<>();
+
+    /**
+     * The context of the RecyclerView this adapter is attached to; set before any row is bound.
+     */
+    protected Context context;
 
     public static void setup(RecyclerView recyclerView, RecyclerView.Adapter<?> adapter) {
         RecyclerSetup.setup(recyclerView, adapter);
@@ -38,6 +44,15 @@ public abstract class BaseHolderAdapter<VH extends RecyclerView.ViewHolder, T> e
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        context = recyclerView.getContext();
+    }
+
+    protected boolean isLastPosition(int position) {
+        return position == getItemCount() - 1;
     }
 
     protected View inflate(int layoutId, ViewGroup parent) {

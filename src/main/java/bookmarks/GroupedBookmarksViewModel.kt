@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import ru.torlenia.models.bookmarks.GroupedMainMenuItem
 import ru.torlenia.models.bookmarks.MainMenuItem
-import app.viewmodel.BaseViewModel
+import app.presentation.BaseViewModel
 
 class GroupedBookmarksViewModel @Inject constructor(
     private val bookmarksRepository: BookmarksRepository
@@ -16,13 +16,13 @@ class GroupedBookmarksViewModel @Inject constructor(
     val groupedItemsFlow = groupedItems.asStateFlow()
 
     /**
-     * Grouped bookmarks are collected only from onStop, so groupedItemsFlow stays empty until the
-     * first stop.
+     * Grouped bookmarks are collected from onStart, so groupedItemsFlow stays empty until the
+     * dialog starts.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onStart() {
+        super.onStart()
 
-        collectFlow(bookmarksRepository.getGroupedBookmarks()) {
+        launch(bookmarksRepository.getGroupedBookmarks()) {
             groupedItems.value = it
         }
     }

@@ -9,7 +9,7 @@ import navigation.NavigationDestination
 import ru.torlenia.R
 import ru.torlenia.models.StringHolder
 import ru.torlenia.models.bookmarks.MainMenuItem
-import app.viewmodel.BaseViewModel
+import app.presentation.BaseViewModel
 
 class MainMenuBookmarksViewModel @Inject constructor(private val bookmarksRepository: BookmarksRepository) : BaseViewModel() {
 
@@ -81,7 +81,7 @@ class MainMenuBookmarksViewModel @Inject constructor(private val bookmarksReposi
     }
 
     fun observeItems() {
-        collectFlow(bookmarksRepository.getBookmarks()) {
+        launch(bookmarksRepository.getBookmarks()) {
             items.value = it ?: listOf()
         }
     }

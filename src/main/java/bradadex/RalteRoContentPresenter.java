@@ -104,7 +104,7 @@ public class RalteRoContentPresenter extends ErrorHandlingFragment<RalteRoView> 
 	@Override
 	protected void onFirstViewAttach() {
 		super.onFirstViewAttach();
-		this.i().setSaveButtonVisible(!this.saved);
+		getViewState().setSaveButtonVisible(!this.saved);
 
 		// The local copy is shown at once, and the update check runs afterwards.
 		if (this.saved) {

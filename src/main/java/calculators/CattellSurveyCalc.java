@@ -130,8 +130,8 @@ public class CattellSurveyCalc extends SurveyCalcFragment2 {
         // Pages -2 and -1 store their answers under negative keys, so they never collide with the
         // question indexes 0..n-1 read in the scoring loop. A value of 1 means the first option,
         // because computeScore adds one to the option index.
-        final boolean isMale = answers.get(-2) == 1;
-        final boolean isAgeLow = answers.get(-1) == 1;
+        final boolean isMale = (int) pageStates.get(-2) == 1;
+        final boolean isAgeLow = (int) pageStates.get(-1) == 1;
         final int[][] cutoffs;
 
         // The table name says which holds: "Gender" when the gender answer is 1, "Age" when the
@@ -161,7 +161,7 @@ public class CattellSurveyCalc extends SurveyCalcFragment2 {
             for (int q = 0; q < questions.length; q++) {
                 // Builds the lookup key as question number plus tenths for the stored answer
                 // value, e.g. q = 2 with answer 1 gives 3.1, which counts toward factor 0.
-                final double itemNumber = q + 1 + 0.1 * answers.get(q);
+                final double itemNumber = q + 1 + 0.1 * (int) pageStates.get(q);
                 // binarySearch only works because every row of factorItemNumbers is sorted
                 // ascending; adding an entry out of order makes matches silently fail.
                 if (Arrays.binarySearch(factorItemNumbers[f], itemNumber) >= 0) {
@@ -222,8 +222,8 @@ public class CattellSurveyCalc extends SurveyCalcFragment2 {
         final List<CalcFieldState> states = super.getExtraFieldStates();
         // Gender and age are inserted at the front so they come before the question entries from
         // the base class.
-        states.add(0, new CalcFieldState(getString(R.string.common_calc_gender_field), answerValues.get(-2)));
-        states.add(1, new CalcFieldState(getString(R.string.common_calc_field_age), answerValues.get(-1)));
+        states.add(0, new CalcFieldState(getString(R.string.common_calc_gender_field), answers.get(-2)));
+        states.add(1, new CalcFieldState(getString(R.string.common_calc_field_age), answers.get(-1)));
 
         return states;
     }

@@ -66,22 +66,22 @@ public class CisplatinCalc extends BaseCalculatorFragment {
 
     private boolean isPrimaryValueAdequate() { return binding.firstInput.getConvertedFloat() >= 60F; }
 
-    private boolean isSecondValueLow() { return binding.firstSpinner.getSelectedValue() < 2; }
+    private boolean isSecondValueLow() { return binding.firstSpinner.getScore() < 2; }
 
-    private boolean isThirdValueLow() { return binding.secondSpinner.getSelectedValue() < 3; }
+    private boolean isThirdValueLow() { return binding.secondSpinner.getScore() < 3; }
 
-    private boolean isFourthValueLow() { return binding.thirdSpinner.getSelectedValue() < 2; }
+    private boolean isFourthValueLow() { return binding.thirdSpinner.getScore() < 2; }
 
     private boolean isRenalCriterionMet() {
         // Because && binds tighter than ||, this reads as two alternatives. The first is: position
         // 0 with secondInput filled and below 2. The second is: position 1 with thirdInput filled
         // and above 70.
-        return (binding.fourthSpinner.getSelectedPosition() == 0)
-                && (binding.fourthSpinner.getSelectedPosition() == 0)
-                && !binding.secondInput.isEmpty()
+        return (binding.fourthSpinner.getSelectedKey() == 0)
+                && (binding.fourthSpinner.getSelectedKey() == 0)
+                && !binding.secondInput.isInputEmpty()
                 && (binding.secondInput.getConvertedFloat() < 2F)
-                || (binding.fourthSpinner.getSelectedPosition() == 1)
-                && !binding.thirdInput.isEmpty()
+                || (binding.fourthSpinner.getSelectedKey() == 1)
+                && !binding.thirdInput.isInputEmpty()
                 && (binding.thirdInput.getConvertedFloat() > 70F);
     }
 
@@ -92,7 +92,7 @@ public class CisplatinCalc extends BaseCalculatorFragment {
         allCriteriaMet = true;
         criteriaChecked = 0;
 
-        if (!binding.firstInput.isEmpty()) {
+        if (!binding.firstInput.isInputEmpty()) {
             criteriaChecked++;
             if (!isPrimaryValueAdequate()) {
                 allCriteriaMet = false;
@@ -101,7 +101,7 @@ public class CisplatinCalc extends BaseCalculatorFragment {
 
         // The renal block counts as one criterion even when both inputs are filled, keeping the
         // maximum at highestCount = 5.
-        if (!binding.thirdInput.isEmpty() || !binding.secondInput.isEmpty()) {
+        if (!binding.thirdInput.isInputEmpty() || !binding.secondInput.isInputEmpty()) {
             criteriaChecked++;
             if (!isRenalCriterionMet()) {
                 allCriteriaMet = false;
@@ -138,7 +138,7 @@ public class CisplatinCalc extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         binding = GalskyCalculatorBinding.inflate(inflater, container, false);
 
-        binding.fourthSpinner.setOnSelectionChangedListener(this::toggleRenalFields);
+        binding.fourthSpinner.setSelectionListener(this::toggleRenalFields);
 
         showPartner(R.string.calc_partner_develop_with, R.drawable.ic_partner_roche, R.color.background_calc, null, null);
 
@@ -153,7 +153,7 @@ public class CisplatinCalc extends BaseCalculatorFragment {
     private void toggleRenalFields(CalculatorSpinner calculatorSpinner, int i) {
         // Only one renal input is visible at a time: position 0 shows secondInput, any other
         // position shows thirdInput.
-        if (binding.fourthSpinner.getSelectedPosition() == 0) {
+        if (binding.fourthSpinner.getSelectedKey() == 0) {
             binding.secondInput.setVisibility(View.VISIBLE);
             binding.thirdInput.setVisibility(View.GONE);
         } else {
@@ -171,16 +171,16 @@ public class CisplatinCalc extends BaseCalculatorFragment {
         binding.thirdInput.setVisibility(View.GONE);
     }
 
-    private void setPrimaryValue(Object o) { binding.firstInput.setValue(String.valueOf(o)); }
+    private void setPrimaryValue(Object o) { binding.firstInput.setInputText(String.valueOf(o)); }
 
-    private void setSecondValue(Object o) { binding.secondInput.setValue(String.valueOf(o)); }
+    private void setSecondValue(Object o) { binding.secondInput.setInputText(String.valueOf(o)); }
 
-    private void setThirdValue(Object o) { binding.thirdInput.setValue(String.valueOf(o)); }
+    private void setThirdValue(Object o) { binding.thirdInput.setInputText(String.valueOf(o)); }
 
     /**
      * The picked value is stored shifted up by one.
      */
-    private void setAgeGroup(Object o) { binding.secondSpinner.setSelectedValue((Integer) o + 1); }
+    private void setAgeGroup(Object o) { binding.secondSpinner.selectPosition((Integer) o + 1); }
 
     private boolean isPartiallyCompleted() { return (criteriaChecked > lowestCount) && !allCriteriaMet; }
 }

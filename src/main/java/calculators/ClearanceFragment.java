@@ -86,7 +86,7 @@ public class ClearanceFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         binding = CalcClarkYoungBinding.inflate(inflater, container, false);
         ClearanceFragment self = this;
-        binding.csMethod.setOnItemSelectedListener((spinner, pos) -> self.onAlgorithmSelected(spinner, pos));
+        binding.csMethod.setSelectionListener((spinner, pos) -> self.onAlgorithmSelected(spinner, pos));
         return binding.getRoot();
     }
 }

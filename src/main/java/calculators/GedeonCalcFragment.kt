@@ -48,7 +48,7 @@ class GedeonCalcFragment : SurveyCalcFragment<GedeonCalcModel>() {
                 R.color.background_calc, null, null)
         // Runs after showPartner, so the header starts collapsed with the partner block already in
         // place.
-        headerBinding.header.setExpanded(false)
+        headerBinding.resultView.setBackVisible(false)
         return footerView
     }
 
@@ -67,22 +67,22 @@ class GedeonCalcFragment : SurveyCalcFragment<GedeonCalcModel>() {
             }
 
             currentNode.titleId?.let {
-                topBinding.tvTitle.text = getString(it)
+                topBinding.questionText.text = getString(it)
             }
             // Visibility is set on every refresh. A node without titleId therefore hides the text
             // left over from an earlier node.
-            topBinding.tvTitle.visibility = if (currentNode.titleId == null) View.GONE else View.VISIBLE
+            topBinding.questionText.visibility = if (currentNode.titleId == null) View.GONE else View.VISIBLE
 
             // At the root the short-answers view is not touched, so it keeps whatever state it
             // had.
             if (!model.atRootNode()) {
-                topBinding.tvShortAnswers.text = model.getShortAnswersHierarchy()
-                topBinding.tvShortAnswers.visibility = if (model.getShortAnswersHierarchy().isNotEmpty()) View.VISIBLE else View.GONE
+                topBinding.historyText.text = model.getShortAnswersHierarchy()
+                topBinding.historyText.visibility = if (model.getShortAnswersHierarchy().isNotEmpty()) View.VISIBLE else View.GONE
             }
 
             // answerHistory maps the node's answers to list items before they go to the adapter.
-            val answers = answerHistory.toListItems(currentNode.answers)
-            BaseHolderAdapter.setup(topBinding.rvAnswers, answerAdapter,
+            val answers = answerHistory.mapList(currentNode.answers)
+            BaseHolderAdapter.setup(topBinding.answersList, answerAdapter,
                     LinearLayoutManager(context))
             answerAdapter.setItems(answers)
 
@@ -122,10 +122,10 @@ class GedeonCalcFragment : SurveyCalcFragment<GedeonCalcModel>() {
                         ContextCompat.getColor(requireContext(), currentNode.gedeonWarning!!.color.buttonColor),
                         PorterDuff.Mode.SRC_IN)
                 llHeader.setBackgroundColor(
-                        ContextCompat.getColor(requireContext(), currentNode.gedeonWarning!!.color.getSecondaryColor()))
+                        ContextCompat.getColor(requireContext(), currentNode.gedeonWarning!!.color.secondaryColor))
                 tvWarning.text = Html.fromHtml(getString(currentNode.gedeonWarning!!.additionalInstruction))
                 tvWarning.setBackgroundColor(
-                        ContextCompat.getColor(requireContext(), currentNode.gedeonWarning!!.color.getPrimaryColor()))
+                        ContextCompat.getColor(requireContext(), currentNode.gedeonWarning!!.color.primaryColor))
                 tvWarning.visibility = View.VISIBLE
             } else {
                 btnLast.colorFilter = PorterDuffColorFilter(
@@ -137,7 +137,7 @@ class GedeonCalcFragment : SurveyCalcFragment<GedeonCalcModel>() {
 
             // This fires on every refresh that reaches a result node, so re-rendering the same
             // result tracks it again.
-            dispatcher.trackResultShown(product.id, product.title)
+            dispatcher.logGedeonCalculatorResult(product.id, product.title)
         }
     }
 
@@ -150,7 +150,7 @@ class GedeonCalcFragment : SurveyCalcFragment<GedeonCalcModel>() {
         intent.putExtra("KEY_PARTNER_PRODUCT_TYPE",
                 PartnerProductType.GEDEON.toString())
         fr.startActivity(intent)
-        fr.dispatcher.trackAboutProductClick(product.id, product.title)
+        fr.dispatcher.logGedeonProductItemOpen(product.id, product.title)
     }
 
     private fun addWarningView() {

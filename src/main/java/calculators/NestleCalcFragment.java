@@ -42,7 +42,7 @@ public class NestleCalcFragment extends SurveyCalcFragment<NestleCalcModel> {
         intent.putExtra("KEY_PRODUCT_ID", result.getId());
         startActivity(intent);
 
-        dispatcher.logProductSelected(result);
+        dispatcher.logNestleProductItemOpen(result);
     }
 
     @Override
@@ -56,33 +56,33 @@ public class NestleCalcFragment extends SurveyCalcFragment<NestleCalcModel> {
             showContent(topBinding.getRoot());
 
             QuestionNode question = (QuestionNode) node;
-            topBinding.titleView.setText(getString(question.getTitleId()));
+            topBinding.questionText.setText(getString(question.getTitleId()));
             // At the root node the hierarchy view is left with whatever text it already had.
-            if (!model.atRootNode()) topBinding.hierarchyView.setText(model.getShortAnswersHierarchy());
+            if (!model.atRootNode()) topBinding.historyText.setText(model.getShortAnswersHierarchy());
 
-            List<ListItem2<Answer>> answers = answerHistory.toListItems(question.getAnswers());
+            List<ListItem2<Answer>> answers = answerHistory.mapList(question.getAnswers());
 
             // The recycler is set up again on every refresh of a question node.
             BaseHolderAdapter.setup(topBinding.answersList, answerAdapter, new LinearLayoutManager(getContext()));
-            answerAdapter.submitList(answers);
+            answerAdapter.setItems(answers);
         } else if (node instanceof ResultNode) {
             showContent(headerBinding.getRoot());
 
             ResultNode result = (ResultNode) node;
-            headerBinding.resultView.showResult(result, resultClickListener);
-            dispatcher.logResultShown(result);
+            headerBinding.resultView.setResult(result, resultClickListener);
+            dispatcher.logNestleCalculatorResult(result);
         } else if (node instanceof ListResultNode) {
             showContent(headerBinding.getRoot());
 
             ListResultNode listResult = (ListResultNode) node;
-            headerBinding.resultView.showResults(listResult.getResultNodes(), resultClickListener);
-            dispatcher.logResultsShown(listResult.getResultNodes());
+            headerBinding.resultView.setResults(listResult.getResultNodes(), resultClickListener);
+            dispatcher.logNestleCalculatorResults(listResult.getResultNodes());
         } else if (node instanceof TextResultNode) {
             showContent(bottomBinding.getRoot());
 
             TextResultNode result = (TextResultNode) node;
-            bottomBinding.textView.setText(result.getText());
-            dispatcher.logTextResultShown(result.getText());
+            bottomBinding.textView2.setText(result.getText());
+            dispatcher.logNestleCalculatorTextResult(result.getText());
         }
     }
 
@@ -101,7 +101,7 @@ public class NestleCalcFragment extends SurveyCalcFragment<NestleCalcModel> {
                 getString(R.string.calc_nestle_partner),
                 null
         );
-        headerBinding.resultView.setRecommendedTitle(getString(R.string.calc_nestle_result_title_recommended_mix));
+        headerBinding.resultView.setTitleText(getString(R.string.calc_nestle_result_title_recommended_mix));
         return root;
     }
 

@@ -20,8 +20,8 @@ class PolisorbFragment : BaseCalculatorFragment() {
             // csIndication must therefore match the declaration order of PolisorbWeight and
             // PolisorbIndication.
             val result = polisorbModel.calculate(
-                    PolisorbWeight.values()[binding.csWeight.getSelectedPosition()],
-                    PolisorbIndication.values()[binding.csIndication.getSelectedPosition()])
+                    PolisorbWeight.values()[binding.csWeight.selectedKey],
+                    PolisorbIndication.values()[binding.csIndication.selectedKey])
             // Each result field is an index into its own string array, so every index must stay
             // within that array's length.
             setResultHtml(getString(R.string.calc_polisorb_result,

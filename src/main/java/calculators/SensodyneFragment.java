@@ -83,22 +83,22 @@ public class SensodyneFragment extends BaseCalculatorFragment {
         showPartner(R.string.calc_partner_develop_with, R.drawable.ic_gsk_color, R.color.background_calc,
                 getString(R.string.calc_nestle_text_info_for_medic_only_disclaimer), null);
 
-        questionSpinner1 = layout.findViewById(R.ResourceIds.sensodyne_question_1);
-        questionSpinner2 = layout.findViewById(R.ResourceIds.sensodyne_question_2);
-        questionSpinner3 = layout.findViewById(R.ResourceIds.sensodyne_question_3);
-        questionSpinner4 = layout.findViewById(R.ResourceIds.sensodyne_question_4);
-        questionSpinner5 = layout.findViewById(R.ResourceIds.sensodyne_question_5);
-        questionSpinner6 = layout.findViewById(R.ResourceIds.sensodyne_question_6);
-        questionSpinner7 = layout.findViewById(R.ResourceIds.sensodyne_question_7);
-        questionSpinner8 = layout.findViewById(R.ResourceIds.sensodyne_question_8);
-        questionSpinner9 = layout.findViewById(R.ResourceIds.sensodyne_question_9);
-        questionSpinner10 = layout.findViewById(R.ResourceIds.sensodyne_question_10);
-        questionSpinner11 = layout.findViewById(R.ResourceIds.sensodyne_question_11);
-        questionSpinner12 = layout.findViewById(R.ResourceIds.sensodyne_question_12);
-        questionSpinner13 = layout.findViewById(R.ResourceIds.sensodyne_question_13);
-        questionSpinner14 = layout.findViewById(R.ResourceIds.sensodyne_question_14);
-        questionSpinner15 = layout.findViewById(R.ResourceIds.sensodyne_question_15);
-        suggestTextView = layout.findViewById(R.ResourceIds.suggest);
+        questionSpinner1 = layout.findViewById(R.id.sensodyne_question_1);
+        questionSpinner2 = layout.findViewById(R.id.sensodyne_question_2);
+        questionSpinner3 = layout.findViewById(R.id.sensodyne_question_3);
+        questionSpinner4 = layout.findViewById(R.id.sensodyne_question_4);
+        questionSpinner5 = layout.findViewById(R.id.sensodyne_question_5);
+        questionSpinner6 = layout.findViewById(R.id.sensodyne_question_6);
+        questionSpinner7 = layout.findViewById(R.id.sensodyne_question_7);
+        questionSpinner8 = layout.findViewById(R.id.sensodyne_question_8);
+        questionSpinner9 = layout.findViewById(R.id.sensodyne_question_9);
+        questionSpinner10 = layout.findViewById(R.id.sensodyne_question_10);
+        questionSpinner11 = layout.findViewById(R.id.sensodyne_question_11);
+        questionSpinner12 = layout.findViewById(R.id.sensodyne_question_12);
+        questionSpinner13 = layout.findViewById(R.id.sensodyne_question_13);
+        questionSpinner14 = layout.findViewById(R.id.sensodyne_question_14);
+        questionSpinner15 = layout.findViewById(R.id.sensodyne_question_15);
+        suggestTextView = layout.findViewById(R.id.suggest);
 
         // The title string is rendered as HTML, so its markup shows as formatting.
         setHtmlText(suggestTextView, getString(R.string.sensodyne_title));

@@ -41,7 +41,7 @@ public abstract class SurveyCalcFragment<T extends SurveyCalcModel> extends Base
     protected ViewGroup containerLayout;
     protected final String modelKey = "KEY_MODEL";
     protected TitledItemMapper<Answer> answerHistory = new TitledItemMapper<>();
-    protected final AnalyticsHelper dispatcher = AnalyticsHelper.getInstance2();
+    protected final AnalyticsHelper dispatcher = AnalyticsHelper.getInstance();
     protected CalcNestleResultBinding bottomBinding;
     private ItemClickListener<ListItem2<Answer>> answerSelectedListener;
     private View.OnClickListener navClickListener;
@@ -59,7 +59,7 @@ public abstract class SurveyCalcFragment<T extends SurveyCalcModel> extends Base
 
     private void onAnswerSelected(ListItem2<Answer> item, int pos) {
         // The model advances first, so refresh draws the new node.
-        model.forward(item.getData());
+        model.forward(item.getItem());
         refresh();
     }
 
@@ -105,7 +105,7 @@ public abstract class SurveyCalcFragment<T extends SurveyCalcModel> extends Base
         // Bindings are inflated unattached and only appear once a subclass passes their root to
         // showContent.
         headerBinding = SurveyCalcResultBinding.inflate(inflater, container, false);
-        headerBinding.surveyResultView.setOnButtonClickListener(navClickListener);
+        headerBinding.resultView.setBackClickListener(navClickListener);
 
         topBinding = CalcSurveyQuestionPageBinding.inflate(inflater, container, false);
         ViewUtils.setStartDrawable(getContext(), topBinding.previousQuestionButton, R.drawable.ic_arrow_back_accent);
@@ -114,8 +114,8 @@ public abstract class SurveyCalcFragment<T extends SurveyCalcModel> extends Base
         answerAdapter = new TitleArrowAdapter<>(answerSelectedListener);
 
         bottomBinding = CalcNestleResultBinding.inflate(inflater, container, false);
-        ViewUtils.setStartDrawable(getContext(), bottomBinding.button, R.drawable.ic_arrow_back_accent);
-        bottomBinding.button.setOnClickListener(navClickListener);
+        ViewUtils.setStartDrawable(getContext(), bottomBinding.buttonInput2, R.drawable.ic_arrow_back_accent);
+        bottomBinding.buttonInput2.setOnClickListener(navClickListener);
 
         return view;
     }

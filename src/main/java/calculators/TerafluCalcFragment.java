@@ -60,7 +60,7 @@ public class TerafluCalcFragment extends SurveyCalcFragment<TerafluCalcModel> {
 		intent.putExtra("KEY_PRODUCT_ID", resultNode.getId());
 		intent.putExtra("KEY_PARTNER_PRODUCT_TYPE", PartnerProductType.TERAFLU.toString());
 		startActivity(intent);
-		dispatcher.onProductClicked(resultNode);
+		dispatcher.logTerafluProductItemOpen(resultNode);
 	}
 
 	@Override
@@ -72,14 +72,14 @@ public class TerafluCalcFragment extends SurveyCalcFragment<TerafluCalcModel> {
 			showContent(topBinding.getRoot());
 			showWarning();
 			QuestionNode questionNode = (QuestionNode) currentNode;
-			topBinding.titleText.setText(getString(questionNode.getTitleId()));
+			topBinding.questionText.setText(getString(questionNode.getTitleId()));
 
 			// At the root node the hierarchy text is not updated, so it keeps its previous value.
 			if (!model.atRootNode()) {
-				topBinding.hierarchyText.setText(model.getShortAnswersHierarchy());
+				topBinding.historyText.setText(model.getShortAnswersHierarchy());
 			}
 
-			List<ListItem2<Answer>> answers = answerHistory.toItems(questionNode.getAnswers());
+			List<ListItem2<Answer>> answers = answerHistory.mapList(questionNode.getAnswers());
 			BaseHolderAdapter.setup(topBinding.answersList, answerAdapter, new LinearLayoutManager(getContext()));
 			answerAdapter.setItems(answers);
 
@@ -91,7 +91,7 @@ public class TerafluCalcFragment extends SurveyCalcFragment<TerafluCalcModel> {
 			headerBinding.resultView.setResult(resultNode, productClickListener);
 			headerBinding.resultView.setDosage(model.getDosageByProductId(resultNode.getId()));
 
-			dispatcher.onResultShown(resultNode);
+			dispatcher.logTerafluCalculatorResult(resultNode);
 
 		} else if (currentNode instanceof ListResultNode) {
 			showContent(headerBinding.getRoot());
@@ -102,7 +102,7 @@ public class TerafluCalcFragment extends SurveyCalcFragment<TerafluCalcModel> {
 			// The list must be non-empty; the dosage shown comes from the first product only.
 			headerBinding.resultView.setDosage(model.getDosageByProductId(listNode.getResultNodes().get(0).getId()));
 
-			dispatcher.onResultsShown(listNode.getResultNodes());
+			dispatcher.logTerafluCalculatorResults(listNode.getResultNodes());
 		}
 
 	}
@@ -119,7 +119,7 @@ public class TerafluCalcFragment extends SurveyCalcFragment<TerafluCalcModel> {
 	@Override
 	protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
 		View view = super.createFooterView(inflater, container);
-		setPartnerInfo(R.string.calc_partner_develop_with, R.drawable.ic_logo_gsk, R.color.background_calc, getString(R.string.calc_nestle_text_info_for_medic_only_disclaimer), null);
+		showPartner(R.string.calc_partner_develop_with, R.drawable.ic_logo_gsk, R.color.background_calc, getString(R.string.calc_nestle_text_info_for_medic_only_disclaimer), null);
 		// Runs after super.createFooterView, whose view is the one returned here.
 		headerBinding.resultView.setHeaderVisible(false);
 		return view;

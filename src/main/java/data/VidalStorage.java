@@ -10,7 +10,7 @@ import com.orhanobut.logger.Logger;
 import java.io.File;
 
 import app.core.FileUtils;
-import app.repository.AppComponent;
+import android.preference.PreferenceManager;
 import app.repository.PreferenceStorage;
 import app.repository.PromoStore;
 
@@ -31,7 +31,7 @@ public class VidalStorage extends PreferenceStorage implements PromoStore {
         if (instance == null) {
             synchronized (VidalStorage.class) {
                 if (instance == null) {
-                    SharedPreferences preferences = AppComponent.providePreferences();
+                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(DoctorsHandbookApplication.getInstance());
                     instance = new VidalStorage(preferences);
                 }
             }

@@ -23,7 +23,7 @@ import java.util.List;
 import app.core.AnalyticsHelper;
 import app.core.FembBookStorage;
 import app.core.LocalBroadcasts;
-import app.core.NetworkChecker;
+import app.common.ConnectivityChecker;
 import app.databinding.FembSearchBinding;
 import app.database.SuggestionDb;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -93,8 +93,8 @@ public class FembSearchFragment extends BaseFragment {
             if (totalItemCount < totalCount && atEnd && hasMoreResults && !idle) {
                 idle = true;
                 soapClient.continueBookSearch();
-                if (binding.searchBar.resultList.getFooterViewsCount() == 0) {
-                    binding.searchBar.resultList.addFooterView(loadingFooter, null, false);
+                if (binding.searchBar.listView.getFooterViewsCount() == 0) {
+                    binding.searchBar.listView.addFooterView(loadingFooter, null, false);
                 }
             }
         }
@@ -118,7 +118,7 @@ public class FembSearchFragment extends BaseFragment {
         @Override
         public void onEmpty() {
             showResults(new ArrayList<>(), 0, false);
-            binding.searchBar.emptyView.setVisibility(View.VISIBLE);
+            binding.searchBar.viewNotFound.setVisibility(View.VISIBLE);
         }
 
         // init marks a failure of the first page, which shows the full-screen error with retry. A
@@ -128,10 +128,10 @@ public class FembSearchFragment extends BaseFragment {
         public void onError(boolean init) {
             if (init) {
                 showResults(new ArrayList<>(), 0, false);
-                binding.searchBar.errorLoader.setErrorRetryListener(retryClickListener).show();
+                binding.searchBar.requestErrorView.showDefaultError(retryClickListener).show();
             } else {
                 removeFooters();
-                binding.searchBar.resultList.addFooterView(refreshFooter, null, false);
+                binding.searchBar.listView.addFooterView(refreshFooter, null, false);
             }
         }
 
@@ -139,10 +139,10 @@ public class FembSearchFragment extends BaseFragment {
         public void onNoConnectionError(boolean init) {
             if (init) {
                 showResults(new ArrayList<>(), 0, false);
-                binding.searchBar.errorLoader.setNoConnectionRetryListener(retryClickListener).show();
+                binding.searchBar.requestErrorView.showNoConnectionError(retryClickListener).show();
             } else {
                 removeFooters();
-                binding.searchBar.resultList.addFooterView(refreshFooter, null, false);
+                binding.searchBar.listView.addFooterView(refreshFooter, null, false);
             }
         }
     };
@@ -154,8 +154,8 @@ public class FembSearchFragment extends BaseFragment {
         refreshFooter = new RefreshFooterView(getActivity());
         refreshFooter.setOnRefreshListener(loadMoreClickListener);
 
-        binding.searchBar.errorLoader.setRetryListener(retryClickListener);
-        binding.searchBar.errorLoader.attachTo((ViewGroup) getView());
+        binding.searchBar.requestErrorView.setRetryListener(retryClickListener);
+        binding.searchBar.requestErrorView.setContainer((ViewGroup) getView());
     }
 
     private void loadMore(View v) {
@@ -183,7 +183,7 @@ public class FembSearchFragment extends BaseFragment {
     private void logSearch(String pattern) {
         final HashMap<String, String> vars = new HashMap<>();
         vars.put(ANALYTICS_KEY_QUERY, pattern);
-        AnalyticsHelper.getInstance2().sendEvent(ANALYTICS_EVENT, vars);
+        AnalyticsHelper.getInstance().sendEvent(ANALYTICS_EVENT, vars);
     }
 
     public FembSearchFragment() {
@@ -206,9 +206,9 @@ public class FembSearchFragment extends BaseFragment {
      * Only one footer is present at a time; removing an absent one changes nothing.
      */
     private void removeFooters() {
-        if (binding.searchBar.resultList.getFooterViewsCount() > 0) {
-            binding.searchBar.resultList.removeFooterView(loadingFooter);
-            binding.searchBar.resultList.removeFooterView(refreshFooter);
+        if (binding.searchBar.listView.getFooterViewsCount() > 0) {
+            binding.searchBar.listView.removeFooterView(loadingFooter);
+            binding.searchBar.listView.removeFooterView(refreshFooter);
         }
     }
 
@@ -222,8 +222,8 @@ public class FembSearchFragment extends BaseFragment {
 
         soapClient.startBookSearch(query);
 
-        if (binding.searchBar.resultList.getFooterViewsCount() == 0) {
-            binding.searchBar.resultList.addFooterView(loadingFooter, null, false);
+        if (binding.searchBar.listView.getFooterViewsCount() == 0) {
+            binding.searchBar.listView.addFooterView(loadingFooter, null, false);
         }
     }
 
@@ -257,13 +257,13 @@ public class FembSearchFragment extends BaseFragment {
 
     private void clearResults() {
         removeFooters();
-        binding.searchBar.emptyView.setVisibility(View.GONE);
-        binding.searchBar.errorLoader.hide();
+        binding.searchBar.viewNotFound.setVisibility(View.GONE);
+        binding.searchBar.requestErrorView.hide();
     }
 
     private void addLoadingFooter() {
         removeFooters();
-        binding.searchBar.resultList.addFooterView(loadingFooter, null, false);
+        binding.searchBar.listView.addFooterView(loadingFooter, null, false);
     }
 
     private void openSearchSettings() {
@@ -296,9 +296,9 @@ public class FembSearchFragment extends BaseFragment {
         loadingFooter = getActivity().getLayoutInflater().inflate(R.layout.footer_loading, null);
 
         // The footer is added before setAdapter, as older ListView versions require.
-        binding.searchBar.resultList.addFooterView(loadingFooter, null, false);
-        binding.searchBar.resultList.setOnScrollListener(scrollListener);
-        binding.searchBar.resultList.setAdapter(resultAdapter);
+        binding.searchBar.listView.addFooterView(loadingFooter, null, false);
+        binding.searchBar.listView.setOnScrollListener(scrollListener);
+        binding.searchBar.listView.setAdapter(resultAdapter);
 
         startSearch();
 
@@ -414,7 +414,7 @@ public class FembSearchFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         setupFooters();
-        soapClient = FembSoapClient.getInstance(new NetworkChecker(getContext()));
+        soapClient = FembSoapClient.getInstance(new ConnectivityChecker(getContext()));
     }
 
     private BroadcastReceiver changeReceiver = new BroadcastReceiver() {

@@ -5,7 +5,7 @@ import ui.adapters.FembPageAdapter;
 import app.core.FembBookStorage;
 import app.core.FileUtils;
 import app.core.LocalBroadcasts;
-import app.core.SwipeCallback;
+import app.common.SwipeActionCallback;
 import app.core.ViewUtils;
 
 import android.os.Bundle;
@@ -156,7 +156,7 @@ public class PagesInfoFragment extends Fragment {
                     notifyItemInserted(position);
 
                     settings.addBookmark(book.id, pageIndex.number + "");
-                    refresh();
+                    showAll();
 
                     extras.putInt("action", 2);
                     LocalBroadcasts.sendWithExtras("change_book_state", extras);
@@ -271,10 +271,10 @@ public class PagesInfoFragment extends Fragment {
 
         // Only the bookmark list can be swiped.
         if (mode == 1) {
-            SwipeCallback callback = new SwipeCallback(adapter, recyclerView);
-            callback.setLockState(0, 2);
-            callback.setLockState(2, 2);
-            callback.setLockState(1, 0);
+            SwipeActionCallback callback = new SwipeActionCallback(adapter, recyclerView);
+            callback.registerSwipePosition(0, 2);
+            callback.registerSwipePosition(2, 2);
+            callback.registerSwipePosition(1, 0);
             ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
             touchHelper.attachToRecyclerView(recyclerView);
         }

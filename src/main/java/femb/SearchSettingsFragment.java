@@ -76,13 +76,13 @@ public class SearchSettingsFragment extends PresenterFragment implements FembSea
         for (FembDocType docType : docTypes) {
             // create new radio button
             RadioButton childView = createRadioButton(layoutInflater,
-                    binding.contentBinding.docTypeGroup,
+                    binding.contentBinding.dbRadioGroup,
                     getString(docType.getTitleId()),
                     docType == currentDockType);
             // getCheckedTag reads this tag back and casts it to FembDocType.
             childView.setTag(docType);
             // add in to group
-            binding.contentBinding.docTypeGroup.addView(childView);
+            binding.contentBinding.dbRadioGroup.addView(childView);
         }
     }
 
@@ -102,13 +102,13 @@ public class SearchSettingsFragment extends PresenterFragment implements FembSea
         for (FembSearchBy searchBy : searchBys) {
             // create new radio button
             RadioButton childView = createRadioButton(layoutInflater,
-                    binding.contentBinding.searchByGroup,
+                    binding.contentBinding.searchByRadioGroup,
                     getString(searchBy.getTitleId()),
                     searchBy == currentSearchBy);
             // getCheckedTag reads this tag back and casts it to FembSearchBy.
             childView.setTag(searchBy);
             // add in to group
-            binding.contentBinding.searchByGroup.addView(childView);
+            binding.contentBinding.searchByRadioGroup.addView(childView);
         }
     }
 
@@ -137,15 +137,15 @@ public class SearchSettingsFragment extends PresenterFragment implements FembSea
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentFembSettingsBinding.inflate(inflater, container, false);
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_apply) {
             // Both casts rely on the tags set in setDocTypes and setSearchByOptions.
-            FembDocType docType = (FembDocType) getCheckedTag(binding.contentBinding.docTypeGroup);
-            FembSearchBy searchBy = (FembSearchBy) getCheckedTag(binding.contentBinding.searchByGroup);
+            FembDocType docType = (FembDocType) getCheckedTag(binding.contentBinding.dbRadioGroup);
+            FembSearchBy searchBy = (FembSearchBy) getCheckedTag(binding.contentBinding.searchByRadioGroup);
             presenter.applyFilter(docType, searchBy);
             return true;
         }
@@ -156,7 +156,7 @@ public class SearchSettingsFragment extends PresenterFragment implements FembSea
         getActivity().setTitle(getString(R.string.fragment_search_settings_title));
     }
 
-    void setListener(SearchSettingsListener listener) {
+    public void setListener(SearchSettingsListener listener) {
         this.listener = listener;
     }
 
@@ -164,7 +164,7 @@ public class SearchSettingsFragment extends PresenterFragment implements FembSea
         // Keys match those written in newInstance.
         FembDocType currentDocType = (FembDocType) getArguments().getSerializable("PARAM_INIT_DOC_TYPE");
         FembSearchBy currentSearchBy = (FembSearchBy) getArguments().getSerializable("PARAM_INIT_SEARCH_BY");
-        return new FembSearchFilterPresenter(currentDocType, currentSearchBy, AnalyticsHelper.getInstance2());
+        return new FembSearchFilterPresenter(currentDocType, currentSearchBy, AnalyticsHelper.getInstance());
     }
 
     public interface SearchSettingsListener {

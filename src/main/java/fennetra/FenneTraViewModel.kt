@@ -14,7 +14,7 @@ import ru.torlenia.models.fennetra.FenneTraRegion
 import app.system.SystemRepository
 import app.viewmodel.BaseViewModel
 
-internal class FenneTraViewModel @AssistedInject constructor(
+class FenneTraViewModel @AssistedInject constructor(
     private val fenneTraRepository: GeneticDiseaseRepository,
     private val systemRepository: SystemRepository,
     private val analyticsHelper: AnalyticsHelper,

@@ -49,6 +49,19 @@ public class ListItem2<T> extends ListItem {
         return found;
     }
 
+    /**
+     * The objects of the checked rows.
+     */
+    public static <I> List<I> toItems(List<ListItem2<I>> items) {
+        List<I> checked = new ArrayList<>();
+        for (ListItem2<I> listItem : items) {
+            if (listItem.isChecked()) {
+                checked.add(listItem.getItem());
+            }
+        }
+        return checked;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -2,7 +2,7 @@ package mappers;
 
 import mapping.ListMapper;
 
-import vidalitems.ProductInfo;
+import searchitems.ProductInfo;
 
 import ru.torlenia.models.vidal.VidalProduct;
 

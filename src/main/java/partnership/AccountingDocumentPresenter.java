@@ -76,7 +76,7 @@ public class AccountingDocumentPresenter extends ErrorHandlingFragment<TelvaTixV
     }
 
     private void onFileDownloaded(long fileId) {
-        getViewState().hideLoader5();
+        getViewState().hideRefreshing();
     }
 
     public void downloadDocument(PartnershipProgramFile file) {

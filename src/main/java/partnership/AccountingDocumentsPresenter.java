@@ -51,7 +51,7 @@ public class AccountingDocumentsPresenter extends ErrorHandlingFragment<TelvaTix
 
     public void onDocumentClick(PartnershipProgramAccountingDocument document) {
         // Passes only the id and title of the clicked document.
-        getViewState().showPartnerInfo(document.getId(), document.getTitle());
+        getViewState().openAccountingDocument(document.getId(), document.getTitle());
     }
 
     public void retryLoad() {

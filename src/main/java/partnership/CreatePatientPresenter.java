@@ -54,7 +54,7 @@ public class CreatePatientPresenter extends ErrorHandlingFragment<StatusView> {
     }
 
     private void onFileDownloaded(long fileId) {
-        getViewState().showSize(fileId);
+        getViewState().showMessageDownloadCompleted(fileId);
     }
 
     // listener for handle new signature code
@@ -86,7 +86,7 @@ public class CreatePatientPresenter extends ErrorHandlingFragment<StatusView> {
     public void onEvent(PartnershipProgramCreatePatientEvent event) {
         getViewState().handleRetry();
         getViewState().hideLoader();
-        getViewState().showDialog();
+        getViewState().closeScreenWithResult();
     }
 
     @Override
@@ -101,23 +101,23 @@ public class CreatePatientPresenter extends ErrorHandlingFragment<StatusView> {
         this.birthDate = birthDate;
         this.phone = phone;
         // Runs before every check, whatever the outcome.
-        getViewState().hideContent();
+        getViewState().hideAllErrors();
         // Checks run in order and only the first failure is reported: last name, first name,
         // middle name, then consent. The fields are stored even when a check fails.
         if (StringUtils.isBlank(lastName)) {
-            getViewState().hideDialog();
+            getViewState().showErrorLastName();
         }
         else if (StringUtils.isBlank(firstName)) {
-            getViewState().showProgress();
+            getViewState().showErrorFirstName();
         }
         else if (StringUtils.isBlank(middleName)) {
-            getViewState().showEmpty();
+            getViewState().showErrorPatronymic();
         }
         else if (!consentGiven) {
-            getViewState().hideProgress();
+            getViewState().showErrorPhoneNumber();
         }
         else {
-            getViewState().showMessage6(FormatUtils.formatInn(phone));
+            getViewState().openScreenPhoneConfirmation(FormatUtils.formatPhoneNumber(phone));
         }
     }
 

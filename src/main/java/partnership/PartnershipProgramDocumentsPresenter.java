@@ -136,7 +136,7 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
     private void sendFilesInfo(LinkedHashMap<String, File> filesMap) {
         List<FileInfo> filesInfo = new ArrayList<>();
         for (Map.Entry<String, File> entry : filesMap.entrySet()) {
-            filesInfo.add(new FileInfo(entry.getKey(), fileManager.describeFile(entry.getValue())));
+            filesInfo.add(new FileInfo(entry.getKey(), fileManager.map(entry.getValue())));
         }
         getViewState().showLoader();
         fileUploadClient.sendFilesInfo(requestSendFilesInfo, filesInfo);

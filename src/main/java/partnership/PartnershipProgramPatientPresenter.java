@@ -15,7 +15,7 @@ import ru.torlenia.models.telvatix.patient.PartnershipProgramPatient;
 import ru.torlenia.network.apiclient.TelvaTixApiClient;
 import ru.torlenia.network.events.PartnershipProgramPatientEvent;
 
-import items.BaseListItem;
+import items.PartnershipDocumentItem;
 
 /**
  * Loads one patient of one program on every start and shows the patient with a status timeline.
@@ -59,7 +59,7 @@ public class PartnershipProgramPatientPresenter extends ErrorHandlingFragment<Pa
         PartnershipProgramPatient patient = event.getResponse().getData().getPatient();
         // The timeline gets its own copy of the statuses. The colour is resolved from the
         // patient's last valid status colour id.
-        List<BaseListItem> statuses = statusMapper.buildTimeline(new ArrayList<>(patient.getStatuses()), statusColorMapper.getColor(patient.getLastValidStatusColorId()));
+        List<PartnershipDocumentItem> statuses = statusMapper.buildTimeline(new ArrayList<>(patient.getStatuses()), statusColorMapper.getColor(patient.getLastValidStatusColorId()));
         this.getViewState().showPatientPrograms(patient, statuses);
     }
 

@@ -54,7 +54,7 @@ public class SpecializationsPresenter extends ErrorHandlingFragment<ItemListView
         for (Specialization selection : profile.getSpecializations()) {
             for (ListItem2<Specialization> item : items) {
                 if (selection.getId() == item.getItem().getId()) {
-                    item.setSelected(true);
+                    item.setChecked(true);
                     break;
                 }
             }
@@ -62,13 +62,13 @@ public class SpecializationsPresenter extends ErrorHandlingFragment<ItemListView
     }
 
     /**
-     * Only the first item with a matching id is deselected.
+     * Only the first item with a matching id is toggled.
      */
     private void deselectById(List<ListItem2<Specialization>> items, int id) {
         for (int index = 0; index < items.size(); index++) {
             ListItem2<Specialization> item = items.get(index);
             if (item.getItem().getId() == id) {
-                item.deselect();
+                item.setChecked(!item.isChecked());
                 return;
             }
         }
@@ -86,7 +86,7 @@ public class SpecializationsPresenter extends ErrorHandlingFragment<ItemListView
         List<Specialization> specializations = ((TelvaTixSpecializationsResponse) event.getResponse().getData()).getSpecializations();
         // The mapped list replaces the old items, so selection restarts from the profile's saved
         // specializations.
-        this.items = specializationRepository.mapAll(specializations);
+        this.items = specializationRepository.mapList(specializations);
         markSelected();
         getViewState().showItems(items);
         getViewState().hideLoader();
@@ -127,12 +127,12 @@ public class SpecializationsPresenter extends ErrorHandlingFragment<ItemListView
             getViewState().setNotFoundViewVisible(false);
             getViewState().showItems(items);
         }
-        else if (CollectionUtils.isEmpty(ListItem2.filterItems(items, query))) {
+        else if (CollectionUtils.isEmpty(ListItem2.filter(items, query))) {
             getViewState().setNotFoundViewVisible(true);
         }
         else {
             getViewState().setNotFoundViewVisible(false);
-            getViewState().showItems(ListItem2.filterItems(items, query));
+            getViewState().showItems(ListItem2.filter(items, query));
         }
     }
 }

@@ -112,7 +112,7 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
      */
     private void resetState() {
         this.programs.clear();
-        this.getViewState().clearErrors();
+        this.getViewState().clearList();
         this.page = 1;
         this.loading = false;
         this.lastPageReached = false;
@@ -166,7 +166,7 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
         if (this.loading || this.lastPageReached) {
             return;
         }
-        this.getViewState().setLoadingMore(true);
+        this.getViewState().setFavorite(true);
         this.loading = true;
         this.requestPrograms(this.page);
     }
@@ -268,8 +268,8 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onSubsequentUpdate() {
+        super.onSubsequentUpdate();
         // Resets and requests first, then takes the new snapshot, so the next resume compares
         // against these values.
         if (this.filtersChanged()) {
@@ -289,7 +289,7 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
         if (this.page == 1) {
             super.showError(event);
         } else {
-            getViewState().setVisible(true);
+            getViewState().showErrorItem(true);
         }
     }
 
@@ -313,7 +313,7 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
 
     @Subscribe
     public void onEvent(TelvaTixAccountingDocumentsEvent event) {
-        List documents = ((TelvaTixAccountingDocumentsResponse)event.getResponse().getData()).getPartnershipProgramAccountingDocuments();
+        List<PartnershipProgramAccountingDocument> documents = ((TelvaTixAccountingDocumentsResponse)event.getResponse().getData()).getPartnershipProgramAccountingDocuments();
         // Passes the count of documents awaiting signature to showProgress, then continues the
         // chain with the contract request.
         this.getViewState().showProgress(CollectionUtils.filter(documents, document -> isAwaitingSignature(document)).size());

@@ -22,7 +22,7 @@ public class TrainingPresentationPresenter extends SkipFirstUpdateFragment<Count
     }
 
     private void onFileDownloaded(long fileId) {
-        getViewState().showFileDownloaded(fileId);
+        getViewState().showMessageDownloaded(fileId);
     }
 
     @Override
@@ -31,13 +31,13 @@ public class TrainingPresentationPresenter extends SkipFirstUpdateFragment<Count
     }
 
     public void onPresentationShown() {
-        getViewState().showCountdown();
+        getViewState().openContactUs();
     }
 
     public void openTrainingPresentation() {
         // The downloading state is shown before enqueueing. onFileDownloaded passes the id that
         // openDownloadedFile later opens.
-        getViewState().showDownloading();
+        getViewState().showMessageDownloading();
         fileDownloader.enqueueWithTitle(System.getProperty("ru.torlenia.api.url", "https://storage.example") + "/static/app/docs/pp-edu-android.pdf",
                 resources.getString(R.string.screen_partnership_programs_info_title_training_presentation),
                 this::onFileDownloaded);

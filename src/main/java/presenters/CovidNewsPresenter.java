@@ -10,7 +10,7 @@ import app.core.AnalyticsHelper;
 import app.ui.base.ErrorHandlingFragment;
 import app.views.NewsView2;
 
-import data.Constants;
+import java.util.Collections;
 
 import ru.torlenia.models.news.NewsData;
 import ru.torlenia.network.apiclient.MedApiClient;
@@ -83,7 +83,7 @@ public class CovidNewsPresenter extends ErrorHandlingFragment<NewsView2> {
     }
 
     public void showBannerBackground() {
-        getViewState().showNewsIds(Constants.EMPTY_LIST);
+        getViewState().showNewsIds(Collections.<Integer>emptyList());
     }
 
 }

@@ -97,7 +97,7 @@ public class ElsPaymentPresenter extends ErrorHandlingFragment<ElsPolicyView> {
     public void submitEls(String lastName, String firstName, String middleName, String email, String phone, boolean policyOrder) {
         // Checks run in this order and only the first failing one is reported; the request goes
         // out only when all pass, including the order flag.
-        getViewState().hideSoftInput();
+        getViewState().hideKeyboard();
         if (TextUtils.isEmpty(lastName)) {
             getViewState().showPaymentForm();
         } else if (TextUtils.isEmpty(firstName)) {

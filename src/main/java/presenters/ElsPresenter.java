@@ -179,7 +179,7 @@ public class ElsPresenter extends ErrorHandlingFragment<ElsInsuranceView> {
 
     public void onPromoCleared() {
         promoCode = null;
-        getViewState().resetPromoCode();
+        getViewState().hideLoading();
     }
 
     @Subscribe

@@ -34,7 +34,7 @@ public class ElsThesaurusPresenter extends ErrorHandlingFragment<ThesaurusView> 
         super.onFirstViewAttach();
         requestArticle();
         // The open event is logged on every onStart, whether or not the article loads.
-        AnalyticsHelper.getInstance2().logEventId("els_thesaurus_item_open", articleId);
+        AnalyticsHelper.getInstance().logEventId("els_thesaurus_item_open", articleId);
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.views.DocumentsView;
 
 import java.io.File;
 
-import repositories.PromoStore;
+import app.repository.PromoStore;
 
 /**
  * Dialog presenter for attaching a single document under a fixed title.
@@ -23,12 +23,12 @@ public class FileAttachDialogPresenter extends SkipFirstUpdateFragment<Documents
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        getViewState().showTitle(fileTitle);
+        getViewState().showErrorMessage(fileTitle);
     }
 
     public void onFileSelected() {
         // The path is read from the store at selection time, not cached.
-        final File file = new File(fileStorage.getFilePath());
+        final File file = new File(fileStorage.getLogFilePath());
         getViewState().showDocument(file);
     }
 

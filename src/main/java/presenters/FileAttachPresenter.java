@@ -5,7 +5,7 @@ import app.views.FeedbackView;
 
 import java.io.File;
 
-import repositories.PromoStore;
+import app.repository.PromoStore;
 
 /**
  * Presenter for attaching a single file, shown under a fixed title.
@@ -23,25 +23,25 @@ public class FileAttachPresenter extends SkipFirstUpdateFragment<FeedbackView> {
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        getViewState().showFileTitle(fileTitle);
+        getViewState().showErrorMessage(fileTitle);
     }
 
     public void onFileSelected() {
         // The path is read from the store at selection time, not cached.
-        final File file = new File(fileStorage.getFilePath());
-        getViewState().showFile(file);
+        final File file = new File(fileStorage.getLogFilePath());
+        getViewState().openFeedback(file);
     }
 
     public void clearFile() {
         // Null tells the view to clear the attached file.
-        getViewState().showFile(null);
+        getViewState().openFeedback(null);
     }
 
     public void showFilePicker() {
-        getViewState().openFilePicker();
+        getViewState().showAttachLogs();
     }
 
     public void showFileOptions() {
-        getViewState().openFileOptions();
+        getViewState().openDownloadOptions();
     }
 }

@@ -71,7 +71,7 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
     }
 
     public void onScheduleItemsAdded(long eventId, ArrayList<EventScheduleItem> scheduleItems) {
-        getViewState().showMessageResource(R.string.news_details_activity_events_edded_msg);
+        getViewState().setProgress(R.string.news_details_activity_events_edded_msg);
         // The flag is true only when every schedule item of the event was added. For example, 3 of
         // 3 gives true and 2 of 3 gives false.
         statistics.logNewsAddEvent(newsData, newsData.getNewsEvent().getScheduleItems().size() == scheduleItems.size());
@@ -105,7 +105,7 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
 
         // With nothing checked, only a message is shown and any earlier selection is kept.
         if (selectedItems.isEmpty()) {
-            getViewState().showMessageResource(R.string.dialod_news_event_nothing_selected);
+            getViewState().setProgress(R.string.dialod_news_event_nothing_selected);
         } else {
             selectedScheduleItems = selectedItems;
             getViewState().showEventSchedule(newsData.getNewsEvent(), selectedItems);
@@ -196,7 +196,7 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
         // With no news, an error and the empty state are shown. The timer never starts and no
         // request is sent.
         if (newsData == null) {
-            getViewState().showMessageResource(R.string.news_details_activity_error_of_news_open);
+            getViewState().setProgress(R.string.news_details_activity_error_of_news_open);
             getViewState().showEmptyState();
             return;
         }
@@ -226,8 +226,8 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onSubsequentUpdate() {
+        super.onSubsequentUpdate();
         if (sessionTimer != null) {
             sessionTimer.start();
         }

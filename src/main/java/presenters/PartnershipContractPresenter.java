@@ -12,7 +12,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import listitems.PartnershipDocumentItem;
+import items.PartnershipDocumentItem;
 
 import mappers.StatusTimelineBuilder;
 

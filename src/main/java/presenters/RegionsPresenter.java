@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.core.CollectionUtils;
 import app.ui.base.ErrorHandlingFragment;
 import app.views.ItemListView;
-import listitems.SelectableItem;
+import items.ListItem2;
 import mappers.TitledItemMapper;
 import ru.torlenia.models.Region;
 import ru.torlenia.network.apiclient.MedApiClient;
@@ -29,7 +29,7 @@ public class RegionsPresenter extends ErrorHandlingFragment<ItemListView> {
 
     private int selectedRegionId = -1;
 
-    private List<SelectableItem<Region>> items;
+    private List<ListItem2<Region>> items;
 
     public RegionsPresenter(final List<Region> selectedRegions, final boolean multiSelection, MedApiClient apiClient, TitledItemMapper<Region> regionMapper) {
         // A null selection becomes an empty list, so markSelectedRegions can loop without a null
@@ -57,9 +57,9 @@ public class RegionsPresenter extends ErrorHandlingFragment<ItemListView> {
      */
     private void markSelectedRegions() {
         for (Region region : regions) {
-            for (SelectableItem<Region> item : items) {
+            for (ListItem2<Region> item : items) {
                 if (region.getId() == item.getItem().getId()) {
-                    item.setSelected(true);
+                    item.setChecked(true);
                     break;
                 }
             }
@@ -83,11 +83,11 @@ public class RegionsPresenter extends ErrorHandlingFragment<ItemListView> {
         if (query.isEmpty()) {
             getViewState().setNotFoundViewVisible(false);
             getViewState().showItems(items);
-        } else if (CollectionUtils.isEmpty(SelectableItem.filterItems(items, query))) {
+        } else if (CollectionUtils.isEmpty(ListItem2.filter(items, query))) {
             getViewState().setNotFoundViewVisible(true);
         } else {
             getViewState().setNotFoundViewVisible(false);
-            getViewState().showItems(SelectableItem.filterItems(items, query));
+            getViewState().showItems(ListItem2.filter(items, query));
         }
     }
 
@@ -115,27 +115,33 @@ public class RegionsPresenter extends ErrorHandlingFragment<ItemListView> {
     }
 
     public void showSelectedRegions() {
-        getViewState().closeScreenWithResult(SelectableItem.getSelected(items));
+        List<Region> selected = new ArrayList<>();
+        for (ListItem2<Region> item : items) {
+            if (item.isChecked()) {
+                selected.add(item.getItem());
+            }
+        }
+        getViewState().closeScreenWithResult(selected);
     }
 
     public void onRetryClick() {
         getViewState().clearSearchQuery();
     }
 
-    private boolean isSelectedRegion(SelectableItem<Region> o) {
+    private boolean isSelectedRegion(ListItem2<Region> o) {
         return o.getItem().getId() == selectedRegionId;
     }
 
-    public void onRegionClick(int position, SelectableItem<Region> item) {
+    public void onRegionClick(int position, ListItem2<Region> item) {
         if (multiSelection) {
             // Every region is toggled on its own
-            SelectableItem.toggleSelection(items, item.getItem().getId());
+            ListItem2.toggleById(items, item.getItem().getId());
             getViewState().updateItem(position);
         } else {
             // Only one region stays selected: the old choice is cleared first
             if (selectedRegionId != item.getItem().getId()) {
-                SelectableItem.toggleSelection(items, selectedRegionId);
-                SelectableItem.toggleSelection(items, item.getItem().getId());
+                ListItem2.toggleById(items, selectedRegionId);
+                ListItem2.toggleById(items, item.getItem().getId());
                 // This finds the old choice's row, so selectedRegionId must be updated only after
                 // the lookup; null means that row is not in the list.
                 Integer index = CollectionUtils.indexOf(items, this::isSelectedRegion);

@@ -58,7 +58,7 @@ public class SelectionPresenter extends SkipFirstUpdateFragment<TitleListView> {
     @Override
     protected void onFirstViewAttach() {
         // Items are mapped before the base update and marked as preselected after it.
-        groups = selectionStore.mapAll(options);
+        groups = selectionStore.mapList(options);
 
         super.onFirstViewAttach();
         markPreselected();

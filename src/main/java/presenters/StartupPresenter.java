@@ -3,7 +3,7 @@ package presenters;
 import app.ui.base.SkipFirstUpdateFragment;
 import app.views.DownloadOptionsView;
 
-import data.PromoStore;
+import app.repository.PromoStore;
 
 /**
  * Has no first-update work of its own; everything happens on an explicit startSession call.
@@ -17,11 +17,11 @@ public class StartupPresenter extends SkipFirstUpdateFragment<DownloadOptionsVie
     }
 
     /**
-     * The store is cleared, then loaded, and only then are the download options shown.
+     * The database is deleted and its info cleared, and only then are the download options shown.
      */
     public void startSession() {
-        sessionChecker.clear();
-        sessionChecker.load();
+        sessionChecker.deleteDb();
+        sessionChecker.clearDbInfo();
         getViewState().showDownloadOptions();
     }
 }

@@ -3,7 +3,7 @@ package presenters;
 import app.core.AnalyticsHelper;
 import app.ui.base.SkipFirstUpdateFragment;
 import app.views.ThesaurusView2;
-import items.HeaderItem;
+import items.LogoItem;
 import items.ListItem;
 import items.ThesaurusArticleItem;
 import mappers.ThesaurusArticleMapper;
@@ -11,6 +11,7 @@ import mappers.ThesaurusArticleMapper;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.torlenia.models.FaqType;
 import ru.torlenia.models.ThesaurusSection;
 
 /**
@@ -32,13 +33,13 @@ public class ThesaurusSectionPresenter extends SkipFirstUpdateFragment<Thesaurus
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
         getViewState().showSections(buildItems());
-        AnalyticsHelper.getInstance2().logEventWithIdAndName("els_thesaurus_section_open", section.getId(), section.getTitle());
+        AnalyticsHelper.getInstance().logEventWithIdAndName("els_thesaurus_section_open", section.getId(), section.getTitle());
     }
 
     private List<ListItem> buildItems() {
         List<ListItem> items = new ArrayList<>();
         // The header always comes first, so article items start at index one.
-        items.add(new HeaderItem());
+        items.add(new LogoItem(FaqType.ELS.getLogoId()));
         items.addAll(mapper.mapList(section.getThesaurusArticles()));
         return items;
     }

@@ -3,7 +3,7 @@ package presenters;
 import app.core.AnalyticsHelper;
 import app.ui.base.ErrorHandlingFragment;
 import app.views.ThesaurusView3;
-import items.HeaderItem;
+import items.LogoItem;
 import items.ListItem;
 import items.ThesaurusSectionItem;
 import mappers.ThesaurusSectionMapper;
@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import ru.torlenia.models.FaqType;
 import ru.torlenia.models.ThesaurusSection;
 import ru.torlenia.network.apiclient.InsuranceApiClient;
 import ru.torlenia.network.events.ElsThesaurusSectionsEvent;
@@ -39,7 +40,7 @@ public class ThesaurusSectionsPresenter extends ErrorHandlingFragment<ThesaurusV
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        AnalyticsHelper.getInstance2().logEvent("els_thesaurus_open");
+        AnalyticsHelper.getInstance().logEvent("els_thesaurus_open");
         requestSections();
     }
 
@@ -73,7 +74,7 @@ public class ThesaurusSectionsPresenter extends ErrorHandlingFragment<ThesaurusV
     private List<ListItem> buildItems() {
         List<ListItem> items = new ArrayList<>();
         // The header always comes first, ahead of all section items.
-        items.add(new HeaderItem());
+        items.add(new LogoItem(FaqType.ELS.getLogoId()));
         items.addAll(mapper.mapList(sections));
         return items;
     }

@@ -5,7 +5,7 @@ import com.orhanobut.logger.Logger;
 import app.core.AnalyticsHelper;
 import app.core.AnalyticsHelper.FromType;
 import app.core.VidalDbStateResolver;
-import data.PromoStore;
+import app.repository.PromoStore;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
@@ -86,7 +86,7 @@ public class VidalContainerPresenter extends ErrorHandlingFragment<VidalView> {
     }
 
     private void trackOpen() {
-        AnalyticsHelper.getInstance2().logOpenFrom("vidal_open", source);
+        AnalyticsHelper.getInstance().logOpenFrom("vidal_open", source);
     }
 
     private void showDownloadProgress() {
@@ -100,9 +100,9 @@ public class VidalContainerPresenter extends ErrorHandlingFragment<VidalView> {
         super.onFirstViewAttach();
 
         ArrayList<DbVersion> supportedVersions = new ArrayList<>();
-        // Version info is requested only when hasDbVersion is false. The request list holds a
+        // Version info is requested only when isDbOutdated is false. The request list holds a
         // single entry.
-        if (!vidalDatabase.hasDbVersion()) {
+        if (!vidalDatabase.isDbOutdated()) {
             supportedVersions.add(vidalDatabase.getDbVersion());
             apiClient.getDatabasesInfo(supportedVersions);
         }
@@ -142,7 +142,7 @@ public class VidalContainerPresenter extends ErrorHandlingFragment<VidalView> {
         // Only the first entry's version is saved. A null or empty list saves nothing.
         if (databasesInfoList != null && !databasesInfoList.isEmpty()) {
             final DatabaseInfo databaseInfo = databasesInfoList.get(0);
-            vidalDatabase.saveDbVersion(databaseInfo.getVersion());
+            vidalDatabase.setServerVersion(databaseInfo.getVersion());
         }
     }
 }

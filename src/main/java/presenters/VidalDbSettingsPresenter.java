@@ -2,7 +2,7 @@ package presenters;
 
 import app.ui.base.SkipFirstUpdateFragment;
 import app.core.ResourceHelper;
-import data.PromoStore;
+import app.repository.PromoStore;
 import java.io.File;
 import ru.torlenia.R;
 import ru.torlenia.models.AppTheme;
@@ -25,7 +25,7 @@ public class VidalDbSettingsPresenter extends SkipFirstUpdateFragment<DocumentSi
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        DatabaseFileInfo dbFileInfo = vidalDatabase.getDatabaseFileInfo();
+        DatabaseFileInfo dbFileInfo = vidalDatabase.getDbFileInfo();
 
         // Without file info, the deleted subtitle is shown and the sign is hidden.
         if (dbFileInfo != null) {
@@ -41,8 +41,8 @@ public class VidalDbSettingsPresenter extends SkipFirstUpdateFragment<DocumentSi
             getViewState().setSignVisible(false);
         }
 
-        // The enabled state follows isDownloadAllowed whether or not a file exists.
-        if (vidalDatabase.isDownloadAllowed()) {
+        // The enabled state follows whether a database folder is stored, whether or not a file exists.
+        if (vidalDatabase.getDbFolderPath() != null) {
             getViewState().setSignEnabled(true);
         } else {
             getViewState().setSignEnabled(false);
@@ -60,7 +60,7 @@ public class VidalDbSettingsPresenter extends SkipFirstUpdateFragment<DocumentSi
     public void deleteVidalDatabase() {
         // After deleting, the view is put into the same state onStart shows when there is no file
         // info.
-        vidalDatabase.deleteDatabase();
+        vidalDatabase.deleteDb();
 
         getViewState().hideSignProgress();
         getViewState().setSignVisible(false);
@@ -69,7 +69,7 @@ public class VidalDbSettingsPresenter extends SkipFirstUpdateFragment<DocumentSi
     }
 
     public void shareDatabaseFile() {
-        getViewState().openFile(new File(vidalDatabase.getDatabasePath()));
+        getViewState().openFile(new File(vidalDatabase.getDbFolderPath(), vidalDatabase.getDbFileInfo().getDbFileName()));
     }
 
     public void onSettingsClosed() {

@@ -13,7 +13,7 @@ import app.views.VidalScreenView;
 import data.VidalAsyncRepository;
 import items.ListItem;
 import vidalitems.DetailsItem;
-import vidalitems.ProductInfo;
+import searchitems.ProductInfo;
 import vidalitems.WarningItem;
 import mappers.VidalDetailsItemsBuilder;
 import mappers.VidalProductMapper;
@@ -119,7 +119,7 @@ public class VidalDrugPresenter extends SkipFirstUpdateFragment<VidalScreenView>
 
     private void trackViewModeToggle() {
         // Logged after the switch, so it records the new mode.
-        AnalyticsHelper.getInstance2().logEventWithType("vidal_toggle_view_mode", viewMode == LIST ? "list" : "tabs");
+        AnalyticsHelper.getInstance().logEventWithType("vidal_toggle_view_mode", viewMode == LIST ? "list" : "tabs");
     }
 
     private void trackOpen() {
@@ -137,7 +137,7 @@ public class VidalDrugPresenter extends SkipFirstUpdateFragment<VidalScreenView>
         // Needs product, so this runs only after onProductLoaded.
         params.put("name", product.getRusName());
         params.put("id", String.valueOf(drugId));
-        AnalyticsHelper.getInstance2().sendEvent("vidal_drug_open", params);
+        AnalyticsHelper.getInstance().sendEvent("vidal_drug_open", params);
     }
 
     public void updateToggleIcon() {

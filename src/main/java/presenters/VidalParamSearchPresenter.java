@@ -12,7 +12,7 @@ import items.ListItem;
 
 import mappers.VidalProductMapper;
 
-import productitems.ProductInfo;
+import searchitems.ProductInfo;
 
 import ru.torlenia.models.vidal.VidalFixedParamType;
 
@@ -72,9 +72,9 @@ public class VidalParamSearchPresenter extends PagedListFragment<DrugSearchView>
      * Only the new page is appended to the view, and it is also added to items.
      */
     private void onNextPageLoaded(List products) {
-        final ArrayList<ProductInfo> productList = new ArrayList<>(itemMapper.mapList(products));
+        final ArrayList<ListItem> productList = new ArrayList<>(itemMapper.mapList(products));
         this.items.addAll(productList);
-        getViewState().appendDrugs(productList);
+        getViewState().addProducts(productList);
         loading = false;
     }
 

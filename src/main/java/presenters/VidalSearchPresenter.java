@@ -19,7 +19,7 @@ import java.util.List;
 
 import mappers.VidalProductMapper;
 
-import repositories.PromoStore;
+import app.repository.PromoStore;
 
 import ru.torlenia.models.vidal.VidalProductSearchMode;
 
@@ -109,7 +109,7 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
 
     /**
      * A blank query becomes "" so onDelayedSearch can compare it; a blank mode falls back to the
-     * one onStop stored.
+     * one onDestroy stored.
      */
     private void restoreState(String query, String mode) {
         if (StringUtils.isNotBlank(query)) {
@@ -139,9 +139,9 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
     }
 
     private void onNextPage(final List productSearches) {
-        List<ProductInfo> list = new ArrayList<>(resultMapper.mapList(productSearches));
+        List<ListItem> list = new ArrayList<>(resultMapper.mapList(productSearches));
         results.addAll(list);
-        getViewState().appendResults(list);
+        getViewState().addProducts(list);
         loading = false;
     }
 
@@ -164,7 +164,7 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
 
     public void clearSearch() {
         searchRepository.clear();
-        promoStore.clearPromoState();
+        promoStore.deleteDb();
         getViewState().hideKeyboard();
     }
 
@@ -215,10 +215,10 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         // Stored so the next screen opened without a mode starts in this one.
         searchRepository.setSearchMode(searchMode);
-        super.onStop();
+        super.onDestroy();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
         } else {
             getViewState().showEmptyQueryView();
         }
-        if (promoStore.shouldShowSearchMode()) {
+        if (promoStore.isDbOutdated()) {
             getViewState().showSearchMode();
         }
     }

@@ -73,7 +73,7 @@ public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         // Read time is reported only after a promo has loaded; the int cast drops any fraction of
         // a second.
         if (promo != null) {
@@ -81,7 +81,7 @@ public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
             statsStore.logWebPromoReadTime(promo.getId(), readTimeSeconds);
             eventsApiClient.sendAnalyticsEvent(new WebPromoReadTimeEvent(promo.getId(), readTimeSeconds));
         }
-        super.onStop();
+        super.onDestroy();
     }
 
     @Override
@@ -125,11 +125,11 @@ public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
     }
 
     @Override
-    public void onDetach(WebPageView view) {
+    public void detachView(WebPageView view) {
         if (readTimer != null) {
             readTimer.pause();
         }
-        super.onDetach(view);
+        super.detachView(view);
     }
 
     public void onRetryClick() {

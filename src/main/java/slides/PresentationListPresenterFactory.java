@@ -1,6 +1,5 @@
 package slides;
 
-import app.slides.SlidesViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
@@ -10,7 +9,7 @@ public class PresentationListPresenterFactory extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new SlidesViewState();
+        return new app.slides.SlidesPresenter();
     }
 
 }

@@ -43,22 +43,18 @@ public class SlidesPresenter extends ErrorHandlingFragment<SlidesView> {
         this.eventsApiClient = eventsApiClient;
     }
 
-    @Override
     protected void onResume() {
-        super.onResume();
         // Timing only runs once slides have loaded, because reportReadTime indexes into slides.
         if (!slides.isEmpty()) {
             startReadTimer();
         }
     }
 
-    @Override
     public void onPause() {
         // The current slide's time is sent and reset before pausing.
         if (!slides.isEmpty()) {
             reportReadTime();
         }
-        super.onPause();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SurveyDetailsPresenter extends ErrorHandlingFragment<SurveyFragment
     }
 
     private void requestSurvey() {
-        getViewState().showLoading();
+        getViewState().showLoader();
         // Only the id of the survey passed in is needed; the full data comes back in the response.
         surveyApi.getSurvey(survey.getId(), surveyRequestTag);
     }
@@ -55,9 +55,9 @@ public class SurveyDetailsPresenter extends ErrorHandlingFragment<SurveyFragment
             super.showError(event);
         }
         else if (event.getRequestTag().equals(nextQuestionRequestTag)) {
-            getViewState().hideStartProgress();
-            getViewState().setStartButtonEnabled(true);
-            getViewState().showErrorMessage(event.getResponse().getMessage());
+            getViewState().hideLocalLoader();
+            getViewState().setButtonStartEnabled(true);
+            getViewState().showMessage(event.getResponse().getMessage());
         }
     }
 
@@ -67,7 +67,7 @@ public class SurveyDetailsPresenter extends ErrorHandlingFragment<SurveyFragment
     }
 
     public void retry() {
-        getViewState().hideError();
+        getViewState().handleRetry();
         requestSurvey();
     }
 
@@ -82,30 +82,30 @@ public class SurveyDetailsPresenter extends ErrorHandlingFragment<SurveyFragment
     }
 
     private void showSurveyDetails() {
-        getViewState().showAverageTime(survey.getAverageTime());
+        getViewState().setAverageTime(survey.getAverageTime());
         getViewState().setDescription(survey.getDescription());
-        getViewState().showQuestionCount(survey.isLinear(), survey.getQuestionCount());
-        getViewState().setTitle(survey.getTitle());
+        getViewState().setQuestionCount(survey.isLinear(), survey.getQuestionCount());
+        getViewState().setSurveyTitle(survey.getTitle());
 
         Status status = survey.getStatus();
         // Without a status none of the status views are touched.
         if (status != null) {
             if (survey.isActive()) {
-                getViewState().showActiveStatus(status);
+                getViewState().setActiveState(status);
             }
             else {
                 // Inactive surveys only say whether they are finished.
-                getViewState().showInactiveStatus(status == Status.FINISHED);
+                getViewState().setArchiveState(status == Status.FINISHED);
             }
-            getViewState().showStatus(status.getNameId(), status.getColorId());
+            getViewState().setSurveyUserStatus(status.getNameId(), status.getColorId());
         }
     }
 
     public void requestNextQuestion() {
-        getViewState().showStartProgress();
+        getViewState().showLocalLoader();
         // Start stays disabled until a response or error arrives, so repeated taps send no
         // duplicate requests.
-        getViewState().setStartButtonEnabled(false);
+        getViewState().setButtonStartEnabled(false);
         surveyApi.getSurveyNextQuestion(survey.getId(), nextQuestionRequestTag);
     }
 
@@ -115,17 +115,17 @@ public class SurveyDetailsPresenter extends ErrorHandlingFragment<SurveyFragment
             SurveyQuestion question = event.getResponse().getData().getQuestion();
             // A null question means there is nothing left to answer.
             if (question == null) {
-                getViewState().showNoQuestions();
+                getViewState().showSurveyPassedMessage();
             }
             else {
-                getViewState().openQuestion(survey, question);
+                getViewState().showSurveyFragment(survey, question);
             }
-            getViewState().hideStartProgress();
-            getViewState().setStartButtonEnabled(true);
+            getViewState().hideLocalLoader();
+            getViewState().setButtonStartEnabled(true);
         }
     }
 
     public void showDescription() {
-        getViewState().showFullDescription(survey.getDescription());
+        getViewState().handleWebViewLoadResult(survey.getDescription());
     }
 }

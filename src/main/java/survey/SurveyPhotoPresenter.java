@@ -35,10 +35,10 @@ public class SurveyPhotoPresenter extends SkipFirstUpdateFragment<ImagePickerVie
         // Size is checked before type, so an oversized file reports only the size error. A
         // rejected file leaves the list unchanged.
         if (fileHelper.getFileSize(file) > maxFileSize) {
-            getViewState().showFileTooLargeError(maxFileSize);
+            getViewState().showErrorFileTooBig(maxFileSize);
         }
         else if (!allowedMimeTypes.contains(fileHelper.getMimeType(uri))){
-            getViewState().showUnsupportedFileTypeError();
+            getViewState().showErrorFileTypeNotAllowed();
         }
         else {
             files.add(file);
@@ -76,6 +76,12 @@ public class SurveyPhotoPresenter extends SkipFirstUpdateFragment<ImagePickerVie
     }
 
     public void onDestroy() {
+    }
+
+    /**
+     * The file that was too big is already dropped, so closing the message needs nothing more.
+     */
+    public void onFileSizeDialogClosed() {
     }
 
     public void removeFile(int position) {

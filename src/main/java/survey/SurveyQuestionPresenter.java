@@ -5,7 +5,7 @@ import app.core.AccountPreferences;
 import app.core.LocalBroadcasts;
 import app.converters.FileInfoConverter;
 import app.converters.PresignedUrlMapper;
-import app.location.Location;
+import ru.torlenia.models.HasTitleId;
 import app.ui.base.ErrorHandlingFragment;
 
 import android.os.Parcelable;
@@ -65,7 +65,7 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
     private ArrayList<File> pendingFiles = new ArrayList<>();
     private int uploadedCount;
     private String answerComment;
-    private Location selectedLocation;
+    private HasTitleId selectedLocation;
 
     public SurveyQuestionPresenter(MedApiClient client, AccountPreferences userRepository,
                                    Survey survey, SurveyQuestion question,
@@ -83,7 +83,7 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        getViewState().setTitle(survey.getTitle());
+        getViewState().setToolbarTitle(survey.getTitle());
         showQuestionInfo();
         showAnswerInput();
     }
@@ -92,23 +92,23 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
         // Image questions get a picker limited to the question's max choices; all others use the
         // generic input.
         if (question.getQuestionType() == SurveyQuestionType.image) {
-            getViewState().showImageInput(question.getMaxChoices());
+            getViewState().showImageAnswerFragment(question.getMaxChoices());
         } else {
-            getViewState().showQuestionInput(question);
+            getViewState().showNotImageAnswersView(question);
         }
     }
 
     private void showQuestionInfo() {
         if (survey.isLinear()) {
-            getViewState().showQuestionPosition(question.getPosition(), survey.getQuestionCount());
+            getViewState().showSurveyIndicatorPage(question.getPosition(), survey.getQuestionCount());
         } else {
-            getViewState().hideQuestionPosition();
+            getViewState().hideSurveyIndicatorPage();
         }
-        getViewState().prepareQuestionView();
+        getViewState().clearAdditionalCommentText();
         if (question.hasAdditionalComment()) {
-            getViewState().showAdditionalComment(question.getAdditionalComment());
+            getViewState().showAdditionalCommentView(question.getAdditionalComment());
         } else {
-            getViewState().hideAdditionalComment();
+            getViewState().hideAdditionalCommentView();
         }
         getViewState().showQuestionImage(question.getImageUrl(), question.getThumbnailUrl());
         getViewState().showQuestionText(question.getText());
@@ -122,7 +122,7 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
     }
 
     public void restoreState() {
-        getViewState().restoreInputState(savedState);
+        getViewState().restoreAnswersViewState(savedState);
     }
 
     @Subscribe
@@ -144,15 +144,15 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
                     LocalBroadcasts.send("main_menu.action.update");
                 }
 
-                getViewState().showFinishInfo(survey.getInfo());
-                getViewState().setSurveyStatus(survey.getId(), Status.FINISHED);
+                getViewState().showSurveyFinishActivity(survey.getInfo());
+                getViewState().closeScreenWithResult(survey.getId(), Status.FINISHED);
             } else {
                 // The new question replaces the current one so the next submit uses its id and
                 // type.
                 question = newQuestion;
-                getViewState().setSubmitEnabled(true);
-                getViewState().hideLoading();
-                getViewState().showNextQuestion(question, survey);
+                getViewState().setEnableSubmitButton(true);
+                getViewState().hideLoader();
+                getViewState().showNextQuestionScreen(question, survey);
             }
         }
     }
@@ -166,11 +166,11 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
     protected void showError(ErrorResponseEvent event) {
         getViewState().showErrorMessage(event.getResponse().getMessage());
         // Re-enables submit so the user can try again after any of the three requests fails.
-        getViewState().setSubmitEnabled(true);
+        getViewState().setEnableSubmitButton(true);
     }
 
     public void setInputEnabled(boolean enabled) {
-        getViewState().setInputDisabled(!enabled);
+        getViewState().setCommentInputVisibility(!enabled);
     }
 
     public void submitAnswer(ValidationState state, BaseAnswerInput answerInput, String commentText) {
@@ -179,54 +179,53 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
         if (!state.isEmptyInput()) {
             if (state.isValid()) {
                 // Submit stays disabled until a response or error, preventing duplicate answers.
-                getViewState().setSubmitEnabled(false);
-                getViewState().showLoading();
+                getViewState().setEnableSubmitButton(false);
+                getViewState().showLoader();
                 if (question.getQuestionType() == SurveyQuestionType.image) {
                     // Expects ImagesAnswerInput returning an ArrayList for image questions, or the
                     // casts fail. Files and comment are kept because the answer is sent only after
                     // all uploads finish.
                     pendingFiles = (ArrayList<File>) ((ImagesAnswerInput)answerInput).getSelectedImageFiles();
                     answerComment = commentText;
-                    fileUploadApi.sendFilesInfo(filesInfoRequestTag, attachmentMapper.convert(pendingFiles));
+                    fileUploadApi.sendFilesInfo(filesInfoRequestTag, attachmentMapper.convertAll(pendingFiles));
                 }
                 else {
                     surveyApi.sendSurveyAnswer(survey.getId(), question.getId(), answerInput, commentText, answerRequestTag);
                 }
             } else {
-                getViewState().showValidationError(state.getErrorMessage());
+                getViewState().showValidationAnswersErrorMessage(state.getErrorMessage());
             }
         } else if (question.isOptional()) {
-            getViewState().setSubmitEnabled(false);
-            getViewState().showLoading();
+            getViewState().setEnableSubmitButton(false);
+            getViewState().showLoader();
             surveyApi.skipSurveyAnswer(survey.getId(), question.getId(), commentText, answerRequestTag);
         } else {
-            getViewState().showAnswerRequiredError();
+            getViewState().showEmptyAnswerError();
         }
     }
 
     public void onAdvance() {
-        getViewState().openNextStep();
+        getViewState().showConfirmExitDialog();
     }
 
     public void onSelectLocation() {
         if (question.isRegionLocation()) {
             // selectedLocation must be a Region for region questions and a City otherwise, or the
             // cast fails; null passes.
-            getViewState().showRegionPicker((Region) selectedLocation);
+            getViewState().showRegionSelectScreen((Region) selectedLocation);
         } else {
-            getViewState().showCityPicker((City) selectedLocation);
+            getViewState().showCitySelectScreen((City) selectedLocation);
         }
     }
 
-    public void setLocation(Location location) {
+    public void setLocation(HasTitleId location) {
         selectedLocation = location;
         getViewState().showSelectedLocation(selectedLocation);
     }
 
     @Subscribe
     public void onEvent(SendFilesInfoResponseEvent event) {
-        SendFilesInfoResponse response = event.getResponse().getData();
-        presignedUrls = response.getPresignedUrl();
+        presignedUrls = event.getResponse().getData();
         // Attachments are built now from the URLs and files so the final answer can reference the
         // uploads.
         attachments = uploadHelper.mapAll(presignedUrls, pendingFiles);

@@ -5,7 +5,7 @@ import app.base.PresenterFragment;
 import app.core.FileUtils;
 import app.core.FormatUtils;
 import app.databinding.SurveyAnswerImageBinding;
-import app.fragments.ImagePickerDialog;
+import app.screens.FilePickerDialog;
 
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -51,7 +51,7 @@ public class ImagesAnswerFragment
     /**
      * Kept in one field so every picker dialog reports to the same listener.
      */
-    private ImagePickerDialog.ImageSelectedListener imagePickedListener = uri -> onImageUri(uri);
+    private FilePickerDialog.ResultCallback imagePickedListener = uri -> onImageUri(uri);
 
     SurveyPhotoPresenter presenter;
 
@@ -64,34 +64,34 @@ public class ImagesAnswerFragment
 
     private void setupRecycler() {
 
-        binding.addImageView.setOnClickListener(v -> onAddClick(v));
+        binding.imageView.setOnClickListener(v -> onAddClick(v));
 
-        binding.imagesList.K1(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         imagesAdapter = new SurveyImageAdapter(getActivity(), (file, position) -> onImageClick(file, position));
 
-        binding.imagesList.setNestedScrollingEnabled(false);
+        binding.recyclerView.setNestedScrollingEnabled(false);
 
-        binding.imagesList.D1(imagesAdapter);
+        binding.recyclerView.setAdapter(imagesAdapter);
     }
 
     private void onAddClick(View v) {
-        this.presenter.onAddImageClick();
+        this.presenter.onAddClicked();
     }
 
     private void onImageClick(File file, int position) {
-        this.presenter.onImageClick(file, position);
+        this.presenter.onFileRemoved(file, position);
     }
 
     private void onImageUri(Uri uri) {
-        this.presenter.onImagePicked(uri);
+        this.presenter.onPicked(uri);
     }
 
     /**
      * The position is captured when the dialog is built and removed only on confirmation.
      */
     private void onRemoveConfirmed(int position, DialogInterface dialog, int which) {
-        this.presenter.removeImage(position);
+        this.presenter.removeFile(position);
     }
 
     private static void onRemoveCancelled(DialogInterface dialog, int which) {
@@ -141,19 +141,19 @@ public class ImagesAnswerFragment
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.DialogStyle);
 
-        builder.i(getString(R.string.screen_survey_image_answer_dialog_remove_img_confirm_message));
+        builder.setMessage(getString(R.string.screen_survey_image_answer_dialog_remove_img_confirm_message));
 
-        builder.o(getString(R.string.screen_survey_image_answer_dialog_remove_img_confirm_action_remove),
+        builder.setPositiveButton(getString(R.string.screen_survey_image_answer_dialog_remove_img_confirm_action_remove),
                 (dialog, which) -> onRemoveConfirmed(position, dialog, which));
 
-        builder.l(getString(R.string.screen_survey_image_answer_dialog_remove_img_confirm_action_cancel),
+        builder.setNegativeButton(getString(R.string.screen_survey_image_answer_dialog_remove_img_confirm_action_cancel),
                 (dialog, which) -> onRemoveCancelled(dialog, which));
 
         builder.create().show();
     }
 
     @Override
-    public ImagesAnswerInput getAnswerInput() {
+    public ImagesAnswerInput createAnswerInput() {
         // A new input object is built on each call from the presenter's current files.
         return new ImagesAnswerInput(this.presenter.getFiles());
     }
@@ -171,10 +171,10 @@ public class ImagesAnswerFragment
     public void showImagePickerDialog(List<String> permissions) {
         if (getActivity() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            ImagePickerDialog.Builder builder = ImagePickerDialog.builder();
-            builder.setListener(imagePickedListener)
-                    .setPermissions((ArrayList<String>) permissions)
-                    .build().show(fragmentManager, ImagePickerDialog.TAG);
+            FilePickerDialog.FilePickerDialogBuilder builder = FilePickerDialog.create();
+            builder.setCallback(imagePickedListener)
+                    .setMimeTypes((ArrayList<String>) permissions)
+                    .getFragment().show(fragmentManager, FilePickerDialog.TAG);
         }
     }
 
@@ -184,10 +184,10 @@ public class ImagesAnswerFragment
     @Override
     public void showErrorFileTooBig(long maxFileSizeBytes) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext(), R.style.DialogStyle);
-        builder.r(R.string.screen_survey_image_dialog_title_file_size_limit);
+        builder.setTitle(R.string.screen_survey_image_dialog_title_file_size_limit);
         String fileSizeMessage = getFormattedString(R.string.screen_survey_image_dialog_message_file_size_limit, FormatUtils.formatFileSize(getContext(), maxFileSizeBytes));
         builder.setMessage(fileSizeMessage);
-        builder.n(R.string.common_ok, (dialog, which) -> onSizeDialogConfirmed(dialog, which));
+        builder.setPositiveButton(R.string.common_ok, (dialog, which) -> onSizeDialogConfirmed(dialog, which));
         builder.create().show();
     }
 
@@ -199,7 +199,7 @@ public class ImagesAnswerFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SurveyAnswerImageBinding.inflate(inflater, container, false);
-        return binding.n();
+        return binding.getRoot();
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 
 import androidx.core.content.ContextCompat;
 
-import app.databinding.SurveyDetailsBinding2;
+import app.databinding.SurveyDetailsBindingBase;
 import app.databinding.SurveyStartBinding;
 
 import survey.SurveyDetailsPresenter;
@@ -235,7 +235,7 @@ public class SurveyFragment extends PresenterFragment implements SurveyFragmentV
   @Override
   public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-    SurveyDetailsBinding2 surveyDetailsBinding = SurveyDetailsBinding2.inflate(inflater,
+    SurveyDetailsBindingBase surveyDetailsBinding = SurveyDetailsBindingBase.inflate(inflater,
         container,
         false);
     // Only the emptyState sub-binding is kept; every view access in this class goes through it.

@@ -5,7 +5,7 @@ import app.core.AccountPreferences;
 import app.core.DimenUtils;
 import app.core.FileUtils;
 import app.core.StringUtils;
-import app.core.ViewUtils;
+import app.common.SnackbarUtils;
 import app.converters.FileInfoConverter;
 import app.converters.PresignedUrlMapper;
 import app.databinding.SurveyFragmentBinding;
@@ -36,7 +36,7 @@ import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import answers.Location;
+import ru.torlenia.models.HasTitleId;
 import answers.ValidatedAnswerView;
 
 import ru.torlenia.FeatureFlagProvider;
@@ -50,6 +50,7 @@ import ru.torlenia.models.survey.Survey;
 import ru.torlenia.models.survey.SurveyAnswer;
 import ru.torlenia.models.survey.SurveyQuestion;
 import ru.torlenia.models.survey.SurveyQuestionType;
+import ru.torlenia.models.survey.input.BaseAnswerInput;
 import ru.torlenia.models.survey.input.ValidationState;
 import ru.torlenia.network.apiclient.FileUploadApiClient;
 import ru.torlenia.network.apiclient.MedApiClient;
@@ -64,7 +65,7 @@ import ru.torlenia.views.survey.MultipleChoiceAnswerView;
 import ru.torlenia.views.survey.SurveyTextAnswerView;
 
 import survey.SurveyQuestionPresenter;
-import survey.view.SurveyView2;
+import survey.view.SurveyQuestionView;
 
 /**
  * Shows one survey question. Each following question gets a new instance built from its arguments,
@@ -72,7 +73,7 @@ import survey.view.SurveyView2;
  */
 public class SurveyFragment2
         extends PresenterFragment
-        implements SurveyView2, FeatureFlagProvider {
+        implements SurveyQuestionView, FeatureFlagProvider {
 
     public final static String TAG = "q";
 
@@ -88,7 +89,7 @@ public class SurveyFragment2
                                    boolean ranking) {
         MultipleChoiceAnswerView view = new MultipleChoiceAnswerView(getActivity(),
                 question.getMaxChoices(), question.getMinChoices(), ranking);
-        view.setAnswers(answers);
+        view.addAnswers(answers);
         return view;
     }
 
@@ -97,9 +98,9 @@ public class SurveyFragment2
         LocationAnswerView view = new LocationAnswerView(getActivity());
         view.setOnClickListener(v -> onLocationClick(v));
         if (isRegionLocation) {
-            view.setHintText(getString(R.string.fragment_survey_location_region_hint));
+            view.setAnswerText(getString(R.string.fragment_survey_location_region_hint));
         } else {
-            view.setHintText(getString(R.string.fragment_survey_location_city_hint));
+            view.setAnswerText(getString(R.string.fragment_survey_location_city_hint));
         }
         return view;
     }
@@ -107,14 +108,14 @@ public class SurveyFragment2
     @NonNull
     private View createRadioView(@NonNull List<SurveyAnswer> answers) {
         ChoiceAnswerGroupView view = new ChoiceAnswerGroupView(getActivity());
-        view.setAnswers(answers);
+        view.populateChoices(answers);
         return view;
     }
 
     @NonNull
     private View createTextView() {
         SurveyTextAnswerView view = new SurveyTextAnswerView(getActivity());
-        view.setHintText(getString(R.string.survey_fragment_text_answer_hint));
+        view.setHint(getString(R.string.survey_fragment_text_answer_hint));
         view.setGravity(Gravity.TOP);
         int padding = DimenUtils.dpToPx(getActivity(), 4);
         view.setPadding(padding, padding, padding, padding);
@@ -170,7 +171,7 @@ public class SurveyFragment2
      */
     @Nullable
     private String getAnswerText() {
-        String comment = this.binding.etAnswer.getInputText().toString();
+        String comment = this.binding.etAnswer.getText().toString();
         return StringUtils.isNotBlank(comment) ? comment : null;
     }
 
@@ -211,7 +212,7 @@ public class SurveyFragment2
     private void onNextClick(View v) {
         if (this.answerView != null) {
             ValidationState validationState = answerView.validate();
-            Object answerInput = this.answerView.getAnswerInput();
+            BaseAnswerInput answerInput = this.answerView.createAnswerInput();
             String comment = getAnswerText();
             this.presenter.submitAnswer(validationState, answerInput, comment);
         }
@@ -278,24 +279,24 @@ public class SurveyFragment2
     }
 
     @Override
-    public void showExitDialog() {
+    public void showConfirmExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 getActivity(), R.style.DialogStyle);
 
-        builder.r(R.string.dialog_survey_confirm_exit_title);
+        builder.setTitle(R.string.dialog_survey_confirm_exit_title);
 
-        builder.h(R.string.dialog_survey_confirm_exit_message);
+        builder.setMessage(R.string.dialog_survey_confirm_exit_message);
 
-        builder.n(R.string.common_quit, (dialog, which) -> onQuitConfirmed(dialog, which));
+        builder.setPositiveButton(R.string.common_quit, (dialog, which) -> onQuitConfirmed(dialog, which));
 
-        builder.k(R.string.common_cancel,
+        builder.setNegativeButton(R.string.common_cancel,
                 (dialog, which) -> onCancelClicked(dialog, which));
 
         builder.create().show();
     }
 
     @Override
-    public void showCurrentQuestion(int order, int questionsTotalCount) {
+    public void showSurveyIndicatorPage(int order, int questionsTotalCount) {
         binding.tvSubtitle.setText(getString(
                 R.string.fragment_survey_current_question_from_text_format, order, questionsTotalCount));
         binding.tvSubtitle.setVisibility(View.VISIBLE);
@@ -306,7 +307,7 @@ public class SurveyFragment2
      * not the thumbnail.
      */
     @Override
-    public void showImage(String fullUrl, @Nullable String thumbnailUrl) {
+    public void showQuestionImage(String fullUrl, @Nullable String thumbnailUrl) {
 
         if (!TextUtils.isEmpty(thumbnailUrl)) {
 
@@ -329,37 +330,37 @@ public class SurveyFragment2
 
     @Override
     public void showQuestionText(String text) {
-        this.binding.tvStatus.setText(ViewUtils.formatText(text));
+        this.binding.tvStatus.setText(SnackbarUtils.formatText(text));
     }
 
     @Override
-    public void showSelectedLocation(@NonNull Location location) {
+    public void showSelectedLocation(@NonNull HasTitleId location) {
         Logger.t(TAG).d("showSelectedLocation");
         ((LocationAnswerView) answerView).setLocation(location);
     }
 
     @Override
-    public void clearComment() {
+    public void clearAdditionalCommentText() {
         binding.etAnswer.setInputText(null);
     }
 
     @Override
-    public void showError(String message) {
+    public void showErrorMessage(String message) {
         showMessage(message);
     }
 
     @Override
-    public void setSurveyStatus(int activityResult, Status status) {
-        ((SurveyContainerActivity) getActivity()).finishWithResult(activityResult, status);
+    public void closeScreenWithResult(int activityResult, Status status) {
+        ((SurveyContainerActivity) getActivity()).returnResult(activityResult, status);
     }
 
     @Override
-    public void openFinishScreen(@Nullable String text) {
+    public void showSurveyFinishActivity(@Nullable String text) {
         SurveyFinishActivity.start(getActivity(), text);
     }
 
     @Override
-    public void setNextEnabled(boolean enabled) {
+    public void setEnableSubmitButton(boolean enabled) {
         this.binding.actionButton.setEnabled(enabled);
     }
 
@@ -368,7 +369,7 @@ public class SurveyFragment2
      * snackbar.
      */
     @Override
-    public void showAnswerNotFilledError() {
+    public void showEmptyAnswerError() {
         if (answerView instanceof SurveyTextAnswerView) {
             ((SurveyTextAnswerView) answerView).setText(
                     getString(R.string.fragment_survey_texxt_answer_not_filled_error));
@@ -383,7 +384,7 @@ public class SurveyFragment2
     }
 
     @Override
-    public void setScreenTitle(String s) {
+    public void setToolbarTitle(String s) {
         getActivity().setTitle(s);
     }
 
@@ -391,7 +392,7 @@ public class SurveyFragment2
      * The arrow icon is kept in step with the field's visibility.
      */
     @Override
-    public void setCommentExpanded(boolean expanded) {
+    public void setCommentInputVisibility(boolean expanded) {
 
         if (expanded) {
 
@@ -410,7 +411,7 @@ public class SurveyFragment2
      * The next question gets a fresh fragment with the same survey object.
      */
     @Override
-    public void openNextQuestion(@NonNull SurveyQuestion nextQuestion, @NonNull Survey survey) {
+    public void showNextQuestionScreen(@NonNull SurveyQuestion nextQuestion, @NonNull Survey survey) {
 
         SurveyFragment2 fragment = SurveyFragment2.newInstance(nextQuestion, survey);
 
@@ -428,13 +429,13 @@ public class SurveyFragment2
     }
 
     @Override
-    public void openCitySearch(@Nullable City region) {
+    public void showCitySelectScreen(@Nullable City region) {
         // Request code 8602 is the one matched in onActivityResult.
-        SearchCityActivity.startForResult(getContext(), SurveyFragment2.this, 8602);
+        SearchCityActivity.startFromFragment(getContext(), SurveyFragment2.this, 8602);
     }
 
     @Override
-    public void hideCommentBlock() {
+    public void hideAdditionalCommentView() {
         this.binding.llFooter.setVisibility(View.GONE);
     }
 
@@ -443,7 +444,7 @@ public class SurveyFragment2
      * and the counter shown instead.
      */
     @Override
-    public void showQuestion(@NonNull SurveyQuestion question) {
+    public void showNotImageAnswersView(@NonNull SurveyQuestion question) {
 
         binding.llHeader.removeAllViews();
 
@@ -467,7 +468,7 @@ public class SurveyFragment2
     }
 
     @Override
-    public void showLongMessage(String message) {
+    public void showValidationAnswersErrorMessage(String message) {
         showLongToastText(message);
     }
 
@@ -492,7 +493,7 @@ public class SurveyFragment2
     }
 
     @Override
-    public void hideCurrentQuestion() {
+    public void hideSurveyIndicatorPage() {
         binding.tvSubtitle.setVisibility(View.GONE);
     }
 
@@ -533,7 +534,7 @@ public class SurveyFragment2
 
             case 8602: {
                 // Passed on as is, so a result without the extra gives the presenter null.
-                Location city = data.getParcelableExtra("RESULT_CITY");
+                HasTitleId city = data.getParcelableExtra("RESULT_CITY");
                 this.presenter.setLocation(city);
                 break;
             }
@@ -546,7 +547,7 @@ public class SurveyFragment2
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SurveyFragmentBinding.inflate(inflater, container, false);
-        View root = binding.n();
+        View root = binding.getRoot();
         return root;
     }
 
@@ -605,7 +606,7 @@ public class SurveyFragment2
      * ImagesAnswerFragment.
      */
     @Override
-    public void showImagesAnswer(Integer maxImageCount) {
+    public void showImageAnswerFragment(Integer maxImageCount) {
         this.binding.llHeader.removeAllViews();
 
         ImagesAnswerFragment fragment = ImagesAnswerFragment.newInstance(maxImageCount);
@@ -615,26 +616,26 @@ public class SurveyFragment2
     }
 
     @Override
-    public void openRegionSelect(@Nullable Region region) {
+    public void showRegionSelectScreen(@Nullable Region region) {
         ArrayList<Region> selectedRegions = new ArrayList<>();
         if (region != null) {
             selectedRegions.add(region);
         }
-        RegionsSelectActivity.startForResult(getContext(), SurveyFragment2.this, 2790, false, selectedRegions);
+        RegionsSelectActivity.start(getContext(), SurveyFragment2.this, 2790, false, selectedRegions);
     }
 
     /**
      * The footer is shown with the field collapsed, so the arrow starts at the expand-more icon.
      */
     @Override
-    public void showAdditionalComment(SurveyQuestion.AdditionalComment comment) {
+    public void showAdditionalCommentView(SurveyQuestion.AdditionalComment comment) {
 
         this.binding.llFooter.setVisibility(View.VISIBLE);
         this.binding.etAnswer.setVisibility(View.GONE);
         this.binding.rlContent.setOnClickListener(v -> onCommentToggle(v));
 
         this.binding.tvTitle.setText(comment.getCaption());
-        this.binding.etAnswer.setHintText(getString(R.string.fragment_survey_additional_comment_hint));
+        this.binding.etAnswer.setHint(getString(R.string.fragment_survey_additional_comment_hint));
         this.binding.ivArrow.setImageResource(R.drawable.ic_expand_more_gr);
     }
 }

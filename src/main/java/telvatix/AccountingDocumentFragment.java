@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import base.BaseHolderAdapter;
 
-import dialogs.MessageDialog;
+import dialogs.InsuranceOptionInfoDialog;
 
 import partnership.AccountingDocumentPresenter;
 
@@ -113,7 +113,7 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
                 .setup(getBaseActivity());
 
         // Tapping the header asks the presenter to toggle the expanded state.
-        binding.headerLayout.setOnClickListener(onDownloadClickListener);
+        binding.containerButtons.setOnClickListener(onDownloadClickListener);
         // The action button asks the presenter to copy the referral link.
         binding.actionButton.setOnClickListener(onSendClickListener);
 
@@ -121,7 +121,7 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
         filesAdapter = new PartnershipFileAdapter(getContext(), onFileClickListener, 0);
         // filesAdapter is created here, so showAccountingDocument must not run before
         // onViewCreated.
-        BaseHolderAdapter.setup(binding.itemsRecyclerView, filesAdapter, new LinearLayoutManager(getContext()));
+        BaseHolderAdapter.setup(binding.rvItems, filesAdapter, new LinearLayoutManager(getContext()));
     }
 
     // событие - изменена высота карточки документа
@@ -171,9 +171,9 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
         Drawable background = ViewUtils.getTintedDrawable(
                 getContext(), R.drawable.bg_round_stroke, color);
 
-        binding.valueTextView.setBackground(background);
-        binding.valueTextView.setTextColor(color);
-        binding.valueTextView.setText(document.getStatus().getTitle());
+        binding.tvRef.setBackground(background);
+        binding.tvRef.setTextColor(color);
+        binding.tvRef.setText(document.getStatus().getTitle());
     }
 
     // показать текст примечания (строковый ресурс)
@@ -181,20 +181,20 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
     public void setPageSize(int size) {
         // setText(int) takes a string resource id, not a number to print; an unknown id throws
         // Resources.NotFoundException.
-        binding.noteTextView.setText(size);
+        binding.tvResultSubtitle.setText(size);
     }
 
     // замер высоты содержимого
     @Override
     public void showNothing() {
         // The result is delivered later to onSliderChanged, which forwards it to the presenter.
-        ViewUtils.postHeightResult(binding.contentLayout, this::onSliderChanged);
+        ViewUtils.postHeightResult(binding.layoutRoot, this::onSliderChanged);
     }
 
     @Override
     public void setPosition(int position) {
         // View rotation is in degrees.
-        binding.firstIconView.setRotation(position);
+        binding.ivBodySurface.setRotation(position);
     }
 
     AccountingDocumentPresenter createPresenter() {
@@ -211,7 +211,7 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
     // показать диалог с сообщением
     @Override
     public void showTitle(String title) {
-        MessageDialog.newInstance()
+        InsuranceOptionInfoDialog.newInstance()
                 .setMessage(title)
                 .show(getFragmentManager());
     }
@@ -220,13 +220,13 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
     @Override
     public void showError(String error) {
         // The result comes back in onActivityResult under requestCode.
-        PhoneSmsConfirmationActivity.startFromFragment(getContext(), this, error,
+        PhoneSmsConfirmationActivity.startForResultFromFragment(getContext(), this, error,
                 SmsConfirmationSourceType.PARTNER_PROGRAM_ACCOUNTING_DOCUMENT, requestCode);
     }
 
     // сообщение о завершении скачивания файла
     @Override
-    public void hideLoader5() {
+    public void hideRefreshing() {
         showSnackbarWithAction(R.string.file_downloading_complete, R.string.common_ok);
     }
 
@@ -235,31 +235,31 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
     public void setTabIndex(int position) {
         // Rotation is relative, so expanding and then collapsing turn the icon 0 to 180 to 360
         // degrees, back to its start.
-        AnimationUtils.rotateViewBy(binding.firstIconView, 180f);
+        AnimationUtils.rotateViewBy(binding.ivBodySurface, 180f);
         // Made visible before animating so the growth to the target height can be seen.
-        binding.contentLayout.setVisibility(View.VISIBLE);
-        AnimationUtils.animateAndRun(binding.contentLayout, position, null);
+        binding.layoutRoot.setVisibility(View.VISIBLE);
+        AnimationUtils.animateAndRun(binding.layoutRoot, position, null);
     }
 
     @Override
     public void showSubtitle(String uniqueTitle) {
-        binding.subtitleTextView.setText(uniqueTitle);
+        binding.tvDetails.setText(uniqueTitle);
     }
 
     // скрыть нижний блок
     @Override
     public void showEmptyState() {
-        binding.footerLayout.setVisibility(View.GONE);
+        binding.containerBottom.setVisibility(View.GONE);
     }
 
     // сбросить высоту содержимого
     @Override
     public void showRefreshing() {
-        ViewGroup.LayoutParams params = binding.contentLayout.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.layoutRoot.getLayoutParams();
         // Setting the height alone does not relayout; setLayoutParams applies the new height of 0
         // at once, with no animation.
         params.height = 0;
-        binding.contentLayout.setLayoutParams(params);
+        binding.layoutRoot.setLayoutParams(params);
     }
 
     // обработка результата подписания документа
@@ -301,30 +301,30 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
     public void setCount(int paddingBottom) {
         // paddingBottom is not used. The content animates to height 0 but its visibility stays
         // unchanged.
-        AnimationUtils.rotateViewBy(binding.firstIconView, 180f);
-        AnimationUtils.animateAndRun(binding.contentLayout, 0, null);
+        AnimationUtils.rotateViewBy(binding.ivBodySurface, 180f);
+        AnimationUtils.animateAndRun(binding.layoutRoot, 0, null);
     }
 
     // показать документ по бухгалтерскому учёту - все поля
     @Override
     public void showAccountingDocument(PartnershipProgramAccountingDocument document,
                                        List<PartnershipDocumentItem> statusItems) {
-        binding.firstItemView.setValue(document.getTitle());
+        binding.bottomMiddleView.setTitle(document.getTitle());
 
         showStatus(document);
 
         // список
-        binding.statusItemsView.setItems(statusItems);
-        binding.unitTextView.setText(document.getStatus().getDescription());
+        binding.vertProgressResult.setItems(statusItems);
+        binding.tvResultDescription.setText(document.getStatus().getDescription());
 
         // Created date and both period ends use the same dd MMMM yyyy pattern; the period reads
         // start, " - ", end.
-        binding.fourthItemView.setValue(DateFormatter.format(document.getCreatedAt(), "dd MMMM yyyy"));
-        binding.secondItemView.setValue(DateFormatter.format(document.getPeriodStart(), "dd MMMM yyyy")
+        binding.bottomLeftView.setTitle(DateFormatter.format(document.getCreatedAt(), "dd MMMM yyyy"));
+        binding.topLeftView.setTitle(DateFormatter.format(document.getPeriodStart(), "dd MMMM yyyy")
                 + " - "
                 + DateFormatter.format(document.getPeriodEnd(), "dd MMMM yyyy"));
-        binding.thirdItemView.setValue(String.valueOf(document.getPatientCount()));
-        binding.fifthItemView.setValue(FormatUtils.formatRuble(document.getReward()));
+        binding.bottomRightView.setTitle(String.valueOf(document.getPatientCount()));
+        binding.topMiddleEndView.setTitle(FormatUtils.formatRuble(document.getReward()));
 
         // видимость кнопки действия - только для документа, ожидающего подписи
         ViewUtils.setVisible(binding.actionButton, document.getStatus()

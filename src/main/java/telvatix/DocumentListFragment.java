@@ -156,7 +156,7 @@ public class DocumentListFragment extends PresenterFragment implements TelvaTixV
 
     // открыть экран документа
     @Override
-    public void showPartnerInfo(String id, String title) {
+    public void openAccountingDocument(String id, String title) {
         // The document id and title become the new screen's arguments.
         attachFragment(AccountingDocumentFragment.newInstance(id, title));
     }

@@ -64,10 +64,10 @@ public class PartnershipFilterFragment extends PresenterFragment implements Filt
             .setTitle(getString(R.string.screen_partnership_programs_filters_title))
             .setup(getBaseActivity());
 
-    binding.filtersButton.setOnClickListener(firstOptionListener);
-    binding.regionsButton.setOnClickListener(secondOptionListener);
-    binding.resetButton.setOnClickListener(thirdOptionListener);
-    binding.statusSwitch.setOnCheckedChangeListener(checkedChangeListener);
+    binding.secondLayout.setOnClickListener(firstOptionListener);
+    binding.firstLayout.setOnClickListener(secondOptionListener);
+    binding.button.setOnClickListener(thirdOptionListener);
+    binding.toggleSwitch.setOnCheckedChangeListener(checkedChangeListener);
   }
 
   private void onFirstOptionClicked(View view) {
@@ -106,29 +106,29 @@ public class PartnershipFilterFragment extends PresenterFragment implements Filt
   public void setRegionFilters(Set<Region> regions) {
     // The set is copied into a new ArrayList for the picker. The list order follows the set's
     // iteration order.
-    RegionsSelectActivity.startForResult(getContext(), this, requestCode, true, new ArrayList<>(regions));
+    RegionsSelectActivity.start(getContext(), this, requestCode, true, new ArrayList<>(regions));
   }
 
   @Override
   public void showSelectedFilters(boolean isChecked, String specializationsName, String regionName) {
     // setChecked fires checkedChangeListener when the state changes, so this can also call
     // presenter.setStatusFilter.
-    binding.statusSwitch.setChecked(isChecked);
-    binding.specializationsText.setText(specializationsName);
-    binding.regionsText.setText(regionName);
+    binding.toggleSwitch.setChecked(isChecked);
+    binding.secondText.setText(specializationsName);
+    binding.firstText.setText(regionName);
   }
 
   @Override
   public void setClearFiltersVisible(boolean visibility) {
-    ViewUtils.setVisible(binding.resetButton, visibility);
+    ViewUtils.setVisible(binding.button, visibility);
   }
 
   @Override
   public void resetStateFilters() {
     // Likewise, unchecking a checked switch calls presenter.setStatusFilter(false).
-    binding.statusSwitch.setChecked(false);
-    binding.specializationsText.setText(R.string.screen_partnership_programs_filters_title_non_stated);
-    binding.regionsText.setText(R.string.screen_partnership_programs_filters_title_non_stated);
+    binding.toggleSwitch.setChecked(false);
+    binding.secondText.setText(R.string.screen_partnership_programs_filters_title_non_stated);
+    binding.firstText.setText(R.string.screen_partnership_programs_filters_title_non_stated);
   }
 
   PartnershipProgramFiltersPresenter createPresenter() {

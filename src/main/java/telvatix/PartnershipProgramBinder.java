@@ -1,6 +1,6 @@
 package telvatix;
 
-import partnership.PartnershipProgramPresenter;
+import partnership.PartnershipProgramDetailsPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,14 +24,14 @@ public class PartnershipProgramBinder extends PresenterBinder<PartnershipProgram
     public class PresenterBinding extends PresenterField<PartnershipProgramFragment> {
 
         public PresenterBinding() {
-            super("presenter", null, PartnershipProgramPresenter.class);
+            super("presenter", null, PartnershipProgramDetailsPresenter.class);
         }
 
         @Override
         public void bind(PartnershipProgramFragment target, MvpPresenter presenter) {
             // Writes the package-private field directly, so this class must stay in the fragment's
             // package.
-            target.presenter = (PartnershipProgramPresenter) presenter;
+            target.presenter = (PartnershipProgramDetailsPresenter) presenter;
         }
 
         @Override

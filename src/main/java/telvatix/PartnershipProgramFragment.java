@@ -30,9 +30,9 @@ import app.databinding.SubscriptionDetailsBinding;
 
 import app.base.PresenterFragment;
 
-import dialogs.MessageDialogFragment;
+import dialogs.InsuranceOptionInfoDialog;
 
-import partnership.PartnershipProgramPresenter;
+import partnership.PartnershipProgramDetailsPresenter;
 
 import listeners.AppBarStateChangeListener;
 import listeners.SimpleClickListener;
@@ -64,7 +64,7 @@ import ru.torlenia.ui.activity.telvatix.PartnershipProgramSendRequestActivity;
  */
 public class PartnershipProgramFragment extends PresenterFragment implements PartnershipProgramView5 {
 
-  PartnershipProgramPresenter presenter;
+  PartnershipProgramDetailsPresenter presenter;
   /**
    * These codes are constant variables (final with initializers). The switch in onActivityResult
    * needs that to use them as case labels.
@@ -87,7 +87,7 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
   private final SimpleClickListener actionClickListener =
           new SimpleClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
               presenter.onSendRequestClicked();
             }
           };
@@ -102,13 +102,12 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
           if (state == AppBarStateChangeListener.State.COLLAPSED) {
             AnimationUtils.startFadeIn(
                 AnimationUtils.AnimationParams.newBuilder()
-                    .setView(binding.titleText)
-                    .setDuration(200L)
-                    .setVisibility(View.VISIBLE)
+                    .withView(binding.titleText)
+                    .withVisibility(View.VISIBLE)
                     .build());
           } else if (state == AppBarStateChangeListener.State.UNCOLLAPSED) {
             AnimationUtils.startFadeOut(
-                AnimationUtils.AnimationParams.newBuilder().setView(binding.titleText).setVisibility(View.INVISIBLE).build());
+                AnimationUtils.AnimationParams.newBuilder().withView(binding.titleText).withVisibility(View.INVISIBLE).build());
           }
         }
       };
@@ -154,8 +153,8 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
     binding.detailText.setOnClickListener(secondaryClickListener);
     binding.buttonSecondary.setOnClickListener(tertiaryClickListener);
     binding.buttonTertiary.setOnClickListener(actionClickListener);
-    // The status card always starts collapsed.
-    binding.partnershipStatusCard.setExpanded(false);
+    // The status card shows no title button here.
+    binding.partnershipStatusCard.setTitleVisible(false);
     binding.appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
     clinicAddressAdapter = new ClinicAddressAdapter();
     BaseHolderAdapter.setup(
@@ -222,7 +221,7 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
     binding.statusText.setText(program.getSpecializations());
     binding.valueText.setText(program.getLocation());
     ViewUtils.setHtmlTextNoMovement(binding.notesHtml, program.getTeaser());
-    binding.priceText.setReward(program.getReward());
+    binding.priceText.setPrice(program.getReward());
     if (StringUtils.isNotBlank(program.getServices())) {
       binding.headerLayout.setVisibility(View.VISIBLE);
       ViewUtils.setHtmlTextNoMovement(binding.footnoteHtml, program.getServices());
@@ -232,7 +231,7 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
     ViewUtils.setHtmlText(binding.descriptionHtml, program.getContacts());
     // The footer is hidden once the program already has a request.
     setRequestButtonVisible(!program.hasRequest());
-    binding.partnershipStatusCard.setRequest(program.getPartnershipProgramRequest());
+    binding.partnershipStatusCard.bindRequest(program.getPartnershipProgramRequest());
     List<ClinicAddress> addresses = program.getClinicAddresses();
     // With null or empty addresses, the adapter and the view-all button keep whatever they showed
     // before.
@@ -270,7 +269,7 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
 
   @Override
   public void showProgramTitle(String title) {
-    MessageDialogFragment.newInstance().setMessage(title).show(getFragmentManager());
+    InsuranceOptionInfoDialog.newInstance().setMessage(title).show(getFragmentManager());
   }
 
   @Override
@@ -289,8 +288,8 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
    * The cast requires the host to be PartnershipProgramContainerActivity; any other host throws
    * ClassCastException.
    */
-  PartnershipProgramPresenter createPresenter() {
-    return new PartnershipProgramPresenter(
+  PartnershipProgramDetailsPresenter createPresenter() {
+    return new PartnershipProgramDetailsPresenter(
         getPartnershipProgram(),
         getMembershipContract(),
         (PartnershipProgramContainerActivity) getActivity());
@@ -298,7 +297,7 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
 
   @Override
   public void showProgramTerms(PartnershipProgram program) {
-    CommonWebViewActivity.start(
+    CommonWebViewActivity.startWithTitle(
             getContext(),
             program.getDescription(),
             WebViewUtils.newsTemplate,

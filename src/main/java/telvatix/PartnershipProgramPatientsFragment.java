@@ -27,7 +27,7 @@ import app.databinding.ListScreenBinding2;
 
 import app.base.PresenterFragment;
 
-import dialogs.MessageDialog;
+import dialogs.InsuranceOptionInfoDialog;
 
 import listeners.ItemClickListener;
 
@@ -91,7 +91,7 @@ public class PartnershipProgramPatientsFragment extends PresenterFragment implem
         // The toolbar action button and the bottom add button share one listener, so both start
         // the same add flow.
         BaseHolderAdapter.setup(binding.recyclerView, adapter, new LinearLayoutManager(getContext()));
-        binding.toolbarBinding.actionButton.setOnClickListener(onAddClickListener);
+        binding.toolbarBinding.btnAction.setOnClickListener(onAddClickListener);
         binding.addButton.setOnClickListener(onAddClickListener);
         binding.refreshLayout.setOnRefreshListener(onRefreshListener);
     }
@@ -156,7 +156,7 @@ public class PartnershipProgramPatientsFragment extends PresenterFragment implem
 
     @Override
     public void showEmptyState() {
-        binding.recyclerView.f2(binding.toolbarBinding.getRoot());
+        binding.recyclerView.setEmptyView(binding.toolbarBinding.getRoot());
         binding.addButton.show();
     }
 
@@ -201,7 +201,7 @@ public class PartnershipProgramPatientsFragment extends PresenterFragment implem
 
     @Override
     public void hideLoader4() {
-        MessageDialog.newInstance()
+        InsuranceOptionInfoDialog.newInstance()
                 .setMessage(getString(R.string.screen_partnership_program_patients_dialog_message))
                 .show(getFragmentManager());
     }

@@ -95,7 +95,7 @@ public class TelvaTixFragment extends PresenterFragment implements ProfileView {
         errorView = RequestErrorView.create(getContext(), (ViewGroup) findView(R.id.container_error), onErrorRetryListener);
         adapter = new ProgramAndContractAdapter(itemClickListener, onItemSignClickListener);
         // The retry inside the list and the retry on the error view both call retryRequest.
-        adapter.setOnRetryClickListener(onEmptyRetryListener);
+        adapter.setRetryListener(onEmptyRetryListener);
         layoutManager = new LinearLayoutManager(getContext());
         BaseHolderAdapter.setup(binding.rvList, adapter, layoutManager);
         menuButton.setOnClickListener(onMenuClickListener);
@@ -262,13 +262,13 @@ public class TelvaTixFragment extends PresenterFragment implements ProfileView {
     }
 
     @Override
-    public void clearErrors() {
+    public void clearList() {
         adapter.clearErrors();
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        adapter.setLoading(visible);
+    public void showErrorItem(boolean visible) {
+        adapter.setLoadFailed(visible);
     }
 
     @Override
@@ -334,10 +334,10 @@ public class TelvaTixFragment extends PresenterFragment implements ProfileView {
         // Only a positive count is passed to the filter view. Zero or a negative count takes the
         // else branch.
         if (itemsCount > 0) {
-            binding.filterView.k(itemsCount);
-            binding.filterView.l(true);
+            binding.filterView.setCountText(itemsCount);
+            binding.filterView.setSecondVisible(true);
         } else {
-            binding.filterView.l(false);
+            binding.filterView.setSecondVisible(false);
         }
     }
 

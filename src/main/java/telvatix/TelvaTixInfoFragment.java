@@ -91,12 +91,12 @@ public class TelvaTixInfoFragment extends PresenterFragment implements Countdown
     }
 
     @Override
-    public void showDownloadStarted() {
+    public void showMessageDownloading() {
         showSnackbarResource(R.string.screen_partnership_programs_info_message_file_is_downloading);
     }
 
     @Override
-    public void showDownloadComplete(long file) {
+    public void showMessageDownloaded(long file) {
         // The snackbar stays indefinitely, so the open action remains available until the user
         // acts on it or dismisses it.
         ViewUtils.showIndefiniteSnackbarAction(getView(), R.string.file_downloading_complete, R.string.common_open, (v) -> onOpenFileClick(file, v));

@@ -54,4 +54,15 @@ public class CalculatorsAtoCTest {
         CalculatorTestSupport.input(activity, R.id.weight, "81");
         assertEquals(activity.getString(R.string.calc_result_msg_mass_3), CalculatorTestSupport.text(activity, R.id.result_desc));
     }
+
+    @Test
+    public void ckdEpiUsesMaleConstantsAboveThreshold() {
+        CalculatorActivity activity = CalculatorTestSupport.open(19);
+        CalculatorTestSupport.input(activity, R.id.age, "50");
+        CalculatorTestSupport.input(activity, R.id.creatinine, "1.8");
+        ((CalculatorRadioDialog) activity.findViewById(R.id.gender)).selectPosition(0);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.race)).selectPosition(0);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("42,93 мл/мин/1,73 м²", CalculatorTestSupport.result(activity));
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the reference lists: GET specializations (profession statuses with their specializations), regions and cities (search by q, paged).
+// Stand-in for the reference lists: GET specializations (profession statuses with their specializations), regions, cities (search by q, paged) and address suggestions (settlements, streets within one).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -14,6 +14,7 @@ final class DirectoryApi {
     private final JsonArray professionStatuses = new JsonArray();
     private final JsonArray regions = new JsonArray();
     private final JsonArray cities = new JsonArray();
+    private final JsonArray addresses = new JsonArray();
 
     DirectoryApi(StubServer server) {
         String[] titles = {"Терапевт", "Кардиолог", "Невролог", "Педиатр", "Хирург", "Медицинская сестра", "Лечебное дело", "Другое"};
@@ -39,6 +40,13 @@ final class DirectoryApi {
                 ex -> Exchange.data(Exchange.obj("profession_statuses", professionStatuses)));
         server.route("GET", "/api/v1/regions", false, ex -> Exchange.data(Exchange.obj("regions", regions)));
         server.route("GET", "/api/v1/cities", false, this::cities);
+
+        addAddress("settlement", "г Москва", "city", "Москва", "7700000000000", null);
+        addAddress("settlement", "Московская обл, г Подольск", "city", "Подольск", "5000003600000", null);
+        addAddress("street", "г Москва, ул Тверская", "street", "Тверская", "77000000000287700", "7700000000000");
+        addAddress("street", "г Москва, ул Арбат", "street", "Арбат", "77000000000071700", "7700000000000");
+        addAddress("street", "Московская обл, г Подольск, ул Ленина", "street", "Ленина", "50000036000012300", "5000003600000");
+        server.route("GET", "/api/v1/suggestions/addresses", false, this::addresses);
     }
 
     private void addStatus(int id, String title, boolean multiple, int... specializationIds) {
@@ -49,6 +57,29 @@ final class DirectoryApi {
 
     private void addCity(int id, String title, int regionId) {
         cities.add(Exchange.obj("id", id, "title", title, "region", find(regions, regionId, "").get("title")));
+    }
+
+    private void addAddress(String type, String fullAddress, String part, String title, String kladr, String within) {
+        JsonObject address = Exchange.obj("full_address", fullAddress, part, Exchange.obj("title", title, "kladr", kladr));
+        address.addProperty("type", type);
+        if (within != null) address.addProperty("within", within);
+        addresses.add(address);
+    }
+
+    /** Suggestions of the asked type whose full address contains q, within the given parent kladr code when one is named. */
+    private Exchange.Reply addresses(Exchange ex) {
+        String q = ex.query("q") == null ? "" : ex.query("q").toLowerCase(Locale.ROOT);
+        String type = ex.query("type");
+        String within = ex.query("within");
+        JsonArray reply = new JsonArray();
+        addresses.asList().stream()
+                .map(JsonElement::getAsJsonObject)
+                .filter(a -> type == null || type.equals(Exchange.str(a, "type")))
+                .filter(a -> within == null || within.isEmpty() || within.equals(Exchange.str(a, "within")))
+                .filter(a -> a.get("full_address").getAsString().toLowerCase(Locale.ROOT).contains(q))
+                .limit(ex.queryInt("count", 20))
+                .forEach(reply::add);
+        return Exchange.data(Exchange.obj("addresses", reply));
     }
 
     private Exchange.Reply cities(Exchange ex) {

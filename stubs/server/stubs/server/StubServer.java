@@ -32,6 +32,9 @@ public final class StubServer {
     private final NewsApi news = new NewsApi(this);
     private final GeneticDiseasesApi geneticDiseases = new GeneticDiseasesApi(this);
     public final FeedbackApi feedback = new FeedbackApi(this);
+    public final WebContentApi webContent = new WebContentApi(this);
+    public final PaymentsApi payments = new PaymentsApi(this);
+    private final InsuranceApi insurance = new InsuranceApi(this);
     final AuthApi auth;
     final AccountsApi accounts;
     final DirectoryApi directory;
@@ -50,6 +53,8 @@ public final class StubServer {
         new PartnerProgramsApi(this);
         new PubMedApi(this);
         new FembApi(this);
+        new ClinRecApi(this);
+        new VidalApi(this);
     }
 
     private static StubServer shared;
@@ -98,6 +103,11 @@ public final class StubServer {
     /** Genetic-disease diagnostics orders received so far, each with the sender's account_id. */
     public synchronized List<JsonObject> geneticDiseaseOrders() {
         return new ArrayList<>(geneticDiseases.orders);
+    }
+
+    /** Insurance policy requests received so far, each with its insurer. */
+    public synchronized List<JsonObject> insuranceRequests() {
+        return new ArrayList<>(insurance.requests);
     }
 
     /** Every request received so far, as "METHOD /path?query". */

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import suggestions.AddressItem;
+import items.AddressItem;
 
 import java.util.List;
 

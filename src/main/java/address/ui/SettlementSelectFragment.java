@@ -20,7 +20,7 @@ import app.insurance.view.AddressSearchView;
 
 import app.screens.SettlementSearchPresenter;
 
-import suggestions.AddressItem;
+import items.AddressItem;
 
 import java.util.List;
 

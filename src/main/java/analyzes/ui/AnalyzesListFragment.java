@@ -196,7 +196,7 @@ public class AnalyzesListFragment extends BaseSearchFragment {
             return super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.fragment_card_with_list, container, false);
-        headerView = view.findViewById(R.id.headerLayout);
+        headerLayout = view.findViewById(R.id.headerLayout);
         return view;
     }
 

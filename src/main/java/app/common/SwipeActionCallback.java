@@ -106,7 +106,7 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
             swipe = ItemTouchHelper.START | ItemTouchHelper.END;
         }
 
-        return t(drag, swipe);
+        return makeMovementFlags(drag, swipe);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
             itemView.setTranslationX(dX);
         } else {
             // Non-swipe states, such as dragging, keep the default drawing.
-            super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 

@@ -72,7 +72,7 @@ public abstract class AsyncListAdapter<T, VH extends RecyclerView.ViewHolder> ex
 
         @Override
         public void onInserted(int position, int count) {
-            adapter.notifyItemRangeInserted(position + offset, count + offset);
+            adapter.notifyItemRangeInserted(position + offset, count);
         }
 
         @Override
@@ -82,7 +82,7 @@ public abstract class AsyncListAdapter<T, VH extends RecyclerView.ViewHolder> ex
 
         @Override
         public void onMoved(int position, int count) {
-            adapter.notifyItemMoved(position + offset, count);
+            adapter.notifyItemMoved(position + offset, count + offset);
         }
 
         @Override

@@ -19,7 +19,6 @@ import calculators.AbiFragment;
 import calculators.PossumFragment;
 import calculators.RorschachFragment;
 import calculators.CramsScaleFragment;
-import calculators.CalculatorFragment116;
 import calculators.FraminghamRiskFragment;
 import calculators.GraceScaleCalculator;
 import calculators.LdlFragment;
@@ -36,7 +35,6 @@ import calculators.ProstateVolumeCalculator;
 import calculators.RuffierIndexFragment;
 import calculators.SofaFragment;
 import calculators.CalciumCreatinineRatioFragment;
-import calculators.CalculatorFragment3;
 import calculators.GbsFragment;
 import calculators.HeartScoreFragment;
 import calculators.LeeIndexFragment;
@@ -56,7 +54,6 @@ import calculators.QtcFragment;
 import calculators.SameFragment;
 import calculators.VphCalcFragment;
 import calculators.CandidaScoreFragment;
-import calculators.CalculatorFragment257;
 import calculators.HoehnYahrFragment;
 import calculators.LilleFragment;
 import calculators.News2Fragment;
@@ -125,11 +122,7 @@ import calculators.ZungDepressionFragment;
 import calculators.CeapFragment;
 import calculators.Das28Fragment;
 import calculators.FibrosisFragment;
-import calculators.GerdqFragment;
-import calculators.Mpm2Fragment;
-import calculators.NitrogenBalanceFragment;
 import calculators.PasiFragment;
-import calculators.PregnancyDateFragment;
 import calculators.CkdEpiFragment;
 import calculators.IgfFragment;
 import calculators.StoolScoreFragment;
@@ -228,32 +221,7 @@ import calculators.MooreBloodLossCalculator;
 import calculators.SodiumCorrectionCalculator;
 import calculators.BodyMassIndexFragment;
 import calculators.IdealMassFragment;
-import calculators.CalculatorFragment11;
-import calculators.CalculatorFragment13;
-import calculators.CalculatorFragment17;
-import calculators.CalculatorFragment27;
-import calculators.CalculatorFragment57;
-import calculators.CalculatorFragment66;
-import calculators.CalculatorFragment73;
-import calculators.CalculatorFragment92;
-import calculators.CalculatorFragment97;
-import calculators.CalculatorFragment105;
-import calculators.CalculatorFragment114;
-import calculators.CalculatorFragment121;
-import calculators.CalculatorFragment125;
-import calculators.CalculatorFragment127;
-import calculators.CalculatorFragment129;
-import calculators.CalculatorFragment136;
-import calculators.CalculatorFragment166;
-import calculators.CalculatorFragment196;
 import calculators.BallardScoreFragment;
-import calculators.CalculatorFragment203;
-import calculators.CalculatorFragment209;
-import calculators.CalculatorFragment210;
-import calculators.CalculatorFragment212;
-import calculators.CalculatorFragment242;
-import calculators.CalculatorFragment245;
-import calculators.CalculatorFragment256;
 
 /**
  * Static registry that maps a calculator id to its screen. The same ids drive createFragment,
@@ -274,11 +242,6 @@ public abstract class CalculatorFragments {
                 return new BodyMassIndexFragment();
             case 2:
                 return new IdealMassFragment();
-            case 3:
-                // Classes named CalculatorFragmentN are always registered under id N (3 →
-                // CalculatorFragment3, 227 → CalculatorFragment227). Keep that pairing when adding
-                // one.
-                return new CalculatorFragment3();
             case 4:
                 return new CockcroftGaultFragment();
             case 5:
@@ -293,26 +256,18 @@ public abstract class CalculatorFragments {
                 return new BodySurfaceFragment();
             case 10:
                 return new Score2CalcFragment();
-            case 11:
-                return new CalculatorFragment11();
             case 12:
                 return new VasFragment();
-            case 13:
-                return new CalculatorFragment13();
             case 14:
                 return new VolchankaFragment();
             case 15:
                 return new Das28Fragment();
             case 16:
                 return new SledaiFragment();
-            case 17:
-                return new CalculatorFragment17();
             case 18:
                 return new ApgarFragment();
             case 19:
                 return new CkdEpiFragment();
-            case 20:
-                return new PregnancyDateFragment();
             case 21:
                 return new LisScoreFragment();
             case 22:
@@ -325,8 +280,6 @@ public abstract class CalculatorFragments {
                 return new CpisFragment();
             case 26:
                 return new RansonFragment();
-            case 27:
-                return new CalculatorFragment27();
             case 28:
                 return new BasdaiFragment();
             case 29:
@@ -388,8 +341,6 @@ public abstract class CalculatorFragments {
                 return new SamamaFragment();
             case 56:
                 return new HuntHessCalc();
-            case 57:
-                return new CalculatorFragment57();
             case 58:
                 return new GenevaCalculator();
             case 59:
@@ -409,8 +360,6 @@ public abstract class CalculatorFragments {
                 return new SofaCalcFragment();
             case 65:
                 return new EvansBurnFragment();
-            case 66:
-                return new CalculatorFragment66();
             case 67:
                 // NortonScaleFragment serves id 67 in NORMAL mode and id 108 in MODIFIED mode.
                 return NortonScaleFragment.newInstance(NortonScaleFragment.NortonMode.NORMAL);
@@ -424,12 +373,6 @@ public abstract class CalculatorFragments {
                 return new TimiFragment();
             case 72:
                 return new WintersFormulaCalc();
-            case 73:
-                return new CalculatorFragment73();
-            case 74:
-                // Mpm2Fragment serves two ids, and the mode order does not follow the id order: id
-                // 74 is MODE_24H, while id 94 is MODE_0H.
-                return Mpm2Fragment.newInstance(Mpm2Fragment.Mode2.MODE_24H);
             case 75:
                 return new CalvertDoseFragment();
             case 76:
@@ -465,18 +408,12 @@ public abstract class CalculatorFragments {
                 return new VdiCalculator();
             case 91:
                 return new ShockScoreFragment();
-            case 92:
-                return new CalculatorFragment92();
             case 93:
                 return new CiwaScaleCalc();
-            case 94:
-                return Mpm2Fragment.newInstance(Mpm2Fragment.Mode2.MODE_0H);
             case 95:
                 return new CapriniScaleFragment();
             case 96:
                 return new Abcd3IFragment();
-            case 97:
-                return new CalculatorFragment97();
             case 98:
                 return new AbiFragment();
             case 99:
@@ -491,8 +428,6 @@ public abstract class CalculatorFragments {
                 return new NyhaClassCalculator();
             case 104:
                 return new KarnofskyFragment();
-            case 105:
-                return new CalculatorFragment105();
             case 106:
                 return CurbScaleCalc.newInstance(CurbScaleCalc.RiskMode.CRB_65);
             case 107:
@@ -509,12 +444,8 @@ public abstract class CalculatorFragments {
                 return new ConcentrationConverterFragment();
             case 113:
                 return new EcogFragment();
-            case 114:
-                return new CalculatorFragment114();
             case 115:
                 return new SeverityClassificationFragment();
-            case 116:
-                return new CalculatorFragment116();
             case 117:
                 return new FinneganCalculator();
             case 118:
@@ -522,8 +453,6 @@ public abstract class CalculatorFragments {
             case 119:
                 return new LilleFragment();
             // There is no case 120, so id 120 falls to the default empty Fragment.
-            case 121:
-                return new CalculatorFragment121();
             case 122:
                 // The numbering is not in class order. Id 122 opens HoehnYahrFragment2 and id 123
                 // opens HoehnYahrFragment.
@@ -532,20 +461,12 @@ public abstract class CalculatorFragments {
                 return new HoehnYahrFragment();
             case 124:
                 return new SodiumCorrectionCalculator();
-            case 125:
-                return new CalculatorFragment125();
             case 126:
                 return new RifleFragment();
-            case 127:
-                return new CalculatorFragment127();
             case 128:
                 return new KdigoStageFragment();
-            case 129:
-                return new CalculatorFragment129();
             case 130:
                 return new OsmolarityFragment();
-            case 131:
-                return new GerdqFragment();
             case 132:
                 return new RockallScoreCalculator();
             case 133:
@@ -554,8 +475,6 @@ public abstract class CalculatorFragments {
                 return new ProcamRiskFragment();
             case 135:
                 return new FraminghamRiskFragment();
-            case 136:
-                return new CalculatorFragment136();
             case 137:
                 return new VteoRiskFragment();
             case 138:
@@ -583,8 +502,6 @@ public abstract class CalculatorFragments {
                 return new UnitConversionCalculator();
             case 149:
                 return new GmfcsScaleCalc();
-            case 150:
-                return new NitrogenBalanceFragment();
             case 151:
                 return new SliccAcrFragment();
             case 152:
@@ -617,8 +534,6 @@ public abstract class CalculatorFragments {
                 return new UreaCreatinineCalc();
             case 165:
                 return new PaO2FiO2RatioFragment();
-            case 166:
-                return new CalculatorFragment166();
             case 167:
                 return new BeckDepressionFragment();
             case 168:
@@ -678,8 +593,6 @@ public abstract class CalculatorFragments {
                 return new FlaccFragment();
             case 195:
                 return new TvpScaleFragment();
-            case 196:
-                return new CalculatorFragment196();
             case 197:
                 return new ProstateVolumeCalculator();
             case 198:
@@ -692,8 +605,6 @@ public abstract class CalculatorFragments {
                 return new PetrussaScoreFragment();
             case 202:
                 return new VolumeDoublingTimeFragment();
-            case 203:
-                return new CalculatorFragment203();
             case 204:
                 return new EffectiveDoseCalculator();
             case 205:
@@ -706,14 +617,8 @@ public abstract class CalculatorFragments {
                 // DicScoreCalculator here and DicScoreCalc under id 213 are distinct classes with
                 // distinct ids.
                 return new DicScoreCalculator();
-            case 209:
-                return new CalculatorFragment209();
-            case 210:
-                return new CalculatorFragment210();
             case 211:
                 return new LamsFragment();
-            case 212:
-                return new CalculatorFragment212();
             case 213:
                 return new DicScoreCalc();
             case 214:
@@ -771,14 +676,10 @@ public abstract class CalculatorFragments {
                 return new News2Fragment();
             case 241:
                 return new TransferrinSaturationCalcFragment();
-            case 242:
-                return new CalculatorFragment242();
             case 243:
                 return new RsbiFragment();
             case 244:
                 return new FibrosisFragment();
-            case 245:
-                return new CalculatorFragment245();
             case 246:
                 return new FindriscCalc();
             case 247:
@@ -795,10 +696,6 @@ public abstract class CalculatorFragments {
             // Ids 252 to 254 have no case and fall to the default empty Fragment.
             case 255:
                 return new PolisorbFragment();
-            case 256:
-                return new CalculatorFragment256();
-            case 257:
-                return new CalculatorFragment257();
             default:
                 // Any id without a case, including 0, negatives and anything above 257, ends up
                 // here.

@@ -19,4 +19,20 @@ public class CalendarUtils {
     public static DateTime withFirstDayOfWeek(DateTime src, int firstDay) {
         return src.plus(firstDay, 0, 0, 0, 0, 0, 0, DateTime.DayOverflow.FirstDay);
     }
+
+    public static DateTime today() {
+        return DateTime.today(TimeZone.getDefault());
+    }
+
+    public static DateTime minusYears(DateTime src, int years) {
+        return src.minus(years, 0, 0, 0, 0, 0, 0, DateTime.DayOverflow.LastDay);
+    }
+
+    public static DateTime minusMonths(DateTime src, int months) {
+        return src.minus(0, months, 0, 0, 0, 0, 0, DateTime.DayOverflow.LastDay);
+    }
+
+    public static DateTime plusMonths(DateTime src, int months) {
+        return src.plus(0, months, 0, 0, 0, 0, 0, DateTime.DayOverflow.LastDay);
+    }
 }

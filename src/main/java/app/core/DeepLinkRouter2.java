@@ -128,7 +128,7 @@ public class DeepLinkRouter2 {
      * An empty list is always passed as the third argument.
      */
     private static Intent createGeneticDiagnosticsIntent(Context context, int id, @Nullable String from) {
-        return GeneticDiseasesDiagnosticsActivity.Companion.newIntent(context, id, new ArrayList<>(), from);
+        return GeneticDiseasesDiagnosticsActivity.Companion.createIntent(context, id, new ArrayList<>(), from);
     }
 
     private static Intent createGeneticFeedbackIntent(Context context, int id, @Nullable String from) {

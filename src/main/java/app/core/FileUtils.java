@@ -18,6 +18,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
+import ru.torlenia.models.FileInfo;
+
 /**
  * Files of the app: creating, reading, deleting and opening them, their type and size. The
  * instance methods work in the directories of the Context it is given.
@@ -111,6 +113,13 @@ public final class FileUtils {
             }
         }
         return null;
+    }
+
+    /**
+     * getWritableDirectory in this instance's Context.
+     */
+    public File getWritableDirectory(String subdir, long requiredBytes) {
+        return getWritableDirectory(context, subdir, requiredBytes);
     }
 
     /**
@@ -257,5 +266,12 @@ public final class FileUtils {
             }
         }
         return UuidGenerator.generateUuid();
+    }
+
+    /**
+     * The file's name, size and MIME type, without an id.
+     */
+    public FileInfo map(File file) {
+        return new FileInfo(null, file.getName(), getFileSize(file), getMimeType(file));
     }
 }

@@ -1,6 +1,6 @@
 package app.data;
 
-import app.common.CalendarUtils;
+import app.core.CalendarUtils;
 
 import hirondelle.date4j.DateTime;
 
@@ -32,7 +32,7 @@ public class CycleSettings implements CycleSettingsSource {
     public DateTime getDefaultEndDate() {
         DateTime date = CalendarUtils.today();
         date = CalendarUtils.minusMonths(date, 1);
-        date = date.plusMonths(1);
+        date = CalendarUtils.plusMonths(date, 1);
         date = date.plusDays(7);
         return date;
     }
@@ -45,7 +45,7 @@ public class CycleSettings implements CycleSettingsSource {
 
     @Override
     public DateTime getStartDateFrom(DateTime endDate) {
-        return CalendarUtils.minusMonths(endDate, 1).plusMonths(1);
+        return CalendarUtils.plusMonths(CalendarUtils.minusMonths(endDate, 1), 1);
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.repository.FeedbackRemoteSource;
 
-import app.feedback.FileInfoBuilder;
+import app.converters.FileInfoConverter;
 
 import ru.torlenia.models.FeedbackTicket;
 import ru.torlenia.models.PresignedUrl;
@@ -20,9 +20,9 @@ public class FeedbackRemoteRepository implements FeedbackRemoteSource {
 
     private final MedApiClient apiClient;
     private final FileUploadApiClient fileApiClient;
-    private final FileInfoBuilder fileInfoBuilder;
+    private final FileInfoConverter fileInfoBuilder;
 
-    public FeedbackRemoteRepository(MedApiClient client, FileUploadApiClient fileUploadClient, FileInfoBuilder infoBuilder) {
+    public FeedbackRemoteRepository(MedApiClient client, FileUploadApiClient fileUploadClient, FileInfoConverter infoBuilder) {
         apiClient = client;
         fileApiClient = fileUploadClient;
         fileInfoBuilder = infoBuilder;
@@ -46,7 +46,7 @@ public class FeedbackRemoteRepository implements FeedbackRemoteSource {
     @Override
     public void sendFilesInfo(String accessToken, List<File> files) {
         // The file info is built from the same file list that is handed to the client.
-        fileApiClient.sendFilesInfo(accessToken, fileInfoBuilder.build(files));
+        fileApiClient.sendFilesInfo(accessToken, fileInfoBuilder.convertAll(files));
     }
 
 }

@@ -7,13 +7,13 @@ import javax.annotation.Nonnull;
 
 import app.core.CollectionUtils;
 
-import app.repository.IdSetStorage;
+import app.repository.SelectedIdsSource;
 
 /**
  * Process-wide holder for one set of ids. It starts empty and is created on the first call to
  * getInstance.
  */
-public class IntegerSetStore implements IdSetStorage {
+public class IntegerSetStore implements SelectedIdsSource {
 
     private Set<Integer> ids;
 

@@ -162,11 +162,13 @@ public class FavoritesDao extends AppDb {
         }
 
         /**
-         * Only uid and title are written. The other columns are left to their defaults.
+         * The id goes to both uid and local_uid, with the title. The other columns are left to
+         * their defaults.
          */
         public ContentValues toContentValues(FavoriteCategory category) {
             ContentValues values = new ContentValues();
             values.put("uid", category.getId());
+            values.put("local_uid", category.getId());
             values.put("title", category.getTitle());
 
             return values;

@@ -130,7 +130,7 @@ public class FavoritesLoader extends FavoriteDatabaseHelper {
 
         final String[] columns = {"id", "code", "name"};
 
-        Cursor cursor = db.query(icdNewTable, columns, null, null, null, null, sortBy == null ? "id" : sortBy);
+        Cursor cursor = database.query(icdNewTable, columns, null, null, null, null, sortBy == null ? "id" : sortBy);
 
         // Any exception stops the loop and the rows read so far are returned; the cursor is closed
         // in every case.
@@ -171,7 +171,7 @@ public class FavoritesLoader extends FavoriteDatabaseHelper {
         final String[] columns = {"id", "code", "uid", "CATEGORY", "NAME", "TIME_OF_HEALING", "VIEWS"};
 
         // Unlike the other loaders, the default order here is by UID, not id.
-        Cursor cursor = db.query(deseasesTable, columns, null, null, null, null, sortBy == null ? "UID" : sortBy);
+        Cursor cursor = database.query(deseasesTable, columns, null, null, null, null, sortBy == null ? "UID" : sortBy);
 
         try {
 
@@ -205,7 +205,7 @@ public class FavoritesLoader extends FavoriteDatabaseHelper {
 
         final String[] columns = {"id", "name"};
 
-        Cursor cursor = db.query(smpStationCodeTable, columns, null, null, null, null, sortBy == null ? "id" : sortBy);
+        Cursor cursor = database.query(smpStationCodeTable, columns, null, null, null, null, sortBy == null ? "id" : sortBy);
 
         try {
 
@@ -232,7 +232,7 @@ public class FavoritesLoader extends FavoriteDatabaseHelper {
 
         final String[] columns = {"id", "name", "category_id", "diagnosis_id"};
 
-        Cursor cursor = db.query(smpTable, columns, null, null, null, null, sortBy == null ? "id" : sortBy);
+        Cursor cursor = database.query(smpTable, columns, null, null, null, null, sortBy == null ? "id" : sortBy);
 
         try {
 
@@ -267,7 +267,7 @@ public class FavoritesLoader extends FavoriteDatabaseHelper {
 
         final String[] columns = {"id", "name"};
 
-        Cursor cursor = db.query(tnmTable, columns, null, null, null, null, sortBy == null ? "id" : sortBy);
+        Cursor cursor = database.query(tnmTable, columns, null, null, null, null, sortBy == null ? "id" : sortBy);
 
 
         // The moveToFirst check keeps do-while from reading an empty cursor. This loader has no
@@ -294,10 +294,10 @@ public class FavoritesLoader extends FavoriteDatabaseHelper {
 
         final String[] columns = {"id", "name", "spec", "system"};
 
-        Logger.t("abc").d("db="+db.toString()); // DEBUG
+        Logger.t("abc").d("db="+database.toString()); // DEBUG
 
         // The default order is " id ASC" rather than plain "id".
-        Cursor cursor = db.query(calculatorsTable, columns, null, null, null, null, sortBy == null ? " id ASC" : sortBy);
+        Cursor cursor = database.query(calculatorsTable, columns, null, null, null, null, sortBy == null ? " id ASC" : sortBy);
 
         try {
             // установка результатов
@@ -322,7 +322,7 @@ public class FavoritesLoader extends FavoriteDatabaseHelper {
 
         final String[] columns = {"id", "name"};
 
-        Cursor cursor = db.query(dietsTable, columns, null, null, null, null, sortBy == null ? "id" : sortBy);
+        Cursor cursor = database.query(dietsTable, columns, null, null, null, null, sortBy == null ? "id" : sortBy);
 
         try {
             // установка результатов
@@ -347,7 +347,7 @@ public class FavoritesLoader extends FavoriteDatabaseHelper {
 
         final String[] columns = {"id", "name"};
 
-        Cursor cursor = db.query(estimatedPeriodsTable, columns, null, null, null, null, sortBy == null ? "id" : sortBy);
+        Cursor cursor = database.query(estimatedPeriodsTable, columns, null, null, null, null, sortBy == null ? "id" : sortBy);
 
         try {
             // установка результатов
@@ -374,7 +374,7 @@ public class FavoritesLoader extends FavoriteDatabaseHelper {
 
         final String[] columns = {"id", "name", "level"};
 
-        Cursor cursor = db.query(fmesTable, columns, null, null, null, null, sortBy == null ? "id" : sortBy);
+        Cursor cursor = database.query(fmesTable, columns, null, null, null, null, sortBy == null ? "id" : sortBy);
 
         try {
 

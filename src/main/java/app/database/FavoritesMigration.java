@@ -1,5 +1,6 @@
 package app.database;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -73,10 +74,17 @@ public class FavoritesMigration {
                         favoritesCopied++;
                         // A negative id marks a category: id -12 gives item id "12" as a category.
                         // A level above 0 also marks a category.
-                        new AppLink.Builder(type)
+                        AppLink link = new AppLink.Builder(type)
                                 .setItemId(String.valueOf(Math.abs(item.id)))
                                 .setAsCategory(item.id < 0 || item.level > 0)
                                 .buildLink();
+                        ContentValues values = new ContentValues();
+                        values.put("local_uid", UUID.randomUUID().toString());
+                        values.put("item_title", item.title);
+                        values.put("item_path", link.toString());
+                        values.put("color", "#ffffff");
+                        values.put("category_id", defaultCategoryId);
+                        database.insert(table.getTableName(), null, values);
                     }
                 }
             }

@@ -32,7 +32,7 @@ public class FembSearchBinding2 extends FembSearchBinding {
     // The 1 reserves a local field for the included binding. With bit 0 taken, the full-invalidate
     // flag below becomes 2.
     super(bindingComponent, view, 1, null, (ConstraintLayout) bindings[0], null, (ListWithErrorBinding) bindings[1]);
-    this.rootLayout.setTag(null);
+    this.contentLayout.setTag(null);
     setContainedBinding(searchBar);
     setRootTag(view);
     invalidateAll();

@@ -88,7 +88,7 @@ public class DietListFragment extends SearchFragment {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
-        itemClicked = true;
+        restoreQueryPending = true;
         // Reads from whichever adapter the list is showing, so a click in filtered results opens
         // the filtered item.
         DietItem diet = (DietItem) l.getAdapter().getItem(position);

@@ -185,7 +185,7 @@ public class DietPagerFragment extends BaseFavoriteFragment {
             if (position != 0) {
 
                 // Both layouts must contain a RecyclerView with id recycler_view.
-                int resource = ((BaseMenuActivity) getActivity()).isConnected() ? R.layout.fragment_mes_details_card_recycler
+                int resource = ((BaseMenuActivity) getActivity()).isAuthorized() ? R.layout.fragment_mes_details_card_recycler
                         : R.layout.fragment_base_recycler_list;
 
                 View view = View.inflate(context, resource, null);

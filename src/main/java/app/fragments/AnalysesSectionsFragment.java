@@ -69,7 +69,7 @@ public class AnalysesSectionsFragment extends PresenterFragment implements Analy
 
     @Override
     public void openScreenSearch() {
-        openScreen(AnalysisSearchFragment.newInstance());
+        attachFragment(AnalysisSearchFragment.newInstance());
     }
 
     public AnalysisSectionsPresenter createPresenter() {
@@ -82,7 +82,7 @@ public class AnalysesSectionsFragment extends PresenterFragment implements Analy
     @Override
     public void openScreenAnalysisSubsection(AnalysisSection analysisSection) {
         // The selected section is handed to the subsection screen.
-        openScreen(AnalysisSubsectionsFragment.newInstance(analysisSection));
+        attachFragment(AnalysisSubsectionsFragment.newInstance(analysisSection));
     }
 
     @Override

@@ -19,6 +19,7 @@ import app.core.AnalyticsHelper;
 import app.database.AnalysesDb;
 import app.views.AnalysisSearchView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import mappers.TitledItemMapper;
@@ -106,7 +107,7 @@ public class AnalysisSearchFragment extends BaseSearchFragment
 
     @Override
     public void clearList() {
-        resultsAdapter.clear();
+        resultsAdapter.setItems(new ArrayList<>());
     }
 
     @Override
@@ -164,7 +165,7 @@ public class AnalysisSearchFragment extends BaseSearchFragment
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem menuItem) {
-                closeScreen();
+                navigateBack();
                 return true;
             }
         });

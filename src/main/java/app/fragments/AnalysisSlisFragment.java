@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listeners.ItemClickListener;
-import items.AnalysisSlisItem;
+import analysisitems.AnalysisSlisItem;
 import presenters.AnalysisSlisPresenter;
 import mappers.AnalysisSlisMapper;
 import ui.adapters.AnalysisSlisAdapter;
@@ -100,12 +100,12 @@ public class AnalysisSlisFragment extends PresenterFragment implements ItemsView
     public void showItems(List<AnalysisSlisItem> items) {
         // The adapter is created in onViewCreated(). Items pushed before that throw
         // NullPointerException.
-        adapter.S(items);
+        adapter.setItems(items);
     }
 
     @Override
     public void updateItem(int position) {
-        adapter.q(position);
+        adapter.notifyItemChanged(position);
     }
 
 }

@@ -48,10 +48,10 @@ public class AttachLogsDialog extends NullSafeDialogFragment {
         // The listeners live only in fields, not in arguments. A dialog created while a field is
         // null gets a button with no listener.
         return new AlertDialog.Builder(getActivity())
-                .s(getString(R.string.dialog_attach_logs_title))
-                .h(R.string.dialog_attach_logs_subtitle)
-                .n(R.string.common_attach, positiveListener)
-                .k(R.string.common_no_uppercase, negativeListener)
-                .a();
+                .setTitle(getString(R.string.dialog_attach_logs_title))
+                .setMessage(R.string.dialog_attach_logs_subtitle)
+                .setPositiveButton(R.string.common_attach, positiveListener)
+                .setNegativeButton(R.string.common_no_uppercase, negativeListener)
+                .create();
     }
 }

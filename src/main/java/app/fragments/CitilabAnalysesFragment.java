@@ -29,7 +29,7 @@ import app.core.AnalyticsHelper;
 import app.core.DeviceHelper;
 import app.database.AnalysesDb;
 import ui.adapters.TitleArrowAdapter;
-import listutils.RecyclerViewUtils;
+import base.BaseHolderAdapter;
 import listeners.ItemClickListener;
 import items.ListItem2;
 import repositories.AnalysisRepository;
@@ -80,7 +80,7 @@ public class CitilabAnalysesFragment extends PresenterFragment implements Analys
         ToolbarSettings.newBuilder()
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setTitle(getString(R.string.title_analyses_citilab))
-                .setup(getToolbar());
+                .setup(getBaseActivity());
 
         firstSectionAdapter = new TitleArrowAdapter<>(onFirstSectionItemClick);
         secondSectionAdapter = new TitleArrowAdapter<>(onSecondSectionItemClick);
@@ -89,9 +89,9 @@ public class CitilabAnalysesFragment extends PresenterFragment implements Analys
         // The list names do not follow the adapter order. First-level sections go in secondList,
         // second-level sections in thirdList, and analyses in firstList. addSections and
         // showSections scroll those same lists.
-        RecyclerViewUtils.attachAdapter(binding.secondList, firstSectionAdapter);
-        RecyclerViewUtils.attachAdapter(binding.thirdList, secondSectionAdapter);
-        RecyclerViewUtils.attachAdapter(binding.firstList, analysesAdapter);
+        BaseHolderAdapter.setup(binding.secondList, firstSectionAdapter);
+        BaseHolderAdapter.setup(binding.thirdList, secondSectionAdapter);
+        BaseHolderAdapter.setup(binding.firstList, analysesAdapter);
     }
 
     private void onFirstSectionItemSelected(ListItem2<AnalysisSection> item, int index) {
@@ -162,12 +162,12 @@ public class CitilabAnalysesFragment extends PresenterFragment implements Analys
 
     @Override
     public void showAnalysesError(int errorMsgId) {
-        firstSectionAdapter.showError(errorMsgId);
+        firstSectionAdapter.notifyItemChanged(errorMsgId);
     }
 
     @Override
     public void showSectionCount(int count) {
-        secondSectionAdapter.showError(count);
+        secondSectionAdapter.notifyItemChanged(count);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class CitilabAnalysesFragment extends PresenterFragment implements Analys
 
     @Override
     public void showAnalysesEmpty() {
-        showDialogFragment(ErrorDialogFragment.newInstance());
+        attachFragment(AnalysisSearchFragment.newInstance());
     }
 
     @Override

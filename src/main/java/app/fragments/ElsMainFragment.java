@@ -109,7 +109,7 @@ public class ElsMainFragment extends BaseErrorFragment implements ThesaurusView3
     public void showSections(List<ListItem> sections) {
         // The adapter is set in onViewCreated(). Sections pushed before that throw
         // NullPointerException.
-        adapter.S(sections);
+        adapter.setItems(sections);
     }
 
     @Override

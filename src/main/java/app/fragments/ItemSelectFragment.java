@@ -32,8 +32,8 @@ import ru.torlenia.models.ToolbarSettings;
 import ru.torlenia.ui.activity.ItemSelectActivity;
 
 import ui.adapters.SelectableAdapter;
-import ui.helpers.RecyclerViewHelper;
-import items.ListItem;
+import recycler.RecyclerSetup;
+import items.ListItem2;
 import listeners.ItemClickListener;
 
 /**
@@ -63,7 +63,7 @@ public class ItemSelectFragment extends PresenterFragment
      * The method references are created once per fragment, so setupViews always hands the same
      * listener instances to the views and the adapter.
      */
-    private ItemClickListener<ListItem<HasTitleId>> itemBinder = this::onItemBound;
+    private ItemClickListener<ListItem2<HasTitleId>> itemBinder = this::onItemBound;
 
     private View.OnClickListener clickListener = this::onSearchClearClick;
 
@@ -73,21 +73,21 @@ public class ItemSelectFragment extends PresenterFragment
         public void onScrollStart() {
             // Any scroll of the list ends text entry: the search field loses focus and the
             // keyboard is hidden.
-            binding.searchInput.clearFocus();
-            DeviceHelper.hideKeyboardFromView(getContext(), binding.searchInput);
+            binding.queryInput.clearFocus();
+            DeviceHelper.hideKeyboardFromView(getContext(), binding.queryInput);
         }
 
         @Override
         public int getHiddenOffset() {
-            ViewGroup.MarginLayoutParams cardViewParams = (ViewGroup.MarginLayoutParams) binding.cardView.getLayoutParams();
+            ViewGroup.MarginLayoutParams cardViewParams = (ViewGroup.MarginLayoutParams) binding.searchCard.getLayoutParams();
             // The card height plus its top margin counted twice, e.g. a 48px card with an 8px
             // margin gives 64px.
-            return binding.cardView.getHeight() + cardViewParams.topMargin * 2;
+            return binding.searchCard.getHeight() + cardViewParams.topMargin * 2;
         }
 
         @Override
         public View getTargetView() {
-            return binding.cardView;
+            return binding.searchCard;
         }
     };
 
@@ -126,12 +126,12 @@ public class ItemSelectFragment extends PresenterFragment
         return getArguments().getString(TITLE_KEY);
     }
 
-    private void onItemBound(ListItem<HasTitleId> item, int position) {
+    private void onItemBound(ListItem2<HasTitleId> item, int position) {
         presenter.onOptionToggled(position, item);
     }
 
     private void onSearchClearClick(View v) {
-        presenter.clearSearch();
+        presenter.showProgress();
     }
 
     /**
@@ -178,13 +178,13 @@ public class ItemSelectFragment extends PresenterFragment
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setTitle(getTitleArg())
                 .setup(getBaseActivity());
-        binding.searchInput.addTextChangedListener(searchWatcher);
+        binding.queryInput.addTextChangedListener(searchWatcher);
         binding.clearButton.setOnClickListener(clickListener);
         binding.resultsList.addOnScrollListener(stickyHeaderCallback);
         // The adapter exists only after this runs in onViewCreated. Presenter callbacks that touch
         // it must come later.
         adapter = new SelectableAdapter<>(itemBinder, isMultiSelection());
-        RecyclerViewHelper.setup(binding.resultsList, adapter, new LinearLayoutManager(getContext()));
+        RecyclerSetup.setup(binding.resultsList, adapter, new LinearLayoutManager(getContext()));
     }
 
     SelectionPresenter createPresenter() {
@@ -192,7 +192,7 @@ public class ItemSelectFragment extends PresenterFragment
     }
 
     @Override
-    public void showTitles(List<ListItem<HasTitleId>> items) {
+    public void showTitles(List<ListItem2<HasTitleId>> items) {
         adapter.setItems(items);
     }
 
@@ -251,6 +251,6 @@ public class ItemSelectFragment extends PresenterFragment
     public void hideProgress() {
         // Clearing the text goes through the search watcher. After the debounce it hides the clear
         // button and sends an empty query to the presenter.
-        binding.searchInput.getText().clear();
+        binding.queryInput.getText().clear();
     }
 }

@@ -100,7 +100,7 @@ public class PartnershipContractFragment extends PresenterFragment
         // Navigation is skipped once the host is detached or finishing. The cast requires the host
         // to be the contract-terms container activity.
         if (getActivity() != null && !getActivity().isFinishing()) {
-            ((PartnershipProgramMembershipContractTermsContainerActivity) getActivity()).openContractInfo();
+            ((PartnershipProgramMembershipContractTermsContainerActivity) getActivity()).showPartnershipFragment();
         }
     }
 

@@ -57,7 +57,7 @@ import ru.torlenia.models.User;
 import ru.torlenia.network.apiclient.MedApiClient;
 import ru.torlenia.ui.activity.ChangePhoneActivity;
 import ru.torlenia.ui.activity.ProfileEditActivity;
-import ru.torlenia.views.InitialsDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -104,10 +104,10 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
         final List<Specialization> additionalSpecializations = user.getAdditionalSpecializations();
 
         if (CollectionUtils.isNotEmpty(additionalSpecializations)) {
-            profileBinding.specializations.setText(SpecializationFormatter.joinSpecializationTitles(additionalSpecializations));
-            profileBinding.specializationsLayout.setVisibility(View.VISIBLE);
+            profileBinding.textView1.setText(SpecializationFormatter.joinSpecializationTitles(additionalSpecializations));
+            profileBinding.thirdLayout.setVisibility(View.VISIBLE);
         } else {
-            profileBinding.specializationsLayout.setVisibility(View.GONE);
+            profileBinding.thirdLayout.setVisibility(View.GONE);
         }
     }
 
@@ -116,7 +116,7 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
      * Its target view follows the same tablet/phone split as showFullName.
      */
     private void showAvatar(final User user) {
-        final InitialsDrawable placeholder;
+        final TextDrawable placeholder;
 
         placeholder = ViewUtils.createInitialsAvatar(
                 user.getFirstName(),
@@ -133,7 +133,7 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
         if (deviceInfo.isTablet()) {
             imgView = profileBinding.includedPanel.avatar;
         } else {
-            imgView = binding.appBarProfile.profileHeader.avatar;
+            imgView = binding.appBarProfile.toolbarContent.avatar;
         }
 
         Glide
@@ -149,7 +149,7 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
      */
     private void showCity(final User user) {
         if (user.getCity() != null) {
-            profileBinding.city.setText(user.getCity().getTitle());
+            profileBinding.textView2.setText(user.getCity().getTitle());
         }
     }
 
@@ -160,29 +160,29 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
      */
     private void showEmail(final Account account) {
         if (!TextUtils.isEmpty(account.getEmail())) {
-            profileBinding.email.setText(account.getEmail());
-            profileBinding.email.setTextColor(ContextCompat.getColor(getContext(), R.color.on_surface_1));
+            profileBinding.textView3.setText(account.getEmail());
+            profileBinding.textView3.setTextColor(ContextCompat.getColor(getContext(), R.color.on_surface_1));
 
             if (account.isEmailConfirmed()) {
-                profileBinding.emailStatus.setText(R.string.email_status_confirmed);
-                profileBinding.email.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_ok, 0);
-                profileBinding.emailStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.on_surface_2));
+                profileBinding.textView4.setText(R.string.email_status_confirmed);
+                profileBinding.textView3.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_ok, 0);
+                profileBinding.textView4.setTextColor(ContextCompat.getColor(getContext(), R.color.on_surface_2));
                 profileBinding.secondButton.setVisibility(View.GONE);
             } else {
-                profileBinding.emailStatus.setText(R.string.email_status_not_confirmed);
-                profileBinding.email.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_alert, 0);
-                profileBinding.emailStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.warning));
+                profileBinding.textView4.setText(R.string.email_status_not_confirmed);
+                profileBinding.textView3.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_alert, 0);
+                profileBinding.textView4.setTextColor(ContextCompat.getColor(getContext(), R.color.warning));
                 profileBinding.secondButton.setText(R.string.email_action_confirm);
                 profileBinding.secondButton.setVisibility(View.VISIBLE);
             }
 
             profileBinding.firstButton.setText(R.string.email_action_change);
-            profileBinding.emailStatus.setVisibility(View.VISIBLE);
+            profileBinding.textView4.setVisibility(View.VISIBLE);
         } else {
-            profileBinding.email.setText(R.string.email_status_not_specified);
-            profileBinding.email.setTextColor(ContextCompat.getColor(getContext(), R.color.warning));
-            profileBinding.email.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_alert, 0);
-            profileBinding.emailStatus.setVisibility(View.GONE);
+            profileBinding.textView3.setText(R.string.email_status_not_specified);
+            profileBinding.textView3.setTextColor(ContextCompat.getColor(getContext(), R.color.warning));
+            profileBinding.textView3.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.ic_alert, 0);
+            profileBinding.textView4.setVisibility(View.GONE);
             profileBinding.firstButton.setText(R.string.email_action_input);
             profileBinding.secondButton.setVisibility(View.GONE);
         }
@@ -190,19 +190,19 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
 
     private void showGender(final User user) {
         final Gender gender = Gender.getById(user.getGender());
-        profileBinding.gender.setText(gender.getTitle());
+        profileBinding.textView5.setText(gender.getTitle());
     }
 
     private void showGrade(final User user) {
         final Grade grade = Grade.getById(user.getGrade());
-        profileBinding.grade.setText(grade.getTitle());
+        profileBinding.textView6.setText(grade.getTitle());
     }
 
     private void showMainSpecialization(final User user) {
         Specialization mainSpecialization = user.getMainSpecialization();
 
         if (mainSpecialization != null) {
-            profileBinding.mainSpecialization.setText(mainSpecialization.getTitle());
+            profileBinding.textView7.setText(mainSpecialization.getTitle());
         }
     }
 
@@ -210,9 +210,9 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
         final String fullName = FormatUtils.replaceWhitespace(user.getFullName(), "\n");
 
         if (deviceInfo.isTablet()) {
-            profileBinding.includedPanel.fullName.setText(fullName);
+            profileBinding.includedPanel.name.setText(fullName);
         } else {
-            binding.appBarProfile.profileHeader.fullName.setText(fullName);
+            binding.appBarProfile.toolbarContent.name.setText(fullName);
         }
     }
 
@@ -221,12 +221,12 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
      */
     private void showPhone(final Account account) {
         if (StringUtils.isNotBlank(account.getPhone())) {
-            profileBinding.phone.setText(account.getPhoneUiFormatted());
-            profileBinding.phone.setTextColor(getCompatColor(R.color.on_surface_1));
+            profileBinding.textView8.setText(account.getPhoneUiFormatted());
+            profileBinding.textView8.setTextColor(getCompatColor(R.color.on_surface_1));
             profileBinding.thirdButton.setText(R.string.profile_layout_title_change_phone);
         } else {
-            profileBinding.phone.setText(R.string.common_not_specified);
-            profileBinding.phone.setTextColor(getCompatColor(R.color.on_surface_3));
+            profileBinding.textView8.setText(R.string.common_not_specified);
+            profileBinding.textView8.setTextColor(getCompatColor(R.color.on_surface_3));
             profileBinding.thirdButton.setText(R.string.common_specify);
         }
     }
@@ -236,11 +236,11 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
 
         if (status != null) {
             if (status.hasAcademicDegree()) {
-                profileBinding.academicDegreeIcon.setVisibility(View.VISIBLE);
+                profileBinding.secondLayout.setVisibility(View.VISIBLE);
             } else {
-                profileBinding.academicDegreeIcon.setVisibility(View.GONE);
+                profileBinding.secondLayout.setVisibility(View.GONE);
             }
-            profileBinding.professionStatus.setText(status.getTitle());
+            profileBinding.textView9.setText(status.getTitle());
         }
     }
 
@@ -249,7 +249,7 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
      */
     private void showYearOfBirth(final User user) {
         final int year = user.getYearOfBirth();
-        profileBinding.yearOfBirth.setText(year > 0 ? String.valueOf(year) : getString(R.string.common_not_specified));
+        profileBinding.textView11.setText(year > 0 ? String.valueOf(year) : getString(R.string.common_not_specified));
     }
 
     private void setupViews() {
@@ -434,7 +434,7 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
         }
 
         if (itemId == R.id.action_remove) {
-            presenter.showDeleteError();
+            presenter.showAccountDeleted();
 
             return true;
         }

@@ -94,7 +94,7 @@ public class RecommendedAnalysesFragment extends PresenterFragment implements An
 
     @Override
     public void showItems(List<ListItem2<Analysis>> items) {
-        adapter.S(items);
+        adapter.setItems(items);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class RecommendedAnalysesFragment extends PresenterFragment implements An
         Intent intent = new Intent(getContext(), AnalysisFlowActivity.class);
         // Uses the same extra keys as AnalysesFragment.openAnalysisScreen(). Only the start source
         // differs: RECOMMENDED, sent as the enum's name() string.
-        intent.putExtra("KEY_ANALYSIS_ID", analysis.getData().getId());
-        intent.putExtra("KEY_ANALYSIS_NAME", analysis.getData().getRusName());
+        intent.putExtra("KEY_ANALYSIS_ID", analysis.getItem().getId());
+        intent.putExtra("KEY_ANALYSIS_NAME", analysis.getItem().getRusName());
         intent.putExtra("extra:start_from", AnalyticsHelper.FromType.RECOMMENDED.name());
         startActivity(intent);
     }

@@ -12,7 +12,7 @@ import app.base.PresenterFragment;
 import app.core.DeviceHelper;
 import app.core.EndlessRecyclerOnScrollListener;
 import app.core.ViewUtils;
-import app.databinding.SearchBinding;
+import app.databinding.SearchBindingBase;
 import app.views.CityView;
 
 import items.ListItem;
@@ -53,7 +53,7 @@ public class SearchCityFragment extends PresenterFragment implements CityView {
      */
     public CitiesPresenter presenter;
 
-    private SearchBinding binding;
+    private SearchBindingBase binding;
 
     private RequestErrorView errorView;
     private EndlessRecyclerOnScrollListener paginationListener;
@@ -80,20 +80,20 @@ public class SearchCityFragment extends PresenterFragment implements CityView {
 
         @Override
         public void onScrollStart() {
-            binding.searchField.clearFocus();
-            DeviceHelper.hideKeyboardFromView(getContext(), binding.searchField);
+            binding.searchEditText.clearFocus();
+            DeviceHelper.hideKeyboardFromView(getContext(), binding.searchEditText);
         }
 
         @Override
         public int getHiddenOffset() {
             // The container moves by its height plus twice its top margin, so the spacing leaves
             // the screen too. Example: height 56 px and topMargin 8 px give 56 + 16 = 72 px.
-            return binding.containerSearch.getHeight() + ((ViewGroup.MarginLayoutParams) binding.containerSearch.getLayoutParams()).topMargin * 2;
+            return binding.searchCard.getHeight() + ((ViewGroup.MarginLayoutParams) binding.searchCard.getLayoutParams()).topMargin * 2;
         }
 
         @Override
         public View getTargetView() {
-            return binding.containerSearch;
+            return binding.searchCard;
         }
     };
     // ----------------------------------------------------------------
@@ -129,7 +129,7 @@ public class SearchCityFragment extends PresenterFragment implements CityView {
 
         errorView = RequestErrorView.create(getContext(), (ViewGroup) findView(R.id.container_error), retryClickListener);
 
-        binding.citiesList.H1(true);
+        binding.itemsRecycler.setHasFixedSize(true);
 
         cityAdapter = new CityAdapter(cityClickListener, footerListener);
 
@@ -141,17 +141,17 @@ public class SearchCityFragment extends PresenterFragment implements CityView {
                 presenter.loadNextPage();
             }
         };
-        binding.citiesList.n(paginationListener);
+        binding.itemsRecycler.addOnScrollListener(paginationListener);
 
-        binding.citiesList.setAdapter(cityAdapter);
-        binding.citiesList.setLayoutManager(layoutManager);
-        binding.citiesList.setNestedScrollingEnabled(true);
-        binding.citiesList.n(scrollCallbacks);
+        binding.itemsRecycler.setAdapter(cityAdapter);
+        binding.itemsRecycler.setLayoutManager(layoutManager);
+        binding.itemsRecycler.setNestedScrollingEnabled(true);
+        binding.itemsRecycler.addOnScrollListener(scrollCallbacks);
 
-        binding.searchField.setHint(R.string.dialog_search_city_search_view_hint);
+        binding.searchEditText.setHint(R.string.dialog_search_city_search_view_hint);
         // The watcher is attached last, after the adapter exists, because search results are
         // pushed into cityAdapter.
-        binding.searchField.addTextChangedListener(searchTextWatcher);
+        binding.searchEditText.addTextChangedListener(searchTextWatcher);
     }
 
     private void onCityClick(ListItem item, int position) {
@@ -185,12 +185,12 @@ public class SearchCityFragment extends PresenterFragment implements CityView {
     public void handleRequestErrorEventNonFirstPage(String eventName) {
         // A failure on a later page keeps the loaded list and search field. Only the first-page
         // handlers below swap in the error view.
-        cityAdapter.p();
+        cityAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void handleNoConnectionEventNonFirstPage(String eventName) {
-        cityAdapter.p();
+        cityAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -209,23 +209,23 @@ public class SearchCityFragment extends PresenterFragment implements CityView {
 
     @Override
     public void setContainerSearchVisible(boolean visible) {
-        ViewUtils.setVisible(binding.containerSearch, visible);
+        ViewUtils.setVisible(binding.searchCard, visible);
     }
 
     @Override
     public void setStateNotFound() {
-        binding.progressView.setVisibility(View.VISIBLE);
-        binding.notFoundView.setVisibility(View.GONE);
+        binding.shadowPreloader.setVisibility(View.VISIBLE);
+        binding.searchNotFoundView.setVisibility(View.GONE);
     }
 
     @Override
     public void setCities(List<ListItem> cities) {
         cityAdapter.setItems(cities);
-        binding.progressView.setVisibility(View.GONE);
+        binding.shadowPreloader.setVisibility(View.GONE);
         if (cities.isEmpty()) {
-            binding.notFoundView.setVisibility(View.VISIBLE);
+            binding.searchNotFoundView.setVisibility(View.VISIBLE);
         } else {
-            binding.notFoundView.setVisibility(View.GONE);
+            binding.searchNotFoundView.setVisibility(View.GONE);
         }
     }
 

@@ -62,7 +62,7 @@ public abstract class SelectCommonFragment<T> extends PresenterFragment implemen
 
     @Override
     public void closeScreen() {
-        finishScreen();
+        navigateBack();
     }
 
     @Override
@@ -97,9 +97,9 @@ public abstract class SelectCommonFragment<T> extends PresenterFragment implemen
     }
 
     @Override
-    public void showContent() {
+    public void handleRetry() {
         binding.cardView.setVisibility(View.VISIBLE);
-        setLoading(true);
+        setOptionsMenuVisible(true);
         errorView.hide();
     }
 
@@ -110,7 +110,7 @@ public abstract class SelectCommonFragment<T> extends PresenterFragment implemen
 
     @Override
     public void updateItem(int i) {
-        adapterPresenter.updateItem(i);
+        adapterPresenter.notifyItemChanged(i);
     }
 
     @Override

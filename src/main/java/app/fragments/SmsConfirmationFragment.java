@@ -110,7 +110,7 @@ public class SmsConfirmationFragment extends PresenterFragment implements SmsCod
     }
 
     @Override
-    public void showNoConnectionError(String errorMessage) {
+    public void handleNoConnection(String errorMessage) {
         errorView.setContent(R.drawable.ic_no_wifi, R.string.request_error_view_no_connection_title,
                 R.string.request_error_view_no_connection_subtitle, retryListener).show();
     }
@@ -171,13 +171,13 @@ public class SmsConfirmationFragment extends PresenterFragment implements SmsCod
     }
 
     @Override
-    public void showDefaultError(String errorMessage) {
+    public void handleRequestError(String errorMessage) {
         errorView.setContent(R.drawable.ic_retry, R.string.request_error_view_default_title,
                 R.string.request_error_view_default_subtitle, retryListener).show();
     }
 
     @Override
-    public void showContent() {
+    public void handleRetry() {
         errorView.hide();
     }
 

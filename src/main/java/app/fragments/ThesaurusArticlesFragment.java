@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import app.base.PresenterFragment;
 import app.views.ThesaurusView2;
 import app.databinding.ThesaurusArticlesBinding;
+import app.screens.ThesaurusArticleFragment;
 
 import items.ListItem;
 
@@ -61,7 +62,7 @@ public class ThesaurusArticlesFragment extends PresenterFragment implements Thes
         adapter = new ThesaurusAdapter2(getContext(), this::onArticleClicked);
         // binding is assigned in onCreateView(), so this must run afterwards, as it does from
         // onViewCreated().
-        BaseHolderAdapter.setup(binding.articlesList, adapter);
+        BaseHolderAdapter.setup(binding.recyclerView, adapter);
     }
 
     private void onArticleClicked(ListItem item, int position) {
@@ -80,7 +81,7 @@ public class ThesaurusArticlesFragment extends PresenterFragment implements Thes
     public void showSections(List<ListItem> sections) {
         // The adapter exists only after onViewCreated(). Calling this earlier throws
         // NullPointerException.
-        adapter.S(sections);
+        adapter.setItems(sections);
     }
 
     @Override

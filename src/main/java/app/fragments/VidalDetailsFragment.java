@@ -23,8 +23,8 @@ import app.core.AnalyticsHelper;
 import app.core.DimenUtils;
 import app.core.ViewUtils;
 import app.database.VidalDatabase;
-import app.details.DetailsItem;
-import app.details.ProductInfo;
+import vidalitems.DetailsItem;
+import searchitems.ProductInfo;
 import app.downloads.AppPreferences;
 import items.ListItem;
 import app.views.VidalScreenView;
@@ -34,12 +34,12 @@ import listeners.ItemClickListener;
 import mappers.VidalDetailsItemsBuilder;
 import mappers.VidalProductMapper;
 import presenters.VidalDrugPresenter;
-import repositories.PromoStore;
+import app.repository.PromoStore;
 import ui.adapters.AnalogsAdapter;
 import ui.adapters.VidalDetailsAdapter;
 import ui.adapters.VidalDetailsAdapter2;
 import ui.base.BaseFavoriteFragment;
-import ui.recycler.RecyclerUtils;
+import recycler.RecyclerSetup;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -122,7 +122,7 @@ public class VidalDetailsFragment extends BaseFavoriteFragment implements VidalS
         LayoutInflater.from(getContext()).inflate(R.layout.partial_vidal_details_recycler_view, container, true);
         detailsRecycler = (RecyclerView) findView(R.id.rv_vidal_details);
         detailsAdapter = new VidalDetailsAdapter(getContext(), itemClickListener, activeMatterClickListener, pharmGroupClickListener);
-        RecyclerUtils.setupRecycler(detailsRecycler, detailsAdapter, new LinearLayoutManager(getContext()));
+        RecyclerSetup.setup(detailsRecycler, detailsAdapter, new LinearLayoutManager(getContext()));
         detailsAdapter.setItems(items);
     }
 
@@ -141,7 +141,7 @@ public class VidalDetailsFragment extends BaseFavoriteFragment implements VidalS
 
     private void setupViews()
     {
-        setupToolbar(ToolbarSettings.newBuilder()
+        setToolbarSettings(ToolbarSettings.newBuilder()
                 .setToolbar((Toolbar) findView(R.id.toolbar))
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .build());
@@ -160,7 +160,7 @@ public class VidalDetailsFragment extends BaseFavoriteFragment implements VidalS
         analogsAdapter = new AnalogsAdapter(getContext(), analogClickListener);
         analogsLayoutManager = new LinearLayoutManager(getContext());
 
-        RecyclerUtils.setupRecycler(analogsRecycler, analogsAdapter, analogsLayoutManager);
+        RecyclerSetup.setup(analogsRecycler, analogsAdapter, analogsLayoutManager);
     }
 
     private void onDetailItemClick(DetailsItem item, int position)
@@ -315,15 +315,15 @@ public class VidalDetailsFragment extends BaseFavoriteFragment implements VidalS
     @Override
     public void setTitle(String title)
     {
-        getToolbar().v0(ViewUtils.fromHtml(title));
+        getToolbar().setTitle(ViewUtils.fromHtml(title));
     }
 
     public VidalDrugPresenter createPresenter()
     {
         // The database directory and file name both come from VidalStorage settings.
         PromoStore dbSettings = VidalStorage.getInstance();
-        String dirPath = dbSettings.getDbDirectory();
-        String fileName = dbSettings.getDbSettings().getDbFileName();
+        String dirPath = dbSettings.getDbFolderPath();
+        String fileName = dbSettings.getDbFileInfo().getDbFileName();
         return new VidalDrugPresenter(
                 getArguments().getInt(ARG_PRODUCT_ID),
                 (AnalyticsHelper.FromType) getArguments().getSerializable(ARG_START_FROM),

@@ -108,7 +108,7 @@ public class VidalDownloadErrorFragment extends PresenterFragment implements Fea
     //----------------------------------------------------- FeedbackView -----------------------------------------------------
 
     @Override
-    public void showErrorText(String errorText) {
+    public void showErrorMessage(String errorText) {
         // A blank message hides the text view rather than leaving an empty line.
         if (StringUtils.isNotBlank(errorText)) {
             errorTextView.setText(errorText);
@@ -119,7 +119,7 @@ public class VidalDownloadErrorFragment extends PresenterFragment implements Fea
     }
 
     @Override
-    public void showRetryDialog() {
+    public void showAttachLogs() {
         // Positive calls onFileSelected, and negative calls clearFile.
         AttachLogsDialog.getInstance()
                 .setPositiveListener((dialog, which) -> onDialogPositive(dialog, which))
@@ -128,7 +128,7 @@ public class VidalDownloadErrorFragment extends PresenterFragment implements Fea
     }
 
     @Override
-    public void openContactUs(File file) {
+    public void openFeedback(File file) {
         Intent intent = new Intent(getActivity(), ContactUsActivity.class);
         // An ArrayList of one File is passed through the Serializable overload of putExtra.
         ArrayList<Object> attachments = new ArrayList<>();
@@ -138,11 +138,11 @@ public class VidalDownloadErrorFragment extends PresenterFragment implements Fea
     }
 
     @Override
-    public void onDownloadFinished() {
+    public void openDownloadOptions() {
         // getActivity() is null once the fragment is detached, and then nothing is reported. The
         // cast requires the host to be VidalContainerActivity.
         if (getActivity() != null) {
-            ((VidalContainerActivity) getActivity()).setDownloadFinished(true);
+            ((VidalContainerActivity) getActivity()).showDownloadOptions(true);
         }
     }
 

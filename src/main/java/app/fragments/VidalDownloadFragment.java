@@ -20,7 +20,7 @@ import app.databinding.VidalDownloadProgressBinding;
 import app.core.FileUtils;
 import app.core.NetworkChecker;
 
-import repositories.PromoStore;
+import app.repository.PromoStore;
 
 import data.VidalStorage;
 
@@ -36,7 +36,7 @@ import ru.torlenia.models.vidal.DatabaseFileInfo;
 import ru.torlenia.models.vidal.VidalDownloadState;
 import ru.torlenia.services.VidalDownloadService;
 import ru.torlenia.fragments.DownloadUnzipErrorFragment;
-import ru.torlenia.fragments.NoInternetFragment;
+import ru.torlenia.fragments.HandbookNoInternetFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
@@ -135,27 +135,27 @@ public class VidalDownloadFragment extends PresenterFragment implements VidalVie
     public void setProgress(int isIndefinite, long progressPercent, long bytes) {
         // The isIndefinite value feeds both setProgress and setPercent. The long values are cast
         // to int, so anything above Integer.MAX_VALUE wraps.
-        binding.progressView.setProgress(isIndefinite);
+        binding.progressView.setProgressValue(isIndefinite);
         binding.progressView.setPercent(isIndefinite);
-        binding.progressView.setSizes((int) progressPercent, (int) bytes);
+        binding.progressView.setDownloadedSize((int) progressPercent, (int) bytes);
     }
 
     @Override
     public void showUnzipError(String message) {
         if (getFragmentManager() != null)
             getFragmentManager().beginTransaction()
-                    .r(R.id.fragment_container, DownloadUnzipErrorFragment.newInstance(message))
-                    .g(null)
-                    .i();
+                    .replace(R.id.fragment_container, DownloadUnzipErrorFragment.newInstance(message))
+                    .addToBackStack(null)
+                    .commit();
     }
 
     @Override
     public void showUnknownError(String s) {
         if (getFragmentManager() != null)
             getFragmentManager().beginTransaction()
-                    .r(R.id.fragment_container, VidalDownloadErrorFragment.newInstance(s))
-                    .g(null)
-                    .i();
+                    .replace(R.id.fragment_container, VidalDownloadErrorFragment.newInstance(s))
+                    .addToBackStack(null)
+                    .commit();
     }
 
     public VidalDownloadProgressPresenter createPresenter() {
@@ -167,7 +167,7 @@ public class VidalDownloadFragment extends PresenterFragment implements VidalVie
                 (DatabaseFileInfo) getArguments().getSerializable("KEY_DOWNLOAD_DB_FILE_INFO"),
                 getArguments().getString("KEY_DOWNLOAD_DB_ID"),
                 getArguments().getInt("KEY_DOWNLOAD_DB_VERSION"),
-                promoStore.getCurrentDbInfo(),
+                promoStore.getDbFileInfo(),
                 new FileUtils(DoctorsHandbookApplication.getInstance()),
                 promoStore,
                 new NetworkChecker(getContext())
@@ -256,9 +256,9 @@ public class VidalDownloadFragment extends PresenterFragment implements VidalVie
     public void openNoInternet() {
         if (getFragmentManager() != null)
             getFragmentManager().beginTransaction()
-                    .r(R.id.fragment_container, NoInternetFragment.newInstance())
-                    .g(null)
-                    .i();
+                    .replace(R.id.fragment_container, HandbookNoInternetFragment.newInstance())
+                    .addToBackStack(null)
+                    .commit();
     }
 
     /**

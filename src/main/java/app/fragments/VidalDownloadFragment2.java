@@ -37,7 +37,7 @@ import app.core.FileUtils;
 import app.core.LinkOpener;
 import mappers.DatabaseFileInfoMapper;
 import data.VidalStorage;
-import files.DatabaseFileItem;
+import optionitems.DatabaseFileItem;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -99,7 +99,7 @@ public class VidalDownloadFragment2 extends PresenterFragment implements Databas
     }
 
     private void setUpViews() {
-        applyToolbarSettings(ToolbarSettings.newBuilder()
+        setToolbarSettings(ToolbarSettings.newBuilder()
                 .setToolbar((Toolbar) findView(R.id.toolbar))
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setTitle(getString(R.string.toolbar_title_vidal_download))
@@ -118,7 +118,7 @@ public class VidalDownloadFragment2 extends PresenterFragment implements Databas
      */
     private void onFileItemClick(DatabaseFileItem file, int position) {
         presenter.selectDownload(file, position);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     private void onDownloadClick(View view) {
@@ -130,19 +130,19 @@ public class VidalDownloadFragment2 extends PresenterFragment implements Databas
     }
 
     @Override
-    public void openDownloadProgress(String fileName, DatabaseFileInfo fileInfo, String subdir, int currentPosition) {
+    public void openScreenVidalDownloadProgress(String fileName, DatabaseFileInfo fileInfo, String subdir, int currentPosition) {
         // This swaps in the progress fragment for the chosen file, and nothing happens when there
         // is no fragment manager.
         if (getActivity().getSupportFragmentManager() != null) {
             getActivity().getSupportFragmentManager().beginTransaction()
-                    .r(R.id.fragment_container, VidalDownloadFragment.newInstance(false, fileName, fileInfo, subdir, currentPosition))
-                    .g(null)
-                    .i();
+                    .replace(R.id.fragment_container, VidalDownloadFragment.newInstance(false, fileName, fileInfo, subdir, currentPosition))
+                    .addToBackStack(null)
+                    .commit();
         }
     }
 
     @Override
-    public void requestStoragePermission() {
+    public void requestExternalStoragePermission() {
         requestPermissions(
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 REQUEST_PERMISSIONS_CODE
@@ -171,7 +171,7 @@ public class VidalDownloadFragment2 extends PresenterFragment implements Databas
     }
 
     @Override
-    public void showNoStoragePermissionMessage(boolean showRationale) {
+    public void showNoExternalStoragePermissionMessage(boolean showRationale) {
         // If a rationale is due, a short toast is enough. Otherwise the user can only grant the
         // permission from the app settings, so a dialog leads there.
         if (showRationale) {
@@ -199,17 +199,17 @@ public class VidalDownloadFragment2 extends PresenterFragment implements Databas
     }
 
     @Override
-    public void showNoVariantSelectedError() {
+    public void showNoDownloadVariantSelectedError() {
         showMessage("Выберите вариант загрузки");
     }
 
     @Override
-    public void showNotEnoughSpace() {
+    public void showFragmentNotEnoughSpace() {
         if (getFragmentManager() != null) {
             getFragmentManager().beginTransaction()
-                    .r(R.id.fragment_container, NotEnoughSpaceFragment.newInstance())
-                    .g(null)
-                    .i();
+                    .replace(R.id.fragment_container, NotEnoughSpaceFragment.newInstance())
+                    .addToBackStack(null)
+                    .commit();
         }
     }
 
@@ -239,7 +239,7 @@ public class VidalDownloadFragment2 extends PresenterFragment implements Databas
     }
 
     @Override
-    public void showDownloadOptions(List<DatabaseFileItem> formats) {
+    public void showDatabaseDownloadOptions(List<DatabaseFileItem> formats) {
         adapter.setItems(formats);
     }
 

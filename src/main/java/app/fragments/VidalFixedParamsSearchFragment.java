@@ -25,7 +25,7 @@ import items.ListItem;
 
 import listeners.ItemClickListener;
 
-import products.ProductInfo;
+import searchitems.ProductInfo;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import mappers.VidalProductMapper;
 
 import org.jetbrains.annotations.NotNull;
 
-import repositories.PromoStore;
+import app.repository.PromoStore;
 
 import presenters.VidalParamSearchPresenter;
 
@@ -125,7 +125,7 @@ public class VidalFixedParamsSearchFragment extends BaseSearchFragment implement
     }
 
     private void onItemClick(ProductInfo item, int position) {
-        presenter.onProductClick(item);
+        presenter.onItemClick(item);
     }
 
     private void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -155,7 +155,7 @@ public class VidalFixedParamsSearchFragment extends BaseSearchFragment implement
     //region ---------------- DrugSearchView ----------------
 
     @Override
-    public void addDrugs(List<ListItem> categories) {
+    public void addProducts(List<ListItem> categories) {
         adapter.addItems(categories);
     }
 
@@ -169,16 +169,16 @@ public class VidalFixedParamsSearchFragment extends BaseSearchFragment implement
 
     @Override
     public void clearList() {
-        adapter.clearItems();
+        adapter.clear();
     }
 
     @Override
     public void openScreenVidalDetails(ProductInfo id) {
         // Details are opened by product id and marked as coming from search.
         getFragmentManager().beginTransaction().
-                r(R.id.fragment_container, VidalDetailsFragment.newInstance(id.getId(), AnalyticsHelper.FromType.SEARCH, null)).
-                g(null).
-                i();
+                replace(R.id.fragment_container, VidalDetailsFragment.newInstance(id.getId(), AnalyticsHelper.FromType.SEARCH, null)).
+                addToBackStack(null).
+                commit();
     }
 
     @Override
@@ -212,8 +212,8 @@ public class VidalFixedParamsSearchFragment extends BaseSearchFragment implement
      */
     public VidalParamSearchPresenter createPresenter() {
         PromoStore storage = VidalStorage.getInstance();
-        String dbPath = storage.getDbPath();
-        String dbName = storage.getDbInfo().getDbFileName();
+        String dbPath = storage.getDbFolderPath();
+        String dbName = storage.getDbFileInfo().getDbFileName();
 
         return new VidalParamSearchPresenter(
                 getArguments().getInt("KEY_PARENT_ID"),

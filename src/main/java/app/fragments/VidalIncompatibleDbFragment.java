@@ -76,6 +76,6 @@ public class VidalIncompatibleDbFragment extends PresenterFragment implements Do
      */
     @Override
     public void showDownloadOptions() {
-        ((VidalContainerActivity) getActivity()).openDownloadOptions(true);
+        ((VidalContainerActivity) getActivity()).showDownloadOptions(true);
     }
 }

@@ -27,9 +27,9 @@ import app.core.DeviceHelper;
 import app.core.ViewUtils;
 import app.database.VidalDatabase;
 import app.downloads.AppPreferences;
-import app.models.ProductInfo;
-import app.models.SearchModeItem;
-import app.storage.PromoStore;
+import searchitems.ProductInfo;
+import searchitems.SearchModeItem;
+import app.repository.PromoStore;
 import app.views.VidalSearchView;
 
 import data.VidalAsyncRepository;
@@ -126,7 +126,7 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
     }
 
     private void setupViews() {
-        setupToolbar(ToolbarSettings.newBuilder()
+        setToolbarSettings(ToolbarSettings.newBuilder()
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setToolbar((Toolbar) findView(R.id.toolbar))
                 .setTitle(getString(R.string.toolbar_title_vidal_list))
@@ -195,7 +195,7 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
     }
 
     @Override
-    public void showNextPage(List<ListItem> items) {
+    public void addProducts(List<ListItem> items) {
         resultsAdapter.addItems(items);
     }
 
@@ -220,7 +220,7 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
 
     @Override
     public void hideKeyboard() {
-        ((VidalContainerActivity) getActivity()).setSearchActive(true);
+        ((VidalContainerActivity) getActivity()).showDownloadOptions(true);
     }
 
     @Override
@@ -230,8 +230,8 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
 
     public VidalSearchPresenter createPresenter() {
         PromoStore promoStore = VidalStorage.getInstance();
-        String dbDirectory = promoStore.getDbDirectory();
-        String dbFileName = promoStore.getDbConfig().getDbFileName();
+        String dbDirectory = promoStore.getDbFolderPath();
+        String dbFileName = promoStore.getDbFileInfo().getDbFileName();
         // getArguments() is non-null when the fragment is made through newInstance, which always
         // sets a bundle.
         return new VidalSearchPresenter(getArguments().getString(KEY_DEFAULT_QUERY), getArguments().getString(KEY_DEFAULT_SEARCH_MODE),
@@ -269,7 +269,7 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
         // Detached before navigating, so text changes after this point are not sent to the
         // presenter.
         searchView.setOnQueryTextListener(null);
-        openScreen(VidalDetailsFragment.newInstance(productInfo.getId(), AnalyticsHelper.FromType.SEARCH, mode));
+        getBaseActivity().replaceContainerFragment(VidalDetailsFragment.newInstance(productInfo.getId(), AnalyticsHelper.FromType.SEARCH, mode));
     }
 
     @Override

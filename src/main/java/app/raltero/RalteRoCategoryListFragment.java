@@ -67,7 +67,7 @@ public class RalteRoCategoryListFragment extends PresenterFragment implements Ra
             }
         };
         binding.recyclerView.addOnScrollListener(scrollListener);
-        binding.progressBinding.savedButton.setOnClickListener(this::onSavedItemsClick);
+        binding.progressBinding.openSavedView.setOnClickListener(this::onSavedItemsClick);
     }
 
     private void onSavedItemsClick(View v) {
@@ -84,19 +84,19 @@ public class RalteRoCategoryListFragment extends PresenterFragment implements Ra
     }
 
     @Override
-    public void showPlaceholder(String title) {
+    public void handleNoConnection(String title) {
         ViewUtils.setVisible(binding.progressBinding.getRoot(), true);
         ViewUtils.setVisible(binding.recyclerView, false);
     }
 
     @Override
-    public void showError(String message) {
+    public void handleRequestError(String message) {
         ViewUtils.setVisible(binding.progressBinding.getRoot(), true);
         ViewUtils.setVisible(binding.recyclerView, false);
     }
 
     @Override
-    public void showContent() {
+    public void handleRetry() {
         ViewUtils.setVisible(binding.progressBinding.getRoot(), false);
         ViewUtils.setVisible(binding.recyclerView, true);
     }
@@ -107,20 +107,20 @@ public class RalteRoCategoryListFragment extends PresenterFragment implements Ra
     RalteRoItemsPresenter createPresenter() {
         return new RalteRoItemsPresenter(
                 MedApiClient.getInstance(),
-                AnalyticsHelper.getInstance2(),
+                AnalyticsHelper.getInstance(),
                 RalteRoRepository.getInstance(getContext()),
                 getArguments().getParcelable("ARG_CATEGORY")
         );
     }
 
     @Override
-    public void showProgress() {
+    public void showLoader() {
         binding.swipeRefresh.setRefreshing(true);
     }
 
     @Override
     public void setItems(List<RalteRoItem> items) {
-        adapter.setItems(items);
+        adapter.submitList(items);
         // Clears the loading flag so that further pages can be requested.
         scrollListener.setLoading(false);
     }
@@ -175,7 +175,7 @@ public class RalteRoCategoryListFragment extends PresenterFragment implements Ra
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoader() {
         binding.swipeRefresh.setRefreshing(false);
     }
 
@@ -188,6 +188,6 @@ public class RalteRoCategoryListFragment extends PresenterFragment implements Ra
     public void setSavedButtonVisible(boolean savedButtonVisible) {
         // Changes only the block in the layout. Unlike the list screen, this does not rebuild the
         // options menu.
-        binding.progressBinding.savedBlock.setVisibility(savedButtonVisible ? View.VISIBLE : View.INVISIBLE);
+        binding.progressBinding.bottomLayout.setVisibility(savedButtonVisible ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -78,7 +78,7 @@ public class RalteRoListFragment extends PresenterFragment implements RalteRoLis
         savedItemsAdapter = new RalteRoItemAdapter(getContext());
         savedItemsAdapter.setAgeFilterListener(presenter::setAgeFilter);
         savedItemsAdapter.setItemListener(presenter::onItemClick);
-        binding.progressBinding.savedButton.setOnClickListener(this::onSavedItemsClick);
+        binding.progressBinding.openSavedView.setOnClickListener(this::onSavedItemsClick);
     }
 
     private void loadRecommendations() {
@@ -103,30 +103,30 @@ public class RalteRoListFragment extends PresenterFragment implements RalteRoLis
      * Same visibility as showError: the progress block is shown and the list is hidden.
      */
     @Override
-    public void showPlaceholder(String title) {
+    public void handleNoConnection(String title) {
         ViewUtils.setVisible(binding.progressBinding.getRoot(), true);
         ViewUtils.setVisible(binding.recyclerView, false);
     }
 
     @Override
     public void setCategories(List<RalteRoCategory> categries) {
-        categoryAdapter.setItems(categries);
+        categoryAdapter.submitList(categries);
     }
 
     @Override
-    public void showError(String message) {
+    public void handleRequestError(String message) {
         ViewUtils.setVisible(binding.progressBinding.getRoot(), true);
         ViewUtils.setVisible(binding.recyclerView, false);
     }
 
     @Override
-    public void showContent() {
+    public void handleRetry() {
         ViewUtils.setVisible(binding.progressBinding.getRoot(), false);
         ViewUtils.setVisible(binding.recyclerView, true);
     }
 
     @Override
-    public void showProgress() {
+    public void showLoader() {
         binding.swipeRefresh.setRefreshing(true);
     }
 
@@ -134,7 +134,7 @@ public class RalteRoListFragment extends PresenterFragment implements RalteRoLis
      * Called through the Moxy delegate's providePresenter.
      */
     RalteRoSearchPresenter createPresenter() {
-        return new RalteRoSearchPresenter(MedApiClient.getInstance(), AnalyticsHelper.getInstance2(), RalteRoRepository.getInstance(getContext()));
+        return new RalteRoSearchPresenter(MedApiClient.getInstance(), AnalyticsHelper.getInstance(), RalteRoRepository.getInstance(getContext()));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class RalteRoListFragment extends PresenterFragment implements RalteRoLis
 
     @Override
     public void setSearchResults(List<RalteRoItem> searchResults) {
-        savedItemsAdapter.setItems(searchResults);
+        savedItemsAdapter.submitList(searchResults);
         // Clears the loading flag so the scroll listener can ask for the next page.
         scrollListener.setLoading(false);
     }
@@ -255,7 +255,7 @@ public class RalteRoListFragment extends PresenterFragment implements RalteRoLis
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoader() {
         binding.swipeRefresh.setRefreshing(false);
     }
 
@@ -280,6 +280,6 @@ public class RalteRoListFragment extends PresenterFragment implements RalteRoLis
             requireActivity().invalidateOptionsMenu();
         }
         // INVISIBLE keeps the block's layout space, while GONE would not.
-        binding.progressBinding.savedBlock.setVisibility(savedButtonVisible ? View.VISIBLE : View.INVISIBLE);
+        binding.progressBinding.bottomLayout.setVisibility(savedButtonVisible ? View.VISIBLE : View.INVISIBLE);
     }
 }

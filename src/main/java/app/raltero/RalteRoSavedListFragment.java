@@ -67,12 +67,12 @@ public class RalteRoSavedListFragment extends PresenterFragment implements Ralte
 
     RalteRoSavedPresenter createPresenter() {
         // Takes no API client, so saved items come only from the repository.
-        return new RalteRoSavedPresenter(AnalyticsHelper.getInstance2(), RalteRoRepository.getInstance(getContext()));
+        return new RalteRoSavedPresenter(AnalyticsHelper.getInstance(), RalteRoRepository.getInstance(getContext()));
     }
 
     @Override
     public void setItems(List<RalteRoItem> items) {
-        adapter.setItems(items);
+        adapter.submitList(items);
     }
 
     @Override

@@ -134,8 +134,8 @@ public class RalteRoViewFragment extends PresenterFragment implements RalteRoVie
         // still lands on the same text after rotation or reflow changes that height. For example,
         // scrollY 1500 with the WebView top at 500 and height 4000 gives an offset of 1000 and a
         // fraction of 0.25.
-        int scrollOffset = binding.scrollView.getScrollY() - binding.webView.getTop();
-        int webViewHeight = binding.webView.getBottom() - binding.webView.getTop();
+        int scrollOffset = binding.svScrollable.getScrollY() - binding.wvBody.getTop();
+        int webViewHeight = binding.wvBody.getBottom() - binding.wvBody.getTop();
         float scrollFraction = (float)scrollOffset / (float)webViewHeight;
 
         outState.putFloat(STATE_SCROLL_POSITION, scrollFraction);
@@ -174,69 +174,69 @@ public class RalteRoViewFragment extends PresenterFragment implements RalteRoVie
         // The anchor id must match the "block_<index>" ids written by buildHtmlContent. The
         // position is the index in the content list.
         String javaScriptCall = "javascript:jump('block_" + position + "');";
-        binding.webView.evaluateJavascript(javaScriptCall, null);
+        binding.wvBody.evaluateJavascript(javaScriptCall, null);
     }
 
     @Override
     public void setRecTitle(String title) {
-        binding.textTitle.setText(title);
+        binding.tvResult.setText(title);
     }
 
     @Override
     public void setIcdCode(String icdCode) {
-        binding.textIcdCode.setText(icdCode);
+        binding.tvCondition.setText(icdCode);
     }
 
     @Override
     public void setAssociations(String associations) {
-        binding.textAssociations.setText(associations);
+        binding.tvInfo.setText(associations);
     }
 
     @Override
     public void setYear(String yearOfApproval) {
-        binding.textYear.setText(yearOfApproval);
+        binding.tvConditionSum.setText(yearOfApproval);
     }
 
     @Override
     public void setAgeCategory(boolean adults, boolean children) {
-        binding.textAgeCategory.setText(buildRecommendationLabel(adults, children));
+        binding.tvTitle.setText(buildRecommendationLabel(adults, children));
     }
 
     @Override
     public void setContent(List<RalteRoContent> content) {
         RalteRoAdapter adapter = new RalteRoAdapter(getContext(), content, this::onBlockClick);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvItems.setAdapter(adapter);
 
         String html = buildHtmlContent(content);
-        WebViewUtils.loadPageWithContent(binding.webView, "templates/template_clinical_rec.html", html);
+        WebViewUtils.loadPageWithContent(binding.wvBody, "templates/template_clinical_rec.html", html);
     }
 
     @Override
     public void showLoader() {
-        binding.refreshLayout.setRefreshing(true);
+        binding.srlRefresh.setRefreshing(true);
     }
 
     @Override
     public void hideLoader() {
-        binding.refreshLayout.setRefreshing(false);
+        binding.srlRefresh.setRefreshing(false);
     }
 
     @Override
     public void handleRequestError(String errorText) {
-        ViewUtils.setVisible(binding.errorLayout.getRoot(), true);
-        ViewUtils.setVisible(binding.scrollView, false);
+        ViewUtils.setVisible(binding.baseFooter.getRoot(), true);
+        ViewUtils.setVisible(binding.svScrollable, false);
     }
 
     @Override
     public void handleNoConnection(String errorText) {
-        ViewUtils.setVisible(binding.errorLayout.getRoot(), true);
-        ViewUtils.setVisible(binding.scrollView, false);
+        ViewUtils.setVisible(binding.baseFooter.getRoot(), true);
+        ViewUtils.setVisible(binding.svScrollable, false);
     }
 
     @Override
     public void handleRetry() {
-        ViewUtils.setVisible(binding.errorLayout.getRoot(), false);
-        ViewUtils.setVisible(binding.scrollView, true);
+        ViewUtils.setVisible(binding.baseFooter.getRoot(), false);
+        ViewUtils.setVisible(binding.svScrollable, true);
     }
 
     @Override
@@ -283,26 +283,26 @@ public class RalteRoViewFragment extends PresenterFragment implements RalteRoVie
 
         @JavascriptInterface
         public void requestContentOpen(String contentHref) {
-            RalteRoContentViewActivity.start(activity, contentHref);
+            RalteRoContentViewActivity.startWithContent(activity, contentHref);
         }
     }
 
     private void setupWebView() {
-        binding.refreshLayout.setOnRefreshListener(presenter::reloadContent);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.srlRefresh.setOnRefreshListener(presenter::reloadContent);
+        binding.rvItems.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvItems.setNestedScrollingEnabled(false);
 
-        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.wvBody.getSettings().setJavaScriptEnabled(true);
         // Cached resources are used whenever present, even if stale. The network is used only on a
         // cache miss.
-        binding.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        binding.webView.getSettings().setBuiltInZoomControls(true);
-        binding.webView.getSettings().setSaveFormData(true);
-        binding.webView.setWebChromeClient(new WebChromeClient());
+        binding.wvBody.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        binding.wvBody.getSettings().setBuiltInZoomControls(true);
+        binding.wvBody.getSettings().setSaveFormData(true);
+        binding.wvBody.setWebChromeClient(new WebChromeClient());
 
-        binding.webView.getSettings().setUseWideViewPort(true);
-        binding.webView.getSettings().setLoadWithOverviewMode(true);
-        binding.webView.setWebViewClient(new SslErrorWebClient(getActivity()) {
+        binding.wvBody.getSettings().setUseWideViewPort(true);
+        binding.wvBody.getSettings().setLoadWithOverviewMode(true);
+        binding.wvBody.setWebViewClient(new SslErrorWebClient(getActivity()) {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -328,19 +328,19 @@ public class RalteRoViewFragment extends PresenterFragment implements RalteRoVie
             }
 
             private void scrollToSavedPosition() {
-                int webViewTop = binding.webView.getTop();
-                int webViewHeight = binding.webView.getBottom() - webViewTop;
+                int webViewTop = binding.wvBody.getTop();
+                int webViewHeight = binding.wvBody.getBottom() - webViewTop;
                 // This uses the current top and height, not the saved ones. For example, fraction
                 // 0.25 with top 500 and a new height of 6000 scrolls to 2000.
                 int newScrollY = (int)(webViewTop + (savedScrollFraction * webViewHeight));
-                binding.scrollView.scrollTo(0, newScrollY);
+                binding.svScrollable.scrollTo(0, newScrollY);
             }
         });
 
-        JsBridge jsBridge = new JsBridge(binding.scrollView, getResources().getDisplayMetrics().density, getActivity());
+        JsBridge jsBridge = new JsBridge(binding.svScrollable, getResources().getDisplayMetrics().density, getActivity());
         // The page's script calls the bridge by this name, so renaming it breaks the template's
         // calls.
-        binding.webView.addJavascriptInterface(jsBridge, "RalteRoViewFragment");
+        binding.wvBody.addJavascriptInterface(jsBridge, "RalteRoViewFragment");
     }
 
     private String buildHtmlContent(List<RalteRoContent> content) {

@@ -318,7 +318,7 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
         MultipleSelectionDialog dialog = MultipleSelectionDialog.newInstance(professionStatuses, selectedStatus);
         dialog.setSearchEnabled(false);
         dialog.setTitleId(R.string.dialog_title_select_proffession);
-        dialog.setSelectionListener(professionSelectListener);
+        dialog.setListener(professionSelectListener);
         dialog.show(getFragmentManager(), DIALOG_TAG_PROFESSIONS);
     }
 
@@ -581,7 +581,7 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
 
             MultipleSelectionDialog dialog = (MultipleSelectionDialog) getFragmentManager().findFragmentByTag(DIALOG_TAG_PROFESSIONS);
             if (dialog != null) {
-                dialog.setSelectionListener(professionSelectListener);
+                dialog.setListener(professionSelectListener);
             }
 
             // Shows the error dialog again if it was showing when the state was saved.

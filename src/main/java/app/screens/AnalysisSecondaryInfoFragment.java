@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.adapters.TitleArrowAdapter;
-import ui.base.BaseFragment;
+import app.base.PresenterFragment;
 import app.database.AnalysesDb;
 import items.ListItem2;
 import listeners.ItemClickListener;
@@ -32,7 +32,7 @@ import app.views.AnalysisSecondaryInfoView;
  * Lists the secondary info items of one analysis. Tapping an item asks the presenter, which opens
  * the pager screen.
  */
-public class AnalysisSecondaryInfoFragment extends BaseFragment implements AnalysisSecondaryInfoView {
+public class AnalysisSecondaryInfoFragment extends PresenterFragment implements AnalysisSecondaryInfoView {
 
     public AnalysisItemsPresenter presenter;
 

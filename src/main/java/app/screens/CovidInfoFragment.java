@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.List;
 
-import adapters.NewsAdapter;
-import ui.base.BaseFragment;
+import ui.adapters.NewsAdapter;
+import app.base.PresenterFragment;
 import app.core.AnalyticsHelper;
 import app.core.DividerDecoration;
 import app.core.LinkOpener;
 import app.core.ResourceHelper;
 import app.core.WebViewUtils;
-import databinding.CovidInfoBinding;
+import app.databinding.CovidCalculatorsBinding;
 import listeners.ItemClickListener;
-import presentation.CovidInfoPresenter;
+import presenters.CovidNewsPresenter;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.CalculatorActivity;
@@ -34,19 +34,19 @@ import ru.torlenia.network.apiclient.MedApiClient;
 import ru.torlenia.ui.activity.NewsListActivity;
 import ru.torlenia.views.RequestErrorView;
 
-import ui.CovidInfoView;
+import app.views.NewsView2;
 
 /**
  * Screen combining an embedded web page, a news list from the presenter, and fixed buttons leading
  * to calculators and news items.
  */
-public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
+public class CovidInfoFragment extends PresenterFragment implements NewsView2 {
 
     private RequestErrorView errorView;
-    private CovidInfoBinding binding;
+    private CovidCalculatorsBinding binding;
     private NewsAdapter newsAdapter;
 
-    CovidInfoPresenter presenter;
+    CovidNewsPresenter presenter;
 
     private View.OnClickListener retryListener = v -> CovidInfoFragment.this.onRetryClick(v);
     private View.OnClickListener tagClickListener = v -> CovidInfoFragment.this.onTagClick(v);
@@ -59,30 +59,30 @@ public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
     private void bindTagButtons () {
         // Tags are boxed Integers. onTagClick casts them back, so any other tag type throws
         // ClassCastException.
-        binding.btnCalculator240.setTag(240);
-        binding.btnCalculator236.setTag(236);
-        binding.btnCalculator238.setTag(238);
-        binding.btnCalculator237.setTag(237);
+        binding.actionContainer.setTag(240);
+        binding.bodyLayout.setTag(236);
+        binding.contentContainer.setTag(238);
+        binding.headerLayout.setTag(237);
 
-        binding.btnCalculator240.setOnClickListener(tagClickListener);
-        binding.btnCalculator236.setOnClickListener(tagClickListener);
-        binding.btnCalculator238.setOnClickListener(tagClickListener);
-        binding.btnCalculator237.setOnClickListener(tagClickListener);
+        binding.actionContainer.setOnClickListener(tagClickListener);
+        binding.bodyLayout.setOnClickListener(tagClickListener);
+        binding.contentContainer.setOnClickListener(tagClickListener);
+        binding.headerLayout.setOnClickListener(tagClickListener);
     }
 
     // Each tag holds the news id that is passed to the presenter on click
     private void bindNewsButtons () {
         // onNewsClick casts these tags back to Integer, so they must stay integers.
-        binding.btnNews16759.setTag(16759);
-        binding.btnNews16760.setTag(16760);
+        binding.topContainer.setTag(16759);
+        binding.bottomContainer.setTag(16760);
 
-        binding.btnNews16759.setOnClickListener(newsItemClickListener);
-        binding.btnNews16760.setOnClickListener(newsItemClickListener);
+        binding.topContainer.setOnClickListener(newsItemClickListener);
+        binding.bottomContainer.setOnClickListener(newsItemClickListener);
     }
 
     private void setupToolbarAndList() {
         ToolbarSettings.newBuilder()
-                .setToolbar((Toolbar) findViewById(R.id.toolbar))
+                .setToolbar((Toolbar) getActivity().findViewById(R.id.toolbar))
                 .setTitle(getString(R.string.screen_covid_19_info_title))
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setup(getBaseActivity());
@@ -93,44 +93,44 @@ public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
 
         errorView = RequestErrorView.create(
                 getContext(),
-                (ViewGroup) findViewById(R.id.container_error),
+                (ViewGroup) getActivity().findViewById(R.id.container_error),
                 retryListener
         );
 
         // getDimension returns pixels, so the divider inset already matches the screen density.
-        binding.rvNews.addItemDecoration(new DividerDecoration(getResources(), getResources().getDimension(R.dimen.news_list_divider_l_r_padding)));
-        binding.rvNews.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.contentList.addItemDecoration(new DividerDecoration(getResources(), getResources().getDimension(R.dimen.news_list_divider_l_r_padding)));
+        binding.contentList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter must exist before showNews is called, since showNews uses it without a
         // check.
         newsAdapter = new NewsAdapter(newsItemListener, new ResourceHelper(getContext()));
-        binding.rvNews.setAdapter(newsAdapter);
+        binding.contentList.setAdapter(newsAdapter);
 
-        binding.btnAllNews.setOnClickListener(moreNewsClickListener);
+        binding.moreButton.setOnClickListener(moreNewsClickListener);
 
         bindTagButtons();
         bindNewsButtons();
     }
 
     private void onRetryClick(View v) {
-        presenter.onRetryClicked();
+        presenter.onCovidNewsRequested();
     }
 
     private void onTagClick(View v) {
         Integer calculatorId = (Integer) v.getTag();
-        presenter.onCalculatorClicked(calculatorId);
+        presenter.onItemClicked(calculatorId);
     }
 
     private void onNewsClick(View v) {
         Integer newsId = (Integer) v.getTag();
-        presenter.onNewsClicked(newsId);
+        presenter.onItemLongClicked(newsId);
     }
 
     private void onMoreNewsClick(View v) {
-        presenter.onAllNewsClicked();
+        presenter.showBannerBackground();
     }
 
     private void onNewsItemClick(NewsData item, int position) {
-        presenter.onNewsItemClicked(item);
+        presenter.openNews(item);
     }
 
     /**
@@ -144,8 +144,8 @@ public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
         return fragment;
     }
 
-    CovidInfoPresenter createPresenter() {
-        return new CovidInfoPresenter(
+    CovidNewsPresenter createPresenter() {
+        return new CovidNewsPresenter(
                 MedApiClient.getInstance()
         );
     }
@@ -192,22 +192,22 @@ public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
     }
 
     @Override
-    public void openIcd(Integer icdId) {
+    public void showUnreadCount(Integer icdId) {
         ICDActivity.start(getContext(), icdId, AnalyticsHelper.FromType.COVID_19_PAGE.name());
     }
 
     @Override
-    public void openCalculator(Integer calculatorId) {
+    public void showNewsCounter(Integer calculatorId) {
         CalculatorActivity.startCalculator(getContext(), calculatorId, false, AnalyticsHelper.FromType.COVID_19_PAGE);
     }
 
     @Override
-    public void openNewsDetails(NewsData item, AnalyticsHelper.FromType source) {
+    public void showNewsDetails(NewsData item, AnalyticsHelper.FromType source) {
         NewsDetailsActivity.start(getActivity(), item, source);
     }
 
     @Override
-    public void openNewsList(List<Integer> rubricIds) {
+    public void showNewsIds(List<Integer> rubricIds) {
         NewsListActivity.start(getContext(), rubricIds);
         // Every opening of the news list is logged with the COVID page as source.
         AnalyticsHelper.getInstance().logOpenFrom("news_open", AnalyticsHelper.FromType.COVID_19_PAGE);
@@ -217,17 +217,17 @@ public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
      * The message is not shown; only the generic load error with a retry action appears.
      */
     @Override
-    public void showLoadError(String errorMessage) {
-        errorView.prepareLoadError(retryListener).show();
+    public void handleNoConnection(String errorMessage) {
+        errorView.showNoConnectionError(retryListener).show();
     }
 
     @Override
-    public void showError(String errorMessage) {
-        errorView.prepareError(retryListener).show();
+    public void handleRequestError(String errorMessage) {
+        errorView.showDefaultError(retryListener).show();
     }
 
     @Override
-    public void showNews(List<NewsData> items) {
+    public void showNewsList(List<NewsData> items) {
         newsAdapter.setNews(items);
     }
 
@@ -236,7 +236,7 @@ public class CovidInfoFragment extends BaseFragment implements CovidInfoView {
      * presenter sends it again.
      */
     @Override
-    public void onReload() {
+    public void handleRetry() {
         errorView.hide();
         loadCovidPage();
     }

@@ -3,7 +3,7 @@ package app.screens;
 import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 import moxy.presenter.PresenterField;
-import presentation.CovidInfoPresenter;
+import presenters.CovidNewsPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class CovidInfoPresenterBinder extends PresenterBinder<CovidInfoFragment>
     public class Binding extends PresenterField<CovidInfoFragment> {
 
         public Binding() {
-            super("presenter", null, CovidInfoPresenter.class);
+            super("presenter", null, CovidNewsPresenter.class);
         }
 
 
@@ -32,7 +32,7 @@ public class CovidInfoPresenterBinder extends PresenterBinder<CovidInfoFragment>
         public void bind(CovidInfoFragment target, MvpPresenter presenter) {
             // The cast requires the framework to pass the CovidInfoPresenter class named in the
             // constructor.
-            target.presenter = (CovidInfoPresenter) presenter;
+            target.presenter = (CovidNewsPresenter) presenter;
         }
 
         @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.AttachmentsAdapter;
 import app.adapters.SubjectsAdapter;
-import ui.base.BaseFragment;
+import app.base.PresenterFragment;
 import app.core.DeviceHelper;
 import app.core.FileUtils;
 import app.core.FormatUtils;
@@ -24,8 +24,8 @@ import app.common.SnackbarUtils;
 import app.core.AccountPreferences;
 import app.data.FeedbackRemoteRepository;
 import app.databinding.FeedbackBinding;
-import app.errors.UnexpectedValueException;
-import app.files.FileUploadMapper;
+import exceptions.EnumValueException;
+import app.converters.FileInfoConverter;
 import app.files.MimeTypeResolver;
 import app.items.SubjectItem;
 import listeners.ItemClickListener;
@@ -49,13 +49,13 @@ import ru.torlenia.network.apiclient.FileUploadApiClient;
 import ru.torlenia.network.apiclient.MedApiClient;
 import ru.torlenia.views.RequestErrorView;
 
-import ui.profile.DocumentsView;
+import app.views.FeedbackFormView;
 
 /**
  * Feedback form screen. Mode, origin flag and starting attachments come only from the arguments
  * set in newInstance. A fragment built any other way fails in createPresenter.
  */
-public class FeedbackFragment extends BaseFragment implements DocumentsView {
+public class FeedbackFragment extends PresenterFragment implements FeedbackFormView {
 
     public static final String TAG = "n1";
     public FeedbackPresenter presenter;
@@ -111,10 +111,10 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
                         binding.headerMessage.setText(R.string.fragment_rate_us_feedback_message);
                         break;
                     default:
-                        throw new UnexpectedValueException(mode.toString());
+                        throw new EnumValueException(mode.toString());
                 }
             } else {
-                throw new UnexpectedValueException();
+                throw new EnumValueException();
             }
 
         }
@@ -150,8 +150,8 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
      * Field values are passed exactly as entered. Nothing is checked here.
      */
     private void onSendClicked(View view) {
-        presenter.send(binding.nameInput.getValue(), binding
-                .emailInput.getValue(), binding.messageInput.getValue());
+        presenter.send(binding.nameInput.getInputText(), binding
+                .emailInput.getInputText(), binding.messageInput.getInputText());
     }
 
     private void onAttachClicked(View view) {
@@ -210,24 +210,24 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
 
     @Override
     public void closeScreen() {
-        showError(R.string.fragment_feedback_error_message_file_type_not_allowed);
+        showToast(R.string.fragment_feedback_error_message_file_type_not_allowed);
     }
 
     @Override
     public void showDocumentPicker() {
-        showErrorMessage("Ошибка отправки");
+        showSnackbar("Ошибка отправки");
     }
 
     @Override
     public void showDocument(SubjectItem document) {
-        binding.subjectInput.setValue(document.getSubject().getTitle());
-        binding.subjectInput.setDescription(document.getSubject().getDescription());
+        binding.subjectInput.setInputText(document.getSubject().getTitle());
+        binding.subjectInput.setHelperText(document.getSubject().getDescription());
     }
 
     @Override
     public void showEmptyState() {
         // Marks the subject field as mandatory and scrolls so the error is on screen.
-        binding.subjectInput.setErrorText(R.string.fragment_feedback_error_message_field_is_mandatory);
+        binding.subjectInput.setErrorRes(R.string.fragment_feedback_error_message_field_is_mandatory);
         SnackbarUtils.scrollTo(binding.contentScroll, binding.subjectInput);
     }
 
@@ -238,7 +238,7 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
 
     @Override
     public void showDefaultError(String error) {
-        errorView.setup(R.drawable.ic_retry,
+        errorView.setContent(R.drawable.ic_retry,
                 R.string.request_error_view_default_title,
                 R.string.request_error_view_default_subtitle,
                 retryClickListener)
@@ -259,13 +259,13 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
 
     @Override
     public void hideEmptyState() {
-        getNavigator().goBack();
+        navigateBack();
     }
 
     @Override
     public void showAccountInfo(Account account) {
-        binding.nameInput.setValue(account.getUser().getFullName());
-        binding.emailInput.setValue(account.getEmail());
+        binding.nameInput.setInputText(account.getUser().getFullName());
+        binding.emailInput.setInputText(account.getEmail());
     }
 
     @Override
@@ -298,14 +298,14 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
                 AccountPreferences.getInstance(),
                 new FeedbackRemoteRepository(MedApiClient.getInstance(),
                         FileUploadApiClient.getInstance(new FileUtils(getContext())),
-                        new FileUploadMapper(new FileUtils(getContext()))),
+                        new FileInfoConverter(new FileUtils(getContext()))),
                 new FieldValidator(),
                 new MimeTypeResolver());
     }
 
     @Override
     public void showSendError(String error) {
-        showErrorMessage(error);
+        showSnackbar(error);
     }
 
     @Override
@@ -354,9 +354,9 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
     public void removeDocument(long maxFileSize) {
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext(), R.style.DialogStyle)
-                .r(R.string.fragment_feedback_dialog_title_file_size_limit)
-                .i(getFormattedString(R.string.fragment_feedback_dialog_message_file_size_limit, FormatUtils.formatFileSize(getContext(), maxFileSize)))
-                .n(R.string.common_ok,
+                .setTitle(R.string.fragment_feedback_dialog_title_file_size_limit)
+                .setMessage(getFormattedString(R.string.fragment_feedback_dialog_message_file_size_limit, FormatUtils.formatFileSize(getContext(), maxFileSize)))
+                .setPositiveButton(R.string.common_ok,
                         (dialog, which) ->
                                 onFileLimitDialogOk(dialog, which));
 
@@ -368,7 +368,7 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
     @Override
     public void showUploadError(String error) {
 
-        showToast(error);
+        showToastText(error);
         // The toast is always shown. Finishing is skipped when the fragment is no longer attached.
         if (getActivity() != null) {
             getActivity().finish();
@@ -378,7 +378,7 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
     @Override
     public void showUploadSuccess() {
         // Marks the message field as mandatory and scrolls to it.
-        binding.messageInput.setErrorText(R.string.fragment_feedback_error_message_field_is_mandatory);
+        binding.messageInput.setErrorRes(R.string.fragment_feedback_error_message_field_is_mandatory);
         SnackbarUtils.scrollTo(binding.contentScroll, binding.messageInput);
     }
 
@@ -400,8 +400,8 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
             // The cast requires the caller to pass an ArrayList. Any other List type throws
             // ClassCastException.
             FilePickerDialog dialog = FilePickerDialog.create().
-                    setItems((ArrayList<String>) tags).setCallback(filePickListener).
-                    build();
+                    setMimeTypes((ArrayList<String>) tags).setCallback(filePickListener).
+                    getFragment();
             dialog.show(getActivity().getSupportFragmentManager(), FilePickerDialog.TAG);
         }
     }
@@ -429,7 +429,7 @@ public class FeedbackFragment extends BaseFragment implements DocumentsView {
 
     @Override
     public void showNoConnectionError(String error) {
-        errorView.setup(R.drawable.ic_no_wifi,
+        errorView.setContent(R.drawable.ic_no_wifi,
                 R.string.request_error_view_no_connection_title,
                 R.string.request_error_view_no_connection_subtitle,
                 retryClickListener)

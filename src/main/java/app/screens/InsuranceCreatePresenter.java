@@ -14,7 +14,7 @@ import app.insurance.view.InsuranceFormView;
 
 import hirondelle.date4j.DateTime;
 
-import policy.UserInfo;
+import app.repository.CycleSettingsSource;
 
 import ru.torlenia.R;
 import ru.torlenia.models.Gender;
@@ -42,7 +42,7 @@ public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFor
     private final InsuranceApiClient insuranceApiClient = InsuranceApiClient.getInstance();
     private final InsuranceTariff tariff;
     private final InsurancePremium premium;
-    private final UserInfo userInfo;
+    private final CycleSettingsSource userInfo;
     private final List<Integer> optionIds;
     private final float finalPrice;
     private DateTime firstPhoto;
@@ -55,7 +55,7 @@ public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFor
     private List<InsuranceOptionViewModel> options;
 
     public InsuranceCreatePresenter(
-            ResourceHelper resources, UserInfo userInfo, InsuranceTariff tariff,
+            ResourceHelper resources, CycleSettingsSource userInfo, InsuranceTariff tariff,
             InsurancePremium premium, List<InsuranceOptionViewModel> insuranceOptions
     ) {
 
@@ -68,8 +68,8 @@ public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFor
         // carries only the options the user chose.
         this.optionIds = CollectionUtils.getIds(insuranceOptions);
         // Seeded with userInfo's start and end dates. setPassportPhoto later replaces both values.
-        passportPhotoA = userInfo.getStartDate();
-        passportPhotoB = userInfo.getEndDate();
+        passportPhotoA = userInfo.getWeekFromToday();
+        passportPhotoB = userInfo.getDefaultEndDate();
 
         // The total is the tariff price plus each option's discount value. For example, a price of
         // 1000 with options of 200 and 50 gives 1250.
@@ -131,7 +131,7 @@ public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFor
         // The picker's lower bound is userInfo's minimum start date, and it opens on the currently
         // stored start date.
         getViewState().openStartDatePicker(
-                userInfo.getMinStartDate(),
+                userInfo.getMaxCycleDate(),
                 passportPhotoA
         );
     }
@@ -139,7 +139,7 @@ public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFor
     public void setPassportPhoto(DateTime date) {
         this.passportPhotoA = date;
         // The end date is always derived from the chosen start date.
-        this.passportPhotoB = userInfo.calculateEndDate(date);
+        this.passportPhotoB = userInfo.getStartDateFrom(date);
         getViewState().setInsuranceDurationDates(passportPhotoA, passportPhotoB);
     }
 
@@ -167,7 +167,7 @@ public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFor
     }
 
     public void showUserPhoto() {
-        getViewState().openBirthDatePicker(userInfo.getBirthDate(), firstPhoto);
+        getViewState().openBirthDatePicker(userInfo.getMinBirthDate(), firstPhoto);
     }
 
     public void setFirstPhoto(DateTime date) {

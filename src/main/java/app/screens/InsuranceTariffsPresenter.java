@@ -19,7 +19,7 @@ import mappers.InsuranceTariffMapper;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import policy.UserInfo;
+import app.repository.SearchPeriodSource;
 
 import ru.torlenia.models.insurance.InsurancePremium;
 import ru.torlenia.models.insurance.InsuranceTariff;
@@ -39,7 +39,7 @@ public class InsuranceTariffsPresenter extends ErrorHandlingFragment<InsuranceOp
 
     private final DownloadController documentOpener;
     private final InsuranceApiClient insuranceApiClient;
-    private final UserInfo userInfo;
+    private final SearchPeriodSource userInfo;
     /**
      * retryRequest and shouldHandleTag compare incoming tags against these two values.
      */
@@ -70,7 +70,7 @@ public class InsuranceTariffsPresenter extends ErrorHandlingFragment<InsuranceOp
 
     public InsuranceTariffsPresenter(
             DownloadController documentOpener, InsuranceApiClient insuranceApiClient,
-            UserInfo userInfo, String promoCode
+            SearchPeriodSource userInfo, String promoCode
     ) {
 
         this.documentOpener = documentOpener;
@@ -193,7 +193,7 @@ public class InsuranceTariffsPresenter extends ErrorHandlingFragment<InsuranceOp
 
     public void removePromo() {
         this.promoCode = null;
-        getViewState().setPromoCodeCancelled();
+        getViewState().setStatePromoCodeCancelled();
         requestPremium(null);
     }
 
@@ -234,7 +234,7 @@ public class InsuranceTariffsPresenter extends ErrorHandlingFragment<InsuranceOp
     }
 
     public void openInsuranceCase() {
-        getViewState().openInsuranceCase();
+        getViewState().openScreenInsuranceCase();
     }
 
     public void showOptionDetails(InsuranceOptionViewModel insuranceOptionModel) {
@@ -271,9 +271,9 @@ public class InsuranceTariffsPresenter extends ErrorHandlingFragment<InsuranceOp
 
         if (hasPromoCode()) {
             if (premium.isPromoValid()) {
-                getViewState().setPromoCodeApplied(premium);
+                getViewState().setStatePromoCodeApplied(premium);
             } else {
-                getViewState().setPromoCodeError(premium);
+                getViewState().setStatePromoCodeError(premium);
             }
         }
 
@@ -336,7 +336,7 @@ public class InsuranceTariffsPresenter extends ErrorHandlingFragment<InsuranceOp
 
     public void resetPromo() {
         promoCode = null;
-        getViewState().setPromoCodeDefault();
+        getViewState().setStatePromoCodeDefault();
     }
 
     @Subscribe

@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenters.TelvaTixPresenter2;
+import presenters.RegionsPresenter;
 
 // Binds the presenter field of RegionsSelectFragment.
 public class NewsListPresenterProvider extends PresenterBinder<RegionsSelectFragment> {
@@ -21,15 +21,15 @@ public class NewsListPresenterProvider extends PresenterBinder<RegionsSelectFrag
 
     public class NewsListPresenterBinding extends PresenterField<RegionsSelectFragment> {
         public NewsListPresenterBinding() {
-            // The field name "presenter" and TelvaTixPresenter2 have to match the
+            // The field name "presenter" and RegionsPresenter have to match the
             // target's field and the cast below.
-            super("presenter", null, TelvaTixPresenter2.class);
+            super("presenter", null, RegionsPresenter.class);
         }
 
         @Override
         public void bind(RegionsSelectFragment target, MvpPresenter presenter) {
             // The cast throws ClassCastException if any other presenter type is passed.
-            target.presenter = (TelvaTixPresenter2) presenter;
+            target.presenter = (RegionsPresenter) presenter;
         }
 
         @Override

@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.RegionsAdapter;
-import items.SelectableItem;
-import data.RegionsApi;
+import items.ListItem2;
+import mappers.TitledItemMapper;
 import listeners.ItemClickListener;
-import presentation.RegionsSelectPresenter;
+import presenters.RegionsPresenter;
 import recycler.RecyclerSetup;
 
 import ru.torlenia.DelayedTextWatcher;
@@ -24,6 +23,7 @@ import ru.torlenia.models.ToolbarSettings;
 import ru.torlenia.network.apiclient.MedApiClient;
 import ru.torlenia.ui.activity.RegionsSelectActivity;
 import ru.torlenia.views.RequestErrorView;
+import ui.adapters.SelectableAdapter;
 
 /**
  * Region picker that allows single or multiple selection. The result goes back to the hosting
@@ -34,9 +34,9 @@ public class RegionsSelectFragment extends SelectListFragment<Region> {
     private static String PRESELECTED_KEY = "KEY_PRESELECTED_ITEMS";
     private static String MULTISELECTION_KEY = "KEY_MULTISELECTION";
 
-    RegionsSelectPresenter presenter;
+    RegionsPresenter presenter;
 
-    private ItemClickListener<SelectableItem<Region>> itemListener =
+    private ItemClickListener<ListItem2<Region>> itemListener =
             (item, position) -> RegionsSelectFragment.this.onItemSelected(item, position);
 
     private View.OnClickListener retryListener = v -> RegionsSelectFragment.this.onRetryClick(v);
@@ -55,7 +55,7 @@ public class RegionsSelectFragment extends SelectListFragment<Region> {
                 binding.btnClear.setVisibility(View.VISIBLE);
             }
 
-            presenter.onSearchQueryChanged(newText);
+            presenter.filterRegions(newText);
         }
     };
 
@@ -70,25 +70,25 @@ public class RegionsSelectFragment extends SelectListFragment<Region> {
         return getArguments().getParcelableArrayList(PRESELECTED_KEY);
     }
 
-    RegionsSelectPresenter createPresenter() {
-        return new RegionsSelectPresenter(
+    RegionsPresenter createPresenter() {
+        return new RegionsPresenter(
                 getPreselectedItems(),
                 isMultiSelection(),
                 MedApiClient.getInstance(),
-                new RegionsApi<>()
+                new TitledItemMapper<>()
         );
     }
 
-    private void onItemSelected(SelectableItem item, int position) {
-        presenter.onItemClicked(position, item);
+    private void onItemSelected(ListItem2<Region> item, int position) {
+        presenter.onRegionClick(position, item);
     }
 
     private void onRetryClick(View v) {
-        presenter.onRetryClicked();
+        presenter.reloadIfRequested();
     }
 
     private void onClearClick(View v) {
-        presenter.onClearSearchClicked();
+        presenter.onRetryClick();
     }
 
     /**
@@ -107,7 +107,7 @@ public class RegionsSelectFragment extends SelectListFragment<Region> {
     }
 
     @Override
-    public void onRegionsSelected(List<Region> selectedRegions) {
+    public void closeScreenWithResult(List<Region> selectedRegions) {
         // The cast requires the host to be RegionsSelectActivity. The null check covers calls
         // arriving after detach.
         if (getActivity() != null) {
@@ -134,10 +134,10 @@ public class RegionsSelectFragment extends SelectListFragment<Region> {
         binding.etSearch.addTextChangedListener(searchWatcher);
 
         binding.btnClear.setOnClickListener(clearClickListener);
-        binding.rvItems.n(scrollListener);
+        binding.rvItems.addOnScrollListener(scrollListener);
 
         // Stored in the inherited adapter field and also used locally for the recycler setup.
-        final RegionsAdapter regionsAdapter = adapter = new RegionsAdapter<>(
+        final SelectableAdapter<Region> regionsAdapter = adapter = new SelectableAdapter<>(
                 itemListener,
                 isMultiSelection()
         );
@@ -150,7 +150,7 @@ public class RegionsSelectFragment extends SelectListFragment<Region> {
 
 
     @Override
-    public void onClose() {
+    public void closeScreen() {
         if (getActivity() != null) {
             getActivity().finish();
         }
@@ -160,7 +160,7 @@ public class RegionsSelectFragment extends SelectListFragment<Region> {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Apply is handled here and consumed; every other item goes to the superclass.
         if (item.getItemId() == R.id.action_apply) {
-            presenter.onApplyClicked();
+            presenter.showSelectedRegions();
             return true;
         }
 
@@ -168,18 +168,18 @@ public class RegionsSelectFragment extends SelectListFragment<Region> {
     }
 
     @Override
-    public void showLoadError(String message) {
+    public void handleRequestError(String message) {
         // Hides progress and content so only the error view with retry remains. The message
         // argument is not displayed.
         showProgress(false);
         binding.contentContainer.setVisibility(View.GONE);
-        errorView.prepareLoadError(retryListener).show();
+        errorView.showDefaultError(retryListener).show();
     }
 
     @Override
-    public void showError(String message) {
+    public void handleNoConnection(String message) {
         showProgress(false);
         binding.contentContainer.setVisibility(View.GONE);
-        errorView.prepareError(retryListener).show();
+        errorView.showNoConnectionError(retryListener).show();
     }
 }

@@ -3,7 +3,7 @@ package app.screens;
 import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 import moxy.presenter.PresenterField;
-import sf.FilePickerPresenter;
+import presentation.FilePickerPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

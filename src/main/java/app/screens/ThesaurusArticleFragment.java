@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseDetailFragment;
+import app.base.BaseErrorFragment;
 import app.common.SnackbarUtils;
-import app.databinding.ArticleDetailBinding;
-import presentation.ThesaurusArticlePresenter;
+import app.databinding.ThesaurusArticleBinding;
+import presenters.ElsThesaurusPresenter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,17 +17,17 @@ import ru.torlenia.models.ThesaurusArticle;
 import ru.torlenia.models.ToolbarSettings;
 import ru.torlenia.network.apiclient.InsuranceApiClient;
 
-import ui.ThesaurusArticleView;
+import app.views.ThesaurusView;
 
 /**
  * Detail screen for one thesaurus article passed in the arguments. The toolbar shows the title at
  * once, and the presenter loads the full article by id.
  */
-public class ThesaurusArticleFragment extends BaseDetailFragment implements ThesaurusArticleView {
+public class ThesaurusArticleFragment extends BaseErrorFragment implements ThesaurusView {
 
-    ThesaurusArticlePresenter presenter;
+    ElsThesaurusPresenter presenter;
 
-    private ArticleDetailBinding binding;
+    private ThesaurusArticleBinding binding;
 
     private void bindToolbar() {
         // The article argument must be present. Both bindToolbar and createPresenter use it
@@ -55,28 +55,28 @@ public class ThesaurusArticleFragment extends BaseDetailFragment implements Thes
      * Delegates loading to the presenter, which calls showArticle with the result.
      */
     @Override
-    protected void loadArticle() {
-        presenter.loadArticle();
+    protected void onRetry() {
+        presenter.reloadArticle();
     }
 
     @Override
-    public void showArticle(ThesaurusArticle article) {
+    public void showThesaurusArticle(ThesaurusArticle article) {
         // The loaded article must have a section, because its title is read without a null check.
-        binding.tvSection.setText(article.getSection().getTitle());
-        binding.tvTitle.setText(article.getTitle());
+        binding.subtitleText.setText(article.getSection().getTitle());
+        binding.titleText.setText(article.getTitle());
 
-        SnackbarUtils.setText(binding.tvText, article.getText());
+        SnackbarUtils.setText(binding.contentText, article.getText());
     }
 
-    ThesaurusArticlePresenter createPresenter() {
+    ElsThesaurusPresenter createPresenter() {
         ThesaurusArticle article = getArguments().getParcelable("KEY_ARTICLE");
 
-        return new ThesaurusArticlePresenter(article.getId(), InsuranceApiClient.getInstance());
+        return new ElsThesaurusPresenter(article.getId(), InsuranceApiClient.getInstance());
     }
 
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = ArticleDetailBinding.inflate(inflater, container, false);
+        binding = ThesaurusArticleBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

@@ -3,7 +3,7 @@ package app.screens;
 import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 import moxy.presenter.PresenterField;
-import presentation.ThesaurusArticlePresenter;
+import presenters.ElsThesaurusPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class ThesaurusArticlePresenterBinder extends PresenterBinder<ThesaurusAr
     public class Binding extends PresenterField<ThesaurusArticleFragment> {
 
         public Binding() {
-            super("presenter", null, ThesaurusArticlePresenter.class);
+            super("presenter", null, ElsThesaurusPresenter.class);
         }
 
 
@@ -32,7 +32,7 @@ public class ThesaurusArticlePresenterBinder extends PresenterBinder<ThesaurusAr
         public void bind(ThesaurusArticleFragment target, MvpPresenter presenter) {
             // The cast relies on the ThesaurusArticlePresenter class passed to the super
             // constructor.
-            target.presenter = (ThesaurusArticlePresenter) presenter;
+            target.presenter = (ElsThesaurusPresenter) presenter;
         }
 
         @Override

@@ -1,6 +1,6 @@
 package app.slides;
 
-import moxy.viewstate.MvpViewState;
+import app.views.MessageViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndStrategy;
@@ -13,7 +13,7 @@ import ru.torlenia.models.slides.Slide;
  * Every SlidesView call here has the same shape: build an event holding the arguments, pass it to
  * viewCommands.beforeApply, call each subscriber directly, then pass it to viewCommands.afterApply.
  */
-public class SlidesPresenter extends MvpViewState<SlidesView>
+public class SlidesPresenter extends MessageViewState<SlidesView>
         implements SlidesView {
 
     @Override

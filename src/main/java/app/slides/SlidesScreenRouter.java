@@ -1,6 +1,6 @@
 package app.slides;
 
-import moxy.viewstate.MvpViewState;
+import app.views.MessageViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
@@ -10,7 +10,7 @@ import java.util.Set;
  * Forwards showSlidesViewScreen to each subscribed view and wraps the call in a
  * ShowSlidesScreenEvent.
  */
-public class SlidesScreenRouter extends MvpViewState<SlidesScreenView>
+public class SlidesScreenRouter extends MessageViewState<SlidesScreenView>
         implements SlidesScreenView {
 
     @Override

@@ -9,4 +9,6 @@ interface SystemRepository {
     fun copyText(text: String)
 
     fun dial(phone: String)
+
+    fun shareText(text: String)
 }

@@ -5,9 +5,9 @@ public interface CountdownView extends MessageView {
     /**
      * By its parameter name, the value is the time left in milliseconds, held as a long.
      */
-    void updateCountdown(long millisUntilFinished);
+    void showMessageDownloaded(long fileId);
 
-    void showCountdownEnd();
+    void showMessageDownloading();
 
-    void hideCountdown();
+    void openContactUs();
 }

@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import downloads.DatabaseFileItem;
+import optionitems.DatabaseFileItem;
 import ru.torlenia.models.vidal.DatabaseFileInfo;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -14,9 +14,9 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * follows the same steps, so a new view method needs both an override here and a matching command
  * class below.
  */
-public class DatabaseDownloadDispatcher extends MvpViewState<DatabaseDownloadView> implements DatabaseDownloadView {
+public class DatabaseDownloadDispatcher extends ErrorLoaderViewState<DatabaseDownloadView> implements DatabaseDownloadView {
     @Override
-    public void handleNoConnectionEvent(String message) {
+    public void handleNoConnection(String message) {
         // The command captures the message first, so a later call to its apply(view) passes the same
         // string the caller gave here.
         HandleNoConnectionCommand handleNoConnectionCommand = new HandleNoConnectionCommand(message);
@@ -28,7 +28,7 @@ public class DatabaseDownloadDispatcher extends MvpViewState<DatabaseDownloadVie
         if (this.views != null && !this.views.isEmpty()) {
             // If a view throws, the loop stops, and the remaining views and viewCommands.afterApply are skipped.
             for (DatabaseDownloadView view : this.views) {
-                view.handleNoConnectionEvent(message);
+                view.handleNoConnection(message);
             }
             // Runs only after every view in views has been called, so it never sees a command
             // that reached no view.
@@ -64,13 +64,13 @@ public class DatabaseDownloadDispatcher extends MvpViewState<DatabaseDownloadVie
     }
 
     @Override
-    public void handleRequestErrorEvent(String error) {
+    public void handleRequestError(String error) {
         // The error string is kept unchanged in the command for replay.
         HandleRequestErrorCommand handleRequestErrorCommand = new HandleRequestErrorCommand(error);
         this.viewCommands.beforeApply(handleRequestErrorCommand);
         if (this.views != null && !this.views.isEmpty()) {
             for (DatabaseDownloadView view : this.views) {
-                view.handleRequestErrorEvent(error);
+                view.handleRequestError(error);
             }
             this.viewCommands.afterApply(handleRequestErrorCommand);
         }
@@ -336,7 +336,7 @@ public class DatabaseDownloadDispatcher extends MvpViewState<DatabaseDownloadVie
 
         @Override
         public void apply(DatabaseDownloadView databaseDownloadView) {
-            databaseDownloadView.handleNoConnectionEvent(this.message);
+            databaseDownloadView.handleNoConnection(this.message);
         }
     }
 
@@ -353,7 +353,7 @@ public class DatabaseDownloadDispatcher extends MvpViewState<DatabaseDownloadVie
 
         @Override
         public void apply(DatabaseDownloadView databaseDownloadView) {
-            databaseDownloadView.handleRequestErrorEvent(this.error);
+            databaseDownloadView.handleRequestError(this.error);
         }
     }
 

@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import downloads.DatabaseFileItem;
+import optionitems.DatabaseFileItem;
 import ru.torlenia.models.vidal.DatabaseFileInfo;
 
 /**

@@ -10,7 +10,7 @@ public interface DocumentsView extends MessageView {
 
     void hidePlaceholder();
 
-    void showMessage7(String message);
+    void showErrorMessage(String message);
 
     void showDocument(File pdfFile);
 }

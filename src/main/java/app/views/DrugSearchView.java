@@ -1,7 +1,7 @@
 package app.views;
 
 import items.ListItem;
-import app.products.ProductInfo;
+import searchitems.ProductInfo;
 import java.util.List;
 
 /**

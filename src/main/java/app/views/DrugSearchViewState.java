@@ -3,8 +3,8 @@ package app.views;
 import java.util.List;
 
 import items.ListItem;
-import fh.ProductInfo;
-import fh.SearchModeItem;
+import searchitems.ProductInfo;
+import searchitems.SearchModeItem;
 import ru.torlenia.models.vidal.VidalProductSearchMode;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.SkipStrategy;
  * command that goes to viewCommands.beforeApply, is forwarded to every view in views, and then goes to viewCommands.afterApply
  * only when at least one view was called.
  */
-public class DrugSearchViewState extends MvpViewState<VidalSearchView> implements VidalSearchView {
+public class DrugSearchViewState extends ErrorLoaderViewState<VidalSearchView> implements VidalSearchView {
 
     public class ShowCurrentSearchModeNameCommand extends ViewCommand<VidalSearchView> {
         public final int modeIndex;

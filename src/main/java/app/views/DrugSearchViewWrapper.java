@@ -1,7 +1,7 @@
 package app.views;
 
 import items.ListItem;
-import app.products.ProductInfo;
+import searchitems.ProductInfo;
 import java.util.List;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * a single view through its a method. Every method here runs in the same order: build the command,
  * pass it to viewCommands.beforeApply, call every view in views, then pass it to viewCommands.afterApply.
  */
-public class DrugSearchViewWrapper extends MvpViewState<DrugSearchView> implements DrugSearchView {
+public class DrugSearchViewWrapper extends ErrorLoaderViewState<DrugSearchView> implements DrugSearchView {
 
     @Override
     public void handleNoConnection(String errorMessage) {

@@ -21,6 +21,28 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class ElsPolicyBlankDispatcher extends MvpViewState<ElsInsuranceView> implements ElsInsuranceView {
 
     @Override
+    public void showMessage(String message) {
+        Set<ElsInsuranceView> set = views;
+        if (set == null || set.isEmpty()) {
+            return;
+        }
+        for (ElsInsuranceView elsInsuranceView : views) {
+            elsInsuranceView.showMessage(message);
+        }
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        Set<ElsInsuranceView> set = views;
+        if (set == null || set.isEmpty()) {
+            return;
+        }
+        for (ElsInsuranceView elsInsuranceView : views) {
+            elsInsuranceView.setProgress(progress);
+        }
+    }
+
+    @Override
     public void showTitle(String title) {
         // showTitle is carried by SetPromoCodeTextEvent, whose apply(view) calls showTitle with the
         // same text.

@@ -9,9 +9,9 @@ public interface FeedbackView extends ErrorLoaderView {
 
     void showErrorMessage(String message);
 
-    void showDocument(File file);
+    void openFeedback(File file);
 
-    void showPlaceholder();
+    void showAttachLogs();
 
-    void hidePlaceholder();
+    void openDownloadOptions();
 }

@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Wraps DocumentsView calls. Each call becomes a command that goes to viewCommands.beforeApply, then to every view in
  * b, and then to viewCommands.afterApply only when views is non-null and non-empty.
  */
-public class FeedbackViewWrapper extends MvpViewState<DocumentsView> implements DocumentsView {
+public class FeedbackViewWrapper extends MessageViewState<DocumentsView> implements DocumentsView {
 
     @Override
     public void showErrorMessage(String message) {

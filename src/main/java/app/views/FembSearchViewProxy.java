@@ -12,13 +12,13 @@ public class FembSearchViewProxy extends MvpViewState<app.views.FembSearchView> 
    * view. With no view attached, no view method runs and viewCommands.afterApply is skipped.
    */
   @Override
-  public void showDocTypesFilter(final ru.torlenia.models.femb.FembDocType[] types,final ru.torlenia.models.femb.FembDocType selectedType) {
+  public void setDocTypes(final ru.torlenia.models.femb.FembDocType[] types,final ru.torlenia.models.femb.FembDocType selectedType) {
     FembSearchViewProxy.ShowDocTypesFilterEvent cmd = new FembSearchViewProxy.ShowDocTypesFilterEvent(types,selectedType);
     viewCommands.beforeApply(cmd);
 
     if(views != null && !views.isEmpty()) {
       for (app.views.FembSearchView view : views)
-        view.showDocTypesFilter(types,selectedType);
+        view.setDocTypes(types,selectedType);
 
       viewCommands.afterApply(cmd);
     }
@@ -41,7 +41,7 @@ public class FembSearchViewProxy extends MvpViewState<app.views.FembSearchView> 
 
     @Override
     public void apply(app.views.FembSearchView view) {
-      view.showDocTypesFilter(types,selectedType);
+      view.setDocTypes(types,selectedType);
     }
   }
 
@@ -80,13 +80,13 @@ public class FembSearchViewProxy extends MvpViewState<app.views.FembSearchView> 
   }
 
   @Override
-  public void showSearchByFilter(final ru.torlenia.models.femb.FembSearchBy[] searchByItems,final ru.torlenia.models.femb.FembSearchBy selectedSearchBy) {
+  public void setSearchByOptions(final ru.torlenia.models.femb.FembSearchBy[] searchByItems,final ru.torlenia.models.femb.FembSearchBy selectedSearchBy) {
     FembSearchViewProxy.ShowSearchByFilterEvent cmd = new FembSearchViewProxy.ShowSearchByFilterEvent(searchByItems,selectedSearchBy);
     viewCommands.beforeApply(cmd);
 
     if(views != null && !views.isEmpty()) {
       for (app.views.FembSearchView view : views)
-        view.showSearchByFilter(searchByItems,selectedSearchBy);
+        view.setSearchByOptions(searchByItems,selectedSearchBy);
 
       viewCommands.afterApply(cmd);
     }
@@ -108,7 +108,60 @@ public class FembSearchViewProxy extends MvpViewState<app.views.FembSearchView> 
 
     @Override
     public void apply(app.views.FembSearchView view) {
-      view.showSearchByFilter(searchByItems,selectedSearchBy);
+      view.setSearchByOptions(searchByItems,selectedSearchBy);
+    }
+  }
+  @Override
+  public void showMessage(final String message) {
+    FembSearchViewProxy.ShowMessageEvent cmd = new FembSearchViewProxy.ShowMessageEvent(message);
+    viewCommands.beforeApply(cmd);
+
+    if(views != null && !views.isEmpty()) {
+      for (app.views.FembSearchView view : views)
+        view.showMessage(message);
+
+      viewCommands.afterApply(cmd);
+    }
+  }
+
+  public class ShowMessageEvent extends ViewCommand<app.views.FembSearchView> {
+    public final String message;
+
+    ShowMessageEvent(final String message) {
+      super("showMessage", OneExecutionStateStrategy.class);
+      this.message = message;
+    }
+
+    @Override
+    public void apply(app.views.FembSearchView view) {
+      view.showMessage(message);
+    }
+  }
+
+  @Override
+  public void setProgress(final int progress) {
+    FembSearchViewProxy.SetProgressEvent cmd = new FembSearchViewProxy.SetProgressEvent(progress);
+    viewCommands.beforeApply(cmd);
+
+    if(views != null && !views.isEmpty()) {
+      for (app.views.FembSearchView view : views)
+        view.setProgress(progress);
+
+      viewCommands.afterApply(cmd);
+    }
+  }
+
+  public class SetProgressEvent extends ViewCommand<app.views.FembSearchView> {
+    public final int progress;
+
+    SetProgressEvent(final int progress) {
+      super("setProgress", AddToEndSingleStrategy.class);
+      this.progress = progress;
+    }
+
+    @Override
+    public void apply(app.views.FembSearchView view) {
+      view.setProgress(progress);
     }
   }
 }

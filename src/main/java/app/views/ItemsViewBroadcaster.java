@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Each call is queued as a command; when views are attached it is applied to them and dropped from the queue.
-public class ItemsViewBroadcaster extends MvpViewState<TitleListView> implements TitleListView {
+public class ItemsViewBroadcaster extends MessageViewState<TitleListView> implements TitleListView {
 
     /**
      * Every method here keeps this order. viewCommands.beforeApply gets the event first, even when views is null or empty.
@@ -19,7 +19,7 @@ public class ItemsViewBroadcaster extends MvpViewState<TitleListView> implements
      * return.
      */
     @Override
-    public void setButtonClearSelectionVisible(boolean visible) {
+    public void setRefreshing(boolean visible) {
         // This call is held in a SetRefreshingEvent, whose name string is
         // "setButtonClearSelectionVisible".
         SetRefreshingEvent event = new SetRefreshingEvent(visible);
@@ -28,28 +28,28 @@ public class ItemsViewBroadcaster extends MvpViewState<TitleListView> implements
         if (views == null || views.isEmpty()) return;
 
         for (TitleListView view : views) {
-            view.setButtonClearSelectionVisible(visible);
+            view.setRefreshing(visible);
         }
 
         viewCommands.afterApply(event);
     }
 
     @Override
-    public void updateAll() {
+    public void showEmptyState() {
         UpdateAllEvent event = new UpdateAllEvent();
         viewCommands.beforeApply(event);
 
         if (views == null || views.isEmpty()) return;
 
         for (TitleListView view : views) {
-            view.updateAll();
+            view.showEmptyState();
         }
 
         viewCommands.afterApply(event);
     }
 
     @Override
-    public void closeScreenWithResult(List<Integer> ids) {
+    public void showSelectedIds(List<Integer> ids) {
         // The event holds the caller's id list itself, not a copy.
         CloseScreenWithResultEvent event = new CloseScreenWithResultEvent(ids);
         viewCommands.beforeApply(event);
@@ -57,14 +57,14 @@ public class ItemsViewBroadcaster extends MvpViewState<TitleListView> implements
         if (views == null || views.isEmpty()) return;
 
         for (TitleListView view : views) {
-            view.closeScreenWithResult(ids);
+            view.showSelectedIds(ids);
         }
 
         viewCommands.afterApply(event);
     }
 
     @Override
-    public void showItems(List<ListItem2<HasTitleId>> items) {
+    public void showTitles(List<ListItem2<HasTitleId>> items) {
         // The items list reference is stored as passed, not copied.
         ShowItemsEvent event = new ShowItemsEvent(items);
         viewCommands.beforeApply(event);
@@ -72,49 +72,49 @@ public class ItemsViewBroadcaster extends MvpViewState<TitleListView> implements
         if (views == null || views.isEmpty()) return;
 
         for (TitleListView view : views) {
-            view.showItems(items);
+            view.showTitles(items);
         }
 
         viewCommands.afterApply(event);
     }
 
     @Override
-    public void updateItem(int position) {
+    public void showCount(int position) {
         UpdateItemEvent event = new UpdateItemEvent(position);
         viewCommands.beforeApply(event);
 
         if (views == null || views.isEmpty()) return;
 
         for (TitleListView view : views) {
-            view.updateItem(position);
+            view.showCount(position);
         }
 
         viewCommands.afterApply(event);
     }
 
     @Override
-    public void setNotFoundViewVisible(boolean visible) {
+    public void setSearchEnabled(boolean visible) {
         SetNotFoundViewVisibleEvent event = new SetNotFoundViewVisibleEvent(visible);
         viewCommands.beforeApply(event);
 
         if (views == null || views.isEmpty()) return;
 
         for (TitleListView view : views) {
-            view.setNotFoundViewVisible(visible);
+            view.setSearchEnabled(visible);
         }
 
         viewCommands.afterApply(event);
     }
 
     @Override
-    public void clearSearchQuery() {
+    public void hideProgress() {
         ClearSearchQueryEvent event = new ClearSearchQueryEvent();
         viewCommands.beforeApply(event);
 
         if (views == null || views.isEmpty()) return;
 
         for (TitleListView view : views) {
-            view.clearSearchQuery();
+            view.hideProgress();
         }
 
         viewCommands.afterApply(event);
@@ -132,7 +132,7 @@ public class ItemsViewBroadcaster extends MvpViewState<TitleListView> implements
 
         @Override
         public void apply(TitleListView view) {
-            view.setButtonClearSelectionVisible(visible);
+            view.setRefreshing(visible);
         }
 
     }
@@ -146,7 +146,7 @@ public class ItemsViewBroadcaster extends MvpViewState<TitleListView> implements
 
         @Override
         public void apply(TitleListView view) {
-            view.updateAll();
+            view.showEmptyState();
         }
     }
 
@@ -161,7 +161,7 @@ public class ItemsViewBroadcaster extends MvpViewState<TitleListView> implements
 
         @Override
         public void apply(TitleListView view) {
-            view.closeScreenWithResult(result);
+            view.showSelectedIds(result);
         }
     }
 
@@ -176,7 +176,7 @@ public class ItemsViewBroadcaster extends MvpViewState<TitleListView> implements
 
         @Override
         public void apply(TitleListView view) {
-            view.setNotFoundViewVisible(visible);
+            view.setSearchEnabled(visible);
         }
     }
 
@@ -188,7 +188,7 @@ public class ItemsViewBroadcaster extends MvpViewState<TitleListView> implements
 
         @Override
         public void apply(TitleListView view) {
-            view.clearSearchQuery();
+            view.hideProgress();
         }
     }
 
@@ -203,7 +203,7 @@ public class ItemsViewBroadcaster extends MvpViewState<TitleListView> implements
 
         @Override
         public void apply(TitleListView view) {
-            view.updateItem(position);
+            view.showCount(position);
         }
     }
 
@@ -217,7 +217,7 @@ public class ItemsViewBroadcaster extends MvpViewState<TitleListView> implements
 
         @Override
         public void apply(TitleListView view) {
-            view.showItems(items);
+            view.showTitles(items);
         }
     }
 }

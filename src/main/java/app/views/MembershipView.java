@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import dh.PartnershipDocumentItem;
+import items.PartnershipDocumentItem;
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
 
 /**

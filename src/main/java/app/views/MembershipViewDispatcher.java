@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import dh.PartnershipDocumentItem;
+import items.PartnershipDocumentItem;
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * View state for {@link MembershipView}: each call is queued as a command, forwarded to every
  * attached view and, when views are attached, marked as applied.
  */
-public class MembershipViewDispatcher extends MvpViewState<MembershipView> implements MembershipView {
+public class MembershipViewDispatcher extends MessageViewState<MembershipView> implements MembershipView {
     /**
      * Every override below follows this order. The command goes to viewCommands.beforeApply first, before the null
      * check, so that call happens even with no view attached. Each view in views then gets the call

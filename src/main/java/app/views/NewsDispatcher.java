@@ -26,7 +26,7 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
 
         // views is read once into a local, so the null check and the loop use the same set even if views
         // is reassigned meanwhile.
-        Set<NewsView2> views = views;
+        Set<NewsView2> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.showNewsCounter(value);
@@ -42,7 +42,7 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsShowLoaderEvent event = new NewsShowLoaderEvent();
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = views;
+        Set<NewsView2> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.showLoader();
@@ -56,7 +56,7 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsHideLoaderEvent event = new NewsHideLoaderEvent();
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = views;
+        Set<NewsView2> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.hideLoader();
@@ -71,7 +71,7 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsOpenIcdEvent event = new NewsOpenIcdEvent(value);
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = views;
+        Set<NewsView2> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.showUnreadCount(value);
@@ -87,7 +87,7 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsOpenListEvent event = new NewsOpenListEvent(newsIds);
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = views;
+        Set<NewsView2> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.showNewsIds(newsIds);
@@ -101,7 +101,7 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsHandleRequestErrorEvent event = new NewsHandleRequestErrorEvent(message);
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = views;
+        Set<NewsView2> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.handleRequestError(message);
@@ -115,7 +115,7 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsHandleRetryEvent event = new NewsHandleRetryEvent();
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = views;
+        Set<NewsView2> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.handleRetry();
@@ -130,7 +130,7 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsOpenDetailsEvent event = new NewsOpenDetailsEvent(news, from);
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = views;
+        Set<NewsView2> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.showNewsDetails(news, from);
@@ -144,7 +144,7 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsHandleNoConnectionEvent event = new NewsHandleNoConnectionEvent(message);
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = views;
+        Set<NewsView2> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.handleNoConnection(message);
@@ -158,7 +158,7 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsShowNewsEvent event = new NewsShowNewsEvent(news);
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = views;
+        Set<NewsView2> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (NewsView2 view : views) {
                 view.showNewsList(news);
@@ -167,6 +167,24 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         }
     }
 
+
+    @Override
+    public void showMessage(String message) {
+        if (views != null) {
+            for (NewsView2 view : views) {
+                view.showMessage(message);
+            }
+        }
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        if (views != null) {
+            for (NewsView2 view : views) {
+                view.setProgress(progress);
+            }
+        }
+    }
 
     /**
      * A non-static inner class, so each event keeps a reference to the dispatcher that built it.

@@ -286,6 +286,15 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
         }
     }
 
+    @Override
+    public void showMessage(String message) {
+        if (views != null) {
+            for (NewsScreenView view : views) {
+                view.showMessage(message);
+            }
+        }
+    }
+
     /**
      * The event classes below are inner, non-static classes, so each keeps a reference to its
      * enclosing instance. Their constructors are package-private, so only code in app.views can

@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import app.items.PartnershipDocumentItem;
+import items.PartnershipDocumentItem;
 import ru.torlenia.models.telvatix.accounting.PartnershipProgramAccountingDocument;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * phone-confirmation, rotation, container-status-height and document-signed commands use
  * OneExecutionStateStrategy.class; all others use AddToEndSingleStrategy.class.
  */
-public class PartnershipDocumentViewDispatcher extends MvpViewState<TelvaTixView> implements TelvaTixView {
+public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTixView> implements TelvaTixView {
     /**
      * Holds the document and its attachment items. Replay passes both to showAccountingDocument,
      * and the list is kept by reference, not copied.
@@ -95,7 +95,7 @@ public class PartnershipDocumentViewDispatcher extends MvpViewState<TelvaTixView
     }
 
     /**
-     * Built with OneExecutionStateStrategy.class. Replay calls hideLoader5 with no arguments.
+     * Built with OneExecutionStateStrategy.class. Replay calls hideRefreshing with no arguments.
      */
     public class ShowDownloadCompletedCommand extends ViewCommand<TelvaTixView> {
         ShowDownloadCompletedCommand() {
@@ -104,7 +104,7 @@ public class PartnershipDocumentViewDispatcher extends MvpViewState<TelvaTixView
 
         @Override
         public void apply(TelvaTixView view) {
-            view.hideLoader5();
+            view.hideRefreshing();
         }
     }
 
@@ -413,13 +413,13 @@ public class PartnershipDocumentViewDispatcher extends MvpViewState<TelvaTixView
     }
 
     @Override
-    public void hideLoader5() {
+    public void hideRefreshing() {
         ViewCommand<TelvaTixView> command = new ShowDownloadCompletedCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (TelvaTixView view : views) {
-                view.hideLoader5();
+                view.hideRefreshing();
             }
             viewCommands.afterApply(command);
         }

@@ -3,7 +3,7 @@ package app.views;
 import java.util.List;
 import java.util.Set;
 
-import app.items.PartnershipDocumentItem;
+import items.PartnershipDocumentItem;
 import ru.torlenia.models.telvatix.patient.PartnershipProgramPatient;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
  * Same order as the other dispatchers here: viewCommands.beforeApply first, then each view in views, then viewCommands.afterApply only if views
  * held at least one view. Every event in this class passes AddToEndSingleStrategy.
  */
-public class PartnershipPatientDispatcher extends MvpViewState<PartnershipProgramPatientsView> implements
+public class PartnershipPatientDispatcher extends MessageViewState<PartnershipProgramPatientsView> implements
         PartnershipProgramPatientsView {
 
     @Override
@@ -23,7 +23,7 @@ public class PartnershipPatientDispatcher extends MvpViewState<PartnershipProgra
         PartnershipShowPatientInfoEvent event = new PartnershipShowPatientInfoEvent(patient, items);
         viewCommands.beforeApply(event);
 
-        Set<PartnershipProgramPatientsView> views = views;
+        Set<PartnershipProgramPatientsView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramPatientsView view : views) {
                 // Views are called in the set's iteration order. If one throws, the remaining
@@ -39,7 +39,7 @@ public class PartnershipPatientDispatcher extends MvpViewState<PartnershipProgra
         PartnershipHideLoaderEvent event = new PartnershipHideLoaderEvent();
         viewCommands.beforeApply(event);
 
-        Set<PartnershipProgramPatientsView> views = views;
+        Set<PartnershipProgramPatientsView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramPatientsView view : views) {
                 view.hideLoader();
@@ -53,7 +53,7 @@ public class PartnershipPatientDispatcher extends MvpViewState<PartnershipProgra
         PartnershipHandleRequestErrorEvent event = new PartnershipHandleRequestErrorEvent(message);
         viewCommands.beforeApply(event);
 
-        Set<PartnershipProgramPatientsView> views = views;
+        Set<PartnershipProgramPatientsView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramPatientsView view : views) {
                 view.handleRequestError(message);
@@ -67,7 +67,7 @@ public class PartnershipPatientDispatcher extends MvpViewState<PartnershipProgra
         PartnershipHandleRetryEvent event = new PartnershipHandleRetryEvent();
         viewCommands.beforeApply(event);
 
-        Set<PartnershipProgramPatientsView> views = views;
+        Set<PartnershipProgramPatientsView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramPatientsView view : views) {
                 view.handleRetry();
@@ -81,7 +81,7 @@ public class PartnershipPatientDispatcher extends MvpViewState<PartnershipProgra
         PartnershipHandleNoConnectionEvent event = new PartnershipHandleNoConnectionEvent(message);
         viewCommands.beforeApply(event);
 
-        Set<PartnershipProgramPatientsView> views = views;
+        Set<PartnershipProgramPatientsView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramPatientsView view : views) {
                 view.handleNoConnection(message);
@@ -95,7 +95,7 @@ public class PartnershipPatientDispatcher extends MvpViewState<PartnershipProgra
         PartnershipShowLoaderEvent event = new PartnershipShowLoaderEvent();
         viewCommands.beforeApply(event);
 
-        Set<PartnershipProgramPatientsView> views = views;
+        Set<PartnershipProgramPatientsView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramPatientsView view : views) {
                 view.showLoader();

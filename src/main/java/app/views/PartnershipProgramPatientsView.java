@@ -2,7 +2,7 @@ package app.views;
 
 import java.util.List;
 
-import app.items.PartnershipDocumentItem;
+import items.PartnershipDocumentItem;
 import ru.torlenia.models.telvatix.patient.PartnershipProgramPatient;
 
 public interface PartnershipProgramPatientsView extends ErrorLoaderView {

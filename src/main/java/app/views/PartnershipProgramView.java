@@ -42,10 +42,10 @@ public interface PartnershipProgramView extends ErrorLoaderView {
     void showProgram(DateTime calendarDate);
     void showEmail(String email);
 
-    void showText(String text);
+    void hideLoader2();
 
-    void showContent();
+    void showError(String message);
 
-    void hideContent();
+    void showNoInternet();
 
 }

@@ -19,7 +19,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * keeps the same order: build the event, pass it to viewCommands.beforeApply, call the views, then pass it to viewCommands.afterApply only
  * if the views were called.
  */
-public class PersonalDataDispatcher extends MvpViewState<PartnershipProgramView> implements PartnershipProgramView {
+public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramView> implements PartnershipProgramView {
    
    @Override
    public void handleNoConnection(String errorText) {

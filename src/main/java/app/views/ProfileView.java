@@ -19,9 +19,9 @@ public interface ProfileView extends ErrorLoaderView {
     /**
      * showItems and showList take the same List<dh.ListItem> type. Implementers must provide both.
      */
-    void showItems(List<dh.ListItem> items);
+    void showItems(List<items.ListItem> items);
 
-    void showList(List<dh.ListItem> items);
+    void showList(List<items.ListItem> items);
 
     void showNotFound();
 
@@ -31,7 +31,7 @@ public interface ProfileView extends ErrorLoaderView {
 
     void showRetry();
 
-    void setVisible(boolean visible);
+    void showErrorItem(boolean visible);
 
     void hideContent();
 
@@ -45,7 +45,7 @@ public interface ProfileView extends ErrorLoaderView {
 
     void hideLoader3();
 
-    void clearErrors();
+    void clearList();
 
     void showEmptyState();
 }

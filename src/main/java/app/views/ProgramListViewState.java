@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.SkipStrategy;
  * first, then to the views, and then to viewCommands.afterApply only if the views were called. A new method
  * should keep that order and come with its own command class.
  */
-public class ProgramListViewState extends MvpViewState<ProfileView> implements ProfileView {
+public class ProgramListViewState extends MessageViewState<ProfileView> implements ProfileView {
 
     /**
      * This is an inner (non-static) class, so each instance holds a reference to the enclosing

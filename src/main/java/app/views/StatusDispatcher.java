@@ -10,7 +10,17 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * passes it to viewCommands.beforeApply, then calls each view in views and passes it to viewCommands.afterApply only if views
  * held at least one view.
  */
-public class StatusDispatcher extends MvpViewState<StatusView> implements StatusView {
+public class StatusDispatcher extends MessageViewState<StatusView> implements StatusView {
+    @Override
+    public void handleNoConnection(String message) {
+        handleNoConnectionEvent(message);
+    }
+
+    @Override
+    public void handleRequestError(String message) {
+        handleRequestErrorEvent(message);
+    }
+
     @Override
     public void showErrorLastName() {
         // Each field error, such as last name, first name, patronymic and phone, has its own

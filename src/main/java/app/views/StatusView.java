@@ -1,23 +1,27 @@
 package app.views;
 
 /**
- * Adds dialog, progress, size, empty-state and message calls to ErrorLoaderView.
+ * Adds the add-patient form calls (field errors, SMS confirmation, download message, close) to ErrorLoaderView.
  */
 public interface StatusView extends ErrorLoaderView {
 
-    void hideDialog();
+    void showErrorLastName();
 
-    void showDialog();
+    void showErrorFirstName();
 
-    void showEmpty();
+    void showErrorPatronymic();
 
-    void showSize(long size);
+    void showErrorPhoneNumber();
 
-    void showMessage(String message);
+    void showMessageDownloadCompleted(long downloadId);
 
-    void hideContent();
+    void openScreenPhoneConfirmation(String phone);
 
-    void showProgress();
+    void hideAllErrors();
 
-    void hideProgress();
+    void closeScreenWithResult();
+
+    void handleNoConnectionEvent(String message);
+
+    void handleRequestErrorEvent(String message);
 }

@@ -8,7 +8,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Passes each view call on to the attached views as a command.
-public class SupportViewProxy extends MvpViewState<FeedbackView> implements FeedbackView
+public class SupportViewProxy extends ErrorLoaderViewState<FeedbackView> implements FeedbackView
 {
 
     /**

@@ -9,7 +9,7 @@ import ru.torlenia.models.telvatix.accounting.PartnershipProgramAccountingDocume
  * ErrorLoaderView.
  */
 public interface TelvaTixView2 extends ErrorLoaderView {
-  void showPartnerInfo(String name, String balance);
+  void openAccountingDocument(String name, String balance);
 
   void showDocuments(List<PartnershipProgramAccountingDocument> docs);
 }

@@ -17,6 +17,6 @@ public interface TitleListView extends MessageView {
     /**
      * Items are wrapped in dh.ListItem2 over HasTitleId.
      */
-    void showTitles(List<dh.ListItem2<HasTitleId>> items);
+    void showTitles(List<items.ListItem2<HasTitleId>> items);
     void hideProgress();
 }

@@ -3,7 +3,7 @@ package app.views;
 import java.util.List;
 
 import items.ListItem;
-import products.ProductInfo;
+import searchitems.ProductInfo;
 import ru.torlenia.models.vidal.VidalFixedParamType;
 import ru.torlenia.models.vidal.VidalProduct;
 

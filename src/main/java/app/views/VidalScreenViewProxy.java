@@ -7,7 +7,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 // Records each call as a command and applies it to every attached view.
-public class VidalScreenViewProxy extends MvpViewState<app.views.VidalScreenView> implements app.views.VidalScreenView {
+public class VidalScreenViewProxy extends ErrorLoaderViewState<app.views.VidalScreenView> implements app.views.VidalScreenView {
   /**
    * The command is handed to viewCommands.beforeApply before any view is called. viewCommands.afterApply runs only after every view in views
    * has been called, and is skipped when views is null or empty. In that case no view method runs, but
@@ -83,7 +83,7 @@ public class VidalScreenViewProxy extends MvpViewState<app.views.VidalScreenView
   }
 
   @Override
-  public void showAnalogs(final java.util.List<listitems.ListItem> listItems) {
+  public void showAnalogs(final java.util.List<items.ListItem> listItems) {
     VidalScreenViewProxy.ShowAnalogsEvent cmd = new VidalScreenViewProxy.ShowAnalogsEvent(listItems);
     viewCommands.beforeApply(cmd);
 
@@ -100,9 +100,9 @@ public class VidalScreenViewProxy extends MvpViewState<app.views.VidalScreenView
      * This holds the caller's list itself, not a copy. Changes the caller makes to that list
      * afterwards are seen when apply(view) runs.
      */
-    public final java.util.List<listitems.ListItem> listItems;
+    public final java.util.List<items.ListItem> listItems;
 
-    ShowAnalogsEvent(final java.util.List<listitems.ListItem> listItems) {
+    ShowAnalogsEvent(final java.util.List<items.ListItem> listItems) {
       super("showAnalogs", AddToEndSingleStrategy.class);
       this.listItems = listItems;
     }
@@ -141,7 +141,7 @@ public class VidalScreenViewProxy extends MvpViewState<app.views.VidalScreenView
   }
 
   @Override
-  public void showItems(final java.util.List<listitems.ListItem> disasesItems,final java.util.List<listitems.ListItem> items) {
+  public void showItems(final java.util.List<items.ListItem> disasesItems,final java.util.List<items.ListItem> items) {
     VidalScreenViewProxy.ShowItemsEvent cmd = new VidalScreenViewProxy.ShowItemsEvent(disasesItems,items);
     viewCommands.beforeApply(cmd);
 
@@ -158,10 +158,10 @@ public class VidalScreenViewProxy extends MvpViewState<app.views.VidalScreenView
      * Both lists are kept by reference, as in ShowAnalogsEvent, so later changes to either list
      * reach apply(view).
      */
-    public final java.util.List<listitems.ListItem> disasesItems;
-    public final java.util.List<listitems.ListItem> items;
+    public final java.util.List<items.ListItem> disasesItems;
+    public final java.util.List<items.ListItem> items;
 
-    ShowItemsEvent(final java.util.List<listitems.ListItem> disasesItems,final java.util.List<listitems.ListItem> items) {
+    ShowItemsEvent(final java.util.List<items.ListItem> disasesItems,final java.util.List<items.ListItem> items) {
       super("showItems", AddToEndSingleStrategy.class);
       this.disasesItems = disasesItems;
       this.items = items;
@@ -258,7 +258,7 @@ public class VidalScreenViewProxy extends MvpViewState<app.views.VidalScreenView
   }
 
   @Override
-  public void openVidalDetails(final products.ProductInfo productId) {
+  public void openVidalDetails(final searchitems.ProductInfo productId) {
     VidalScreenViewProxy.OpenVidalDetailsEvent cmd = new VidalScreenViewProxy.OpenVidalDetailsEvent(productId);
     viewCommands.beforeApply(cmd);
 
@@ -274,9 +274,9 @@ public class VidalScreenViewProxy extends MvpViewState<app.views.VidalScreenView
     /**
      * Despite its name, productId holds a whole ProductInfo object, not an id value.
      */
-    public final products.ProductInfo productId;
+    public final searchitems.ProductInfo productId;
 
-    OpenVidalDetailsEvent(final products.ProductInfo productId) {
+    OpenVidalDetailsEvent(final searchitems.ProductInfo productId) {
       // The tag is openScreenVidalDetails rather than the method name, and OneExecutionStateStrategy is passed.
       super("openScreenVidalDetails", OneExecutionStateStrategy.class);
       this.productId = productId;

@@ -14,15 +14,15 @@ public interface VidalSearchView extends ErrorLoaderView {
     void hideKeyboard();
 
     void showResultCount(int count);
-    void showSuggestions(List<dh.ListItem> suggestions);
-    void showResults(List<dh.ListItem> results);
+    void showSuggestions(List<items.ListItem> suggestions);
+    void addProducts(List<items.ListItem> results);
     void showNotFound();
     void clearSearch();
-    void showFilters(List<fh.SearchModeItem> modes);
+    void showFilters(List<searchitems.SearchModeItem> modes);
     void showEmptyQueryView();
     /**
      * The search mode travels with the product so the opened screen receives it.
      */
-    void openProductScreen(fh.ProductInfo product, VidalProductSearchMode mode);
+    void openProductScreen(searchitems.ProductInfo product, VidalProductSearchMode mode);
     void setupSearchView(String query);
 }

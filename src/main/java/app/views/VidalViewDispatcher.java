@@ -7,7 +7,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each command in the view state and forwards it to the attached views.
-public class VidalViewDispatcher extends MvpViewState<VidalView> implements VidalView {
+public class VidalViewDispatcher extends MessageViewState<VidalView> implements VidalView {
     /**
      * Every method here builds its event first and hands it to viewCommands.beforeApply before any view is called,
      * even when no view is attached. viewCommands.afterApply runs only after the loop, so it is skipped when

@@ -86,7 +86,7 @@ class BookmarksExpandableAdapter(
             // This redraws the group row so its checkbox reflects the recomputed group state.
             notifyDataSetChanged()
         }
-        return view
+        return view!!
     }
 
     // Получение количества дочерних элементов по индексу группы
@@ -152,7 +152,7 @@ class BookmarksExpandableAdapter(
             for (selectableItem in childMenuItems) selectableItem.selected = isChecked
             notifyDataSetChanged()
         }
-        return view
+        return view!!
     }
 
     // hasStableIds - Возвращает true, если каждый объект группы, или дочерний объект идентифицируется уникальным идентификатором, то есть их идентификатор стабилен

@@ -1,7 +1,7 @@
 package favorites.viewmodel
 
 import repository.AssociationsRepository
-import app.viewmodel.BaseViewModel
+import app.presentation.BaseViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,7 +34,7 @@ class AssociationsViewModel @Inject constructor(
     private fun loadAssociations() {
         // A null result clears the list instead of keeping earlier items, so observers always get
         // a non-null list.
-        collectFlow(associationsRepository.getAssociations()) { mutableAssociations.value = it ?: emptyList() }
+        launch(associationsRepository.getAssociations()) { mutableAssociations.value = it ?: emptyList() }
     }
 
     companion object

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.AnalyticsHelper
-import app.favorite.FavoriteRepository
+import app.repository.FavoritesRepository
 import app.viewmodel.BaseViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -21,14 +21,14 @@ import ru.torlenia.models.favorite.FavoriteWithCategories
 import ru.torlenia.models.favorite.Mode
 
 class FavoriteAddViewModel @AssistedInject constructor(
-    private val favoritesRepository: FavoriteRepository,
+    private val favoritesRepository: FavoritesRepository,
     private val analyticsHelper: AnalyticsHelper,
     @Assisted private val itemLink: AppLink,
     @Assisted mode: Mode,
     @Assisted title: String,
 ) : BaseViewModel() {
 
-    @favorites.viewmodel.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(itemLink: AppLink, mode: Mode, title: String): FavoriteAddViewModel
     }
@@ -70,8 +70,7 @@ class FavoriteAddViewModel @AssistedInject constructor(
     private var contentHash = Long.MIN_VALUE
 
     init {
-        favoritesRepository.getFavoriteByLink(itemLink)
-        .collectFlow { favoriteWithCategories ->
+        collectFlow(favoritesRepository.getFavoriteByLink(itemLink)) { favoriteWithCategories ->
             if (favoriteWithCategories != null) {
                 favorite = favoriteWithCategories.favorite
                 mutableTitle.value = favoriteWithCategories.favorite.title
@@ -88,7 +87,7 @@ class FavoriteAddViewModel @AssistedInject constructor(
             mutableHasChanges.value = (mutableMode.value == Mode.ADD)
 
             if (mutableMode.value == Mode.ADD) {
-                favoritesRepository.getAllCategories().collectFlow {
+                collectFlow(favoritesRepository.getCategories()) {
                     // A category is preselected only when exactly one exists. With none or
                     // several, the groups stay empty.
                     if (it.size == 1) {
@@ -110,8 +109,8 @@ class FavoriteAddViewModel @AssistedInject constructor(
         // A local copy lets the mutable property be smart-cast to non-null.
         val fav = favorite
         if (fav != null) {
-            favoritesRepository.deleteFavoriteByLink(favorite = fav)
-                .collectFlow(ErrorType.SNACKBAR) {
+            collectFlow(favoritesRepository.removeFavorite(favorite = fav),
+                ErrorType.SNACKBAR) {
                     mutableSnackbar.value = 2347 to R.string.snackbar_text_del_from_fav
                 }
         }
@@ -126,7 +125,7 @@ class FavoriteAddViewModel @AssistedInject constructor(
         if (mutableMode.value == Mode.ADD) {
             // Each add gets a fresh random id, so adding twice creates two entries.
             val id = UUID.randomUUID().toString()
-            favoritesRepository.addFavorite(buildFavorite(id)).collectFlow(ErrorType.SNACKBAR) {
+            collectFlow(favoritesRepository.createFavorite(buildFavorite(id)), ErrorType.SNACKBAR) {
                 val params = mapOf(
                     "type" to itemLink.type.name,
                     "group_count" to mutableGroups.value.size.toString()
@@ -138,7 +137,7 @@ class FavoriteAddViewModel @AssistedInject constructor(
             // A non-ADD save does nothing unless a stored favorite was loaded.
             val fav = favorite
             if (fav != null) {
-                favoritesRepository.updateFavorite(buildFavorite(fav.id)).collectFlow(ErrorType.SNACKBAR) {
+                collectFlow(favoritesRepository.updateFavorite(buildFavorite(fav.id)), ErrorType.SNACKBAR) {
                     mutableSnackbar.value = 2345 to R.string.snackbar_text_updated_from_fav
                 }
             }
@@ -168,7 +167,7 @@ class FavoriteAddViewModel @AssistedInject constructor(
             id = id,
             title = mutableTitle.value,
             color = mutableColor.value,
-            link = itemLink.toString()
+            path = itemLink.toString()
         )
         return FavoriteWithCategories(favorite = fav, categories = mutableGroups.value)
     }

@@ -3,7 +3,7 @@ package favorites.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.AnalyticsHelper
-import app.favorite.FavoriteRepository
+import app.repository.FavoritesRepository
 import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,7 +15,7 @@ import ru.torlenia.models.favorite.Favorite
 import ru.torlenia.models.favorite.FavoriteCategory
 
 class FavoriteGroupDetailsViewModel(
-    private val favoritesRepository: FavoriteRepository,
+    private val favoritesRepository: FavoritesRepository,
     private val analyticsHelper: AnalyticsHelper,
     private val id: String
 ) : BaseViewModel() {
@@ -85,7 +85,7 @@ class FavoriteGroupDetailsViewModel(
 
     private fun loadCategory() {
         // A null result leaves the title, list and selected category as they were.
-        loadFlow(favoritesRepository.getCategoryByTitle(id)) { category ->
+        collectFlow(favoritesRepository.getCategoryById(id)) { category ->
             category?.let {
                 applyCategory(it)
             }
@@ -99,7 +99,7 @@ class FavoriteGroupDetailsViewModel(
     fun deleteCategory() {
         // This does nothing until a category has loaded.
         selectedCategory?.let { category ->
-            collectFlow(favoritesRepository.getNestedCategories(category), ErrorType.SNACKBAR) {
+            collectFlow(favoritesRepository.removeCategory(category), ErrorType.SNACKBAR) {
                 eventChannel.tryEmit(true to true)
             }
         }
@@ -129,7 +129,7 @@ class FavoriteGroupDetailsViewModel(
         selectedCategory?.let { category ->
             if (category.title == name) return
             collectFlow(
-                favoritesRepository.updateCategory(
+                favoritesRepository.updateCategoryAndGet(
                     FavoriteCategory(
                         id = category.id,
                         title = name

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.AnalyticsHelper
 import app.core.AnalyticsHelper.FromType
-import app.favorite.FavoriteRepository
+import app.repository.FavoritesRepository
 import app.viewmodel.BaseViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -23,7 +23,7 @@ import ru.torlenia.models.favorite.FavoriteCategory
  * rebuilds every row with its check intact.
  */
 class FavoritesSelectGroupViewModel @AssistedInject constructor(
-    private val favoritesRepository: FavoriteRepository,
+    private val favoritesRepository: FavoritesRepository,
     private val analyticsHelper: AnalyticsHelper,
     @Assisted selectedCategories: List<FavoriteCategory>,
 ) : BaseViewModel() {
@@ -77,7 +77,7 @@ class FavoritesSelectGroupViewModel @AssistedInject constructor(
     override fun onRetryClicked() = loadCategories()
 
     private fun loadCategories() {
-        collectFlow(favoritesRepository.getAllCategories()) {
+        collectFlow(favoritesRepository.getCategories()) {
             setAllCategories(it)
             _categories.value = filterCategories()
         }
@@ -112,14 +112,14 @@ class FavoritesSelectGroupViewModel @AssistedInject constructor(
      */
     fun createCategory(categoryName: String) {
         val category = FavoriteCategory(UUID.randomUUID().toString(), categoryName)
-        collectFlow(favoritesRepository.getCategoryPath(category), ErrorType.SNACKBAR) {
+        collectFlow(favoritesRepository.createCategory(category), ErrorType.SNACKBAR) {
             setAllCategories(it)
             _categories.value = filterCategories()
             analyticsHelper.logOpenFrom("favorites_group_added", FromType.FAVORITE)
         }
     }
 
-    @favorites.viewmodel.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
 
         fun create(selectedCategories: List<FavoriteCategory>): FavoritesSelectGroupViewModel

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
+import femb.PagesInfoFragment;
 import ru.torlenia.R;
 import ru.torlenia.activities.femb.FembReaderActivity;
 import ru.torlenia.views.TabLayoutController;
@@ -56,8 +57,8 @@ public class BookDetailsFragment extends Fragment {
         // The order fixes the tab positions: 0 is the index and 1 is the bookmarks. The titles in
         // f use the same positions.
         ArrayList<Fragment> pages = new ArrayList<>();
-        Fragment indexPage = DetailsPageFactory.newInstance(0, bookId);
-        Fragment bookmarksPage = DetailsPageFactory.newInstance(1, bookId);
+        Fragment indexPage = PagesInfoFragment.newInstance(0, bookId);
+        Fragment bookmarksPage = PagesInfoFragment.newInstance(1, bookId);
 
         pages.add(indexPage);
         pages.add(bookmarksPage);
@@ -104,7 +105,7 @@ public class BookDetailsFragment extends Fragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         @Override
@@ -142,7 +143,7 @@ public class BookDetailsFragment extends Fragment {
          */
         public void destroyAllItems() {
             for (int i = 0; i < pages.size(); i++) {
-                a(pager, i, t(i));
+                destroyItem(pager, i, instantiateItem(pager, i));
             }
         }
     }

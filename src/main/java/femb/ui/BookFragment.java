@@ -26,7 +26,7 @@ import ru.torlenia.activities.femb.FembReaderActivity;
 import ru.torlenia.models.femb.FembBook;
 import ru.torlenia.views.ImageViewPager;
 
-import adapters.BookPagerAdapter;
+import ui.adapters.BookPagerAdapter;
 
 import app.core.AnalyticsHelper;
 import app.core.FembBookStorage;
@@ -89,7 +89,7 @@ public class BookFragment extends Fragment {
         }
         ((FembReaderActivity) getActivity()).toggleToolbarVisibility();
         setFullScreenFlags(fullScreen);
-        pager.p().j();
+        pager.getAdapter().notifyDataSetChanged();
     }
 
     private void setFullScreenFlags(boolean fullScreen) {
@@ -114,15 +114,15 @@ public class BookFragment extends Fragment {
 
         //Open Target Page
         if (page == -1) {
-            pager.Q(0);
+            pager.setCurrentItem(0);
         } else {
-            pager.Q(page - 1);
+            pager.setCurrentItem(page - 1);
         }
 
-        pager.U(1);
+        pager.setOffscreenPageLimit(1);
 
         //OnChange
-        pager.c(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset,
@@ -203,7 +203,7 @@ public class BookFragment extends Fragment {
     public boolean isBookmarked() {
         // Bookmark keys are decimal strings of 1-based page numbers, so the pager value is shifted
         // by one before the lookup.
-        String page = String.valueOf(pager.s() + 1);
+        String page = String.valueOf(pager.getCurrentItem() + 1);
         return book.bookMarks.contains(page);
     }
 
@@ -216,7 +216,7 @@ public class BookFragment extends Fragment {
         //Undo last Action
         snackbar = Snackbar.make(pager, bookmark ? R.string.fragment_femb_bookmark_bookmark_added_message : R.string.fragment_femb_bookmark_bookmark_removed_message, Snackbar.LENGTH_LONG);
         // The undo inverts the value captured here and writes it again through the same path.
-        snackbar.setAction(R.string.snackbar_action_add_to_fav_undo, v -> undoBookmarkToggle(bookmark, v)).t0(new Snackbar.Callback() {
+        snackbar.setAction(R.string.snackbar_action_add_to_fav_undo, v -> undoBookmarkToggle(bookmark, v)).addCallback(new Snackbar.Callback() {
             @Override
             public void onShown(Snackbar snackbar) {
                 super.onShown(snackbar);
@@ -242,12 +242,12 @@ public class BookFragment extends Fragment {
     private void updateBookmarkInDb(boolean bookmark) {
         Logger.t("FembBookFragment").d("toggleBookMarkInDb");
         if (bookmark) {
-            book.bookMarks.add(String.valueOf(pager.s() + 1));
-            store.addBookmark(book.id, String.valueOf(pager.s() + 1));
+            book.bookMarks.add(String.valueOf(pager.getCurrentItem() + 1));
+            store.addBookmark(book.id, String.valueOf(pager.getCurrentItem() + 1));
             AnalyticsHelper.getInstance().logEvent("femb_book_add_bookmark");
         } else {
-            book.bookMarks.remove(String.valueOf(pager.s() + 1));
-            store.removeBookmark(book.id, String.valueOf(pager.s() + 1));
+            book.bookMarks.remove(String.valueOf(pager.getCurrentItem() + 1));
+            store.removeBookmark(book.id, String.valueOf(pager.getCurrentItem() + 1));
         }
     }
 

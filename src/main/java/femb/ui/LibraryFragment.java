@@ -37,7 +37,9 @@ import ru.torlenia.models.femb.FembQuery;
 import ru.torlenia.models.femb.FembSearchBy;
 import ru.torlenia.views.EmptySubmitSearchView;
 
-import adapters.BookListAdapter;
+import femb.FembSearchFragment;
+import femb.SearchSettingsFragment;
+import ui.adapters.FembBookAdapter;
 import adapters.SearchSuggestionAdapter;
 
 import app.core.AnalyticsHelper;
@@ -46,7 +48,7 @@ import app.common.SwipeActionCallback;
 
 public class LibraryFragment extends Fragment {
 
-    private BookListAdapter adapter;
+    private FembBookAdapter adapter;
     private RecyclerView recycler;
     private FembQuery query;
     private String pendingQuery = null;
@@ -79,7 +81,7 @@ public class LibraryFragment extends Fragment {
             bookList.add(book);
         }
 
-        adapter = new BookListAdapter(getActivity(), bookList);
+        adapter = new FembBookAdapter(getActivity(), bookList);
         adapter.setOnItemClickListener((item, position) -> onBookClick(item, position));
         recycler.setAdapter(adapter);
 
@@ -100,7 +102,7 @@ public class LibraryFragment extends Fragment {
         inflater.inflate(R.menu.fragment_femb_library, menu);
         final SearchSuggestionAdapter suggestionAdapter = new SearchSuggestionAdapter(new ArrayList<>());
         suggestionAdapter
-                .setOnSuggestionClickListener((item, position) -> applySuggestion(suggestionAdapter, item, position));
+                .setOnItemClickListener((item, position) -> applySuggestion(suggestionAdapter, item, position));
 
         searchItem = menu.findItem(R.id.action_search);
         searchView = (EmptySubmitSearchView) MenuItemCompat.getActionView(searchItem);
@@ -152,7 +154,7 @@ public class LibraryFragment extends Fragment {
             @Override
             public boolean onQueryTextChange(String query) {
                 ArrayList data = SuggestionDb.getInstance(getActivity()).getSuggestions(query, 1);
-                suggestionAdapter.setSuggestions(data);
+                suggestionAdapter.setItems(data);
                 return false;
             }
         });
@@ -187,7 +189,7 @@ public class LibraryFragment extends Fragment {
     }
 
     private void openSearchResults() {
-        SearchFragment fragment = SearchFragment.newInstance(query);
+        FembSearchFragment fragment = FembSearchFragment.newInstance(query);
         showFragment(fragment, "femb_search");
     }
 
@@ -195,7 +197,7 @@ public class LibraryFragment extends Fragment {
         SearchSettingsFragment settingsFragment =
                 SearchSettingsFragment.newInstance(query.getDocType(), query.getSearchBy());
 
-        settingsFragment.setOnFilterChangeListener((docType, searchBy, isChecked) -> applyFilter(docType, searchBy, isChecked));
+        settingsFragment.setListener((docType, searchBy, isChecked) -> applyFilter(docType, searchBy, isChecked));
         showFragment(settingsFragment, "femb_search_settings");
     }
 
@@ -248,7 +250,7 @@ public class LibraryFragment extends Fragment {
             switch (action) {
                 case "item_library_change":
                     String bookId = extra.getString("id");
-                    adapter.refreshItem(bookId);
+                    adapter.removeBookById(bookId);
                     break;
                 case "filter_change":
                     FembDocType docType = (FembDocType) extra.getSerializable("KEY_DOC_TYPE");
@@ -295,7 +297,7 @@ public class LibraryFragment extends Fragment {
 
     private void onBookClick(Object model, int position) {
         // The book is looked up by position in the adapter.
-        FembBook book = (FembBook) adapter.getItemAt(position);
+        FembBook book = (FembBook) adapter.getItem(position);
         openBook(book);
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.AccountPreferences
 import app.core.AnalyticsHelper
-import app.presentation.BaseViewModel
+import app.viewmodel.BaseViewModel
 import fennetra.repository.FenneTraRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -74,7 +74,7 @@ class GeneticDiseasesOrderViewModel(
     init {
         // Title and description load asynchronously; until then title stays null and description
         // stays empty.
-        launch(data = fenneTraRepository.getDiseaseName(diseaseId)) {
+        collectFlow(fenneTraRepository.getDiseaseName(diseaseId)) {
             title = it?.first
             description = it?.second.orEmpty()
         }
@@ -139,7 +139,7 @@ class GeneticDiseasesOrderViewModel(
             val sendHospitalName = hospitalName.orEmpty()
             val sendSymptoms = symptomNames.joinToString(", ")
 
-            launch(data = fenneTraRepository.sendFeedback(
+            collectFlow(fenneTraRepository.sendFeedback(
                 FenneTraFeedback(
                     sendTitle,
                     sendLastName,

@@ -15,7 +15,7 @@ import ru.torlenia.models.fennetra.GenDisPortraits
 interface FenneTraRepository {
 
     fun getDiseaseName(diseaseId: Int): Flow<Pair<String, String>>
-    fun sendFeedback(feedback: FenneTraFeedback): Flow<String>
+    fun sendFeedback(feedback: FenneTraFeedback): Flow<String?>
     fun getLpus(diseaseId: Int): Flow<List<FenneTraLpu>>
     fun getFederalLpus(): Flow<List<FenneTraLpu>>
     fun getInstructions(diseaseId: Int): Flow<Map<String, List<FenneTraInstructions>>>

@@ -14,13 +14,13 @@ import ru.torlenia.models.favorite.AppLink;
 import ru.torlenia.models.fmes.FmesCategory;
 import ru.torlenia.models.fmes.FmesStandard;
 
-import db.FmesFavorites;
+import app.pelleren.FmesRepository;
 
-import adapters.SelectableAdapter;
+import ui.adapters.IcdAdapter2;
 
 import app.core.AppUtils;
 import app.core.AnalyticsHelper;
-import app.ui.dialog.BaseListFavoriteFragment;
+import ui.base.BaseListFavoriteFragment;
 
 /**
  * Lists the standards of one category under a header that shows the parent category's title. The
@@ -29,7 +29,7 @@ import app.ui.dialog.BaseListFavoriteFragment;
 public class CategoryFragment extends BaseListFavoriteFragment {
     private FmesCategory category;
 
-    private SelectableAdapter<FmesStandard> adapter;
+    private IcdAdapter2<FmesStandard> adapter;
 
     public static CategoryFragment newInstance(FmesCategory fmesCategory) {
         Bundle args = new Bundle();
@@ -40,17 +40,17 @@ public class CategoryFragment extends BaseListFavoriteFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.fragment_card_with_list;
     }
 
     @Override
-    protected View getRootView() {
+    protected View getContentView() {
         return getListView();
     }
 
     @Override
-    protected String getAddSourceTag() {
+    protected String getFavoriteSourceKey() {
         return category.title;
     }
 
@@ -76,7 +76,7 @@ public class CategoryFragment extends BaseListFavoriteFragment {
         position = position - listView.getHeaderViewsCount();
 
         FmesStandard item = (FmesStandard) getListAdapter().getItem(position);
-        FmesStandardFragment f = FmesStandardFragment.newInstance(item);
+        FmesListFragment f = FmesListFragment.newInstance(item);
 
         ((FmesActivity) getActivity()).trackFavoriteItemOpen(item.id, item.title, AnalyticsHelper.FromType.DIRECT_FROM_LIST);
         ((FmesActivity) getActivity()).replaceFragment(f, this);
@@ -119,8 +119,8 @@ public class CategoryFragment extends BaseListFavoriteFragment {
     }
 
     private void initAdapter() {
-        List<FmesStandard> items = FmesFavorites.getInstance(getContext()).getStandards(category.id);
-        adapter = new SelectableAdapter<>(getContext(), items);
+        List<FmesStandard> items = FmesRepository.getInstance(getContext()).getStandardsByCategory(category.id);
+        adapter = new IcdAdapter2<>(getContext(), items);
         // The stored selection is reapplied to the new adapter.
         adapter.setSelectedPosition(selectedPosition);
         setListAdapter(adapter);
@@ -128,7 +128,7 @@ public class CategoryFragment extends BaseListFavoriteFragment {
 
     private void addHeader() {
         TextView header = (TextView)LayoutInflater.from(getContext()).inflate(R.layout.fmes_list_header, null);
-        FmesCategory parent = FmesFavorites.getInstance(getContext()).getCategory(category.parent_id);
+        FmesCategory parent = FmesRepository.getInstance(getContext()).getCategory(category.parent_id);
         header.setText(parent.title);
         // The header is not selectable, so taps on it do not reach onListItemClick.
         getListView().addHeaderView(header, null, false);

@@ -33,12 +33,12 @@ public class FmesBaseFragment extends RecyclerFragment {
      * Assumes the host activity is FmesActivity.
      */
     private void onFooterClicked(View v) {
-        ((FmesActivity)getActivity()).applySearchQuery( footer);
+        ((FmesActivity)getActivity()).setSearchQuery( footer);
     }
 
     private void onInfoClicked(FmesInfoItem[] items, View v) {
         FmesInfoItemsFragment fragment = FmesInfoItemsFragment.newInstance( items);
-        ((FmesActivity)getActivity()).pushFragment( fragment, this);
+        ((FmesActivity)getActivity()).replaceFragment( fragment, this);
         // The title is updated only if the fragment is still attached after the push.
         if( getActivity() != null)
             ((FmesActivity)getActivity()).updateTitle( fragment, getString( R.string.fragmnet_fmes_base_title_info));
@@ -70,14 +70,14 @@ public class FmesBaseFragment extends RecyclerFragment {
     @Override
     public void onViewCreated( View view, Bundle savedInstanceState) {
         super.onViewCreated( view, savedInstanceState);
-        headerView = ( TextView) view.findViewById( R.ResourceIds.tv_header);
+        headerView = ( TextView) view.findViewById( R.id.tv_header);
         // A null header or footer hides its view instead of leaving it empty.
         if( header != null)
             headerView.setText( header);
         else
             headerView.setVisibility( View.GONE);
 
-        footerView = ( TextView) view.findViewById( R.ResourceIds.tv_footer);
+        footerView = ( TextView) view.findViewById( R.id.tv_footer);
         if( footer != null) {
             // The footer shows the "more" label, a blank line, then the next section's title in
             // italics. A tap sends that title to FmesActivity as a search query.
@@ -94,7 +94,7 @@ public class FmesBaseFragment extends RecyclerFragment {
 
     @Override
     protected int getLayoutResId() {
-        // The layout is chosen by connectivity at the time the view is inflated.
-        return ( (BaseMenuActivity)getActivity() ).isConnected()? R.layout.fragment_fmes_list_card : R.layout.fragment_fmes_list;
+        // The layout follows the tablet check at the time the view is inflated.
+        return ( (BaseMenuActivity)getActivity() ).isAuthorized()? R.layout.fragment_fmes_list_card : R.layout.fragment_fmes_list;
     }
 }

@@ -72,7 +72,7 @@ public class FmesListFragment extends BaseListFavoriteFragment {
         adapter = new IcdAdapter2<>( getContext(), titles);
         // Keeps the earlier selection when the adapter is rebuilt.
         adapter.setSelectedPosition( selectedPosition);
-        setAdapter( adapter);
+        setListAdapter( adapter);
     }
 
     private void addHeader() {
@@ -143,7 +143,7 @@ public class FmesListFragment extends BaseListFavoriteFragment {
         else if( title.equals( "Виды лечебного питания, включая специализированные продукты лечебного питания"))
             fragment = FmesNutritionFragment.newInstance( standard, title, nextTitle);
 
-        ((FmesActivity)getActivity()).pushFragment( fragment, this);
+        ((FmesActivity)getActivity()).replaceFragment( fragment, this);
         if( getActivity() != null)
             ((FmesActivity)getActivity()).updateTitle( fragment, standard.title);
 

@@ -123,7 +123,7 @@ public class FmesServiceGroupFragment extends FmesBaseFragment {
             // The type's title becomes the header of the item list, while the activity title shows
             // the standard's title.
             FmesServiceItemFragment fragment = FmesServiceItemFragment.newInstance(standard, serviceType.title, serviceGroup, serviceType.id);
-            ((FmesActivity) getActivity()).pushFragment(fragment, FmesServiceGroupFragment.this);
+            ((FmesActivity) getActivity()).replaceFragment(fragment, FmesServiceGroupFragment.this);
             if (getActivity() != null) ((FmesActivity) getActivity()).updateTitle(fragment, standard.title);
         }
 

@@ -16,9 +16,9 @@ import ru.torlenia.activities.FmesActivity;
 import ru.torlenia.models.fmes.FmesCategory;
 import ru.torlenia.models.fmes.FmesStandard;
 
-import db.FmesFavorites;
+import app.pelleren.FmesRepository;
 
-import adapters.SelectableAdapter;
+import ui.adapters.IcdAdapter2;
 
 import app.core.AppUtils;
 import app.core.AnalyticsHelper;
@@ -33,7 +33,7 @@ public class SearchFragment extends BaseSearchFragment {
     private int mode;
 
     private FmesCategory parentCategory;
-    private SelectableAdapter adapter;
+    private IcdAdapter2 adapter;
 
     /**
      * -1 means no selection. The value is saved in onSaveInstanceState and read back in
@@ -67,8 +67,8 @@ public class SearchFragment extends BaseSearchFragment {
         List<Object> items = new ArrayList<>();
         // Queries containing a digit are looked up by code
         if (filter.matches(".*\\d.*")) {
-            items.addAll(FmesFavorites.getInstance(getContext()).searchByCode(filter));
-        } else items.addAll(FmesFavorites.getInstance(getContext()).searchByTitle(filter));
+            items.addAll(FmesRepository.getInstance(getContext()).searchByIcd(filter));
+        } else items.addAll(FmesRepository.getInstance(getContext()).searchByTitle(filter));
         return items;
     }
 
@@ -76,7 +76,7 @@ public class SearchFragment extends BaseSearchFragment {
     protected void showData(Object items) {
         // Search results get their own adapter; the adapter field keeps the browse list for
         // loadData.
-        setListAdapter(new SelectableAdapter<>(getContext(), (List<Object>) items));
+        setListAdapter(new IcdAdapter2<>(getContext(), (List<Object>) items));
     }
 
     private String savedTitle;
@@ -107,7 +107,7 @@ public class SearchFragment extends BaseSearchFragment {
         if (mode == 0) {
             if (item instanceof FmesStandard) {
                 FmesStandard fmesStandard = (FmesStandard) item;
-                f = FmesStandardFragment.newInstance(fmesStandard);
+                f = FmesListFragment.newInstance(fmesStandard);
                 ((FmesActivity) getActivity()).trackFavoriteItemOpen(fmesStandard.id, fmesStandard.title, AnalyticsHelper.FromType.SEARCH);
             } else {
                 f = newInstance((FmesCategory) item);
@@ -176,9 +176,9 @@ public class SearchFragment extends BaseSearchFragment {
     private void loadAdapter() {
         List items;
         if (mode == 0) {
-            items = FmesFavorites.getInstance(getContext()).getRootItems();
-        } else items = FmesFavorites.getInstance(getContext()).getSubcategories(parentCategory.id);
-        adapter = new SelectableAdapter<>(getContext(), items);
+            items = FmesRepository.getInstance(getContext()).getRootCategories();
+        } else items = FmesRepository.getInstance(getContext()).getCategories(parentCategory.id);
+        adapter = new IcdAdapter2<>(getContext(), items);
         adapter.setSelectedPosition(selectedPosition);
         setListAdapter(adapter);
     }

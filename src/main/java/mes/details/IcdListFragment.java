@@ -59,8 +59,8 @@ public class IcdListFragment extends RecyclerFragment {
     @Override
     protected int getLayoutResId() {
         // The host activity must be a BaseMenuActivity or this cast throws. The layout follows the
-        // connection state at inflation time.
-        if (((BaseMenuActivity) getActivity()).isConnected()) {
+        // tablet check at inflation time.
+        if (((BaseMenuActivity) getActivity()).isAuthorized()) {
             return R.layout.fragment_mes_details_card_recycler;
         } else {
             return super.getLayoutResId();

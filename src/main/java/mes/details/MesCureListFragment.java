@@ -57,7 +57,7 @@ public class MesCureListFragment extends RecyclerFragment {
     protected int getLayoutResId() {
         // Uses the card layout when the activity reports a connection, and the base class layout
         // otherwise.
-        if (((BaseMenuActivity) getActivity()).isConnected()) {
+        if (((BaseMenuActivity) getActivity()).isAuthorized()) {
             return R.layout.fragment_mes_details_card_recycler;
         }
 

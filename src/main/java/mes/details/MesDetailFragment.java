@@ -56,7 +56,7 @@ public class MesDetailFragment extends BaseFavoriteFragment {
     }
 
     @Override
-    protected String getDisplayTitle() {
+    protected String getFavoriteTitle() {
         return mesItem.code + " " + mesItem.title;
     }
 

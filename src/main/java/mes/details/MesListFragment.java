@@ -110,12 +110,12 @@ public class MesListFragment extends SearchFragment {
     }
 
     @Override
-    protected void reloadAdapter() {
+    protected void onSearch() {
         setListAdapter(adapter);
     }
 
     @Override
-    protected Object searchItems(String query) {
+    protected Object computeResult(String query) {
         ArrayList<MESItem> items = new ArrayList<>();
 
         // Any digit in the query makes this a code search. Standards are first matched by code,
@@ -147,7 +147,7 @@ public class MesListFragment extends SearchFragment {
     }
 
     @Override
-    protected void applySearchResults(Object data) {
+    protected void deliverResult(Object data) {
         // Results that arrive after the fragment has left the resumed state are dropped.
         if (!isResumed()) {
             return;
@@ -177,7 +177,7 @@ public class MesListFragment extends SearchFragment {
     public void onListItemClick(ListView listView, View view, int pos, long id) {
         super.onListItemClick(listView, view, pos, id);
 
-        itemClicked = true;
+        restoreQueryPending = true;
         title = ((MESActivity) getActivity()).getTitleText();
         Fragment targetFragment = null;
         String updateTitle = "";

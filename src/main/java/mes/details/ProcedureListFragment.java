@@ -61,8 +61,8 @@ public class ProcedureListFragment extends RecyclerFragment {
     @Override
     protected int getLayoutResId() {
         // The host activity must be a BaseMenuActivity or this cast throws. The layout follows the
-        // connection state at the moment the view is inflated.
-        if (((BaseMenuActivity) getActivity()).isConnected()) {
+        // tablet check at the moment the view is inflated.
+        if (((BaseMenuActivity) getActivity()).isAuthorized()) {
             return R.layout.fragment_mes_details_card_recycler;
         } else {
             return super.getLayoutResId();

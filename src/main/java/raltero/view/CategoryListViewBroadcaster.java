@@ -1,7 +1,7 @@
 package raltero.view;
 
 import ru.torlenia.models.RalteRoItem;
-import moxy.viewstate.MvpViewState;
+import app.views.MessageViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Uses the same pattern as RalteRoViewBroadcaster, applied to the two CategoryListView
  * methods.
  */
-public class CategoryListViewBroadcaster extends MvpViewState<CategoryListView> implements CategoryListView {
+public class CategoryListViewBroadcaster extends MessageViewState<CategoryListView> implements CategoryListView {
 
     @Override
     public void showCategoryListScreen() {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import ru.torlenia.models.RalteRoAgeFilter;
 import ru.torlenia.models.RalteRoItem;
-import moxy.viewstate.MvpViewState;
+import app.views.MessageViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Same fan-out as RalteRoListDispatcher, here for RalteRoItemsView. The event goes to viewCommands.beforeApply
  * before any view is called. The viewCommands.afterApply step runs after the views, and only when views is non-empty.
  */
-public class RalteRoItemsDispatcher extends MvpViewState<RalteRoItemsView> implements RalteRoItemsView {
+public class RalteRoItemsDispatcher extends MessageViewState<RalteRoItemsView> implements RalteRoItemsView {
 
     @Override
     public void setItems(List<RalteRoItem> items) {

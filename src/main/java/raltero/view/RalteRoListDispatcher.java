@@ -5,7 +5,7 @@ import java.util.List;
 import ru.torlenia.models.RalteRoAgeFilter;
 import ru.torlenia.models.RalteRoCategory;
 import ru.torlenia.models.RalteRoItem;
-import moxy.viewstate.MvpViewState;
+import app.views.MessageViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Every method follows the same order. The event goes to viewCommands.beforeApply first, then each view is called
  * directly. Last, viewCommands.afterApply gets the same event, but only when views holds at least one view.
  */
-public class RalteRoListDispatcher extends MvpViewState<RalteRoListView> implements RalteRoListView {
+public class RalteRoListDispatcher extends MessageViewState<RalteRoListView> implements RalteRoListView {
 
     @Override
     public void setCategories(List<RalteRoCategory> categories) {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import ru.torlenia.models.RalteRoAgeFilter;
 import ru.torlenia.models.RalteRoItem;
-import moxy.viewstate.MvpViewState;
+import app.views.MessageViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Fans RalteRoScreenView calls out to every view in views, using the same order as the other
  * dispatchers. The steps are viewCommands.beforeApply, then each view, then viewCommands.afterApply only when views is non-empty.
  */
-public class RalteRoScreenDispatcher extends MvpViewState<RalteRoScreenView> implements RalteRoScreenView {
+public class RalteRoScreenDispatcher extends MessageViewState<RalteRoScreenView> implements RalteRoScreenView {
 
     @Override
     public void closeScreen() {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import ru.torlenia.models.RalteRoContent;
 import ru.torlenia.models.RalteRoItem;
-import moxy.viewstate.MvpViewState;
+import app.views.MessageViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * object that is handed to viewCommands before and after delivery. Every method below follows the same steps.
  * A new interface method needs both a method here and a matching event class.
  */
-public class RalteRoViewBroadcaster extends MvpViewState<RalteRoView> implements RalteRoView {
+public class RalteRoViewBroadcaster extends MessageViewState<RalteRoView> implements RalteRoView {
     @Override
     public void handleNoConnection(String message) {
         HandleNoConnectionEvent event = new HandleNoConnectionEvent(message);

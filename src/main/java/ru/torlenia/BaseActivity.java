@@ -21,6 +21,7 @@ public abstract class BaseActivity implements
 	ru.torlenia.activities.fennetra.DiagnosticsInjector,
 	ru.torlenia.activities.fennetra.FeedbackOrderInjector,
 	ru.torlenia.activities.fennetra.LpuInjector,
+	ru.torlenia.activities.fennetra.PortraitsInjector,
 	ru.torlenia.activities.fennetra.RegionInjector,
 	ru.torlenia.ui.activity.MainActivityCallback {
 }

@@ -67,10 +67,11 @@ import app.downloads.DownloadController;
 import app.repository.FavoritesRepository;
 import app.favorites.FavoritesRepositoryImpl;
 import fennetra.repository.FenneTraRepository;
-import fennetra.repository.impl.GeneticDiseasesRepositoryImpl;
-import fennetra.order.FenneTraLpuViewModel;
-import fennetra.order.FenneTraRegionViewModel;
-import fennetra.order.GeneticDiseasesDiagnosticsViewModel;
+import app.fennetra.impl.GeneticDiseasesRepositoryImpl;
+import fennetra.FenneTraViewModel;
+import fennetra.FenneTraRegionViewModel;
+import fennetra.FenneTraDiagnosticsViewModel;
+import fennetra.FenneTraPortraitsViewModel;
 import fennetra.order.GeneticDiseasesOrderViewModel;
 import navigation.NavigationHandler;
 import navigation.FragmentNavigationHandler;
@@ -89,10 +90,10 @@ import surveysimpl.SurveyRepositoryImpl;
 import app.system.SystemRepository;
 import app.system.SystemRepositoryImpl;
 import favorites.viewmodel.AssociationsViewModel;
-import favorite.viewmodel.FavoriteAddViewModel;
-import favorite.viewmodel.FavoriteGroupDetailsViewModel;
+import favorites.viewmodel.FavoriteAddViewModel;
+import favorites.viewmodel.FavoriteGroupDetailsViewModel;
 import favorite.viewmodel.FavoriteGroupsViewModel;
-import favorite.viewmodel.FavoritesSelectGroupViewModel;
+import favorites.viewmodel.FavoritesSelectGroupViewModel;
 import favorite.viewmodel.MainViewModel;
 import viewmodel.WebViewModel;
 
@@ -113,6 +114,7 @@ import ru.torlenia.activities.fennetra.GeneticDiseasesFeedbackOrderActivity;
 import ru.torlenia.activities.fennetra.GeneticDiseasesFeedbackOrderInjector;
 import ru.torlenia.activities.fennetra.GeneticDiseasesLpuActivity;
 import ru.torlenia.activities.fennetra.GeneticDiseasesLpuInjector;
+import ru.torlenia.activities.fennetra.GeneticDiseasesPortraitsActivity;
 import ru.torlenia.activities.fennetra.GeneticDiseasesRegionActivity;
 import ru.torlenia.activities.fennetra.GeneticDiseasesRegionInjector;
 import ru.torlenia.fcm.MessagingServiceMembersInjector;
@@ -628,15 +630,17 @@ public final class DaggerAppComponent {
 
     private Provider<WebViewModel.Factory> disposableProvider;
 
-    private Provider<GeneticDiseasesDiagnosticsViewModel.DiagnosticsAssistedFactory> assistedFactoryProvider4;
+    private Provider<FenneTraDiagnosticsViewModel.ViewModelFactory> assistedFactoryProvider4;
 
     private Provider<GeneticDiseasesOrderViewModel.OrderViewModelFactory> assistedFactoryProvider5;
 
-    private Provider<FenneTraLpuViewModel.LpuAssistedFactory> assistedFactoryProvider6;
+    private Provider<FenneTraViewModel.FenneTraViewModelFactory> assistedFactoryProvider6;
 
-    private Provider<FenneTraRegionViewModel.RegionAssistedFactory> assistedFactoryProvider7;
+    private Provider<FenneTraRegionViewModel.ViewModelFactory> assistedFactoryProvider7;
 
     private Provider<MainViewModel.AssistedFactory> assistedFactoryProvider8;
+
+    private Provider<FenneTraPortraitsViewModel.ViewModelFactory> assistedFactoryProvider9;
 
     private final ActivityComponentImpl activityComponentImpl = this;
 
@@ -698,11 +702,12 @@ public final class DaggerAppComponent {
       this.assistedFactoryProvider2 = SingleCheck.provider(new SwitchingProvider<FavoriteGroupDetailsViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 1));
       this.assistedFactoryProvider3 = SingleCheck.provider(new SwitchingProvider<FavoritesSelectGroupViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 2));
       this.disposableProvider = SingleCheck.provider(new SwitchingProvider<WebViewModel.Factory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 3));
-      this.assistedFactoryProvider4 = SingleCheck.provider(new SwitchingProvider<GeneticDiseasesDiagnosticsViewModel.DiagnosticsAssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 4));
+      this.assistedFactoryProvider4 = SingleCheck.provider(new SwitchingProvider<FenneTraDiagnosticsViewModel.ViewModelFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 4));
       this.assistedFactoryProvider5 = SingleCheck.provider(new SwitchingProvider<GeneticDiseasesOrderViewModel.OrderViewModelFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 5));
-      this.assistedFactoryProvider6 = SingleCheck.provider(new SwitchingProvider<FenneTraLpuViewModel.LpuAssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 6));
-      this.assistedFactoryProvider7 = SingleCheck.provider(new SwitchingProvider<FenneTraRegionViewModel.RegionAssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 7));
+      this.assistedFactoryProvider6 = SingleCheck.provider(new SwitchingProvider<FenneTraViewModel.FenneTraViewModelFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 6));
+      this.assistedFactoryProvider7 = SingleCheck.provider(new SwitchingProvider<FenneTraRegionViewModel.ViewModelFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 7));
       this.assistedFactoryProvider8 = SingleCheck.provider(new SwitchingProvider<MainViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 8));
+      this.assistedFactoryProvider9 = SingleCheck.provider(new SwitchingProvider<FenneTraPortraitsViewModel.ViewModelFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 9));
     }
 
     private BaseFavoriteActivity injectBaseActivity(BaseFavoriteActivity baseFavoriteActivity) {
@@ -733,28 +738,28 @@ public final class DaggerAppComponent {
     private GeneticDiseasesDiagnosticsActivity injectGeneticDiseasesDiagnosticsActivity(
         GeneticDiseasesDiagnosticsActivity geneticDiseasesDiagnosticsActivity) {
       ActivityInjector.injectActivity(geneticDiseasesDiagnosticsActivity, provideActivityRepository());
-      GeneticDiseasesDiagnosticsInjector.setFactory(geneticDiseasesDiagnosticsActivity, assistedFactoryProvider4.get());
+      geneticDiseasesDiagnosticsActivity.viewModelFactory = assistedFactoryProvider4.get();
       return geneticDiseasesDiagnosticsActivity;
     }
 
     private GeneticDiseasesFeedbackOrderActivity injectGeneticDiseasesFeedbackOrderActivity(
         GeneticDiseasesFeedbackOrderActivity geneticDiseasesFeedbackOrderActivity) {
       ActivityInjector.injectActivity(geneticDiseasesFeedbackOrderActivity, provideActivityRepository());
-      GeneticDiseasesFeedbackOrderInjector.setFactory(geneticDiseasesFeedbackOrderActivity, assistedFactoryProvider5.get());
+      geneticDiseasesFeedbackOrderActivity.viewModelFactory = assistedFactoryProvider5.get();
       return geneticDiseasesFeedbackOrderActivity;
     }
 
     private GeneticDiseasesLpuActivity injectGeneticDiseasesLpuActivity(
         GeneticDiseasesLpuActivity geneticDiseasesLpuActivity) {
       ActivityInjector.injectActivity(geneticDiseasesLpuActivity, provideActivityRepository());
-      GeneticDiseasesLpuInjector.setFactory(geneticDiseasesLpuActivity, assistedFactoryProvider6.get());
+      geneticDiseasesLpuActivity.viewModelFactory = assistedFactoryProvider6.get();
       return geneticDiseasesLpuActivity;
     }
 
     private GeneticDiseasesRegionActivity injectGeneticDiseasesRegionActivity(
         GeneticDiseasesRegionActivity geneticDiseasesRegionActivity) {
       ActivityInjector.injectActivity(geneticDiseasesRegionActivity, provideActivityRepository());
-      GeneticDiseasesRegionInjector.setFactory(geneticDiseasesRegionActivity, assistedFactoryProvider7.get());
+      geneticDiseasesRegionActivity.viewModelFactory = assistedFactoryProvider7.get();
       return geneticDiseasesRegionActivity;
     }
 
@@ -810,6 +815,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void injectPortraits(GeneticDiseasesPortraitsActivity geneticDiseasesPortraitsActivity) {
+      ActivityInjector.injectActivity(geneticDiseasesPortraitsActivity, provideActivityRepository());
+      geneticDiseasesPortraitsActivity.viewModelFactory = assistedFactoryProvider9.get();
+    }
+
+    @Override
     public void injectDiagnostics(GeneticDiseasesDiagnosticsActivity geneticDiseasesDiagnosticsActivity) {
       injectGeneticDiseasesDiagnosticsActivity(geneticDiseasesDiagnosticsActivity);
     }
@@ -862,7 +873,7 @@ public final class DaggerAppComponent {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
-        // Same rule as the app-level switch: ids 0 to 8 each need a case whose factory type
+        // Same rule as the app-level switch: ids 0 to 9 each need a case whose factory type
         // matches the field set in initialize, and any other id throws AssertionError on get().
         switch (id) {
           case 0:
@@ -904,14 +915,14 @@ public final class DaggerAppComponent {
           };
 
           case 4:
-          return (T) new GeneticDiseasesDiagnosticsViewModel.DiagnosticsAssistedFactory() {
+          return (T) new FenneTraDiagnosticsViewModel.ViewModelFactory() {
             @Override
-            public GeneticDiseasesDiagnosticsViewModel create(int i, List<String> list,
+            public FenneTraDiagnosticsViewModel create(int i, List<String> list,
                 String str) {
               // The caller's int, list and str follow the graph dependencies unchanged. The
               // download controller and analytics helper are requested per create, not once per
               // factory.
-              return new GeneticDiseasesDiagnosticsViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), (SystemRepository) AppComponentImpl.getSystemRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getProvideDownloadController(appComponentImpl), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), i, list, str);
+              return new FenneTraDiagnosticsViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), (SystemRepository) AppComponentImpl.getSystemRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getProvideDownloadController(appComponentImpl), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), i, list, str);
             }
           };
 
@@ -927,18 +938,18 @@ public final class DaggerAppComponent {
           };
 
           case 6:
-          return (T) new FenneTraLpuViewModel.LpuAssistedFactory() {
+          return (T) new FenneTraViewModel.FenneTraViewModelFactory() {
             @Override
-            public FenneTraLpuViewModel create(int i, FenneTraRegion region,
+            public FenneTraViewModel create(int i, FenneTraRegion region,
                 String str) {
               // The region object from the caller is passed through as is, after the two
               // repositories and the analytics helper.
-              return new FenneTraLpuViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), (SystemRepository) AppComponentImpl.getSystemRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), i, region, str);
+              return new FenneTraViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), (SystemRepository) AppComponentImpl.getSystemRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), i, region, str);
             }
           };
 
           case 7:
-          return (T) new FenneTraRegionViewModel.RegionAssistedFactory() {
+          return (T) new FenneTraRegionViewModel.ViewModelFactory() {
             @Override
             public FenneTraRegionViewModel create(int i, List<String> list,
                 String str) {
@@ -955,6 +966,14 @@ public final class DaggerAppComponent {
               // every provider and module. The argument order must track the constructor, since
               // several parameters share nothing but position.
               return new MainViewModel(AppComponentImpl.getProvideDeviceHelper(appComponentImpl), AppComponentImpl.getServicesModule(appComponentImpl).provideSessionManager(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), appUpdateManager, (AccountRepository) AppComponentImpl.getAccountRepositoryProvider(appComponentImpl).get(), (TokenStore) AppComponentImpl.getPushRepositoryProvider(appComponentImpl).get(), (SurveysStatusRepository) AppComponentImpl.getSurveyRepositoryProvider(appComponentImpl).get(), (IdSetChecker) AppComponentImpl.getPartnershipRepositoryProvider(appComponentImpl).get(), (FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get(), navigationMenuItemType, AppComponentImpl.getProvideFembBookStorage(appComponentImpl));
+            }
+          };
+
+          case 9:
+          return (T) new FenneTraPortraitsViewModel.ViewModelFactory() {
+            @Override
+            public FenneTraPortraitsViewModel create(int i, String str) {
+              return new FenneTraPortraitsViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), i, str);
             }
           };
 
@@ -1065,11 +1084,10 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectFavoriteMain(FavoriteMainFragment favoriteMainFragment) {
+    public void onResult(FavoriteMainFragment favoriteMainFragment) {
       injectSettingsFragment(favoriteMainFragment);
     }
 
-    @Override
     public void injectBookMarks(BookMarksFragment bookMarksFragment) {
       injectBookMarksFragment(bookMarksFragment);
     }
@@ -1085,11 +1103,10 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectAssociations(AssociationsFragment associationsFragment) {
+    public void injectAssociationsFragment(AssociationsFragment associationsFragment) {
       injectFragment(associationsFragment);
     }
 
-    @Override
     public void injectAddMenuItem(AddMenuItemDialogFragment addMenuItemDialogFragment) {
       injectBookmarksFragment(addMenuItemDialogFragment);
     }

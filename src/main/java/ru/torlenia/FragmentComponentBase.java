@@ -4,22 +4,20 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
-import associations.AssociationsEntryPoint;
-import screens.ScreenEntryPoint;
-import screens.ScreenFragmentEntryPoint;
+import app.associations.FragComponent;
+import bookmarksinjection.BookmarksEntryPoint;
 import ui.base.EntryInjector;
-import ui.UiEntryPoint;
+import ui.base.FragmentInjector;
 
-import ru.torlenia.fragments.FragmentsEntryPoint;
+import ru.torlenia.fragments.ResultCallback;
 
 public abstract class FragmentComponentBase implements
 		FragmentComponent,
 		DefaultViewModelFactories.FragmentEntryPoint,
 		GeneratedComponent,
-		FragmentsEntryPoint,
-		AssociationsEntryPoint,
+		ResultCallback,
+		FragComponent,
 		EntryInjector,
-		UiEntryPoint,
-		ScreenEntryPoint,
-		ScreenFragmentEntryPoint {
+		FragmentInjector,
+		BookmarksEntryPoint {
 }

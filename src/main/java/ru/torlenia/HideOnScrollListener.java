@@ -13,7 +13,7 @@ public abstract class HideOnScrollListener extends RecyclerView.OnScrollListener
     public void onScrolled(@NotNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.u0()).findFirstVisibleItemPosition();
+        int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
         if (firstVisibleItemPosition == 0) {
             if (!isVisible) {

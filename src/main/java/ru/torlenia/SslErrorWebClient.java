@@ -19,9 +19,9 @@ public class SslErrorWebClient extends WebViewClient {
 	@Override
 	public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogStyle);
-		builder.h(R.string.sl_error_message);
-		builder.n(R.string.ssl_error_btn_continue, (dialog, which) -> proceedSsl(handler, dialog, which));
-		builder.k(R.string.ssl_error_btn_cancel, (dialog, which) -> cancelSsl(handler, dialog, which));
+		builder.setMessage(R.string.sl_error_message);
+		builder.setPositiveButton(R.string.ssl_error_btn_continue, (dialog, which) -> proceedSsl(handler, dialog, which));
+		builder.setNegativeButton(R.string.ssl_error_btn_cancel, (dialog, which) -> cancelSsl(handler, dialog, which));
 		builder.create().show();
 	}
 

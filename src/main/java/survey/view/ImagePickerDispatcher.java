@@ -2,7 +2,7 @@ package survey.view;
 
 import java.io.File;
 import java.util.List;
-import moxy.viewstate.MvpViewState;
+import app.views.MessageViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Implements ImagePickerView by wrapping each call in an event that stores its arguments. The
  * event's apply(...) applies the same call to any ImagePickerView.
  */
-public class ImagePickerDispatcher extends MvpViewState<ImagePickerView>
+public class ImagePickerDispatcher extends MessageViewState<ImagePickerView>
         implements ImagePickerView {
 
     /**

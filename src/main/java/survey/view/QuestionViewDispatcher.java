@@ -2,19 +2,19 @@ package survey.view;
 
 import android.os.Parcelable;
 import android.util.SparseArray;
-import geo.Location;
+import ru.torlenia.models.HasTitleId;
 import ru.torlenia.models.City;
 import ru.torlenia.models.Region;
 import ru.torlenia.models.survey.Status;
 import ru.torlenia.models.survey.Survey;
 import ru.torlenia.models.survey.SurveyQuestion;
-import moxy.viewstate.MvpViewState;
+import app.views.ErrorLoaderViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // View state of SurveyQuestionView: every call is recorded as a command and passed on to all attached views.
-public class QuestionViewDispatcher extends MvpViewState<SurveyQuestionView> implements SurveyQuestionView {
+public class QuestionViewDispatcher extends ErrorLoaderViewState<SurveyQuestionView> implements SurveyQuestionView {
 
     /**
      * Every method here runs in one order. The command goes to viewCommands.beforeApply whether or not any view is in
@@ -298,7 +298,7 @@ public class QuestionViewDispatcher extends MvpViewState<SurveyQuestionView> imp
     }
 
     @Override
-    public void showSelectedLocation(Location location) {
+    public void showSelectedLocation(HasTitleId location) {
         // location is held by reference, so a replay hands over the same object.
         ShowSelectedLocationEvent command = new ShowSelectedLocationEvent(location);
         viewCommands.beforeApply(command);
@@ -312,9 +312,9 @@ public class QuestionViewDispatcher extends MvpViewState<SurveyQuestionView> imp
 
     public class ShowSelectedLocationEvent extends ViewCommand<SurveyQuestionView> {
 
-        public final Location location;
+        public final HasTitleId location;
 
-        ShowSelectedLocationEvent(Location location) {
+        ShowSelectedLocationEvent(HasTitleId location) {
             super("showSelectedLocation", AddToEndSingleStrategy.class);
             this.location = location;
         }

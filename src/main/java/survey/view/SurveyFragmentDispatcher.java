@@ -3,7 +3,7 @@ package survey.view;
 import ru.torlenia.models.survey.Status;
 import ru.torlenia.models.survey.Survey;
 import ru.torlenia.models.survey.SurveyQuestion;
-import moxy.viewstate.MvpViewState;
+import app.views.ErrorLoaderViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * arguments in final fields. The event's apply(...) replays exactly that call on any
  * SurveyFragmentView it is given.
  */
-public class SurveyFragmentDispatcher extends MvpViewState<SurveyFragmentView>
+public class SurveyFragmentDispatcher extends ErrorLoaderViewState<SurveyFragmentView>
         implements SurveyFragmentView {
 
     /**

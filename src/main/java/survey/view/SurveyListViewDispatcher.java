@@ -3,14 +3,14 @@ package survey.view;
 import app.core.AnalyticsHelper;
 import java.util.List;
 import ru.torlenia.models.survey.Survey;
-import moxy.viewstate.MvpViewState;
+import app.views.ErrorLoaderViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // View state of SurveyView: every call is recorded as a command and passed on to all attached views.
-public class SurveyListViewDispatcher extends MvpViewState<SurveyView> implements SurveyView {
+public class SurveyListViewDispatcher extends ErrorLoaderViewState<SurveyView> implements SurveyView {
 
 
         /**

@@ -1,7 +1,7 @@
 package survey.view;
 
 import ru.torlenia.models.survey.Survey;
-import moxy.viewstate.MvpViewState;
+import app.views.ErrorLoaderViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Implements SurveyOverviewView by wrapping each call in an event object that stores its
  * arguments. The event's apply(...) can then apply the same call to any SurveyOverviewView.
  */
-public class SurveyViewDispatcher extends MvpViewState<SurveyOverviewView>
+public class SurveyViewDispatcher extends ErrorLoaderViewState<SurveyOverviewView>
         implements SurveyOverviewView {
 
     public class HandleNoConnectionEvent extends ViewCommand<SurveyOverviewView> {

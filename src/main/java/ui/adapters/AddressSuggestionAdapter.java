@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseHolderAdapter;
 
-import address.AddressItem;
+import items.AddressItem;
 
 import listeners.ItemClickListener;
 
@@ -52,7 +52,7 @@ public class AddressSuggestionAdapter extends BaseHolderAdapter<AddressSuggestio
     }
 
     private void onItemClick(AddressViewHolder holder, View view) {
-        int position = holder.k();
+        int position = holder.getAdapterPosition();
         // Clicks are ignored when the holder reports NO_POSITION.
         if (position != RecyclerView.NO_POSITION) {
             select(position);
@@ -73,6 +73,14 @@ public class AddressSuggestionAdapter extends BaseHolderAdapter<AddressSuggestio
         if (listener != null) {
             listener.onItemClick(items.get(position), position);
         }
+    }
+
+    public void clearSelection() {
+        if (selectedPosition != -1) {
+            items.get(selectedPosition).setSelected(false);
+        }
+        selectedPosition = -1;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class BookPagerAdapter extends PagerAdapter {
         final ImageViewTouch imageView = recycledViews.isEmpty() ? null : recycledViews.poll();
         ImageViewTouch touchView;
         if (imageView == null) {
-            touchView = new ImageViewTouch(context);
+            touchView = new ImageViewTouch(context, null);
             touchView.setLayoutParams(layoutParams);
             touchView.setScaleType(ImageView.ScaleType.MATRIX);
         } else {

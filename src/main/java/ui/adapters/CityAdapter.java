@@ -144,7 +144,7 @@ public class CityAdapter extends BaseHolderAdapter<BaseViewHolder, ListItem> {
             // A null city listener makes city clicks do nothing. The listener receives the item as
             // a ListItem.
             if (cityListener != null) {
-                cityListener.onItemClick(items.get(q()), q());
+                cityListener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
             }
         }
     }

@@ -13,7 +13,7 @@ import base.BaseViewHolder;
 
 import app.core.ViewUtils;
 
-import itemmodels.DatabaseFileItem;
+import optionitems.DatabaseFileItem;
 
 import java.util.List;
 

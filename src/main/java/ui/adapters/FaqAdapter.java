@@ -11,9 +11,9 @@ import base.BaseViewHolder;
 
 import app.core.AnimationUtils;
 
-import listitems.FaqItem;
+import items.FaqItem;
 import items.ListItem;
-import listitems.LogoItem;
+import items.LogoItem;
 
 import app.ui.survey.LogoViewHolder;
 

@@ -300,7 +300,7 @@ public class FavoriteGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onClick(View v) {
                 Favorite favorite = (Favorite) v.getTag();
                 if (favorite != null){
-                    Intent intent = DeepLinkRouter2.createIntent(context, favorite, AnalyticsHelper.FromType.FAVORITE);
+                    Intent intent = DeepLinkRouter2.createFavoriteIntent(context, favorite, AnalyticsHelper.FromType.FAVORITE);
                     // A null intent means the favorite could not be routed. The user then gets a
                     // toast instead of a crash.
                     if (intent != null) {

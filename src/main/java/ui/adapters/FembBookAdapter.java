@@ -153,6 +153,14 @@ public class FembBookAdapter extends BaseRecyclerAdapter {
 	}
 
 	/**
+	 * A downloaded book goes in below the header.
+	 */
+	public void addBook(FembBook book) {
+		items.add(1, book);
+		notifyItemsAdded();
+	}
+
+	/**
 	 * Unknown ids are ignored.
 	 */
 	public void removeBookById(String bookId) {

@@ -25,7 +25,7 @@ import ru.torlenia.models.femb.FembPageIndex;
  */
 public class FembPageAdapter extends BaseRecyclerAdapter implements Filterable {
     private Filter filter;
-    private List<Object> allItems;
+    protected List<Object> allItems;
 
     private LayoutInflater inflater;
 

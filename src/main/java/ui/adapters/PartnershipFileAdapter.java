@@ -40,9 +40,9 @@ public class PartnershipFileAdapter
         // move.
         holder.itemView.setOnClickListener(view -> onFileClicked(author, position, view));
 
-        // iconId is passed to MarginBuilder.setDimension and reapplied on every bind.
+        // iconId is passed to MarginBuilder.setRightValue and reapplied on every bind.
         MarginBuilder.newBuilder()
-                .setDimension(iconId)
+                .setRightValue(iconId)
                 .applyTo(PartnershipFileViewHolder.getDownloadView(holder));
     }
 

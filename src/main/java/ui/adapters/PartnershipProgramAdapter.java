@@ -42,7 +42,7 @@ public class PartnershipProgramAdapter
     holder.nameView.setText(patient.getInitials());
 
     // The date is formatted as "dd.MM.yyyy" before it goes into the string format.
-    holder.dateView.setText(getString(R.string.menu_partnership_program_patients_request_date_format,
+    holder.dateView.setText(context.getString(R.string.menu_partnership_program_patients_request_date_format,
         DateFormatter.format(patient.getCreatedAt(), "dd.MM.yyyy")));
 
     // Patient and position are captured at bind time, so a click reports the values from the last

@@ -97,7 +97,7 @@ public class PriceSelectAdapter extends BaseHolderAdapter<PriceSelectAdapter.Pri
 
         private void onPriceClicked(ItemClickListener<View> clickListener, View v) {
             // The listener is not null-checked, so the constructor must receive a non-null one.
-            clickListener.onItemClick(v, k());
+            clickListener.onItemClick(v, getAdapterPosition());
         }
     }
 }

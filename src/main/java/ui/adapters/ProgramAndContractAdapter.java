@@ -12,9 +12,9 @@ import base.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import entries.ContractListItem;
+import items.ContractListItem;
 import items.ListItem;
-import entries.PartnershipProgramItem;
+import items.PartnershipProgramItem;
 
 import exceptions.TypeMismatchException;
 
@@ -43,6 +43,28 @@ public class ProgramAndContractAdapter extends PagingAdapter<ListItem> {
                                      View.OnClickListener clickListener) {
         this.listener = listener;
         this.clickListener = clickListener;
+    }
+
+    /** Shows or hides the loading row after the last item. */
+    public void setHasMore(boolean hasMore) {
+        setLoading(hasMore);
+        notifyDataSetChanged();
+    }
+
+    /** The last page has arrived: the loading row goes away. */
+    public void showNoResults() {
+        finishLoading();
+    }
+
+    public void addItems(List<ListItem> newItems) {
+        items.addAll(newItems);
+        notifyDataSetChanged();
+    }
+
+    /** Empties the list before a reload. */
+    public void clearErrors() {
+        items.clear();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -81,7 +103,7 @@ public class ProgramAndContractAdapter extends PagingAdapter<ListItem> {
             RequestOptions options = new RequestOptions()
                     .transform(new CropCircleTransformation());
 
-            Glide.with(context)
+            Glide.with(viewHolder.itemView.getContext())
                     .load(program.getPartner().getLogoUrl())
                     .apply(options)
                     .into(viewHolder.logoView);
@@ -122,7 +144,7 @@ public class ProgramAndContractAdapter extends PagingAdapter<ListItem> {
 
             // The badge color comes from the status code and the badge text from the status title.
             viewHolder.statusCard.setStatusBadge(
-                    contract.getStatus().getCode().getColor(context),
+                    contract.getStatus().getCode().getColor(viewHolder.itemView.getContext()),
                     contract.getStatus().getTitle()
             );
         }

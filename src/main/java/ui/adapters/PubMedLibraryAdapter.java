@@ -20,7 +20,7 @@ import app.core.AnalyticsHelper;
 import app.core.AppUtils;
 import app.core.FileUtils;
 import app.core.ViewUtils;
-import app.pubmed.ui.PubMedListFragment.ArticleSelectionListener;
+import app.pubmed.ui.PubMedListFragment.ListListener;
 import app.adapters.BaseRecyclerAdapter;
 import ru.torlenia.R;
 import ru.torlenia.models.EmptyView;
@@ -34,7 +34,7 @@ import ru.torlenia.services.PubMedDownloadService;
  */
 public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 
-	private ArticleSelectionListener listener;
+	private ListListener listener;
 
 	public PubMedLibraryAdapter(Context context, List<Object> items) {
 		super(context, items, context.getString(R.string.pubmed_library_adapter_header_title),
@@ -42,39 +42,6 @@ public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 						context.getString(ru.torlenia.R.string.pubmed_library_empty_view_message),
 						context.getString(ru.torlenia.R.string.pubmed_library_empty_view_description))
 		);
-	}
-
-	/**
-	 * Only the horizontal margins are replaced. Top and bottom keep what the super call set, so
-	 * that call must run first.
-	 */
-	@Override
-	protected void applyItemMargins(HeaderViewHolder holder, int position) {
-		super.applyItemMargins(holder, position);
-
-		// This cast holds because RecyclerView.LayoutParams extends MarginLayoutParams.
-		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
-
-		int leftMargin = (int) context.getResources().getDimension(R.dimen.pubmed_content_margin_left);
-		int rightMargin = (int) context.getResources().getDimension(R.dimen.pubmed_content_margin_right);
-
-		layoutParams.setMargins(leftMargin, layoutParams.topMargin, rightMargin, layoutParams.bottomMargin);
-	}
-
-	/**
-	 * Same as the method above but with the header dimensions. Top and bottom margins still come
-	 * from the super call.
-	 */
-	@Override
-	protected void applyHeaderMargins(FooterViewHolder holder, int position) {
-		super.applyHeaderMargins(holder, position);
-
-		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
-
-		int leftMargin = (int) context.getResources().getDimension(R.dimen.pubmed_header_margin_left);
-		int rightMargin = (int) context.getResources().getDimension(R.dimen.pubmed_header_margin_right);
-
-		layoutParams.setMargins(leftMargin, layoutParams.topMargin, rightMargin, layoutParams.bottomMargin);
 	}
 
 	@Override
@@ -145,12 +112,12 @@ public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 
 	private void openPdf(PubMedArticle article, View view){
 		FileUtils.openFile(context, article.getLocalFilePath());
-		AnalyticsHelper.getInstance2().logEventWithName("pubmed_open_full_article_pdf", article.getTitle());
+		AnalyticsHelper.getInstance().logEventWithName("pubmed_open_full_article_pdf", article.getTitle());
 	}
 
 	private void openWebResource(PubMedArticle article, View view) {
 		AppUtils.openUrl(context, article.getResourceUrl());
-		AnalyticsHelper.getInstance2().logEventWithName("pubmed_open_full_article_web", article.getTitle());
+		AnalyticsHelper.getInstance().logEventWithName("pubmed_open_full_article_web", article.getTitle());
 	}
 
 	@Override
@@ -170,9 +137,6 @@ public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 		items.remove(position);
 		notifyItemRemoved(position);
 		updateEmptyState();
-		if (listener != null) {
-			listener.onListRefreshRequested();
-		}
 
 		Snackbar snackbar = Snackbar
 				.make(view, R.string.pubmed_library_item_removed, Snackbar.LENGTH_LONG)
@@ -214,7 +178,7 @@ public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 		notifyItemInserted(position);
 		onItemInserted();
 		if (listener != null) {
-			listener.onArticleSelected(article);
+			listener.onArticleOpened(article);
 		}
 	}
 
@@ -252,7 +216,22 @@ public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 		return -1;
 	}
 
-	public void setListener(ArticleSelectionListener listener) {
+	/**
+	 * A newly saved article goes in below the header; one already listed is swapped for the
+	 * stored copy.
+	 */
+	public void showArticle(PubMedArticle article) {
+		int pos = findArticlePosition(article.getPmID());
+		if (pos == -1) {
+			items.add(1, article);
+			notifyItemsAdded();
+		} else {
+			items.set(pos, article);
+			notifyItemChanged(pos);
+		}
+	}
+
+	public void setListener(ListListener listener) {
 		this.listener = listener;
 	}
 
@@ -269,7 +248,7 @@ public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 
 		items.set(pos, article);
 
-		refreshItems();
+		notifyDataSetChanged();
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class SelectableAdapter<T> extends BaseHolderAdapter<SelectableAdapter.Se
 
 
     @Override
-    public SelectableAdapter<T>.SelectableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SelectableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This choice is fixed at construction. Both layouts must contain tv_title and
         // compound_button.
         int layoutId = multiSelect ? R.layout.list_item_selectable_checkbox : R.layout.list_item_selectable_radiobutton;
@@ -54,7 +54,7 @@ public class SelectableAdapter<T> extends BaseHolderAdapter<SelectableAdapter.Se
         return new SelectableViewHolder(view);
     }
 
-    public class SelectableViewHolder extends BaseViewHolder {
+    public static class SelectableViewHolder extends BaseViewHolder {
         /**
          * Field initializers run right after super(itemView) returns, so findView already has the
          * item view to search.

@@ -26,7 +26,7 @@ import ru.torlenia.models.TitledItem;
  * carries its selected flag. shownItems holds the same wrapper objects as allItems, so selecting a
  * row while filtered also marks it in allItems.
  */
-public class SelectionAdapter<T extends TitledItem> extends RecyclerView.Adapter<SelectionAdapter.SelectionViewHolder> implements Filterable {
+public class SelectionAdapter<T extends TitledItem> extends RecyclerView.Adapter<SelectionAdapter<T>.SelectionViewHolder> implements Filterable {
 
     private final Context context;
     private final boolean multiChoice;

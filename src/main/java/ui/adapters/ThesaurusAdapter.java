@@ -9,8 +9,8 @@ import base.BaseHolderAdapter;
 import base.BaseViewHolder;
 
 import items.ListItem;
-import dh.LogoItem;
-import dh.ThesaurusSectionItem;
+import items.LogoItem;
+import items.ThesaurusSectionItem;
 
 import app.ui.survey.LogoViewHolder;
 
@@ -46,7 +46,7 @@ public class ThesaurusAdapter extends BaseHolderAdapter<BaseViewHolder, ListItem
         // The cast holds because onCreateViewHolder makes a LogoViewHolder for TYPE_LOGO.
         LogoViewHolder logoHolder = (LogoViewHolder) holder;
         LogoItem item = (LogoItem) items.get(position);
-        logoHolder.logoView.setImageResource(item.getImageRes());
+        logoHolder.logoView.setImageResource(item.getLogoId());
         break;
       }
       case TYPE_ITEM: {

@@ -11,8 +11,8 @@ import base.BaseViewHolder;
 import app.ui.survey.LogoViewHolder;
 
 import items.ListItem;
-import listitems.LogoItem;
-import listitems.ThesaurusArticleItem;
+import items.LogoItem;
+import items.ThesaurusArticleItem;
 
 import listeners.ItemClickListener;
 

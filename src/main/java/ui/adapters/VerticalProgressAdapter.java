@@ -39,7 +39,7 @@ public class VerticalProgressAdapter extends BaseHolderAdapter<VerticalProgressA
         // Subtitles get a 16 dp top margin, except on the last item, which gets 0. The margin is
         // set on every bind because holders are recycled.
         int subtitleTopMargin = isLastPosition(position) ? 0 : 16;
-        MarginBuilder.newBuilderWithContext(context, SizeUnit.DP).setTop(subtitleTopMargin).applyTo(holder.subtitleView);
+        MarginBuilder.newBuilderWithContext(context, SizeUnit.DP).setTopValue(subtitleTopMargin).applyTo(holder.subtitleView);
     }
 
     @Override

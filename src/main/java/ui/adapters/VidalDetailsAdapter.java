@@ -16,11 +16,11 @@ import drug.holders.WarningHolder;
 
 import exceptions.TypeMismatchException;
 
-import drug.items.DetailsItem;
-import drug.items.MainInfoItem;
-import drug.items.NosologyItem;
-import drug.items.TitleSubtitleItem;
-import drug.items.WarningItem2;
+import vidalitems.DetailsItem;
+import vidalitems.MainInfoItem;
+import vidalitems.NosologyItem;
+import vidalitems.TitleSubtitleItem;
+import vidalitems.WarningItem;
 
 import app.core.AnimationUtils;
 
@@ -65,7 +65,7 @@ public class VidalDetailsAdapter extends BaseHolderAdapter<BaseViewHolder, ListI
 	 */
 	@Override
 	public void onBindViewHolder(BaseViewHolder holder, final int position) {
-		switch (getItemType(position)) {
+		switch (getItemViewType(position)) {
 
 			case 0:
 				final DrugInfoHolder mainInfoHolder = (DrugInfoHolder) holder;
@@ -117,7 +117,7 @@ public class VidalDetailsAdapter extends BaseHolderAdapter<BaseViewHolder, ListI
 				break;
 			case 2:
 				final WarningHolder warningHolder = (WarningHolder) holder;
-				final WarningItem2 warningItem = (WarningItem2) items.get(position);
+				final WarningItem warningItem = (WarningItem) items.get(position);
 
 				warningHolder.warningText.setText(warningItem.getText());
 				break;
@@ -144,7 +144,7 @@ public class VidalDetailsAdapter extends BaseHolderAdapter<BaseViewHolder, ListI
 			// -1.
 			default:
 				throw new TypeMismatchException(
-						getItemType(position)
+						getItemViewType(position)
 				);
 		}
 	}
@@ -203,14 +203,14 @@ public class VidalDetailsAdapter extends BaseHolderAdapter<BaseViewHolder, ListI
 	 * switches reject. Keep this mapping and the two switches in step.
 	 */
 	@Override
-	public int getItemType(int position) {
+	public int getItemViewType(int position) {
 		if (items.get(position) instanceof MainInfoItem) {
 			return 0;
 		}
 		if (items.get(position) instanceof TitleSubtitleItem) {
 			return 1;
 		}
-		if (items.get(position) instanceof WarningItem2) {
+		if (items.get(position) instanceof WarningItem) {
 			return 2;
 		}
 		if (items.get(position) instanceof NosologyItem) {

@@ -14,10 +14,10 @@ import drug.holders.NosologyHolder;
 
 import exceptions.TypeMismatchException;
 
-import itemmodels.DetailsItem;
-import itemmodels.MainInfoItem;
-import itemmodels.NosologyItem;
-import itemmodels.TitleSubtitleItem;
+import vidalitems.DetailsItem;
+import vidalitems.MainInfoItem;
+import vidalitems.NosologyItem;
+import vidalitems.TitleSubtitleItem;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class VidalDetailsAdapter2 extends BasePagerAdapter<ListItem> {
         ListItem item = items.get(position);
         if (item instanceof DetailsItem) {
             // Only DetailsItem tabs carry a title resource. Every other item gets an empty title.
-            return getTextById(((DetailsItem) item).getTitleResId());
+            return getTextById(((DetailsItem) item).getTitleRes());
         }
 
         return "";

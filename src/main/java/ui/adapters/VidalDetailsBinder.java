@@ -15,9 +15,9 @@ import drug.holders.DrugDetailHolder;
 import drug.holders.DrugInfoHolder;
 import drug.holders.NosologyHolder;
 
-import entries.MainInfoItem;
-import entries.NosologyItem;
-import entries.TitleSubtitleItem;
+import vidalitems.MainInfoItem;
+import vidalitems.NosologyItem;
+import vidalitems.TitleSubtitleItem;
 
 import org.jetbrains.annotations.NotNull;
 import org.sufficientlysecure.htmltextview.ClickableTableSpan;

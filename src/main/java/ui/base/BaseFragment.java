@@ -187,19 +187,19 @@ public abstract class BaseFragment extends Fragment {
 
     public void addFragment(int containerViewId, Fragment fragment) {
         if (getBaseActivity() != null) {
-            getBaseActivity().replaceInContainerWithBackStack(containerViewId, fragment);
+            getBaseActivity().replaceFragment(containerViewId, fragment);
         }
     }
 
     public void addFragmentWithFlag(int containerViewId, Fragment fragment, boolean addToBackStack) {
         if (getBaseActivity() != null) {
-            getBaseActivity().replaceInContainer(containerViewId, fragment, addToBackStack);
+            getBaseActivity().replaceFragmentWithBackStack(containerViewId, fragment, addToBackStack);
         }
     }
 
     protected void attachFragment(Fragment fragment) {
         if (getBaseActivity() != null) {
-            getBaseActivity().showRootFragment(fragment);
+            getBaseActivity().replaceContainerFragment(fragment);
         }
     }
 }

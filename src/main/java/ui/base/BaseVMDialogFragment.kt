@@ -42,7 +42,7 @@ abstract class BaseVMDialogFragment<T: BaseViewModel>: DialogFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 navigationEvents.collect {
                     // Null events and null consume() results are skipped, so nothing is navigated.
-                    it?.consume()?.let(navigator::navigate)
+                    it?.take()?.let(navigator::navigate)
                 }
             }
         }
@@ -50,14 +50,14 @@ abstract class BaseVMDialogFragment<T: BaseViewModel>: DialogFragment() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 messageEvents.collect {
-                    it?.consume()?.let { holder ->
+                    it?.take()?.let { holder ->
                         Toast.makeText(requireContext(), holder.getText(requireContext()), Toast.LENGTH_LONG).show()
                     }
                 }
             }
         }
         onViewReady()
-        viewModel.onDestroy()
+        viewModel.onStart()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 }

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import fragments.SecondPageFragment;
 
 import ru.torlenia.ui.activity.ElsMainFragment;
 
@@ -33,7 +32,7 @@ public class PartnershipPagerAdapter extends FragmentPagerAdapter {
                 return ElsMainFragment.newInstance(key);
             }
             case 1: {
-                return new SecondPageFragment();
+                return new app.fragments.ElsMainFragment();
             }
         }
 

@@ -59,15 +59,15 @@ public class ProgramPagerAdapter extends FragmentStatePagerAdapter {
      * Checks the type of the fragment that getItem builds for the index viewPager.s() returns.
      * getItem is called again, so a new fragment is built instead of looking at an existing page.
      */
-    public boolean isContractPage(ViewPager viewPager) {
+    public boolean isInfoPageShown(ViewPager viewPager) {
         return getItem(viewPager.getCurrentItem()) instanceof PartnershipProgramFragment;
     }
 
-    public void showContractPage(ViewPager viewPager) {
+    public void showInfoPage(ViewPager viewPager) {
         viewPager.setCurrentItem(contractPageIndex);
     }
 
-    public void showInfoPage(ViewPager viewPager) {
+    public void showPatientsPage(ViewPager viewPager) {
         viewPager.setCurrentItem(infoPageIndex);
     }
 }

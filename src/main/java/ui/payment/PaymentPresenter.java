@@ -40,8 +40,8 @@ public class PaymentPresenter extends ErrorHandlingFragment<PaymentView> {
     }
 
     @Override
-    protected void loadPaymentPage() {
-        super.loadPaymentPage();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
 
         getViewState().showLoaderWithTitle(R.string.screen_payment_title_page_loading);
         getViewState().showPaymentView(this.paymentParams.getPaymentUrl());

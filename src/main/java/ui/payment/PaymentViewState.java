@@ -2,14 +2,14 @@ package ui.payment;
 
 import ru.torlenia.models.PaymentStatus;
 
-import moxy.viewstate.MvpViewState;
+import app.views.ErrorLoaderViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * Forwards each view call to the attached views and wraps it as a command for the queue.
  */
-public class PaymentViewState extends MvpViewState<PaymentView> implements PaymentView {
+public class PaymentViewState extends ErrorLoaderViewState<PaymentView> implements PaymentView {
 
     @Override
     public void handleNoConnection(String message) {

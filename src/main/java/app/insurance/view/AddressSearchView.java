@@ -1,6 +1,6 @@
 package app.insurance.view;
 
-import address.AddressItem;
+import items.AddressItem;
 
 import app.views.ErrorLoaderView;
 

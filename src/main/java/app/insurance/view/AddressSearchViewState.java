@@ -1,12 +1,12 @@
 package app.insurance.view;
 
-import address.AddressItem;
+import items.AddressItem;
 
 import java.util.List;
 import java.util.Set;
 
 import ru.torlenia.models.SuggestionAddress;
-import moxy.viewstate.MvpViewState;
+import app.views.ErrorLoaderViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * and forwards the call to every view in views. It then passes the command to viewCommands.afterApply, but only if at
  * least one view was present.
  */
-public class AddressSearchViewState extends MvpViewState<AddressSearchView> implements AddressSearchView {
+public class AddressSearchViewState extends ErrorLoaderViewState<AddressSearchView> implements AddressSearchView {
 
     @Override
     public void handleNoConnection(String message) {
@@ -245,6 +245,27 @@ public class AddressSearchViewState extends MvpViewState<AddressSearchView> impl
         @Override
         public void apply(AddressSearchView view) {
             view.handleNoConnection(message);
+        }
+    }
+
+    @Override
+    public void handleRetry() {
+        for (AddressSearchView view : views) {
+            view.handleRetry();
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        for (AddressSearchView view : views) {
+            view.showMessage(message);
+        }
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        for (AddressSearchView view : views) {
+            view.setProgress(progress);
         }
     }
 }

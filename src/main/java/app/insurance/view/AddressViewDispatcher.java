@@ -5,14 +5,14 @@ import items.AddressItem;
 import java.util.List;
 
 import ru.torlenia.models.RegistrationAddress;
-import moxy.viewstate.MvpViewState;
+import app.views.ErrorLoaderViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * View state for {@link AddressView}: each call is wrapped in a command, queued and applied to the attached views.
  */
-public class AddressViewDispatcher extends MvpViewState<AddressView> implements AddressView {
+public class AddressViewDispatcher extends ErrorLoaderViewState<AddressView> implements AddressView {
 
     /**
      * Every override follows the same order: build the command, pass it to viewCommands.beforeApply, then, only when views
@@ -342,6 +342,34 @@ public class AddressViewDispatcher extends MvpViewState<AddressView> implements 
         @Override
         public void apply(AddressView view) {
             view.requestNextFocusAfterStreet();
+        }
+    }
+
+    @Override
+    public void showLoader() {
+        for (AddressView view : views) {
+            view.showLoader();
+        }
+    }
+
+    @Override
+    public void handleRetry() {
+        for (AddressView view : views) {
+            view.handleRetry();
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        for (AddressView view : views) {
+            view.showMessage(message);
+        }
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        for (AddressView view : views) {
+            view.setProgress(progress);
         }
     }
 }

@@ -3,14 +3,14 @@ package app.insurance.view;
 import items.ListItem;
 
 import java.util.List;
-import moxy.viewstate.MvpViewState;
+import app.views.MessageViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
  * View state for {@link FaqView}: each call is wrapped in a command, queued and applied to the attached views.
  */
-public class FaqViewDispatcher extends MvpViewState<FaqView> implements FaqView {
+public class FaqViewDispatcher extends MessageViewState<FaqView> implements FaqView {
 
     /**
      * Same order as every override here: viewCommands.beforeApply first, then the direct view calls and viewCommands.afterApply only when views

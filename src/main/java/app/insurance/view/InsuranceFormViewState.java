@@ -9,7 +9,7 @@ import ru.torlenia.models.Gender;
 import ru.torlenia.models.insurance.InsurancePremium;
 import ru.torlenia.models.insurance.PaymentParamsResponse;
 import ru.torlenia.viewmodel.InsuranceOptionViewModel;
-import moxy.viewstate.MvpViewState;
+import app.views.ErrorLoaderViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -21,7 +21,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * one view call with the arguments it stored. Adding a method to InsuranceFormView therefore needs
  * both a forwarding method here and a matching command class.
  */
-public class InsuranceFormViewState extends MvpViewState<InsuranceFormView> implements InsuranceFormView {
+public class InsuranceFormViewState extends ErrorLoaderViewState<InsuranceFormView> implements InsuranceFormView {
 
     @Override
     public void handleNoConnection(String message) {

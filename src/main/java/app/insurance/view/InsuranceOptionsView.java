@@ -7,7 +7,7 @@ import java.util.List;
 import ru.torlenia.models.insurance.InsurancePremium;
 import ru.torlenia.models.insurance.InsuranceTariff;
 import ru.torlenia.viewmodel.InsuranceOptionViewModel;
-import tariffs.InsuranceTariffItem;
+import items.InsuranceTariffItem;
 
 /**
  * InsuranceOptionsViewDispatcher implements this interface, so the compiler forces it to override

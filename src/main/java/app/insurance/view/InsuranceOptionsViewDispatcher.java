@@ -6,8 +6,8 @@ import java.util.List;
 import ru.torlenia.models.insurance.InsurancePremium;
 import ru.torlenia.models.insurance.InsuranceTariff;
 import ru.torlenia.viewmodel.InsuranceOptionViewModel;
-import tariffs.InsuranceTariffItem;
-import moxy.viewstate.MvpViewState;
+import items.InsuranceTariffItem;
+import app.views.MessageViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 /**
  * Records each view command and forwards it to every attached view.
  */
-public class InsuranceOptionsViewDispatcher extends MvpViewState<InsuranceOptionsView> implements InsuranceOptionsView{
+public class InsuranceOptionsViewDispatcher extends MessageViewState<InsuranceOptionsView> implements InsuranceOptionsView{
     /**
      * Every override below follows one pattern. The command is built and passed to viewCommands.beforeApply on
      * every call, even when no view is attached. The views are called, and viewCommands.afterApply is reached,
@@ -24,7 +24,7 @@ public class InsuranceOptionsViewDispatcher extends MvpViewState<InsuranceOption
      * be copied to the other by hand.
      */
     @Override
-    public void handleNoConnectionEvent(String errorMessage) {
+    public void handleNoConnection(String errorMessage) {
         InsuranceOptionsViewDispatcher.HandleNoConnectionCommand command = new InsuranceOptionsViewDispatcher.HandleNoConnectionCommand(errorMessage);
         this.viewCommands.beforeApply(command);
         if (this.views != null && !this.views.isEmpty()) {
@@ -36,7 +36,7 @@ public class InsuranceOptionsViewDispatcher extends MvpViewState<InsuranceOption
                 InsuranceOptionsView view = (InsuranceOptionsView)iterator.next();
                 // If a view throws here, the remaining views are skipped and viewCommands.afterApply below is
                 // never reached for this command.
-                view.handleNoConnectionEvent(errorMessage);
+                view.handleNoConnection(errorMessage);
             }
 
             // Runs once, after every attached view has been called, with the same command object
@@ -183,7 +183,7 @@ public class InsuranceOptionsViewDispatcher extends MvpViewState<InsuranceOption
     }
 
     @Override
-    public void handleRequestErrorEvent(String message) {
+    public void handleRequestError(String message) {
         InsuranceOptionsViewDispatcher.HandleRequestErrorCommand command = new InsuranceOptionsViewDispatcher.HandleRequestErrorCommand(message);
         this.viewCommands.beforeApply(command);
         if (this.views != null && !this.views.isEmpty()) {
@@ -191,7 +191,7 @@ public class InsuranceOptionsViewDispatcher extends MvpViewState<InsuranceOption
 
             while(iterator.hasNext()) {
                 InsuranceOptionsView view = (InsuranceOptionsView)iterator.next();
-                view.handleRequestErrorEvent(message);
+                view.handleRequestError(message);
             }
 
             this.viewCommands.afterApply(command);
@@ -774,7 +774,7 @@ public class InsuranceOptionsViewDispatcher extends MvpViewState<InsuranceOption
 
         @Override
         public void apply(final InsuranceOptionsView view) {
-            view.handleNoConnectionEvent(this.message);
+            view.handleNoConnection(this.message);
         }
     }
 
@@ -788,7 +788,7 @@ public class InsuranceOptionsViewDispatcher extends MvpViewState<InsuranceOption
 
         @Override
         public void apply(final InsuranceOptionsView view) {
-            view.handleRequestErrorEvent(this.errorMessage);
+            view.handleRequestError(this.errorMessage);
         }
     }
 

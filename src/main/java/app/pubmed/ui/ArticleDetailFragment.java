@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import java.io.File;
 
 import ru.torlenia.R;
-import ru.torlenia.R.Ids;
 import ru.torlenia.activities.DemoActivity;
 import ru.torlenia.models.pubmed.PubMedArticle;
 import ru.torlenia.models.pubmed.PubMedStorage;
@@ -89,7 +88,7 @@ public class ArticleDetailFragment extends Fragment{
 		getActivity().setTitle(article.getTitle());
 		View v = inflater.inflate(R.layout.fragment_pubmed_details, container, false);
 
-		toolbar = (Toolbar) v.findViewById(Ids.card_toolbar);
+		toolbar = (Toolbar) v.findViewById(R.id.card_toolbar);
 
 		setHasOptionsMenu(true);
 
@@ -176,16 +175,16 @@ public class ArticleDetailFragment extends Fragment{
 	}
 	
 	private void bindViews(View v) {
-		TextView abstractText = (TextView) v.findViewById(Ids.articleDetailAbstract);
-		TextView authorsText = (TextView) v.findViewById(Ids.articleDetailAuthors);
-		TextView pubInfoText = (TextView) v.findViewById(Ids.articleDetailPubInfo);
-		TextView titleText = (TextView) v.findViewById(Ids.articleDetailTitle);
-		TextView PMIDText = (TextView) v.findViewById(Ids.articleDetailPMID);
+		TextView abstractText = (TextView) v.findViewById(R.id.articleDetailAbstract);
+		TextView authorsText = (TextView) v.findViewById(R.id.articleDetailAuthors);
+		TextView pubInfoText = (TextView) v.findViewById(R.id.articleDetailPubInfo);
+		TextView titleText = (TextView) v.findViewById(R.id.articleDetailTitle);
+		TextView PMIDText = (TextView) v.findViewById(R.id.articleDetailPMID);
 		
 		if(mode != 0 && (article.isHasFreeResource() || article.isHasPMCId())){
-			v.findViewById(Ids.full_free_text_tag).setVisibility(View.VISIBLE);
+			v.findViewById(R.id.full_free_text_tag).setVisibility(View.VISIBLE);
 		} else {
-			v.findViewById(Ids.full_free_text_tag).setVisibility(View.GONE);
+			v.findViewById(R.id.full_free_text_tag).setVisibility(View.GONE);
 		}
 		
 		titleText.setText(article.getTitle());
@@ -199,7 +198,7 @@ public class ArticleDetailFragment extends Fragment{
 	
 	private void updateMenuItems(Menu menu, int color) {
 		// While this article is downloading, the items keep their inflated defaults.
-		if (!PubMedDownloadService.isDownloading(article.getPmID())) {
+		if (!PubMedDownloadService.isPending(article.getPmID())) {
 			// A PMC id wins over resource URLs: the PDF item is shown instead of the browser item.
 			if (article.isHasPMCId()) {
 				Drawable iconDrawable = AppUtils.getTintedIcon(getActivity(), R.drawable.ic_pdf_w, color);
@@ -217,11 +216,11 @@ public class ArticleDetailFragment extends Fragment{
 				} else {
 					iconDrawable.setAlpha(255);
 				}
-				MenuItem item = menu.findItem(Ids.action_open_pdf);
+				MenuItem item = menu.findItem(R.id.action_open_pdf);
 				item.setIcon(iconDrawable);
 				item.setVisible(true);
 			} else if (article.isHasResourceUrls()) {
-				MenuItem item = menu.findItem(Ids.action_open_browser);
+				MenuItem item = menu.findItem(R.id.action_open_browser);
 				setMenuIcon(item, R.drawable.ic_openinbrowser_w, color);
 				item.setVisible(true);
 			}
@@ -239,11 +238,11 @@ public class ArticleDetailFragment extends Fragment{
 	 * Exactly one of Remove and Add is visible.
 	 */
 	private void setSaveMenuState(Menu menu, boolean saved, int color) {
-		MenuItem item = menu.findItem(Ids.action_remove);
+		MenuItem item = menu.findItem(R.id.action_remove);
 		item.setVisible(saved);
 		setMenuIcon(item, R.drawable.ic_trash_w, color);
 		
-		MenuItem item2 = menu.findItem(Ids.action_add);
+		MenuItem item2 = menu.findItem(R.id.action_add);
 		setMenuIcon(item2, R.drawable.ic_plus_w, color);
 		item2.setVisible(!saved);
 	}
@@ -266,24 +265,24 @@ public class ArticleDetailFragment extends Fragment{
 	 */
 	public boolean handleMenuItem(MenuItem item) {
 		switch (item.getItemId()) {
-			case Ids.action_open_pdf:
+			case R.id.action_open_pdf:
 				openFullArticlePdf();
 				break;
 				
-			case Ids.action_add:
+			case R.id.action_add:
 				saveArticle();
 				AnalyticsHelper.getInstance().logEventWithName(METHOD_ADD_ARTICLE, article.getTitle());
 				break;
 				
-			case Ids.action_open_browser:
+			case R.id.action_open_browser:
 				AppUtils.openUrl(getActivity(), article.getResourceUrl());
 				AnalyticsHelper.getInstance().logEventWithName(METHOD_OPEN_BROWSER, article.getTitle());
 				break;
 			
-			case Ids.action_remove:
+			case R.id.action_remove:
 				deleteArticle();
 				break;
-			case Ids.action_favorite:
+			case R.id.action_favorite:
 				toggleFavorite2();
 				refreshToolbarMenu();
 				break;

@@ -208,7 +208,7 @@ public class PubMedDetailsFragment extends Fragment {
 					// The demo screen is shown once; the flag stops it on later menu rebuilds.
 					if (!SettingsPrefs.isDemoPubmedEnabled(getActivity())) {
 						Intent intent = new Intent(getActivity(), DemoActivity.class);
-						intent.putExtra(DemoActivity.EXTRA_CONTENT, new int[] { R.layout.demo_pubmed });
+						intent.putExtra(DemoActivity.KEY_CONTENT, new int[] { R.layout.demo_pubmed });
 						startActivity(intent);
 						SettingsPrefs.setDemoPubmedEnabled(getActivity());
 					}

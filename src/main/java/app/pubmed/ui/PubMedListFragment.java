@@ -25,14 +25,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import ru.torlenia.R;
-import ru.torlenia.R.Ids;
 import ru.torlenia.activities.pubmed.PubMedActivity;
 import ru.torlenia.models.pubmed.PubMedArticle;
 import ru.torlenia.models.pubmed.PubMedFilter;
 import ru.torlenia.models.pubmed.PubMedStorage;
 
-import app.adapters.ArticleAdapter;
-import app.adapters.SearchSuggestionAdapter;
+import ui.adapters.PubMedLibraryAdapter;
+import adapters.SearchSuggestionAdapter;
 
 import app.core.AnalyticsHelper;
 import app.common.SwipeActionCallback;
@@ -49,7 +48,7 @@ public class PubMedListFragment extends Fragment {
 
 	private PubMedFilter filter;
 
-	private ArticleAdapter adapter;
+	private PubMedLibraryAdapter adapter;
 
 	/**
 	 * Query text kept while the fragment is hidden with search open, so the menu can re-expand
@@ -78,7 +77,7 @@ public class PubMedListFragment extends Fragment {
 		final SearchSuggestionAdapter suggestionAdapter = new SearchSuggestionAdapter(new ArrayList<>());
 		suggestionAdapter.setOnItemClickListener((v, position) -> onSuggestionClicked(suggestionAdapter, v, position));
 		
-		searchMenuItem = menu.findItem(Ids.action_search);
+		searchMenuItem = menu.findItem(R.id.action_search);
         searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
         searchView.setQueryHint(getString(R.string.fragment_library_pubmed_search_view_hint));
         MenuItemCompat.setOnActionExpandListener(searchMenuItem, new MenuItemCompat.OnActionExpandListener() {
@@ -93,7 +92,7 @@ public class PubMedListFragment extends Fragment {
 					ownerActivity.showSecondaryToolbar();
 				}
 
-				ownerActivity.setContentInset((int) getResources().getDimension(R.dimen.toolbar_second_keyline_on_search));
+				ownerActivity.updateToolbar((int) getResources().getDimension(R.dimen.toolbar_second_keyline_on_search));
 
 				return true;
 			}
@@ -110,7 +109,7 @@ public class PubMedListFragment extends Fragment {
 				}
 
 				ownerActivity
-						.setContentInset((int) getResources().getDimension(R.dimen.toolbar_second_keyline));
+						.updateToolbar((int) getResources().getDimension(R.dimen.toolbar_second_keyline));
 				return true;
 			}
 		});
@@ -167,7 +166,7 @@ public class PubMedListFragment extends Fragment {
 		// through setFilter.
 		filter = new PubMedFilter();
 		
-		recyclerView = (RecyclerView) v.findViewById(Ids.recycler);
+		recyclerView = (RecyclerView) v.findViewById(R.id.recycler);
 
 		recyclerView.setHasFixedSize(true);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -180,7 +179,7 @@ public class PubMedListFragment extends Fragment {
 			for (PubMedArticle article : articles) {
 				objectArticles.add(article);
 			}
-			adapter = new ArticleAdapter(getActivity(), objectArticles);
+			adapter = new PubMedLibraryAdapter(getActivity(), objectArticles);
 			// The listener is already set, since onAttach runs before onCreateView.
 			adapter.setListener(listener);
 
@@ -190,9 +189,9 @@ public class PubMedListFragment extends Fragment {
 		recyclerView.setAdapter(adapter);
 
 		SwipeActionCallback swipeActionCallback = new SwipeActionCallback(adapter, recyclerView);
-		swipeActionCallback.setSwipeAction(0, 2);
-		swipeActionCallback.setSwipeAction(2, 2);
-		swipeActionCallback.setSwipeAction(1, 0);
+		swipeActionCallback.registerSwipePosition(0, 2);
+		swipeActionCallback.registerSwipePosition(2, 2);
+		swipeActionCallback.registerSwipePosition(1, 0);
 		ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeActionCallback);
 		itemTouchHelper.attachToRecyclerView(recyclerView);
 		
@@ -273,15 +272,15 @@ public class PubMedListFragment extends Fragment {
 	}
 	
 	public void onArticleSaved(String notificationId) {
-		adapter.onArticleSaved(notificationId);
+		adapter.refreshArticleById(notificationId);
 	}
 	
 	public void onArticleRemoved(String notificationId) {
-		adapter.onArticleRemoved(notificationId);
+		adapter.removeArticleById(notificationId);
 	}
 	
 	public void onArticleUpdated(String notificationId) {
-		adapter.onArticleUpdated(notificationId);
+		adapter.reloadArticle(notificationId);
 	}
 	
 	public void showArticle(String pmID) {

@@ -1,7 +1,7 @@
 package app.pubmed.ui;
 
 import ui.adapters.PubMedArticleAdapter;
-import ui.adapters.SuggestionAdapter;
+import adapters.SearchSuggestionAdapter;
 
 import app.core.AnalyticsHelper;
 import app.core.LocalBroadcasts;
@@ -51,7 +51,7 @@ public class PubMedSearchFragment extends BaseFragment {
     private PubMedArticleAdapter adapter;
     private SearchView searchView;
     private MenuItem searchMenuItem;
-    private PubMedArticlesFragment.ArticleSelectionListener listener;
+    private PubMedListFragment.ListListener listener;
     private PubMedSearchQuery searchQuery;
     private PubMedSearchThread presenter;
     private boolean expanded;
@@ -92,7 +92,7 @@ public class PubMedSearchFragment extends BaseFragment {
             // The list's own adapter is read because adding footers can make it wrap this.adapter.
             // There are no headers, so positions line up.
             PubMedArticle item = (PubMedArticle) listView.getAdapter().getItem(position);
-            listener.onArticleSelected(item);
+            listener.onArticleOpened(item);
             logArticleOpen(item.getTitle(), AnalyticsHelper.FromType.SEARCH);
         }
     };
@@ -100,7 +100,7 @@ public class PubMedSearchFragment extends BaseFragment {
     private PubMedSearchThread.ArticleCallback loaderCallbacks =
             new PubMedSearchThread.ArticleCallback() {
         @Override
-        public void onArticlesReceived(List<PubMedArticle> articles) {
+        public void onArticles(List<PubMedArticle> articles) {
             // Appends the next page to the rows already loaded.
             adapter.addArticles(articles);
             removeFooters();
@@ -116,7 +116,7 @@ public class PubMedSearchFragment extends BaseFragment {
         }
 
         @Override
-        public void onPageReceived(int pageNumber, List<PubMedArticle> articles) {
+        public void onSearchResults(int pageNumber, List<PubMedArticle> articles) {
             // A page result replaces every row rather than appending.
             adapter.replaceArticles(articles);
             removeFooters();
@@ -169,7 +169,7 @@ public class PubMedSearchFragment extends BaseFragment {
         presenter.restartSearch();
 
         PubMedSearchActivity activity = (PubMedSearchActivity) getActivity();
-        if (activity.isConnected() &&
+        if (activity.isAuthorized() &&
                 activity.getSupportFragmentManager().findFragmentByTag("PubMedDetailsFragment") != null) {
             activity.getSupportFragmentManager().popBackStack();
         }
@@ -260,7 +260,7 @@ public class PubMedSearchFragment extends BaseFragment {
         try {
             // The host must implement ArticleSelectionListener. It receives article clicks and
             // settings requests.
-            listener = (PubMedArticlesFragment.ArticleSelectionListener) context;
+            listener = (PubMedListFragment.ListListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(
                     context.toString() + " must implements onSelectedListener");
@@ -278,7 +278,7 @@ public class PubMedSearchFragment extends BaseFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.search_pubmed_fragment, menu);
 
-        SuggestionAdapter adapter = new SuggestionAdapter(new ArrayList<>());
+        SearchSuggestionAdapter adapter = new SearchSuggestionAdapter(new ArrayList<>());
         adapter.setOnItemClickListener((item, position) -> applySuggestion(adapter, item, position));
 
         searchMenuItem = menu.findItem(R.id.action_search);
@@ -334,9 +334,9 @@ public class PubMedSearchFragment extends BaseFragment {
         searchView.setMaxWidth(Integer.MAX_VALUE);
     }
 
-    private void applySuggestion(SuggestionAdapter adapter, Object item, int position) {
+    private void applySuggestion(SearchSuggestionAdapter adapter, Object item, int position) {
         // Submitting with true sends a chosen suggestion through the same path as a typed query.
-        searchView.setQuery(adapter.getItem(position), true);
+        searchView.setQuery(adapter.getSuggestion(position), true);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class PubMedSearchFragment extends BaseFragment {
 
         if (id == R.id.action_open_settings) {
             // The current filter is passed so the settings screen opens with it preselected.
-            listener.onSettingsRequested(searchQuery.getFilter(), this);
+            listener.onFilterSelected(searchQuery.getFilter(), this);
             return true;
         } else if (id == R.id.action_refresh) {
             resetAndReload();

@@ -54,8 +54,8 @@ public class SpecializationFilterFragment extends SelectCommonFragment<Specializ
     private DebouncedTextWatcher searchTextWatcher = new DebouncedTextWatcher(false) {
         @Override
         public void onTextDebounced(String text) {
-            if (text.isEmpty()) binding.clearSearchButton.setVisibility(View.GONE);
-            else binding.clearSearchButton.setVisibility(View.VISIBLE);
+            if (text.isEmpty()) binding.clearButton.setVisibility(View.GONE);
+            else binding.clearButton.setVisibility(View.VISIBLE);
 
             // Runs after the button update on every debounced change, empty text included.
             presenter.filterBy(text);
@@ -74,25 +74,25 @@ public class SpecializationFilterFragment extends SelectCommonFragment<Specializ
     }
 
     @Override
-    public void reload() {
-        refreshScreen();
+    public void closeScreen() {
+        navigateBack();
     }
 
     @Override
-    public void showError(String message) {
+    public void handleNoConnection(String message) {
         // Both error paths hide progress and content the same way and differ only in the error
         // style shown.
-        showProgress(false);
-        binding.contentContainer.setVisibility(View.GONE);
+        hideLoader();
+        binding.container.setVisibility(View.GONE);
         errorView
                 .showNoConnectionError(retryClickListener)
                 .show();
     }
 
     @Override
-    public void showLoadError(String message) {
-        showProgress(false);
-        binding.contentContainer.setVisibility(View.GONE);
+    public void handleRequestError(String message) {
+        hideLoader();
+        binding.container.setVisibility(View.GONE);
         errorView
                 .showDefaultError(retryClickListener)
                 .show();
@@ -105,7 +105,7 @@ public class SpecializationFilterFragment extends SelectCommonFragment<Specializ
                 .setToolbar((Toolbar) findView(R.id.toolbar))
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setTitle(getString(R.string.screen_partnership_programs_filter_specialization_title))
-                .setup(getHostActivity());
+                .setup(getBaseActivity());
 
         // Must run before any showError or showLoadError call, since both dereference errorView.
         errorView = RequestErrorView.create(getContext(), (ViewGroup) findView(R.id.container_error), retryClickListener);
@@ -113,11 +113,11 @@ public class SpecializationFilterFragment extends SelectCommonFragment<Specializ
         binding.searchInput.setHint(R.string.screen_partnership_programs_filter_specializations_search_hint);
         binding.searchInput.addTextChangedListener(searchTextWatcher);
 
-        binding.clearSearchButton.setOnClickListener(clearClickListener);
-        binding.recyclerView.n(keyboardCallbacks);
+        binding.clearButton.setOnClickListener(clearClickListener);
+        binding.resultsList.addOnScrollListener(keyboardCallbacks);
 
         adapterPresenter = new SelectableAdapter<>(itemClickListener, true);
-        BaseHolderAdapter.setup(binding.recyclerView, adapterPresenter, new LinearLayoutManager(getContext()));
+        BaseHolderAdapter.setup(binding.resultsList, adapterPresenter, new LinearLayoutManager(getContext()));
     }
 
     @Override
@@ -134,8 +134,8 @@ public class SpecializationFilterFragment extends SelectCommonFragment<Specializ
     }
 
     @Override
-    public void refreshItem(int position) {
-        adapterPresenter.q(position);
+    public void updateItem(int position) {
+        adapterPresenter.notifyItemChanged(position);
     }
 
     private void onSpecializationSelected(ListItem2<Specialization> item, int position) {

@@ -40,7 +40,7 @@ abstract class BaseVMFragment<VM : BaseViewModel> : BaseFragment() {
             contentView?.visibility = View.VISIBLE
             val description = errorConfig.description
             if (description != null) showSnackbar(description)
-            else showSnackbarMessage(errorConfig.descriptionRes)
+            else showSnackbar(errorConfig.descriptionRes)
         }
     }
 
@@ -57,7 +57,7 @@ abstract class BaseVMFragment<VM : BaseViewModel> : BaseFragment() {
             // Collection stops below STARTED and restarts on return, so no UI is touched while the
             // view is stopped.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { state ->
+                viewModel.getState().collect { state ->
                     contentView?.isVisible =
                         when (state) {
                             // OverlayLoading keeps the content visible, while plain Loading hides
@@ -83,7 +83,7 @@ abstract class BaseVMFragment<VM : BaseViewModel> : BaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.navigation.collect { value ->
+                viewModel.getNavigation().collect { value ->
                     val destination = value?.consume()
                     // A null event, or a null from consume(), leads to no navigation.
                     if (destination != null) {
@@ -95,7 +95,7 @@ abstract class BaseVMFragment<VM : BaseViewModel> : BaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.message.collect { stringHolder ->
+                viewModel.getMessage().collect { stringHolder ->
                     stringHolder?.consume()?.let { holder ->
                         Toast.makeText(requireContext(), holder.getText(requireContext()), Toast.LENGTH_LONG).show()
                     }

@@ -178,10 +178,10 @@ public class ChoiceDialogFragment extends DialogFragment {
             radioButton.setOnCheckedChangeListener((radioButton1, selected) -> onRadioChecked(radioButton1, selected));
             radioGroup.addView(radioButton);
         }
-        dialog.n(view);
-        dialog.l(MaterialDialog.BUTTON_POSITIVE, getString(R.string.common_ok),
+        dialog.setView(view);
+        dialog.setButton(MaterialDialog.BUTTON_POSITIVE, getString(R.string.common_ok),
                 (dialogInterface, i) -> onOkClicked(radioGroup, dialogInterface, i));
-        dialog.l(MaterialDialog.BUTTON_NEGATIVE, getString(R.string.common_cancel),
+        dialog.setButton(MaterialDialog.BUTTON_NEGATIVE, getString(R.string.common_cancel),
                 (dialogInterface, i) -> onCancelClicked(dialogInterface, i));
 
         return dialog;

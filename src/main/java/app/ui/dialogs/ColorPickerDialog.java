@@ -162,8 +162,8 @@ public class ColorPickerDialog extends BottomSheetDialogFragment {
                     selectedIndex = index;
                     
                     // Обновляем оба представления, чтобы изменить обводку и галочку
-                    q(selectedIndex);
-                    q(previousIndex);
+                    notifyItemChanged(selectedIndex);
+                    notifyItemChanged(previousIndex);
                 }
                 
                 if (listener != null) {
@@ -262,7 +262,7 @@ public class ColorPickerDialog extends BottomSheetDialogFragment {
         public void restoreState(Bundle savedInstanceState) {
             // A missing key gives 0, the first color.
             selectedIndex = savedInstanceState.getInt("adapter.selected");
-            q(selectedIndex);
+            notifyItemChanged(selectedIndex);
         }
         
         /** Сохранить текущее состояние */

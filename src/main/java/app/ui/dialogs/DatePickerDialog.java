@@ -206,9 +206,9 @@ public class DatePickerDialog extends NullSafeDialogFragment {
 
         builder.setView(datePicker);
         builder.setTitle(title);
-        builder.l(getString(R.string.common_cancel),
+        builder.setNegativeButton(getString(R.string.common_cancel),
                 (dialogInterface, i) -> DatePickerDialog.onCancelClicked(dialogInterface, i));
-        builder.o(getString(R.string.common_ok),
+        builder.setPositiveButton(getString(R.string.common_ok),
                 (dialogInterface, i) -> onOkClicked(dialogInterface, i));
 
         return builder.create();

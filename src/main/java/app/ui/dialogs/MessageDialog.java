@@ -48,7 +48,7 @@ public class MessageDialog extends NullSafeDialogFragment {
             builder.setMessage(getMessage());
         }
 
-        builder.n(R.string.common_ok, null);
+        builder.setPositiveButton(R.string.common_ok, null);
         return builder.create();
     }
 

@@ -160,26 +160,26 @@ public class ContactInfoFragment extends PresenterFragment implements Partnershi
 		binding.btnConfirm.setEnabled(true);
 
 		if (StringUtils.isNotBlank(email)) {
-			binding.itsEmail.setText(email);
-			binding.itsEmail.setTextColorRes(R.color.on_surface_1);
+			binding.itsEmail.setTitle(email);
+			binding.itsEmail.setTitleColor(R.color.on_surface_1);
 			// Clearing the action listener stops a filled field from routing to onEdit.
-			binding.itsEmail.setOnActionClickListener(null);
+			binding.itsEmail.setTitleClickListener(null);
 		} else {
-			binding.itsEmail.setTextColorRes(R.color.warning);
-			binding.itsEmail.setTextRes(R.string.screen_partnership_program_membership_contract_contact_info_needs_to_be_filled);
+			binding.itsEmail.setTitleColor(R.color.warning);
+			binding.itsEmail.setTitleResource(R.string.screen_partnership_program_membership_contract_contact_info_needs_to_be_filled);
 			binding.btnConfirm.setEnabled(false);
-			binding.itsEmail.setOnActionClickListener(editClickListener);
+			binding.itsEmail.setTitleClickListener(editClickListener);
 		}
 
 		if (StringUtils.isNotBlank(phone)) {
-			binding.itsPhone.setText(phone);
-			binding.itsPhone.setTextColorRes(R.color.on_surface_1);
-			binding.itsPhone.setOnActionClickListener(null);
+			binding.itsPhone.setTitle(phone);
+			binding.itsPhone.setTitleColor(R.color.on_surface_1);
+			binding.itsPhone.setTitleClickListener(null);
 		} else {
-			binding.itsPhone.setTextColorRes(R.color.warning);
-			binding.itsPhone.setTextRes(R.string.screen_partnership_program_membership_contract_contact_info_needs_to_be_filled);
+			binding.itsPhone.setTitleColor(R.color.warning);
+			binding.itsPhone.setTitleResource(R.string.screen_partnership_program_membership_contract_contact_info_needs_to_be_filled);
 			binding.btnConfirm.setEnabled(false);
-			binding.itsPhone.setOnActionClickListener(editClickListener);
+			binding.itsPhone.setTitleClickListener(editClickListener);
 
 		}
 	}

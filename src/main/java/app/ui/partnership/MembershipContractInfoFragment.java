@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import base.BaseHolderAdapter;
 
-import dialogs.CommonAlertDialogFragment;
+import dialogs.InsuranceOptionInfoDialog;
 
 import items.PartnershipDocumentItem;
 
@@ -176,11 +176,11 @@ public class MembershipContractInfoFragment extends PresenterFragment implements
     public void showDialogSuccess(String message) {
         // Not cancelable, so the dialog closes only through the positive button, which calls
         // onDetailsRetry.
-        CommonAlertDialogFragment
-                .builder()
+        InsuranceOptionInfoDialog
+                .newInstance()
                 .setMessage(message)
-                .setCancelable(false)
-                .setPositiveClickListener((dialog, which) -> onDeleteConfirmed(dialog, which))
+                .setDismissible(false)
+                .setOnConfirmListener((dialog, which) -> onDeleteConfirmed(dialog, which))
                 .show(getFragmentManager());
     }
 
@@ -238,7 +238,7 @@ public class MembershipContractInfoFragment extends PresenterFragment implements
                 new ResourceHelper(getContext()),
                 DownloadController.create(getContext()),
                 AccountPreferences.getInstance(),
-                AnalyticsHelper.getInstance2(),
+                AnalyticsHelper.getInstance(),
                 new StatusTimelineBuilder(getContext())
         );
 
@@ -247,7 +247,7 @@ public class MembershipContractInfoFragment extends PresenterFragment implements
     @Override
     public void openScreenPhoneConfirmation(String phone) {
         // smsRequestCode is the code onActivityResult matches for this screen's result.
-        PhoneSmsConfirmationActivity.startFromFragment(getContext(), this, phone, SmsConfirmationSourceType.PARTNER_PROGRAM_MEMBERSHIP_CONTRACT, smsRequestCode);
+        PhoneSmsConfirmationActivity.startForResultFromFragment(getContext(), this, phone, SmsConfirmationSourceType.PARTNER_PROGRAM_MEMBERSHIP_CONTRACT, smsRequestCode);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class MembershipContractInfoFragment extends PresenterFragment implements
     @Override
     public void showInfo(PartnershipProgramMembershipContract contract, List<PartnershipDocumentItem> items) {
         bindStatus(contract);
-        binding.listDocuments.setItems(items);
+        binding.viewProgressLine.setItems(items);
         binding.tvStatusDescription.setText(contract.getStatus().getDescription());
         // The adapter shows the contract's own files, while listDocuments shows the supplied
         // items.

@@ -126,7 +126,7 @@ public class SmpCategoryFragment extends SearchFragment {
                 fragment = SmpCategoryFragment.newInstance(selectedCategory.id, deviceType);
             } else {
                 fragment = SmpDiagnosListFragment.newInstance(selectedCategory.id, deviceType);
-                AnalyticsHelper.getInstance2().logSmpSectionOpen(selectedCategory.id, selectedCategory.title,
+                AnalyticsHelper.getInstance().logSmpSectionOpen(selectedCategory.id, selectedCategory.title,
                         AnalyticsHelper.FromType.DIRECT_FROM_LIST);
             }
             title = selectedCategory.title;
@@ -134,7 +134,7 @@ public class SmpCategoryFragment extends SearchFragment {
             SmpDiagnos selectedDiagnos = (SmpDiagnos) o;
             fragment = SmpDiagnosisFragment.createFragment(selectedDiagnos.id);
             title = selectedDiagnos.title;
-            AnalyticsHelper.getInstance2().logSmpAlgorithmOpen(selectedDiagnos.id, selectedDiagnos.title,
+            AnalyticsHelper.getInstance().logSmpAlgorithmOpen(selectedDiagnos.id, selectedDiagnos.title,
                     hasSearchQuery() ? AnalyticsHelper.FromType.SEARCH : AnalyticsHelper.FromType.DIRECT_FROM_LIST);
         }
         if (fragment != null) {

@@ -57,12 +57,12 @@ public class SmpDetailsFragment extends SmpDiagnosisFragment {
     private void setupAdditionalAdapter(List<SmpDiagnos> diagnos) {
         additionalAdapter = new SymptomAdapter(getContext(), diagnos, diagnosClickListener);
         // Each adapter's scroll requests go to its own section title, never to the other list.
-        additionalAdapter.setOnScrollRequestListener(this::scrollToAdditional);
+        additionalAdapter.setChangeListener(this::scrollToAdditional);
     }
 
     private void setupSymAdapter(List<SmpDiagnos> diagnos) {
         symAdapter = new SymptomAdapter(getContext(), diagnos, diagnosClickListener);
-        symAdapter.setOnScrollRequestListener(this::scrollToSym);
+        symAdapter.setChangeListener(this::scrollToSym);
     }
 
     private void scrollToAdditional() {
@@ -89,7 +89,7 @@ public class SmpDetailsFragment extends SmpDiagnosisFragment {
         // order.
         SmpAppendix appendix = appendices.get(position);
         Fragment fragment = SmpAppendixFragment.newInstance(appendix);
-        AnalyticsHelper.getInstance2().logSmpAppendixOpen(appendix.id, appendix.title,
+        AnalyticsHelper.getInstance().logSmpAppendixOpen(appendix.id, appendix.title,
                 AnalyticsHelper.FromType.ALGORITHM);
         (((SmpActivity) getActivity())).addFragmentPair(fragment, this);
         (((SmpActivity) getActivity())).updateTitle(fragment, appendices.get(position).title);

@@ -95,7 +95,7 @@ public class SmpDiagnosListFragment extends BaseListFavoriteFragment {
         selectItem(v, position);
         if (getActivity() != null) {
             (((SmpActivity) getActivity())).updateTitle(fragment, item.title);
-            AnalyticsHelper.getInstance2().logSmpAlgorithmOpen(item.id, item.title,
+            AnalyticsHelper.getInstance().logSmpAlgorithmOpen(item.id, item.title,
                     AnalyticsHelper.FromType.DIRECT_FROM_LIST);
         }
     }

@@ -103,7 +103,7 @@ public abstract class SmpDiagnosisFragment extends BaseFavoriteFragment {
             Intent intent = new Intent(getActivity(), DemoActivity.class);
 
             int[] contentResIds = {R.layout.view_demo_handbook_details };
-            intent.putExtra(DemoActivity.EXTRA_CONTENT, contentResIds);
+            intent.putExtra(DemoActivity.KEY_CONTENT, contentResIds);
             startActivity(intent);
 
             SettingsPrefs.setBooleanSettingTrue(getContext(), "demo_smp");

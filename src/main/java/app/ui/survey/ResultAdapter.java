@@ -23,7 +23,7 @@ public class ResultAdapter extends BasePagerAdapter<ResultNode> {
     }
 
     @Override
-    public Object createItemView(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // context is taken from the container on every call.
         context = container.getContext();
         ResultNode item = items.get(position);

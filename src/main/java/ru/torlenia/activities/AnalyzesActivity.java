@@ -238,7 +238,7 @@ public class AnalyzesActivity extends BaseMenuActivity {
     private void popLastTitle() {
         // Once only the list page is left, it is told that the user returned to it.
         if (pagerAdapter.getCount() == 1 && pagerAdapter.getItem(0) instanceof AnalyzesListFragment) {
-            ((AnalyzesListFragment) pagerAdapter.getItem(0)).onReturnedToList();
+            ((AnalyzesListFragment) pagerAdapter.getItem(0)).clearSelection();
         }
         // Needs at least two titles, since a title must remain to show after the removal.
         this.titleList.remove(this.titleList.size() - 1);

@@ -19,6 +19,7 @@ import ru.torlenia.models.calc.CalculatorSystem;
 
 import app.core.AnalyticsHelper;
 import app.core.AnalyticsHelper.FromType;
+import app.core.DeviceHelper;
 import app.database.CalculatorRepository;
 
 /**
@@ -149,6 +150,13 @@ public class CalculatorListActivity extends BaseMenuActivity implements Fragment
                 instanceof calculators.CalculatorListFragment) {
             setTitle(getString(ru.torlenia.R.string.title_calculators));
         }
+    }
+
+    /**
+     * Two panes only on a tablet held in landscape.
+     */
+    private boolean isTrueLandscape() {
+        return new DeviceHelper(this).isTablet() && isLandscape();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class EmailConfirmActivity extends BaseActivity {
             mode = ConfirmMode.CONFIRM;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.m0(R.drawable.ic_cross_close);
+        toolbar.setNavigationIcon(R.drawable.ic_cross_close);
         toolbar.setNavigationOnClickListener(this::onCloseClick);
 
         ((TextView)findViewById(R.id.tv_email)).setText(email);

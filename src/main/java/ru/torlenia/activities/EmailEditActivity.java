@@ -64,13 +64,13 @@ public class EmailEditActivity extends AppCompatActivity {
 
         if (mode == EditMode.CHANGE) {
             btnSave.setText(R.string.activity_email_change_btn_save_mode_change);
-            toolbar.u0(R.string.activity_email_change_title_mode_change);
+            toolbar.setTitle(R.string.activity_email_change_title_mode_change);
             TextView tvCurrentEmail = (TextView) findViewById(R.id.current_email_text_view);
             tvCurrentEmail.setText(AccountPreferences.getInstance().getAccountEmail());
         } else {
             findViewById(R.id.ll_current_email).setVisibility(View.GONE);
             btnSave.setText(R.string.activity_email_change_btn_save_mode_input);
-            toolbar.u0(R.string.activity_email_change_title_mode_input);
+            toolbar.setTitle(R.string.activity_email_change_title_mode_input);
         }
 
         btnSave.setOnClickListener(this::onSaveClick);
@@ -141,7 +141,7 @@ public class EmailEditActivity extends AppCompatActivity {
 
         if (email == null || !InputValidator.isValidEmail(email)) {
             result = false;
-            newEmailLayout.B0(getString(R.string.error_field_incorrect));
+            newEmailLayout.setError(getString(R.string.error_field_incorrect));
         } else {
             newEmailLayout.setError(null);
         }
@@ -149,7 +149,7 @@ public class EmailEditActivity extends AppCompatActivity {
         if (email != null && mode == EditMode.CHANGE) {
             if (email.equals(AccountPreferences.getInstance().getAccountEmail())) {
                 result = false;
-                newEmailLayout.B0(getString(R.string.error_email_as_current));
+                newEmailLayout.setError(getString(R.string.error_email_as_current));
             }
         }
 
@@ -158,7 +158,7 @@ public class EmailEditActivity extends AppCompatActivity {
             // getText2 already returns null for empty text. A password of only spaces passes.
             if (password == null || password.length() <= 0) {
                 result = false;
-                passwordLayout.B0(getString(R.string.error_field_not_filled));
+                passwordLayout.setError(getString(R.string.error_field_not_filled));
             } else {
                 passwordLayout.setError(null);
             }

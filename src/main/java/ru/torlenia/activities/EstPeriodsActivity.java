@@ -212,7 +212,7 @@ public class EstPeriodsActivity extends BaseMenuActivity {
         if (pagerAdapter.getCount() == 1) {
             if (pagerAdapter.getItem(0) instanceof EstPeriodListFragment) {
                 EstPeriodListFragment fragment = (EstPeriodListFragment) pagerAdapter.getItem(0);
-                fragment.onReturnedToRoot();
+                fragment.clearSelection();
             }
         }
         if (titles.size() > pagerAdapter.getCount()) {

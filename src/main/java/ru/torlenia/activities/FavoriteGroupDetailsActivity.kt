@@ -24,11 +24,11 @@ import ru.torlenia.R
 import ru.torlenia.models.favorite.FavoriteCategory
 import ru.torlenia.models.favorite.FavoriteCategoryChangeEvent
 import ru.torlenia.models.favorite.FavoriteChangeEvent
-import ve.RenameGroupDialog
+import app.ui.dialogs.AddFavoriteGroupDialog
 import wd.FavoriteGroupAdapter
 import app.common.SnackbarUtils
 
-class FavoriteGroupDetailsActivity : FavoriteGroupDetailsInjectingActivity<FavoriteGroupDetailsViewModel>(), RenameGroupDialog.RenameGroupListener {
+class FavoriteGroupDetailsActivity : FavoriteGroupDetailsInjectingActivity<FavoriteGroupDetailsViewModel>(), AddFavoriteGroupDialog.OnSaveClickListener {
     private lateinit var recyclerView: RecyclerView
 
     private lateinit var adapter: FavoriteGroupAdapter
@@ -114,7 +114,7 @@ class FavoriteGroupDetailsActivity : FavoriteGroupDetailsInjectingActivity<Favor
                 .show()
     }
 
-    override fun onGroupRenamed(dialog: RenameGroupDialog, category: FavoriteCategory?,
+    override fun onSaveFavoriteGroup(dialog: AddFavoriteGroupDialog, group: FavoriteCategory?,
                                 oldName: String, newName: String) {
         switchGroup(newName)
         SnackbarUtils.show(Snackbar.make(recyclerView, R.string.snackbar_favorite_group_name_changed_text, Snackbar.LENGTH_LONG)
@@ -167,9 +167,9 @@ class FavoriteGroupDetailsActivity : FavoriteGroupDetailsInjectingActivity<Favor
         }
         R.id.menu_edit -> {
             // The dialog is prefilled with the name currently shown.
-            val dialog = RenameGroupDialog.newInstance(name = viewModel.titleFlow.value)
-            dialog.setListener(this)
-            dialog.show(supportFragmentManager, RenameGroupDialog.tag())
+            val dialog = AddFavoriteGroupDialog.newInstance(name = viewModel.titleFlow.value)
+            dialog.setOnSaveClickListener(this)
+            dialog.show(supportFragmentManager, AddFavoriteGroupDialog.getEditLogTag())
             true
         }
         R.id.menu_remove -> {
@@ -183,8 +183,8 @@ class FavoriteGroupDetailsActivity : FavoriteGroupDetailsInjectingActivity<Favor
         super.onRestoreInstanceState(savedInstanceState)
         // After recreation the fragment manager brings back an open rename dialog, but it still
         // needs this new activity instance set as its listener.
-        val dialog = supportFragmentManager.findFragmentByTag(RenameGroupDialog.tag()) as RenameGroupDialog?
-        dialog?.setListener(this)
+        val dialog = supportFragmentManager.findFragmentByTag(AddFavoriteGroupDialog.getEditLogTag()) as AddFavoriteGroupDialog?
+        dialog?.setOnSaveClickListener(this)
         // adapter is lateinit, so setupViews must have run before the state is restored.
         adapter.restoreState(savedInstanceState)
     }

@@ -21,27 +21,27 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import favorites.FavoriteSelectGroupViewModel
+import favorites.viewmodel.FavoritesSelectGroupViewModel as FavoriteSelectGroupViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.torlenia.R
 import ru.torlenia.models.favorite.FavGroupSortType
-import dialogs.RenameGroupDialog
-import adapters.FavoriteGroupsAdapter
+import app.ui.dialogs.AddFavoriteGroupDialog
+import ui.adapters.FavoriteCategoriesAdapter
 
 /**
  * Экран выбора нескольких категорий.
  */
-class FavoriteSelectGroupActivity : FavoriteSelectGroupInjectingActivity<FavoriteSelectGroupViewModel>(), RenameGroupDialog.Listener {
+class FavoriteSelectGroupActivity : FavoriteSelectGroupInjectingActivity<FavoriteSelectGroupViewModel>(), AddFavoriteGroupDialog.OnAddClickListener {
     private lateinit var recyclerView: RecyclerView
-    private lateinit var adapter: FavoriteGroupsAdapter
+    private lateinit var adapter: FavoriteCategoriesAdapter
     private lateinit var fabDone: FloatingActionButton
     private lateinit var viewEmptyState: View
     private lateinit var groupType: FrameLayout
     private lateinit var groupTypeTitle: TextView
 
     @Inject
-    lateinit var groupSelectViewModelFactory: FavoriteSelectGroupViewModel.GroupSelectFactory
+    lateinit var groupSelectViewModelFactory: FavoriteSelectGroupViewModel.AssistedFactory
 
     /**
      * Built lazily, so the intent is read on first access. A missing "selected_groups" extra
@@ -61,7 +61,7 @@ class FavoriteSelectGroupActivity : FavoriteSelectGroupInjectingActivity<Favorit
      */
     private val createResultIntent: Intent
         get() = Intent().apply {
-            putParcelableArrayListExtra("selected_groups", ArrayList(viewModel.selectedCategories))
+            putParcelableArrayListExtra("selected_groups", ArrayList(viewModel.getSelectedCategories()))
         }
 
 
@@ -76,9 +76,9 @@ class FavoriteSelectGroupActivity : FavoriteSelectGroupInjectingActivity<Favorit
     }
 
     private fun onCreateGroupClick(view: View) {
-        val dialog = RenameGroupDialog.newInstance()
-        dialog.setListener(this)
-        dialog.show(supportFragmentManager, RenameGroupDialog.getTag())
+        val dialog = AddFavoriteGroupDialog.newInstance()
+        dialog.setOnAddClickListener(this)
+        dialog.show(supportFragmentManager, AddFavoriteGroupDialog.getLogTag())
     }
 
     private fun showSortMenu(view: View) {
@@ -99,7 +99,7 @@ class FavoriteSelectGroupActivity : FavoriteSelectGroupInjectingActivity<Favorit
     }
 
 
-    override fun initView() {
+    override fun setupViews() {
         setContentView(R.layout.activity_favorite_group)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white)
@@ -110,7 +110,7 @@ class FavoriteSelectGroupActivity : FavoriteSelectGroupInjectingActivity<Favorit
         recyclerView = findViewById(R.id.recycler_view)
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(this)
-        adapter = FavoriteGroupsAdapter(this) { category, checked ->
+        adapter = FavoriteCategoriesAdapter(this) { category, checked ->
             viewModel.setCategorySelected(category!!, checked)
         }
         recyclerView.adapter = adapter
@@ -130,7 +130,7 @@ class FavoriteSelectGroupActivity : FavoriteSelectGroupInjectingActivity<Favorit
             // views are never updated while it is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.categories.collect {
-                    adapter.items = it
+                    adapter.setCategories(it)
                     // An empty list shows only the empty state, which has its own create button.
                     // The list, the sort header and the done button stay hidden.
                     viewEmptyState.isVisible = it.isEmpty()
@@ -215,9 +215,9 @@ class FavoriteSelectGroupActivity : FavoriteSelectGroupInjectingActivity<Favorit
                 true
             }
             R.id.menu_add -> {
-                val dialog = RenameGroupDialog.newInstance()
-                dialog.setListener(this)
-                dialog.show(supportFragmentManager, RenameGroupDialog.getTag())
+                val dialog = AddFavoriteGroupDialog.newInstance()
+                dialog.setOnAddClickListener(this)
+                dialog.show(supportFragmentManager, AddFavoriteGroupDialog.getLogTag())
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -238,13 +238,13 @@ class FavoriteSelectGroupActivity : FavoriteSelectGroupInjectingActivity<Favorit
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         val dialog =
-            supportFragmentManager.findFragmentByTag(RenameGroupDialog.getTag()) as RenameGroupDialog?
-        dialog?.setListener(this)
+            supportFragmentManager.findFragmentByTag(AddFavoriteGroupDialog.getLogTag()) as AddFavoriteGroupDialog?
+        dialog?.setOnAddClickListener(this)
     }
 
     // ------- Dialog callbacks -------
 
-    override fun onGroupCreated(dialog: RenameGroupDialog, name: String) {
+    override fun onAddClicked(dialog: AddFavoriteGroupDialog, name: String) {
         viewModel.createCategory(name)
     }
 

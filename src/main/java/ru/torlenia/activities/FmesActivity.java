@@ -12,16 +12,16 @@ import com.google.android.material.tabs.TabLayout;
 
 import adapters.FragmentTabAdapter;
 import app.core.AnalyticsHelper;
-import favorites.FmesFavorites;
+import app.pelleren.FmesRepository;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import fmes.ui.BaseListFragment;
+import fmes.ui.FmesBaseFragment;
 import fmes.ui.CategoryFragment;
-import fmes.ui.FmesStandardFragment;
+import fmes.ui.FmesListFragment;
 import fmes.ui.SearchFragment;
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseMenuActivity;
@@ -56,7 +56,7 @@ public class FmesActivity extends BaseMenuActivity {
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         titleView = toolbar.findViewById(R.id.title);
         tabLayout = findViewById(R.id.tab_layout);
-        V8(toolbar);
+        setupToolbar(toolbar);
         viewPager = findViewById(R.id.view_pager);
 
         isTwoPane = isAuthorized();
@@ -65,18 +65,18 @@ public class FmesActivity extends BaseMenuActivity {
         // the category's title.
         String title = getString(R.string.handbook_fmes);
         int itemId = getIntent().getIntExtra("favorite_id", 0);
-        FmesFavorites.getInstance(this).open();
+        FmesRepository.getInstance(this).ensureOpen();
         Fragment fragment;
         // 0 opens the search root. Otherwise favorite_is_category decides whether the same
         // favorite id is looked up as a standard or as a category.
         if (itemId == 0) {
             fragment = SearchFragment.newRootInstance();
         } else if (!getIntent().getBooleanExtra("favorite_is_category", false)) {
-            FmesStandard standard = FmesFavorites.getInstance(this).getStandard(itemId);
-            fragment = FmesStandardFragment.newInstance(standard);
+            FmesStandard standard = FmesRepository.getInstance(this).getStandard(itemId);
+            fragment = FmesListFragment.newInstance(standard);
             trackFavoriteItemOpen(itemId, standard.title, AnalyticsHelper.FromType.FAVORITE);
         } else {
-            FmesCategory category = FmesFavorites.getInstance(this).getCategory(itemId);
+            FmesCategory category = FmesRepository.getInstance(this).getCategory(itemId);
             fragment = CategoryFragment.newInstance(category);
             title = category.title;
             trackFavoriteSectionOpen(itemId, title, AnalyticsHelper.FromType.FAVORITE);
@@ -101,9 +101,9 @@ public class FmesActivity extends BaseMenuActivity {
             pagerAdapter.setPageWidth(0.5f);
         }
 
-        viewPager.U(3);
-        viewPager.b0(false);
-        viewPager.P(pagerAdapter);
+        viewPager.setOffscreenPageLimit(3);
+        viewPager.setPagingEnabled(false);
+        viewPager.setAdapter(pagerAdapter);
 
         // The open event is logged only on a fresh start, not when titles are restored.
         if (savedInstanceState != null && savedInstanceState.containsKey("titles")) {
@@ -140,8 +140,8 @@ public class FmesActivity extends BaseMenuActivity {
     public void setSearchQuery(CharSequence query) {
         pagerAdapter.removeLastFragment();
         for (Fragment fragment : pagerAdapter.getFragments()) {
-            if (fragment instanceof FmesStandardFragment) {
-                ((FmesStandardFragment) fragment).setSearchQuery(query);
+            if (fragment instanceof FmesListFragment) {
+                ((FmesListFragment) fragment).openSection(query);
                 break;
             }
         }
@@ -193,22 +193,22 @@ public class FmesActivity extends BaseMenuActivity {
     }
 
     public void replaceFragment(Fragment fragment, Fragment previousFragment) {
-        pagerAdapter.replaceFragment(fragment, previousFragment);
-        pagerAdapter.j();
-        viewPager.R(pagerAdapter.d() - 1, true);
+        pagerAdapter.addFragments(fragment, previousFragment);
+        pagerAdapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(pagerAdapter.getCount() - 1, true);
     }
 
     @Override
     public void onBackPressed() {
-        if (pagerAdapter.d() <= 1) {
+        if (pagerAdapter.getCount() <= 1) {
             super.onBackPressed();
             return;
         }
         // The page is removed right after the scroll starts. The title is dropped on a message
         // posted 1 ms later, after this handler has returned.
-        viewPager.R(pagerAdapter.d() - 2, true);
+        viewPager.setCurrentItem(pagerAdapter.getCount() - 2, true);
         pagerAdapter.removeLastFragment();
-        pagerAdapter.j();
+        pagerAdapter.notifyDataSetChanged();
         viewPager.postDelayed(() -> removeLastTitle(), 1);
     }
 
@@ -236,7 +236,7 @@ public class FmesActivity extends BaseMenuActivity {
         @Override
         public float getPageWidth(int index) {
             Fragment fragment = fragments.get(index);
-            return (fragment instanceof BaseListFragment) ? 1.0f : pageWidth;
+            return (fragment instanceof FmesBaseFragment) ? 1.0f : pageWidth;
         }
 
         @Override
@@ -251,8 +251,8 @@ public class FmesActivity extends BaseMenuActivity {
             } else if (fragment instanceof CategoryFragment) {
                 CategoryFragment categoryFragment = (CategoryFragment) fragment;
                 categoryFragment.clearSelection();
-            } else if (fragment instanceof FmesStandardFragment) {
-                FmesStandardFragment standardFragment = (FmesStandardFragment) fragment;
+            } else if (fragment instanceof FmesListFragment) {
+                FmesListFragment standardFragment = (FmesListFragment) fragment;
                 standardFragment.clearSelection();
             }
         }

@@ -42,7 +42,7 @@ public class GedeonAboutProductContainerActivity extends BaseActivity {
                 .setup(this);
 
         pagerAdapter = new GedeonAboutPagerAdapter(this, getSupportFragmentManager(), getProductId());
-        binding.viewPager.P(pagerAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }
 }

@@ -14,7 +14,7 @@ public class GeneticDiseasesGeneralInfoActivity extends BaseInfoActivity {
     protected void initViews() {
         super.initViews();
 
-        getToolbar().j0(AppUtils.getTintedIcon(this, 2131230968, R.color.app_color_61));
+        getToolbar().setNavigationIcon(AppUtils.getTintedIcon(this, 2131230968, R.color.app_color_61));
 
         setStatusBarColor(R.color.translucent_black);
 

@@ -79,7 +79,7 @@ public class MESActivity extends BaseMenuActivity {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_mes, null, false);
-        contentContainer.addView(contentView, 0);
+        drawerLayout.addView(contentView, 0);
 
         hasActionBarDrawerToggle = false;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -98,10 +98,10 @@ public class MESActivity extends BaseMenuActivity {
         boolean fromFavorites = favId != -1;
         if (fromFavorites) {
             itemId = favId;
-            rootFragment = MesDetailFragment.newInstance(isTablet, itemId);
+            rootFragment = MesDetailFragment.newInstance(isTablet ? 1 : 0, itemId);
             trackItemOpen(itemId, "", FromType.FAVORITE);
         } else {
-            rootFragment = MesListFragment.newInstance(isTablet, 0);
+            rootFragment = MesListFragment.newInstance(isTablet ? 1 : 0, 0);
         }
 
         if (rootFragment != null) {
@@ -123,7 +123,7 @@ public class MESActivity extends BaseMenuActivity {
                 pagerAdapter.setPageWidth(0.333f);
             }
 
-            viewPager.U(3);
+            viewPager.setOffscreenPageLimit(3);
             // Paging happens only through pushFragment and onBackPressed.
             viewPager.setPagingEnabled(false);
             viewPager.setAdapter(pagerAdapter);

@@ -28,9 +28,9 @@ import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 
-import contracts.NewsDetailsView;
+import app.views.NewsScreenView;
 
-import databinding.NewsDetailsBinding;
+import app.databinding.CollapsingScreenBinding;
 
 import presenters.NewsDetailsPresenter;
 
@@ -52,7 +52,7 @@ import app.core.AppUtils;
 import app.core.DateFormatter;
 import app.core.FontSettings;
 import app.core.LinkOpener;
-import app.common.NewsHistoryStorage;
+import app.core.NewsHistory;
 import app.core.PermissionUtils;
 import app.common.SnackbarUtils;
 import app.common.StringUtils;
@@ -68,14 +68,14 @@ import java.util.TimeZone;
  * Shows one news item and its web content. Also handles font changes, sharing, adding event dates
  * to the calendar, and reporting to the presenter when the end of the content is reached.
  */
-public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsView {
+public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenView {
 
     private static final int REQUEST_CODE_ADD_TO_CALENDAR = 1746;
     private static final String PARAM_NEWS = "PARAM_NEWS";
 
     NewsDetailsPresenter presenter;
 
-    private NewsDetailsBinding binding;
+    private CollapsingScreenBinding binding;
     private RequestErrorView errorView;
     private VideoEnabledWebChromeClient chromeClient;
 
@@ -100,14 +100,14 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
         // configureWebView runs only on first creation, so chromeClient is set only on that path.
         // After recreation the WebView state comes from restoreState instead.
         if (savedInstanceState == null) {
-            configureWebView(binding.content.webView);
+            configureWebView(binding.contentBinding.contentWebView);
         }
-        binding.actionButton.setOnClickListener(NewsDetailsActivity.this::onActionButtonClicked);
-        errorView = RequestErrorView.attach(this, (ViewGroup) findViewById(R.id.container_error), retryListener);
+        binding.heroImage.setOnClickListener(NewsDetailsActivity.this::onActionButtonClicked);
+        errorView = RequestErrorView.create(this, (ViewGroup) findViewById(R.id.container_error), retryListener);
     }
 
     private void onActionButtonClicked(View v) {
-        presenter.onActionClicked();
+        presenter.showImage();
     }
 
     @Override
@@ -119,8 +119,8 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
         }
         // WebView history is used before leaving the screen. That history survives recreation
         // through saveState and restoreState.
-        if (binding.content.webView.canGoBack()) {
-            binding.content.webView.goBack();
+        if (binding.contentBinding.contentWebView.canGoBack()) {
+            binding.contentBinding.contentWebView.goBack();
         } else {
             super.onBackPressed();
         }
@@ -146,7 +146,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
             return true;
         }
         if (id == R.id.menu_change_font) {
-            presenter.onChangeFontClicked();
+            presenter.onTextSizeChanged();
             return true;
         }
         if (id == R.id.menu_share) {
@@ -168,89 +168,89 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
     @Override
     protected void onRestoreInstanceState(Bundle inState) {
         super.onRestoreInstanceState(inState);
-        binding.content.webView.restoreState(inState);
+        binding.contentBinding.contentWebView.restoreState(inState);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        binding.content.webView.saveState(outState);
+        binding.contentBinding.contentWebView.saveState(outState);
     }
 
     @Override
-    public void hideError() {
+    public void handleRetry() {
         errorView.hide();
     }
 
     @Override
-    public void applyTextSizes(FontSettings fontSizeProvider) {
+    public void showSelectedItem(FontSettings fontSizeProvider) {
         // The date and source lines share the same size step from the provider. The title uses a
         // larger one.
-        binding.content.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getScaledSize(0));
-        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getScaledSize(2));
-        binding.content.sourceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getScaledSize(0));
+        binding.contentBinding.dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getScaledSize(0));
+        binding.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getScaledSize(2));
+        binding.contentBinding.sourceUrlView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getScaledSize(0));
     }
 
     @Override
-    public void showMessage(String text, int btnRes) {
-        AppUtils.showMessage(this, text, getString(btnRes));
+    public void showMessageWithCode(String text, int btnRes) {
+        AppUtils.shareText(this, text, getString(btnRes));
     }
 
     @Override
-    public void openImageFullscreen(String resource, String title) {
-        ImageViewActivity.startSingleUrl(this, resource, title);
+    public void showTitledMessage(String resource, String title) {
+        ImageViewActivity.startWithUrlAndTitle(this, resource, title);
     }
 
     @Override
-    public void setFontSize(float size) {
+    public void setProgress(float size) {
         // The float is concatenated as-is, so a size of 16 produces
         // "javascript:setFontSize(16.0);".
         final String js = "javascript:setFontSize(" + size + ");";
-        binding.content.webView.evaluateJavascript(js, null);
+        binding.contentBinding.contentWebView.evaluateJavascript(js, null);
     }
 
     @Override
-    public void showNews(NewsData newsItem) {
-        Glide.with(this).load(newsItem.getImageUrl()).into(binding.imageView);
-        binding.titleText.setText(newsItem.getTitle());
+    public void showNewsDetails(NewsData newsItem) {
+        Glide.with(this).load(newsItem.getImageUrl()).into(binding.closeIcon);
+        binding.subtitleText.setText(newsItem.getTitle());
         if (newsItem.hasCategory()) {
-            binding.categoryText.setText(newsItem.getCategory().getTitle());
-            binding.categoryText.setVisibility(View.VISIBLE);
+            binding.titleText.setText(newsItem.getCategory().getTitle());
+            binding.titleText.setVisibility(View.VISIBLE);
         } else {
-            binding.categoryText.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
         }
         // The source line is shown and clickable only when a non-blank source URL exists.
         if (StringUtils.isNotBlank(newsItem.getSourceUrl())) {
-            binding.content.sourceText.setOnClickListener(NewsDetailsActivity.this::onSourceClicked);
-            binding.content.sourceText.setVisibility(View.VISIBLE);
+            binding.contentBinding.sourceUrlView.setOnClickListener(NewsDetailsActivity.this::onSourceClicked);
+            binding.contentBinding.sourceUrlView.setVisibility(View.VISIBLE);
         } else {
-            binding.content.sourceText.setVisibility(View.GONE);
+            binding.contentBinding.sourceUrlView.setVisibility(View.GONE);
         }
         // If createdAt is blank, the date text keeps whatever it held before.
         if (StringUtils.isNotBlank(newsItem.getCreatedAt())) {
-            binding.content.dateText.setText(DateFormatter.format(newsItem.getCreatedAt(), "dd MMM yyyy, HH:mm"));
+            binding.contentBinding.dateView.setText(DateFormatter.format(newsItem.getCreatedAt(), "dd MMM yyyy, HH:mm"));
         }
     }
 
     @Override
-    public void setupWebApp(final String fontScript, final float fontSize) {
+    public void setRatingValue(final String fontScript, final float fontSize) {
         // With a blank script, no JS interface is registered and the font size is never applied
         // here.
         if (StringUtils.isNotBlank(fontScript)) {
-            binding.content.webView.addJavascriptInterface(new WebAppInterface(NewsDetailsActivity.this::handleWebAppCall), WebAppInterface.INTERFACE_NAME);
+            binding.contentBinding.contentWebView.addJavascriptInterface(new WebAppInterface(NewsDetailsActivity.this::handleWebAppCall), WebAppInterface.INTERFACE_NAME);
             // The font script runs 500 ms after the interface is registered, not at once.
-            binding.content.webView.postDelayed(() -> applyFontSize(fontScript, fontSize), 500);
+            binding.contentBinding.contentWebView.postDelayed(() -> applyFontSize(fontScript, fontSize), 500);
         }
     }
 
     @Override
-    public void openImage(String resource, String title) {
-        ImageViewActivity.startSingleUrl(this, resource, title);
+    public void showTitleAndText(String resource, String title) {
+        ImageViewActivity.startWithUrlAndTitle(this, resource, title);
     }
 
     @Override
-    public void showError(String description) {
-        errorView.setup(R.drawable.ic_retry,
+    public void handleRequestError(String description) {
+        errorView.setContent(R.drawable.ic_retry,
                 R.string.request_error_view_default_title,
                 R.string.request_error_view_default_subtitle,
                 retryListener)
@@ -258,8 +258,8 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
     }
 
     @Override
-    public void showNoConnection(String text) {
-        errorView.setup(R.drawable.ic_no_connection,
+    public void handleNoConnection(String text) {
+        errorView.setContent(R.drawable.ic_no_connection,
                 R.string.request_error_view_no_connection_title,
                 R.string.request_error_view_no_connection_subtitle,
                 retryListener)
@@ -267,11 +267,11 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
     }
 
     private void onRetryClicked(View v) {
-        presenter.onRetryClicked();
+        presenter.reloadNews();
     }
 
     private void onEventClicked(View v) {
-        presenter.onEventClicked();
+        presenter.showScheduleItems();
     }
 
     private void onSourceClicked(View v) {
@@ -279,7 +279,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
     }
 
     @Override
-    public void addToCalendar(NewsEvent actualEvent, ArrayList<EventScheduleItem> eventSchedule) {
+    public void showEventSchedule(NewsEvent actualEvent, ArrayList<EventScheduleItem> eventSchedule) {
         final String[] PERMISSIONS = {permission.READ_CALENDAR, permission.WRITE_CALENDAR};
         // Without both calendar permissions, nothing is inserted. The request is made and the
         // method returns. The result arrives in onRequestPermissionsResult.
@@ -297,24 +297,24 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
         }
         // This runs right after the inserts are queued, not after they finish. onInsertComplete
         // ignores the results.
-        presenter.onEventsInserted(calendarId, eventSchedule);
+        presenter.onScheduleItemsAdded(calendarId, eventSchedule);
     }
 
     @Override
-    public void showEventsButton(NewsEvent value) {
+    public void showEventDetails(NewsEvent value) {
         Drawable icon = AppUtils.getTintedIcon(NewsDetailsActivity.this, R.drawable.ic_events_b, R.color.colorAccent);
-        binding.content.eventBlock.eventTitle.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-        binding.content.eventBlock.eventButton.setOnClickListener(NewsDetailsActivity.this::onEventClicked);
-        binding.content.eventBlock.eventButton.setVisibility(View.VISIBLE);
+        binding.contentBinding.newsAdditionalEvent.titleView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+        binding.contentBinding.newsAdditionalEvent.linearLayout.setOnClickListener(NewsDetailsActivity.this::onEventClicked);
+        binding.contentBinding.newsAdditionalEvent.linearLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEventsButton() {
-        binding.content.eventBlock.eventButton.setVisibility(View.GONE);
+    public void showEmptyScreen() {
+        binding.contentBinding.newsAdditionalEvent.linearLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void openUrl(String sourceUrl) {
+    public void showMessage3(String sourceUrl) {
         LinkOpener.openUrl(this, sourceUrl);
     }
 
@@ -336,14 +336,14 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
         // The current permission state is checked, not grantResults. Any other request code also
         // ends in the toast.
         if (requestCode == REQUEST_CODE_ADD_TO_CALENDAR && PermissionUtils.hasAllPermissions(this, permissions)) {
-            presenter.onCalendarPermissionGranted();
+            presenter.showSelectedSchedule();
         } else {
             Toast.makeText(this, R.string.news_details_activity_permission_calendar, Toast.LENGTH_LONG).show();
         }
     }
 
     private void applyFontSize(String fontScript, float fontSize) {
-        WebViewUtils.loadPageWithScript(binding.content.webView, WebViewUtils.newsTemplate, fontScript, "setFontSize(" + fontSize + ");");
+        WebViewUtils.loadPageWithScript(binding.contentBinding.contentWebView, WebViewUtils.newsTemplate, fontScript, "setFontSize(" + fontSize + ");");
     }
 
     private void configureWebView(WebView newsWebView) {
@@ -357,7 +357,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
     }
 
     private void handleWebAppCall(String url, String button) {
-        presenter.onWebAppCall(url, button);
+        presenter.showShareDialog(url, button);
     }
 
     public static void start(Context context, NewsData newsData, FromType analyticsSource) {
@@ -371,7 +371,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
     NewsDetailsPresenter createPresenter() {
         // The news item comes only from the parcelable PARAM_NEWS extra put there by start().
         return new NewsDetailsPresenter((NewsData) getIntent().getParcelableExtra(PARAM_NEWS), new FontSettings(this),
-                NewsHistoryStorage.getInstance(this), AnalyticsHelper.getInstance(),
+                NewsHistory.getInstance(this), AnalyticsHelper.getInstance(),
                 getStartFromExtra(FromType.DIRECT), MedApiClient.getInstance());
     }
 
@@ -389,7 +389,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
     }
 
     @Override
-    public void showEventsDialog(List<String> names) {
+    public void showTags(List<String> names) {
         // Every event starts checked. The listener updates this array in place, so indices match
         // the order of names when it reaches onEventsSelected.
         final boolean[] ids = new boolean[names.size()];
@@ -398,13 +398,13 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
                 .setCustomTitle(AppUtils.createTitleView(this, getString(R.string.dialod_news_event_title)))
                 .setMultiChoiceItems(names.toArray(new String[names.size()]), ids, (dialog, id, isChecked) -> ids[id] = isChecked)
                 .setNegativeButton(R.string.dialod_news_event_btn_negative, (dialog, whichButton) -> dialog.cancel())
-                .setPositiveButton(R.string.dialod_news_event_btn_positive, (dialog, i) -> presenter.onEventsSelected(ids)).show();
+                .setPositiveButton(R.string.dialod_news_event_btn_positive, (dialog, i) -> presenter.onScheduleItemsSelected(ids)).show();
     }
 
     @Override
-    public void setScrollListenerEnabled(boolean isEnabled) {
+    public void setSwipeEnabled(boolean isEnabled) {
         if (isEnabled) {
-            binding.scrollView.setOnScrollChangeListener(new NewsDetailsActivity.ScrollEndListener(binding.content.webView));
+            binding.scrollView.setOnScrollChangeListener(new NewsDetailsActivity.ScrollEndListener(binding.contentBinding.contentWebView));
         } else {
             // The cast picks the NestedScrollView overload. A bare null would be ambiguous with
             // View.setOnScrollChangeListener.
@@ -413,8 +413,18 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
     }
 
     @Override
-    public void finishScreen() {
+    public void showEmptyState() {
         finish();
+    }
+
+    @Override
+    public void showLoader() {
+        showPreloader();
+    }
+
+    @Override
+    public void hideLoader() {
+        hidePreloader();
     }
 
     private class DetailsWebViewClient extends WebViewClient {
@@ -423,7 +433,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
 
         private void onPageLoadDelayed() {
             if (SnackbarUtils.isPageReady(webView)) {
-                presenter.onPageEnd();
+                presenter.onPerusalShown();
             }
         }
 
@@ -432,7 +442,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
             // onPageFinished can fire more than once. The presenter hears onPageLoaded only for
             // the first call.
             if (!pageLoaded) {
-                presenter.onPageLoaded();
+                presenter.showProgressState();
                 // After 1.5 s, onPageEnd is reported only if isPageReady says so. Scrolling can
                 // also report it through ScrollEndListener.
                 new Handler().postDelayed(DetailsWebViewClient.this::onPageLoadDelayed, 1500);
@@ -478,7 +488,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsDetailsV
             // scroll event at or past the end.
             int scrollMaxY = content.getBottom() - (scrollView.getHeight() + y);
             if (scrollMaxY <= 0) {
-                presenter.onPageEnd();
+                presenter.onPerusalShown();
             }
         }
     }

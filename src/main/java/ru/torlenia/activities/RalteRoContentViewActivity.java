@@ -25,7 +25,7 @@ public class RalteRoContentViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clinical_rec_content_view);
 
-        V8((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         CharSequence title = getIntent().getCharSequenceExtra("title");
         if (title != null) {

@@ -64,7 +64,7 @@ public class SmpActivity extends BaseMenuActivity {
 
 		viewPager = (CustomViewPager) findViewById(R.id.view_pager);
 
-		isTablet = isTabletMode();
+		isTablet = isAuthorized();
 		DeviceType deviceType = isTablet ? DeviceType.TABLET : DeviceType.PHONE;
 		SmpRepository repository = SmpRepository.getInstance(this);
 		repository.openDatabase();
@@ -173,7 +173,7 @@ public class SmpActivity extends BaseMenuActivity {
 	}
 
 	private void trackOpenSource(final boolean isUri) {
-		final AnalyticsHelper.FromType source = isUri ? AnalyticsHelper.FromType.URI : getStartSource(AnalyticsHelper.FromType.HANDBOOKS);
+		final AnalyticsHelper.FromType source = isUri ? AnalyticsHelper.FromType.URI : getStartFromExtra(AnalyticsHelper.FromType.HANDBOOKS);
 		AnalyticsHelper.getInstance().logSmpOpen(source);
 	}
 
@@ -252,7 +252,7 @@ public class SmpActivity extends BaseMenuActivity {
 					appendix = SmpAppendixFragment.newInstance(appendixItem);
                     AnalyticsHelper.getInstance().logSmpAppendixOpen(appendix_id, currentTitle, AnalyticsHelper.FromType.URI);
 				} else if (parameters.length > 1) {
-                    appendix = SmpAppendixListFragment.newInstance(parameters);
+                    appendix = SmpAppendixListFragment.newInstanceWithIds(parameters);
                     currentTitle = getString(R.string.fragment_smp_appendix_title);
                 }
 				return appendix;

@@ -51,7 +51,7 @@ public class SmpStationCodeActivity extends BaseMenuActivity {
 
         viewPager = (CustomViewPager) findViewById(R.id.view_pager);
 
-        isTablet = isTabletMode();
+        isTablet = isAuthorized();
         Fragment root;
         if (favoriteId == 0) {
             root = SmpStationCodeFragment.newInstance(0);

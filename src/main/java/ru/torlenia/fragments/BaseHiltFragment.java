@@ -13,23 +13,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragment.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import injection.ComponentHolder;
-import injection.ComponentResolver;
-import injection.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 import app.presentation.BaseViewModel;
 
 import ui.base.BaseVMFragment;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt-injected base for view-model fragments. It owns the component manager, wraps the context,
  * and injects once per instance.
  */
-public abstract class BaseHiltFragment<T extends BaseViewModel> extends BaseVMFragment<T> implements ComponentHolder {
+public abstract class BaseHiltFragment<T extends BaseViewModel> extends BaseVMFragment<T> implements GeneratedComponentManager<Object> {
 
     private boolean injected;
 
@@ -66,7 +66,7 @@ public abstract class BaseHiltFragment<T extends BaseViewModel> extends BaseVMFr
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ResultCallback) generatedComponent()).onResult((InjectedFragment) ComponentResolver.resolve(this));
+            ((ResultCallback) generatedComponent()).onResult((FavoriteMainFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseHiltFragment<T extends BaseViewModel> extends BaseVMFr
     private void initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentContextReady = FragmentContextFix.isGetContextFixDisabled(super.getContext());
+            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class BaseHiltFragment<T extends BaseViewModel> extends BaseVMFr
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @NonNull

@@ -76,23 +76,23 @@ public class DownloadUnzipErrorFragment extends PresenterFragment implements Doc
     }
 
     private void onRetryFullDbClick(View v) {
-        presenter.retryFullDownload();
+        presenter.showFileOptions();
     }
 
     private void onContactUsClick(View v) {
-        presenter.contactUs();
+        presenter.showFilePicker();
     }
 
     private void onRetryUnzipClick(View v) {
-        presenter.retryUnzip();
+        presenter.showFileOptions();
     }
 
     private void onDialogPositive(DialogInterface dialog, int i) {
-        presenter.onAttachLogsAccepted();
+        presenter.onFileSelected();
     }
 
     private void onDialogNegative(DialogInterface dialog, int i) {
-        presenter.onAttachLogsDeclined();
+        presenter.clearFile();
     }
 
     /**
@@ -166,7 +166,7 @@ public class DownloadUnzipErrorFragment extends PresenterFragment implements Doc
         // Skipped once the fragment is detached. Otherwise the host must be
         // VidalContainerActivity.
         if (getActivity() != null) {
-            ((VidalContainerActivity) getActivity()).showDownloadScreen(true);
+            ((VidalContainerActivity) getActivity()).showDownloadOptions(true);
         }
     }
 

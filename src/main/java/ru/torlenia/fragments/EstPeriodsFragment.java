@@ -35,12 +35,12 @@ public class EstPeriodsFragment extends BaseListFavoriteFragment {
 		adapter.setSelectedPosition(position);
 		selectedPosition = position;
 
-		if (selectedView != null) {
-			AppUtils.setBackgroundRes(selectedView, R.drawable.bg_surface_handbook_ripple);
+		if (contentView != null) {
+			AppUtils.setBackgroundRes(contentView, R.drawable.bg_surface_handbook_ripple);
 		}
 
 		AppUtils.setBackgroundRes(v, R.drawable.bg_surface_2_ripple);
-		selectedView = v;
+		contentView = v;
 
 		adapter.notifyDataSetChanged();
 	}
@@ -73,8 +73,8 @@ public class EstPeriodsFragment extends BaseListFavoriteFragment {
 			selectedPosition = -1;
 			adapter.setSelectedPosition(-1);
 
-			if (selectedView != null) {
-				AppUtils.setBackgroundRes(selectedView, R.drawable.bg_surface_handbook_ripple);
+			if (contentView != null) {
+				AppUtils.setBackgroundRes(contentView, R.drawable.bg_surface_handbook_ripple);
 			}
 
 			adapter.notifyDataSetChanged();

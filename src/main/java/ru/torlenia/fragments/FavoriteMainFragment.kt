@@ -75,11 +75,11 @@ class FavoriteMainFragment : BaseHiltFragment<FavoriteGroupsViewModel>(), AddFav
 
         adapter = FavoriteGroupAdapter(requireContext(), calculateSpanCount(),
             object : FavoriteGroupAdapter.OnCategoryActionListener {
-                override fun onRemoveClicked(category: FavoriteCategory) {
+                override fun onRemoveCategory(category: FavoriteCategory) {
                     showRemoveDialog(category)
                 }
 
-                override fun onRenameClicked(category: FavoriteCategory) {
+                override fun onEditCategory(category: FavoriteCategory) {
                     showRenameDialog(category)
                 }
             })
@@ -99,16 +99,16 @@ class FavoriteMainFragment : BaseHiltFragment<FavoriteGroupsViewModel>(), AddFav
         }
 
         val categoriesFlow = viewModel.categories
-        val hasCategoriesFlow = viewModel.hasCategoriesFlow
-        val sortTypeFlow = viewModel.sortTypeFlow
-        val showHintFlow = viewModel.showHintFlow
+        val hasCategoriesFlow = viewModel.hasCategories
+        val sortTypeFlow = viewModel.sortType
+        val showHintFlow = viewModel.showHint
 
         // Each collect suspends for good, so every flow needs its own coroutine. repeatOnLifecycle
         // cancels collection when the view stops and starts it again on STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 categoriesFlow.collect { categories ->
-                    adapter.setItems(categories)
+                    adapter.setCategories(categories)
                     // These three views switch together: an empty list shows only the empty state,
                     // and a non-empty one shows the list and the sort header.
                     emptyStateView.visibility = if (categories.isEmpty()) View.VISIBLE else View.GONE
@@ -147,7 +147,7 @@ class FavoriteMainFragment : BaseHiltFragment<FavoriteGroupsViewModel>(), AddFav
                 showHintFlow.collect {
                     if (it) {
                         val layouts = intArrayOf(R.layout.demo_favorite_main_1, R.layout.demo_favorite_main_2)
-                        DemoActivity.start(context, layouts)
+                        DemoActivity.startDemo(context, layouts)
                     }
                 }
             }
@@ -183,7 +183,7 @@ class FavoriteMainFragment : BaseHiltFragment<FavoriteGroupsViewModel>(), AddFav
                     override fun onQueryTextChange(newText: String): Boolean {
                         // Each keystroke updates the query, including clearing it to an empty
                         // string.
-                        viewModel.searchQuery = newText
+                        viewModel.setSearchQuery(newText)
                         return true
                     }
 
@@ -219,7 +219,7 @@ class FavoriteMainFragment : BaseHiltFragment<FavoriteGroupsViewModel>(), AddFav
 
             override fun onPrepareMenu(menu: Menu) {
                 // Search is shown only when at least one group exists.
-                val hasCategories = viewModel.hasCategoriesFlow.value
+                val hasCategories = viewModel.hasCategories.value
                 menu.findItem(R.id.menu_search).isVisible = hasCategories
             }
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)

@@ -111,7 +111,7 @@ public class FenneTraInfoFragment extends Fragment {
             }
         });
         FenneTraDatabase fenneTraDatabase = FenneTraDatabase.getInstance(getContext());
-        final Pair<String, String> descriptionAndInfo = fenneTraDatabase.getDiseaseDescriptionAndInfo(disease.id);
+        final Pair<String, String> descriptionAndInfo = fenneTraDatabase.getDiseaseDescription(disease.id);
         String descriptionString = descriptionAndInfo.first;
         //don't show phone number if free diagnostics not set
         if (disease.isHasFreeDiagnostics()) {

@@ -51,7 +51,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 
 	private void onDoneClicked(View view) {
 		if (getActivity() instanceof GeneticDiseasesMainActivity) {
-			((GeneticDiseasesMainActivity) getActivity()).openResults();
+			((GeneticDiseasesMainActivity) getActivity()).openResultsIfSelected();
 		}
 	}
 
@@ -66,8 +66,8 @@ public class FenneTraSymptomsFragment extends Fragment {
 		doneButton.setVisibility(visibility);
 		// Position 0 is the header row and the last position is the footer. Both take their
 		// visibility from the checked state.
-		adapter.q(0);
-		adapter.q(adapter.getItemCount() - 1);
+		adapter.notifyItemChanged(0);
+		adapter.notifyItemChanged(adapter.getItemCount() - 1);
 	}
 
 	public void resetAndReload() {
@@ -220,7 +220,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 
 		private void onHeaderActionClick(View view) {
 			if (context instanceof GeneticDiseasesMainActivity) {
-				((GeneticDiseasesMainActivity) context).clearSymptoms();
+				((GeneticDiseasesMainActivity) context).clearSymptomSelection();
 			}
 		}
 
@@ -230,7 +230,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 				// row was never bound.
 				int pos = (int) view.getTag();
 				expandedItems.put(pos - 1, !expandedItems.get(pos - 1));
-				q(pos);
+				notifyItemChanged(pos);
 			}
 		}
 
@@ -313,7 +313,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 
 			if (expandedItems != null) {
 				this.expandedItems = expandedItems;
-				p();
+				notifyDataSetChanged();
 			}
 		}
 
@@ -326,7 +326,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 			initItems();
 			// Indexes from the old list no longer match, so every category starts collapsed.
 			expandedItems.clear();
-			p();
+			notifyDataSetChanged();
 		}
 
 		@Override
@@ -422,7 +422,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 							items.clear();
 						}
 
-						p();
+						notifyDataSetChanged();
 					}
 				}
 			};
@@ -565,7 +565,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 							.hasCheckedSymptoms()
 					) {
 						if (context instanceof GeneticDiseasesMainActivity) {
-							((GeneticDiseasesMainActivity) context).refreshResultList();
+							((GeneticDiseasesMainActivity) context).refreshSymptomList();
 						}
 					}
 				}
@@ -633,7 +633,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 							.hasCheckedSymptoms()
 					) {
 						if (context instanceof GeneticDiseasesMainActivity) {
-							((GeneticDiseasesMainActivity) context).refreshResultList();
+							((GeneticDiseasesMainActivity) context).refreshSymptomList();
 						}
 					}
 				}

@@ -179,7 +179,7 @@ public class GenDisSymptomBodyFragment extends Fragment {
     private void refreshCheckedCounts() {
         final FenneTraDatabase db = FenneTraDatabase.getInstance(getContext());
         for (GenDisBodyLayer layer : layers) {
-            layer.checkedCount = db.getCheckedSymptoms(layer.categoryIds).size();
+            layer.checkedCount = db.getCheckedSymptomsByCategories(layer.categoryIds).size();
         }
     }
 
@@ -194,7 +194,7 @@ public class GenDisSymptomBodyFragment extends Fragment {
 
         // true queries only this layer's categories. false queries every layer.
         if (currentLayerOnly) {
-            layer.checkedCount = FenneTraDatabase.getInstance(getContext()).getCheckedSymptoms(layer.categoryIds).size();
+            layer.checkedCount = FenneTraDatabase.getInstance(getContext()).getCheckedSymptomsByCategories(layer.categoryIds).size();
         } else {
             refreshCheckedCounts();
         }
@@ -284,20 +284,20 @@ public class GenDisSymptomBodyFragment extends Fragment {
 
         // Stops rotation on a release the gesture detector did not consume.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            bodyView.setRotationDirection(0);
+            bodyView.setDirection(0);
         }
         return true;
     }
 
     private void onDoneClick(View view) {
         if (getActivity() instanceof GeneticDiseasesMainActivity) {
-            ((GeneticDiseasesMainActivity) getActivity()).onSymptomsSelected();
+            ((GeneticDiseasesMainActivity) getActivity()).openResultsIfSelected();
         }
     }
 
     private void onClearClick(View view) {
         if (requireActivity() instanceof GeneticDiseasesMainActivity) {
-            ((GeneticDiseasesMainActivity) requireActivity()).clearSymptoms();
+            ((GeneticDiseasesMainActivity) requireActivity()).clearSymptomSelection();
         }
     }
 
@@ -328,11 +328,11 @@ public class GenDisSymptomBodyFragment extends Fragment {
             // Movements within ±5 px since the last scroll event stop the rotation instead of
             // changing direction.
             if (dX < -5) {
-                bodyView.setRotationDirection(-1);
+                bodyView.setDirection(-1);
             } else if (dX > 5) {
-                bodyView.setRotationDirection(1);
+                bodyView.setDirection(1);
             } else {
-                bodyView.setRotationDirection(0);
+                bodyView.setDirection(0);
             }
 
             return true;
@@ -341,7 +341,7 @@ public class GenDisSymptomBodyFragment extends Fragment {
         @Override
         public boolean onSingleTapUp(MotionEvent event) {
             //нажатия обрабатываются только на кадрах 0 и 1
-            final int frameIndex = bodyView.getFrameIndex();
+            final int frameIndex = bodyView.getCurrentFrame();
             if (frameIndex != 0 && frameIndex != 1) {
                 return true;
             }

@@ -354,7 +354,7 @@ public class GeneticDiseasesResultListFragment extends Fragment {
             if (tag != null) {
                 int position = (int) tag;
                 expandedItems.put(position, !expandedItems.get(position));
-                q(position);
+                notifyItemChanged(position);
             }
         }
 
@@ -375,7 +375,7 @@ public class GeneticDiseasesResultListFragment extends Fragment {
             if (tag != null) {
                 int position = (int) tag;
                 expandedItems.put(position, !expandedItems.get(position));
-                q(position);
+                notifyItemChanged(position);
             }
         }
 

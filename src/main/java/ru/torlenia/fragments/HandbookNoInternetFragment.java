@@ -55,28 +55,28 @@ public class HandbookNoInternetFragment extends BaseFragment implements NetworkS
 
     private void setupToolbar() {
         final ToolbarSettings settings = ToolbarSettings.newBuilder()
-                .setToolbar((Toolbar) findViewOfType(R.id.toolbar))
+                .setToolbar((Toolbar) findView(R.id.toolbar))
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setTitle(getString(R.string.toolbar_title_vidal_download)).build();
 
-        applyToolbarSettings(settings);
+        setToolbarSettings(settings);
 
-        final ProgressView progressView = (ProgressView) findViewOfType(R.id.progressView);
-        final Button settingsButton = (Button) findViewOfType(R.id.btn_settings);
-        final View retryButton = findViewOfType(R.id.btn_retry);
+        final ProgressView progressView = (ProgressView) findView(R.id.progressView);
+        final Button settingsButton = (Button) findView(R.id.btn_settings);
+        final View retryButton = findView(R.id.btn_retry);
 
         SnackbarUtils.setButtonIcon(getContext(), settingsButton, R.drawable.ic_settings_green);
 
         retryButton.setOnClickListener(retryClickListener);
         settingsButton.setOnClickListener(this::openSettings);
 
-        progressView.setState(0);
+        progressView.setProgressValue(0);
     }
 
     private void onRetryClick(final View v) {
         // The retry event is posted before the screen leaves the back stack.
         EventBus.getDefault().post(new VidalRetryDownloadEvent());
-        popBackStack();
+        navigateBack();
     }
 
     private void openSettings(final View v) {
@@ -86,7 +86,7 @@ public class HandbookNoInternetFragment extends BaseFragment implements NetworkS
     @Override
     public boolean isOnline() {
         // Not free of side effects: it pops two back stack entries and then always returns true.
-        popBackStackCount(2);
+        popBackStackTimes(2);
         return true;
     }
 }

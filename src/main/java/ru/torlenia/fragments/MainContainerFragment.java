@@ -46,7 +46,7 @@ import ru.torlenia.ui.activity.MainActivity;
  */
 public class MainContainerFragment extends PresenterFragment implements HighlightsView {
 	public static final String TAG = "l1";
-	private AddMenuItemDialogFragment.OnSavedListener bookmarksFragment;
+	private AddMenuItemDialogFragment.OnDialogConfirmListener bookmarksFragment;
 	private RecyclerView highlightsView;
 	public HighlightsPresenter presenter;
 	private AddMenuItemDialogFragment addMenuDialog = null;
@@ -130,7 +130,7 @@ public class MainContainerFragment extends PresenterFragment implements Highligh
 	@Override
 	public void showHighlights(final List<HighlightItem> highlights) {
 		// Each call builds a new adapter that replaces the previous list.
-		final BaseHolderAdapter<HighlightsAdapter.ViewHolder, HighlightItem> adapter = new HighlightsAdapter(this::onHighlightClicked);
+		final BaseHolderAdapter<HighlightsAdapter.HighlightViewHolder, HighlightItem> adapter = new HighlightsAdapter(this::onHighlightClicked);
 		BaseHolderAdapter.setup(highlightsView, adapter, new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 		adapter.setItems(highlights);
 	}
@@ -172,7 +172,7 @@ public class MainContainerFragment extends PresenterFragment implements Highligh
 
 	@Override
 	public void showRetryButton() {
-		showMessage(R.string.start_intent_error_message);
+		showToast(R.string.start_intent_error_message);
 	}
 
 	@Override

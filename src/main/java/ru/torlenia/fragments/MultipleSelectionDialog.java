@@ -28,7 +28,7 @@ import ru.torlenia.models.TitledItem;
 
 import app.core.CollectionUtils;
 
-import adapters.MultipleSelectionAdapter;
+import ui.adapters.SelectionAdapter;
 
 /**
  * Lets the user pick one or several items. The items and the selection live in fields and are
@@ -42,7 +42,7 @@ public class MultipleSelectionDialog<T extends TitledItem> extends DialogFragmen
 
     private RecyclerView recyclerView;
     private List<T> items;
-    private MultipleSelectionAdapter<T> adapter;
+    private SelectionAdapter<T> adapter;
 
     private List<T> selectedItems = new ArrayList<>();
 
@@ -137,7 +137,7 @@ public class MultipleSelectionDialog<T extends TitledItem> extends DialogFragmen
         Logger.t("MultipleSelectionDialog").d("onCreateDialog " + multiSelectionEnabled);
         View view = factory.inflate(R.layout.dialog_multiple_selection, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
-        adapter = new MultipleSelectionAdapter<>(getContext(), items, selectedItems, multiSelectionEnabled);
+        adapter = new SelectionAdapter<>(getContext(), items, selectedItems, multiSelectionEnabled);
 
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         // The scroll position is restored into the layout manager before it is attached to the
@@ -182,9 +182,9 @@ public class MultipleSelectionDialog<T extends TitledItem> extends DialogFragmen
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.DialogStyle);
         builder.setCancelable(false);
-        builder.l(getString(R.string.common_cancel), (di, i) -> dismissDialog(di, i));
+        builder.setNegativeButton(getString(R.string.common_cancel), (di, i) -> dismissDialog(di, i));
         builder.setView(view);
-        builder.o(getString(R.string.common_ok), (di, i) -> onOkClicked(di, i));
+        builder.setPositiveButton(getString(R.string.common_ok), (di, i) -> onOkClicked(di, i));
         return builder.create();
     }
 

@@ -40,10 +40,10 @@ public class NotEnoughSpaceFragment extends BaseFragment {
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setTitle(getString(R.string.toolbar_title_vidal_download)).build();
 
-        applyToolbarSettings(settings);
+        setToolbarSettings(settings);
 
         // The view with id btn_email serves as the settings button here.
-        final Button settingsButton = (Button) findViewOfType(R.id.btn_email);
+        final Button settingsButton = (Button) findView(R.id.btn_email);
 
         // The icon goes in the start (left) slot at its intrinsic size. The other slots stay
         // empty.

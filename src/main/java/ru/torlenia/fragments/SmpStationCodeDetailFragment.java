@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ui.dialog.BaseFavoriteFragment;
+import ui.base.BaseFavoriteFragment;
 
 import smp.db.SmpRepository;
 
@@ -31,7 +31,7 @@ public class SmpStationCodeDetailFragment extends BaseFavoriteFragment {
     }
 
     @Override
-    protected String getFavoriteName() {
+    protected String getFavoriteTitle() {
         // For example, icdCode "X" and title "Y" give "X Y".
         return this.station.icdCode + " " + this.station.title;
     }

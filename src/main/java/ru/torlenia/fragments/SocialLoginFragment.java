@@ -41,7 +41,7 @@ import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import signin.GoogleSignInApiException;
+import com.google.android.gms.common.api.ApiException;
 
 import ru.torlenia.R;
 import ru.torlenia.models.SocialNetworkData;
@@ -68,6 +68,7 @@ import app.common.SocialNetworkType;
 public class SocialLoginFragment extends DialogFragment {
 
     public static final String LOG_TAG = "m2";
+    public static final String TAG = "SocialLoginFragment";
 
     private static final String KEY_SOCIAL_SN_TAG = "social_manager_tag";
     private static final String KEY_SELECTED_SOCIAL_TYPE = "KEY_SELECTED_ID";
@@ -83,7 +84,7 @@ public class SocialLoginFragment extends DialogFragment {
     private View twitterButton;
 
     private View selectedButton;
-    private SocialDataListener listener;
+    private OnSocialDataListener listener;
 
     private SocialNetworkType selectedType = SocialNetworkType.VK;
     private SocialNetworkManager socialNetworkManager;
@@ -132,7 +133,7 @@ public class SocialLoginFragment extends DialogFragment {
     }
 
     private void recreateSocialNetworkManager() {
-        if (socialNetworkManager != null) getChildFragmentManager().beginTransaction().q(socialNetworkManager).i();
+        if (socialNetworkManager != null) getChildFragmentManager().beginTransaction().remove(socialNetworkManager).commit();
         initSocialNetworkManager();
     }
 
@@ -142,7 +143,7 @@ public class SocialLoginFragment extends DialogFragment {
         builder.setCancelable(false);
         // The listener is null here because the real click handler is set in onShow, once
         // getButton can return the button.
-        builder.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.common_sign_in), null);
+        builder.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.common_sign_in), (DialogInterface.OnClickListener) null);
         builder.setOnShowListener(dialog -> setupPositiveButton(builder, dialog));
         builder.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.common_cancel), (dialog, which) -> onDialogCancel(dialog, which));
 
@@ -235,15 +236,15 @@ public class SocialLoginFragment extends DialogFragment {
         addTwitterNetwork(socialNetworkManager);
         // Adding it under KEY_SOCIAL_SN_TAG lets restoreSocialNetworkManager find it later. When
         // initialization completes, onSocialNetworkManagerInitialized attaches the listeners.
-        getChildFragmentManager().beginTransaction().add(socialNetworkManager, KEY_SOCIAL_SN_TAG).i();
+        getChildFragmentManager().beginTransaction().add(socialNetworkManager, KEY_SOCIAL_SN_TAG).commit();
         socialNetworkManager.setOnInitializationCompleteListener(initListener);
     }
 
     private void initGoogleSignIn() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                .b()
-                .d(getString(R.string.server_client_id))
-                .c()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestId()
+                .requestIdToken(getString(R.string.server_client_id))
+                .requestEmail()
                 .build();
         googleSignInClient = GoogleSignIn.getClient(getActivity(), gso);
     }
@@ -323,7 +324,7 @@ public class SocialLoginFragment extends DialogFragment {
 
     private void startGoogleSignIn() {
         // The sign-in intent is launched when the v() task completes, whatever its outcome.
-        googleSignInClient.v().addOnCompleteListener(task -> onGoogleIntentReady(task));
+        googleSignInClient.signOut().addOnCompleteListener(task -> onGoogleIntentReady(task));
     }
 
     private void onGoogleIntentReady(Task task) {
@@ -475,20 +476,20 @@ public class SocialLoginFragment extends DialogFragment {
         try {
             // getResult throws on a failed sign-in. Both that and a null account are handled like
             // a cancel: the user can try again.
-            GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(intent).getResult(GoogleSignInApiException.class);
+            GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(intent).getResult(ApiException.class);
             if (account != null) {
                 handleGoogleAccount(account);
             } else {
                 setLoadingVisible(false);
             }
-        } catch (GoogleSignInApiException e) {
+        } catch (ApiException e) {
             e.printStackTrace();
             setLoadingVisible(false);
         }
     }
 
     private void handleGoogleAccount(GoogleSignInAccount account) {
-        String accessToken = account.f0();
+        String accessToken = account.getIdToken();
         setAccessToken(new AccessToken(accessToken, null));
         setPersonData(SocialPersonData.createFrom(account));
         Logger.t(LOG_TAG).e("signIn with google complete " + personData.toString());
@@ -510,10 +511,10 @@ public class SocialLoginFragment extends DialogFragment {
         try {
             // The host activity must implement SocialDataListener, or attaching fails with
             // ClassCastException.
-            listener = (SocialDataListener) activity;
+            listener = (OnSocialDataListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
-                    + "must implement" + SocialDataListener.class.getSimpleName());
+                    + "must implement" + OnSocialDataListener.class.getSimpleName());
         }
     }
 
@@ -571,7 +572,7 @@ public class SocialLoginFragment extends DialogFragment {
             // here. The dialog closes before the data is delivered.
             dismissAllowingStateLoss();
             SocialNetworkData data = new SocialNetworkData(this.accessToken, selectedType);
-            listener.onSocialDataReady(data, personData);
+            listener.onSocialDataReceived(data, personData);
         }
     }
 
@@ -606,8 +607,8 @@ public class SocialLoginFragment extends DialogFragment {
         requestAccessToken(networkId);
     }
 
-    public interface SocialDataListener {
-        void onSocialDataReady(SocialNetworkData socialData, SocialPersonData personData);
+    public interface OnSocialDataListener {
+        void onSocialDataReceived(SocialNetworkData socialData, SocialPersonData personData);
     }
 
     private View.OnClickListener buttonClickListener = view -> onNetworkButtonClicked(view);

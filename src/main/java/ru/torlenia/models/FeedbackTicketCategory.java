@@ -10,6 +10,8 @@ public class FeedbackTicketCategory {
     private int id;
     @SerializedName("title")
     private String title;
+    @SerializedName("description")
+    private String description;
 
     public int getId() {
         return id;
@@ -17,5 +19,9 @@ public class FeedbackTicketCategory {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

@@ -4,16 +4,17 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import smp.SmpCategoryFragment
-import smp.SmpHandbookFragment
-import smp.SmpItemFragment
+import app.ui.smp.SmpCategoryFragment
+import app.ui.smp.SmpDiagnosListFragment
+import app.ui.smp.SmpDetailsFragment
+import app.ui.smp.SmpDiagnosisTableFragment
 import ru.torlenia.fragments.EstPeriodDetailFragment
 import ru.torlenia.fragments.EstPeriodListFragment
 import ru.torlenia.fragments.EstPeriodsFragment
 import fmes.ui.CategoryFragment
-import fmes.ui.FmesStandardFragment
+import fmes.ui.FmesListFragment
 import fmes.ui.SearchFragment
-import icd.IcdFavoriteFragment
+import icd.IcdCategoryFragment
 import icd.IcdItemFragment
 import icd.IcdListFragment
 
@@ -39,16 +40,17 @@ data class FragmentState(val clazz: Class<*>,
         val fragment = when (clazz) {
             IcdListFragment::class.java -> IcdListFragment()
             IcdItemFragment::class.java -> IcdItemFragment()
-            IcdFavoriteFragment::class.java -> IcdFavoriteFragment()
-            SmpHandbookFragment::class.java -> SmpHandbookFragment()
+            IcdCategoryFragment::class.java -> IcdCategoryFragment()
             SmpCategoryFragment::class.java -> SmpCategoryFragment()
-            SmpItemFragment::class.java -> SmpItemFragment()
+            SmpDiagnosListFragment::class.java -> SmpDiagnosListFragment()
+            SmpDetailsFragment::class.java -> SmpDetailsFragment()
+            SmpDiagnosisTableFragment::class.java -> SmpDiagnosisTableFragment()
             EstPeriodListFragment::class.java -> EstPeriodListFragment()
             EstPeriodsFragment::class.java -> EstPeriodsFragment()
             EstPeriodDetailFragment::class.java -> EstPeriodDetailFragment()
             SearchFragment::class.java -> SearchFragment()
             CategoryFragment::class.java -> CategoryFragment()
-            FmesStandardFragment::class.java -> FmesStandardFragment()
+            FmesListFragment::class.java -> FmesListFragment()
             else -> Fragment()
         }
         fragment.arguments = args

@@ -11,7 +11,7 @@ import ru.torlenia.activities.DietActivity;
 import ru.torlenia.activities.DietMinzdravActivity;
 import ru.torlenia.activities.EstPeriodsActivity;
 import ru.torlenia.activities.FmesActivity;
-import ru.torlenia.activities.GeneticDiseasesMainActivity;
+import ru.torlenia.activities.fennetra.GeneticDiseasesMainActivity;
 import ru.torlenia.activities.ICDActivity;
 import ru.torlenia.activities.MESActivity;
 import ru.torlenia.activities.MedServicesActivity;

@@ -2,7 +2,7 @@ package ru.torlenia.models;
 
 import android.text.TextUtils;
 
-import social.SocialNetwork;
+import app.common.SocialNetworkType;
 
 import com.github.gorbin.asne.core.AccessToken;
 
@@ -12,13 +12,13 @@ public class SocialNetworkData implements Serializable {
 
     private String token;
     private String secret;
-    private SocialNetwork socialNetwork;
+    private SocialNetworkType socialNetwork;
 
     /**
      * accessToken must be non-null. Its token and secret are copied into this object at
      * construction.
      */
-    public SocialNetworkData(AccessToken accessToken, SocialNetwork socialNetwork) {
+    public SocialNetworkData(AccessToken accessToken, SocialNetworkType socialNetwork) {
         this.token = accessToken.token;
         this.secret = accessToken.secret;
         this.socialNetwork = socialNetwork;
@@ -28,7 +28,7 @@ public class SocialNetworkData implements Serializable {
         return secret;
     }
 
-    public SocialNetwork getSocialNetwork() {
+    public SocialNetworkType getSocialNetwork() {
         return socialNetwork;
     }
 

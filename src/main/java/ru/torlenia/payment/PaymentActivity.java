@@ -103,8 +103,8 @@ public class PaymentActivity extends PresenterActivity implements PaymentView {
 
     @Override
     public void showLoaderWithTitle(int titleRes) {
-        requireShadowPreloader().setTitle(titleRes);
-        requireShadowPreloader().setVisibility(View.VISIBLE);
+        getShadowPreloader().setMessage(titleRes);
+        getShadowPreloader().setVisibility(View.VISIBLE);
     }
 
     @Override

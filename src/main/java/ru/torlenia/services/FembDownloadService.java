@@ -3,7 +3,7 @@ package ru.torlenia.services;
 import app.core.AnalyticsHelper;
 import app.core.FembBookStorage;
 import app.core.LocalBroadcasts;
-import app.core.NetworkChecker;
+import app.common.ConnectivityChecker;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -83,7 +83,7 @@ public class FembDownloadService extends Service {
                 }
             }
         };
-        FembSoapClient fsoap = FembSoapClient.getInstance(new NetworkChecker(this));
+        FembSoapClient fsoap = FembSoapClient.getInstance(new ConnectivityChecker(this));
         // The session id is set before the receiver is registered, and only once, at service
         // creation.
         downloadManager.setFembSessionId(fsoap.getFembSessionId());
@@ -94,7 +94,7 @@ public class FembDownloadService extends Service {
         Intent openTabIntent = new Intent();
         int vid = 0;
         PendingIntent openTabPendingIntent = PendingIntent.getActivity(this, vid,
-                openTabIntent, PushPendingIntentFactory.DEFAULT_PENDING_FLAGS);
+                openTabIntent, PushPendingIntentFactory.defaultPendingFlags);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_downloads_id))
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(getString(R.string.femb_download_service_foreground_notification_text))

@@ -100,7 +100,7 @@ public class PubMedDownloadService extends Service  {
         Notification notification;
 
         Intent intent = new Intent();
-        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PushPendingIntentFactory.DEFAULT_PENDING_FLAGS);
+        PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PushPendingIntentFactory.defaultPendingFlags);
 
         NotificationCompat.Builder nb = new NotificationCompat.Builder(this, getString(R.string.notification_channel_downloads_id))
                 .setContentTitle(this.getString(R.string.pubmed_download_service_notification_title))
@@ -193,7 +193,7 @@ public class PubMedDownloadService extends Service  {
             Intent cancelIntent = new Intent(context, PubMedDownloadService.class);
             cancelIntent.putExtra("param.pm_id", pmid);
             cancelIntent.putExtra("command.stop_download", true);
-            stopIntent = PendingIntent.getService(context, notificationId, cancelIntent, PushPendingIntentFactory.DEFAULT_PENDING_FLAGS);
+            stopIntent = PendingIntent.getService(context, notificationId, cancelIntent, PushPendingIntentFactory.defaultPendingFlags);
         }
 
         private void scheduleRetry() {
@@ -335,7 +335,7 @@ public class PubMedDownloadService extends Service  {
             // otherwise.
             openArticleIntent.putExtra(PubMedActivity.EXTRA_FAV_ID, Integer.valueOf(pmid));
 
-            PendingIntent pi = PendingIntent.getActivity(context, 0, openArticleIntent, PushPendingIntentFactory.UPDATE_PENDING_FLAGS);
+            PendingIntent pi = PendingIntent.getActivity(context, 0, openArticleIntent, PushPendingIntentFactory.updatePendingFlags);
             Notification notification = new NotificationCompat.Builder(context, PubMedDownloadService.this.getString(R.string.notification_channel_default_id))
                     .setContentTitle(title)
                     .setContentText(PubMedDownloadService.this.getString(R.string.pubmed_download_service_notification_article_download_complete_text))

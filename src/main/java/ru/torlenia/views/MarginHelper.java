@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.core.DimensionHelper;
 
-import errors.UnsupportedUnitException;
+import exceptions.UnknownDimenValueException;
 
 /**
  * A side left null keeps the view's current margin when applied.
@@ -64,7 +64,7 @@ public class MarginHelper {
 
                 // Reached only by a unit with no case here.
                 default:
-                    throw new UnsupportedUnitException();
+                    throw new UnknownDimenValueException();
             }
 
             return this;
@@ -82,7 +82,7 @@ public class MarginHelper {
                     break;
 
                 default:
-                    throw new UnsupportedUnitException();
+                    throw new UnknownDimenValueException();
             }
             return this;
         }
@@ -99,7 +99,7 @@ public class MarginHelper {
                     break;
 
                 default:
-                    throw new UnsupportedUnitException();
+                    throw new UnknownDimenValueException();
             }
             return this;
         }
@@ -116,7 +116,7 @@ public class MarginHelper {
                     break;
 
                 default:
-                    throw new UnsupportedUnitException();
+                    throw new UnknownDimenValueException();
             }
             return this;
         }

@@ -86,9 +86,9 @@ public class PartnershipProgramStatusCard extends CardView {
         // attachToRoot is true, so the inflated layout becomes a child of this card.
         binding = (VerticalProgressBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_partnership_program_status, this, true);
         setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.surface_handbook));
-        o(getResources().getDimensionPixelSize(R.dimen.common_elevation));
-        r(true);
-        q(false);
+        setCardElevation(getResources().getDimensionPixelSize(R.dimen.common_elevation));
+        setUseCompatPadding(true);
+        setPreventCornerOverlap(false);
 
         binding.iconView.setOnClickListener(toggleListener);
 
@@ -158,7 +158,7 @@ public class PartnershipProgramStatusCard extends CardView {
             setDescription(request.getStatus()
                     .getDescription());
 
-            binding.progressLine.setTimeline(
+            binding.progressLine.setItems(
                     statusAdapter.buildTimeline(
                             new ArrayList<>(request.getStatuses()),
                             ContextCompat.getColor(getContext(), request.getLastValidStatusColorId())));

@@ -11,11 +11,11 @@ import app.databinding.VerticalProgressLineBinding;
 
 import java.util.List;
 
-import adapters.ProgressAdapter;
+import ui.adapters.VerticalProgressAdapter;
 
 import recycler.RecyclerSetup;
 
-import model.ProgressItem;
+import items.PartnershipDocumentItem;
 
 /**
  * Vertical list of progress items shown in a RecyclerView.
@@ -24,7 +24,7 @@ public class VerticalProgressLineView extends LinearLayout {
 
     private VerticalProgressLineBinding binding;
 
-    private ProgressAdapter adapter;
+    private VerticalProgressAdapter adapter;
 
     public VerticalProgressLineView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -39,7 +39,7 @@ public class VerticalProgressLineView extends LinearLayout {
         // Attaching to this adds the binding root as a child, so the list is in place once
         // construction ends.
         binding = VerticalProgressLineBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        adapter = new ProgressAdapter();
+        adapter = new VerticalProgressAdapter();
 
         RecyclerSetup.setup(
             binding.recyclerView,
@@ -51,7 +51,7 @@ public class VerticalProgressLineView extends LinearLayout {
     /**
      * Replaces the adapter's items. This is usable right after construction.
      */
-    public void setItems(List<ProgressItem> items) {
+    public void setItems(List<PartnershipDocumentItem> items) {
         adapter.setItems(items);
     }
 }

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import analyzes.ui.AnalyzesListFragment;
@@ -23,7 +22,6 @@ import ru.torlenia.R;
  * older handbook lists sections, a section's items, and an item's detail rows above its HTML page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AnalyzesActivityTest {
 
     @Test

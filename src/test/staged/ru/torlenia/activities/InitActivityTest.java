@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +46,7 @@ public class InitActivityTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = StubServer.start();
-        System.setProperty("ru.torlenia.api.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = StubServer.shared();
     }
 
     /** The launcher activity as the manifest names it. */

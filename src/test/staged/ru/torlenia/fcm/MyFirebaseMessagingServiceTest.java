@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +42,7 @@ public class MyFirebaseMessagingServiceTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = StubServer.start();
-        System.setProperty("ru.torlenia.api.url", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = StubServer.shared();
     }
 
     private static RemoteMessage message(String... pairs) {

@@ -324,4 +324,8 @@ public abstract class BaseActivity extends BaseCompatActivity {
     public void showPreloader() {
         getShadowPreloader().setVisibility(View.VISIBLE);
     }
+
+    public void setupToolbar(Toolbar toolbar) {
+        setupToolbar(ToolbarSettings.newBuilder().setToolbar(toolbar).build());
+    }
 }

@@ -33,11 +33,11 @@ import adapters.MenuAdapter;
 import app.core.AccountPreferences;
 import app.core.AnalyticsHelper;
 import app.core.DeviceHelper;
-import app.data.AuthPreferences;
+import data.AuthStorage;
 import app.fragments.SettingsFragment;
 import app.screens.FeedbackFragment;
-import app.screens.NewsListFragment;
-import app.screens.ProfileFragment;
+import app.fragments.NewsListFragment;
+import app.fragments.ProfileFragment;
 
 import app.associations.AssociationsFragment;
 
@@ -464,7 +464,7 @@ public abstract class BaseMenuActivity extends BaseActivity implements RatingDia
 
         // finish() does not end onCreate. The views below are still set up, so later callbacks
         // find them.
-        if (!AuthPreferences.getInstance().isAuthorized())
+        if (!AuthStorage.getInstance().isAuthorized())
             finish();
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -82,7 +82,7 @@ class GeneticDiseasesDiagnosticsActivity : DiagnosticsInjectingActivity<FenneTra
         }
     }
 
-    override fun initView() {
+    override fun setupViews() {
         val binding = DataBindingUtil.setContentView<CountriesBaseBinding>(this, R.layout.activity_genetic_diagnostics_instruction)
         ToolbarSettings.newBuilder()
             .setNavigationIconId(R.drawable.ic_arrow_back_white)
@@ -92,8 +92,8 @@ class GeneticDiseasesDiagnosticsActivity : DiagnosticsInjectingActivity<FenneTra
         setup(binding.rvCountries, fenneTraCountriesAdapter, LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
 
         fenneTraInstructionsAdapter = InstructionsAdapter(
-            onPhoneCLickListener = { viewModel.onPhoneClick(it) },
-            onNextClickListener = { openNextScreen(it) })
+            onCallClick = { viewModel.onPhoneClick(it) },
+            onFeedbackClick = { openNextScreen(it) })
         setup(binding.rvInstructions, fenneTraInstructionsAdapter, LinearLayoutManager(this))
 
         lifecycleScope.launch {

@@ -26,9 +26,9 @@ import fennetra.order.FormField
 import fennetra.order.GeneticDiseasesOrderViewModel
 import fennetra.order.GeneticDiseasesOrderViewModel.OrderViewModelFactory
 import mask.PhoneMaskWatcher
-import startfrom.StartSource.FromType
+import app.core.AnalyticsHelper.FromType
 
-class GeneticDiseasesFeedbackOrderActivity : BaseActivity<GeneticDiseasesOrderViewModel>() {
+class GeneticDiseasesFeedbackOrderActivity : FeedbackOrderInjectingActivity<GeneticDiseasesOrderViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: OrderViewModelFactory
@@ -69,7 +69,7 @@ class GeneticDiseasesFeedbackOrderActivity : BaseActivity<GeneticDiseasesOrderVi
         }
     }
 
-    override fun initView() {
+    override fun setupViews() {
         setContentView(R.layout.activity_gen_dis_feedback_order)
 
         findViewById<Toolbar>(R.id.toolbar).apply {

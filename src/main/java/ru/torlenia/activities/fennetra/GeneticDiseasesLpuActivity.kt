@@ -22,7 +22,7 @@ import recycler.setup
 import ru.torlenia.R
 import ru.torlenia.models.ToolbarSettings
 import ru.torlenia.models.fennetra.FenneTraRegion
-import ru.torlenia.views.RecyclerDivider
+import ru.torlenia.views.RecyclerDividerDecoration
 
 class GeneticDiseasesLpuActivity : LpuInjectingActivity<FenneTraViewModel>() {
 
@@ -61,7 +61,7 @@ class GeneticDiseasesLpuActivity : LpuInjectingActivity<FenneTraViewModel>() {
         binding.countriesList.setup(fenneTraLpuAdapter, LinearLayoutManager(this))
         // checkNotNull throws if the divider drawable can't be resolved.
         binding.countriesList.addItemDecoration(
-            RecyclerDivider(
+            RecyclerDividerDecoration(
                 checkNotNull(
                     ContextCompat.getDrawable(this, R.drawable.bg_genetic_disease_lpu_divider)
                 ) { "Divider drawable is null" }
@@ -84,7 +84,7 @@ class GeneticDiseasesLpuActivity : LpuInjectingActivity<FenneTraViewModel>() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // One loading flag drives both the label visibility and the subtitle text.
                 viewModel.loading.collect { loading ->
-                    binding.tvNoLpu.isVisible = loading
+                    binding.countryLabel.isVisible = loading
                     binding.subtitle.setText(if (loading) R.string.gen_dis_lpu_federal_lpus else R.string.gen_dis_lpu_lpus)
                 }
             }

@@ -29,8 +29,8 @@ import app.database.FenneTraDatabase;
 import ru.torlenia.R;
 import ru.torlenia.activities.DemoActivity;
 import ru.torlenia.activities.base.BaseMenuActivity;
-import ru.torlenia.fragments.GenDisBodyFragment;
-import ru.torlenia.fragments.GenDisListFragment;
+import ru.torlenia.fragments.GenDisSymptomBodyFragment;
+import ru.torlenia.fragments.FenneTraSymptomsFragment;
 import ru.torlenia.models.fennetra.GenDisSymptom;
 
 public class GeneticDiseasesMainActivity extends BaseMenuActivity {
@@ -60,7 +60,7 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
-        if (fragment instanceof GenDisListFragment) {
+        if (fragment instanceof FenneTraSymptomsFragment) {
             fragmentTransaction.add(R.id.container, fragment, tag);
             fragmentTransaction.commit();
             handler2.postDelayed(pendingTabSwitch, 300);
@@ -75,7 +75,7 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
      */
     private void removeDetailsFragment() {
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final Fragment bodyFragment = fragmentManager.findFragmentByTag(GenDisBodyFragment.TAG);
+        final Fragment bodyFragment = fragmentManager.findFragmentByTag(GenDisSymptomBodyFragment.TAG);
         if (bodyFragment != null) {
             fragmentManager.beginTransaction().remove(bodyFragment).commit();
         }
@@ -90,10 +90,10 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
 
         if (itemId == R.id.action_list) {
             if (itemId != lastItemId) {
-                replaceFragment(GenDisListFragment.newInstance(), GenDisListFragment.TAG);
+                replaceFragment(FenneTraSymptomsFragment.newInstance(), FenneTraSymptomsFragment.TAG);
             } else {
                 final FragmentManager fragmentManager = getSupportFragmentManager();
-                final GenDisListFragment listFragment = (GenDisListFragment) fragmentManager.findFragmentByTag(GenDisListFragment.TAG);
+                final FenneTraSymptomsFragment listFragment = (FenneTraSymptomsFragment) fragmentManager.findFragmentByTag(FenneTraSymptomsFragment.TAG);
                 if (listFragment != null) {
                     listFragment.scrollToTop();
                 }
@@ -111,7 +111,7 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
 
                     SettingsPrefs.setBooleanSettingTrue(this, "demo.gen_dis.body");
                 }
-                replaceFragment(GenDisBodyFragment.newInstance(), GenDisBodyFragment.TAG);
+                replaceFragment(GenDisSymptomBodyFragment.newInstance(), GenDisSymptomBodyFragment.TAG);
             }
         }
 
@@ -172,7 +172,7 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
         // fragment comes back from saved state, and lastItemId is refilled in
         // onRestoreInstanceState.
         if (savedInstanceState == null) {
-            replaceFragment(GenDisListFragment.newInstance(), GenDisListFragment.TAG);
+            replaceFragment(FenneTraSymptomsFragment.newInstance(), FenneTraSymptomsFragment.TAG);
             lastItemId = R.id.action_list;
         }
 
@@ -236,7 +236,7 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
      */
     public void clearSymptomSelection() {
         final FenneTraDatabase database = FenneTraDatabase.getInstance(this);
-        database.clearSelectedSymptoms();
+        database.clearCheckedSymptoms();
         resetSelectionState();
     }
 
@@ -246,7 +246,7 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
      */
     public void openResultsIfSelected() {
         final FenneTraDatabase database = FenneTraDatabase.getInstance(this);
-        if (database.hasSelectedSymptoms()) {
+        if (database.hasCheckedSymptoms()) {
             final Intent intent = new Intent(this, GeneticDiseasesResultActivity.class);
             startActivity(intent);
             submitSymptomResults();
@@ -258,9 +258,9 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
     public void refreshSymptomList() {
         final FragmentManager fragmentManager = getSupportFragmentManager();
 
-        final GenDisListFragment listFragment = (GenDisListFragment) fragmentManager.findFragmentByTag(GenDisListFragment.TAG);
+        final FenneTraSymptomsFragment listFragment = (FenneTraSymptomsFragment) fragmentManager.findFragmentByTag(FenneTraSymptomsFragment.TAG);
         if (listFragment != null) {
-            listFragment.refreshSymptoms();
+            listFragment.updateDoneVisibility();
         }
     }
 
@@ -270,14 +270,14 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
     public void resetSelectionState() {
         final FragmentManager fragmentManager = getSupportFragmentManager();
 
-        final GenDisListFragment listFragment = (GenDisListFragment) fragmentManager.findFragmentByTag(GenDisListFragment.TAG);
+        final FenneTraSymptomsFragment listFragment = (FenneTraSymptomsFragment) fragmentManager.findFragmentByTag(FenneTraSymptomsFragment.TAG);
         if (listFragment != null) {
-            listFragment.resetSelection();
+            listFragment.resetAndReload();
         }
 
-        final GenDisBodyFragment bodyFragment = (GenDisBodyFragment) fragmentManager.findFragmentByTag(GenDisBodyFragment.TAG);
+        final GenDisSymptomBodyFragment bodyFragment = (GenDisSymptomBodyFragment) fragmentManager.findFragmentByTag(GenDisSymptomBodyFragment.TAG);
         if (bodyFragment != null) {
-            bodyFragment.setSelectionEnabled(false);
+            bodyFragment.refreshSelectedLayer(false);
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.ActivityGeneticDiseaseRegionsBinding
+import app.databinding.SearchFieldBinding
 import fennetra.FenneTraRegionViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -47,16 +47,16 @@ class GeneticDiseasesRegionActivity: RegionInjectingActivity<FenneTraRegionViewM
 
     private lateinit var fenneTraRegionAdapter: RegionAdapter
 
-    override fun initView() {
-        val binding = DataBindingUtil.setContentView<ActivityGeneticDiseaseRegionsBinding>(
+    override fun setupViews() {
+        val binding = DataBindingUtil.setContentView<SearchFieldBinding>(
             this,
             R.layout.activity_genetic_disease_regions
         ).apply {
             ToolbarSettings.newBuilder()
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setup(this@GeneticDiseasesRegionActivity)
-            clearButton.setOnClearClickListener { onClearClick(this, it) }
-            searchEditText.apply {
+            tilSearch.setEndIconOnClickListener { onClearClick(this, it) }
+            etSearch.apply {
                 addTextChangedListener(object : TextWatcher {
 
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -71,8 +71,8 @@ class GeneticDiseasesRegionActivity: RegionInjectingActivity<FenneTraRegionViewM
             }
         }
         fenneTraRegionAdapter = RegionAdapter { viewModel.onRegionClick(it) }
-        RecyclerSetup.setup(binding.recycler, fenneTraRegionAdapter, LinearLayoutManager(this))
-        val regionsFlow = viewModel.regionsFlow
+        RecyclerSetup.setup(binding.rvSearchResult, fenneTraRegionAdapter, LinearLayoutManager(this))
+        val regionsFlow = viewModel.regionsState
         lifecycleScope.launch {
             // Both collectors run only while the activity is at least STARTED. They stop on stop
             // and start again on start, so region clicks open the next screen only while this one
@@ -101,10 +101,10 @@ class GeneticDiseasesRegionActivity: RegionInjectingActivity<FenneTraRegionViewM
         }
     }
 
-    private fun onClearClick(binding: ActivityGeneticDiseaseRegionsBinding, v: View) {
+    private fun onClearClick(binding: SearchFieldBinding, v: View) {
         // Setting empty text fires afterTextChanged, which calls filterRegions with an empty
         // string and so also resets the filter.
-        binding.searchEditText.setText("")
+        binding.etSearch.setText("")
     }
 
     private fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {

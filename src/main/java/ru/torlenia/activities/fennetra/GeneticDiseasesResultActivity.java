@@ -17,7 +17,7 @@ import app.core.SettingsPrefs;
 import ru.torlenia.R;
 import ru.torlenia.activities.DemoActivity;
 import ru.torlenia.activities.base.BaseMenuActivity;
-import ru.torlenia.fragments.GenDisDescriptionFragment;
+import ru.torlenia.fragments.FenneTraInfoFragment;
 import ru.torlenia.fragments.GeneticDiseasesResultListFragment;
 import ru.torlenia.models.fennetra.GenDisSymptom;
 import ru.torlenia.models.fennetra.GenDiseaseItem;
@@ -49,7 +49,7 @@ public class GeneticDiseasesResultActivity extends BaseMenuActivity implements F
         // title and icon.
         if (fragmentManager.getBackStackEntryCount() == 0) {
             setTitle(getString(R.string.activity_gen_dis_result_title));
-            toolbar.m0(R.drawable.ic_clear_white_24dp);
+            toolbar.setNavigationIcon(R.drawable.ic_clear_white_24dp);
         }
     }
 
@@ -134,7 +134,7 @@ public class GeneticDiseasesResultActivity extends BaseMenuActivity implements F
     }
 
     public void openRegion(GenDiseaseItem item, List<GenDisSymptom> symptoms) {
-        GeneticDiseasesRegionActivity.Companion.start(this, item.id, symptoms, AnalyticsHelper.FromType.DIRECT);
+        GeneticDiseasesRegionActivity.Companion.startWithSymptoms(this, item.id, symptoms, AnalyticsHelper.FromType.DIRECT);
     }
 
     public void openPortraits(GenDiseaseItem item) {
@@ -146,12 +146,12 @@ public class GeneticDiseasesResultActivity extends BaseMenuActivity implements F
      * icon when the stack empties.
      */
     public void showDescription(GenDiseaseItem item) {
-        final GenDisDescriptionFragment fragment = GenDisDescriptionFragment.newInstance(item);
+        final FenneTraInfoFragment fragment = FenneTraInfoFragment.newInstance(item);
         getSupportFragmentManager()
                 .beginTransaction()
-                .c(R.id.container, fragment, GenDisDescriptionFragment.TAG)
-                .g(null)
-                .i();
+                .replace(R.id.container, fragment, FenneTraInfoFragment.TAG)
+                .addToBackStack(null)
+                .commit();
         setTitle(item.title);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
 

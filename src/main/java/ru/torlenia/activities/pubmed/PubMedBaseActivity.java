@@ -19,7 +19,7 @@ import app.core.AnalyticsHelper;
 import app.pubmed.ui.ArticleDetailFragment;
 import app.pubmed.ui.PubMedListFragment;
 import app.pubmed.ui.PubMedSearchFragment;
-import app.pubmed.ui.PubMedSettingsFragment;
+import app.pubmed.ui.PubMedSearchSettingsFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseMenuActivity;
@@ -36,7 +36,7 @@ public abstract class PubMedBaseActivity extends BaseMenuActivity implements Pub
     protected RelativeLayout detailsContainer;
 
     protected PubMedSearchFragment searchFragment;
-    protected PubMedSettingsFragment settingsFragment;
+    protected PubMedSearchSettingsFragment settingsFragment;
     protected PubMedListFragment listFragment;
     protected ArticleDetailFragment detailFragment;
 
@@ -53,6 +53,17 @@ public abstract class PubMedBaseActivity extends BaseMenuActivity implements Pub
         }
 
         fragmentTransaction.commit();
+    }
+
+    /**
+     * The second toolbar sits over the details pane; the list shows it while its search is open.
+     */
+    public void showSecondaryToolbar() {
+        findViewById(R.id.toolbar_second).setVisibility(View.VISIBLE);
+    }
+
+    public void hideSecondaryToolbar() {
+        findViewById(R.id.toolbar_second).setVisibility(View.GONE);
     }
 
     public void updateToolbar(int titleId) {
@@ -73,9 +84,9 @@ public abstract class PubMedBaseActivity extends BaseMenuActivity implements Pub
     }
 
     private void openSettings(PubMedFilter filter, final Fragment searchDetailsFragment) {
-        PubMedSettingsFragment fragment = PubMedSettingsFragment.newInstance(filter);
+        PubMedSearchSettingsFragment fragment = PubMedSearchSettingsFragment.newInstance(filter);
         // Filter changes from settings go to whichever main fragment this screen owns.
-        fragment.setOnFilterChangedListener(filter1 -> applyFilter(filter1));
+        fragment.setListener(filter1 -> applyFilter(filter1));
         // The fragment passed in is hidden while settings are shown. The back stack entry lets
         // Back restore it.
         showFragment(fragment, "PubMedSettingsFragment", searchDetailsFragment, getDetailsContainerId(), true);
@@ -119,7 +130,7 @@ public abstract class PubMedBaseActivity extends BaseMenuActivity implements Pub
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        drawerEnabled = false;
+        hasActionBarDrawerToggle = false;
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         // Inflate layout "activity_pubmed.xml"
@@ -146,7 +157,7 @@ public abstract class PubMedBaseActivity extends BaseMenuActivity implements Pub
 
         // Fields are re-read by tag after creation or restore, and any of them may be null.
         searchFragment = (PubMedSearchFragment) fm.findFragmentByTag("PubMedSearchFragment");
-        settingsFragment = (PubMedSettingsFragment) fm.findFragmentByTag("PubMedSettingsFragment");
+        settingsFragment = (PubMedSearchSettingsFragment) fm.findFragmentByTag("PubMedSettingsFragment");
         listFragment = (PubMedListFragment) fm.findFragmentByTag("PubMedLibraryFragment");
         detailFragment = (ArticleDetailFragment) fm.findFragmentByTag("PubMedDetailsFragment");
 
@@ -225,7 +236,7 @@ public abstract class PubMedBaseActivity extends BaseMenuActivity implements Pub
 
         // A search fragment's title replaces the default library title.
         if(searchFragment != null) {
-            title = searchFragment.getTitle();
+            title = searchFragment.getQuery();
         }
 
         setTitle(title);
@@ -338,7 +349,7 @@ public abstract class PubMedBaseActivity extends BaseMenuActivity implements Pub
         if (fragment != null) {
             if (fragment instanceof PubMedSearchFragment) {
                 PubMedSearchFragment searchFragment = (PubMedSearchFragment) fragment;
-                searchFragment.setFilter(filter);
+                searchFragment.applyFilter(filter);
             } else if (fragment instanceof PubMedListFragment) {
                 ((PubMedListFragment) fragment).setFilter(filter);
             }

@@ -1,6 +1,7 @@
 package ru.torlenia.fragments.bookmarks
 
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,17 +11,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import bookmarks.GroupedBookmarksViewModel
 import bookmarks.menu.BookmarksExpandableAdapter
+import bookmarksinjection.BookmarksEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ru.torlenia.R
-import base.BaseDialogFragment
+import ui.base.BaseVMDialogFragment
 import app.ui.dialogs.MaterialDialog
 
 /**
  * Dialog for picking bookmarks from grouped lists. OK saves the selected items and notifies the
  * listener.
  */
-class AddMenuItemDialogFragment : BaseDialogFragment<GroupedBookmarksViewModel>() {
+class AddMenuItemDialogFragment : BaseVMDialogFragment<GroupedBookmarksViewModel>() {
 
     @Inject
     override lateinit var viewModel: GroupedBookmarksViewModel
@@ -38,8 +41,13 @@ class AddMenuItemDialogFragment : BaseDialogFragment<GroupedBookmarksViewModel>(
 
     private fun onOkClicked(dialog: DialogInterface?, which: Int) {
         // If no grouped data has arrived yet, there is no adapter, and an empty list is saved.
-        viewModel.saveBookmark(groupsAdapter?.getSelectedItems() ?: listOf())
+        viewModel.saveBookmark(groupsAdapter?.selectedItems ?: listOf())
         listener?.onConfirmed()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as BookmarksEntryPoint).injectAddMenuItem(this)
     }
 
     /**
@@ -49,8 +57,8 @@ class AddMenuItemDialogFragment : BaseDialogFragment<GroupedBookmarksViewModel>(
         this.listener = listener
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun onViewReady() {
+        super.onViewReady()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
 
@@ -71,7 +79,7 @@ class AddMenuItemDialogFragment : BaseDialogFragment<GroupedBookmarksViewModel>(
         }
     }
 
-    override fun onCreateDialog(): Dialog {
+    override fun createDialog(): Dialog {
 
         val builder: MaterialDialog = MaterialDialog(requireActivity(), R.style.DialogStyle)
 

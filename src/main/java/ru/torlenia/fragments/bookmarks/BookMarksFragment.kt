@@ -1,5 +1,6 @@
 package ru.torlenia.fragments.bookmarks
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,11 +14,13 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import bookmarks.MainMenuBookmarksViewModel
 import bookmarks.menu.BookmarkMenuAdapter
+import bookmarksinjection.BookmarksEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.drag.OnStartDragListener
 import ru.torlenia.R
-import app.ui.dialog.BaseVMFragment
+import ui.base.BaseVMFragment
 import app.common.ItemActionListener
 import app.common.SnackbarUtils
 import app.common.SpacingItemDecoration
@@ -34,6 +37,11 @@ class BookMarksFragment : BaseVMFragment<MainMenuBookmarksViewModel>(), OnStartD
     override lateinit var viewModel: MainMenuBookmarksViewModel
     private var adapter: BookmarkMenuAdapter? = null
     private var itemTouchHelper: ItemTouchHelper? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as BookmarksEntryPoint).injectBookMarks(this)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

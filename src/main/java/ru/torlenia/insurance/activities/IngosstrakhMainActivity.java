@@ -189,7 +189,7 @@ public class IngosstrakhMainActivity extends PresenterActivity
         insuranceCaseButton.setOnClickListener(insuranceCaseClickListener);
         errorView.setRetryListener(retryClickListener);
         errorView.setContainer(calculatorInner);
-        promoCodeInput.addTextListener(promoTextWatcher);
+        promoCodeInput.addTextWatcher(promoTextWatcher);
 
         SpannableString title = new SpannableString(getString(R.string.title_calculate_cost));
         TextAppearanceSpan span = new TextAppearanceSpan(this, R.style.RobotoRegular14);
@@ -224,7 +224,7 @@ public class IngosstrakhMainActivity extends PresenterActivity
 
     private void onApplyPromoClick(View view) {
         DeviceHelper.hideKeyboardFromView(this, promoCodeInput.getEditText());
-        presenter.applyPromo(promoCodeInput.readText());
+        presenter.applyPromo(promoCodeInput.getInputText());
     }
 
     private void onCancelPromoClick(View view) {
@@ -233,20 +233,20 @@ public class IngosstrakhMainActivity extends PresenterActivity
 
     private void onPromoTextChanged(CharSequence src, int start, int before, int count) {
         // Typing clears the error once the field carries helper text.
-        if (promoCodeInput.hasHelperText()) {
+        if (promoCodeInput.isHelperTextEnabled()) {
             promoCodeInput.clearError();
         }
 
         // An empty field disables apply and drops the clear icon along with its touch handling.
         if (src.length() == 0) {
             applyPromoButton.setEnabled(false);
-            promoCodeInput.removeCompoundDrawables();
+            promoCodeInput.clearCompoundDrawables();
             promoCodeInput.removeTouchListener();
         } else if (src.length() >= 1 && before == 0) {
             applyPromoButton.setEnabled(true);
 
-            promoCodeInput.setEndDrawable(R.drawable.ic_cross_clear);
-            promoCodeInput.setTouchListener(new PromoClearIconListener(this, promoCodeInput.getEditText()));
+            promoCodeInput.setEndDrawableRes(R.drawable.ic_cross_clear);
+            promoCodeInput.setDrawableTouchListener(new PromoClearIconListener(this, promoCodeInput.getEditText()));
         }
     }
 
@@ -285,14 +285,14 @@ public class IngosstrakhMainActivity extends PresenterActivity
     //endregion
 
     @Override
-    public void setPromoCodeDefault() {
+    public void setStatePromoCodeDefault() {
         // Four promo states share the apply button, and each one resets its text, enabled flag and
         // click listener, because setPromoCodeApplied turns it into a cancel button. Default means
         // an empty, editable field with apply disabled until something is typed.
         promoCodeInput.clearHelperText();
         promoCodeInput.clearText();
         promoCodeInput.setEnabled(true);
-        promoCodeInput.removeCompoundDrawables();
+        promoCodeInput.clearCompoundDrawables();
         promoCodeInput.removeTouchListener();
         applyPromoButton.setText(R.string.common_apply);
         applyPromoButton.setEnabled(false);
@@ -301,11 +301,11 @@ public class IngosstrakhMainActivity extends PresenterActivity
     }
 
     @Override
-    public void setPromoCodeCancelled() {
+    public void setStatePromoCodeCancelled() {
         // Cancelled keeps the typed code and the clear icon, with apply enabled.
         promoCodeInput.clearHelperText();
         promoCodeInput.setEnabled(true);
-        promoCodeInput.setEndDrawable(R.drawable.ic_cross_clear);
+        promoCodeInput.setEndDrawableRes(R.drawable.ic_cross_clear);
         applyPromoButton.setText(R.string.common_apply);
         applyPromoButton.setEnabled(true);
         applyPromoButton.setOnClickListener(applyPromoClickListener);
@@ -313,13 +313,13 @@ public class IngosstrakhMainActivity extends PresenterActivity
     }
 
     @Override
-    public void setPromoCodeError(InsurancePremium premium) {
+    public void setStatePromoCodeError(InsurancePremium premium) {
         // The error state refills the field with the code the premium reports and shows the
         // premium's message as the error.
-        promoCodeInput.setTextValue(premium.getPromoCode());
+        promoCodeInput.setInputText(premium.getPromoCode());
         promoCodeInput.clearError();
         promoCodeInput.setError(premium.getMessage());
-        promoCodeInput.setEndDrawable(R.drawable.ic_cross_clear);
+        promoCodeInput.setEndDrawableRes(R.drawable.ic_cross_clear);
         applyPromoButton.setText(R.string.common_apply);
         applyPromoButton.setEnabled(true);
         applyPromoButton.setOnClickListener(applyPromoClickListener);
@@ -327,13 +327,13 @@ public class IngosstrakhMainActivity extends PresenterActivity
     }
 
     @Override
-    public void setPromoCodeApplied(InsurancePremium premium) {
+    public void setStatePromoCodeApplied(InsurancePremium premium) {
         // The applied state locks the field, shows the check mark and turns the button into
         // cancel, which calls presenter.removePromo.
-        promoCodeInput.setTextValue(premium.getPromoCode());
+        promoCodeInput.setInputText(premium.getPromoCode());
         promoCodeInput.setHelperText(premium.getMessage());
         promoCodeInput.setEnabled(false);
-        promoCodeInput.setEndDrawable(R.drawable.ic_check_mark);
+        promoCodeInput.setEndDrawableRes(R.drawable.ic_check_mark);
         applyPromoButton.setText(R.string.common_to_cancel);
         applyPromoButton.setEnabled(true);
         applyPromoButton.setOnClickListener(cancelPromoClickListener);
@@ -341,7 +341,7 @@ public class IngosstrakhMainActivity extends PresenterActivity
     }
 
     @Override
-    public void showPromoCodeControls() {
+    public void showViewsAfterRetry() {
         separatorView.setVisibility(View.VISIBLE);
         applyPromoButton.setVisibility(View.VISIBLE);
     }
@@ -359,7 +359,7 @@ public class IngosstrakhMainActivity extends PresenterActivity
         // Logs the open only on a fresh start. A recreation with saved state, such as after
         // rotation, does not count a second open.
         if (savedInstanceState == null) {
-            trackScreenOpen(resolveStartFrom(FromType.MAIN_MENU));
+            trackScreenOpen(getStartFromIntent(FromType.MAIN_MENU));
         }
 
         initViews();
@@ -510,7 +510,7 @@ public class IngosstrakhMainActivity extends PresenterActivity
     }
 
     @Override
-    public void openInsuranceCase() {
+    public void openScreenInsuranceCase() {
         Intent intent = new Intent(this, IngosstrakhInsuranceCaseActivity.class);
         startActivity(intent);
     }
@@ -528,7 +528,7 @@ public class IngosstrakhMainActivity extends PresenterActivity
 
     @Override
     public void showMessageDownloadCompleted() {
-        showSnackbarResWithLength(R.string.file_downloading_complete, R.string.common_ok);
+        showSnackbarWithText(R.string.file_downloading_complete, R.string.common_ok);
     }
 
     //region Scroll

@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenters.IngosstrakhMainPresenter;
+import app.screens.InsuranceTariffsPresenter;
 
 /**
  * Supplies the single presenter binding for IngosstrakhMainActivity.
@@ -25,13 +25,13 @@ public class IngosstrakhMainPresenterProvider extends PresenterBinder<Ingosstrak
     public class MainPresenterBinding extends PresenterField<IngosstrakhMainActivity> {
         public MainPresenterBinding() {
             // "presenter" matches the name of the activity field assigned in bind() below.
-            super("presenter", null, IngosstrakhMainPresenter.class);
+            super("presenter", null, InsuranceTariffsPresenter.class);
         }
 
         @Override
         public void bind(IngosstrakhMainActivity target, MvpPresenter presenter) {
             // The activity field must be visible from this class, so it cannot be private.
-            target.presenter = (IngosstrakhMainPresenter) presenter;
+            target.presenter = (InsuranceTariffsPresenter) presenter;
         }
 
         @Override

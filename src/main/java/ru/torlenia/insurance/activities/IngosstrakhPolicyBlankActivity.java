@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import presenters.IngosstrakhPolicyBlankPresenter;
+import app.screens.InsuranceCreatePresenter;
 
-import views.IngosstrakhPolicyBlankView;
+import app.insurance.view.InsuranceFormView;
 
 import ru.torlenia.R;
 import ru.torlenia.models.Gender;
@@ -27,22 +27,22 @@ import ru.torlenia.models.ToolbarSettings;
 import ru.torlenia.models.insurance.InsurancePremium;
 import ru.torlenia.models.insurance.PaymentParamsResponse;
 import ru.torlenia.payment.PaymentActivity;
-import ru.torlenia.ui.activity.MvpBaseActivity;
+import ru.torlenia.ui.activity.PresenterActivity;
 import ru.torlenia.viewmodel.InsuranceOptionViewModel;
 import ru.torlenia.views.ButtonTextInputLayout;
 import ru.torlenia.views.NameEditText;
 import ru.torlenia.views.PriceTextView;
 import ru.torlenia.views.TextInputLayoutExtended;
 
-import dialogs.DatePickerDialogFragment;
-import dialogs.SelectionDialogFragment;
+import app.ui.dialogs.DatePickerDialog;
+import app.ui.dialogs.ChoiceDialogFragment;
 
-import adapters.SelectedInsuranceOptionsAdapter;
+import ui.adapters.InsuranceOptionAdapter2;
 
 import app.core.AnalyticsHelper;
 import app.core.CollectionUtils;
 import app.core.DateFormatter;
-import common.DateUtils;
+import app.core.CalendarUtils;
 import app.core.ResourceHelper;
 import app.common.SnackbarUtils;
 
@@ -56,7 +56,7 @@ import hirondelle.date4j.DateTime;
  * and every click to the presenter. It only shows what the presenter asks for through
  * IngosstrakhPolicyBlankView.
  */
-public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements IngosstrakhPolicyBlankView {
+public class IngosstrakhPolicyBlankActivity extends PresenterActivity implements InsuranceFormView {
 
     /**
      * These tags let onCreate find the date pickers again after recreation. Each tag must stay
@@ -83,12 +83,12 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
      * Package-private, not private, because the presenter binding in
      * IngosstrakhPolicyBlankPresenterProvider assigns it directly.
      */
-    IngosstrakhPolicyBlankPresenter presenter;
+    InsuranceCreatePresenter presenter;
 
-    private SelectionDialogFragment genderDialog;
+    private ChoiceDialogFragment genderDialog;
 
-    private SelectedInsuranceOptionsAdapter topOptionsAdapter;
-    private SelectedInsuranceOptionsAdapter bottomOptionsAdapter;
+    private InsuranceOptionAdapter2 topOptionsAdapter;
+    private InsuranceOptionAdapter2 bottomOptionsAdapter;
 
     private TextView termsTextView;
     private ScrollView scrollView;
@@ -125,13 +125,13 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
      * The listeners are held in fields so onCreate can reattach the same instances to date pickers
      * restored by tag.
      */
-    private DatePickerDialogFragment.OnDateSetListener startDateListener = date -> onStartDateSet(date);
-    private DatePickerDialogFragment.OnDateSetListener birthDateListener = date -> onBirthDateSet(date);
-    private DatePickerDialogFragment.OnDateSetListener passportIssueDateListener = date -> onPassportIssueDateSet(date);
+    private DatePickerDialog.OnDateSelectedListener startDateListener = date -> onStartDateSet(date);
+    private DatePickerDialog.OnDateSelectedListener birthDateListener = date -> onBirthDateSet(date);
+    private DatePickerDialog.OnDateSelectedListener passportIssueDateListener = date -> onPassportIssueDateSet(date);
     private View.OnClickListener startDateClickListener = view -> onStartDateClick(view);
     private View.OnClickListener birthDateClickListener = view -> onBirthDateClick(view);
     private View.OnClickListener genderClickListener = view -> onGenderClick(view);
-    private SelectionDialogFragment.OnItemSelectedListener genderSelectListener = (id, title) -> onGenderSelected(id, title);
+    private ChoiceDialogFragment.OnChoiceSelectedListener genderSelectListener = (id, title) -> onGenderSelected(id, title);
     private View.OnClickListener issueDateClickListener = view -> onIssueDateClick(view);
     private View.OnClickListener addressClickListener = view -> onAddressClick(view);
     private View.OnClickListener buyClickListener = view -> onBuyClick(view);
@@ -148,7 +148,7 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
 
         // A fresh dialog is built on every initViews. It is shown without a tag, so unlike the
         // date pickers it is never looked up again in onCreate.
-        genderDialog = SelectionDialogFragment.newInstance(getString(R.string.common_gender), Gender.generateGenderArray(this));
+        genderDialog = ChoiceDialogFragment.newInstance(getString(R.string.common_gender), Gender.generateGenderArray(this));
 
         topOptionsRecycler = findViewById(R.id.rv_selected_options_top);
         bottomOptionsRecycler = findViewById(R.id.rv_selected_options_bottom);
@@ -176,7 +176,7 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
         bottomPromoDiscountView = findViewById(R.id.tv_bottom_promo_code_discount_price);
 
         // The listener must be set before the dialog can be shown from onGenderClick.
-        genderDialog.setOnItemSelectedListener(genderSelectListener);
+        genderDialog.setListener(genderSelectListener);
 
         startDateLayout.setOnClickListener(startDateClickListener);
         birthDateLayout.setOnClickListener(birthDateClickListener);
@@ -186,10 +186,10 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
         buyButton.setOnClickListener(buyClickListener);
 
         // присваиваем маску и обработчик на валидность номера телефона
-        phoneLayout.addTextWatcher(new da.a_2(
+        phoneLayout.addTextWatcher(new mask.PhoneMaskWatcher(
                 "+7 ([000]) [000]-[00]-[00]",
                 true,
-                phoneLayout.getInputEditText(),
+                phoneLayout.getEditText(),
                 null,
                 (valid, masked, raw) -> onPhoneValidityChanged(valid, masked, raw)
         ));
@@ -204,23 +204,23 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
     }
 
     private void onStartDateSet(DateTime date) {
-        presenter.startDateSelected(date);
+        presenter.setPassportPhoto(date);
     }
 
     private void onBirthDateSet(DateTime date) {
-        presenter.birthDateSelected(date);
+        presenter.setFirstPhoto(date);
     }
 
     private void onPassportIssueDateSet(DateTime date) {
-        presenter.passportIssueDateSelected(date);
+        presenter.setSecondPhoto(date);
     }
 
     private void onStartDateClick(View view) {
-        presenter.startDateClicked();
+        presenter.requestPhotoPath();
     }
 
     private void onBirthDateClick(View view) {
-        presenter.birthDateClicked();
+        presenter.showUserPhoto();
     }
 
     private void onGenderClick(View view) {
@@ -232,11 +232,11 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
      * otherwise.
      */
     private void onGenderSelected(String id, String title) {
-        presenter.genderSelected(Integer.valueOf(id));
+        presenter.setGender(Integer.valueOf(id));
     }
 
     private void onIssueDateClick(View view) {
-        presenter.issueDateClicked();
+        presenter.showSecondPhoto();
     }
 
     private void onAddressClick(View view) {
@@ -249,7 +249,7 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
     private void onBuyClick(View view) {
         // The full-name field must hold a NameEditText, or this cast throws ClassCastException.
         // All validation happens in the presenter, which answers with the show...Error callbacks.
-        presenter.buyClicked(((NameEditText) fullNameLayout.getInputEditText()).getFullName(), passportSeriesLayout.getInputText(), passportNumberLayout.getInputText(), emailLayout.getInputText(), phoneLayout.getInputText(), phoneValid, termsCheckBox.isChecked());
+        presenter.submitRequest(((NameEditText) fullNameLayout.getEditText()).getCleanText(), passportSeriesLayout.getInputText(), passportNumberLayout.getInputText(), emailLayout.getInputText(), phoneLayout.getInputText(), phoneValid, termsCheckBox.isChecked());
     }
 
     private void setupTermsText() {
@@ -264,13 +264,13 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
     }
 
     @Override
-    public void showInsurancePeriod(DateTime startDate, DateTime endDate) {
+    public void setInsuranceDurationDates(DateTime startDate, DateTime endDate) {
         startDateLayout.setInputText(DateFormatter.format(startDate, dateFormat));
         endDateLayout.setInputText(DateFormatter.format(endDate, dateFormat));
     }
 
     @Override
-    public void showInvalidPassportNumberError() {
+    public void showPassportNumberError() {
         passportNumberLayout.setErrorRes(R.string.error_message_invalid_passport_number);
         scrollToView(scrollView, passportNumberLayout);
     }
@@ -279,34 +279,34 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
      * Here the first argument is the lower bound and the second the preselected date.
      */
     @Override
-    public void showStartDatePicker(DateTime date, DateTime limitDate) {
-        DatePickerDialogFragment
+    public void openStartDatePicker(DateTime date, DateTime limitDate) {
+        DatePickerDialog
                 .newInstance()
                 .setMinDate(date)
-                .setDate(limitDate)
-                .setOnDateSetListener(startDateListener)
+                .setPreselectedDate(limitDate)
+                .setListener(startDateListener)
                 .show(getSupportFragmentManager(), TAG_START_DATE_SET_DIALOG);
     }
 
     @Override
-    public void showTermsNotAcceptedError() {
+    public void showTermsError() {
         showToast(R.string.insurance_terms_must_be_accepted);
     }
 
     @Override
-    public void showGender(Gender gender) {
+    public void setGender(Gender gender) {
         genderDialog.setSelectedId(gender.getId());
         genderLayout.setInputText(gender.getTitle());
     }
 
     @Override
-    public void showEmptyNameError() {
+    public void showNameError() {
         fullNameLayout.setErrorRes(R.string.error_message_empty_name);
         scrollToView(scrollView, fullNameLayout);
     }
 
     @Override
-    public void showEmptyGenderError() {
+    public void showGenderError() {
         genderLayout.setErrorRes(R.string.error_message_empty_gender);
         scrollToView(scrollView, genderLayout);
     }
@@ -317,23 +317,30 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
     }
 
     @Override
-    public void showRegistrationAddress(String text) {
+    public void setRegistrationAddress(String text) {
         registrationAddressLayout.setInputText(text);
     }
 
     @Override
-    public void showInvalidEmailError() {
+    public void showEmailError() {
         emailLayout.setErrorRes(R.string.common_error_invalid_email);
         scrollToView(scrollView, emailLayout);
     }
 
     @Override
+    public void hideAllErrors() {
+        for (TextInputLayoutExtended layout : new TextInputLayoutExtended[]{fullNameLayout, birthDateLayout, genderLayout,
+                passportSeriesLayout, passportNumberLayout, issueDateLayout, registrationAddressLayout, emailLayout, phoneLayout}) {
+            layout.clearError();
+        }
+    }
+
     public void showError() {
         SnackbarUtils.showErrorSnackbar(getRootView());
     }
 
     @Override
-    public void showInvalidPassportSeriesError() {
+    public void showPassportSeriesError() {
         passportSeriesLayout.setErrorRes(R.string.error_message_invalid_passport_series);
         scrollToView(scrollView, passportSeriesLayout);
     }
@@ -342,12 +349,12 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
      * Here the first argument is the upper bound and the second the preselected date.
      */
     @Override
-    public void showBirthDatePicker(DateTime date, DateTime limitDate) {
-        DatePickerDialogFragment
+    public void openBirthDatePicker(DateTime date, DateTime limitDate) {
+        DatePickerDialog
                 .newInstance()
                 .setMaxDate(date)
-                .setDate(limitDate)
-                .setOnDateSetListener(birthDateListener)
+                .setPreselectedDate(limitDate)
+                .setListener(birthDateListener)
                 .show(getSupportFragmentManager(), TAG_BIRTH_DATE_SET_DIALOG);
     }
 
@@ -357,30 +364,30 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
     }
 
     @Override
-    public void showInvalidPhoneError() {
+    public void showPhoneNumberError() {
         phoneLayout.setErrorRes(R.string.error_message_invalid_phone_number);
         scrollToView(scrollView, phoneLayout);
     }
 
     @Override
-    public void showEmptyPassportIssueDateError() {
+    public void showPassportIssueDateError() {
         issueDateLayout.setErrorRes(R.string.error_message_empty_passport_issue_date);
         scrollToView(scrollView, issueDateLayout);
     }
 
     @Override
-    public void showPassportIssueDatePicker(DateTime date) {
+    public void openPassportIssueDatePicker(DateTime date) {
         // The issue date cannot be later than today.
-        DatePickerDialogFragment
+        DatePickerDialog
                 .newInstance()
-                .setMaxDate(DateUtils.today())
-                .setDate(date)
-                .setOnDateSetListener(passportIssueDateListener)
+                .setMaxDate(CalendarUtils.today())
+                .setPreselectedDate(date)
+                .setListener(passportIssueDateListener)
                 .show(getSupportFragmentManager(), TAG_PASSPORT_ISSUE_DATE_SET_DIALOG);
     }
 
     @Override
-    public void showEmptyAddressError() {
+    public void showAddressError() {
         registrationAddressLayout.setErrorRes(R.string.error_message_empty_address);
         scrollToView(scrollView, registrationAddressLayout);
     }
@@ -390,7 +397,7 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
      * paid policy. The email is read from the field at the moment of success.
      */
     @Override
-    public void onPaymentSuccess(String agreementId) {
+    public void openInsurancePaymentSuccessScreen(String agreementId) {
         AnalyticsHelper.getInstance().logOpenFrom("payment_success", AnalyticsHelper.FromType.INGOSSTRAKH);
         Intent intent = new Intent(this, InsurancePaymentSuccessActivity.class);
         intent.putExtra("KEY_AGREEMENT_ID", agreementId);
@@ -400,7 +407,7 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
     }
 
     @Override
-    public void openPayment(PaymentParamsResponse paymentParamsResponse) {
+    public void openScreenPayment(PaymentParamsResponse paymentParamsResponse) {
         Intent intent = new Intent(this, PaymentActivity.class);
         intent.putExtra("KEY_PAYMENT_PARAMS", paymentParamsResponse);
         startActivityForResult(intent, REQ_PAYMENT);
@@ -413,13 +420,13 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
     }
 
     @Override
-    public void showEmptyBirthDateError() {
+    public void showBirthDateError() {
         birthDateLayout.setErrorRes(R.string.error_message_empty_birth_date);
         scrollToView(scrollView, birthDateLayout);
     }
 
     @Override
-    public void showSelectedOptions(List<InsuranceOptionViewModel> selectedOptions, InsurancePremium premium) {
+    public void showSelectedDealInfo(List<InsuranceOptionViewModel> selectedOptions, InsurancePremium premium) {
 
         // For an empty list the adapters are left as they were, so earlier items stay visible.
         // Both lists show the same items in different row layouts.
@@ -427,13 +434,13 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
 
             // Adapters are created once and reused; later calls only replace their items.
             if (topOptionsAdapter == null) {
-                topOptionsAdapter = new SelectedInsuranceOptionsAdapter(this, R.layout.list_item_selected_insurance_option_top);
+                topOptionsAdapter = new InsuranceOptionAdapter2(this, R.layout.list_item_selected_insurance_option_top);
                 RecyclerSetup.setup(topOptionsRecycler, topOptionsAdapter, new LinearLayoutManager(this));
             }
             topOptionsAdapter.setItems(selectedOptions);
 
             if (bottomOptionsAdapter == null) {
-                bottomOptionsAdapter = new SelectedInsuranceOptionsAdapter(this, R.layout.list_item_selected_insurance_option_bottom);
+                bottomOptionsAdapter = new InsuranceOptionAdapter2(this, R.layout.list_item_selected_insurance_option_bottom);
                 RecyclerSetup.setup(bottomOptionsRecycler, bottomOptionsAdapter, new LinearLayoutManager(this));
             }
             bottomOptionsAdapter.setItems(selectedOptions);
@@ -463,11 +470,11 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
         // RESULT_OK the data intent is expected to be non-null.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQ_PAYMENT) {
-                presenter.paymentFinished((PaymentStatus) data.getSerializableExtra("KEY_PAYMENT_STATUS"));
+                presenter.handlePaymentStatus((PaymentStatus) data.getSerializableExtra("KEY_PAYMENT_STATUS"));
             }  else if (requestCode == REQ_LOCATION_RESULT) {
                 RegistrationAddress address =
                         data.getParcelableExtra("RESULT_LOCATION_OBJECT");
-                presenter.addressSelected(address);
+                presenter.setRegistrationAddress(address);
             }
         }
     }
@@ -476,8 +483,8 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
      * Package-private, for the provider binding. It reads tariff, premium and selected options
      * from the launching intent, so those extras must be present.
      */
-    IngosstrakhPolicyBlankPresenter createPresenter() {
-        return new IngosstrakhPolicyBlankPresenter(
+    InsuranceCreatePresenter createPresenter() {
+        return new InsuranceCreatePresenter(
                 new ResourceHelper(this),
                 new CycleSettings(),
                 getIntent().getParcelableExtra("KEY_TARIFF"),
@@ -496,18 +503,18 @@ public class IngosstrakhPolicyBlankActivity extends MvpBaseActivity implements I
         if (savedInstanceState == null) {
             AnalyticsHelper.getInstance().logEvent("ingosstrakh_blank_open");
         } else {
-            DatePickerDialogFragment startDateFragment = (DatePickerDialogFragment) getSupportFragmentManager().findFragmentByTag(TAG_START_DATE_SET_DIALOG);
+            DatePickerDialog startDateFragment = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag(TAG_START_DATE_SET_DIALOG);
             if (startDateFragment != null) {
-                startDateFragment.setOnDateSetListener(startDateListener);
+                startDateFragment.setListener(startDateListener);
             }
-            DatePickerDialogFragment dateFragment = (DatePickerDialogFragment) getSupportFragmentManager().findFragmentByTag(TAG_BIRTH_DATE_SET_DIALOG);
+            DatePickerDialog dateFragment = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag(TAG_BIRTH_DATE_SET_DIALOG);
             if (dateFragment != null) {
-                dateFragment.setOnDateSetListener(birthDateListener);
+                dateFragment.setListener(birthDateListener);
             }
-            DatePickerDialogFragment issueDateDialog =
-                    (DatePickerDialogFragment) getSupportFragmentManager().findFragmentByTag(TAG_PASSPORT_ISSUE_DATE_SET_DIALOG);
+            DatePickerDialog issueDateDialog =
+                    (DatePickerDialog) getSupportFragmentManager().findFragmentByTag(TAG_PASSPORT_ISSUE_DATE_SET_DIALOG);
             if (issueDateDialog != null) {
-                issueDateDialog.setOnDateSetListener(passportIssueDateListener);
+                issueDateDialog.setListener(passportIssueDateListener);
             }
         }
 

@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenters.IngosstrakhPolicyBlankPresenter;
+import app.screens.InsuranceCreatePresenter;
 
 /**
  * Supplies the single presenter binding for IngosstrakhPolicyBlankActivity.
@@ -26,13 +26,13 @@ public class IngosstrakhPolicyBlankPresenterProvider extends PresenterBinder<Ing
         public PolicyBlankPresenterBinding() {
             // "presenter" matches the name of the activity field assigned in bind() below. Keep the
             // two in step if the field is renamed.
-            super("presenter", null, IngosstrakhPolicyBlankPresenter.class);
+            super("presenter", null, InsuranceCreatePresenter.class);
         }
 
         @Override
         public void bind(IngosstrakhPolicyBlankActivity target, MvpPresenter presenter) {
             // The cast relies on the presenter coming from this activity's createPresenter().
-            target.presenter = (IngosstrakhPolicyBlankPresenter) presenter;
+            target.presenter = (InsuranceCreatePresenter) presenter;
         }
 
         @Override

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.address.AddressInputFragment;
-import app.address.SettlementSelectFragment;
+import address.ui.AddressInputFragment;
+import address.ui.SettlementSelectFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
@@ -33,7 +33,7 @@ public class LocationKladrSelectActivity extends BaseActivity implements Settlem
         // On recreation the fragment manager restores the current fragment, so the first one is
         // added only on a fresh start to avoid a duplicate.
         if (savedInstanceState == null) {
-            showFragment(SettlementSelectFragment.newInstance(), SettlementSelectFragment.TAG);
+            showFragment(SettlementSelectFragment.newInstance(), SettlementSelectFragment.FRAGMENT_TAG);
         }
     }
 
@@ -54,18 +54,18 @@ public class LocationKladrSelectActivity extends BaseActivity implements Settlem
     }
 
     @Override
-    public void onSettlementChosen(SuggestionAddress settlement) {
+    public void onSettlementSelected(SuggestionAddress settlement) {
         // Type 1 needs only a settlement and returns at once. Any other value goes on to address
         // input for that settlement.
         if (locationRequestType == 1) {
             returnResult(RegistrationAddress.createFrom(settlement));
         } else {
-            showFragment(AddressInputFragment.newInstance(settlement), AddressInputFragment.TAG);
+            showFragment(AddressInputFragment.newInstance(settlement), AddressInputFragment.FRAGMENT_TAG);
         }
     }
 
     @Override
-    public void onRegistrationAddressSelected(RegistrationAddress address) {
+    public void onAddressSelected(RegistrationAddress address) {
         returnResult(address);
     }
 }

@@ -17,7 +17,7 @@ class PromoClearIconListener extends DrawableTouchListener.RightDrawableTouchLis
     }
 
     @Override
-    public boolean onDrawableClicked() {
+    public boolean onDrawableClick() {
         // Reads the package-private presenter field, so this class must stay in the activity's
         // package.
         mainActivity.presenter.resetPromo();

@@ -24,6 +24,10 @@ public abstract class BasePersonalData<T> {
         return value;
     }
 
+    public void setValue(T value) {
+        this.value = value;
+    }
+
     public boolean isAllValid() {
         return allValid;
     }

@@ -15,4 +15,8 @@ public class DbVersion {
         this.id = id;
         this.version = version;
     }
+
+    public int getVersion() {
+        return version;
+    }
 }

@@ -213,7 +213,7 @@ public class FembDownloadManager extends BroadcastReceiver {
                     context,
                     fembBook.hashCode(),
                     intent,
-                    PushPendingIntentFactory.DEFAULT_PENDING_FLAGS
+                    PushPendingIntentFactory.defaultPendingFlags
             );
         }
 
@@ -254,7 +254,7 @@ public class FembDownloadManager extends BroadcastReceiver {
                     context,
                     0,
                     activityIntent,
-                    PushPendingIntentFactory.UPDATE_PENDING_FLAGS
+                    PushPendingIntentFactory.updatePendingFlags
             );
 
             final Notification notification = new NotificationCompat.Builder(
@@ -263,11 +263,11 @@ public class FembDownloadManager extends BroadcastReceiver {
             )
                     .setContentTitle(title)
                     .setContentText("Книга загружена")
-                    .y(R.drawable.ic_app_notification)
-                    .i(intent)
-                    .f(true)
-                    .h(notificationColor)
-                    .b();
+                    .setSmallIcon(R.drawable.ic_app_notification)
+                    .setContentIntent(intent)
+                    .setAutoCancel(true)
+                    .setColor(notificationColor)
+                    .build();
 
             // FLAG_AUTO_CANCEL removes the notification once the user taps it.
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -281,13 +281,13 @@ public class FembDownloadManager extends BroadcastReceiver {
                     context.getString(R.string.notification_channel_downloads_id))
                     .setContentTitle("Загрузка книги " + downloadProgress + "%")
                     .setContentText(text)
-                    .y(R.drawable.ic_app_notification)
-                    .f(false)
+                    .setSmallIcon(R.drawable.ic_app_notification)
+                    .setAutoCancel(false)
                     .setProgress(100, downloadProgress, false)
-                    .z(String.valueOf(notificationId))
-                    .o("FEMB")
-                    .u(true)
-                    .addAction( R.drawable.ic_clear_white_24dp, "Остановить", stopDownloadIntent).b();
+                    .setSubText(String.valueOf(notificationId))
+                    .setGroup("FEMB")
+                    .setOngoing(true)
+                    .addAction( R.drawable.ic_clear_white_24dp, "Остановить", stopDownloadIntent).build();
 
             showNotification(notificationId, notification);
         }

@@ -12,8 +12,8 @@ import android.webkit.WebViewClient;
 import com.orhanobut.logger.Logger;
 
 import app.common.SnackbarUtils;
-import presenter.AppleIdSignInPresenter;
-import ui.profile.AppleIdSignInView;
+import presenters.AppleSignInPresenter;
+import app.views.ScreenView;
 
 import ru.torlenia.R;
 import ru.torlenia.SslWebViewClient;
@@ -22,13 +22,13 @@ import ru.torlenia.SslWebViewClient;
  * Hosts the sign-in page in a WebView and hands id_token, code and state from the redirect to the
  * presenter. The result goes back to the caller through setResult.
  */
-public class AppleIdSignInActivity extends MvpBaseActivity implements AppleIdSignInView {
+public class AppleIdSignInActivity extends MvpBaseActivity implements ScreenView {
 
     public static final String TAG = "AppleIdSignInActivity";
 
     private WebView webView;
 
-    AppleIdSignInPresenter presenter;
+    AppleSignInPresenter presenter;
 
     private static String normalizeUrl(AppleIdSignInActivity activity, String url) {
         return activity.replaceCallbackScheme(url);
@@ -80,7 +80,7 @@ public class AppleIdSignInActivity extends MvpBaseActivity implements AppleIdSig
                     String idToken = parse.getQueryParameter("id_token");
                     String code = parse.getQueryParameter("code");
                     String state = parse.getQueryParameter("state");
-                    presenter.signIn(idToken, code, state);
+                    presenter.onAuthResult(idToken, code, state);
                 } else {
                     // Every other URL is loaded inside this WebView rather than handed to another
                     // app.
@@ -112,22 +112,46 @@ public class AppleIdSignInActivity extends MvpBaseActivity implements AppleIdSig
         super.onDestroy();
     }
 
-    AppleIdSignInPresenter createPresenter() {
-        return new AppleIdSignInPresenter();
+    AppleSignInPresenter createPresenter() {
+        return new AppleSignInPresenter();
     }
 
     @Override
-    public void openUrl(String url) {
+    public void showWebView(String url) {
         webView.loadUrl(url);
     }
 
     @Override
-    public void onSignedIn(String uid, String token) {
+    public void closeScreenWithParams(String uid, String token) {
         Intent intent = new Intent();
         intent.putExtra("KEY_UID", uid);
         intent.putExtra("KEY_TOKEN", token);
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    @Override
+    public void handleNoConnection(String message) {
+        showNetworkError(message);
+    }
+
+    @Override
+    public void handleRequestError(String message) {
+        showServerError(message);
+    }
+
+    @Override
+    public void handleRetry() {
+    }
+
+    @Override
+    public void showLoader() {
+        showPreloader();
+    }
+
+    @Override
+    public void hideLoader() {
+        hidePreloader();
     }
 
     @Override

@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenters.AppleIdSignInPresenter;
+import presenters.AppleSignInPresenter;
 
 /**
  * Provides exactly one binding. It builds the presenter through
@@ -26,7 +26,7 @@ public class AppleIdSignInPresenterFactory extends PresenterBinder<AppleIdSignIn
         public PresenterBinding() {
             // "presenter" matches the field name assigned below, so keep the two in step if the
             // field is renamed.
-            super("presenter", null, AppleIdSignInPresenter.class);
+            super("presenter", null, AppleSignInPresenter.class);
         }
 
         @Override
@@ -36,7 +36,7 @@ public class AppleIdSignInPresenterFactory extends PresenterBinder<AppleIdSignIn
 
         @Override
         public void bind(AppleIdSignInActivity target, MvpPresenter presenter) {
-            target.presenter = (AppleIdSignInPresenter) presenter;
+            target.presenter = (AppleSignInPresenter) presenter;
         }
     }
 }

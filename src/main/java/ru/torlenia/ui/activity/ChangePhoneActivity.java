@@ -11,8 +11,8 @@ import app.common.SnackbarUtils;
 import app.core.AccountPreferences;
 import app.databinding.ChangePhoneBinding;
 import mask.PhoneMaskWatcher;
-import presenter.ChangePhonePresenter;
-import ui.profile.ChangePhoneView;
+import presenters.ChangePhonePresenter;
+import app.views.NotificationView;
 
 import ru.torlenia.R;
 import ru.torlenia.models.ToolbarSettings;
@@ -23,7 +23,7 @@ import ru.torlenia.views.RequestErrorView;
  * Adds or changes the phone number. It opens SMS confirmation when the presenter asks, and passes
  * the returned SMS uuid back to the presenter.
  */
-public class ChangePhoneActivity extends MvpBaseActivity implements ChangePhoneView {
+public class ChangePhoneActivity extends MvpBaseActivity implements NotificationView {
     /**
      * Request code for the SMS confirmation screen. onActivityResult compares against it so that
      * results of other requests are ignored.
@@ -54,63 +54,63 @@ public class ChangePhoneActivity extends MvpBaseActivity implements ChangePhoneV
         binding = (ChangePhoneBinding) DataBindingUtil.setContentView(this, R.layout.activity_change_phone);
         ToolbarSettings.newBuilder().setNavigationIconId(R.drawable.ic_arrow_back_white).setup(this);
         errorView = RequestErrorView.create(this, (ViewGroup) findViewById(R.id.container_error), retryClickListener);
-        binding.phoneInput.setHelperText(R.string.screen_change_phone_helper_text_new_phone);
-        binding.actionButton.setOnClickListener(saveClickListener);
+        binding.tilValue.setHelperTextRes(R.string.screen_change_phone_helper_text_new_phone);
+        binding.btnSave.setOnClickListener(saveClickListener);
         // Only the mask's completion flag is forwarded. The number itself is read from the input
         // when Save is clicked.
-        binding.phoneInput.setMaskWatcher(new PhoneMaskWatcher("+7 ([000]) [000]-[00]-[00]", true, binding.phoneInput.getEditText(),
+        binding.tilValue.addTextWatcher(new PhoneMaskWatcher("+7 ([000]) [000]-[00]-[00]", true, binding.tilValue.getEditText(),
                 null, ((isValid, phoneFormatted, phoneRawNumber) -> onPhoneChanged(isValid, phoneFormatted, phoneRawNumber))));
     }
 
     private void onPhoneChanged(boolean isCompleted, String phoneFormatted, String phoneRawNumber) {
-        presenter.onPhoneValidityChanged(isCompleted);
+        presenter.setPhoneConfirmed(isCompleted);
     }
 
     private void onSaveClick(View v) {
         // The number is taken from the input at click time, not from the mask callback.
-        presenter.onSaveClick(binding.phoneInput.getPhoneNumber());
+        presenter.onNewPhoneEntered(binding.tilValue.getInputText());
     }
 
     private void onRetryClick(View v) {
-        presenter.onRetryClick();
+        presenter.retryPhoneChange();
     }
 
     @Override
-    public void hideKeyboard() {
-        SnackbarUtils.hideKeyboard(binding.n());
+    public void hideTitle() {
+        SnackbarUtils.hideKeyboard(binding.getRoot());
     }
 
     @Override
-    public void showInvalidPhoneError() {
-        binding.phoneInput.setError(R.string.common_error_invalid_phone);
+    public void hideEmptyState() {
+        binding.tilValue.setErrorRes(R.string.common_error_invalid_phone);
     }
 
     @Override
-    public void showAddPhoneState() {
-        actionBar.u0(R.string.screen_change_phone_title_phone_addition);
-        binding.currentPhoneTitle.setVisibility(View.GONE);
-        binding.currentPhone.setVisibility(View.GONE);
-        binding.phoneInput.setHint(getString(R.string.screen_change_phone_hint_phone));
-        binding.actionButton.setText(R.string.screen_change_phone_title_add_phone);
+    public void showEmptyState() {
+        setTitle(R.string.screen_change_phone_title_phone_addition);
+        binding.tvHint.setVisibility(View.GONE);
+        binding.tvLabel.setVisibility(View.GONE);
+        binding.tilValue.setHint(getString(R.string.screen_change_phone_hint_phone));
+        binding.btnSave.setText(R.string.screen_change_phone_title_add_phone);
     }
 
     @Override
-    public void showChangePhoneState(String phone) {
-        actionBar.u0(R.string.screen_change_phone_title_change_phone);
-        binding.currentPhoneTitle.setVisibility(View.VISIBLE);
-        binding.currentPhone.setVisibility(View.VISIBLE);
-        binding.currentPhone.setText(phone);
-        binding.phoneInput.setHint(getString(R.string.screen_change_phone_hint_new_phone));
-        binding.actionButton.setText(R.string.screen_change_phone_title_save_phone);
+    public void showWarning(String phone) {
+        setTitle(R.string.screen_change_phone_title_change_phone);
+        binding.tvHint.setVisibility(View.VISIBLE);
+        binding.tvLabel.setVisibility(View.VISIBLE);
+        binding.tvLabel.setText(phone);
+        binding.tilValue.setHint(getString(R.string.screen_change_phone_hint_new_phone));
+        binding.btnSave.setText(R.string.screen_change_phone_title_save_phone);
     }
 
     @Override
-    public void openSmsConfirmation(String uid) {
+    public void showMessage2(String uid) {
         PhoneSmsConfirmationActivity.startForResult(this, uid, null, requestCode);
     }
 
     @Override
-    public void finishWithPhone(String phone) {
+    public void showTitle(String phone) {
         Intent intent = new Intent();
         intent.putExtra("KEY_PHONE_NUMBER", phone);
         setResult(RESULT_OK, intent);
@@ -118,19 +118,29 @@ public class ChangePhoneActivity extends MvpBaseActivity implements ChangePhoneV
     }
 
     @Override
-    public void hideError() {
+    public void showLoader() {
+        showPreloader();
+    }
+
+    @Override
+    public void hideLoader() {
+        hidePreloader();
+    }
+
+    @Override
+    public void handleRetry() {
         errorView.hide();
     }
 
     @Override
-    public void showNetworkError(String message) {
+    public void handleNoConnection(String message) {
         // The retry button of either error variant calls presenter.onRetryClick.
-        errorView.asNetworkError(retryClickListener).show();
+        errorView.showNoConnectionError(retryClickListener).show();
     }
 
     @Override
-    public void showServerError(String message) {
-        errorView.asServerError(retryClickListener).show();
+    public void handleRequestError(String message) {
+        errorView.showDefaultError(retryClickListener).show();
     }
 
     @Override
@@ -140,7 +150,7 @@ public class ChangePhoneActivity extends MvpBaseActivity implements ChangePhoneV
         // confirmation leaves the screen unchanged.
         if (resultCode == RESULT_OK && requestCode == this.requestCode) {
             // The confirmation screen returns the uuid under result_sms_uuid.
-            presenter.onSmsConfirmed(data.getStringExtra("result_sms_uuid"));
+            presenter.onConfirmationCodeEntered(data.getStringExtra("result_sms_uuid"));
         }
     }
 

@@ -5,20 +5,19 @@ import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.core.AnalyticsHelper;
 import app.core.AnalyticsHelper.FromType;
 import app.core.CollectionUtils;
 import app.common.SnackbarUtils;
-import app.databinding.ElsBlankBinding;
+import app.core.DeviceHelper;
 
 import mask.PhoneMaskWatcher;
 
-import presenters.ElsBlankPresenter;
+import presenters.ElsPaymentPresenter;
 
-import ui.profile.ElsBlankView;
+import app.views.ElsPolicyView;
 
 import java.util.List;
 
@@ -42,11 +41,11 @@ import recycler.RecyclerSetup;
  * Form screen. Personal data, phone confirmation by SMS, and payment all go through the presenter.
  * Payment and SMS results come back through onActivityResult.
  */
-public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
+public class ElsBlankActivity extends PresenterActivity implements ElsPolicyView {
 	
-	private ElsBlankBinding binding;
+	private ElsBlankViews binding;
 	
-	ElsBlankPresenter presenter;
+	ElsPaymentPresenter presenter;
 	
 	private OptionsAdapter topOptionsAdapter;
 	private OptionsAdapter bottomOptionsAdapter;
@@ -74,14 +73,14 @@ public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
 			switch (requestCode) {
 				case 1234 -> {
 					PaymentStatus paymentStatus = (PaymentStatus) data.getSerializableExtra("KEY_PAYMENT_STATUS");
-					presenter.onPaymentResult(paymentStatus);
+					presenter.onPaymentStatus(paymentStatus);
 				}
 				
 				case 2345 -> {
 					// The key must match the extra written by
 					// PhoneSmsConfirmationActivity.finishWithResult.
 					String smsUuid = data.getStringExtra("result_sms_uuid");
-					presenter.onPhoneConfirmed(smsUuid);
+					presenter.setConfirmationCode(smsUuid);
 				}
 			}
 		}
@@ -91,8 +90,8 @@ public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
 	 * The caller must put KEY_TARIFF and KEY_PREMIUM into the starting intent. Both go to the
 	 * presenter as they are.
 	 */
-	ElsBlankPresenter createPresenter() {
-		return new ElsBlankPresenter((ElsTariff) getIntent().getParcelableExtra("KEY_TARIFF"),
+	ElsPaymentPresenter createPresenter() {
+		return new ElsPaymentPresenter((ElsTariff) getIntent().getParcelableExtra("KEY_TARIFF"),
 				(InsurancePremium) getIntent().getParcelableExtra("KEY_PREMIUM"),
 				InsuranceApiClient.getInstance());
 	}
@@ -102,7 +101,8 @@ public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
 	
 	private void setupViews() {
 		// The binding must be assigned first, because every later step reads views from it.
-		binding = DataBindingUtil.setContentView(this, R.layout.activity_els_blank);
+		setContentView(R.layout.activity_els_blank);
+		binding = new ElsBlankViews(this);
 		
 		ToolbarSettings.newBuilder()
 				.setNavigationIconId(R.drawable.ic_arrow_back_dark)
@@ -119,7 +119,7 @@ public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
 		// reattach it.
 		phoneMaskWatcher = new PhoneMaskWatcher("+7 ([000]) [000]-[00]-[00]", true, binding.phoneInput.getEditText(),
 				null, this::onPhoneValidityChanged);
-		binding.phoneInput.addTextChangedListener(phoneMaskWatcher);
+		binding.phoneInput.addTextWatcher(phoneMaskWatcher);
 		
 		setupTermsText();
 		
@@ -127,26 +127,26 @@ public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
 	}
 	
 	private void onPhoneValidityChanged(boolean valid, String phone, String unmaskedPhone) {
-		presenter.onPhoneValidityChanged(valid);
+		presenter.setPhoneConfirmed(valid);
 	}
 	
 	private void onSendCodeClick(View v) {
-		presenter.onConfirmPhoneClick(binding.phoneInput.getValue());
+		presenter.showPhone(binding.phoneInput.getInputText());
 	}
 	
 	private void onChangePhoneClick(View v) {
-		presenter.onChangePhoneClick();
+		presenter.resetConfirmation();
 	}
 	
 	private void onPayClick(View v) {
 		// Each name input must hold a NameEditText, or the casts throw. The presenter receives
 		// names in the order last, first, middle.
-		presenter.onPayClick(
-				((NameEditText) binding.lastNameInput.getEditText()).getName(),
-				((NameEditText) binding.firstNameInput.getEditText()).getName(),
-				((NameEditText) binding.middleNameInput.getEditText()).getName(),
-				binding.emailInput.getValue(),
-				binding.phoneInput.getValue(),
+		presenter.submitEls(
+				((NameEditText) binding.lastNameInput.getEditText()).getCleanText(),
+				((NameEditText) binding.firstNameInput.getEditText()).getCleanText(),
+				((NameEditText) binding.middleNameInput.getEditText()).getCleanText(),
+				binding.emailInput.getInputText(),
+				binding.phoneInput.getInputText(),
 				binding.termsCheckBox.isChecked());
 	}
 	
@@ -163,58 +163,58 @@ public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
 	// view
 	
 	@Override
-	public void showFirstNameError() {
-		binding.firstNameInput.setError(R.string.common_error_mandatory_field);
+	public void showRetry() {
+		binding.firstNameInput.setErrorRes(R.string.common_error_mandatory_field);
 		scrollToView(binding.scrollView, binding.firstNameInput);
 	}
 	
 	@Override
-	public void showLastNameError() {
-		binding.lastNameInput.setError(R.string.common_error_mandatory_field);
+	public void showPaymentForm() {
+		binding.lastNameInput.setErrorRes(R.string.common_error_mandatory_field);
 		scrollToView(binding.scrollView, binding.lastNameInput);
 	}
 	
 	@Override
-	public void showMiddleNameError() {
-		binding.middleNameInput.setError(R.string.common_error_mandatory_field);
+	public void showDocuments() {
+		binding.middleNameInput.setErrorRes(R.string.common_error_mandatory_field);
 		scrollToView(binding.scrollView, binding.middleNameInput);
 	}
 	
 	@Override
-	public void showEmailError() {
-		binding.emailInput.setError(R.string.common_error_invalid_email);
+	public void showSuccess() {
+		binding.emailInput.setErrorRes(R.string.common_error_invalid_email);
 		scrollToView(binding.scrollView, binding.emailInput);
 	}
 	
 	@Override
-	public void openPhoneConfirmation(String phone) {
+	public void showPromoCodeError(String phone) {
 		PhoneSmsConfirmationActivity.startForResult(this, phone,
 				null, 2345);
 	}
 	
 	@Override
-	public void showPhoneConfirmed() {
+	public void showEmptyState() {
 		// Locks the confirmed number. The action button now leads to changing the phone instead of
 		// sending a code.
 		binding.phoneInput.setEnabled(false);
-		binding.phoneInput.setMessage(R.string.screen_els_blank_message_phone_confirmed);
-		binding.phoneInput.setEndIcon(R.drawable.ic_check_mark);
+		binding.phoneInput.setHelperTextRes(R.string.screen_els_blank_message_phone_confirmed);
+		binding.phoneInput.setEndDrawableRes(R.drawable.ic_check_mark);
 		
 		binding.phoneActionButton.setOnClickListener(onChangePhoneClickListener);
 		binding.phoneActionButton.setText(R.string.common_to_change);
 	}
 	
 	@Override
-	public void resetPhoneConfirmation() {
+	public void showBackScreen() {
 		binding.phoneInput.setEnabled(true);
-		binding.phoneInput.clearMessage();
-		binding.phoneInput.clearEndIcon();
+		binding.phoneInput.clearHelperText();
+		binding.phoneInput.clearCompoundDrawables();
 		// The watcher is detached while "+7" is written, so the prefix write does not reach it. It
 		// is reattached afterwards so typing is masked again.
-		binding.phoneInput.removeTextChangedListener(phoneMaskWatcher);
-		binding.phoneInput.setText("+7");
+		binding.phoneInput.removeTextWatcher(phoneMaskWatcher);
+		binding.phoneInput.setInputText("+7");
 		binding.phoneInput.moveCursorToEnd();
-		binding.phoneInput.addTextChangedListener(phoneMaskWatcher);
+		binding.phoneInput.addTextWatcher(phoneMaskWatcher);
 		
 		binding.phoneActionButton.setOnClickListener(onSendCodeClickListener);
 		binding.phoneActionButton.setText(R.string.common_confirm);
@@ -223,7 +223,7 @@ public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
 	}
 	
 	@Override
-	public void openPayment(PaymentParamsResponse paymentParams) {
+	public void showPaymentParams(PaymentParamsResponse paymentParams) {
 		AnalyticsHelper.getInstance().logOpenFrom("payment_open", FromType.ELS);
 		
 		Intent payment = new Intent(this, PaymentActivity.class);
@@ -233,7 +233,7 @@ public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
 	}
 	
 	@Override
-	public void showOrderSummary(List<ElsOptionViewModel> selectedOptions, InsurancePremium premium) {
+	public void showOptions(List<ElsOptionViewModel> selectedOptions, InsurancePremium premium) {
 		// When isNotEmpty is false, neither list is touched, so both keep any items shown earlier.
 		if (CollectionUtils.isNotEmpty(selectedOptions)) {
 			
@@ -270,26 +270,26 @@ public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
 	}
 	
 	@Override
-	public void showTermsNotAcceptedError() {
+	public void showPolicyOrder() {
 		showToast(R.string.screen_els_blank_error_terms_not_accepted);
 	}
 	
 	@Override
-	public void setPhoneActionEnabled(boolean enabled) {
+	public void setSubmitEnabled(boolean enabled) {
 		binding.phoneActionButton.setEnabled(enabled);
 	}
 	
 	@Override
-	public void showPaymentError() {
+	public void clearForm() {
 		showToast(R.string.error_message_payment);
 	}
 	
 	@Override
-	public void onPaymentSuccess(String email) {
+	public void showPromoCodeText(String email) {
 		AnalyticsHelper.getInstance().logOpenFrom("payment_success", FromType.ELS);
 		
 		Intent intent = new Intent(this, ElsPaymentSuccessActivity.class);
-		intent.putExtra("KEY_EMAIL", binding.emailInput.getValue());
+		intent.putExtra("KEY_EMAIL", binding.emailInput.getInputText());
 		startActivity(intent);
 		// Closing the form means Back from the success screen does not return to an already paid
 		// order.
@@ -297,15 +297,20 @@ public class ElsBlankActivity extends MvpBaseActivity implements ElsBlankView {
 	}
 	
 	@Override
-	public void showConnectionError() {
+	public void handleNoConnection(String message) {
 		SnackbarUtils.showConnectionErrorSnackbar(getRootView());
+	}
+	
+	@Override
+	public void hideKeyboard() {
+		DeviceHelper.hideKeyboard(this);
 	}
 	
 	// error handling
 	
 	@Override
-	public void showPhoneError(int errorStringId) {
-		binding.phoneInput.setError(errorStringId);
+	public void setSelectedTab(int errorStringId) {
+		binding.phoneInput.setErrorRes(errorStringId);
 		scrollToView(binding.scrollView, binding.phoneInput);
 	}
 	

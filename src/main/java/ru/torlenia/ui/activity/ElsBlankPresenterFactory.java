@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenters.ElsBlankPresenter;
+import presenters.ElsPaymentPresenter;
 
 /**
  * Provides exactly one binding. It creates the presenter through ElsBlankActivity.createPresenter
@@ -24,7 +24,7 @@ public class ElsBlankPresenterFactory extends PresenterBinder<ElsBlankActivity> 
     public class PresenterBinding extends PresenterField<ElsBlankActivity> {
 
         public PresenterBinding() {
-            super("presenter", null, ElsBlankPresenter.class);
+            super("presenter", null, ElsPaymentPresenter.class);
         }
 
         @Override
@@ -36,7 +36,7 @@ public class ElsBlankPresenterFactory extends PresenterBinder<ElsBlankActivity> 
         public void bind(ElsBlankActivity target, MvpPresenter presenter) {
             // The cast must match ElsBlankPresenter in the constructor, otherwise a
             // ClassCastException is thrown.
-            target.presenter = (ElsBlankPresenter) presenter;
+            target.presenter = (ElsPaymentPresenter) presenter;
         }
     }
 }

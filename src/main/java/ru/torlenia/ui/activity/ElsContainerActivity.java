@@ -8,7 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.core.AnalyticsHelper;
 import app.core.AnalyticsHelper.FromType;
 
-import pageradapters.ElsPagerAdapter;
+import ui.pager.PartnershipPagerAdapter;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
@@ -52,7 +52,7 @@ public class ElsContainerActivity extends BaseActivity {
 		viewPager = findViewById(R.id.vp_els);
 		// Paging is disabled here. Pages are chosen only from onNavItemSelected.
 		viewPager.setPagingEnabled(false);
-		viewPager.P(new ElsPagerAdapter(getSupportFragmentManager(), getPromoCode()));
+		viewPager.setAdapter(new PartnershipPagerAdapter(getSupportFragmentManager(), getPromoCode()));
 		
 		bottomNavigation = findViewById(R.id.bottom_navigation_view);
 		bottomNavigation.setOnNavigationItemSelectedListener(this::onNavItemSelected);
@@ -67,11 +67,11 @@ public class ElsContainerActivity extends BaseActivity {
 		switch (item.getItemId()) {
 			case R.id.action_get_card -> {
 				getToolbar().setTitle(R.string.title_legal_support);
-				viewPager.Q(0);
+				viewPager.setCurrentItem(0);
 			}
 			case R.id.action_thesaurus -> {
-				getToolbar().u0(R.string.screen_els_thesaurus_categories_title);
-				viewPager.Q(1);
+				getToolbar().setTitle(R.string.screen_els_thesaurus_categories_title);
+				viewPager.setCurrentItem(1);
 			}
 		}
 		return true;

@@ -1,5 +1,5 @@
 package ru.torlenia.ui.activity;
 
 // Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
-public class ElsMainFragment$$PresentersBinder extends SearchPresenterFactory {
+public class ElsMainFragment$$PresentersBinder extends ScreenPresenterFactory {
 }

@@ -14,19 +14,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.core.DeviceHelper;
 import app.common.SnackbarUtils;
-import app.databinding.ElsMainBinding;
+import app.base.PresenterFragment;
 
-import services.DownloadService;
+import app.downloads.DownloadController;
 
 import listeners.ItemClickListener;
 
-import ui.base.BaseFragment;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import helpers.InsuranceHelper;
+import mappers.ElsTariffMapper;
 
 import ru.torlenia.EditTextWatcher;
 import ru.torlenia.R;
@@ -37,24 +36,24 @@ import ru.torlenia.models.FaqType;
 import ru.torlenia.models.insurance.InsurancePremium;
 import ru.torlenia.network.apiclient.InsuranceApiClient;
 
-import elspresenter.SearchPresenter;
+import presenters.ElsPresenter;
 
-import elsview.ElsMainView;
+import app.views.ElsInsuranceView;
 
 import adapters.ElsItemsAdapter;
 import adapters.ElsServicesAdapter;
 
 import recycler.RecyclerSetup;
 
-import elsitems.ElsItem;
+import items.ElsTariffItem;
 
-public class ElsMainFragment extends BaseFragment implements ElsMainView {
+public class ElsMainFragment extends PresenterFragment implements ElsInsuranceView {
 
     /**
      * Text changes reach handlePromoTextChanged through the static forwardPromoTextChanged,
      * because the handler is private and the watcher is a separate class.
      */
-    private EditTextWatcher promoTextWatcher = new PromoTextWatcher(this);
+    private EditTextWatcher promoTextWatcher = new ForwardingTextWatcher(this);
 
     /**
      * Empty text disables the apply button and removes the clear icon and its touch handler. Text
@@ -92,19 +91,19 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
         binding.promoButton.setOnClickListener(applyPromoClickListener);
         binding.promoInput.addTextWatcher(promoTextWatcher);
         binding.statusView.setRetryListener(retryClickListener);
-        binding.statusView.setContentView(binding.contentLayout);
+        binding.statusView.setContainer(binding.contentLayout);
     }
 
     private View.OnClickListener primaryClickListener = v -> onPrimaryClick();
 
     private void onPrimaryClick() {
-        presenter.onPrimaryClicked();
+        presenter.onBuyClicked();
     }
 
     private View.OnClickListener secondaryClickListener = v -> onSecondaryClick();
 
     private void onSecondaryClick() {
-        presenter.onSecondaryClicked();
+        presenter.onRetryClicked();
     }
 
     /**
@@ -113,45 +112,45 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
     private ItemClickListener<View> itemClickListener = (view, position) -> onItemClick(position);
 
     private void onItemClick(int position) {
-        presenter.onItemClicked(position);
+        presenter.selectTariff(position);
     }
 
     private View.OnClickListener agreementClickListener = v -> onAgreementClick();
 
     private void onAgreementClick() {
-        presenter.onAgreementClicked(getString(R.string.els_main_screen_title_agreement));
+        presenter.openAgreement(getString(R.string.els_main_screen_title_agreement));
     }
 
     private View.OnClickListener retryClickListener = v -> onRetryClick();
 
     private void onRetryClick() {
-        presenter.onRetryClicked();
+        presenter.retryRequest();
     }
 
     private View.OnClickListener detailsClickListener = v -> onDetailsClick();
 
     private void onDetailsClick() {
-        presenter.onDetailsClicked();
+        presenter.onBackClicked();
     }
 
     private void onCancelPromoClick() {
-        presenter.onCancelPromoClicked();
+        presenter.removePromoCode();
     }
 
     private void onApplyPromoClick() {
         // The keyboard is hidden before the presenter acts on the entered code.
         DeviceHelper.hideKeyboard(getActivity());
-        presenter.onApplyPromoClicked(binding.promoInput.getInputText());
+        presenter.applyPromoCode(binding.promoInput.getInputText());
     }
 
-    SearchPresenter presenter;
+    ElsPresenter presenter;
 
     /**
      * The promo code comes from the fragment arguments, so it is known before any view state
      * exists.
      */
-    SearchPresenter createPresenter() {
-        return new SearchPresenter(getPromoArgument(), DownloadService.getInstance(getContext()), InsuranceApiClient.getInstance(), new InsuranceHelper());
+    ElsPresenter createPresenter() {
+        return new ElsPresenter(getPromoArgument(), DownloadController.create(getContext()), InsuranceApiClient.getInstance(), new ElsTariffMapper());
     }
 
     private String getPromoArgument() {
@@ -177,18 +176,18 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            presenter.onLayoutReady();
+            presenter.updateView();
             binding.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     };
 
     private ElsItemsAdapter itemsAdapter;
     private ElsServicesAdapter servicesAdapter;
-    private ElsMainBinding binding;
+    private ElsMainViews binding;
 
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = ElsMainBinding.inflate(inflater, container, false);
+        binding = ElsMainViews.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -199,20 +198,20 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
     }
 
     @Override
-    public void updateItems(int availableYearsItemResId, int notAvailableYearsItemResId) {
+    public void setProgress(int availableYearsItemResId, int notAvailableYearsItemResId) {
         itemsAdapter.updateItem(notAvailableYearsItemResId);
         itemsAdapter.updateItem(availableYearsItemResId);
     }
 
     @Override
-    public void waitForLayout() {
+    public void clearData() {
         // contentLayout reports width 0 until it has been laid out, and showItems reads that width
         // for the items, so the presenter waits for this layout pass.
         binding.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
     @Override
-    public void openInfo() {
+    public void showLoading() {
         startActivity(new Intent(getContext(), ElsInfoActivity.class));
     }
 
@@ -228,7 +227,7 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
     }
 
     @Override
-    public void showItems(List<ElsItem> item) {
+    public void showTariffs(List<ElsTariffItem> item) {
         if (itemsAdapter == null) {
             // The width is captured only when the adapter is created; later width changes are not
             // passed on.
@@ -241,15 +240,15 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
     }
 
     @Override
-    public void showDownloadComplete() {
-        showMessage(R.string.file_downloading_complete, R.string.common_ok);
+    public void showContent() {
+        showSnackbarWithAction(R.string.file_downloading_complete, R.string.common_ok);
     }
 
     @Override
-    public void showRequestError(String message) {
+    public void handleRequestError(String message) {
         // Hides content, secondary button and promo views so only the error state is visible.
         hideStatusViews();
-        binding.statusView.setError(
+        binding.statusView.setContent(
             R.drawable.ic_retry,
             R.string.request_error_view_default_title,
             R.string.request_error_view_default_subtitle,
@@ -258,26 +257,25 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
     }
 
     @Override
-    public void showContent() {
+    public void showSuccess() {
         // Reverses hideStatusViews except for the promo button and promo info, which are shown
         // again by showPromoButton, setPromoHidden or showPromoApplied.
         binding.mainLayout.setVisibility(View.VISIBLE);
         binding.secondaryButton.setVisibility(View.VISIBLE);
-        binding.statusView.hideError();
-        presenter.onContentShown();
+        binding.statusView.hide();
     }
 
     @Override
-    public void openFaq() {
+    public void showNoData() {
         Intent intent = new Intent(getContext(), IngosstrakhFaqActivity.class);
         intent.putExtra("KEY_FAQ_TYPE", FaqType.ELS);
         startActivity(intent);
     }
 
     @Override
-    public void showNoConnection(String message) {
+    public void handleNoConnection(String message) {
         hideStatusViews();
-        binding.statusView.setError(
+        binding.statusView.setContent(
             R.drawable.ic_no_connection,
             R.string.request_error_view_no_connection_title,
             R.string.request_error_view_no_connection_subtitle,
@@ -286,22 +284,22 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
     }
 
     @Override
-    public void showPromoInfo(boolean showPromoInfo, float promoInfoElevation, float progressElevation) {
+    public void showPrices(boolean showPromoInfo, float promoInfoElevation, float progressElevation) {
         if (showPromoInfo) {
             binding.promoInfoLayout.setVisibility(View.VISIBLE);
-            binding.promoInfoView.z(promoInfoElevation);
+            binding.promoInfoView.setPrice(promoInfoElevation);
         } else {
             binding.promoInfoLayout.setVisibility(View.GONE);
         }
 
-        binding.progressView.z(progressElevation);
+        binding.progressView.setPrice(progressElevation);
     }
 
     @Override
-    public void showPromoError(InsurancePremium premium) {
+    public void showInsurance(InsurancePremium premium) {
         binding.promoInput.setInputText(premium.getPromoCode());
-        binding.promoInput.resetError();
-        binding.promoInput.B0(premium.getMessage());
+        binding.promoInput.clearError();
+        binding.promoInput.setError(premium.getMessage());
         binding.promoInput.setEndDrawableRes(R.drawable.ic_cross_clear);
         binding.promoButton.setText(R.string.common_apply);
         binding.promoButton.setEnabled(true);
@@ -310,7 +308,7 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
     }
 
     @Override
-    public void showPromoCancelled() {
+    public void hideContent() {
         binding.promoInput.clearText();
         binding.promoInput.setEnabled(true);
         binding.promoInput.setEndDrawableRes(R.drawable.ic_cross_clear);
@@ -322,7 +320,7 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
     }
 
     @Override
-    public void setPromoHidden(boolean error) {
+    public void setButtonEnabled(boolean error) {
         if (error) {
             binding.promoButton.setVisibility(View.GONE);
             binding.promoInfoLayout.setVisibility(View.GONE);
@@ -332,9 +330,9 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
     }
 
     @Override
-    public void showPromoApplied(InsurancePremium premium) {
+    public void showPremium(InsurancePremium premium) {
         binding.promoInput.setInputText(premium.getPromoCode());
-        binding.promoInput.I0(premium.getMessage());
+        binding.promoInput.setHelperText(premium.getMessage());
         binding.promoInput.setEnabled(false);
         binding.promoInput.setEndDrawableRes(R.drawable.ic_check_mark);
         binding.promoButton.setText(R.string.common_to_cancel);
@@ -344,7 +342,7 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
     }
 
     @Override
-    public void resetPromo() {
+    public void hideLoading() {
         binding.promoInput.clearText();
         binding.promoInput.clearHelperText();
         binding.promoInput.setEnabled(true);
@@ -358,24 +356,23 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
     }
 
     @Override
-    public void showHint() {
+    public void showEmptyState() {
         SnackbarUtils.show(binding.scrollView, binding.anchorView);
     }
 
     @Override
-    public void setPromoCode(String promoCode) {
+    public void showTitle(String promoCode) {
         binding.promoInput.setInputText(promoCode);
     }
 
     @Override
-    public void openBlank(ElsTariff elsTariff, InsurancePremium insurancePremium) {
+    public void showTariff(ElsTariff elsTariff, InsurancePremium insurancePremium) {
         Intent intent = new Intent(getContext(), ElsBlankActivity.class);
         intent.putExtra("KEY_TARIFF", elsTariff);
         intent.putExtra("KEY_PREMIUM", insurancePremium);
         startActivity(intent);
     }
 
-    @Override
     public void showPromoButton() {
         binding.promoButton.setVisibility(View.VISIBLE);
     }
@@ -389,7 +386,7 @@ public class ElsMainFragment extends BaseFragment implements ElsMainView {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_info) {
-            presenter.onInfoClicked();
+            presenter.onHelpClicked();
             return true;
         }
 

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import androidx.fragment.app.Fragment;
 
 import app.core.CollectionUtils;
-import app.screens.ItemSelectFragment;
+import app.fragments.ItemSelectFragment;
 
 import java.util.ArrayList;
 import java.util.List;

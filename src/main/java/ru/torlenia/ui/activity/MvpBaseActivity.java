@@ -24,7 +24,6 @@ public abstract class MvpBaseActivity extends BaseActivity implements BaseView {
         return this.presenterHolder;
     }
 
-    @Override
     public void hideError() {
 
     }
@@ -39,13 +38,11 @@ public abstract class MvpBaseActivity extends BaseActivity implements BaseView {
         super.hideProgress();
     }
 
-    @Override
     public void showMessage(String msg) {
         // Messages use the long toast, while errors use the short one.
         showLongToast(msg);
     }
 
-    @Override
     public void showMessage(int messageId) {
         showLongToast(messageId);
     }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.core.AnalyticsHelper;
-import app.screens.PartnershipProgramFragment;
-import app.ui.telvatix.ContactInfoFragment;
+import app.fragments.PartnershipContractFragment;
+import app.ui.partnership.ContactInfoFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
@@ -30,7 +30,7 @@ public class PartnershipProgramMembershipContractTermsContainerActivity extends 
 	}
 
 	private void showTermsFragment() {
-		replaceContainerFragment(PartnershipProgramFragment.newInstance());
+		replaceContainerFragment(PartnershipContractFragment.newInstance());
 	}
 
 	/**

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.core.DeviceHelper;
-import app.screens.SmsConfirmationFragment;
+import app.fragments.SmsConfirmationFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.SingleTopIntent;
@@ -44,11 +44,11 @@ public class PhoneSmsConfirmationActivity extends BaseActivity {
 		// The fragment is built from the PARAM_ extras that the start methods write, and tagged
 		// with SmsConfirmationFragment.TAG.
 		getSupportFragmentManager().beginTransaction()
-				.c(R.id.fragment_container, SmsConfirmationFragment.newInstance(
+				.replace(R.id.fragment_container, SmsConfirmationFragment.newInstance(
 						getIntent().getStringExtra("PARAM_PHONE_NUMBER"),
 						(SmsConfirmationSourceType) getIntent().getSerializableExtra("PARAM_SOURCE_TYPE")
 				), SmsConfirmationFragment.TAG)
-				.i();
+				.commit();
 	}
 	
 	/**

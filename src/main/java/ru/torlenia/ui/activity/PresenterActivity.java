@@ -19,12 +19,12 @@ public abstract class PresenterActivity extends BaseActivity implements ErrorLoa
 
   @Override
   public void handleNoConnection(String m) {
-    showToastLongText(m);
+    showLongToast(m);
   }
 
   @Override
   public void handleRequestError(String m) {
-    showToastLongText(m);
+    showLongToast(m);
   }
 
   /**
@@ -37,17 +37,16 @@ public abstract class PresenterActivity extends BaseActivity implements ErrorLoa
 
   @Override
   public void showLoader() {
-    super.showShadowPreloader();
+    super.showPreloader();
   }
 
   @Override
   public void showMessage(String m) {
-    showToastText(m);
+    showToast(m);
   }
 
-  @Override
   public void showMessageRes(int messageRes) {
-    showToastTextRes(messageRes);
+    showToast(messageRes);
   }
 
   // Методы жизненного цикла
@@ -96,7 +95,7 @@ public abstract class PresenterActivity extends BaseActivity implements ErrorLoa
 
   @Override
   public void hideLoader() {
-    super.hideShadowPreloader();
+    super.hidePreloader();
   }
 
   public MvpDelegate getPresenterHolder() {

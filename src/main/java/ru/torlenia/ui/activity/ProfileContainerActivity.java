@@ -2,7 +2,7 @@ package ru.torlenia.ui.activity;
 
 import android.os.Bundle;
 
-import app.screens.ProfileFragment;
+import app.fragments.ProfileFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;

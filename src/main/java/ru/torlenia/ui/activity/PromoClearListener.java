@@ -19,7 +19,7 @@ class PromoClearListener extends DrawableTouchListener.RightDrawableTouchListene
      */
     @Override
     public boolean onDrawableClick() {
-        fragment.presenter.onClearPromoClicked();
+        fragment.presenter.onPromoCleared();
         return true;
     }
 

@@ -2,7 +2,7 @@ package ru.torlenia.ui.activity;
 
 import android.os.Bundle;
 
-import app.ui.telvatix.MembershipInfoFragment;
+import app.ui.partnership.MembershipContractInfoFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
@@ -31,7 +31,7 @@ public class TelvaTixMembershipContractInfoContainerActivity extends BaseActivit
 	}
 
 	private void showInfoFragment() {
-		replaceContainerFragment(MembershipInfoFragment
+		replaceContainerFragment(MembershipContractInfoFragment
 				.newInstance(getOpenDocumentUploading()));
 	}
 

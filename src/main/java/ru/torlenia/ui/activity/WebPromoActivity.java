@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import ui.profile.WebPromoView;
+import app.views.WebPageView;
 
 import ru.torlenia.R;
 import ru.torlenia.models.ToolbarSettings;
@@ -34,7 +34,7 @@ import app.core.WebViewUtils;
  * Screen that shows a promo page in a WebView. The ad guid comes from the "KEY_ID" extra, and the
  * presenter decides what to load and when the toolbar and errors appear.
  */
-public class WebPromoActivity extends MvpBaseActivity implements WebPromoView {
+public class WebPromoActivity extends MvpBaseActivity implements WebPageView {
 
     public WebPromoPresenter presenter;
 
@@ -59,7 +59,7 @@ public class WebPromoActivity extends MvpBaseActivity implements WebPromoView {
         webView = findViewById(R.id.web_view);
 
         ViewGroup root = findViewById(R.id.root);
-        errorView = RequestErrorView.attach(this, root, retryListener);
+        errorView = RequestErrorView.create(this, root, retryListener);
 
         ToolbarSettings.newBuilder()
                 .setNavigationIconId(R.drawable.ic_clear_white_24dp)
@@ -75,11 +75,11 @@ public class WebPromoActivity extends MvpBaseActivity implements WebPromoView {
     }
 
     private void onRetryClicked(View v) {
-        presenter.onRetry();
+        presenter.onRetryClick();
     }
 
     @Override
-    public void loadUrl(String url) {
+    public void openUrl(String url) {
         webView.loadUrl(url);
     }
 
@@ -111,27 +111,27 @@ public class WebPromoActivity extends MvpBaseActivity implements WebPromoView {
     /* Public Methods */
 
     @Override
-    public void showNetworkError(String error) {
+    public void handleNoConnection(String error) {
         // The error text is ignored; the error view shows its own network-error state and reuses
         // retryListener.
-        errorView.asNetworkError(retryListener).show();
+        errorView.showNoConnectionError(retryListener).show();
     }
 
     @Override
-    public void hideError() {
+    public void handleRetry() {
         errorView.hide();
     }
 
     @Override
-    public void showOpenError() {
+    public void closeScreenWithOpenErrorMessage() {
         showMessage(getString(R.string.activity_web_promo_open_error_text));
         // The toast still shows after finish, because it is not tied to this activity's window.
         finish();
     }
 
     @Override
-    public void showServerError(String error) {
-        errorView.asServerError(retryListener).show();
+    public void handleRequestError(String error) {
+        errorView.showDefaultError(retryListener).show();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class WebPromoActivity extends MvpBaseActivity implements WebPromoView {
     }
 
     @Override
-    public void initWebView(String url) {
+    public void setUpWebView(String url) {
         // Kept in a field so onBackPressed can offer the back press to it first.
         videoChromeClient = new VideoEnabledWebChromeClient(this);
         webView.setWebChromeClient(videoChromeClient);
@@ -164,6 +164,16 @@ public class WebPromoActivity extends MvpBaseActivity implements WebPromoView {
         webSettings.setUseWideViewPort(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
+    }
+
+    @Override
+    public void showLoader() {
+        showPreloader();
+    }
+
+    @Override
+    public void hideLoader() {
+        hidePreloader();
     }
 
     /* Inherited */
@@ -232,7 +242,7 @@ public class WebPromoActivity extends MvpBaseActivity implements WebPromoView {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // The presenter hears about every navigation, including links handed off to other
             // activities below.
-            presenter.onUrlLoading(url);
+            presenter.onLinkClick(url);
             // Only a link whose host equals the stored url string stays in this WebView.
             if (this.url.equals(Uri.parse(url).getHost())) {
                 // This is my web site, so do not override; let my WebView load the page

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
 import app.ui.survey.ResultAdapter;
@@ -29,6 +31,7 @@ public class SurveyCalcResultView extends FrameLayout {
   private PagedResultBinding binding;
   private ResultAdapter adapter;
   private List<ResultNode> nodes;
+  private TextView dosageView;
 
   public SurveyCalcResultView(Context context,
       AttributeSet attrs) {
@@ -46,7 +49,7 @@ public class SurveyCalcResultView extends FrameLayout {
     binding.previousButton.setOnClickListener(prevClickListener);
     binding.nextButton.setOnClickListener(nextClickListener);
     ViewUtils.setStartDrawable(getContext(), binding.actionButton, R.drawable.ic_arrow_back_accent);
-    binding.pager.d0(true);
+    binding.pager.setWrapContent(true);
   }
 
   /**
@@ -56,13 +59,13 @@ public class SurveyCalcResultView extends FrameLayout {
   public View.OnClickListener prevClickListener = this::onPrevClick;
 
   private void onPrevClick(View v) {
-    binding.pager.a0();
+    binding.pager.previousPage();
   }
 
   public View.OnClickListener nextClickListener = this::onNextClick;
 
   private void onNextClick(View v) {
-    binding.pager.Z();
+    binding.pager.nextPage();
   }
 
   public void setResults(List<ResultNode> nodes, View.OnClickListener feedbackButtonClicked) {
@@ -70,9 +73,9 @@ public class SurveyCalcResultView extends FrameLayout {
     adapter = new ResultAdapter(nodes, feedbackButtonClicked,
         nodes.size() > 1);
 
-    binding.pager.b0(false);
-    binding.pager.c0(300);
-    binding.pager.P(adapter);
+    binding.pager.setPagingEnabled(false);
+    binding.pager.setScrollDuration(300);
+    binding.pager.setAdapter(adapter);
 
     // A single result, as passed by setResult, hides both paging buttons.
     if (nodes.size() > 1) {
@@ -96,7 +99,7 @@ public class SurveyCalcResultView extends FrameLayout {
 
     // The 32 dp margin is applied whether visible is true or false.
     MarginBuilder.newBuilderWithContext(getContext(), SizeUnit.DP)
-        .margin(32)
+        .setLeftValue(32)
         .applyTo(binding.titleText);
   }
 
@@ -106,5 +109,24 @@ public class SurveyCalcResultView extends FrameLayout {
 
   public void setTitleText(String text) {
     binding.titleText.setText(text);
+  }
+
+  /**
+   * Hides or shows the back button and the title above the results.
+   */
+  public void setHeaderVisible(boolean visible) {
+    ViewUtils.setVisible(binding.actionButton, visible);
+    ViewUtils.setVisible(binding.titleText, visible);
+  }
+
+  /**
+   * Shows the dosage text under the results, adding its view on first use.
+   */
+  public void setDosage(String dosage) {
+    if (dosageView == null) {
+      dosageView = new TextView(getContext());
+      ((ViewGroup) binding.getRoot()).addView(dosageView);
+    }
+    dosageView.setText(dosage);
   }
 }

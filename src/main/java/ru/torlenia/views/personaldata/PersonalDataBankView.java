@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import mask.PhoneMaskWatcher;
 
-import app.databinding.PersonalDataBankBinding;
+import app.databinding.BankRequisitesBinding;
 
 import ru.torlenia.R;
 import ru.torlenia.models.personaldata.PersonalDataBank;
@@ -20,7 +20,7 @@ import app.common.SnackbarUtils;
  * the text again.
  */
 public class PersonalDataBankView extends BasePersonalDataView<PersonalDataBank> {
-    private PersonalDataBankBinding binding;
+    private BankRequisitesBinding binding;
     /**
      * Both flags start false, so a field that has never been edited counts as invalid until its
      * watcher reports a complete value.
@@ -46,7 +46,7 @@ public class PersonalDataBankView extends BasePersonalDataView<PersonalDataBank>
         PhoneMaskWatcher bikMaskWatcher = new PhoneMaskWatcher(
                 "[000000000]",
                 true,
-                binding.firstField.getEditText(),
+                binding.tilWeight.getEditText(),
                 null,
                 this::onFirstValidityChanged
         );
@@ -54,13 +54,13 @@ public class PersonalDataBankView extends BasePersonalDataView<PersonalDataBank>
         PhoneMaskWatcher correspondingAccountMaskWatcher = new PhoneMaskWatcher(
                 "[00000000000000000000]",
                 true,
-                binding.secondField.getEditText(),
+                binding.tilHeight.getEditText(),
                 null,
                 this::onSecondValidityChanged
         );
 
-        binding.firstField.addTextWatcher(bikMaskWatcher);
-        binding.secondField.addTextWatcher(correspondingAccountMaskWatcher);
+        binding.tilWeight.addTextWatcher(bikMaskWatcher);
+        binding.tilHeight.addTextWatcher(correspondingAccountMaskWatcher);
     }
 
     private void onFirstValidityChanged(boolean valid, String text, String mask) {
@@ -82,12 +82,12 @@ public class PersonalDataBankView extends BasePersonalDataView<PersonalDataBank>
         // Both checks always run, so both fields show an error. Only the first field becomes the
         // highlighted view when both fail.
         if (!firstValid) {
-            setFirstInvalidView(binding.firstField);
-            binding.firstField.setErrorRes(R.string.common_error_field_filled_incorrect);
+            setFirstInvalidView(binding.tilWeight);
+            binding.tilWeight.setErrorRes(R.string.common_error_field_filled_incorrect);
         }
         if (!secondValid) {
-            setFirstInvalidView(binding.secondField);
-            binding.secondField.setErrorRes(R.string.common_error_field_filled_incorrect);
+            setFirstInvalidView(binding.tilHeight);
+            binding.tilHeight.setErrorRes(R.string.common_error_field_filled_incorrect);
         }
     }
 
@@ -97,7 +97,7 @@ public class PersonalDataBankView extends BasePersonalDataView<PersonalDataBank>
 
     @Override
     public PersonalDataBank buildPersonalData() {
-        PersonalDataBank personalDataBank = new PersonalDataBank(dataKey, binding.firstField.getText(), binding.secondField.getText());
+        PersonalDataBank personalDataBank = new PersonalDataBank(dataKey, binding.tilWeight.getInputText(), binding.tilHeight.getInputText());
         personalDataBank.setAllValid(isAllValid());
         return personalDataBank;
     }

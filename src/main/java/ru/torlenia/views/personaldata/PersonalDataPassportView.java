@@ -10,7 +10,7 @@ import mask.PhoneMaskWatcher;
 
 import hirondelle.date4j.DateTime;
 
-import app.databinding.PersonalDataPassportBinding;
+import app.databinding.PassportFormBinding;
 
 import ru.torlenia.R;
 import ru.torlenia.models.personaldata.PersonalDataPassport;
@@ -20,7 +20,7 @@ import app.core.DateFormatter;
 import app.common.SnackbarUtils;
 
 public class PersonalDataPassportView extends BasePersonalDataView<PersonalDataPassport> {
-    private PersonalDataPassportBinding binding;
+    private PassportFormBinding binding;
     /**
      * Both mask flags start false and change only through the watcher callbacks, so untouched
      * masked fields are invalid.
@@ -46,7 +46,7 @@ public class PersonalDataPassportView extends BasePersonalDataView<PersonalDataP
         PhoneMaskWatcher seriesAnsNumberMaskWatcher = new PhoneMaskWatcher(
                 "[0000] [000000]",
                 true,
-                binding.seriesAndNumber.getEditText(),
+                binding.inputLayout4.getEditText(),
                 null,
                 this::onFirstValidityChanged
         );
@@ -54,12 +54,12 @@ public class PersonalDataPassportView extends BasePersonalDataView<PersonalDataP
         PhoneMaskWatcher departmentCodeMaskWatcher = new PhoneMaskWatcher(
                 "[000]-[000]",
                 true,
-                binding.departmentCode.getEditText(),
+                binding.inputLayout7.getEditText(),
                 null,
                 this::onSecondValidityChanged
         );
-        binding.seriesAndNumber.addTextWatcher(seriesAnsNumberMaskWatcher);
-        binding.departmentCode.addTextWatcher(departmentCodeMaskWatcher);
+        binding.inputLayout4.addTextWatcher(seriesAnsNumberMaskWatcher);
+        binding.inputLayout7.addTextWatcher(departmentCodeMaskWatcher);
     }
 
     private void onFirstValidityChanged(boolean valid, String text, String mask) {
@@ -82,39 +82,39 @@ public class PersonalDataPassportView extends BasePersonalDataView<PersonalDataP
 
         // The order of these checks decides which field becomes the first invalid view. Every
         // failing field still gets its own error text.
-        if (StringUtils.isBlank(binding.lastName.getText())) {
-            setFirstInvalidView(binding.lastName);
-            binding.lastName.setErrorRes(R.string.common_error_field_filled_incorrect);
+        if (StringUtils.isBlank(binding.inputLayout1.getInputText())) {
+            setFirstInvalidView(binding.inputLayout1);
+            binding.inputLayout1.setErrorRes(R.string.common_error_field_filled_incorrect);
         }
 
         if (!firstValid) {
-            setFirstInvalidView(binding.seriesAndNumber);
-            binding.seriesAndNumber.setErrorRes(R.string.common_error_field_filled_incorrect);
+            setFirstInvalidView(binding.inputLayout4);
+            binding.inputLayout4.setErrorRes(R.string.common_error_field_filled_incorrect);
         }
 
-        if (StringUtils.isBlank(binding.birthPlace.getText())) {
-            setFirstInvalidView(binding.birthPlace);
-            binding.birthPlace.setErrorRes(R.string.common_error_field_filled_incorrect);
+        if (StringUtils.isBlank(binding.inputLayout5.getInputText())) {
+            setFirstInvalidView(binding.inputLayout5);
+            binding.inputLayout5.setErrorRes(R.string.common_error_field_filled_incorrect);
         }
 
         if (!secondValid) {
-            setFirstInvalidView(binding.departmentCode);
-            binding.departmentCode.setErrorRes(R.string.common_error_field_filled_incorrect);
+            setFirstInvalidView(binding.inputLayout7);
+            binding.inputLayout7.setErrorRes(R.string.common_error_field_filled_incorrect);
         }
 
-        if (StringUtils.isBlank(binding.issueDate.getText())) {
-            setFirstInvalidView(binding.issueDate);
-            binding.issueDate.setErrorRes(R.string.common_error_field_filled_incorrect);
+        if (StringUtils.isBlank(binding.inputLayout2.getInputText())) {
+            setFirstInvalidView(binding.inputLayout2);
+            binding.inputLayout2.setErrorRes(R.string.common_error_field_filled_incorrect);
         }
 
-        if (StringUtils.isBlank(binding.issuer.getText())) {
-            setFirstInvalidView(binding.issuer);
-            binding.issuer.setErrorRes(R.string.common_error_field_filled_incorrect);
+        if (StringUtils.isBlank(binding.inputLayout3.getInputText())) {
+            setFirstInvalidView(binding.inputLayout3);
+            binding.inputLayout3.setErrorRes(R.string.common_error_field_filled_incorrect);
         }
 
-        if (StringUtils.isBlank(binding.issuePlace.getText())) {
-            setFirstInvalidView(binding.issuePlace);
-            binding.issuePlace.setErrorRes(R.string.common_error_field_filled_incorrect);
+        if (StringUtils.isBlank(binding.inputLayout6.getInputText())) {
+            setFirstInvalidView(binding.inputLayout6);
+            binding.inputLayout6.setErrorRes(R.string.common_error_field_filled_incorrect);
         }
     }
 
@@ -123,26 +123,26 @@ public class PersonalDataPassportView extends BasePersonalDataView<PersonalDataP
      * the other changes nothing here.
      */
     protected boolean isAllValid() {
-        return !StringUtils.isBlank(binding.lastName.getText())
+        return !StringUtils.isBlank(binding.inputLayout1.getInputText())
                 && firstValid
-                && !StringUtils.isBlank(binding.birthPlace.getText())
+                && !StringUtils.isBlank(binding.inputLayout5.getInputText())
                 && secondValid
-                && !StringUtils.isBlank(binding.issueDate.getText())
-                && !StringUtils.isBlank(binding.issuer.getText())
-                && !StringUtils.isBlank(binding.issuePlace.getText());
+                && !StringUtils.isBlank(binding.inputLayout2.getInputText())
+                && !StringUtils.isBlank(binding.inputLayout3.getInputText())
+                && !StringUtils.isBlank(binding.inputLayout6.getInputText());
     }
 
     @Override
     public PersonalDataPassport buildPersonalData() {
         PersonalDataPassport PersonalDataPassport = new PersonalDataPassport(
                 dataKey,
-                binding.citizenship.getValue(),
-                binding.seriesAndNumber.getText(),
-                binding.birthPlace.getText(),
-                binding.departmentCode.getText(),
-                binding.issueDate.getText(),
-                binding.issuer.getText(),
-                binding.issuePlace.getText()
+                binding.nameEditText.getCleanText(),
+                binding.inputLayout4.getInputText(),
+                binding.inputLayout5.getInputText(),
+                binding.inputLayout7.getInputText(),
+                binding.inputLayout2.getInputText(),
+                binding.inputLayout3.getInputText(),
+                binding.inputLayout6.getInputText()
         );
         PersonalDataPassport.setAllValid(isAllValid());
         return PersonalDataPassport;
@@ -151,18 +151,18 @@ public class PersonalDataPassportView extends BasePersonalDataView<PersonalDataP
     public void setIssueDate(DateTime issueDate) {
         // Writes the chosen date as text, so the non-blank check in validate() is what confirms a
         // date was set.
-        binding.issueDate.setText(DateFormatter.format(issueDate, "DD.MM.YYYY"));
+        binding.inputLayout2.setInputText(DateFormatter.format(issueDate, "DD.MM.YYYY"));
     }
 
     public void setIssuePlace(String place) {
-        binding.issuePlace.setText(place);
+        binding.inputLayout6.setInputText(place);
     }
 
     public void setIssueDateClickListener(OnClickListener onClickListener) {
-        binding.issueDate.setOnClickListener(onClickListener);
+        binding.inputLayout2.setOnClickListener(onClickListener);
     }
 
     public void setIssuePlaceClickListener(OnClickListener onClickListener) {
-        binding.issuePlace.setOnClickListener(onClickListener);
+        binding.inputLayout6.setOnClickListener(onClickListener);
     }
 }

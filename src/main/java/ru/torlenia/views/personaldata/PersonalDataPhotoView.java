@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.PersonalDataPhotoAttachedBinding;
-import app.databinding.AttachFileBaseBinding;
+import app.databinding.ListItemBinding;
+import app.databinding.AttachFileBinding;
 
 import java.io.File;
 
@@ -28,8 +28,8 @@ import app.core.DimenUtils;
  */
 public class PersonalDataPhotoView extends BasePersonalDataView<PersonalDataPhoto> {
     private final FileUtils sizeFormatter;
-    private AttachFileBaseBinding binding;
-    private PersonalDataPhotoAttachedBinding attachedBinding;
+    private AttachFileBinding binding;
+    private ListItemBinding attachedBinding;
 
     private File photoFile;
     /**
@@ -52,7 +52,7 @@ public class PersonalDataPhotoView extends BasePersonalDataView<PersonalDataPhot
         binding = DataBindingUtil.inflate(inflater, R.layout.view_personal_data_photo, this, true);
         SnackbarUtils.setIcon(
                 getContext(),
-                binding.attachButton,
+                binding.button,
                 DimenUtils.dpToPx(getContext(), 16.0f),
                 R.drawable.ic_attachment_green
         );
@@ -69,13 +69,13 @@ public class PersonalDataPhotoView extends BasePersonalDataView<PersonalDataPhot
     }
 
     private void showEmptyState() {
-        binding.titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.sunset_orange));
-        binding.indicator.setVisibility(VISIBLE);
+        binding.subtitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.sunset_orange));
+        binding.titleView.setVisibility(VISIBLE);
     }
 
     private void showAttachedIndicator() {
-        binding.titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.brownish_grey));
-        binding.indicator.setVisibility(INVISIBLE);
+        binding.subtitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.brownish_grey));
+        binding.titleView.setVisibility(INVISIBLE);
     }
 
     @Override
@@ -105,11 +105,11 @@ public class PersonalDataPhotoView extends BasePersonalDataView<PersonalDataPhot
     }
 
     public void setOnPhotoClickListener(OnClickListener onClickListener) {
-        binding.attachButton.setOnClickListener(onClickListener);
+        binding.button.setOnClickListener(onClickListener);
     }
 
     public void setOnAttachedClickListener(OnClickListener onRemoveButtonClickListener) {
-        attachedBinding.removeButton.setOnClickListener(onRemoveButtonClickListener);
+        attachedBinding.ivIconRight.setOnClickListener(onRemoveButtonClickListener);
     }
 
     /**
@@ -125,8 +125,8 @@ public class PersonalDataPhotoView extends BasePersonalDataView<PersonalDataPhot
         ViewTreeWalker.create(this::setTags).walk(attachedBinding.getRoot());
         addView(attachedBinding.getRoot());
 
-        attachedBinding.fileName.setText(file.getName());
-        attachedBinding.fileSize.setText(sizeFormatter.formatFileSize(file));
+        attachedBinding.tvFirst.setText(file.getName());
+        attachedBinding.tvSecond.setText(sizeFormatter.formatFileSize(file));
     }
 
     public void clearPhoto() {
@@ -139,8 +139,8 @@ public class PersonalDataPhotoView extends BasePersonalDataView<PersonalDataPhot
     }
 
     public void setPhotoTitle(String photoTitle) {
-        binding.titleView.setText(photoTitle);
+        binding.subtitleView.setText(photoTitle);
         // Both layouts get the title so it is right whichever one is shown.
-        attachedBinding.title.setText(photoTitle);
+        attachedBinding.tvThird.setText(photoTitle);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import pe.ValidatedAnswerView;
+import answers.ValidatedAnswerView;
 
 import ru.torlenia.models.survey.SurveyAnswer;
 import ru.torlenia.models.survey.input.ChoiceAnswerInput;

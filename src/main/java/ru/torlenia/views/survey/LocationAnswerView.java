@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import app.databinding.SurveyLocationAnswerBinding;
 
-import answers.Location;
+import ru.torlenia.models.HasTitleId;
 import answers.ValidatedAnswerView;
 
 import ru.torlenia.R;
@@ -23,7 +23,7 @@ import ru.torlenia.models.survey.input.ValidationState;
 public class LocationAnswerView extends LinearLayout implements ValidatedAnswerView<LocationAnswerInput> {
 
     private SurveyLocationAnswerBinding binding;
-    private Location location;
+    private HasTitleId location;
 
     public LocationAnswerView(Context context) {
         super(context);
@@ -40,16 +40,16 @@ public class LocationAnswerView extends LinearLayout implements ValidatedAnswerV
     }
 
     public void setAnswerText(String text) {
-        binding.inputLayout.setText(text);
+        binding.inputLayout.setHint(text);
     }
 
-    public void setLocation(Location location) {
+    public void setLocation(HasTitleId location) {
         this.location = location;
         // A null location clears the title.
         if (location != null) {
-            binding.inputLayout.setTitleText(location.getTitle());
+            binding.inputLayout.setInputText(location.getTitle());
         } else {
-            binding.inputLayout.setTitleText(null);
+            binding.inputLayout.setInputText(null);
         }
     }
 
@@ -65,7 +65,7 @@ public class LocationAnswerView extends LinearLayout implements ValidatedAnswerV
     }
 
     @Override
-    public LocationAnswerInput createInput() {
+    public LocationAnswerInput createAnswerInput() {
         if (location == null) {
             return null;
         }

@@ -81,7 +81,7 @@ public class MultipleChoiceAnswerView extends LinearLayout implements ValidatedA
                 }
             }
         }
-        return new MultipleChoiceAnswerInput(choiceInputs);
+        return new MultipleChoiceAnswerInput(new ArrayList<>(choiceInputs));
     }
 
     private void initListener() {
@@ -244,7 +244,7 @@ public class MultipleChoiceAnswerView extends LinearLayout implements ValidatedA
     }
 
     @Override
-    public MultipleChoiceAnswerInput createInput() {
+    public MultipleChoiceAnswerInput createAnswerInput() {
         return buildAnswerInput();
     }
 }

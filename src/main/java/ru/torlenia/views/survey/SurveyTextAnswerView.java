@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import pe.ValidatedAnswerView;
+import answers.ValidatedAnswerView;
 
 import ru.torlenia.R;
 import ru.torlenia.models.survey.input.TextAnswerInput;

@@ -1,7 +1,6 @@
 package ru.torlenia.activities.fennetra;
 
-// Job 3 (staged: needs the DI component and a signed-in account on the stand-in server).
-// The order form checks every field, then sends the order.
+// Job 3: the order form checks every field, then a signed-in doctor sends the order.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +10,14 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -23,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import ru.torlenia.R;
-import startfrom.StartSource;
+import app.core.AnalyticsHelper;
+import data.AuthStorage;
+import ru.torlenia.network.AccessToken;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +39,9 @@ public class GeneticDiseasesFeedbackOrderTest {
     @Test
     public void validatesFieldsThenSendsOrder() throws Exception {
         StubServer server = StubServer.shared();
+        AuthStorage.getInstance().saveToken(new Gson().fromJson(signUp(server), AccessToken.class));
         Intent intent = GeneticDiseasesFeedbackOrderActivity.Companion.createIntent(
-                RuntimeEnvironment.getApplication(), 1, Collections.singletonList("Низкий рост"), StartSource.FromType.DIRECT);
+                RuntimeEnvironment.getApplication(), 1, Collections.singletonList("Низкий рост"), AnalyticsHelper.FromType.DIRECT);
         GeneticDiseasesFeedbackOrderActivity order = Robolectric.buildActivity(GeneticDiseasesFeedbackOrderActivity.class, intent).setup().get();
 
         order.findViewById(R.id.btn_send).performClick();
@@ -59,5 +67,18 @@ public class GeneticDiseasesFeedbackOrderTest {
         assertEquals("+79123456789", sent.get("phone").getAsString());
         assertEquals("Низкий рост", sent.get("symptoms").getAsString());
         assertTrue(order.isFinishing());
+    }
+
+    private static JsonObject signUp(StubServer server) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/api/v1/accounts").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("{\"email\":\"gen@example.org\",\"password\":\"secret1\",\"doctor\":{\"first_name\":\"Иван\"}}".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
     }
 }

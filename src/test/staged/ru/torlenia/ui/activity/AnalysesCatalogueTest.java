@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import ru.torlenia.R;
@@ -25,7 +24,6 @@ import ru.torlenia.R;
  * then analyses; an analysis opens its card.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AnalysesCatalogueTest {
 
     private static void click(RecyclerView list, String title) {

@@ -348,12 +348,12 @@ public class NestleCalcModel extends SurveyCalcModel {
 
         // Holds supreme then optipro_1, in that order. It is reached from the 0 to 6 months answer
         // on page 25.
-        List<Node> result_21112 = new ArrayList<Node>();
+        List<ResultNode> result_21112 = new ArrayList<ResultNode>();
         result_21112.add(supreme); result_21112.add(optipro_1);
         nodes.add(new ListResultNode(LIST_RESUTL_SUPREME_OPTIPRO1, result_21112));
 
         // The same pairing with optipro_2, reached from the 6 to 12 months answer.
-        List<Node> result_21113 = new ArrayList<Node>();
+        List<ResultNode> result_21113 = new ArrayList<ResultNode>();
         result_21113.add(supreme); result_21113.add(optipro_2);
         nodes.add(new ListResultNode(LIST_RESUTL_SUPREME_OPTIPRO2, result_21113));
 

@@ -15,10 +15,10 @@ import clinrecview.RalteRoView;
 
 import backstack.BackStackListener;
 
-import clinrecfragments.RalteRoCategoryFragment;
-import clinrecfragments.RalteRoItemFragment;
-import clinrecfragments.RalteRoMainFragment;
-import clinrecfragments.RalteRoSectionsFragment;
+import app.raltero.RalteRoCategoryListFragment;
+import app.raltero.RalteRoListFragment;
+import app.raltero.RalteRoSavedListFragment;
+import app.raltero.RalteRoViewFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.models.RalteRoCategory;
@@ -115,21 +115,21 @@ public class ClinicalRecommendationsContainerActivity extends MvpBaseActivity im
     }
 
     public void openMainList() {
-        addFragment(RalteRoMainFragment.newInstance(), RalteRoMainFragment.TAG, true);
+        addFragment(RalteRoListFragment.newInstance(), RalteRoListFragment.TAG, true);
     }
 
     public void openCategory(RalteRoCategory category) {
-        addFragment(RalteRoCategoryFragment.newInstance(category), RalteRoCategoryFragment.TAG, true);
+        addFragment(RalteRoCategoryListFragment.newInstance(category), RalteRoCategoryListFragment.TAG, true);
     }
 
     @Override
-    public void openSections() {
-        addFragment(RalteRoSectionsFragment.newInstance(), RalteRoSectionsFragment.TAG, true);
+    public void openSavedList() {
+        addFragment(RalteRoSavedListFragment.newInstance(), RalteRoSavedListFragment.TAG, true);
     }
 
     @Override
-    public void openItem(RalteRoItem item) {
-        addFragment(RalteRoItemFragment.newInstance(item), RalteRoItemFragment.TAG, true);
+    public void openRecommendation(RalteRoItem item) {
+        addFragment(RalteRoViewFragment.newInstance(item), RalteRoViewFragment.TAG, true);
     }
 
     /**

@@ -48,7 +48,7 @@ class SensodyneListAdapter extends ListAdapter<SensodyneProduct, SensodyneListAd
 
     private void onItemClick(SensodyneViewHolder holder, View view) {
         // The position is read at click time, so a recycled holder reports the item it shows now.
-        final int itemPosition = holder.l();
+        final int itemPosition = holder.getAdapterPosition();
         // A holder without a position drops the click instead of calling getItem with -1.
         if (itemPosition == RecyclerView.NO_POSITION) {
             return;

@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-import slidespresenter.SlidesPresenter;
+import slides.PresentationIdPresenter;
 
 /**
  * Supplies the single presenter binding for SlidesViewContainerActivity.
@@ -28,13 +28,13 @@ public class SlidesPresenterFactory extends PresenterBinder<SlidesViewContainerA
 
         public SlidesPresenterBinding() {
             // The "presenter" name matches the activity's field name.
-            super("presenter", null, SlidesPresenter.class);
+            super("presenter", null, PresentationIdPresenter.class);
         }
 
         @Override
         public void bind(SlidesViewContainerActivity target, MvpPresenter presenter) {
             // The cast throws ClassCastException unless a SlidesPresenter is passed.
-            target.presenter = (SlidesPresenter) presenter;
+            target.presenter = (PresentationIdPresenter) presenter;
         }
 
         @Override

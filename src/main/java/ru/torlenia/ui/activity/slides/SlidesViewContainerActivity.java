@@ -13,18 +13,18 @@ import ru.torlenia.ui.activity.MvpBaseActivity;
 
 import slides.SlidesFragment;
 
-import slidespresenter.SlidesPresenter;
+import slides.PresentationIdPresenter;
 
-import slidesview.SlidesView;
+import app.slides.SlidesScreenView;
 
-public class SlidesViewContainerActivity extends MvpBaseActivity implements SlidesView {
+public class SlidesViewContainerActivity extends MvpBaseActivity implements SlidesScreenView {
 
     private FrameContainerBinding2 binding;
 
     /**
      * Package-private so SlidesPresenterFactory can assign it.
      */
-    SlidesPresenter presenter;
+    PresentationIdPresenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,22 +41,22 @@ public class SlidesViewContainerActivity extends MvpBaseActivity implements Slid
                 .setup(this);
     }
 
-    SlidesPresenter createPresenter() {
+    PresentationIdPresenter createPresenter() {
         // A missing extra yields null, which is handed to the presenter without a check.
         final String presentationId = getIntent().getStringExtra("EXTRA_PRESENTATION_ID");
-        return new SlidesPresenter(presentationId);
+        return new PresentationIdPresenter(presentationId);
     }
 
     @Override
-    public void showPresentation(String presentationId) {
+    public void showSlidesViewScreen(String presentationId) {
         // Every call builds a new fragment for the given presentation id.
         final SlidesFragment fragment = SlidesFragment.newInstance(presentationId);
         // 4099 is the fade transition
         getSupportFragmentManager()
                 .beginTransaction()
-                .s(R.id.container, fragment, SlidesFragment.TAG)
-                .x(4099)
-                .i();
+                .replace(R.id.container, fragment, SlidesFragment.TAG)
+                .setTransition(4099)
+                .commit();
     }
 
     @Override

@@ -15,19 +15,19 @@ import javax.annotation.Nullable;
 import ru.torlenia.R;
 import ru.torlenia.models.survey.Status;
 import ru.torlenia.models.survey.Survey;
-import ru.torlenia.ui.activity.MvpBaseActivity;
+import ru.torlenia.ui.activity.PresenterActivity;
 
-import survey.SurveyFragment;
+import survey2.SurveyFragment;
 
-import surveypresenter.SurveyPresenter;
+import survey.SurveyStartPresenter;
 
-import surveyview.SurveyView;
+import survey.view.SurveyOverviewView;
 
-public class SurveyContainerActivity extends MvpBaseActivity implements SurveyView {
+public class SurveyContainerActivity extends PresenterActivity implements SurveyOverviewView {
 
     FrameContainerBinding binding;
 
-    SurveyPresenter presenter;
+    SurveyStartPresenter presenter;
 
     @Nullable
     private Survey getSurvey() {
@@ -76,17 +76,17 @@ public class SurveyContainerActivity extends MvpBaseActivity implements SurveyVi
     }
 
     @Override
-    public void showErrorAndFinish() {
+    public void closeScreenWithOpenError() {
         showToast(R.string.activity_survey_error_open_message);
         finish();
     }
 
-    SurveyPresenter createPresenter() {
-        return new SurveyPresenter(getSurvey(), AnalyticsHelper.getInstance(), getStartFromExtra(AnalyticsHelper.FromType.DIRECT));
+    SurveyStartPresenter createPresenter() {
+        return new SurveyStartPresenter(getSurvey(), AnalyticsHelper.getInstance(), getStartFromExtra(AnalyticsHelper.FromType.DIRECT));
     }
 
     @Override
-    public void showSurvey(Survey survey) {
+    public void showDetailsFragment(Survey survey) {
         replaceFragment(R.id.fragment_container, SurveyFragment.newInstance(survey));
     }
 }

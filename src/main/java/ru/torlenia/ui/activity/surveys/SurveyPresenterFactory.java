@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-import surveypresenter.SurveyPresenter;
+import survey.SurveyStartPresenter;
 
 /**
  * Supplies the single presenter binding for SurveyContainerActivity.
@@ -28,13 +28,13 @@ public class SurveyPresenterFactory extends PresenterBinder<SurveyContainerActiv
 
         public SurveyPresenterBinding() {
             // The "presenter" name matches the activity's field name.
-            super("presenter", null, SurveyPresenter.class);
+            super("presenter", null, SurveyStartPresenter.class);
         }
 
         @Override
         public void bind(SurveyContainerActivity target, MvpPresenter presenter) {
             // The cast throws ClassCastException unless a SurveyPresenter is passed.
-            target.presenter = (SurveyPresenter) presenter;
+            target.presenter = (SurveyStartPresenter) presenter;
         }
 
         @Override

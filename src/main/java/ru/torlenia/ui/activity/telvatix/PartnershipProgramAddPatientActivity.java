@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import ui.profile.PartnershipProgramAddPatientView;
+import app.views.StatusView;
 
-import da.PhoneMaskWatcher;
+import mask.PhoneMaskWatcher;
 
-import fh.DownloadService;
+import app.downloads.DownloadController;
 
 import app.databinding.ProfileFormBinding;
 
@@ -24,14 +24,14 @@ import ru.torlenia.views.RequestErrorView;
 
 import app.common.SnackbarUtils;
 
-import xf.PartnershipProgramAddPatientPresenter;
+import partnership.CreatePatientPresenter;
 
 /**
  * Form screen for adding a patient to a partnership program. The phone must be confirmed by SMS
  * before submission can finish. The activity closes with RESULT_OK once the presenter reports the
  * patient as added.
  */
-public class PartnershipProgramAddPatientActivity extends MvpBaseActivity implements PartnershipProgramAddPatientView {
+public class PartnershipProgramAddPatientActivity extends MvpBaseActivity implements StatusView {
 
     /**
      * Matches the SMS confirmation result in onActivityResult. It must differ from any other
@@ -39,7 +39,7 @@ public class PartnershipProgramAddPatientActivity extends MvpBaseActivity implem
      */
     private final int requestCodeSms = 3420;
 
-    PartnershipProgramAddPatientPresenter presenter;
+    CreatePatientPresenter presenter;
 
     private ProfileFormBinding binding;
 
@@ -53,10 +53,10 @@ public class PartnershipProgramAddPatientActivity extends MvpBaseActivity implem
     private View.OnClickListener retryListener = (v) -> onRetryClicked(v);
     private View.OnClickListener sendCodeListener = (v) -> onSendCodeClicked(v);
 
-    PartnershipProgramAddPatientPresenter createPresenter() {
-        return new PartnershipProgramAddPatientPresenter(getPartnershipProgramId(),
+    CreatePatientPresenter createPresenter() {
+        return new CreatePatientPresenter(getPartnershipProgramId(),
                 TelvaTixApiClient.getInstance(),
-                DownloadService.getInstance(this));
+                DownloadController.create(this));
     }
 
     private String getPartnershipProgramId() {
@@ -75,10 +75,10 @@ public class PartnershipProgramAddPatientActivity extends MvpBaseActivity implem
 
         // The mask takes ten digits after the fixed "+7": groups of 3, 3, 2 and 2. isFilled turns
         // true only when all ten are entered.
-        PhoneMaskWatcher phoneMaskWatcher = new PhoneMaskWatcher("+7 ([000]) [000]-[00]-[00]", true, binding.fifthInputLayout.getInputEditText(), null, (isFilled, sanitizedPhone, rawPhone) -> {
+        PhoneMaskWatcher phoneMaskWatcher = new PhoneMaskWatcher("+7 ([000]) [000]-[00]-[00]", true, binding.fifthInputLayout.getEditText(), null, (isFilled, sanitizedPhone, rawPhone) -> {
             onPhoneChanged(isFilled, sanitizedPhone, rawPhone);
         });
-        binding.fifthInputLayout.addInputTextWatcher(phoneMaskWatcher);
+        binding.fifthInputLayout.addTextWatcher(phoneMaskWatcher);
     }
 
     /**
@@ -86,13 +86,13 @@ public class PartnershipProgramAddPatientActivity extends MvpBaseActivity implem
      * submit.
      */
     private void onPhoneChanged(boolean isFilled, String sanitizedPhone, String rawPhone) {
-        presenter.onPhoneInputChanged(isFilled);
+        presenter.setConsent(isFilled);
     }
 
     private void onSubmitClicked(View v) {
         // The argument order is not the layout order (third, second, fourth, first, fifth). It
         // must match the presenter's parameter order, or the field values are silently swapped.
-        presenter.onSubmitClicked(binding.thirdInputLayout.getInputText(),
+        presenter.submitForm(binding.thirdInputLayout.getInputText(),
                 binding.secondInputLayout.getInputText(),
                 binding.fourthInputLayout.getInputText(),
                 binding.firstInputLayout.getInputText(),
@@ -100,24 +100,24 @@ public class PartnershipProgramAddPatientActivity extends MvpBaseActivity implem
     }
 
     private void onRetryClicked(View v) {
-        presenter.onRetryClicked();
+        presenter.retryCreatePatient();
     }
 
     private void onSendCodeClicked(View v) {
-        presenter.onSendCodeClicked();
+        presenter.showDisclosure();
     }
 
     private void onDownloadOpenClicked(long downloadId, View viewAction) {
-        presenter.onOpenDownloadClicked(downloadId);
+        presenter.openDownloadedFile(downloadId);
     }
 
     @Override
-    public void hideError() {
+    public void hideAllErrors() {
         errorView.hide();
     }
 
     @Override
-    public void openSmsConfirmation(String phone) {
+    public void openScreenPhoneConfirmation(String phone) {
         // The same request code must be checked in onActivityResult, or the confirmation result is
         // dropped.
         PhoneSmsConfirmationActivity.startForResult(this, phone, SmsConfirmationSourceType.PARTNER_PROGRAM_PATIENT_AGREEMENT, requestCodeSms);
@@ -131,42 +131,42 @@ public class PartnershipProgramAddPatientActivity extends MvpBaseActivity implem
         // successful confirmation.
         if (resultCode == RESULT_OK && requestCode == requestCodeSms) {
             String uuid = data.getStringExtra("result_sms_uuid");
-            presenter.onSmsConfirmed(uuid);
+            presenter.setSignature(uuid);
         }
     }
 
     @Override
-    public void onPatientAdded() {
+    public void closeScreenWithResult() {
         finishWithResult(RESULT_OK);
     }
 
     @Override
-    public void showSecondInputError() {
+    public void showErrorFirstName() {
         // Each field error also scrolls the form so the invalid field is visible.
-        binding.secondInputLayout.setInputError(R.string.common_error_mandatory_field);
+        binding.secondInputLayout.setErrorRes(R.string.common_error_mandatory_field);
         scrollToView(binding.scrollView, binding.secondInputLayout);
     }
 
     @Override
-    public void showThirdInputError() {
-        binding.thirdInputLayout.setInputError(R.string.common_error_mandatory_field);
+    public void showErrorLastName() {
+        binding.thirdInputLayout.setErrorRes(R.string.common_error_mandatory_field);
         scrollToView(binding.scrollView, binding.thirdInputLayout);
     }
 
     @Override
-    public void showFourthInputError() {
-        binding.fourthInputLayout.setInputError(R.string.common_error_mandatory_field);
+    public void showErrorPatronymic() {
+        binding.fourthInputLayout.setErrorRes(R.string.common_error_mandatory_field);
         scrollToView(binding.scrollView, binding.fourthInputLayout);
     }
 
     @Override
-    public void showPhoneError() {
-        binding.fifthInputLayout.setInputError(R.string.common_error_invalid_phone);
+    public void showErrorPhoneNumber() {
+        binding.fifthInputLayout.setErrorRes(R.string.common_error_invalid_phone);
         scrollToView(binding.scrollView, binding.fifthInputLayout);
     }
 
     @Override
-    public void showDownloadComplete(long downloadId) {
+    public void showMessageDownloadCompleted(long downloadId) {
         // The snackbar action opens the finished file by its download id.
         SnackbarUtils.showWithAction(getRootView(), R.string.file_downloading_complete, R.string.common_open, (action) -> {
             onDownloadOpenClicked(downloadId, action);
@@ -174,19 +174,43 @@ public class PartnershipProgramAddPatientActivity extends MvpBaseActivity implem
     }
 
     @Override
-    public void showConnectionError(String message) {
+    public void handleNoConnectionEvent(String message) {
         // The retry listener is passed again so the retry button calls presenter.onRetryClicked.
-        errorView.asConnectionError(retryListener).show();
+        errorView.showNoConnectionError(retryListener).show();
     }
 
     @Override
-    public void showServerError(String message) {
-        errorView.asServerError(retryListener).show();
+    public void handleRequestErrorEvent(String message) {
+        errorView.showDefaultError(retryListener).show();
     }
 
-    @Override
     public void showDownloading() {
         SnackbarUtils.showDownloadStarted(getRootView());
+    }
+
+    @Override
+    public void showLoader() {
+        binding.preloader.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoader() {
+        binding.preloader.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void handleRetry() {
+        errorView.hide();
+    }
+
+    @Override
+    public void handleNoConnection(String message) {
+        handleNoConnectionEvent(message);
+    }
+
+    @Override
+    public void handleRequestError(String message) {
+        handleRequestErrorEvent(message);
     }
 
     @Override

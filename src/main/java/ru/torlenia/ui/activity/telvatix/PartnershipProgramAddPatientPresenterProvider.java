@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-import xf.PartnershipProgramAddPatientPresenter;
+import partnership.CreatePatientPresenter;
 
 /**
  * Binds exactly one presenter into the add-patient activity, so the list is sized to 1.
@@ -26,14 +26,14 @@ public class PartnershipProgramAddPatientPresenterProvider extends PresenterBind
         public AddPatientPresenterBinding() {
             // "presenter" must match the field that bind assigns. Renaming the activity field
             // requires changing both.
-            super("presenter", null, PartnershipProgramAddPatientPresenter.class);
+            super("presenter", null, CreatePatientPresenter.class);
         }
 
         @Override
         public void bind(PartnershipProgramAddPatientActivity target, MvpPresenter presenter) {
             // The cast fails if the supplied presenter is not a
-            // PartnershipProgramAddPatientPresenter.
-            target.presenter = (PartnershipProgramAddPatientPresenter) presenter;
+            // CreatePatientPresenter.
+            target.presenter = (CreatePatientPresenter) presenter;
         }
 
         @Override

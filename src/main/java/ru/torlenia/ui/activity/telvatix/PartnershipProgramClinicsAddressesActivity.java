@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ui.profile.PartnershipProgramClinicsAddressesView;
+import app.views.ClinicAddressesView;
 
-import app.databinding.PartnershipProgramClinicsAddressesBinding;
+import app.databinding.RecyclerBinding3;
 
-import xf.PartnershipProgramClinicsAddressesPresenter;
+import partnership.ClinicAddressesPresenter;
 
 import recycler.RecyclerSetup;
 
@@ -20,22 +20,22 @@ import ru.torlenia.models.ToolbarSettings;
 import ru.torlenia.models.telvatix.ClinicAddress;
 import ru.torlenia.ui.activity.MvpBaseActivity;
 
-import wd.ClinicAddressesAdapter;
+import ui.adapters.ClinicAddressAdapter;
 
 /**
  * Lists clinic addresses handed over in the launching intent. Nothing is loaded over the network
  * here.
  */
-public class PartnershipProgramClinicsAddressesActivity extends MvpBaseActivity implements PartnershipProgramClinicsAddressesView {
+public class PartnershipProgramClinicsAddressesActivity extends MvpBaseActivity implements ClinicAddressesView {
 
-    PartnershipProgramClinicsAddressesPresenter presenter;
+    ClinicAddressesPresenter presenter;
 
-    private PartnershipProgramClinicsAddressesBinding binding;
+    private RecyclerBinding3 binding;
 
-    private ClinicAddressesAdapter adapter;
+    private ClinicAddressAdapter adapter;
 
-    PartnershipProgramClinicsAddressesPresenter createPresenter() {
-        return new PartnershipProgramClinicsAddressesPresenter(getAddresses());
+    ClinicAddressesPresenter createPresenter() {
+        return new ClinicAddressesPresenter(getAddresses());
     }
 
     /**
@@ -52,15 +52,40 @@ public class PartnershipProgramClinicsAddressesActivity extends MvpBaseActivity 
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setTitle(getString(R.string.screen_partnership_program_clinics_addresses_title))
                 .setup(this);
-        adapter = new ClinicAddressesAdapter();
+        adapter = new ClinicAddressAdapter();
         // A vertical list, the default orientation of LinearLayoutManager.
         RecyclerSetup.setup(binding.recyclerView, adapter, new LinearLayoutManager(this));
     }
 
     @Override
-    public void showAddresses(List<ClinicAddress> items) {
+    public void showClinicAddresses(List<ClinicAddress> items) {
         // Called with the addresses the presenter was created with.
-        adapter.setAddresses(items);
+        adapter.setItems(items);
+    }
+
+    @Override
+    public void showLoader() {
+        showPreloader();
+    }
+
+    @Override
+    public void hideLoader() {
+        hidePreloader();
+    }
+
+    @Override
+    public void handleRetry() {
+        hideError();
+    }
+
+    @Override
+    public void handleNoConnection(String message) {
+        showNetworkError(message);
+    }
+
+    @Override
+    public void handleRequestError(String message) {
+        showServerError(message);
     }
 
     @Override

@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-import xf.PartnershipProgramClinicsAddressesPresenter;
+import partnership.ClinicAddressesPresenter;
 
 /**
  * Binds exactly one presenter into the clinics addresses activity, so the list is sized to 1.
@@ -26,14 +26,14 @@ public class PartnershipProgramClinicsAddressesPresenterProvider extends Present
         public ClinicsAddressesPresenterBinding() {
             // "presenter" names the activity field that bind writes. Renaming that field means
             // updating this string as well.
-            super("presenter", null, PartnershipProgramClinicsAddressesPresenter.class);
+            super("presenter", null, ClinicAddressesPresenter.class);
         }
 
         @Override
         public void bind(PartnershipProgramClinicsAddressesActivity target, MvpPresenter presenter) {
             // The cast fails if the supplied presenter is not a
             // PartnershipProgramClinicsAddressesPresenter.
-            target.presenter = (PartnershipProgramClinicsAddressesPresenter) presenter;
+            target.presenter = (ClinicAddressesPresenter) presenter;
         }
 
         @Override

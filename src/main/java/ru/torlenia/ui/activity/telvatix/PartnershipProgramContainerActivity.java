@@ -7,15 +7,15 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import be.PartnershipProgramPagerAdapter;
+import ui.pager.ProgramPagerAdapter;
 
-import ui.profile.PartnershipProgramContainerView;
+import app.views.MembershipContractView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import lf.PartnershipProgramNavigator;
 
-import xf.PartnershipProgramContainerPresenter;
+import partnership.PartnershipProgramPresenter;
 
 import app.core.AnalyticsHelper;
 
@@ -33,21 +33,21 @@ import ru.torlenia.views.RequestErrorView;
  * Hosts the info and patients pages of one program in a pager switched only by bottom navigation.
  * As the navigator, it lets the pages request a program reload.
  */
-public class PartnershipProgramContainerActivity extends MvpBaseActivity implements PartnershipProgramContainerView, PartnershipProgramNavigator {
+public class PartnershipProgramContainerActivity extends MvpBaseActivity implements MembershipContractView, PartnershipProgramNavigator {
 
-    PartnershipProgramContainerPresenter presenter;
+    PartnershipProgramPresenter presenter;
 
     private BottomNavigationView bottomNavigation;
     private CustomViewPager viewPager;
     private RequestErrorView errorView;
 
-    private PartnershipProgramPagerAdapter pagerAdapter;
+    private ProgramPagerAdapter pagerAdapter;
 
     private View.OnClickListener retryListener = (v) -> onRetryClicked(v);
     private BottomNavigationView.OnNavigationItemSelectedListener navigationListener = (v) -> onNavigationItemSelected(v);
 
-    PartnershipProgramContainerPresenter createPresenter() {
-        return new PartnershipProgramContainerPresenter(getPartnershipProgramId(), TelvaTixApiClient.getInstance());
+    PartnershipProgramPresenter createPresenter() {
+        return new PartnershipProgramPresenter(getPartnershipProgramId(), TelvaTixApiClient.getInstance());
     }
 
     private String getPartnershipProgramId() {
@@ -68,7 +68,7 @@ public class PartnershipProgramContainerActivity extends MvpBaseActivity impleme
     }
 
     private void onRetryClicked(View v) {
-        presenter.onRetryClicked();
+        presenter.retryLoad();
     }
 
     private boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -85,11 +85,11 @@ public class PartnershipProgramContainerActivity extends MvpBaseActivity impleme
 
     @Override
     public void refreshProgram() {
-        presenter.refresh();
+        presenter.reloadProgram();
     }
 
     @Override
-    public void showProgram(PartnershipProgram partnershipProgram, PartnershipProgramMembershipContract membershipContract) {
+    public void showContractDialog(PartnershipProgram partnershipProgram, PartnershipProgramMembershipContract membershipContract) {
         // Check if adapter exists already
         boolean isRestored = false;
         // Read from the old adapter before it is replaced, so a reload keeps the info page if it
@@ -100,7 +100,7 @@ public class PartnershipProgramContainerActivity extends MvpBaseActivity impleme
 
         // The adapter is rebuilt on every call, because program and contract data may have
         // changed.
-        pagerAdapter = new PartnershipProgramPagerAdapter(getSupportFragmentManager(), partnershipProgram, membershipContract);
+        pagerAdapter = new ProgramPagerAdapter(getSupportFragmentManager(), partnershipProgram, membershipContract);
         // Without permission, the navigation is hidden and not wired, and only the info page is
         // reachable.
         if (partnershipProgram.getPermission() != PartnershipProgramPermission.NONE) {
@@ -121,25 +121,35 @@ public class PartnershipProgramContainerActivity extends MvpBaseActivity impleme
     }
 
     @Override
-    public void showUpdateRequired() {
+    public void closeContractView() {
         // Finishing first keeps this screen out of the back stack behind the update screen.
         finish();
         startActivity(new Intent(this, UpdateAppActivity.class));
     }
 
     @Override
-    public void hideError() {
+    public void showLoader() {
+        showPreloader();
+    }
+
+    @Override
+    public void hideLoader() {
+        hidePreloader();
+    }
+
+    @Override
+    public void handleRetry() {
         errorView.hide();
     }
 
     @Override
-    public void showConnectionError(String message) {
-        errorView.asConnectionError(retryListener).show();
+    public void handleNoConnection(String message) {
+        errorView.showNoConnectionError(retryListener).show();
     }
 
     @Override
-    public void showServerError(String message) {
-        errorView.asServerError(retryListener).show();
+    public void handleRequestError(String message) {
+        errorView.showDefaultError(retryListener).show();
     }
 
     @Override

@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-import xf.PartnershipProgramContainerPresenter;
+import partnership.PartnershipProgramPresenter;
 
 /**
  * Binds exactly one presenter into the container activity, so the list is sized to 1.
@@ -26,14 +26,14 @@ public class PartnershipProgramContainerPresenterProvider extends PresenterBinde
         public ContainerPresenterBinding() {
             // "presenter" must match the activity field assigned in bind. Renaming one requires
             // renaming the other.
-            super("presenter", null, PartnershipProgramContainerPresenter.class);
+            super("presenter", null, PartnershipProgramPresenter.class);
         }
 
         @Override
         public void bind(PartnershipProgramContainerActivity target, MvpPresenter presenter) {
             // The cast fails if the supplied presenter is not a
             // PartnershipProgramContainerPresenter.
-            target.presenter = (PartnershipProgramContainerPresenter) presenter;
+            target.presenter = (PartnershipProgramPresenter) presenter;
         }
 
         @Override

@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import ui.profile.PartnershipProgramPatientsAdapter;
+import app.views.PartnershipProgramView;
 
-import app.databinding.PartnershipProgramDocumentsBinding;
+import app.databinding.DocumentsBinding;
 
-import hf.MessageDialog;
+import dialogs.InsuranceOptionInfoDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,28 +42,28 @@ import ru.torlenia.views.personaldata.PersonalDataPassportView;
 import ru.torlenia.views.personaldata.PersonalDataPhotoView;
 import ru.torlenia.views.personaldata.PersonalDataStringView;
 
-import ve.CustomDatePickerDialog;
+import app.ui.dialogs.DatePickerDialog;
 
 import hirondelle.date4j.DateTime;
 
-import app.common.DatePickerUtils;
+import app.core.CalendarUtils;
 import app.core.FileUtils;
 import app.core.LinkOpener;
 import app.core.ResourceHelper;
 import app.core.PermissionUtils;
 
-import xf.PartnershipProgramDocumentsPresenter;
+import partnership.PartnershipProgramDocumentsPresenter;
 
 /**
  * Builds the upload form from the document list, one input view per document key. It handles
  * passport issue date and place, camera photos and storage permission. It collects all views' data
  * for sending.
  */
-public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivity implements PartnershipProgramPatientsAdapter {
+public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivity implements PartnershipProgramView {
 
     PartnershipProgramDocumentsPresenter presenter;
 
-    private PartnershipProgramDocumentsBinding binding;
+    private DocumentsBinding binding;
 
     private RequestErrorView errorView;
 
@@ -75,11 +75,11 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
      */
     private LinkedHashMap<String, BasePersonalDataView> documentViews = new LinkedHashMap<>();
 
-    private CustomDatePickerDialog datePickerDialog;
+    private DatePickerDialog datePickerDialog;
     /**
      * Kept as a field so a dialog restored after recreation can be rewired to this instance.
      */
-    private CustomDatePickerDialog.DateSelectListener datePickerListener = (d) -> onIssueDateSelected(d);
+    private DatePickerDialog.OnDateSelectedListener datePickerListener = (d) -> onIssueDateSelected(d);
 
     private View.OnClickListener issuePlaceClickListener = (v) -> onIssuePlaceClicked(v);
     private View.OnClickListener issueDateClickListener = (v) -> onIssueDateClicked(v);
@@ -113,7 +113,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
                 .setTitle(getString(R.string.screen_partnership_program_documents_uploading_title))
                 .setup(this);
         errorView = RequestErrorView.create(this, findViewById(R.id.container_error), retryListener);
-        binding.sendButton.setOnClickListener(sendListener);
+        binding.btnOk.setOnClickListener(sendListener);
     }
 
     @Override
@@ -122,9 +122,9 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
 
         // The tag must match the one used in showIssueDatePicker. The restored dialog gets this
         // instance's listener, so a picked date reaches the current presenter.
-        datePickerDialog = (CustomDatePickerDialog) getSupportFragmentManager().findFragmentByTag("CustomDatePickerDialog");
+        datePickerDialog = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag("CustomDatePickerDialog");
         if (datePickerDialog != null) {
-            datePickerDialog.setOnDateSelectListener(datePickerListener);
+            datePickerDialog.setListener(datePickerListener);
         }
     }
 
@@ -163,7 +163,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
                 // Tags are set on every view in the subtree, so a click on any child, such as a
                 // photo, can read the document key.
                 ViewTreeWalker.create((v) -> setViewTags(document, v)).walk(view);
-                binding.documentsContainer.addView(view);
+                binding.llContent.addView(view);
                 documentViews.put(document.getKey(), view);
 
                 MarginHelper.Builder marginBuilder = MarginHelper.newBuilder(this, DimensionUnit.DP);
@@ -180,44 +180,44 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     @Override
-    public void hideError() {
+    public void handleRetry() {
         errorView.hide();
     }
 
     @Override
-    public void showConnectionError(String message) {
-        errorView.asConnectionError(retryListener).show();
+    public void handleNoConnection(String message) {
+        errorView.showNoConnectionError(retryListener).show();
     }
 
     @Override
-    public void showServerError(String message) {
-        errorView.asServerError(retryListener).show();
+    public void handleRequestError(String message) {
+        errorView.showDefaultError(retryListener).show();
     }
 
     @Override
-    public void openCamera(File file) {
+    public void showDocument(File file) {
         // Request code 2562 must match the case in onActivityResult. The presenter reads the photo
         // from the given file once the result arrives.
         LinkOpener.takePhoto(this, Uri.fromFile(file), 2562);
     }
 
     @Override
-    public void showIssueDatePicker(DateTime date) {
-        datePickerDialog = CustomDatePickerDialog.newInstance()
+    public void showProgram(DateTime date) {
+        datePickerDialog = DatePickerDialog.newInstance()
                 .setTitle(getString(R.string.screen_partnership_program_documents_hint_passport_issue_date))
-                .setDate(date)
-                .setConstraints(DatePickerUtils.getDefaultConstraints())
-                .setOnDateSelectListener(datePickerListener);
+                .setPreselectedDate(date)
+                .setMaxDate(CalendarUtils.today())
+                .setListener(datePickerListener);
         datePickerDialog.show(getSupportFragmentManager(), "CustomDatePickerDialog");
     }
 
     @Override
-    public void showIssuePlace(RegistrationAddress address) {
+    public void showRegistrationAddress(RegistrationAddress address) {
         passportView.setIssuePlace(address.getFullAddress());
     }
 
     @Override
-    public void showUpdateRequired() {
+    public void hideLoader2() {
         finish();
         startActivity(new Intent(this, UpdateAppActivity.class));
     }
@@ -232,10 +232,10 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
                 // ignored.
                 case 1610:
                     RegistrationAddress address = data.getParcelableExtra("RESULT_LOCATION_OBJECT");
-                    presenter.onIssuePlaceSelected(address);
+                    presenter.showRegistrationAddress(address);
                     break;
                 case 2562:
-                    presenter.onPhotoTaken();
+                    presenter.showPhoto();
                     break;
             }
         }
@@ -254,14 +254,14 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
         // permissions are needed.
         if (requestCode == 3562
                 && PermissionUtils.hasAllPermissions(this, permissions)) {
-            presenter.onPermissionsGranted();
+            presenter.takePhoto();
         } else {
             Toast.makeText(this, R.string.screen_partnership_program_documents_message_needed_permissions, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void showPhoto(String key, File photo) {
+    public void showFile(String key, File photo) {
         // The key must belong to a PHOTO document. Another key fails the cast, and an unknown key
         // yields null.
         PersonalDataPhotoView view = (PersonalDataPhotoView) findView(key);
@@ -269,15 +269,15 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     @Override
-    public void clearPhoto(String key) {
+    public void showPhoneHint(String key) {
         PersonalDataPhotoView view = (PersonalDataPhotoView) findView(key);
         view.clearPhoto();
     }
 
     @Override
-    public void showMessageDialog(String key) {
+    public void showError(String key) {
         // The key string is shown as the message. Confirming calls presenter.onMessageConfirmed.
-        MessageDialog.newInstance()
+        InsuranceOptionInfoDialog.newInstance()
                 .setMessage(key)
                 .setDismissible(false)
                 .setOnConfirmListener((dialog, which) -> onDeleteConfirmed(dialog, which))
@@ -285,33 +285,33 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     @Override
-    public void showIssueDate(DateTime time) {
+    public void showPartnershipProgram(DateTime time) {
         passportView.setIssueDate(time);
     }
 
     @Override
-    public void highlightDocument(String key) {
+    public void showEmail(String key) {
         // The key must be present in documentViews, or this dereferences null.
         findView(key).highlightFirstInvalidView();
     }
 
     @Override
-    public void validateDocument(String key) {
+    public void showTitle(String key) {
         findView(key).validate();
     }
 
     @Override
-    public void scrollToTop() {
-        binding.contentScrollView.scrollToTop();
+    public void hideKeyboard() {
+        binding.shadowPreloader.applyBackgroundColor();
     }
 
     @Override
-    public void onDocumentsUploaded() {
+    public void showNoInternet() {
         finishWithResult(RESULT_OK);
     }
 
     @Override
-    public void checkStoragePermissions() {
+    public void showEmptyDocuments() {
         // Returns false when the permissions are already granted
         if (!PermissionUtils.requestMissingPermissions(this,
                 3562,
@@ -320,12 +320,12 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // When the permissions are already held, continue at once. Otherwise the continuation
             // comes through onRequestPermissionsResult.
-            presenter.onPermissionsGranted();
+            presenter.takePhoto();
         }
     }
 
     @Override
-    public void showMessageRes(int resId) {
+    public void showStep(int resId) {
         showPlaceholder(resId);
     }
 
@@ -335,11 +335,21 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     @Override
-    public void resetErrors() {
+    public void showSuccess() {
         // Clears error states on all document views, in display order.
         for (BasePersonalDataView view : documentViews.values()) {
-            view.resetErrors();
+            view.showValidState();
         }
+    }
+
+    @Override
+    public void showLoader() {
+        binding.shadowPreloader.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoader() {
+        binding.shadowPreloader.setVisibility(View.GONE);
     }
 
     private BasePersonalDataView findView(String key) {
@@ -348,18 +358,18 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
 
     private BasePersonalDataView createStringView(PartnershipProgramDocument document) {
         PersonalDataStringView personalDataStringView = new PersonalDataStringView(this);
-        personalDataStringView.setTitle(document.getTitle());
-        personalDataStringView.setHelperText(document.getHelperText());
-        personalDataStringView.setRegexp(document.getRegexp());
+        personalDataStringView.setPlaceholder(document.getTitle());
+        personalDataStringView.setValue(document.getHelperText());
+        personalDataStringView.setPattern(document.getRegexp());
 
         return personalDataStringView;
     }
 
     private BasePersonalDataView createIntegerView(PartnershipProgramDocument document) {
         PersonalDataIntegerView personalDataIntegerView = new PersonalDataIntegerView(this);
-        personalDataIntegerView.setTitle(document.getTitle());
-        personalDataIntegerView.setHelperText(document.getHelperText());
-        personalDataIntegerView.setRegexp(document.getRegexp());
+        personalDataIntegerView.setPlaceholder(document.getTitle());
+        personalDataIntegerView.setValue(document.getHelperText());
+        personalDataIntegerView.setPattern(document.getRegexp());
 
         return personalDataIntegerView;
     }
@@ -370,16 +380,16 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
 
     private BasePersonalDataView createAgreementView(PartnershipProgramDocument document) {
         PersonalDataAgreementView personalDataAgreementView = new PersonalDataAgreementView(this);
-        personalDataAgreementView.setTitle(document.getTitle());
+        personalDataAgreementView.setAgreementText(document.getTitle());
 
         return personalDataAgreementView;
     }
 
     private BasePersonalDataView createPhotoView(PartnershipProgramDocument document) {
         PersonalDataPhotoView personalDataPhotoView = new PersonalDataPhotoView(this);
-        personalDataPhotoView.setTitle(document.getTitle());
+        personalDataPhotoView.setPhotoTitle(document.getTitle());
         personalDataPhotoView.setOnPhotoClickListener(photoClickListener);
-        personalDataPhotoView.setOnAttachedPhotoClickListener(photoAttachedClickListener);
+        personalDataPhotoView.setOnAttachedClickListener(photoAttachedClickListener);
 
         return personalDataPhotoView;
     }
@@ -390,8 +400,8 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
      */
     private BasePersonalDataView createPassportView() {
         passportView = new PersonalDataPassportView(this);
-        passportView.setOnIssueDateClickListener(issueDateClickListener);
-        passportView.setOnIssuePlaceClickListener(issuePlaceClickListener);
+        passportView.setIssueDateClickListener(issueDateClickListener);
+        passportView.setIssuePlaceClickListener(issuePlaceClickListener);
 
         return passportView;
     }
@@ -405,7 +415,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     private void onIssueDateSelected(DateTime date) {
-        presenter.onIssueDateSelected(date);
+        presenter.setSelectedItem(date);
     }
 
     private void onIssuePlaceClicked(View v) {
@@ -415,21 +425,21 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     private void onIssueDateClicked(View v) {
-        presenter.onIssueDateClicked();
+        presenter.showSelectedItem();
     }
 
     private void onPhotoClicked(View v) {
         // The key comes from the tag set by setViewTags and identifies which photo document was
         // tapped.
-        presenter.onPhotoClicked((String) v.getTag(R.id.key_partnership_program_key));
+        presenter.setPhotoName((String) v.getTag(R.id.key_partnership_program_key));
     }
 
     private void onPhotoAttachedClicked(View v) {
-        presenter.onAttachedPhotoClicked((String) v.getTag(R.id.key_partnership_program_key));
+        presenter.showMessage((String) v.getTag(R.id.key_partnership_program_key));
     }
 
     private void onRetryClicked(View v) {
-        presenter.onRetryClicked();
+        presenter.retryRequest();
     }
 
     private void onSendClicked(View v) {
@@ -437,12 +447,12 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
         // are passed as is.
         List documents = new ArrayList<>();
         for (BasePersonalDataView documentView : documentViews.values()) {
-            documents.add(documentView.getData());
+            documents.add(documentView.buildPersonalData());
         }
-        presenter.onSendClicked(documents);
+        presenter.submitDocuments(documents);
     }
 
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
-        presenter.onMessageConfirmed();
+        presenter.clearPhoto();
     }
 }

@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-import xf.PartnershipProgramDocumentsUploadingPresenter;
+import partnership.PartnershipProgramDocumentsPresenter;
 
 /**
  * Binds exactly one presenter into the documents uploading activity, so the list is sized to 1.
@@ -26,14 +26,14 @@ public class PartnershipProgramDocumentsUploadingPresenterProvider extends Prese
         public DocumentsUploadingPresenterBinding() {
             // "presenter" names the activity field written in bind. Renaming that field means
             // changing this string too.
-            super("presenter", null, PartnershipProgramDocumentsUploadingPresenter.class);
+            super("presenter", null, PartnershipProgramDocumentsPresenter.class);
         }
 
         @Override
         public void bind(PartnershipProgramDocumentsUploadingActivity target, MvpPresenter presenter) {
             // The cast fails if the supplied presenter is not a
-            // PartnershipProgramDocumentsUploadingPresenter.
-            target.presenter = (PartnershipProgramDocumentsUploadingPresenter) presenter;
+            // PartnershipProgramDocumentsPresenter.
+            target.presenter = (PartnershipProgramDocumentsPresenter) presenter;
         }
 
         @Override

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import ui.profile.PartnershipProgramPatientView;
+import app.views.PartnershipProgramPatientsView;
 
 import app.databinding.ProgressTimelineBinding;
 
 import java.util.List;
 
-import of.PartnershipProgramPatientRouter;
+import mappers.StatusTimelineBuilder;
 
 import ru.torlenia.R;
 import ru.torlenia.models.ToolbarSettings;
@@ -23,15 +23,15 @@ import app.core.DateFormatter;
 import app.core.ResourceHelper;
 import app.common.SnackbarUtils;
 
-import xf.PartnershipProgramPatientPresenter;
+import partnership.PartnershipProgramPatientPresenter;
 
-import zh.ProgressItem;
+import items.PartnershipDocumentItem;
 
 /**
  * Shows one patient's status, progress timeline, initials and creation date within a partnership
  * program.
  */
-public class PartnershipProgramPatientActivity extends MvpBaseActivity implements PartnershipProgramPatientView {
+public class PartnershipProgramPatientActivity extends MvpBaseActivity implements PartnershipProgramPatientsView {
 
     PartnershipProgramPatientPresenter presenter;
 
@@ -43,7 +43,7 @@ public class PartnershipProgramPatientActivity extends MvpBaseActivity implement
                 getPartnershipProgramId(),
                 TelvaTixApiClient.getInstance(),
                 new ResourceHelper(this),
-                new PartnershipProgramPatientRouter(this));
+                new StatusTimelineBuilder(this));
     }
 
     private String getPartnershipProgramId() {
@@ -63,27 +63,52 @@ public class PartnershipProgramPatientActivity extends MvpBaseActivity implement
     }
 
     @Override
-    public void showPatient(PartnershipProgramPatient patient, List<ProgressItem> progressItemList) {
+    public void showPatientPrograms(PartnershipProgramPatient patient, List<PartnershipDocumentItem> progressItemList) {
         // One color, derived from the status code, is used for both the outline and the text so
         // they always match.
         int statusColor = patient.getStatus().getCode().getColor(this);
         // The round stroke drawable is tinted with the status color instead of using a per-status
         // resource.
         Drawable statusBackground = SnackbarUtils.getTintedDrawable(this, R.drawable.bg_round_stroke, statusColor);
-        binding.statusText.setBackground(statusBackground);
+        binding.label1.setBackground(statusBackground);
 
-        binding.statusText.setTextColor(statusColor);
-        binding.statusText.setText(patient.getStatus().getTitle());
+        binding.label1.setTextColor(statusColor);
+        binding.label1.setText(patient.getStatus().getTitle());
 
-        binding.statusDescriptionText.setText(patient.getStatus().getDescription());
+        binding.label4.setText(patient.getStatus().getDescription());
 
-        binding.progressView.setProgressItems(progressItemList);
+        binding.progressLineView.setItems(progressItemList);
 
-        binding.initialsText.setText(patient.getInitials());
+        binding.label3.setText(patient.getInitials());
 
         // "dd MMMM yyyy" gives a two-digit day, the full month name and a four-digit year; day 5
         // prints as "05".
-        binding.createdAtText.setText(DateFormatter.format(patient.getCreatedAt(), "dd MMMM yyyy"));
+        binding.label2.setText(DateFormatter.format(patient.getCreatedAt(), "dd MMMM yyyy"));
+    }
+
+    @Override
+    public void showLoader() {
+        showPreloader();
+    }
+
+    @Override
+    public void hideLoader() {
+        hidePreloader();
+    }
+
+    @Override
+    public void handleRetry() {
+        hideError();
+    }
+
+    @Override
+    public void handleNoConnection(String message) {
+        showNetworkError(message);
+    }
+
+    @Override
+    public void handleRequestError(String message) {
+        showServerError(message);
     }
 
     @Override

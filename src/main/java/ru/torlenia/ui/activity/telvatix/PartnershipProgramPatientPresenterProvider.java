@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-import xf.PartnershipProgramPatientPresenter;
+import partnership.PartnershipProgramPatientPresenter;
 
 /**
  * Binds exactly one presenter into the patient activity, so the list is sized to 1.

@@ -12,13 +12,11 @@ import android.widget.CompoundButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import ui.profile.PartnershipProgramSendRequestView;
+import app.views.PartnershipProgramView4;
 
-import app.databinding.PartnershipProgramSendRequestBinding;
+import app.databinding.ScreenListBinding;
 
 import java.util.List;
-
-import of.ResourceProvider;
 
 import ru.torlenia.R;
 import ru.torlenia.models.ToolbarSettings;
@@ -28,24 +26,21 @@ import ru.torlenia.network.apiclient.TelvaTixApiClient;
 import ru.torlenia.ui.activity.MvpBaseActivity;
 import ru.torlenia.views.RequestErrorView;
 
-import wd.AgreementsAdapter;
+import ui.adapters.CheckboxAdapter;
 
-import app.core.AnalyticsHelper;
-import app.core.ResourceHelper;
 import app.common.SnackbarUtils;
-import app.core.AccountPreferences;
 
 import recycler.RecyclerSetup;
 
-import xf.PartnershipProgramSendRequestPresenter;
+import partnership.PartnershipProgramSendRequestPresenter;
 
-import zh.SelectableItem;
+import items.ListItem2;
 
 /**
  * Screen for sending a participation request for the program passed in the
  * "KEY_PARTNERSHIP_PROGRAM" extra. On success it finishes and hands a message back to the caller.
  */
-public class PartnershipProgramSendRequestActivity extends MvpBaseActivity implements PartnershipProgramSendRequestView {
+public class PartnershipProgramSendRequestActivity extends MvpBaseActivity implements PartnershipProgramView4 {
 
     /**
      * Left package-private on purpose: SendRequestPresenterBinding assigns this field directly, so
@@ -53,10 +48,10 @@ public class PartnershipProgramSendRequestActivity extends MvpBaseActivity imple
      */
     PartnershipProgramSendRequestPresenter presenter;
 
-    private PartnershipProgramSendRequestBinding binding;
+    private ScreenListBinding binding;
     private RequestErrorView errorView;
 
-    private AgreementsAdapter<PartnershipProgramRequestAgreement> adapter;
+    private CheckboxAdapter<PartnershipProgramRequestAgreement> adapter;
 
     private View.OnClickListener errorRetryListener = view -> PartnershipProgramSendRequestActivity.this.onRetryClicked(view);
     private View.OnClickListener submitClickListener = view -> PartnershipProgramSendRequestActivity.this.onSubmitClicked(view);
@@ -84,9 +79,9 @@ public class PartnershipProgramSendRequestActivity extends MvpBaseActivity imple
 
         // The adapter receives the shared checked listener, so every agreement row reports its
         // changes through onAgreementChecked.
-        adapter = new AgreementsAdapter<>(agreementCheckedListener);
-        RecyclerSetup.setup(binding.agreementsList, adapter, new LinearLayoutManager(this));
-        binding.submitButton.setOnClickListener(submitClickListener);
+        adapter = new CheckboxAdapter<>(agreementCheckedListener);
+        RecyclerSetup.setup(binding.recyclerView, adapter, new LinearLayoutManager(this));
+        binding.actionButton.setOnClickListener(submitClickListener);
     }
 
     private void onRetryClicked(View view) {
@@ -109,29 +104,26 @@ public class PartnershipProgramSendRequestActivity extends MvpBaseActivity imple
      * Called by SendRequestPresenterBinding.providePresenter rather than by this class.
      */
     PartnershipProgramSendRequestPresenter createPresenter() {
-        AccountPreferences userSession = AccountPreferences.getInstance();
-        return new PartnershipProgramSendRequestPresenter(
-                getProgram(),
-                TelvaTixApiClient.getInstance(),
-                userSession,
-                new ResourceHelper(this),
-                AnalyticsHelper.getInstance(),
-                new ResourceProvider()
-        );
+        return new PartnershipProgramSendRequestPresenter(getProgram(), TelvaTixApiClient.getInstance());
     }
 
     @Override
-    public void setProgressVisible(boolean value) {
-        SnackbarUtils.setVisible(binding.progress, value);
+    public void showLoader() {
+        SnackbarUtils.setVisible(binding.shadowPreloader, true);
     }
 
     @Override
-    public void showError(String error) {
-        errorView.setErrorState(errorRetryListener).show();
+    public void hideLoader() {
+        SnackbarUtils.setVisible(binding.shadowPreloader, false);
     }
 
     @Override
-    public void hideError() {
+    public void handleRequestError(String error) {
+        errorView.showDefaultError(errorRetryListener).show();
+    }
+
+    @Override
+    public void handleRetry() {
         errorView.hide();
     }
 
@@ -142,8 +134,8 @@ public class PartnershipProgramSendRequestActivity extends MvpBaseActivity imple
     }
 
     @Override
-    public void setSubmitEnabled(boolean isEnabled) {
-        binding.submitButton.setEnabled(isEnabled);
+    public void setSendButtonEnabled(boolean isEnabled) {
+        binding.actionButton.setEnabled(isEnabled);
     }
 
     /**
@@ -151,7 +143,7 @@ public class PartnershipProgramSendRequestActivity extends MvpBaseActivity imple
      * screen.
      */
     @Override
-    public void onRequestSent(String message) {
+    public void closeScreenWithResult(String message) {
         Intent intent = new Intent();
         intent.putExtra("KEY_RESULT_MESSAGE", message);
         setResult(RESULT_OK, intent);
@@ -159,17 +151,17 @@ public class PartnershipProgramSendRequestActivity extends MvpBaseActivity imple
     }
 
     @Override
-    public void showRetryError(String error) {
-        errorView.setRetryState(errorRetryListener).show();
+    public void handleNoConnection(String error) {
+        errorView.showNoConnectionError(errorRetryListener).show();
     }
 
     @Override
-    public void showAgreements(List<SelectableItem<PartnershipProgramRequestAgreement>> agreements) {
+    public void showAgreements(List<ListItem2<PartnershipProgramRequestAgreement>> agreements) {
         adapter.setItems(agreements);
     }
 
     @Override
-    public void showRequestTitle(PartnershipProgram program) {
+    public void setTitle(PartnershipProgram program) {
         String requestFor = getString(R.string.screen_partnership_program_send_request_title_request_for_program_participation_part_1);
         String programName = program.getName();
         String in = getString(R.string.screen_partnership_program_send_request_title_request_for_program_participation_part_2);
@@ -191,13 +183,18 @@ public class PartnershipProgramSendRequestActivity extends MvpBaseActivity imple
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 
-        binding.requestTitle.setText(spannableString);
+        binding.titleText.setText(spannableString);
     }
 
 
     @Override
-    public void setSubmitProgressVisible(boolean value) {
-        SnackbarUtils.setVisible(binding.submitProgress, value);
+    public void setSubtitleVisible(boolean visible) {
+        SnackbarUtils.setVisible(binding.subtitleText, visible);
+    }
+
+    @Override
+    public void setWarningVisible(boolean visible) {
+        SnackbarUtils.setVisible(binding.contentLayout, visible);
     }
 
     @Override

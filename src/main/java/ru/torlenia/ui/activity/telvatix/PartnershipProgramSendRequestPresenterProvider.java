@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-import xf.PartnershipProgramSendRequestPresenter;
+import partnership.PartnershipProgramSendRequestPresenter;
 
 /**
  * Binds exactly one presenter into the send-request activity, so the list is sized to 1.

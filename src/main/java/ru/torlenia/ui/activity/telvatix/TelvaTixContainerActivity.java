@@ -2,7 +2,7 @@ package ru.torlenia.ui.activity.telvatix;
 
 import android.os.Bundle;
 
-import app.partnership2.TelvaTixFragment;
+import telvatix.TelvaTixFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import ui.profile.TelvaTixDocumentsView;
 
-import app.partnership2.PartnershipProgramDocumentFragment;
-import app.partnership2.PartnershipProgramDocumentsFragment;
+import telvatix.AccountingDocumentFragment;
+import telvatix.DocumentListFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.ui.activity.MvpBaseActivity;
 
-import xf.TelvaTixPresenter;
+import partnershippresenters.TelvaTixPresenter;
 
 /**
  * Container screen whose presenter decides whether to show the documents list or a single
@@ -53,7 +53,7 @@ public class TelvaTixDocumentsContainerActivity extends MvpBaseActivity implemen
 
     @Override
     public void openDocumentsList() {
-        replaceContainerFragment(PartnershipProgramDocumentsFragment.newInstance());
+        replaceContainerFragment(DocumentListFragment.newInstance());
     }
 
     /**
@@ -62,6 +62,6 @@ public class TelvaTixDocumentsContainerActivity extends MvpBaseActivity implemen
      */
     @Override
     public void openDocument(String guid) {
-        replaceContainerFragment(PartnershipProgramDocumentFragment.newInstance(guid, null));
+        replaceContainerFragment(AccountingDocumentFragment.newInstance(guid, null));
     }
 }

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapters.PagerAdapter;
+import ui.adapters.OnboardingAdapter;
 
 import app.common.SnackbarUtils;
 
-import app.databinding.OnboardingBinding;
+import app.databinding.OnboardingPagerBinding;
 
 import onboardingpresenter.OnboardingPresenter;
 
@@ -34,14 +34,14 @@ public class TelvaTixOnboardingActivity extends MvpBaseActivity implements Partn
      */
     OnboardingPresenter presenter;
 
-    private OnboardingBinding binding;
-    private PagerAdapter pagerAdapter;
+    private OnboardingPagerBinding binding;
+    private OnboardingAdapter pagerAdapter;
 
     private final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
 
         @Override
         public void onPageSelected(int position) {
-            super.c(position);
+            super.onPageSelected(position);
             presenter.onPageSelected(position);
         }
     };
@@ -57,19 +57,19 @@ public class TelvaTixOnboardingActivity extends MvpBaseActivity implements Partn
     private void setUpViews() {
         // Each presenter::method reference reads presenter right here, so a null presenter throws
         // NullPointerException at this line rather than at click time.
-        SnackbarUtils.setClickListener(binding.skipButton, presenter::onSkipClick);
-        SnackbarUtils.setClickListener(binding.nextButton, presenter::onNextClick);
-        SnackbarUtils.setClickListener(binding.previousButton, presenter::onPreviousClick);
+        SnackbarUtils.setClickListener(binding.ivIcon, presenter::onSkipClick);
+        SnackbarUtils.setClickListener(binding.tvTitle, presenter::onNextClick);
+        SnackbarUtils.setClickListener(binding.tvSubtitle, presenter::onPreviousClick);
 
-        pagerAdapter = new PagerAdapter(this);
-        pagerAdapter.setOnSlideClickListener(presenter::onSlideClick);
+        pagerAdapter = new OnboardingAdapter(this);
+        pagerAdapter.setNextListener(presenter::onSlideClick);
 
-        binding.viewPager.setAdapter(pagerAdapter);
+        binding.pager.setAdapter(pagerAdapter);
         // listens for page changes
-        binding.viewPager.m(pageChangeListener);
-        binding.dotsIndicator.attachTo(binding.viewPager);
+        binding.pager.registerOnPageChangeCallback(pageChangeListener);
+        binding.progressView.attachToPager(binding.pager);
 
-        binding.viewPager.setPageTransformer((view, position) -> transformPage(view, position));
+        binding.pager.setPageTransformer((view, position) -> transformPage(view, position));
     }
 
     // Fades the page number out as the page moves away from the centre.
@@ -118,21 +118,21 @@ public class TelvaTixOnboardingActivity extends MvpBaseActivity implements Partn
 
     @Override
     public void setPreviousButtonVisible(boolean isVisible) {
-        TransitionManager.beginDelayedTransition((ViewGroup) binding.previousButton.getParent());
+        TransitionManager.beginDelayedTransition((ViewGroup) binding.tvSubtitle.getParent());
         // INVISIBLE rather than GONE keeps the button's space, so the other buttons do not shift
         // when it hides.
-        binding.previousButton.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
+        binding.tvSubtitle.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
     public void setNextButtonVisible(boolean isVisible) {
-        TransitionManager.beginDelayedTransition((ViewGroup) binding.nextButton.getParent());
-        binding.nextButton.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
+        TransitionManager.beginDelayedTransition((ViewGroup) binding.tvTitle.getParent());
+        binding.tvTitle.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
     public void setCurrentPage(int position) {
-        binding.viewPager.q(position);
+        binding.pager.setCurrentItem(position);
     }
 
     @Override

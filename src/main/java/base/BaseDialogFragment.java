@@ -1,0 +1,9 @@
+package base;
+
+import moxy.MvpAppCompatDialogFragment;
+
+/**
+ * Base of dialogs that have a Moxy presenter.
+ */
+public abstract class BaseDialogFragment extends MvpAppCompatDialogFragment {
+}

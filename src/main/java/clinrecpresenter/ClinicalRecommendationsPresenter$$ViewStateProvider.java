@@ -1,0 +1,15 @@
+package clinrecpresenter;
+
+import clinrecview.RalteRoView$$State;
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+// Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
+public class ClinicalRecommendationsPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new RalteRoView$$State();
+    }
+}

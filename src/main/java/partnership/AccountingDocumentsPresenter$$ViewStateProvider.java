@@ -1,0 +1,5 @@
+package partnership;
+
+// Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
+public class AccountingDocumentsPresenter$$ViewStateProvider extends CreatePatientScreen {
+}

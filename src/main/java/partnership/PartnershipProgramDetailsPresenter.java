@@ -1,0 +1,80 @@
+package partnership;
+
+import app.views.PartnershipProgramView5;
+
+import lf.PartnershipProgramNavigator;
+
+import moxy.MvpPresenter;
+
+import ru.torlenia.models.telvatix.PartnershipProgram;
+import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
+import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContractStatusCode;
+
+/**
+ * Program details page: shows the program with the doctor's membership contract and opens the
+ * request, clinic addresses, program info and contract screens.
+ */
+public class PartnershipProgramDetailsPresenter extends MvpPresenter<PartnershipProgramView5> {
+
+    private final PartnershipProgram program;
+    private final PartnershipProgramNavigator navigator;
+    private PartnershipProgramMembershipContract contract;
+
+    public PartnershipProgramDetailsPresenter(PartnershipProgram program, PartnershipProgramMembershipContract contract, PartnershipProgramNavigator navigator) {
+        this.program = program;
+        this.contract = contract;
+        this.navigator = navigator;
+    }
+
+    @Override
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        getViewState().showProgramWithContract(program, contract);
+    }
+
+    public void onSendRequestClicked() {
+        getViewState().showProgramDetails(program);
+    }
+
+    public void onPrimaryButtonClicked() {
+        getViewState().showProgramTerms(program);
+    }
+
+    // Without a contract the terms open; otherwise the contract info, at the uploading step while
+    // documents are awaited.
+    public void onContractStatusClicked() {
+        if (contract == null) {
+            getViewState().showEmptyState();
+        } else {
+            PartnershipProgramMembershipContractStatusCode code = contract.getStatus().getCode();
+            getViewState().setLoading(code == PartnershipProgramMembershipContractStatusCode.AWAITING_DOCUMENTS
+                    || code == PartnershipProgramMembershipContractStatusCode.AWAITING_ADDITIONAL_DOCUMENTS);
+        }
+    }
+
+    public void onViewAllAddressesClicked() {
+        getViewState().showClinicAddresses(program.getClinicAddresses());
+    }
+
+    public void onRequestSent(String message) {
+        getViewState().showProgramTitle(message);
+    }
+
+    public void reloadProgram() {
+        navigator.refreshProgram();
+    }
+
+    public void refresh() {
+        navigator.refreshProgram();
+    }
+
+    public void onMembershipContractUpdated(PartnershipProgramMembershipContract contract) {
+        this.contract = contract;
+        getViewState().showMembershipContract(contract);
+        getViewState().showProgramWithContract(program, contract);
+    }
+
+    public void onContractTermsAccepted(PartnershipProgramMembershipContract contract) {
+        onMembershipContractUpdated(contract);
+    }
+}

@@ -1,0 +1,83 @@
+package partnership;
+
+import app.ui.base.ErrorHandlingFragment;
+import app.views.PartnershipProgramView3;
+
+import lf.PartnershipProgramNavigator;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import ru.torlenia.models.telvatix.PartnershipProgram;
+import ru.torlenia.models.telvatix.patient.PartnershipProgramPatient;
+import ru.torlenia.models.telvatix.reqeust.PartnershipProgramPermission;
+import ru.torlenia.network.apiclient.TelvaTixApiClient;
+import ru.torlenia.network.events.PartnershipProgramPatientsEvent;
+
+/**
+ * The patients a doctor has added to one program. Only WRITE permission lets the doctor add more.
+ */
+public class PartnershipProgramPatientsPresenter extends ErrorHandlingFragment<PartnershipProgramView3> {
+
+    private final String requestPatients = createRequestTag("REQUEST_PATIENTS");
+    private final PartnershipProgram program;
+    private final TelvaTixApiClient apiClient;
+    private final PartnershipProgramNavigator navigator;
+
+    public PartnershipProgramPatientsPresenter(PartnershipProgram program, TelvaTixApiClient apiClient, PartnershipProgramNavigator navigator) {
+        this.program = program;
+        this.apiClient = apiClient;
+        this.navigator = navigator;
+    }
+
+    private void loadPatients() {
+        apiClient.getPatients(requestPatients, program.getId());
+    }
+
+    @Override
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
+        if (program.getPermission() == PartnershipProgramPermission.WRITE) {
+            getViewState().showEmptyState();
+        } else {
+            getViewState().showLoader2();
+        }
+        getViewState().showLoader();
+        loadPatients();
+    }
+
+    @Override
+    protected boolean shouldHandleTag(String tag) {
+        return tag.equals(requestPatients);
+    }
+
+    @Subscribe
+    public void onEvent(PartnershipProgramPatientsEvent event) {
+        getViewState().handleRetry();
+        getViewState().hideLoader();
+        getViewState().showPatients(event.getResponse().getData().getPatients());
+    }
+
+    public void onAddPatientClicked() {
+        getViewState().showError(program.getId());
+    }
+
+    public void onRetryClicked() {
+        getViewState().showLoader();
+        loadPatients();
+    }
+
+    public void onRefresh() {
+        loadPatients();
+    }
+
+    public void onPatientClicked(PartnershipProgramPatient patient) {
+        getViewState().showPatientDetails(patient, program.getId());
+    }
+
+    /** A new patient changes the program's figures too, so the host reloads the program. */
+    public void onPatientAdded() {
+        getViewState().hideLoader4();
+        loadPatients();
+        navigator.refreshProgram();
+    }
+}

@@ -1,0 +1,15 @@
+package partnership;
+
+import app.views.PartnershipProgramViewDispatcher;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+// Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
+public class PartnershipProgramSendRequestPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new PartnershipProgramViewDispatcher();
+    }
+}

@@ -1,0 +1,5 @@
+package ru.torlenia.ui.activity;
+
+// Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
+public class ProfileEditActivity$$PresentersBinder extends ProfileEditPresenterFactory {
+}

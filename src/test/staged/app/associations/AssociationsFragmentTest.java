@@ -1,0 +1,54 @@
+package app.associations;
+
+// Job 5 of the favorites (staged until the integrated build compiles): the associations list
+// from the drawer, and one association opened in the web screen.
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import ru.torlenia.R;
+import ru.torlenia.activities.WebActivity;
+import ru.torlenia.models.NavigationMenuItemType;
+import ru.torlenia.ui.activity.MainActivity;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssociationsFragmentTest {
+
+    @Test
+    public void listShowsAssociationsAndOpensOneInTheWebScreen() throws Exception {
+        StubServer server = StubServer.shared();
+        Intent intent = MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication());
+        intent.putExtra("PARAM_PRESELECTED_MENU_ITEM_TYPE", NavigationMenuItemType.ASSOCIATIONS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            list = main.findViewById(R.id.recycler_view);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals("Ассоциация кардиологов",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_association_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent web = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.url() + "/associations/1", web.getStringExtra("param:url"));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Odnoklassniki SDK's OkRequestMode.
+package ru.ok.android.sdk;
+
+public enum OkRequestMode {
+    DEFAULT
+}

@@ -1,0 +1,36 @@
+-- Drug database served by stubs/server/VidalApi: the tables and columns the app's queries read
+-- (app/database/VidalDatabase), with two drugs of one molecule.
+CREATE VIRTUAL TABLE CompiledProduct_Document USING fts4(ProductID, DocumentID, RusName, Name, ArticleType, ZipInfo, CompanyNames, MoleculeRusNames, tokenize=unicode61);
+CREATE TABLE ProductType (ProductTypeCode TEXT, Name TEXT);
+CREATE TABLE MarketStatus (MarketStatusID INTEGER, RusName TEXT, EngName TEXT);
+CREATE TABLE Product (ProductID INTEGER PRIMARY KEY, RusName TEXT, EngName TEXT, ProductTypeCode TEXT, NonPrescriptionDrug INTEGER, RegistrationDate TEXT, DateOfCloseRegistration TEXT, RegistrationNumber TEXT, PPR TEXT, Composition TEXT, ZipInfo TEXT, GNVLS INTEGER, DLO INTEGER, MinAs INTEGER, MarketStatusID INTEGER);
+CREATE TABLE Document (DocumentID INTEGER PRIMARY KEY, RusName TEXT, EngName TEXT, ArticleID INTEGER, CompiledComposition TEXT, Elaboration TEXT, CompaniesDescription TEXT, ClPhGrDescription TEXT, PhInfluence TEXT, PhKinetics TEXT, Dosage TEXT, OverDosage TEXT, Interaction TEXT, Lactation TEXT, SideEffects TEXT, StorageCondition TEXT, Indication TEXT, ContraIndication TEXT, SpecialInstruction TEXT, YearEdition TEXT, PregnancyUsing TEXT, NursingUsing TEXT, RenalInsuf TEXT, RenalInsufUsing TEXT, HepatoInsuf TEXT, HepatoInsufUsing TEXT, PharmDelivery TEXT, ElderlyInsuf TEXT, ElderlyInsufUsing TEXT, ChildInsuf TEXT, ChildInsufUsing TEXT);
+CREATE TABLE Molecule (MoleculeID INTEGER PRIMARY KEY, RusName TEXT, LatName TEXT, GNParent TEXT);
+CREATE TABLE MoleculeBase (GNParent TEXT, Description TEXT);
+CREATE TABLE MoleculeName (MoleculeNameID INTEGER PRIMARY KEY, MoleculeID INTEGER, RusName TEXT);
+CREATE TABLE Product_MoleculeName (ProductID INTEGER, MoleculeNameID INTEGER);
+CREATE TABLE Company (CompanyID INTEGER PRIMARY KEY, LocalName TEXT, Property TEXT, CountryCode TEXT);
+CREATE TABLE Product_Company (ProductID INTEGER, CompanyID INTEGER, ItsMainCompany INTEGER, CompanyNote TEXT, Ranking INTEGER);
+CREATE TABLE Country (CountryCode TEXT, RusName TEXT);
+CREATE TABLE PhThGroups (PhThGroupsID INTEGER PRIMARY KEY, Name TEXT);
+CREATE TABLE Product_PhThGrp (ProductID INTEGER, PhThGroupsID INTEGER);
+CREATE TABLE Nozology (NozologyCode TEXT, Code TEXT, Name TEXT);
+CREATE TABLE Document_IndicNozology (DocumentID INTEGER, NozologyCode TEXT);
+INSERT INTO ProductType VALUES ('DRUG', 'Лекарственный препарат');
+INSERT INTO MarketStatus VALUES (1, 'Зарегистрирован', 'Registered');
+INSERT INTO Product VALUES (1, 'Парацетамол', 'Paracetamol', 'DRUG', 1, '2015-03-01', NULL, 'ЛС-000101', NULL, 'Парацетамол 500 мг', 'таб. 500 мг: 10 шт.', 1, 0, 0, 1);
+INSERT INTO Product VALUES (2, 'Панадол', 'Panadol', 'DRUG', 1, '2016-05-12', NULL, 'ЛС-000202', NULL, 'Парацетамол 500 мг', 'таб. п/о 500 мг: 12 шт.', 0, 0, 0, 1);
+INSERT INTO Document VALUES (10, 'Парацетамол', 'Paracetamol', 2, 'Парацетамол 500 мг', NULL, NULL, 'Анальгетик-антипиретик', 'Обезболивающее и жаропонижающее действие.', NULL, 'Внутрь по 500 мг до 4 раз в сутки.', NULL, NULL, NULL, 'Аллергические реакции.', 'При температуре до 25 °C.', 'Боль, лихорадка.', 'Тяжёлая печёночная недостаточность.', NULL, '2020', NULL, NULL, NULL, NULL, NULL, NULL, 'Без рецепта', NULL, NULL, NULL, NULL);
+INSERT INTO CompiledProduct_Document VALUES (1, 10, 'Парацетамол', 'Парацетамол', 2, 'таб. 500 мг: 10 шт.', 'Фармстандарт', 'ПАРАЦЕТАМОЛ');
+INSERT INTO CompiledProduct_Document VALUES (2, 10, 'Панадол', 'Панадол', 2, 'таб. п/о 500 мг: 12 шт.', 'Глаксо', 'ПАРАЦЕТАМОЛ');
+INSERT INTO Molecule VALUES (100, 'ПАРАЦЕТАМОЛ', 'Paracetamolum', 'N02BE01');
+INSERT INTO MoleculeBase VALUES ('N02BE01', 'Анилид, ненаркотический анальгетик.');
+INSERT INTO MoleculeName VALUES (200, 100, 'Парацетамол');
+INSERT INTO Product_MoleculeName VALUES (1, 200), (2, 200);
+INSERT INTO Country VALUES ('RU', 'Россия'), ('GB', 'Великобритания');
+INSERT INTO Company VALUES (300, 'Фармстандарт', 'ОАО', 'RU'), (301, 'Глаксо', 'ПЛС', 'GB');
+INSERT INTO Product_Company VALUES (1, 300, 1, NULL, 1), (2, 301, 1, NULL, 1);
+INSERT INTO PhThGroups VALUES (400, 'Анальгетики-антипиретики');
+INSERT INTO Product_PhThGrp VALUES (1, 400), (2, 400);
+INSERT INTO Nozology VALUES ('R50', 'R50', 'Лихорадка неясного происхождения');
+INSERT INTO Document_IndicNozology VALUES (10, 'R50');
