@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +61,15 @@ public class TelvaTixContainerActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The row of the first served program (a contract card may come before it). */
+    private static View programRow(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_program_name);
+            if (name != null && "Программа ранней диагностики".contentEquals(name.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     /** Opened from the drawer: the served programs are listed, and tapping one opens its page. */
     @Test
     public void programOpensFromList() throws Exception {
@@ -67,12 +77,13 @@ public class TelvaTixContainerActivityTest {
                 .putExtra("extra:start_from", AnalyticsHelper.FromType.MAIN_MENU.name());
         TelvaTixContainerActivity activity = Robolectric.buildActivity(TelvaTixContainerActivity.class, intent).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rv_partnership_programs);
-        for (int i = 0; i < 60; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); }
-        System.out.println("DBG4 " + list.getChildCount() + " " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " h=" + list.getHeight() + " w=" + list.getWidth() + " vis=" + list.isShown() + " " + StubServer.shared().received());
-        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_program_name) != null
-                && "Программа ранней диагностики".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_program_name)).getText()));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // On the JVM Retrofit answers on its own thread, not the main one, so the list's update
+        // schedules no layout pass by itself.
+        list.requestLayout();
+        waitFor(() -> programRow(list) != null);
 
-        list.getChildAt(0).performClick();
+        programRow(list).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PartnershipProgramContainerActivity.class.getName(), next.getComponent().getClassName());
