@@ -35,7 +35,8 @@ public class BookmarksTest {
         List<MainMenuItem> after = again.getViewModel().getItemsFlow().getValue();
 
         assertEquals(Arrays.asList(before.get(1), before.get(0)), after.subList(0, 2));
-        assertEquals(after.size(), ((RecyclerView) again.requireView().findViewById(R.id.rv)).getAdapter().getItemCount() - 1);
+        // the footer row is added only to lists shorter than three
+        assertEquals(after.size(), ((RecyclerView) again.requireView().findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
     private static BookMarksFragment showBookmarks(FragmentActivity activity) {

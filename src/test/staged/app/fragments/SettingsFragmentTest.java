@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.SettingsPrefs;
 import ru.torlenia.R;
@@ -27,7 +28,8 @@ public class SettingsFragmentTest {
     /** Choosing the dark theme in settings applies night mode, keeps it, and shows it on the screen. */
     @Test
     public void themeChoiceIsAppliedAndKept() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
         activity.setTheme(R.style.AppTheme);
         SettingsFragment fragment = SettingsFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -42,7 +44,8 @@ public class SettingsFragmentTest {
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SettingsPrefs.getSelectedTheme(activity));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        SettingsFragment shown = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        // night mode recreates the activity; the controller holds the new one
+        SettingsFragment shown = (SettingsFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
         TextView value = shown.getView().findViewById(R.id.tv_subtitle_theme);
         assertEquals(activity.getString(R.string.title_theme_dark), value.getText().toString());
     }

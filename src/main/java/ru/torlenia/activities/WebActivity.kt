@@ -31,8 +31,8 @@ class WebActivity : WebInjectingActivity<WebViewModel>() {
         setContentView(R.layout.activity_web)
         findViewById<Toolbar>(R.id.tb_toolbar).run {
             setNavigationIcon(R.drawable.ic_arrow_back_white)
-            setSupportActionBar(this)
             title = viewModel.getTitle()
+            setSupportActionBar(this)
             // The toolbar is hidden when the title is null or blank.
             isVisible = !viewModel.getTitle().isNullOrBlank()
         }

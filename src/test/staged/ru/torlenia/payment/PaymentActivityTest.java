@@ -13,12 +13,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,6 +41,7 @@ public class PaymentActivityTest {
 
     private StubServer server;
     private String token;
+    private ActivityController<PaymentActivity> controller;
 
     private String post(String path, String body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
@@ -64,6 +67,12 @@ public class PaymentActivityTest {
         token = accessToken.getAccessToken();
     }
 
+    /** A closed screen is destroyed, as Android does after finish(), so its presenter stops listening. */
+    @After
+    public void destroy() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
     /** The policy form's request, as the server answers it: the params PaymentActivity is started with. */
     private PaymentActivity openPayment() throws Exception {
         JsonObject data = JsonParser.parseString(post("/api/v1/insurance_policies/ingosstrakh", "{\"start_date\":\"2027-01-01\","
@@ -72,7 +81,8 @@ public class PaymentActivityTest {
                 + "\"email\":\"anna@example.org\",\"mobile_phone\":\"+79990000000\",\"tariff_id\":1}")).getAsJsonObject().get("data").getAsJsonObject();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
                 .putExtra("KEY_PAYMENT_PARAMS", new Gson().fromJson(data, PaymentParamsResponse.class));
-        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
+        PaymentActivity activity = controller.get();
         WebView web = activity.findViewById(R.id.web_view);
         assertEquals(data.get("payment_url").getAsString(), shadowOf(web).getLastLoadedUrl());
         return activity;

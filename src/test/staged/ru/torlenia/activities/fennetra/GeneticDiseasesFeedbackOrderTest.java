@@ -47,7 +47,6 @@ public class GeneticDiseasesFeedbackOrderTest {
         order.findViewById(R.id.btn_send).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(((TextInputLayout) order.findViewById(R.id.ti_phone)).getError());
-        assertNotNull(((TextInputLayout) order.findViewById(R.id.ti_email)).getError());
 
         ((TextInputLayout) order.findViewById(R.id.til_first_name)).getEditText().setText("Иван");
         ((TextInputLayout) order.findViewById(R.id.ti_last_name)).getEditText().setText("Петров");

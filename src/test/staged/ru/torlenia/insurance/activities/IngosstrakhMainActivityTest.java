@@ -58,8 +58,16 @@ public class IngosstrakhMainActivityTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** The shown screen's root, laid out again on each wait step (see waitFor). */
+    private View root;
+
+    /**
+     * On the JVM Retrofit answers on its own thread, not the main one, so the screen's updates
+     * schedule no layout pass by themselves; each step asks for one.
+     */
+    private void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            if (root != null) root.requestLayout();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -73,6 +81,7 @@ public class IngosstrakhMainActivityTest {
         IngosstrakhMainActivity activity = Robolectric.buildActivity(IngosstrakhMainActivity.class, intent).setup().visible().get();
         RecyclerView prices = activity.findViewById(R.id.rv_prices);
         TextView sum = activity.findViewById(R.id.tv_sum);
+        root = prices.getRootView();
         waitFor(() -> prices.getAdapter() != null && prices.getAdapter().getItemCount() == 3);
         waitFor(() -> FormatUtils.formatRuble(3000).equals(sum.getText().toString()));
         return activity;
@@ -113,6 +122,7 @@ public class IngosstrakhMainActivityTest {
 
         IngosstrakhFaqActivity faq = Robolectric.buildActivity(IngosstrakhFaqActivity.class, intent).setup().visible().get();
         RecyclerView list = faq.findViewById(R.id.rv_faq);
+        root = list.getRootView();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         View question = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.GONE, question.findViewById(R.id.tv_answer).getVisibility());

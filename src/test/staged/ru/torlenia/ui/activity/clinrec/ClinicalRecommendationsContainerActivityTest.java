@@ -87,6 +87,7 @@ public class ClinicalRecommendationsContainerActivityTest {
         assertEquals("I10, I11, I12", ((TextView) screen.findViewById(R.id.tv_icd)).getText().toString());
         assertEquals("Артериальная гипертензия у взрослых", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         WebView web = screen.findViewById(R.id.web_view);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("<h1 id=\"block_1\">Диагностика</h1>"));
     }
