@@ -1,18 +1,18 @@
 package app.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -46,23 +46,25 @@ public class LoginFragmentTest {
     @Test
     public void signInOpensTheMainScreen() {
         Activity init = openLogin();
+        Instrumentation.ActivityMonitor main = watch(MainActivity.class);
         fill(init, "secret1");
 
-        await(() -> shadowOf(init).peekNextStartedActivity() != null);
+        await(init::isFinishing);
         assertTrue(AuthStorage.getInstance().isAuthorized());
-        Intent next = shadowOf(init).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.getHits() > 0); // sign-in presenters of earlier tests in this JVM may open it too
     }
 
     @Test
     public void wrongPasswordShowsTheServerErrorAndStays() {
         Activity init = openLogin();
+        Instrumentation.ActivityMonitor main = watch(MainActivity.class);
         fill(init, "wrong-password");
 
-        await(() -> server.received().contains("POST /oauth/token") && !init.isFinishing());
+        await(() -> server.received().contains("POST /oauth/token"));
         idle();
         assertTrue(!AuthStorage.getInstance().isAuthorized());
-        assertNull(shadowOf(init).getNextStartedActivity());
+        assertTrue(!init.isFinishing());
+        assertEquals(0, main.getHits());
     }
 
     @Test
@@ -90,6 +92,14 @@ public class LoginFragmentTest {
         ((TextInputLayout) init.findViewById(R.id.email_input)).getEditText().setText(email);
         ((TextInputLayout) init.findViewById(R.id.password_input)).getEditText().setText(password);
         init.findViewById(R.id.btnLogin).performClick();
+    }
+
+    /**
+     * MainActivity.startWithStack starts a task stack (startActivitiesAsUser), which Robolectric does not list among
+     * the started activities; an activity monitor still counts it.
+     */
+    public static Instrumentation.ActivityMonitor watch(Class<? extends Activity> activity) {
+        return InstrumentationRegistry.getInstrumentation().addMonitor(activity.getName(), null, false);
     }
 
     public static void idle() {

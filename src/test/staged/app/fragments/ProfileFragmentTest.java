@@ -62,6 +62,7 @@ public class ProfileFragmentTest {
                 throw new AssertionError(e);
             }
         }
+        AuthStorage.getInstance().clear();
         Activity init = Robolectric.buildActivity(InitActivity.class).setup().get();
         LoginFragmentTest.idle();
         init.findViewById(R.id.b_to_login).performClick();
@@ -69,6 +70,6 @@ public class ProfileFragmentTest {
         ((com.google.android.material.textfield.TextInputLayout) init.findViewById(R.id.email_input)).getEditText().setText(email);
         ((com.google.android.material.textfield.TextInputLayout) init.findViewById(R.id.password_input)).getEditText().setText("secret1");
         init.findViewById(R.id.btnLogin).performClick();
-        await(() -> AuthStorage.getInstance().isAuthorized() && shadowOf(init).peekNextStartedActivity() != null);
+        await(() -> AuthStorage.getInstance().isAuthorized() && init.isFinishing());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.fragments.LoginFragmentTest;
 import app.register.SignInTypeFragment;
 import data.AuthStorage;
 import ru.torlenia.R;
@@ -60,6 +62,7 @@ public class InitActivityTest {
 
     @Test
     public void newUserSeesSignInChoice() {
+        AuthStorage.getInstance().clear();
         InitActivity activity = launch().get();
 
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -72,16 +75,15 @@ public class InitActivityTest {
     @Test
     public void signedInUserLandsOnHomeWithDrawer() throws IOException {
         JsonObject tokens = post("/api/v1/accounts",
-                "{\"email\":\"doctor@example.org\",\"password\":\"secret1\",\"doctor\":{\"first_name\":\"Анна\"}}");
+                "{\"email\":\"" + java.util.UUID.randomUUID() + "@example.org\",\"password\":\"secret1\",\"doctor\":{\"first_name\":\"Анна\"}}");
         AuthStorage.getInstance().saveToken(new Gson().fromJson(tokens, AccessToken.class));
 
+        Instrumentation.ActivityMonitor started = LoginFragmentTest.watch(MainActivity.class);
         InitActivity init = launch().get();
-        Intent next = shadowOf(init).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, started.getHits());
         assertTrue(init.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.createIntent(init)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,8 +53,16 @@ public class ElsContainerActivityTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** The shown screen's root, laid out again on each wait step (see waitFor). */
+    private View root;
+
+    /**
+     * On the JVM Retrofit answers on its own thread, not the main one, so the screen's updates
+     * schedule no layout pass by themselves; each step asks for one.
+     */
+    private void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            if (root != null) root.requestLayout();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -65,6 +74,7 @@ public class ElsContainerActivityTest {
     public void tariffOpensBlank() throws Exception {
         ElsContainerActivity activity = Robolectric.buildActivity(ElsContainerActivity.class).setup().visible().get();
         RecyclerView tariffs = activity.findViewById(R.id.rv_tariffs);
+        root = tariffs.getRootView();
         waitFor(() -> tariffs.getChildCount() > 0
                 && "Базовый".contentEquals(((TextView) tariffs.getChildAt(0).findViewById(R.id.tv_title)).getText()));
 

@@ -69,8 +69,7 @@ public class VidalContainerActivityTest {
         waitFor(() -> list(activity, R.id.rv_options).getAdapter().getItemCount() == 2);
         assertTrue(server.received().contains("POST /api/v1/databases"));
         RecyclerView options = list(activity, R.id.rv_options);
-        options.measure(0, 0);
-        options.layout(0, 0, 1000, 2000);
+        waitFor(() -> options.findViewHolderForAdapterPosition(0) != null);
         options.findViewHolderForAdapterPosition(0).itemView.performClick();
         current(activity).requireView().findViewById(R.id.btn_download).performClick();
 

@@ -53,16 +53,8 @@ public class TelvaTixContainerActivityTest {
         }
     }
 
-    /** The shown screen's root, laid out again on each wait step (see waitFor). */
-    private View root;
-
-    /**
-     * On the JVM Retrofit answers on its own thread, not the main one, so the screen's updates
-     * schedule no layout pass by themselves; each step asks for one.
-     */
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            if (root != null) root.requestLayout();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -81,14 +73,10 @@ public class TelvaTixContainerActivityTest {
     /** Opened from the drawer: the served programs are listed, and tapping one opens its page. */
     @Test
     public void programOpensFromList() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelvaTixContainerActivity.class)
                 .putExtra("extra:start_from", AnalyticsHelper.FromType.MAIN_MENU.name());
         TelvaTixContainerActivity activity = Robolectric.buildActivity(TelvaTixContainerActivity.class, intent).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rv_partnership_programs);
-        root = list.getRootView();
-        for (int i = 0; i < 60; i++) { root.requestLayout(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); }
-        System.out.println("DBG4 " + list.getChildCount() + " " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " h=" + list.getHeight() + " lr=" + list.isLayoutRequested() + " rootlr=" + root.isLayoutRequested() + " par=" + list.getParent().isLayoutRequested());
         waitFor(() -> programRow(list) != null);
 
         programRow(list).performClick();
