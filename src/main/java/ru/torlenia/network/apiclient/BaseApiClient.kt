@@ -50,6 +50,7 @@ open class BaseApiClient<out T>(
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
+            .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(DoctorsHandbookApplication.getInstance()))
             .build()
         service = retrofit.create(apiClass)
     }
