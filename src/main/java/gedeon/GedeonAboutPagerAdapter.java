@@ -2,42 +2,17 @@ package gedeon;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
-import aboutproduct.AboutProductFragment;
-import ru.torlenia.R;
+import pager.ProductPagerAdapter;
 import ru.torlenia.models.PartnerProductType;
 
 /**
  * Pages about one Gedeon product; the description is the one page.
  */
-public class GedeonAboutPagerAdapter extends FragmentPagerAdapter {
-
-    private final Context context;
-    private final int productId;
+public class GedeonAboutPagerAdapter extends ProductPagerAdapter {
 
     public GedeonAboutPagerAdapter(Context context, FragmentManager fragmentManager, int productId) {
-        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.context = context;
-        this.productId = productId;
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return AboutProductFragment.newInstance(productId, PartnerProductType.GEDEON);
-    }
-
-    @Override
-    public int getCount() {
-        return 1;
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return context.getString(R.string.about_product_tab_description);
+        super(context, fragmentManager, productId, PartnerProductType.GEDEON);
     }
 }
