@@ -8,42 +8,52 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import aboutproduct.AboutProductFragment;
+import app.product.CompositionFragment;
+import app.product.WebInfoFragment;
 import ru.torlenia.R;
 import ru.torlenia.models.PartnerProductType;
 
 /**
- * Pages about one partner product (Nestle unless a subclass names another type); the description is the one page.
+ * Pages about one Nestle product: description, instruction and composition; a subclass names
+ * other pages for another partner.
  */
 public class ProductPagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
-    private final int productId;
-    private final PartnerProductType type;
+    protected final int productId;
+    private final int[] titleIds;
 
     public ProductPagerAdapter(Context context, FragmentManager fragmentManager, int productId) {
-        this(context, fragmentManager, productId, PartnerProductType.NESTLE);
+        this(context, fragmentManager, productId, R.string.about_product_tab_composition);
     }
 
-    protected ProductPagerAdapter(Context context, FragmentManager fragmentManager, int productId, PartnerProductType type) {
+    protected ProductPagerAdapter(Context context, FragmentManager fragmentManager, int productId, int lastTitleId) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.context = context;
         this.productId = productId;
-        this.type = type;
+        this.titleIds = new int[]{R.string.about_product_tab_description, R.string.about_product_tab_instruction, lastTitleId};
     }
 
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        return AboutProductFragment.newInstance(productId, type);
+        switch (position) {
+            case 0:
+                return AboutProductFragment.newInstance(productId, PartnerProductType.NESTLE);
+            case 1:
+                return WebInfoFragment.newInstance(productId);
+            default:
+                return CompositionFragment.newInstance(productId);
+        }
     }
 
     @Override
     public int getCount() {
-        return 1;
+        return titleIds.length;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return context.getString(R.string.about_product_tab_description);
+        return context.getString(titleIds[position]);
     }
 }

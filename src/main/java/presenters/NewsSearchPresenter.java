@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.core.AnalyticsHelper;
 import app.ui.base.ErrorHandlingFragment;
-import app.views.NewsView4;
+import app.views.NewsSearchView;
 import ru.torlenia.models.Pagination;
 import ru.torlenia.models.news.NewsData;
 import ru.torlenia.network.apiclient.MedApiClient;
@@ -17,7 +17,7 @@ import ru.torlenia.network.response.NewsListResponse;
 /**
  * Paged news search. The query stays null until the first search.
  */
-public class NewsSearchPresenter extends ErrorHandlingFragment<NewsView4> {
+public class NewsSearchPresenter extends ErrorHandlingFragment<NewsSearchView> {
 
     private final String newsListTag = createRequestTag("request_news_list");
 
@@ -40,7 +40,7 @@ public class NewsSearchPresenter extends ErrorHandlingFragment<NewsView4> {
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        getViewState().refreshNews();
+        getViewState().showEmptyQueryView();
     }
 
     private void resetAndLoad() {
@@ -58,7 +58,7 @@ public class NewsSearchPresenter extends ErrorHandlingFragment<NewsView4> {
         if (pagination.isNoPageLoaded()) {
             getViewState().showLoader();
         } else {
-            getViewState().hideProgress();
+            getViewState().showItemLoader();
         }
 
         apiClient.getNewsList(
@@ -78,13 +78,13 @@ public class NewsSearchPresenter extends ErrorHandlingFragment<NewsView4> {
             NewsListResponse response = event.getResponse().getData();
             ArrayList<NewsData> list = response.getNews();
             if (list != null) {
-                getViewState().hideEmpty();
+                getViewState().hideAllAdapterErrors();
                 if (pagination.isNoPageLoaded()) {
                     // Cleared again, so a first page never mixes with earlier results.
                     news.clear();
                     news.addAll(list);
                     if (news.isEmpty()) {
-                        getViewState().showProgress();
+                        getViewState().showNotFoundView();
                     } else {
                         getViewState().showNewsList(news);
                     }
@@ -107,7 +107,7 @@ public class NewsSearchPresenter extends ErrorHandlingFragment<NewsView4> {
         if (pagination.isNoPageLoaded()) {
             super.showError(event);
         } else {
-            getViewState().showEmpty();
+            getViewState().showItemErrorState();
         }
         getViewState().setRefreshing(false);
     }
@@ -131,12 +131,12 @@ public class NewsSearchPresenter extends ErrorHandlingFragment<NewsView4> {
     public void restoreQuery() {
         // Without a search yet there is no query to restore.
         if (query != null) {
-            getViewState().showError(query);
+            getViewState().setSearchQuery(query);
         }
     }
 
     public void onSearch(String text) {
-        searchHistory.saveSearchQuery(text);
+        searchHistory.logNewsSearch(text);
 
         // For example, "heart failure" is sent as "heart+failure". The history keeps the raw text.
         query = text.replace(" ", "+");

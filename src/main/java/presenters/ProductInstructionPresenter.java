@@ -1,7 +1,7 @@
 package presenters;
 
 import app.ui.base.SkipFirstUpdateFragment;
-import database.ProductDatabase;
+import app.database.PartnerProductDatabase;
 import ru.torlenia.models.NestleProduct;
 import app.views.InstructionsView;
 
@@ -11,9 +11,9 @@ import app.views.InstructionsView;
  */
 public class ProductInstructionPresenter extends SkipFirstUpdateFragment<InstructionsView> {
     private final int productId;
-    private final ProductDatabase instructionRepository;
+    private final PartnerProductDatabase instructionRepository;
 
-    public ProductInstructionPresenter(int productId, ProductDatabase instructionRepository) {
+    public ProductInstructionPresenter(int productId, PartnerProductDatabase instructionRepository) {
         this.productId = productId;
         this.instructionRepository = instructionRepository;
     }

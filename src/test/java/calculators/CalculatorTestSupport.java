@@ -11,6 +11,8 @@ import org.robolectric.shadows.ShadowLooper;
 import ru.torlenia.R;
 import ru.torlenia.activities.CalculatorActivity;
 import ru.torlenia.views.calculator.CalculatorInputView;
+import ru.torlenia.views.calculator.CalculatorSpinner;
+import stubs.server.StubServer;
 
 /** Opens a calculator with the Intent CalculatorActivity.startCalculator builds. */
 final class CalculatorTestSupport {
@@ -18,6 +20,11 @@ final class CalculatorTestSupport {
     }
 
     static CalculatorActivity open(int calculatorId) {
+        try {
+            StubServer.shared(); // the favorite star asks the stand-in server, not the code's address
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CalculatorActivity.startCalculator(caller, calculatorId, false, AnalyticsHelper.FromType.DIRECT_FROM_LIST);
         Intent intent = shadowOf(caller).getNextStartedActivity();
@@ -28,6 +35,14 @@ final class CalculatorTestSupport {
 
     static void input(CalculatorActivity activity, int id, String text) {
         ((CalculatorInputView) activity.findViewById(id)).setInputText(text);
+    }
+
+    static void pick(CalculatorActivity activity, int id, int position) {
+        ((CalculatorSpinner) activity.findViewById(id)).selectPosition(position);
+    }
+
+    static void check(CalculatorActivity activity, int id) {
+        ((android.widget.CheckBox) activity.findViewById(id)).performClick();
     }
 
     static String text(CalculatorActivity activity, int id) {

@@ -63,6 +63,11 @@ final class DirectoryApi {
         JsonObject address = Exchange.obj("full_address", fullAddress, part, Exchange.obj("title", title, "kladr", kladr));
         address.addProperty("type", type);
         if (within != null) address.addProperty("within", within);
+        // A street's suggestion names the city it lies in, as its parent's suggestion does.
+        for (JsonElement parent : addresses) {
+            JsonObject city = parent.getAsJsonObject().getAsJsonObject("city");
+            if (within != null && city != null && within.equals(Exchange.str(city, "kladr"))) address.add("city", city);
+        }
         addresses.add(address);
     }
 

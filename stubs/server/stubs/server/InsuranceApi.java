@@ -1,4 +1,4 @@
-// Stand-in for the insurance API: liability tariffs with options, premium calculation with promo codes, policy requests (each opens a payment), and the insurance FAQ.
+// Stand-in for the insurance API: liability tariffs with options, premium calculation with promo codes, policy requests (each opens a payment), the legal-support thesaurus, and the insurance FAQ.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -14,7 +14,8 @@ final class InsuranceApi {
     private static final Map<String, Integer> PROMO_PERCENT = Map.of("ВРАЧ10", 10);
     private static final List<String> POLICY_FIELDS = List.of("start_date", "end_date", "name", "birth_date", "gender",
             "series", "number", "issue_date", "settlement", "street", "house", "email", "mobile_phone", "tariff_id");
-    private static final List<String> ELS_FIELDS = List.of("last_name", "first_name", "email", "phone_number", "tariff_id");
+    // uuid: the SMS code confirmed for the phone.
+    private static final List<String> ELS_FIELDS = List.of("last_name", "first_name", "email", "phone_number", "uuid", "tariff_id");
 
     private final StubServer server;
     private final JsonArray tariffs = new JsonArray();
@@ -35,9 +36,22 @@ final class InsuranceApi {
         server.route("POST", "/api/v1/insurance_policies/(ingosstrakh|els)/insurance_premium", true,
                 ex -> Exchange.data(Exchange.obj("insurance_premium", premium(ex))));
         server.route("POST", "/api/v1/insurance_policies/(ingosstrakh|els)", true, this::create);
+        // The legal-support thesaurus: sections with their articles' titles, and one article with its text.
+        server.route("GET", "/api/v1/thesauruses/sections", true, ex -> Exchange.data(Exchange.obj("sections", List.of(
+                Exchange.obj("id", 1, "title", "Права врача", "articles", List.of(article(11, "Отказ пациента от лечения", null)))))));
+        server.route("GET", "/api/v1/thesauruses/(\\d+)", true, ex -> {
+            if (!ex.path(1).equals("11")) throw new Exchange.Rejected(404, "Статья не найдена");
+            return Exchange.data(Exchange.obj("article", article(11, "Отказ пациента от лечения", "Отказ оформляется письменно и хранится в карте.")));
+        });
         server.route("GET", "/api/v1/faq/(ingosstrakh|els)", false, ex -> Exchange.data(Exchange.obj("faqs", List.of(
                 Exchange.obj("question", "Что покрывает полис?", "answer", "Претензии пациентов и расходы на защиту."),
                 Exchange.obj("question", "Когда начинает действовать полис?", "answer", "С даты начала, указанной в полисе.")))));
+    }
+
+    private static JsonObject article(int id, String title, String text) {
+        JsonObject article = Exchange.obj("id", id, "title", title, "section", Exchange.obj("id", 1, "title", "Права врача"));
+        if (text != null) article.addProperty("text", text);
+        return article;
     }
 
     private static JsonObject tariff(int id, int price, int coverage, JsonObject... options) {
@@ -71,6 +85,8 @@ final class InsuranceApi {
         for (String field : ex.path(1).equals("els") ? ELS_FIELDS : POLICY_FIELDS) {
             if (ex.str(field) == null || ex.str(field).isEmpty()) throw new Exchange.Rejected(422, "Не заполнено поле " + field);
         }
+        if (ex.path(1).equals("els") && !server.sms.useConfirmed(ex.str("uuid"), ex.str("phone_number")))
+            throw new Exchange.Rejected(422, "Телефон не подтверждён");
         JsonObject request = ex.json().deepCopy();
         request.addProperty("insurer", ex.path(1));
         requests.add(request);

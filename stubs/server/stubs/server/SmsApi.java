@@ -52,10 +52,10 @@ final class SmsApi {
         return Exchange.data(Exchange.obj("message", "Номер телефона подтвержден"));
     }
 
-    /** True once for a code confirmed for this phone. */
+    /** True once for a code confirmed for this phone (screens write the number differently, so its digits are compared). */
     boolean useConfirmed(String uuid, String phone) {
         Code code = codes.get(uuid);
-        if (code == null || !code.confirmed || !code.phone.equals(phone)) return false;
+        if (code == null || !code.confirmed || phone == null || !code.phone.replaceAll("\\D", "").equals(phone.replaceAll("\\D", ""))) return false;
         codes.remove(uuid);
         return true;
     }

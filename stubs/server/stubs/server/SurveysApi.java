@@ -28,6 +28,9 @@ final class SurveysApi {
                 question(12, 2, "Хватает ли времени на приём?", "Да", "Нет"))));
         surveys.add(new Survey(2, "Справочники в работе", "Как вы пользуетесь справочниками", List.of(
                 question(21, 1, "Как часто вы открываете справочник?", "Каждый день", "Раз в неделю", "Реже"))));
+        surveys.add(new Survey(3, "Рабочее место врача", "Чего не хватает в кабинете", List.of(
+                typed(question(31, 1, "Что есть в вашем кабинете?", "Компьютер", "Принтер", "Интернет"), "checkbox", 2, 3),
+                typed(question(32, 2, "Чего не хватает больше всего?"), "text", 0, 0))));
 
         server.route("GET", "/api/v1/surveys", true, this::list);
         server.route("GET", "/api/v1/surveys/status", true, this::status);
@@ -42,6 +45,13 @@ final class SurveysApi {
         for (int i = 0; i < choices.length; i++) list.add(Exchange.obj("id", id * 10 + i, "text", choices[i]));
         return Exchange.obj("id", id, "text", text, "choices", list, "position", position,
                 "question_type", "radiobutton", "optional", false, "min_choices", 1, "max_choices", 1);
+    }
+
+    private static JsonObject typed(JsonObject question, String type, int min, int max) {
+        question.addProperty("question_type", type);
+        question.addProperty("min_choices", min);
+        question.addProperty("max_choices", max);
+        return question;
     }
 
     private Exchange.Reply list(Exchange ex) {

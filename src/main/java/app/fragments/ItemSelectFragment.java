@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.base.PresenterFragment;
 import app.core.DeviceHelper;
 import app.core.ViewUtils;
-import app.databinding.SearchBinding;
+import app.databinding.SearchBinding2;
 import app.views.TitleListView;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import listeners.ItemClickListener;
 public class ItemSelectFragment extends PresenterFragment
         implements TitleListView {
 
-    private SearchBinding binding;
+    private SearchBinding2 binding;
 
     private MenuItem clearSelectionItem;
 
@@ -73,21 +73,21 @@ public class ItemSelectFragment extends PresenterFragment
         public void onScrollStart() {
             // Any scroll of the list ends text entry: the search field loses focus and the
             // keyboard is hidden.
-            binding.queryInput.clearFocus();
-            DeviceHelper.hideKeyboardFromView(getContext(), binding.queryInput);
+            binding.searchInput.clearFocus();
+            DeviceHelper.hideKeyboardFromView(getContext(), binding.searchInput);
         }
 
         @Override
         public int getHiddenOffset() {
-            ViewGroup.MarginLayoutParams cardViewParams = (ViewGroup.MarginLayoutParams) binding.searchCard.getLayoutParams();
+            ViewGroup.MarginLayoutParams cardViewParams = (ViewGroup.MarginLayoutParams) binding.cardView.getLayoutParams();
             // The card height plus its top margin counted twice, e.g. a 48px card with an 8px
             // margin gives 64px.
-            return binding.searchCard.getHeight() + cardViewParams.topMargin * 2;
+            return binding.cardView.getHeight() + cardViewParams.topMargin * 2;
         }
 
         @Override
         public View getTargetView() {
-            return binding.searchCard;
+            return binding.cardView;
         }
     };
 
@@ -178,7 +178,7 @@ public class ItemSelectFragment extends PresenterFragment
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setTitle(getTitleArg())
                 .setup(getBaseActivity());
-        binding.queryInput.addTextChangedListener(searchWatcher);
+        binding.searchInput.addTextChangedListener(searchWatcher);
         binding.clearButton.setOnClickListener(clickListener);
         binding.resultsList.addOnScrollListener(stickyHeaderCallback);
         // The adapter exists only after this runs in onViewCreated. Presenter callbacks that touch
@@ -251,6 +251,6 @@ public class ItemSelectFragment extends PresenterFragment
     public void hideProgress() {
         // Clearing the text goes through the search watcher. After the debounce it hides the clear
         // button and sends an empty query to the presenter.
-        binding.queryInput.getText().clear();
+        binding.searchInput.getText().clear();
     }
 }

@@ -432,8 +432,8 @@ public class NewsListFragment extends PresenterFragment implements NewsView3 {
         // does nothing.
         if (getFragmentManager() != null)
             getFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_container, NotFoundFragment.newInstance())
-                    .addToBackStack(NotFoundFragment.TAG)
+                    .replace(R.id.fragment_container, NewsSearchFragment.newInstance())
+                    .addToBackStack(NewsSearchFragment.TAG)
                     .commit();
     }
 }

@@ -1,6 +1,6 @@
 package app.nestle;
 
-import app.database.NestleProductDatabase;
+import app.database.PartnerProductDatabase;
 import app.ui.base.SkipFirstUpdateFragment;
 import app.views.NestleComponentsView;
 
@@ -14,10 +14,10 @@ import ru.torlenia.models.NestleComponent;
  */
 public class NestleComponentsTask extends SkipFirstUpdateFragment<NestleComponentsView> {
 
-    private final NestleProductDatabase repository;
+    private final PartnerProductDatabase repository;
     private final int dietId;
 
-    public NestleComponentsTask(int dietId, NestleProductDatabase repository) {
+    public NestleComponentsTask(int dietId, PartnerProductDatabase repository) {
         this.dietId = dietId;
         this.repository = repository;
     }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.databinding.ItemListBinding;
 
-import app.database.NestleProductDatabase;
+import app.database.PartnerProductDatabase;
 
 import base.BaseHolderAdapter;
 
@@ -78,7 +78,7 @@ public class CompositionFragment extends PresenterFragment implements NestleComp
 
     public NestleComponentsTask createPresenter() {
         // Uses getContext(), so it must run while the fragment is attached.
-        return new NestleComponentsTask(getProductId(), NestleProductDatabase.getInstance(getContext()));
+        return new NestleComponentsTask(getProductId(), PartnerProductDatabase.getInstance(getContext()));
     }
 
     @Override // app.views.NestleComponentsView

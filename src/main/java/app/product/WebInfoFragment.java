@@ -13,7 +13,7 @@ import app.views.InstructionsView;
 
 import app.databinding.WebContentBinding;
 
-import app.database.NestleProductDatabase;
+import app.database.PartnerProductDatabase;
 
 import app.base.PresenterFragment;
 
@@ -61,7 +61,7 @@ public class WebInfoFragment extends PresenterFragment implements InstructionsVi
     }
 
     public ProductInstructionPresenter createPresenter() {
-        return new ProductInstructionPresenter(getProductId(), NestleProductDatabase.getInstance(getContext()));
+        return new ProductInstructionPresenter(getProductId(), PartnerProductDatabase.getInstance(getContext()));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import ru.torlenia.R;
@@ -609,6 +610,19 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
 
         }
     };
+
+    /** The form and its subclasses receive the API's replies through the default EventBus while shown. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

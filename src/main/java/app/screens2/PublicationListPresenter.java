@@ -3,7 +3,7 @@ package app.screens2;
 import java.util.ArrayList;
 
 import app.common.StringUtils;
-import app.database.ContentDatabase;
+import app.database.GedeonProductRepository;
 import app.ui.base.ReattachAwarePresenter;
 
 import ru.torlenia.models.GedeonProductPublication;
@@ -16,17 +16,17 @@ import ui.events.PublicationsListener;
 public class PublicationListPresenter extends ReattachAwarePresenter<PublicationsListener> {
 
     private final int productId;
-    private final ContentDatabase publicationSource;
+    private final GedeonProductRepository publicationSource;
 
-    public PublicationListPresenter(int productId, ContentDatabase publicationSource) {
+    public PublicationListPresenter(int productId, GedeonProductRepository publicationSource) {
         this.productId = productId;
         this.publicationSource = publicationSource;
     }
 
     @Override
-    protected void loadData() {
+    protected void onFirstViewAttach() {
         // The base class step runs before the list is read.
-        super.loadData();
+        super.onFirstViewAttach();
         ArrayList<GedeonProductPublication> list = publicationSource.getPublications(productId);
         getViewState().showPublications(list);
     }

@@ -1,6 +1,6 @@
 package app.screens2;
 
-import app.database.ContentDatabase;
+import app.database.GedeonProductRepository;
 import app.ui.base.ReattachAwarePresenter;
 import ui.events.InstructionsListener;
 
@@ -10,17 +10,17 @@ import ui.events.InstructionsListener;
 public class TextLoadingPresenter extends ReattachAwarePresenter<InstructionsListener> {
 
     private final int productId;
-    private final ContentDatabase textSource;
+    private final GedeonProductRepository textSource;
 
-    public TextLoadingPresenter(int productId, ContentDatabase textSource) {
+    public TextLoadingPresenter(int productId, GedeonProductRepository textSource) {
         this.productId = productId;
         this.textSource = textSource;
     }
 
     @Override
-    protected void loadData() {
+    protected void onFirstViewAttach() {
         // The text is read synchronously and passed to the view as is, null included.
-        String instructions = textSource.getText(productId);
+        String instructions = textSource.getUseInstructions(productId);
         getViewState().showInstructions(instructions);
     }
 }

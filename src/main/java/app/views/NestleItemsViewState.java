@@ -109,6 +109,27 @@ public class NestleItemsViewState extends MvpViewState<NestleComponentsView>
 		viewCommands.afterApply(command);
 	}
 
+	// The calls below are never made by the presenter; they only reach the attached views.
+	@Override
+	public void showLoader() {
+		for (NestleComponentsView view : views) view.showLoader();
+	}
+
+	@Override
+	public void handleRetry() {
+		for (NestleComponentsView view : views) view.handleRetry();
+	}
+
+	@Override
+	public void showMessage(String message) {
+		for (NestleComponentsView view : views) view.showMessage(message);
+	}
+
+	@Override
+	public void setProgress(int progress) {
+		for (NestleComponentsView view : views) view.setProgress(progress);
+	}
+
 	/**
 	 * Defined separately from the same-named class in PersonalDataViewState, since each is typed
 	 * to its own view interface.

@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * that throws leaves viewCommands.afterApply unreached. The commands built with OneExecutionStateStrategy.class are the search-screen,
  * details, categories and clear-list commands; the rest use AddToEndSingleStrategy.class.
  */
-public class NewsListViewDispatcher extends MvpViewState<NewsView3> implements NewsView3 {
+public class NewsListViewDispatcher extends MessageViewState<NewsView3> implements NewsView3 {
     /**
      * Holds the message so apply(view) repeats handleNoConnection with identical text.
      */

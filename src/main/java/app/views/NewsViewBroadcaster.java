@@ -11,14 +11,14 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Each call is queued as a command; when views are attached it is applied to them and dropped from the queue.
-public class NewsViewBroadcaster extends MvpViewState<NewsView> implements NewsView {
+public class NewsViewBroadcaster extends MessageViewState<NewsView> implements NewsView {
 
     /**
      * Every method here keeps this order. The event goes to viewCommands.beforeApply before views is checked, so viewCommands.beforeApply gets
      * it even when views is null or empty. viewCommands.afterApply runs only after every NewsView in views got the call.
      */
     @Override
-    public void handleNoConnectionEvent(String tag) {
+    public void handleNoConnection(String tag) {
         HandleNoConnectionEvent event = new HandleNoConnectionEvent(tag);
         viewCommands.beforeApply(event);
 
@@ -26,21 +26,21 @@ public class NewsViewBroadcaster extends MvpViewState<NewsView> implements NewsV
         if (views == null || views.isEmpty()) return;
 
         for (NewsView view : views) {
-            view.handleNoConnectionEvent(tag);
+            view.handleNoConnection(tag);
         }
 
         viewCommands.afterApply(event);
     }
 
     @Override
-    public void handleRequestErrorEvent(String tag) {
+    public void handleRequestError(String tag) {
         HandleRequestErrorEvent event = new HandleRequestErrorEvent(tag);
         viewCommands.beforeApply(event);
 
         if (views == null || views.isEmpty()) return;
 
         for (NewsView view : views) {
-            view.handleRequestErrorEvent(tag);
+            view.handleRequestError(tag);
         }
 
         viewCommands.afterApply(event);
@@ -75,7 +75,7 @@ public class NewsViewBroadcaster extends MvpViewState<NewsView> implements NewsV
     }
 
     @Override
-    public void showNextPageItem(int count) {
+    public void showUnreadCount(int count) {
         // The count is passed on unchanged; the event stores it as itemId.
         ShowNextPageItemEvent event = new ShowNextPageItemEvent(count);
         viewCommands.beforeApply(event);
@@ -83,14 +83,14 @@ public class NewsViewBroadcaster extends MvpViewState<NewsView> implements NewsV
         if (views == null || views.isEmpty()) return;
 
         for (NewsView view : views) {
-            view.showNextPageItem(count);
+            view.showUnreadCount(count);
         }
 
         viewCommands.afterApply(event);
     }
 
     @Override
-    public void startAutoScroll(int count) {
+    public void showBookmarkCount(int count) {
         // The count is stored in the event as bookmarkId.
         StartAutoScrollEvent event = new StartAutoScrollEvent(count);
         viewCommands.beforeApply(event);
@@ -98,7 +98,7 @@ public class NewsViewBroadcaster extends MvpViewState<NewsView> implements NewsV
         if (views == null || views.isEmpty()) return;
 
         for (NewsView view : views) {
-            view.startAutoScroll(count);
+            view.showBookmarkCount(count);
         }
 
         viewCommands.afterApply(event);
@@ -134,7 +134,7 @@ public class NewsViewBroadcaster extends MvpViewState<NewsView> implements NewsV
     }
 
     @Override
-    public void openNewsDetailsScreen(NewsData news, AnalyticsHelper.FromType fromType) {
+    public void openNewsDetails(NewsData news, AnalyticsHelper.FromType fromType) {
         // fromType is kept in the event field named helper.
         OpenNewsDetailsEvent event = new OpenNewsDetailsEvent(news, fromType);
         viewCommands.beforeApply(event);
@@ -142,7 +142,7 @@ public class NewsViewBroadcaster extends MvpViewState<NewsView> implements NewsV
         if (views == null || views.isEmpty()) return;
 
         for (NewsView view : views) {
-            view.openNewsDetailsScreen(news, fromType);
+            view.openNewsDetails(news, fromType);
         }
 
         viewCommands.afterApply(event);
@@ -159,7 +159,7 @@ public class NewsViewBroadcaster extends MvpViewState<NewsView> implements NewsV
 
         @Override
         public void apply(NewsView view) {
-            view.handleNoConnectionEvent(tag);
+            view.handleNoConnection(tag);
         }
     }
 
@@ -173,7 +173,7 @@ public class NewsViewBroadcaster extends MvpViewState<NewsView> implements NewsV
 
         @Override
         public void apply(NewsView view) {
-            view.handleRequestErrorEvent(tag);
+            view.handleRequestError(tag);
         }
     }
 
@@ -211,7 +211,7 @@ public class NewsViewBroadcaster extends MvpViewState<NewsView> implements NewsV
 
         @Override
         public void apply(NewsView view) {
-            view.showNextPageItem(itemId);
+            view.showUnreadCount(itemId);
         }
     }
 
@@ -225,7 +225,7 @@ public class NewsViewBroadcaster extends MvpViewState<NewsView> implements NewsV
 
         @Override
         public void apply(NewsView view) {
-            view.startAutoScroll(bookmarkId);
+            view.showBookmarkCount(bookmarkId);
         }
     }
 
@@ -268,7 +268,7 @@ public class NewsViewBroadcaster extends MvpViewState<NewsView> implements NewsV
 
         @Override
         public void apply(NewsView view) {
-            view.openNewsDetailsScreen(news, helper);
+            view.openNewsDetails(news, helper);
         }
     }
 }

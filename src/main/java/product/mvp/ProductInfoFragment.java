@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import app.core.WebViewUtils;
-import app.database.DatabaseHelper;
+import app.database.GedeonProductRepository;
 import app.databinding.WebContentBinding;
 import app.screens2.TextLoadingPresenter;
 
-import ui.base.BaseFragment;
+import app.base.PresenterFragment;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ import ru.torlenia.R;
 
 import ui.events.InstructionsListener;
 
-public class ProductInfoFragment extends BaseFragment implements InstructionsListener {
+public class ProductInfoFragment extends PresenterFragment implements InstructionsListener {
 
     /**
      * Assigned by ProductInfoPresenterBinder, so it must stay accessible from that class.
@@ -46,7 +46,7 @@ public class ProductInfoFragment extends BaseFragment implements InstructionsLis
      * Called from the binder; the product id comes from the arguments set in newInstance.
      */
     public TextLoadingPresenter createPresenter() {
-        return new TextLoadingPresenter(getProductId(), DatabaseHelper.getInstance(getContext()));
+        return new TextLoadingPresenter(getProductId(), GedeonProductRepository.getInstance(getContext()));
     }
 
     @Override

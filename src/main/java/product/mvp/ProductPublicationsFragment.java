@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapters.PublicationsAdapter;
+import ui.adapters.GedeonPublicationAdapter;
 
 import app.core.LinkOpener;
-import app.database.DatabaseHelper;
+import app.database.GedeonProductRepository;
 import app.databinding.RecyclerBinding;
 import app.screens2.PublicationListPresenter;
 
-import ui.base.BaseFragment;
+import app.base.PresenterFragment;
 
 import java.util.List;
 
@@ -30,13 +30,13 @@ import ru.torlenia.models.GedeonProductPublication;
 
 import ui.events.PublicationsListener;
 
-public class ProductPublicationsFragment extends BaseFragment implements PublicationsListener {
+public class ProductPublicationsFragment extends PresenterFragment implements PublicationsListener {
     /**
      * Package-private so ProductPublicationsPresenterBinder can assign it.
      */
     PublicationListPresenter presenter;
     RecyclerBinding binding;
-    private PublicationsAdapter adapter;
+    private GedeonPublicationAdapter adapter;
 
     /**
      * One listener instance is reused for every adapter created in setupRecycler; the position
@@ -51,7 +51,7 @@ public class ProductPublicationsFragment extends BaseFragment implements Publica
     }
 
     private void setupRecycler() {
-        adapter = new PublicationsAdapter(publicationListener);
+        adapter = new GedeonPublicationAdapter(publicationListener);
         RecyclerSetup.setup(
                 binding.recyclerView,
                 adapter,
@@ -76,7 +76,7 @@ public class ProductPublicationsFragment extends BaseFragment implements Publica
      * Package-private so the binder can call it; the product id comes from the arguments.
      */
     PublicationListPresenter createPresenter() {
-        return new PublicationListPresenter(getProductId(), DatabaseHelper.getInstance(getContext()));
+        return new PublicationListPresenter(getProductId(), GedeonProductRepository.getInstance(getContext()));
     }
 
     @Override

@@ -220,8 +220,7 @@ public class VidalDetailsBinder {
         BaseHolderAdapter<NosologyCodeAdapter.NosologyCodeViewHolder, NosologyCode> adapter =
                 new NosologyCodeAdapter(context);
 
-        // itemContent must be a RecyclerView, or the cast throws ClassCastException.
-        BaseHolderAdapter.setup((RecyclerView) holder.itemContent, adapter, new LinearLayoutManager(context));
+        BaseHolderAdapter.setup(holder.nosologyCodes, adapter, new LinearLayoutManager(context));
         adapter.setItems(nosologyItem.getCodes());
     }
 

@@ -12,11 +12,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
 
 import app.core.SettingsPrefs;
 import ru.torlenia.R;
@@ -24,6 +27,11 @@ import ru.torlenia.models.AppTheme;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
+
+    @Before
+    public void reset() throws IOException {
+        StubAccounts.reset(); // a theme change recreates every activity it knows, earlier tests' too
+    }
 
     /** Choosing the dark theme in settings applies night mode, keeps it, and shows it on the screen. */
     @Test

@@ -1,17 +1,70 @@
 package app.fragments;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collection;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
+import app.core.AccountPreferences;
+import data.AuthStorage;
+import moxy.MvpFacade;
+import moxy.PresenterStore;
+import ru.torlenia.network.AccessToken;
 import stubs.server.StubServer;
 
-/** Makes an account on the stand-in server, as the registration form would. */
-final class StubAccounts {
+/**
+ * Accounts on the stand-in server for tests, and a clean start for each test: statics outlive a
+ * test inside one Robolectric sandbox.
+ */
+public final class StubAccounts {
 
-    static void signUp(StubServer server, String email, String password) throws IOException {
+    private StubAccounts() {
+    }
+
+    /**
+     * Call first in @Before. Starts the shared server (its address must be set before the app makes
+     * its API clients, which keep it), clears the sign-in and account the singletons kept from
+     * earlier tests, drops the presenters earlier tests left subscribed to the default EventBus and
+     * kept in Moxy's store, and forgets earlier tests' activities, which a theme change would
+     * otherwise recreate.
+     */
+    public static StubServer reset() throws IOException {
+        StubServer server = StubServer.shared();
+        AuthStorage.getInstance().clear();
+        AccountPreferences.getInstance().clear();
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((Collection<?>) delegates.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        MvpFacade.getInstance().setPresenterStore(new PresenterStore());
+        return server;
+    }
+
+    /** Makes an account on the stand-in server, as the registration form would, and returns its token. */
+    public static AccessToken signUp(StubServer server, String email, String password) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/api/v1/accounts").openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
@@ -22,5 +75,36 @@ final class StubAccounts {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         if (http.getResponseCode() != 200) throw new IOException("sign-up refused: " + http.getResponseCode());
+        try (InputStream in = http.getInputStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), AccessToken.class);
+        }
+    }
+
+    /** reset(), then a new account whose token the app keeps as signed in. */
+    public static StubServer signedIn() throws IOException {
+        StubServer server = reset();
+        AuthStorage.getInstance().saveToken(signUp(server, UUID.randomUUID() + "@example.org", "secret1"));
+        return server;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Network replies arrive on other threads and are posted to the main looper: runs it, letting
+     * its clock go on, until the condition holds.
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // lets layout passes (frames) run too
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

@@ -61,7 +61,8 @@ public class HtmlTextView extends AppCompatTextView {
             }
         }
         text.append(Html.fromHtml(html.substring(start), Html.FROM_HTML_MODE_LEGACY, imageGetter, null));
-        for (URLSpan link : text.getSpans(0, text.length(), URLSpan.class)) {
+        // links stay plain URLSpans unless a listener wants to see the taps first
+        for (URLSpan link : onClickATagListener == null ? new URLSpan[0] : text.getSpans(0, text.length(), URLSpan.class)) {
             int linkStart = text.getSpanStart(link);
             int linkEnd = text.getSpanEnd(link);
             String linkText = text.subSequence(linkStart, linkEnd).toString();

@@ -1,6 +1,7 @@
 package ru.torlenia.activities;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -21,15 +22,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ru.torlenia.R;
-import ru.torlenia.adapters.OpCodeAdapter;
+import ui.adapters.OpCodeAdapter;
 import app.core.AnalyticsHelper;
+import app.core.DeviceHelper;
+import ru.torlenia.activities.base.BaseMenuActivity;
 import app.core.AnalyticsHelper.FromType;
-import ru.torlenia.database.OpcodeDao;
-import ru.torlenia.fragments.dialogs.AppAlertDialog;
+import database.OpCodeRepository;
+import app.ui.dialogs.MaterialDialog;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.MenuItemCompat;
 
-public class OpCodeActivity extends NavigationActivity implements SearchView.OnQueryTextListener, View.OnTouchListener, AbsListView.OnScrollListener {
+public class OpCodeActivity extends BaseMenuActivity implements SearchView.OnQueryTextListener, View.OnTouchListener, AbsListView.OnScrollListener {
 
 	private ListView listView;
 	OpCodeAdapter adapter;
@@ -51,21 +54,21 @@ public class OpCodeActivity extends NavigationActivity implements SearchView.OnQ
 		// The dialog is built once and cached, and later calls just show it again. It cannot be
 		// cancelled, so one of the two buttons must close it.
 		if (activity.settingsDialog == null) {
-			AppAlertDialog dialog = new AppAlertDialog(activity, R.style.DialogStyle);
+			MaterialDialog dialog = new MaterialDialog(activity, R.style.DialogStyle);
 			dialog.getWindow().getAttributes().width = (int) activity.getResources()
 					.getDimension(R.dimen.search_settings_dialog_width);
-			View view = LayoutInflater.from(activity).inflate(R.layout.search_settings_dialog, null);
+			View view = LayoutInflater.from(activity).inflate(R.layout.op_codes_search_settings_dialog, null);
 			RadioGroup group = (RadioGroup) view.findViewById(R.id.radio_group);
-			dialog.a(view);
+			dialog.setView(view);
 			// -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-			dialog.a(-1, "\u041e\u041a", new SearchSettingsConfirmListener(activity, group));
+			dialog.setButton(-1, "\u041e\u041a", new SearchSettingsConfirmListener(activity, group));
 			dialog.setCancelable(false);
-			dialog.a(-2, "Отмена", new SearchSettingsCancelListener(activity));
+			dialog.setButton(-2, "Отмена", new SearchSettingsCancelListener(activity));
 			dialog.setTitle("Поиск");
 			activity.settingsDialog = dialog;
 		}
 		activity.settingsDialog.show();
-		activity.hideKeyboard();
+		DeviceHelper.hideKeyboard(activity);
 	}
 
 	@Override
@@ -73,25 +76,25 @@ public class OpCodeActivity extends NavigationActivity implements SearchView.OnQ
 		super.onCreate(savedInstanceState);
 
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View opCodeContainer = layoutInflater.inflate(R.layout.activity_opcode, null, false);
+		View opCodeContainer = layoutInflater.inflate(R.layout.activity_operation_codes, null, false);
 		drawerLayout.addView(opCodeContainer, 0);
 
-		drawerEnabled = false;
+		hasActionBarDrawerToggle = false;
 
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_w);
-		a(toolbar);
+		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
+		setSupportActionBar(toolbar);
 
 		TextView title = (TextView) findViewById(R.id.title);
 		title.setText("Коды хирургических операций");
 
-		listView = (ListView) findViewById(R.id.listView);
+		listView = (ListView) findViewById(R.id.lv_articles);
 
 		// A retained adapter keeps the pages already loaded across rotation. Without one, only
 		// page 0 is loaded.
 		adapter = (OpCodeAdapter) getLastCustomNonConfigurationInstance();
 		if (adapter == null) {
-			adapter = new OpCodeAdapter(this, OpcodeDao.getInstance(this).getOpcodesPage(0));
+			adapter = new OpCodeAdapter(this, new ArrayList<Object>(OpCodeRepository.getInstance(this).getPage(0, 20)));
 		}
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(this);
@@ -112,7 +115,7 @@ public class OpCodeActivity extends NavigationActivity implements SearchView.OnQ
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(R.menu.op_code_menu, menu);
+		getMenuInflater().inflate(R.menu.menu_operation_codes, menu);
 
 		MenuItem item = menu.findItem(R.id.action_search);
 		searchView = (SearchView) MenuItemCompat.getActionView(item);
@@ -146,7 +149,7 @@ public class OpCodeActivity extends NavigationActivity implements SearchView.OnQ
 		// pages.
 		if (newText.length() > 0) {
 			ArrayList itemList = new ArrayList();
-			itemList.addAll(OpcodeDao.getInstance(this).searchOpcodesBy(searchField, newText));
+			itemList.addAll(OpCodeRepository.getInstance(this).search(searchField, newText));
 			OpCodeAdapter adapter = new OpCodeAdapter(this, itemList);
 			listView.setAdapter(adapter);
 		} else {
@@ -200,8 +203,71 @@ public class OpCodeActivity extends NavigationActivity implements SearchView.OnQ
 		// Touching the list while a text field has focus hides the keyboard. Returning false lets
 		// the list still handle the touch.
 		if (view instanceof ListView && getCurrentFocus() instanceof EditText) {
-			hideKeyboard();
+			DeviceHelper.hideKeyboard(this);
 		}
 		return false;
+	}
+
+	/** Appends the next page of 20 operation codes to the legacy OpCodeActivity's list. */
+	static class LoadMoreTask implements Runnable {
+		private final OpCodeActivity activity;
+
+		LoadMoreTask(OpCodeActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.isLoading = true;
+			activity.adapter.addAll(OpCodeRepository.getInstance(activity).getPage(activity.pageNumber, 20));
+			activity.pageNumber++;
+			activity.isLoading = false;
+		}
+	}
+
+	/** OK in the legacy OpCodeActivity's search settings: the checked radio picks the searched field. */
+	static class SearchSettingsConfirmListener implements DialogInterface.OnClickListener {
+		private final OpCodeActivity activity;
+		private final RadioGroup group;
+
+		SearchSettingsConfirmListener(OpCodeActivity activity, RadioGroup group) {
+			this.activity = activity;
+			this.group = group;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.searchField = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
+			activity.searchView.setQueryHint(activity.searchHints[activity.searchField]);
+			dialog.dismiss();
+		}
+	}
+
+	/** Cancel in the legacy OpCodeActivity's search settings: closes the dialog, keeping the field. */
+	static class SearchSettingsCancelListener implements DialogInterface.OnClickListener {
+		private final OpCodeActivity activity;
+
+		SearchSettingsCancelListener(OpCodeActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
+		}
+	}
+
+	/** The settings button in the legacy OpCodeActivity's search field opens the search settings. */
+	static class ReloadClickListener implements View.OnClickListener {
+		private final OpCodeActivity activity;
+
+		ReloadClickListener(OpCodeActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			OpCodeActivity.showSearchSettingsDialog(activity);
+		}
 	}
 }

@@ -20,4 +20,12 @@ public class NestleComponent {
     public void setQuantity(String quantity) {
         this.quantity = quantity;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
 }

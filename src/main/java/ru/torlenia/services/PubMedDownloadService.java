@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.pubmed.PubMedActivity;
@@ -215,7 +215,7 @@ public class PubMedDownloadService extends Service  {
 
                 URL url = new URL(path);
 
-                HttpsURLConnection urlConnection = (HttpsURLConnection)url.openConnection();
+                HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
 
                 urlConnection.setRequestMethod("GET");
                 urlConnection.setRequestProperty("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8");

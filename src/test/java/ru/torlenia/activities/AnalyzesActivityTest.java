@@ -1,6 +1,7 @@
 package ru.torlenia.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -18,7 +19,7 @@ import analyzes.ui.AnalyzesListFragment;
 import ru.torlenia.R;
 
 /**
- * Job 2 (staged until BaseMenuActivity, BaseFavoriteFragment and AnalyticsHelper are built): the
+ * Job 2: the
  * older handbook lists sections, a section's items, and an item's detail rows above its HTML page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +46,9 @@ public class AnalyzesActivityTest {
         assertEquals("Глюкоза", activity.getTitleText());
         TextView norm = (TextView) ((android.view.ViewGroup) activity.findViewById(R.id.linearLayoutNorm)).getChildAt(0);
         assertEquals("Норма\n3,9–5,9 ммоль/л", norm.getText().toString());
+        // the item's text goes into the HTML template
+        String page = org.robolectric.Shadows.shadowOf((android.webkit.WebView) activity.findViewById(R.id.webViewDetails))
+                .getLastLoadDataWithBaseURL().data;
+        assertTrue(page.startsWith("<!DOCTYPE html>") && page.contains("Основной показатель углеводного обмена."));
     }
 }

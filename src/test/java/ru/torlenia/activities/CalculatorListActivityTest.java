@@ -6,16 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 import androidx.fragment.app.ListFragment;
+import app.fragments.StubAccounts;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import ru.torlenia.models.calc.CalculatorData;
 import ru.torlenia.models.calc.CalculatorSystem;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorListActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        StubAccounts.signedIn();
+    }
 
     /** Body systems, then the calculators of one system, then a calculator opens. */
     @Test
@@ -37,5 +45,22 @@ public class CalculatorListActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CalculatorActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(first.id, started.getIntExtra("extra:id", -1));
+    }
+
+    /** On a tablet in landscape the systems stay on the left and the chosen system's calculators open on the right. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void landscapeTabletShowsSystemAndCalculatorsSideBySide() {
+        CalculatorListActivity activity = Robolectric.buildActivity(CalculatorListActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ListFragment systems = (ListFragment) activity.getSupportFragmentManager().findFragmentById(ru.torlenia.R.id.fragment_left);
+        systems.getListView().performItemClick(systems.getListView(), 1, 1);
+        ShadowLooper.idleMainLooper();
+
+        ListFragment right = (ListFragment) activity.getSupportFragmentManager().findFragmentById(ru.torlenia.R.id.fragment_right);
+        assertEquals(systems, activity.getSupportFragmentManager().findFragmentById(ru.torlenia.R.id.fragment_left));
+        CalculatorData first = (CalculatorData) right.getListView().getAdapter().getItem(0);
+        assertEquals("Клиренс креатинина по Кокрофту-Голту", first.name);
+        assertEquals("Почки и мочевыводящие пути", ((android.widget.TextView) activity.findViewById(ru.torlenia.R.id.title)).getText().toString());
     }
 }

@@ -18,9 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import adapters.FragmentTabAdapter;
+import app.fragments.StubAccounts;
 import ru.torlenia.R;
 
-/** Job 4: browsing down to a diagnosis shows its treatment periods. */
+/** Job 4: a diagnosis, browsed to or found by code, shows its treatment periods. */
 @RunWith(RobolectricTestRunner.class)
 public class EstPeriodsActivityTest {
 
@@ -43,5 +44,19 @@ public class EstPeriodsActivityTest {
 
         TextView periods = pages.getItem(3).getView().findViewById(R.id.tv_periods);
         assertEquals("Без осложнений: 7 дней\nС осложнениями: 10-14 дней\n", periods.getText().toString());
+    }
+
+    @Test
+    public void findsADiagnosisByCode() throws Exception {
+        StubAccounts.signedIn(); // handbooks close for a signed-out user
+        EstPeriodsActivity activity = Robolectric.buildActivity(EstPeriodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EstPeriodsActivity.class)).setup().get();
+        FragmentTabAdapter pages = (FragmentTabAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter();
+        ListFragment root = (ListFragment) pages.getItem(0);
+        ICDActivityTest.search(activity, "I10", () -> root.getListAdapter().getCount() == 1);
+        click(root, 0);
+
+        TextView periods = pages.getItem(1).getView().findViewById(R.id.tv_periods);
+        assertEquals("Гипертонический криз: 7-10 дней\n", periods.getText().toString());
     }
 }

@@ -1,24 +1,19 @@
 package ru.torlenia.activities;
 
-// Jobs 1 and 2 of the favorites (staged until the integrated build compiles): star an item on the
-// add screen, then manage its group on the group screens. Signs up on the stand-in server first.
+// Jobs 1 and 2 of the favorites: star an item on the add screen, find it on its group's screen,
+// open and remove it; manage the groups on the favorites screen of the menu. Signs up on the stand-in server first.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,13 +23,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
 import app.ui.dialogs.AddFavoriteGroupDialog;
-import data.AuthStorage;
+import ru.torlenia.fragments.FavoriteMainFragment;
+import ru.torlenia.ui.activity.MainActivity;
 import ru.torlenia.R;
 import ru.torlenia.models.favorite.AppLink;
 import ru.torlenia.models.favorite.FavoriteCategory;
-import ru.torlenia.network.AccessToken;
 import ru.torlenia.network.apiclient.FavoriteApiClient;
+import app.fragments.StubAccounts;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,19 +52,7 @@ public class FavoritesTest {
 
     @Before
     public void signUp() throws Exception {
-        server = StubServer.shared();
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/api/v1/accounts").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"email\":\"" + UUID.randomUUID() + "@example.org\",\"password\":\"secret1\",\"doctor\":{\"first_name\":\"Анна\","
-                + "\"profession_status_id\":1,\"city_id\":1,\"specializations\":[{\"id\":1,\"main\":true}]}}";
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            AuthStorage.getInstance().saveToken(new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), AccessToken.class));
-        }
+        server = StubAccounts.signedIn();
     }
 
     private void waitFor(String request) throws InterruptedException {
@@ -82,6 +78,20 @@ public class FavoritesTest {
         FavoriteCategory group = new FavoriteApiClient().getCategories().get(0);
         assertEquals("Индекс массы тела", group.getFavorites().get(0).getTitle());
         assertTrue(add.isFinishing());
+
+        // the group's screen (as its row opens it) lists the item, opens it back and removes it
+        Intent details = new Intent(RuntimeEnvironment.getApplication(), FavoriteGroupDetailsActivity.class).putExtra("group", group.getId());
+        FavoriteGroupDetailsActivity screen = Robolectric.buildActivity(FavoriteGroupDetailsActivity.class, details).setup().visible().get();
+        RecyclerView items = screen.findViewById(R.id.recycler_view);
+        StubAccounts.await(() -> items.getChildCount() == 1);
+        assertEquals("Индекс массы тела", ((TextView) items.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        items.getChildAt(0).performClick();
+        assertEquals(CalculatorActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        items.getChildAt(0).performLongClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        popup.getMenu().performIdentifierAction(popup.getMenu().getItem(0).getItemId(), 0);
+        StubAccounts.await(() -> items.getChildCount() == 0);
+        assertTrue(new FavoriteApiClient().getCategories().get(0).getFavorites().isEmpty());
     }
 
     @Test
@@ -98,5 +108,66 @@ public class FavoritesTest {
         List<FavoriteCategory> groups = new FavoriteApiClient().getCategories();
         assertEquals("Неврология", groups.get(0).getTitle());
         assertTrue(select.findViewById(R.id.recycler_view).isShown());
+    }
+
+    private static void typeAndSave(String name) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_name)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void choose(View anchor, int item) {
+        anchor.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    private static List<String> shownGroups(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_group_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Job 2: on the favorites screen of the menu, groups are created, sorted, searched, renamed and deleted. */
+    @Test
+    public void groupsAreCreatedSortedSearchedRenamedAndDeleted() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().visible().get();
+        ListView menu = main.findViewById(R.id.lv_menu_items);
+        menu.performItemClick(menu.getAdapter().getView(14, null, menu), 14, 14);
+        StubAccounts.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FavoriteMainFragment);
+        View screen = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        StubAccounts.await(() -> shownGroups(list).size() == 1); // the default group, synced on the first start
+        for (String name : List.of("Неврология", "Кардиология")) {
+            shadowOf(main).clickMenuItem(R.id.menu_add);
+            StubAccounts.idle();
+            typeAndSave(name);
+            StubAccounts.await(() -> shownGroups(list).contains(name));
+        }
+        List<String> sorted = new ArrayList<>(shownGroups(list));
+        java.util.Collections.sort(sorted);
+
+        choose(screen.findViewById(R.id.tv_group_type), R.id.menu_alphabet);
+        assertEquals(sorted, shownGroups(list));
+        ((SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.menu_search).getActionView()).setQuery("невр", false);
+        StubAccounts.idle();
+        assertEquals(List.of("Неврология"), shownGroups(list));
+
+        choose(list.getChildAt(0).findViewById(R.id.iv_options), R.id.menu_edit);
+        StubAccounts.idle();
+        typeAndSave("Неврология детская");
+        StubAccounts.await(() -> shownGroups(list).equals(List.of("Неврология детская")));
+        choose(list.getChildAt(0).findViewById(R.id.iv_options), R.id.menu_remove);
+        StubAccounts.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubAccounts.await(() -> shownGroups(list).isEmpty());
+        List<String> kept = new FavoriteApiClient().getCategories().stream().map(FavoriteCategory::getTitle).collect(java.util.stream.Collectors.toList());
+        assertEquals(2, kept.size());
+        assertTrue(kept.contains("Кардиология"));
     }
 }

@@ -21,9 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import adapters.FragmentTabAdapter;
+import app.fragments.StubAccounts;
 import ru.torlenia.R;
 
-/** Job: browsing the federal standards down to one standard lists its sections and opens one. */
+/** Job: the federal standards, browsed or searched by ICD code, down to one standard and its sections. */
 @RunWith(RobolectricTestRunner.class)
 public class FmesActivityTest {
 
@@ -52,5 +53,18 @@ public class FmesActivityTest {
         assertEquals("Общая информация", ((TextView) info.findViewById(R.id.tv_header)).getText().toString());
         RecyclerView rows = info.findViewById(R.id.recycler_view);
         assertTrue(((TextView) rows.getChildAt(0)).getText().toString().startsWith("Нормативный акт: "));
+    }
+
+    @Test
+    public void findsAStandardByIcdCode() throws Exception {
+        StubAccounts.signedIn(); // handbooks close for a signed-out user
+        FmesActivity activity = Robolectric.buildActivity(FmesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FmesActivity.class)).setup().get();
+        FragmentTabAdapter pages = (FragmentTabAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter();
+        ListFragment root = (ListFragment) pages.getItem(0);
+        ICDActivityTest.search(activity, "J18", () -> root.getListAdapter().getItem(0) instanceof ru.torlenia.models.fmes.FmesStandard);
+        click(root, 0);
+
+        assertEquals("Общая информация", ((ListFragment) pages.getItem(1)).getListAdapter().getItem(0).toString());
     }
 }

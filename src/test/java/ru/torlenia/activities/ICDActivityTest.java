@@ -17,9 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.AnalyticsHelper;
+import app.core.DeepLinkRouter2;
+import icd.IcdListFragment;
+import app.fragments.StubAccounts;
 import ru.torlenia.R;
+import ru.torlenia.models.favorite.AppLink;
+import ru.torlenia.models.favorite.Favorite;
 
-/** Job: browsing the ICD-10 tree down to a diagnosis shows its code and name. */
+/** Job: the ICD-10 tree browsed down to a diagnosis, searched by words, and a code opened from a favorite. */
 @RunWith(RobolectricTestRunner.class)
 public class ICDActivityTest {
 
@@ -46,5 +52,38 @@ public class ICDActivityTest {
         TextView name = pages.getItem(3).getView().findViewById(R.id.nameInfo);
         assertEquals("A09", code.getText().toString());
         assertEquals("Диарея и гастроэнтерит предположительно инфекционного происхождения", name.getText().toString());
+    }
+
+    /** Types the query into the toolbar's search field and waits until the list shows the results. */
+    static void search(android.app.Activity activity, String query, java.util.function.BooleanSupplier shown) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.MenuItem item = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        ((androidx.appcompat.widget.SearchView) item.getActionView()).setQuery(query, false);
+        for (int i = 0; i < 25 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(100); // the search waits 50 ms, then runs off the main thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void findsACodeByWords() throws Exception {
+        StubAccounts.signedIn(); // handbooks close for a signed-out user
+        ICDActivity activity = Robolectric.buildActivity(ICDActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ICDActivity.class)).setup().get();
+        IcdListFragment classes = (IcdListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ListView list = classes.getListView();
+        search(activity, "неуточненная", () -> list.getAdapter().getCount() == 1);
+        assertEquals("J18.9", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void opensACodeFromAFavorite() {
+        AppLink link = new AppLink.Builder(AppLink.Type.icd).setItemId("6").buildLink();
+        Intent intent = DeepLinkRouter2.createFavoriteIntent(RuntimeEnvironment.getApplication(),
+                Favorite.Companion.createFor(link, "A09", "#2196F3", ""), AnalyticsHelper.FromType.FAVORITE);
+        ICDActivity activity = Robolectric.buildActivity(ICDActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("A09", ((TextView) activity.findViewById(R.id.codeInfo)).getText().toString());
     }
 }

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.ListFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -19,11 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import adapters.FragmentTabAdapter;
+import app.ui.smp.SmpAppendixFragment;
+import app.ui.smp.SmpCategoryFragment;
 import app.ui.smp.SmpDiagnosisFragment;
+import app.ui.smp.SmpDiagnosisTableFragment;
+import app.ui.smp.SmpTacticFragment;
+import app.fragments.StubAccounts;
 import ru.torlenia.R;
 import ru.torlenia.models.smp.SmpDiagnos;
 
-/** Job: the emergency-care handbook opens a diagnosis's algorithm from its category. */
+/** Job: emergency care: categories, diagnoses found by ICD code, algorithm, tactic, table and appendices. */
 @RunWith(RobolectricTestRunner.class)
 public class SmpActivityTest {
 
@@ -48,5 +56,59 @@ public class SmpActivityTest {
 
         assertTrue(pages.getItem(3) instanceof SmpDiagnosisFragment);
         assertEquals(first.title, ((TextView) activity.findViewById(R.id.title)).getText().toString());
+    }
+
+    private static SmpActivity openByIcdCode(String code) throws Exception {
+        StubAccounts.signedIn(); // handbooks close for a signed-out user
+        SmpActivity activity = Robolectric.buildActivity(SmpActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SmpActivity.class)).setup().get();
+        FragmentTabAdapter pages = (FragmentTabAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter();
+        SmpCategoryFragment categories = (SmpCategoryFragment) pages.getItem(0);
+        ICDActivityTest.search(activity, code, () -> categories.getListAdapter().getItem(0) instanceof SmpDiagnos);
+        click(categories, 0);
+        return activity;
+    }
+
+    private static Object top(SmpActivity activity) {
+        FragmentTabAdapter pages = (FragmentTabAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter();
+        return pages.getItem(pages.getCount() - 1);
+    }
+
+    @Test
+    public void findsADiagnosisByIcdCodeWithItsAlgorithmTacticAndTable() throws Exception {
+        SmpActivity activity = openByIcdCode("I21.4");
+        assertEquals("Острый инфаркт миокарда", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        View details = ((SmpDiagnosisFragment) top(activity)).getView();
+        assertTrue(((TextView) details.findViewById(R.id.tv_algorithm_main)).getText().toString().contains("ЭКГ в 12 отведениях"));
+
+        details.findViewById(R.id.tv_tactic_main).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) ((SmpTacticFragment) top(activity)).getView().findViewById(R.id.tv_tactic)).getText()
+                .toString().contains("региональный сосудистый центр"));
+
+        activity.onBackPressed(); // back to the algorithm, whose menu switches to the table
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).clickMenuItem(R.id.menu_change_view_type);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView table = ((SmpDiagnosisTableFragment) top(activity)).getView().findViewById(R.id.web_view);
+        assertTrue(shadowOf(table).getLastLoadDataWithBaseURL().data.contains("Кардиогенный шок"));
+    }
+
+    @Test
+    public void anAppendixNamingACalculatorOpensIt() throws Exception {
+        SmpActivity activity = openByIcdCode("I21");
+        RecyclerView appendices = ((SmpDiagnosisFragment) top(activity)).getView().findViewById(R.id.recycler_appendices);
+        appendices.measure(0, 0);
+        appendices.layout(0, 0, 1000, 2000);
+        appendices.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Шкала GRACE", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertTrue(top(activity) instanceof SmpAppendixFragment);
+
+        shadowOf(activity).clearNextStartedActivities(); // the one-time demo
+        shadowOf(activity).clickMenuItem(R.id.action_calc);
+        Intent calculator = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CalculatorActivity.class.getName(), calculator.getComponent().getClassName());
+        assertEquals(1, calculator.getIntExtra("extra:id", 0));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Dynamic Links (needs Play services and the Firebase servers): no launch intent carries a pending link.
+// Stand-in for Firebase Dynamic Links (needs Play services and the Firebase servers): the launch intent's data, if any, is the resolved deep link.
 package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;
@@ -18,7 +18,7 @@ public abstract class FirebaseDynamicLinks {
                 @NonNull
                 @Override
                 public Task<PendingDynamicLinkData> getDynamicLink(@NonNull Intent intent) {
-                    return Tasks.forResult(null);
+                    return Tasks.forResult(intent.getData() == null ? null : new PendingDynamicLinkData(intent.getData()));
                 }
             };
         }

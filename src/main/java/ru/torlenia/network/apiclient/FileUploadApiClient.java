@@ -64,6 +64,7 @@ public class FileUploadApiClient extends EventBusApiClient<FileUploadService>{
                 .baseUrl(System.getProperty("ru.torlenia.api.url", "https://app-backend.example") + "/api/v1/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
+                .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(DoctorsHandbookApplication.getInstance()))
                 .build();
 
         fileUploadServiceHeaderless = retrofit.create(FileUploadService.class);

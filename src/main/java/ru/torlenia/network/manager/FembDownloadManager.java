@@ -123,6 +123,8 @@ public class FembDownloadManager extends BroadcastReceiver {
             return false;
         }
 
+        // Books found by a search carry no root path yet; they go under <filesDir>/library/<id>/.
+        book.rootPath = context.getFilesDir().getPath() + "/library/" + book.id + "/";
         fembStorage.addOpenBook(book);
 
         BookDownloadTask bookDownloadTask = new BookDownloadTask(book);

@@ -1,32 +1,39 @@
 package ru.torlenia.activities.femb;
 
-// DRAFT (e-books job): open the e-library from the library list, search "Кардиология", and see
-// the stand-in's book in the results. Needs femb/ui LibraryFragment, femb/FembSearchFragment and
-// its adapter/presenter (still missing: SearchResultAdapter, FembSearchFilterPresenter).
+// Issue 18, job 1: open the e-library from the library list, search "Кардиология", download the
+// stand-in's book page by page, open it in the reader, bookmark a page and go full screen.
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
+import app.core.FembBookStorage;
 import ru.torlenia.R;
 import ru.torlenia.models.bookmarks.MainMenuItem;
+import ru.torlenia.services.FembDownloadService;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FembActivityTest {
 
     @Test
-    public void searchFindsBookOfStandInLibrary() throws Exception {
+    public void searchDownloadAndReadBookOfStandInLibrary() throws Exception {
         StubServer server = StubServer.shared();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainMenuItem.FEMB.getClassToOpen());
         FembActivity activity = (FembActivity) Robolectric.buildActivity(MainMenuItem.FEMB.getClassToOpen(), intent).setup().get();
@@ -34,11 +41,41 @@ public class FembActivityTest {
         MenuItem search = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery("Кардиология", true);
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
+        ListView results = null;
+        for (int i = 0; i < 100 && (results == null || results.getCount() <= results.getFooterViewsCount()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            results = activity.findViewById(R.id.list_view);
+        }
+        results.measure(0, 0);
+        results.layout(0, 0, 1000, 4000);
+        results.getChildAt(0).findViewById(R.id.book_action).performClick();
 
-        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST /opacg.femb.integration/")));
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("femb_search") != null);
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (download != null && !download.hasExtra("book")) {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(FembDownloadService.class, download).create().startCommand(0, 1);
+        FembBookStorage storage = FembBookStorage.getInstance(activity);
+        for (int i = 0; i < 200 && storage.getAllBooks().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            storage.load();
+        }
+        assertEquals(3, server.received().stream().filter(r -> r.startsWith("GET /books/b101/files/assets/mobile/pages/")).count());
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        RecyclerView library = activity.findViewById(R.id.recycler);
+        library.measure(0, 0);
+        library.layout(0, 0, 1000, 4000);
+        library.findViewHolderForAdapterPosition(1).itemView.performClick();
+        FembReaderActivity reader = Robolectric.buildActivity(FembReaderActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewPager) reader.getSupportFragmentManager().findFragmentByTag("femb_book").getView()).getAdapter().getCount());
+
+        shadowOf(reader).clickMenuItem(R.id.action_add_mark);
+        shadowOf(reader).clickMenuItem(R.id.action_full_screen);
+        assertEquals(1, storage.getBook("b101").bookMarks.size());
+        assertEquals(View.GONE, reader.findViewById(R.id.toolbar).getVisibility());
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.AnalyticsHelper;
@@ -44,5 +45,26 @@ public class GeneticDiseasesDiagnosticsTest {
         RecyclerView list = lpu.findViewById(R.id.rv_lpus);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(lpu.getString(R.string.gen_dis_lpu_federal_lpus), ((TextView) lpu.findViewById(R.id.tv_lpu_title)).getText().toString());
+    }
+
+    @Test
+    public void aClinicIsCalledVisitedAndShared() {
+        Intent lpus = GeneticDiseasesLpuActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 1, new FenneTraRegion(1, "Москва"), "DIRECT");
+        GeneticDiseasesLpuActivity lpu = Robolectric.buildActivity(GeneticDiseasesLpuActivity.class, lpus).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = lpu.findViewById(R.id.rv_lpus);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        android.view.View clinic = list.getChildAt(0).findViewById(R.id.llPhones) != null ? list.getChildAt(0) : list.getChildAt(1);
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+
+        ((android.view.ViewGroup) clinic.findViewById(R.id.llPhones)).getChildAt(1).performClick();
+        assertEquals("tel:+74950000002", app.getNextStartedActivity().getDataString());
+        clinic.findViewById(R.id.tvSite).performClick();
+        assertEquals("https://clinic.example", app.getNextStartedActivity().getDataString());
+        lpu.findViewById(R.id.tv_lpu_title).performClick();
+        Intent share = app.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Городская клиническая больница\nМосква, ул. Садовая, 1\n+74950000001, +74950000002\nhttps://clinic.example",
+                share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

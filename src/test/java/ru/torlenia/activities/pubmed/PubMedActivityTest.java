@@ -1,13 +1,23 @@
 package ru.torlenia.activities.pubmed;
 
-// DRAFT (job 2): open PubMed from the library list, search "statins", open the abstract, save it,
-// see it in the saved list; the stand-in answers esearch/efetch/elink and serves the PMC PDF.
-// Needs: PubMedActivity + PubMedBaseActivity (BaseMenuActivity), PubMedListFragment,
-// PubMedSearchFragment, ArticleDetailFragment and their layouts (all compile now).
+// Issue 18, job 2: search PubMed with a filter (as the search view of the PubMed screen sends it),
+// open an abstract, save it, download its PDF and find it in the saved list and the search
+// history; the stand-in answers esearch/efetch/elink and serves the PMC PDF.
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.SearchManager;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,26 +25,58 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.database.SuggestionDb;
+import ru.torlenia.R;
 import ru.torlenia.models.bookmarks.MainMenuItem;
-import ru.torlenia.models.pubmed.PubMedStorage;
+import ru.torlenia.models.pubmed.PubMedFilter;
+import ru.torlenia.services.PubMedDownloadService;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PubMedActivityTest {
 
     @Test
-    public void searchReadSaveAppearsInSavedList() throws Exception {
+    public void filteredSearchReadSaveAppearsInSavedListAndHistory() throws Exception {
         StubServer server = StubServer.shared();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainMenuItem.PUBMED.getClassToOpen());
+        PubMedFilter filter = new PubMedFilter();
+        filter.articleType = PubMedFilter.TYPE_REVIEW;
+        Bundle appData = new Bundle();
+        appData.putParcelable("filter", filter);
         Intent search = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), PubMedSearchActivity.class)
-                .putExtra(android.app.SearchManager.QUERY, "statins");
-        android.os.Bundle appData = new android.os.Bundle();
-        appData.putParcelable("filter", new ru.torlenia.models.pubmed.PubMedFilter());
-        search.putExtra(android.app.SearchManager.APP_DATA, appData);
+                .putExtra(SearchManager.QUERY, " statins ").putExtra(SearchManager.APP_DATA, appData);
         PubMedSearchActivity activity = Robolectric.buildActivity(PubMedSearchActivity.class, search).setup().get();
-        // TODO once screens land: wait for the list, click the first row, click save, then
-        // start PubMedActivity with `intent` and assert the saved row shows the title.
-        assertTrue(server.received().stream().anyMatch(r -> r.contains("esearch.fcgi")));
-        assertTrue(PubMedStorage.getInstance(activity).getAllArticles().isEmpty());
+        ListView results = activity.findViewById(R.id.lv_articles);
+        for (int i = 0; i < 100 && results.getCount() <= results.getFooterViewsCount(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(server.received().stream().anyMatch(r -> r.contains("esearch.fcgi") && r.contains("Review")));
+
+        results.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView abstractText = activity.findViewById(R.id.articleDetailAbstract);
+        assertTrue(abstractText.getText().length() > 0);
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        shadowOf(activity).clickMenuItem(R.id.action_open_pdf);
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (download != null && !download.hasExtra("param.pm_id")) {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertEquals("1003", download.getStringExtra("param.pm_id"));
+        Robolectric.buildService(PubMedDownloadService.class, download).create().startCommand(0, 1);
+        File pdf = new File(download.getStringExtra("param.download_directory_path"), "1003.pdf");
+        for (int i = 0; i < 100 && PubMedDownloadService.isPending("1003"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(pdf.length() > 0);
+
+        PubMedActivity library = (PubMedActivity) Robolectric.buildActivity(MainMenuItem.PUBMED.getClassToOpen()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView saved = library.findViewById(R.id.recycler);
+        saved.measure(0, 0);
+        saved.layout(0, 0, 1000, 4000);
+        assertEquals("Statins after myocardial infarction", ((TextView) saved.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.articleTitle)).getText().toString());
+        assertEquals("statins", SuggestionDb.getInstance(library).getSuggestions(null, 0).get(0));
     }
 }

@@ -7,8 +7,7 @@ import static org.junit.Assert.assertThrows;
 
 import android.content.Intent;
 
-import com.google.gson.Gson;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,13 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import app.fragments.StubAccounts;
 import data.AuthStorage;
 import ru.torlenia.activities.InitActivity;
 import ru.torlenia.network.AccessToken;
@@ -33,16 +28,17 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshInterceptorTest {
 
-    private final StubServer server;
+    private StubServer server;
 
-    public TokenRefreshInterceptorTest() throws IOException {
-        server = StubServer.shared();
+    @Before
+    public void reset() throws IOException {
+        server = StubAccounts.reset();
     }
 
     @Test
     public void expiredTokenIsRefreshedOnceAndTheCallRepeated() throws IOException {
         String email = UUID.randomUUID() + "@example.org";
-        AccessToken first = signUp(email);
+        AccessToken first = StubAccounts.signUp(server, email, "secret1");
         AuthStorage.getInstance().saveToken(first);
         server.expireAccessTokens();
         int before = server.received().size();
@@ -66,18 +62,4 @@ public class TokenRefreshInterceptorTest {
         assertEquals(InitActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    private AccessToken signUp(String email) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/api/v1/accounts").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"email\":\"" + email + "\",\"password\":\"secret1\",\"doctor\":{\"first_name\":\"Анна\","
-                + "\"profession_status_id\":1,\"city_id\":1,\"specializations\":[{\"id\":1,\"main\":true}]}}";
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), AccessToken.class);
-        }
-    }
 }

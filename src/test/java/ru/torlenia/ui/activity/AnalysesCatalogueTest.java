@@ -14,13 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import ru.torlenia.R;
 
 /**
- * Job 1 (staged until BaseActivity, BaseFavoriteActivity, PresenterFragment and AnalyticsHelper are
- * built): the menu entry opens the flow router, which on a phone opens sections, then subsections,
+ * Job 1: the menu entry opens the flow router, which on a phone opens sections, then subsections,
  * then analyses; an analysis opens its card.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +60,37 @@ public class AnalysesCatalogueTest {
                 shadowOf(router).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("Сыворотка крови", ((TextView) card.findViewById(R.id.tv_biomaterial)).getText().toString());
+        // the card lists its norms, preparation and recommended analyses; a row opens its page
+        click(card.findViewById(R.id.rv_items), "Подготовка к исследованию");
+        click(card.findViewById(R.id.rv_items), "Дополнительно рекомендуемые исследования");
+        click(card.findViewById(R.id.rv_items), "Параметры и Нормы");
+        Intent page = shadowOf(card).getNextStartedActivity();
+        assertEquals(AnalysisSecondaryInfoPagerContainerActivity.class.getName(), page.getComponent().getClassName());
+        Robolectric.buildActivity(AnalysisSecondaryInfoPagerContainerActivity.class, page).setup();
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void tabletShowsTheListsSideBySideAndThePartnerLabInfo() {
+        Application app = RuntimeEnvironment.getApplication();
+        AnalysesFlowActivity flow = Robolectric.buildActivity(AnalysesFlowActivity.class,
+                new Intent(app, AnalysesFlowActivity.class)).setup().get();
+        Intent container = shadowOf(flow).getNextStartedActivity();
+        assertEquals(AnalysesTabletContainerActivity.class.getName(), container.getComponent().getClassName());
+
+        AnalysesTabletContainerActivity lists = Robolectric.buildActivity(AnalysesTabletContainerActivity.class, container).setup().get();
+        ShadowLooper.idleMainLooper();
+        click(lists.findViewById(R.id.rv_analyses_sections), "Биохимия крови");
+        click(lists.findViewById(R.id.rv_analyses_subsections), "Углеводный обмен");
+        click(lists.findViewById(R.id.rv_analyses), "Глюкоза");
+        Intent open = shadowOf(lists).getNextStartedActivity();
+        AnalysisFlowActivity router = Robolectric.buildActivity(AnalysisFlowActivity.class, open).setup().get();
+        assertEquals(AnalysisTabletContainerActivity.class.getName(),
+                shadowOf(router).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(lists).clickMenuItem(R.id.menu_item_info);
+        CitilabInfoActivity info = Robolectric.buildActivity(CitilabInfoActivity.class,
+                shadowOf(lists).getNextStartedActivity()).setup().get();
+        assertEquals("О лаборатории", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -4,34 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import com.google.gson.Gson;
-
 import data.AuthStorage;
-
 import ru.torlenia.R;
+import ru.torlenia.activities.ElsPaymentSuccessActivity;
+import ru.torlenia.models.insurance.PaymentParamsResponse;
+import ru.torlenia.payment.PaymentActivity;
+import ru.torlenia.views.TextInputLayoutExtended;
 import ru.torlenia.models.ElsTariff;
-import ru.torlenia.network.AccessToken;
+import app.fragments.StubAccounts;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,18 +48,7 @@ public class ElsContainerActivityTest {
 
     @Before
     public void signUp() throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.shared().url() + "/api/v1/accounts").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"email\":\"" + UUID.randomUUID() + "@example.org\",\"password\":\"secret1\",\"doctor\":{\"first_name\":\"Анна\","
-                + "\"profession_status_id\":1,\"city_id\":1,\"specializations\":[{\"id\":1,\"main\":true}]}}";
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            AuthStorage.getInstance().saveToken(new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), AccessToken.class));
-        }
+        StubAccounts.signedIn();
     }
 
     /** The shown screen's root, laid out again on each wait step (see waitFor). */
@@ -61,12 +59,14 @@ public class ElsContainerActivityTest {
      * schedule no layout pass by themselves; each step asks for one.
      */
     private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 100 && !met; i++) {
             if (root != null) root.requestLayout();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+            met = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
     /** The legal-support card: the served tariff is listed, and "get card" opens the form with it. */
@@ -83,5 +83,123 @@ public class ElsContainerActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ElsBlankActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, ((ElsTariff) next.getParcelableExtra("KEY_TARIFF")).getId());
+    }
+
+    /** The shown view with this text, or null. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the text (the row itself, or the overlay laid over it). */
+    private static void tapRow(View root, String text) {
+        for (View row = withText(root, text); ; row = (View) row.getParent()) {
+            if (row.hasOnClickListeners()) {
+                row.performClick();
+                return;
+            }
+            for (int i = 0; row instanceof ViewGroup && i < ((ViewGroup) row).getChildCount(); i++) {
+                if (((ViewGroup) row).getChildAt(i).hasOnClickListeners()) {
+                    ((ViewGroup) row).getChildAt(i).performClick();
+                    return;
+                }
+            }
+        }
+    }
+
+    /** The thesaurus tab lists the served sections; a section opens its articles, and an article its text. */
+    @Test
+    public void thesaurusArticleOpens() throws Exception {
+        ElsContainerActivity activity = Robolectric.buildActivity(ElsContainerActivity.class).setup().visible().get();
+        root = activity.getWindow().getDecorView();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.action_thesaurus);
+        waitFor(() -> withText(root, "Права врача") != null);
+        tapRow(root, "Права врача");
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ElsThesaurusArticlesContainerActivity articles = Robolectric.buildActivity(ElsThesaurusArticlesContainerActivity.class, next).setup().visible().get();
+        root = articles.getWindow().getDecorView();
+        waitFor(() -> withText(root, "Отказ пациента от лечения") != null);
+        tapRow(root, "Отказ пациента от лечения");
+        waitFor(() -> withText(root, "Отказ оформляется письменно и хранится в карте.") != null);
+    }
+
+    /** What the SMS screen hands back: the uuid of a code sent to the phone and typed in. */
+    private static String confirmedSmsUuid(String phone) throws Exception {
+        String token = AuthStorage.getInstance().getToken().getAccessToken();
+        String uuid = post(token, "/api/v1/sms_codes", "{\"phone_number\":\"" + phone + "\"}").get("uuid").getAsString();
+        post(token, "/api/v1/sms_codes/check", "{\"uuid\":\"" + uuid + "\",\"phone_number\":\"" + phone
+                + "\",\"verification_code\":\"" + StubServer.shared().smsCode(phone) + "\"}");
+        return uuid;
+    }
+
+    private static JsonObject post(String token, String path, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.shared().url() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    private static Intent nextForResult(Activity activity, Class<?> screen) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.getComponent().getClassName().equals(screen.getName())) return next.intent;
+        }
+        return null;
+    }
+
+    /**
+     * The form is refused until the phone is confirmed by SMS; then it reaches the server, the
+     * payment opens, and once paid the success page names the email.
+     */
+    @Test
+    public void formIsSentAfterSmsAndPaid() throws Exception {
+        ElsContainerActivity activity = Robolectric.buildActivity(ElsContainerActivity.class).setup().visible().get();
+        RecyclerView tariffs = activity.findViewById(R.id.rv_tariffs);
+        root = tariffs.getRootView();
+        waitFor(() -> tariffs.getChildCount() > 0);
+        activity.findViewById(R.id.btn_get_card).performClick();
+        ElsBlankActivity blank = Robolectric.buildActivity(ElsBlankActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        root = blank.getWindow().getDecorView();
+        ((TextInputLayoutExtended) blank.findViewById(R.id.til_last_name)).setInputText("Иванова");
+        ((TextInputLayoutExtended) blank.findViewById(R.id.til_first_name)).setInputText("Анна");
+        ((TextInputLayoutExtended) blank.findViewById(R.id.til_patronymic)).setInputText("Петровна");
+        ((TextInputLayoutExtended) blank.findViewById(R.id.til_email)).setInputText("anna@example.org");
+        ((TextInputLayoutExtended) blank.findViewById(R.id.til_phone)).getEditText().setText("9990000000");
+        ((CheckBox) blank.findViewById(R.id.cb_terms)).setChecked(true);
+        int sent = StubServer.shared().insuranceRequests().size();
+        blank.findViewById(R.id.btn_pay).performClick();
+        assertEquals(blank.getString(R.string.screen_els_blank_error_phone_not_confirmed),
+                ((TextInputLayoutExtended) blank.findViewById(R.id.til_phone)).getError().toString());
+
+        blank.findViewById(R.id.btn_phone_action).performClick();
+        Intent sms = nextForResult(blank, PhoneSmsConfirmationActivity.class);
+        shadowOf(blank).receiveResult(sms, Activity.RESULT_OK,
+                new Intent().putExtra("result_sms_uuid", confirmedSmsUuid(sms.getStringExtra("PARAM_PHONE_NUMBER"))));
+        blank.findViewById(R.id.btn_pay).performClick();
+        Intent[] payment = new Intent[1];
+        waitFor(() -> (payment[0] = nextForResult(blank, PaymentActivity.class)) != null);
+        assertEquals("els", StubServer.shared().insuranceRequests().get(sent).get("insurer").getAsString());
+
+        PaymentParamsResponse params = payment[0].getParcelableExtra("KEY_PAYMENT_PARAMS");
+        StubServer.shared().payments.markPaid(params.getPaymentUid());
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, payment[0]).setup().get();
+        WebView web = pay.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StubServer.shared().payments.callbackUrl(params.getPaymentUid()));
+        waitFor(pay::isFinishing);
+        shadowOf(blank).receiveResult(payment[0], shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        ElsPaymentSuccessActivity success = Robolectric.buildActivity(ElsPaymentSuccessActivity.class, shadowOf(blank).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) success.findViewById(R.id.tv_email)).getText().toString().contains("anna@example.org"));
     }
 }

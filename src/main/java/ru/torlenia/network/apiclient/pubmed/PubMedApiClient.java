@@ -73,6 +73,7 @@ public class PubMedApiClient {
                 .baseUrl(BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(httpClient.build())
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
         pubMedApiService = retrofit.create(PubMedApiService.class);
     }

@@ -43,13 +43,21 @@ public class PubMedApiClientTest {
         query.getFilter().articleAccess = PubMedFilter.ACCESS_FREE_FULL_TEXT;
 
         client.eSearch(query);
-        assertTrue(searched.await(10, TimeUnit.SECONDS));
+        awaitOnMainLooper(searched);
         client.eFetch(0, 10);
-        assertTrue(fetched.await(10, TimeUnit.SECONDS));
+        awaitOnMainLooper(fetched);
 
         assertEquals(1, total);
         assertEquals("Statins after myocardial infarction", page.get(0).getTitle());
         assertEquals("free resource", page.get(0).getResourceUrls().get("/pmc/articles/PMC5003/"));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET /entrez/eutils/elink.fcgi")));
+    }
+
+    /** Replies arrive on the main looper, which the test thread idles while it waits. */
+    private static void awaitOnMainLooper(CountDownLatch latch) throws InterruptedException {
+        for (int i = 0; i < 200 && !latch.await(50, TimeUnit.MILLISECONDS); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue(latch.getCount() == 0);
     }
 }

@@ -1,5 +1,6 @@
 package ru.torlenia.ui.activity.surveys;
 
+import static app.fragments.StubAccounts.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,17 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
-import data.AuthStorage;
+import androidx.recyclerview.widget.RecyclerView;
 import ru.torlenia.R;
-import ru.torlenia.network.AccessToken;
+import ru.torlenia.ui.activity.MainActivity;
+import survey2.SurveyIntroDialog;
+import survey2.SurveysFragment;
+import app.fragments.StubAccounts;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,27 +38,7 @@ public class SurveyContainerActivityTest {
 
     @Before
     public void signUp() throws Exception {
-        server = StubServer.shared();
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/api/v1/accounts").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"email\":\"" + UUID.randomUUID() + "@example.org\",\"password\":\"secret1\",\"doctor\":{\"first_name\":\"Анна\","
-                + "\"profession_status_id\":1,\"city_id\":1,\"specializations\":[{\"id\":1,\"main\":true}]}}";
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            AuthStorage.getInstance().saveToken(new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), AccessToken.class));
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
+        server = StubAccounts.signedIn();
     }
 
     /** The first answer's button (the answer rows clear the buttons' layout id). */
@@ -79,15 +57,65 @@ public class SurveyContainerActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyContainerActivity.class).putExtra("PARAM_SURVEY_ID", 1);
         SurveyContainerActivity activity = Robolectric.buildActivity(SurveyContainerActivity.class, intent).setup().visible().get();
         TextView title = activity.findViewById(R.id.tv_title);
-        waitFor(() -> "Условия работы врачей".contentEquals(title.getText()));
+        await(() -> "Условия работы врачей".contentEquals(title.getText()));
 
         activity.findViewById(R.id.btn_start).performClick();
-        waitFor(() -> activity.findViewById(R.id.tv_question_title) != null
+        await(() -> activity.findViewById(R.id.tv_question_title) != null
                 && "Сколько пациентов вы принимаете в день?".contentEquals(((TextView) activity.findViewById(R.id.tv_question_title)).getText()));
         ViewGroup answers = activity.findViewById(R.id.ll_answers_container);
         firstButton(answers).performClick();
         activity.findViewById(R.id.btn_submit).performClick();
 
-        waitFor(() -> server.received().contains("POST /api/v1/surveys/1/answers"));
+        await(() -> server.received().contains("POST /api/v1/surveys/1/answers"));
+    }
+
+    /** Job 1: the main screen shows the unanswered count on the surveys row and the intro dialog; the row opens the list. */
+    @Test
+    public void mainScreenBadgeAndSurveysList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> shadowOf(main).peekNextStartedActivityForResult() != null); // the demo comes first; closing it loads the surveys
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+        ListView menu = main.findViewById(R.id.lv_menu_items);
+        int row = 18;
+        await(() -> "3".contentEquals(((TextView) menu.getAdapter().getView(row, null, menu).findViewById(R.id.tv_badge)).getText()));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(SurveyIntroDialog.TAG) != null);
+
+        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SurveysFragment);
+        RecyclerView list = main.findViewById(R.id.recycle_view);
+        await(() -> list.getAdapter().getItemCount() >= 3 && list.getChildCount() > 0);
+        assertEquals("Условия работы врачей", ((TextView) list.getChildAt(0).findViewById(R.id.survey_title)).getText().toString());
+    }
+
+    /** Job 2: a checkbox question needs its minimum, a required text needs text; the last answer opens the thank-you page. */
+    @Test
+    public void surveyWithChoicesAndTextIsSentAndThanked() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyContainerActivity.class).putExtra("PARAM_SURVEY_ID", 3);
+        SurveyContainerActivity activity = Robolectric.buildActivity(SurveyContainerActivity.class, intent).setup().visible().get();
+        await(() -> activity.findViewById(R.id.btn_start) != null && activity.findViewById(R.id.btn_start).isShown());
+        activity.findViewById(R.id.btn_start).performClick();
+        await(() -> activity.findViewById(R.id.tv_question_title) != null
+                && "Что есть в вашем кабинете?".contentEquals(((TextView) activity.findViewById(R.id.tv_question_title)).getText()));
+
+        ViewGroup choices = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.ll_answers_container)).getChildAt(0);
+        firstButton(choices.getChildAt(0)).performClick();
+        activity.findViewById(R.id.btn_submit).performClick();
+        StubAccounts.idle();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("Необходимо выбрать минимум 2"));
+        firstButton(choices.getChildAt(1)).performClick();
+        activity.findViewById(R.id.btn_submit).performClick();
+        await(() -> "Чего не хватает больше всего?".contentEquals(((TextView) activity.findViewById(R.id.tv_question_title)).getText()));
+
+        activity.findViewById(R.id.btn_submit).performClick();
+        StubAccounts.idle();
+        assertEquals(1, server.received().stream().filter("POST /api/v1/surveys/3/answers"::equals).count());
+        assertEquals(activity.getString(R.string.fragment_survey_texxt_answer_not_filled_error),
+                ((TextView) activity.findViewById(R.id.tv_error)).getText().toString());
+        EditText text = activity.findViewById(R.id.edit_text);
+        text.setText("Второй монитор");
+        activity.findViewById(R.id.btn_submit).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(SurveyFinishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,17 +1,16 @@
 package ru.torlenia.ui.activity.telvatix;
 
+import static app.fragments.StubAccounts.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,45 +19,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import app.core.AnalyticsHelper;
-import data.AuthStorage;
 import ru.torlenia.R;
-import ru.torlenia.network.AccessToken;
-import stubs.server.StubServer;
+import app.fragments.StubAccounts;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelvaTixContainerActivityTest {
 
     @Before
     public void signUp() throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.shared().url() + "/api/v1/accounts").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"email\":\"" + UUID.randomUUID() + "@example.org\",\"password\":\"secret1\",\"doctor\":{\"first_name\":\"Анна\","
-                + "\"profession_status_id\":1,\"city_id\":1,\"specializations\":[{\"id\":1,\"main\":true}]}}";
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            AuthStorage.getInstance().saveToken(new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), AccessToken.class));
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
+        StubAccounts.signedIn();
     }
 
     /** The row of the first served program (a contract card may come before it). */
@@ -77,12 +48,37 @@ public class TelvaTixContainerActivityTest {
                 .putExtra("extra:start_from", AnalyticsHelper.FromType.MAIN_MENU.name());
         TelvaTixContainerActivity activity = Robolectric.buildActivity(TelvaTixContainerActivity.class, intent).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rv_partnership_programs);
-        waitFor(() -> programRow(list) != null);
+        await(() -> programRow(list) != null);
 
         programRow(list).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PartnershipProgramContainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("KEY_PARTNERSHIP_PROGRAM_ID"));
+    }
+
+    /**
+     * A program's page shows its info and, without a contract, why no request can be sent; "all
+     * addresses" lists every clinic.
+     */
+    @Test
+    public void programInfoAndClinics() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartnershipProgramContainerActivity.class)
+                .putExtra("KEY_PARTNERSHIP_PROGRAM_ID", "2");
+        PartnershipProgramContainerActivity program = Robolectric.buildActivity(PartnershipProgramContainerActivity.class, intent).setup().visible().get();
+        await(() -> program.findViewById(R.id.tv_specialization) != null
+                && "Невролог".contentEquals(((TextView) program.findViewById(R.id.tv_specialization)).getText()));
+        assertEquals("Санкт-Петербург", ((TextView) program.findViewById(R.id.tv_region)).getText().toString());
+        assertEquals(View.VISIBLE, program.findViewById(R.id.tv_request_requirements).getVisibility());
+        assertFalse(program.findViewById(R.id.btn_send_request).isEnabled());
+
+        program.findViewById(R.id.btn_more_addresses).performClick();
+        PartnershipProgramClinicsAddressesActivity clinics = Robolectric.buildActivity(PartnershipProgramClinicsAddressesActivity.class,
+                shadowOf(program).getNextStartedActivity()).setup().visible().get();
+        RecyclerView list = clinics.findViewById(R.id.rv_clinics_addresses);
+        await(() -> {
+            list.requestLayout();
+            return list.getChildCount() == 4;
+        });
     }
 }

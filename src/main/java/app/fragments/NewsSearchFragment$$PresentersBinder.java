@@ -1,0 +1,5 @@
+package app.fragments;
+
+// Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
+public class NewsSearchFragment$$PresentersBinder extends NewsSearchPresenterBinder {
+}

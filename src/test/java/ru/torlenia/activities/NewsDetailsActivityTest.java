@@ -1,0 +1,85 @@
+package ru.torlenia.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import app.core.AnalyticsHelper;
+import ru.torlenia.R;
+import ru.torlenia.models.news.NewsData;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailsActivityTest {
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * A news item opens with the server's copy and its HTML; font size, share and add-to-calendar
+     * work, and sharing, the calendar and the reading time are reported to the server.
+     */
+    @Test
+    public void openedNewsIsShownAndReportedRead() throws Exception {
+        StubServer server = StubServer.shared();
+        NewsData news = new com.google.gson.Gson().fromJson("{\"id\":1,\"title\":\"Новость\",\"content\":\"<p>Текст</p>\"}", NewsData.class);
+
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        NewsDetailsActivity.start(host, news, AnalyticsHelper.FromType.DIRECT);
+        Intent started = Shadows.shadowOf(host).getNextStartedActivity();
+        ActivityController<NewsDetailsActivity> controller = Robolectric.buildActivity(NewsDetailsActivity.class, started).setup();
+        NewsDetailsActivity activity = controller.get();
+        TextView title = activity.findViewById(R.id.news_title);
+        waitFor(() -> title.getText().toString().equals("Новые рекомендации по лечению гипертонии"));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WebView web = activity.findViewById(R.id.news_web_view_content);
+        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Подробный текст новости"));
+
+        float before = ((TextView) activity.findViewById(R.id.news_date)).getTextSize();
+        Shadows.shadowOf(activity).clickMenuItem(R.id.menu_change_font);
+        assertTrue(before != ((TextView) activity.findViewById(R.id.news_date)).getTextSize());
+        assertTrue(Shadows.shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:setFontSize("));
+
+        Shadows.shadowOf(activity).clickMenuItem(R.id.menu_share);
+        assertEquals(Intent.ACTION_CHOOSER, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Shadows.shadowOf(activity.getContentResolver()).setCursor(CalendarContract.Calendars.CONTENT_URI, new BaseCursor() {
+            @Override public int getCount() { return 1; }
+            @Override public boolean moveToFirst() { return true; }
+            @Override public long getLong(int column) { return 7; }
+        });
+        activity.findViewById(R.id.news_additional_event).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.newsPosted().contains("1 share null") && server.newsPosted().stream().anyMatch(p -> p.startsWith("1 calendar ")));
+
+        activity.finish();
+        controller.pause().stop().destroy();
+        waitFor(() -> server.newsPosted().stream().anyMatch(p -> p.startsWith("1 time ")));
+    }
+}

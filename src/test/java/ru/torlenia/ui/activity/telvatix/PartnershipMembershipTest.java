@@ -1,0 +1,154 @@
+package ru.torlenia.ui.activity.telvatix;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.core.AccountPreferences;
+import app.fragments.StubAccounts;
+import data.AuthStorage;
+import ru.torlenia.R;
+import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
+import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContractStatusCode;
+import ru.torlenia.ui.activity.PartnershipProgramMembershipContractTermsContainerActivity;
+import ru.torlenia.ui.activity.PhoneSmsConfirmationActivity;
+import ru.torlenia.ui.activity.TelvaTixMembershipContractInfoContainerActivity;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PartnershipMembershipTest {
+
+    private static final String PHONE = "+79990000000";
+    private StubServer server;
+
+    @Before
+    public void signUp() throws Exception {
+        server = StubAccounts.signedIn();
+        AccountPreferences.getInstance().setAccountPhone(PHONE);
+        AccountPreferences.getInstance().setAccountEmail("anna@example.org");
+    }
+
+    /** A contract whose documents are sent: it awaits signing. */
+    private void contractAwaitingSigning() throws Exception {
+        post("/api/v1/partner_programs/membership_contract", "{}");
+        post("/api/v1/accounts/documents", "{}");
+    }
+
+    private JsonObject post(String path, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setRequestProperty("Authorization", "Bearer " + AuthStorage.getInstance().getToken().getAccessToken());
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** What the SMS screen hands back: the uuid of a code sent to the phone and typed in. */
+    private String confirmedSmsUuid() throws Exception {
+        String uuid = post("/api/v1/sms_codes", "{\"phone_number\":\"" + PHONE + "\"}").get("uuid").getAsString();
+        post("/api/v1/sms_codes/check", "{\"uuid\":\"" + uuid + "\",\"phone_number\":\"" + PHONE + "\",\"verification_code\":\"" + server.smsCode(PHONE) + "\"}");
+        return uuid;
+    }
+
+    private static Intent nextForResult(Activity activity, Class<?> screen) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.getComponent().getClassName().equals(screen.getName())) return next.intent;
+        }
+        throw new AssertionError(screen.getName() + " not started");
+    }
+
+    /** With the documents sent, the contract awaits signing; the code confirmed by SMS signs it and it becomes active. */
+    @Test
+    public void contractIsSignedBySms() throws Exception {
+        contractAwaitingSigning();
+        TelvaTixMembershipContractInfoContainerActivity contract = Robolectric.buildActivity(TelvaTixMembershipContractInfoContainerActivity.class).setup().visible().get();
+        View sign = contract.findViewById(R.id.btn_action);
+        StubAccounts.await(sign::isShown);
+        sign.performClick();
+
+        Intent sms = nextForResult(contract, PhoneSmsConfirmationActivity.class);
+        shadowOf(contract).receiveResult(sms, Activity.RESULT_OK, new Intent().putExtra("result_sms_uuid", confirmedSmsUuid()));
+        TextView status = contract.findViewById(R.id.tv_status);
+        StubAccounts.await(() -> "Действует".contentEquals(status.getText()));
+    }
+
+    /** Once the contract is active, the program's page sends the join request with both agreements accepted. */
+    @Test
+    public void joinRequestIsSent() throws Exception {
+        contractAwaitingSigning();
+        post("/api/v1/partner_programs/membership_contract/sign", "{\"phone_number\":\"" + PHONE + "\",\"sms_uuid\":\"" + confirmedSmsUuid() + "\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartnershipProgramContainerActivity.class)
+                .putExtra("KEY_PARTNERSHIP_PROGRAM_ID", "1");
+        PartnershipProgramContainerActivity program = Robolectric.buildActivity(PartnershipProgramContainerActivity.class, intent).setup().visible().get();
+        StubAccounts.await(() -> program.findViewById(R.id.btn_send_request) != null && program.findViewById(R.id.btn_send_request).isEnabled());
+        program.findViewById(R.id.btn_send_request).performClick();
+
+        Intent next = nextForResult(program, PartnershipProgramSendRequestActivity.class);
+        PartnershipProgramSendRequestActivity request = Robolectric.buildActivity(PartnershipProgramSendRequestActivity.class, next).setup().visible().get();
+        RecyclerView agreements = request.findViewById(R.id.rv_agreements);
+        StubAccounts.await(() -> agreements.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            ((CheckBox) agreements.getChildAt(i).findViewById(R.id.compound_button)).performClick();
+        }
+        request.findViewById(R.id.btn_send).performClick();
+
+        StubAccounts.await(request::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(request).getResultCode());
+        assertEquals("Заявка отправлена", shadowOf(request).getResultIntent().getStringExtra("KEY_RESULT_MESSAGE"));
+    }
+
+    /**
+     * Without a contract, the program's page leads to the contract's terms; once they are read and the
+     * contact details confirmed, the contract is made and awaits the documents.
+     */
+    @Test
+    public void termsAreReadAndContractMade() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartnershipProgramContainerActivity.class)
+                .putExtra("KEY_PARTNERSHIP_PROGRAM_ID", "1");
+        PartnershipProgramContainerActivity program = Robolectric.buildActivity(PartnershipProgramContainerActivity.class, intent).setup().visible().get();
+        StubAccounts.await(() -> program.findViewById(R.id.tv_request_requirements) != null && program.findViewById(R.id.tv_request_requirements).isShown());
+        program.findViewById(R.id.tv_request_requirements).performClick();
+
+        PartnershipProgramMembershipContractTermsContainerActivity terms = Robolectric.buildActivity(PartnershipProgramMembershipContractTermsContainerActivity.class,
+                nextForResult(program, PartnershipProgramMembershipContractTermsContainerActivity.class)).setup().visible().get();
+        StubAccounts.await(() -> terms.findViewById(R.id.tv_contract) != null
+                && ((TextView) terms.findViewById(R.id.tv_contract)).getText().toString().startsWith("Участник программы"));
+        terms.findViewById(R.id.btn_continue).performClick();
+        StubAccounts.await(() -> terms.findViewById(R.id.btn_confirm) != null && terms.findViewById(R.id.btn_confirm).isEnabled());
+        terms.findViewById(R.id.btn_confirm).performClick();
+
+        StubAccounts.await(terms::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(terms).getResultCode());
+        PartnershipProgramMembershipContract contract = shadowOf(terms).getResultIntent().getParcelableExtra("KEY_MEMBERSHIP_CONTRACT");
+        assertEquals(PartnershipProgramMembershipContractStatusCode.AWAITING_DOCUMENTS, contract.getStatus().getCode());
+    }
+}
