@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import aboutproduct.AboutProductFragment;
+import app.product.PartnerProductFragment;
 import pager.ProductPagerAdapter;
 import product.mvp.ProductInfoFragment;
 import product.mvp.ProductPublicationsFragment;
@@ -27,7 +27,7 @@ public class GedeonAboutPagerAdapter extends ProductPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return AboutProductFragment.newInstance(productId, PartnerProductType.GEDEON);
+                return PartnerProductFragment.newInstance(productId, PartnerProductType.GEDEON);
             case 1:
                 return ProductInfoFragment.newInstance(productId);
             default:

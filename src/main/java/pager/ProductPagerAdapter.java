@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import aboutproduct.AboutProductFragment;
+import app.product.PartnerProductFragment;
 import app.product.CompositionFragment;
 import app.product.WebInfoFragment;
 import ru.torlenia.R;
@@ -39,7 +39,7 @@ public class ProductPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return AboutProductFragment.newInstance(productId, PartnerProductType.NESTLE);
+                return PartnerProductFragment.newInstance(productId, PartnerProductType.NESTLE);
             case 1:
                 return WebInfoFragment.newInstance(productId);
             default:

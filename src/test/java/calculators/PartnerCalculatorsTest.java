@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +69,9 @@ public class PartnerCalculatorsTest {
         Intent next = shadowOf(calculator).getNextStartedActivity();
         assertEquals(AboutProductContainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("TERAFLU", next.getStringExtra("KEY_PARTNER_PRODUCT_TYPE"));
+        AboutProductContainerActivity page = Robolectric.buildActivity(AboutProductContainerActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("Порошок от гриппа и простуды"));
     }
 
     @Test

@@ -98,7 +98,8 @@ public final class FeedbackApi {
             uploads.put(key, -1);
             JsonObject fields = Exchange.obj("key", key, "policy", "stub", "x-amz-credential", "stub",
                     "x-amz-algorithm", "stub", "x-amz-date", "stub", "x-amz-signature", "stub");
-            forms.add(Exchange.obj("id", key, "data", Exchange.obj("url", server.url() + "/uploads", "fields", fields)));
+            // A form asked for under an id (a document's key) answers under that id.
+            forms.add(Exchange.obj("id", info.has("id") ? Exchange.str(info, "id") : key, "data", Exchange.obj("url", server.url() + "/uploads", "fields", fields)));
         }
         return Exchange.data(forms);
     }

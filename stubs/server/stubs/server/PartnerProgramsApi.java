@@ -65,7 +65,8 @@ final class PartnerProgramsApi {
         // The documents the user still has to send for an entity (entity_type, entity_id), and their upload.
         server.route("GET", "/api/v1/accounts/missing_documents", true, ex -> Exchange.data(Exchange.obj("missing_documents", new Object[]{
                 Exchange.obj("key", "snils", "title", "СНИЛС", "helper_text", "11 цифр", "regexp", "^\\d{11}$", "data_type", "string"),
-                Exchange.obj("key", "passport", "title", "Паспорт", "data_type", "passport")})));
+                Exchange.obj("key", "passport", "title", "Паспорт", "data_type", "passport"),
+                Exchange.obj("key", "passport_photo", "title", "Фото паспорта", "data_type", "photo")})));
         // Sent documents move a contract awaiting them on to signing.
         server.route("POST", "/api/v1/accounts/documents", true, ex -> {
             JsonObject membershipContract = contracts.get(ex.account);

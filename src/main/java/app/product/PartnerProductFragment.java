@@ -21,7 +21,7 @@ import app.databinding.WebContentBinding;
 
 import app.database.TerafluProductRepository;
 import app.database.GedeonProductRepository;
-import app.database.NestleProductDatabase;
+import app.database.PartnerProductDatabase;
 import app.database.SensodyneProductRepository;
 
 import app.storage.PartnerProductProvider;
@@ -73,7 +73,7 @@ public class PartnerProductFragment extends PresenterFragment implements Partner
         // the four listed give null, which createPresenter passes on.
         switch (getPartnerProductType()) {
             case NESTLE:
-                return NestleProductDatabase.getInstance(requireContext());
+                return PartnerProductDatabase.getInstance(requireContext());
             case TERAFLU:
                 return TerafluProductRepository.getInstance(requireContext());
             case SENSODYNE:

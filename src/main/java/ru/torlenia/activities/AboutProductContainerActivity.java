@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import aboutproduct.AboutProductFragment;
+import app.product.PartnerProductFragment;
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
 import ru.torlenia.models.PartnerProductType;
@@ -49,7 +49,7 @@ public class AboutProductContainerActivity extends BaseActivity {
     private void loadProductFragment() {
         // The partner product type extra must hold a name that valueOf accepts, so the launching
         // intent has to supply it.
-        Fragment fragment = AboutProductFragment.newInstance(getProductId(), PartnerProductType.valueOf(getPartnerProductType()));
+        Fragment fragment = PartnerProductFragment.newInstance(getProductId(), PartnerProductType.valueOf(getPartnerProductType()));
         replaceContainerFragment(fragment);
     }
 }

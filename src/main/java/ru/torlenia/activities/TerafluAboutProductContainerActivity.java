@@ -7,7 +7,7 @@ import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
 import ru.torlenia.models.PartnerProductType;
 import ru.torlenia.models.ToolbarSettings;
-import aboutproduct.AboutProductFragment;
+import app.product.PartnerProductFragment;
 
 /**
  * Hosts the about-product screen for the TERAFLU partner product; the product id comes from the
@@ -35,7 +35,7 @@ public class TerafluAboutProductContainerActivity extends BaseActivity {
     }
 
     private void showAboutFragment() {
-        replaceContainerFragment(AboutProductFragment.newInstance(getProductId(), PartnerProductType.TERAFLU));
+        replaceContainerFragment(PartnerProductFragment.newInstance(getProductId(), PartnerProductType.TERAFLU));
     }
 
     private int getProductId() {

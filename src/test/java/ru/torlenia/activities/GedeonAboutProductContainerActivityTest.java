@@ -4,10 +4,12 @@ package ru.torlenia.activities;
 // from gedeon.db under its description, instruction and publications tabs.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +45,7 @@ public class GedeonAboutProductContainerActivityTest {
         GedeonAboutProductContainerActivity activity = Robolectric.buildActivity(GedeonAboutProductContainerActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
 
-        assertEquals("Эстеретта", ((TextView) activity.findViewById(R.id.tv_product_title)).getText().toString());
+        assertTrue(shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("Эстеретта"));
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals("Инструкция", pager.getAdapter().getPageTitle(1));
         pager.setCurrentItem(2);

@@ -1,31 +1,47 @@
 package ru.torlenia.activities.fennetra;
 
 // Job 1.
-// Picks symptoms in the list, opens the results, a disease's portraits and its details.
+// Picks symptoms in the list or on the body, opens the results, a disease's portraits and its details.
 
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+
 import app.database.FenneTraDatabase;
+import app.fragments.StubAccounts;
+import app.ui.dialogs.SymptomsDialogFragment;
 import ru.torlenia.R;
+import ru.torlenia.views.GenDisBodyView;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeneticDiseasesSymptomsTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubAccounts.signedIn();
+    }
 
     @Test
     public void checkedSymptomsOpenMatchingDiseases() {
@@ -63,6 +79,46 @@ public class GeneticDiseasesSymptomsTest {
         disease.findViewById(R.id.btn_about).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Нейрофиброматоз", result.getTitle().toString());
+    }
+
+    @Test
+    public void symptomPickedOnTheBodyOpensMatchingDiseases() {
+        GeneticDiseasesMainActivity main = Robolectric.buildActivity(GeneticDiseasesMainActivity.class).setup().get();
+        FenneTraDatabase.getInstance(main).clearCheckedSymptoms();
+        main.findViewById(R.id.action_body).performClick();
+        ShadowLooper.idleMainLooper();
+        // the skin layer from the layer popup
+        TextView layer = main.findViewById(R.id.tv_category);
+        layer.performClick();
+        ((ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .performItemClick(null, 6, 6);
+        assertEquals("Кожа", layer.getText().toString());
+        // the surface reports its size as the system does, then a tap on the skin hotspot (90, 436)
+        GenDisBodyView body = main.findViewById(R.id.body_view);
+        Shadows.shadowOf(body).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, body.getWidth(), body.getHeight());
+        int[] at = new int[2];
+        body.getLocationInWindow(at);
+        float x = at[0] + body.getOffsetX() + 90 * body.getScale(), y = at[1] + body.getOffsetY() + 436 * body.getScale();
+        System.out.println("BODY " + body.getWidth() + "x" + body.getHeight() + " at " + at[0] + "," + at[1] + " scale " + body.getScale() + " tap " + x + "," + y);
+        long now = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+
+        SymptomsDialogFragment dialog = (SymptomsDialogFragment) main.getSupportFragmentManager().findFragmentByTag(SymptomsDialogFragment.TAG);
+        assertEquals("Кожа", ((TextView) dialog.getDialog().findViewById(R.id.tv_cat_title)).getText().toString());
+        RecyclerView symptoms = dialog.getDialog().findViewById(R.id.recycler_view);
+        layout(symptoms);
+        tick(symptoms, "Пигментные пятна");
+        dialog.getDialog().findViewById(R.id.iv_close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Кожа (1)", layer.getText().toString());
+
+        Shadows.shadowOf(main).clearNextStartedActivities(); // the one-time demos
+        main.findViewById(R.id.fab_done).performClick();
+        GeneticDiseasesResultActivity result = Robolectric.buildActivity(GeneticDiseasesResultActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        diseaseRow(result.findViewById(R.id.recycler_view));
     }
 
     private static void layout(RecyclerView list) {

@@ -3,8 +3,10 @@ package ru.torlenia.ui.activity.sensodyne;
 // Issue 10, job 3: the toothpaste list shows the catalogue and a tap opens the product page.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,5 +37,8 @@ public class SensodyneListActivityTest {
         assertEquals(AboutProductContainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("KEY_PRODUCT_ID", -1));
         assertEquals("SENSODYNE", next.getStringExtra("KEY_PARTNER_PRODUCT_TYPE"));
+        AboutProductContainerActivity page = Robolectric.buildActivity(AboutProductContainerActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Shadows.shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("Мгновенный эффект"));
     }
 }

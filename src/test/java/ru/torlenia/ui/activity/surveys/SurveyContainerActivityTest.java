@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.core.DeepLinkRouter2;
 import ru.torlenia.R;
 import ru.torlenia.ui.activity.MainActivity;
 import survey2.SurveyIntroDialog;
@@ -51,10 +53,10 @@ public class SurveyContainerActivityTest {
         return null;
     }
 
-    /** A survey opened by id (as from a push or link): details, start, answer the first question. */
+    /** Job 3: a survey opened by id from an app link: details, start, answer the first question. */
     @Test
     public void firstQuestionIsAnswered() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyContainerActivity.class).putExtra("PARAM_SURVEY_ID", 1);
+        Intent intent = DeepLinkRouter2.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse("ru.torlenia://app/surveys?id=1"));
         SurveyContainerActivity activity = Robolectric.buildActivity(SurveyContainerActivity.class, intent).setup().visible().get();
         TextView title = activity.findViewById(R.id.tv_title);
         await(() -> "Условия работы врачей".contentEquals(title.getText()));

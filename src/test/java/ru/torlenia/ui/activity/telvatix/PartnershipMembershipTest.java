@@ -1,6 +1,7 @@
 package ru.torlenia.ui.activity.telvatix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,8 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import android.Manifest;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,6 +40,8 @@ import app.core.AccountPreferences;
 import app.fragments.StubAccounts;
 import data.AuthStorage;
 import ru.torlenia.R;
+import ru.torlenia.insurance.activities.LocationKladrSelectActivity;
+import ru.torlenia.models.RegistrationAddress;
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContractStatusCode;
 import ru.torlenia.ui.activity.PartnershipProgramMembershipContractTermsContainerActivity;
@@ -150,5 +160,55 @@ public class PartnershipMembershipTest {
         assertEquals(Activity.RESULT_OK, shadowOf(terms).getResultCode());
         PartnershipProgramMembershipContract contract = shadowOf(terms).getResultIntent().getParcelableExtra("KEY_MEMBERSHIP_CONTRACT");
         assertEquals(PartnershipProgramMembershipContractStatusCode.AWAITING_DOCUMENTS, contract.getStatus().getCode());
+    }
+
+    /**
+     * A contract awaiting documents opens the upload form: the filled passport (issue date and address
+     * from their pickers), the number and the photo are sent, the photo to its presigned form, and the
+     * contract moves on to signing.
+     */
+    @Test
+    public void documentsAreUploaded() throws Exception {
+        post("/api/v1/partner_programs/membership_contract", "{}");
+        TelvaTixMembershipContractInfoContainerActivity contract = Robolectric.buildActivity(TelvaTixMembershipContractInfoContainerActivity.class).setup().visible().get();
+        View action = contract.findViewById(R.id.btn_action);
+        StubAccounts.await(action::isShown);
+        action.performClick();
+
+        Intent upload = nextForResult(contract, PartnershipProgramDocumentsUploadingActivity.class);
+        PartnershipProgramDocumentsUploadingActivity form = Robolectric.buildActivity(PartnershipProgramDocumentsUploadingActivity.class, upload).setup().visible().get();
+        StubAccounts.await(() -> form.findViewById(R.id.btn_attach_file) != null);
+        // A document's view takes its key's hash as id, and its fields the ids after it.
+        ((TextView) form.findViewById("snils".hashCode() + 1)).setText("12345678901");
+        ((TextView) form.findViewById(R.id.et_full_name)).setText("Иванова Анна Петровна");
+        ((TextView) form.findViewById(R.id.et_passport_series_and_number)).setText("1234567890");
+        ((TextView) form.findViewById(R.id.et_place_of_birth)).setText("Москва");
+        ((TextView) form.findViewById(R.id.et_subdivision_code)).setText("770001");
+        ((TextView) form.findViewById(R.id.et_issued_by)).setText("ОВД Москвы");
+        form.findViewById(R.id.til_issue_date).performClick();
+        StubAccounts.idle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        form.findViewById(R.id.til_registration_address).performClick();
+        RegistrationAddress address = new RegistrationAddress();
+        address.setFullAddress("Москва, ул. Тверская, д. 1");
+        shadowOf(form).receiveResult(nextForResult(form, LocationKladrSelectActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("RESULT_LOCATION_OBJECT", address));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.btn_attach_file).performClick();
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        // What the camera would do: write the picture to the file it was handed.
+        Files.write(new File(camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        form.findViewById(R.id.btn_send).performClick();
+
+        StubAccounts.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && server.received().contains("POST /api/v1/accounts/documents"));
+        assertTrue(server.received().containsAll(java.util.List.of("POST /api/v1/attachments", "POST /uploads")));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        shadowOf(contract).receiveResult(upload, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        TextView status = contract.findViewById(R.id.tv_status);
+        StubAccounts.await(() -> "Ожидает подписания".contentEquals(status.getText()));
     }
 }

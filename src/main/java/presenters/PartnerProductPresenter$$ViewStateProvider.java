@@ -1,0 +1,16 @@
+package presenters;
+
+import app.views.PartnerProductViewState;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+// Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
+public class PartnerProductPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new PartnerProductViewState();
+    }
+}
