@@ -1,4 +1,4 @@
-// Stand-in for PubMed's E-utilities (esearch, efetch, elink answering XML) and PMC's article PDFs, over a few articles held here.
+// Stand-in for PubMed's E-utilities (esearch, efetch, elink answering XML) and PMC's article PDFs, over a few articles held here and their generated follow-ups.
 package stubs.server;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ final class PubMedApi {
 
     private static final Pattern DATE_RANGE = Pattern.compile("\\(\"(\\d{4})/\\d\\d/\\d\\d\"\\[PDAT] : \"(\\d{4})/\\d\\d/\\d\\d\"\\[PDAT]\\)");
 
-    private final List<Article> articles = List.of(
+    private final List<Article> articles = new ArrayList<>(List.of(
             new Article("1001", "PMC5001", "Aspirin in the prevention of stroke", "Aspirin lowered the rate of stroke.",
                     "Clinical Trial", 2021, "Lancet", new String[]{"Ivanov A", "Smith J"}),
             new Article("1002", null, "Aspirin and gastric bleeding: a review", "Bleeding risk grows with dose.",
@@ -27,12 +27,19 @@ final class PubMedApi {
             new Article("1003", "PMC5003", "Statins after myocardial infarction", "Statins reduced mortality.",
                     "Review", 2023, "JAMA", new String[]{"Lee K"}),
             new Article("1004", null, "Aspirin resistance in diabetes", null,
-                    "Journal Article", 2019, "Diabetes Care", new String[]{"Brown T", "Sidorov P"}));
+                    "Journal Article", 2019, "Diabetes Care", new String[]{"Brown T", "Sidorov P"})));
 
     /** Result sets kept under their WebEnv, as usehistory=y asks. */
     private final Map<String, List<Article>> history = new HashMap<>();
 
     PubMedApi(StubServer server) {
+        // Ten follow-up reports of each article (no PMC copy), so a broad search runs past one page.
+        for (Article a : List.copyOf(articles)) {
+            for (int n = 1; n <= 10; n++) {
+                articles.add(new Article(a.pmid + "0" + n, null, a.title + ": follow-up " + n, a.abstractText,
+                        a.type, a.year, a.journal, a.authors));
+            }
+        }
         server.route("GET", "/entrez/eutils/esearch.fcgi", false, this::search);
         server.route("GET", "/entrez/eutils/efetch.fcgi", false, this::fetch);
         server.route("GET", "/entrez/eutils/elink.fcgi", false, this::link);
@@ -46,9 +53,11 @@ final class PubMedApi {
         }
         String webEnv = UUID.randomUUID().toString();
         history.put(webEnv, found);
+        int start = Math.min(ex.queryInt("retstart", 0), found.size());
+        int end = Math.min(start + ex.queryInt("retmax", 20), found.size());
         StringBuilder ids = new StringBuilder();
-        for (Article article : found) ids.append("<Id>").append(article.pmid).append("</Id>");
-        return xml("<eSearchResult><Count>" + found.size() + "</Count><RetMax>" + found.size() + "</RetMax><RetStart>0</RetStart>"
+        for (Article article : found.subList(start, end)) ids.append("<Id>").append(article.pmid).append("</Id>");
+        return xml("<eSearchResult><Count>" + found.size() + "</Count><RetMax>" + (end - start) + "</RetMax><RetStart>" + start + "</RetStart>"
                 + "<QueryKey>1</QueryKey><WebEnv>" + webEnv + "</WebEnv><IdList>" + ids + "</IdList></eSearchResult>");
     }
 

@@ -99,7 +99,6 @@ public class GeneticDiseasesSymptomsTest {
         int[] at = new int[2];
         body.getLocationInWindow(at);
         float x = at[0] + body.getOffsetX() + 90 * body.getScale(), y = at[1] + body.getOffsetY() + 436 * body.getScale();
-        System.out.println("BODY " + body.getWidth() + "x" + body.getHeight() + " at " + at[0] + "," + at[1] + " scale " + body.getScale() + " tap " + x + "," + y);
         long now = SystemClock.uptimeMillis();
         main.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         main.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -79,4 +79,24 @@ public class PubMedActivityTest {
         assertEquals("Statins after myocardial infarction", ((TextView) saved.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.articleTitle)).getText().toString());
         assertEquals("statins", SuggestionDb.getInstance(library).getSuggestions(null, 0).get(0));
     }
+
+    @Test
+    public void scrollingToTheEndLoadsAndShowsTheNextPage() throws Exception {
+        StubServer server = StubServer.shared();
+        Bundle appData = new Bundle();
+        appData.putParcelable("filter", new PubMedFilter());
+        Intent search = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), PubMedSearchActivity.class)
+                .putExtra(SearchManager.QUERY, "aspirin").putExtra(SearchManager.APP_DATA, appData);
+        ListView results = Robolectric.buildActivity(PubMedSearchActivity.class, search).setup().get().findViewById(R.id.lv_articles);
+        for (int i = 0; i < 200 && results.getCount() - results.getFooterViewsCount() < 33; i++) {
+            if (results.getCount() - results.getFooterViewsCount() == 30) results.setSelection(29);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(server.received().stream().anyMatch(r -> r.contains("efetch.fcgi") && r.contains("retstart=30")));
+        results.setSelection(32);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView last = results.getChildAt(results.getChildCount() - 1).findViewById(R.id.articleTitle);
+        assertEquals("Aspirin resistance in diabetes: follow-up 10", last.getText().toString());
+    }
 }
