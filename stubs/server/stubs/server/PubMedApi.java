@@ -33,9 +33,9 @@ final class PubMedApi {
     private final Map<String, List<Article>> history = new HashMap<>();
 
     PubMedApi(StubServer server) {
-        // Ten follow-up reports of each article (no PMC copy), so a broad search runs past one page.
+        // Twenty follow-up reports of each article (no PMC copy), so a broad search runs over several pages.
         for (Article a : List.copyOf(articles)) {
-            for (int n = 1; n <= 10; n++) {
+            for (int n = 1; n <= 20; n++) {
                 articles.add(new Article(a.pmid + "0" + n, null, a.title + ": follow-up " + n, a.abstractText,
                         a.type, a.year, a.journal, a.authors));
             }

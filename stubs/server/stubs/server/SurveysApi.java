@@ -1,4 +1,4 @@
-// Stand-in for the surveys API: the server's surveys with each account's progress (list, survey, status, next question, answers).
+// Stand-in for the surveys API: the server's surveys with each account's progress (list, survey, status, next question, answers; an image answer must name files uploaded through the feedback upload routes).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -21,13 +21,16 @@ final class SurveysApi {
     // account id -> survey id -> answers by question id
     private final Map<Integer, Map<Integer, Map<Integer, JsonElement>>> answers = new HashMap<>();
     private final Set<Integer> dialogShown = new HashSet<>();
+    private final StubServer server;
 
     SurveysApi(StubServer server) {
+        this.server = server;
         surveys.add(new Survey(1, "Условия работы врачей", "Расскажите о своей нагрузке", List.of(
                 question(11, 1, "Сколько пациентов вы принимаете в день?", "До 10", "От 10 до 20", "Больше 20"),
                 question(12, 2, "Хватает ли времени на приём?", "Да", "Нет"))));
         surveys.add(new Survey(2, "Справочники в работе", "Как вы пользуетесь справочниками", List.of(
-                question(21, 1, "Как часто вы открываете справочник?", "Каждый день", "Раз в неделю", "Реже"))));
+                question(21, 1, "Как часто вы открываете справочник?", "Каждый день", "Раз в неделю", "Реже"),
+                typed(question(22, 2, "Сфотографируйте справочник на рабочем месте"), "image", 1, 2))));
         surveys.add(new Survey(3, "Рабочее место врача", "Чего не хватает в кабинете", List.of(
                 typed(question(31, 1, "Что есть в вашем кабинете?", "Компьютер", "Принтер", "Интернет"), "checkbox", 2, 3),
                 typed(question(32, 2, "Чего не хватает больше всего?"), "text", 0, 0))));
@@ -86,8 +89,20 @@ final class SurveysApi {
         if (answer == null && !(next.get("optional").getAsBoolean() && ex.json().has("skip"))) {
             return Exchange.error(422, "Выберите ответ");
         }
+        if ("image".equals(Exchange.str(next, "question_type")) && answer != null && !uploaded(answer)) {
+            return Exchange.error(422, "Изображение не загружено");
+        }
         answers(ex, survey).put(next.get("id").getAsInt(), answer == null ? Exchange.obj("skip", true) : answer);
         return Exchange.data(Exchange.obj("next_question", next(ex, survey)));
+    }
+
+    /** An image answer lists the files ({url, key, name}) uploaded to the forms that POST attachments handed out. */
+    private boolean uploaded(JsonElement answer) {
+        if (!answer.isJsonArray() || answer.getAsJsonArray().isEmpty()) return false;
+        for (JsonElement file : answer.getAsJsonArray()) {
+            if (server.feedback.uploads().getOrDefault(Exchange.str(file.getAsJsonObject(), "key"), -1) <= 0) return false;
+        }
+        return true;
     }
 
     private JsonObject next(Exchange ex, Survey survey) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import ru.torlenia.ui.activity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
+
+    @Before
+    public void setUp() throws java.io.IOException {
+        app.fragments.StubAccounts.reset();
+    }
 
     @Test
     public void movedBookmarkKeepsItsPlaceOnTheNextScreen() {

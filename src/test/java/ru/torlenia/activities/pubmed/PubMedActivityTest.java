@@ -5,6 +5,7 @@ package ru.torlenia.activities.pubmed;
 // history; the stand-in answers esearch/efetch/elink and serves the PMC PDF.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,7 @@ public class PubMedActivityTest {
         assertEquals("statins", SuggestionDb.getInstance(library).getSuggestions(null, 0).get(0));
     }
 
+    /** One page (30 rows) is fetched ahead: page 2 follows page 1 at once, page 3 only once the list is scrolled down. */
     @Test
     public void scrollingToTheEndLoadsAndShowsTheNextPage() throws Exception {
         StubServer server = StubServer.shared();
@@ -88,15 +90,24 @@ public class PubMedActivityTest {
         Intent search = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), PubMedSearchActivity.class)
                 .putExtra(SearchManager.QUERY, "aspirin").putExtra(SearchManager.APP_DATA, appData);
         ListView results = Robolectric.buildActivity(PubMedSearchActivity.class, search).setup().get().findViewById(R.id.lv_articles);
-        for (int i = 0; i < 200 && results.getCount() - results.getFooterViewsCount() < 33; i++) {
-            if (results.getCount() - results.getFooterViewsCount() == 30) results.setSelection(29);
+        awaitRows(results, 60);
+        assertTrue(server.received().stream().anyMatch(r -> r.contains("efetch.fcgi") && r.contains("retstart=30")));
+        assertFalse(server.received().stream().anyMatch(r -> r.contains("efetch.fcgi") && r.contains("retstart=60")));
+
+        results.setSelection(59);
+        awaitRows(results, 63);
+        assertTrue(server.received().stream().anyMatch(r -> r.contains("efetch.fcgi") && r.contains("retstart=60")));
+        results.setSelection(62);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView last = results.getChildAt(results.getChildCount() - 1).findViewById(R.id.articleTitle);
+        assertEquals("Aspirin resistance in diabetes: follow-up 20", last.getText().toString());
+    }
+
+    private static void awaitRows(ListView list, int rows) throws InterruptedException {
+        for (int i = 0; i < 200 && list.getCount() - list.getFooterViewsCount() < rows; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(server.received().stream().anyMatch(r -> r.contains("efetch.fcgi") && r.contains("retstart=30")));
-        results.setSelection(32);
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView last = results.getChildAt(results.getChildCount() - 1).findViewById(R.id.articleTitle);
-        assertEquals("Aspirin resistance in diabetes: follow-up 10", last.getText().toString());
+        assertEquals(rows, list.getCount() - list.getFooterViewsCount());
     }
 }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.core.DeepLinkRouter2;
+import app.screens.FilePickerDialog;
 import ru.torlenia.R;
 import ru.torlenia.ui.activity.MainActivity;
 import survey2.SurveyIntroDialog;
@@ -119,5 +124,40 @@ public class SurveyContainerActivityTest {
         activity.findViewById(R.id.btn_submit).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(SurveyFinishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 2: an image question: the photo picked in the picker is uploaded, and the answer that names it finishes the survey. */
+    @Test
+    public void imageAnswerIsUploadedAndSent() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "shelf.png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyContainerActivity.class).putExtra("PARAM_SURVEY_ID", 2);
+        SurveyContainerActivity activity = Robolectric.buildActivity(SurveyContainerActivity.class, intent).setup().visible().get();
+        await(() -> activity.findViewById(R.id.btn_start) != null && activity.findViewById(R.id.btn_start).isShown());
+        activity.findViewById(R.id.btn_start).performClick();
+        await(() -> activity.findViewById(R.id.tv_question_title) != null
+                && "Как часто вы открываете справочник?".contentEquals(((TextView) activity.findViewById(R.id.tv_question_title)).getText()));
+        firstButton(activity.findViewById(R.id.ll_answers_container)).performClick();
+        activity.findViewById(R.id.btn_submit).performClick();
+        await(() -> "Сфотографируйте справочник на рабочем месте".contentEquals(((TextView) activity.findViewById(R.id.tv_question_title)).getText())
+                && activity.findViewById(R.id.iv_add_image) != null);
+
+        activity.findViewById(R.id.iv_add_image).performClick();
+        StubAccounts.idle();
+        FilePickerDialog picker = (FilePickerDialog) activity.getSupportFragmentManager().findFragmentByTag(FilePickerDialog.TAG);
+        picker.getView().findViewById(R.id.btn_load_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(activity).clearNextStartedActivities();
+        RecyclerView images = activity.findViewById(R.id.rv_images);
+        await(() -> images.getAdapter().getItemCount() == 1);
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(SurveyFinishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.feedback.uploads().containsValue((int) photo.length()));
+        assertEquals(2, server.received().stream().filter("POST /api/v1/surveys/2/answers"::equals).count());
     }
 }
