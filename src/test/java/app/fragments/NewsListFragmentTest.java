@@ -21,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import data.AuthStorage;
 import ru.torlenia.R;
@@ -34,14 +32,6 @@ import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsListFragmentTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @After
     public void signOut() {
@@ -56,10 +46,10 @@ public class NewsListFragmentTest {
         NewsListActivity.start(host, null);
         NewsListActivity activity = Robolectric.buildActivity(NewsListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_news);
-        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        StubAccounts.await(() -> list.getAdapter().getItemCount() == 15);
 
         list.scrollToPosition(14);
-        waitFor(() -> list.getAdapter().getItemCount() == 19);
+        StubAccounts.await(() -> list.getAdapter().getItemCount() == 19);
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET /api/v1/news?") && r.contains("page=2")));
 
         activity.findViewById(R.id.filter_view).performClick();
@@ -68,15 +58,14 @@ public class NewsListFragmentTest {
         ItemSelectActivity select = Robolectric.buildActivity(ItemSelectActivity.class, picker).setup().get();
         select.finishWithResult(new ArrayList<>(List.of(4)));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, shadowOf(select).getResultIntent());
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        StubAccounts.await(() -> list.getAdapter().getItemCount() == 4);
         assertTrue(server.received().stream().anyMatch(r -> r.contains("category_ids=4")));
     }
 
     /** From the drawer's news list, the search finds news by their text. */
     @Test
     public void searchFindsNewsByText() throws Exception {
-        StubServer server = StubAccounts.reset();
-        AuthStorage.getInstance().saveToken(StubAccounts.signUp(server, UUID.randomUUID() + "@example.org", "secret1"));
+        StubServer server = StubAccounts.signedIn();
         Intent intent = MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication())
                 .putExtra("PARAM_PRESELECTED_MENU_ITEM_TYPE", NavigationMenuItemType.NEWS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -89,7 +78,7 @@ public class NewsListFragmentTest {
         NewsSearchFragment search = (NewsSearchFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ((SearchView) main.findViewById(R.id.action_search)).setQuery("covid", true);
         RecyclerView results = search.requireView().findViewById(R.id.recycler);
-        waitFor(() -> results.getAdapter().getItemCount() == 4);
+        StubAccounts.await(() -> results.getAdapter().getItemCount() == 4);
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET /api/v1/news?") && r.contains("q=covid")));
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import app.core.DeepLinkRouter2;
 import app.fragments.StubAccounts;
@@ -31,14 +28,6 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CovidInfoFragmentTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** The COVID-19 page shows its page and its latest news; its buttons open a calculator, ICD-10 and the news list. */
     @Test
     public void covidPageShowsNewsAndOpensItsScreens() throws Exception {
@@ -47,7 +36,7 @@ public class CovidInfoFragmentTest {
         Covid19InfoContainerActivity activity = Robolectric.buildActivity(Covid19InfoContainerActivity.class, intent).setup().get();
         assertEquals(server.url() + "/covid?from_app=android", shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
         RecyclerView news = activity.findViewById(R.id.rv_news);
-        waitFor(() -> news.getAdapter().getItemCount() == 3);
+        StubAccounts.await(() -> news.getAdapter().getItemCount() == 3);
         assertTrue(server.received().stream().anyMatch(r -> r.contains("category_ids=4")));
 
         activity.findViewById(R.id.btn_news_2).performClick();

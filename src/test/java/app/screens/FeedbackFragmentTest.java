@@ -2,7 +2,6 @@ package app.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,7 +13,7 @@ import android.webkit.MimeTypeMap;
 
 import com.google.gson.JsonObject;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +28,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
+import app.fragments.StubAccounts;
 import ru.torlenia.R;
 import ru.torlenia.ui.activity.ContactUsActivity;
 import ru.torlenia.views.TextInputLayoutExtended;
@@ -41,17 +40,9 @@ public class FeedbackFragmentTest {
 
     private static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.shared();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
+    @Before
+    public void setUp() throws IOException {
+        server = StubAccounts.reset();
     }
 
     private static File file(String name, String text) throws IOException {
@@ -82,7 +73,7 @@ public class FeedbackFragmentTest {
         FeedbackFragment fragment = (FeedbackFragment) ((ContactUsActivity) activity)
                 .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         android.widget.TextView hint = activity.findViewById(R.id.attachments_hint);
-        waitFor(() -> hint.getText().length() > 0);
+        StubAccounts.await(() -> hint.getText().length() > 0);
 
         activity.findViewById(R.id.attach_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -105,7 +96,7 @@ public class FeedbackFragmentTest {
 
         message.setInputText("Не открывается справочник");
         activity.findViewById(R.id.send_button).performClick();
-        waitFor(activity::isFinishing);
+        StubAccounts.await(activity::isFinishing);
 
         JsonObject ticket = server.feedback.tickets().get(sent);
         assertEquals("Не открывается справочник", ticket.get("message").getAsString());

@@ -30,7 +30,7 @@ public class CalculatorActivityTest {
     /** A calculator opens on its calculation tab; the info tab shows the catalogue's text. */
     @Test
     public void calculatorAndInfoTabs() throws Exception {
-        StubServer.shared();
+        StubAccounts.reset();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CalculatorActivity.startCalculator(caller, 1, false, AnalyticsHelper.FromType.DIRECT_FROM_LIST);
         CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class,
@@ -57,30 +57,22 @@ public class CalculatorActivityTest {
         CalculatorActivity.startCalculator(caller, 1, false, AnalyticsHelper.FromType.DIRECT_FROM_LIST);
         CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitUntil(() -> star(activity) != null && star(activity).isEnabled());
+        StubAccounts.await(() -> star(activity) != null && star(activity).isEnabled());
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_favorite));
         Intent addIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         FavoriteAddActivity add = Robolectric.buildActivity(FavoriteAddActivity.class, addIntent).setup().get();
-        waitUntil(() -> server.received().stream().anyMatch(r -> r.startsWith("GET /api/v1/favorite_categories")));
+        StubAccounts.await(() -> server.received().stream().anyMatch(r -> r.startsWith("GET /api/v1/favorite_categories")));
         add.findViewById(R.id.btn_add).performClick();
-        waitUntil(add::isFinishing);
+        StubAccounts.await(add::isFinishing);
         assertEquals("Индекс массы тела", new FavoriteApiClient().getCategories().get(0).getFavorites().get(0).getTitle());
 
         shadowOf(activity).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        waitUntil(() -> shadowOf(star(activity).getIcon()).getCreatedFromResId() == R.drawable.ic_infavs);
+        StubAccounts.await(() -> shadowOf(star(activity).getIcon()).getCreatedFromResId() == R.drawable.ic_infavs);
     }
 
     private static MenuItem star(CalculatorActivity activity) {
         return shadowOf(activity).getOptionsMenu().findItem(R.id.action_favorite);
-    }
-
-    private static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static boolean findText(View view, String text) {

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -55,12 +54,9 @@ public class FavoritesTest {
         server = StubAccounts.signedIn();
     }
 
-    private void waitFor(String request) throws InterruptedException {
-        for (int i = 0; i < 100 && server.received().stream().noneMatch(r -> r.startsWith(request)); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
+    private void waitFor(String request) {
+        StubAccounts.await(() -> server.received().stream().anyMatch(r -> r.startsWith(request)));
+        StubAccounts.idle();
     }
 
     @Test

@@ -60,10 +60,7 @@ public class ICDActivityTest {
         android.view.MenuItem item = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         item.expandActionView();
         ((androidx.appcompat.widget.SearchView) item.getActionView()).setQuery(query, false);
-        for (int i = 0; i < 25 && !shown.getAsBoolean(); i++) {
-            Thread.sleep(100); // the search waits 50 ms, then runs off the main thread
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StubAccounts.await(shown); // the search waits 50 ms, then runs off the main thread
     }
 
     @Test

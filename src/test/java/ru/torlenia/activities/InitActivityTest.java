@@ -20,10 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,29 +33,21 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 
+import app.fragments.StubAccounts;
 import app.register.SignInTypeFragment;
 import data.AuthStorage;
 import ru.torlenia.R;
 import ru.torlenia.fragments.MainContainerFragment;
-import ru.torlenia.network.AccessToken;
 import ru.torlenia.ui.activity.MainActivity;
-import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.shared();
+    @Before
+    public void setUp() throws IOException {
+        StubAccounts.reset();
     }
 
     /** The launcher activity as the manifest names it. */
@@ -84,9 +73,7 @@ public class InitActivityTest {
 
     @Test
     public void signedInUserLandsOnHomeWithDrawer() throws IOException {
-        JsonObject tokens = post("/api/v1/accounts",
-                "{\"email\":\"" + java.util.UUID.randomUUID() + "@example.org\",\"password\":\"secret1\",\"doctor\":{\"first_name\":\"Анна\"}}");
-        AuthStorage.getInstance().saveToken(new Gson().fromJson(tokens, AccessToken.class));
+        StubAccounts.signedIn();
 
         Instrumentation.ActivityMonitor started = InstrumentationRegistry.getInstrumentation().addMonitor(MainActivity.class.getName(), null, false);
         InitActivity init = launch().get();
@@ -113,9 +100,7 @@ public class InitActivityTest {
     @Test
     @Config(shadows = StackRecordingInstrumentation.class)
     public void appLinkOpensItsScreenOverHome() throws IOException {
-        JsonObject tokens = post("/api/v1/accounts",
-                "{\"email\":\"" + java.util.UUID.randomUUID() + "@example.org\",\"password\":\"secret1\"}");
-        AuthStorage.getInstance().saveToken(new Gson().fromJson(tokens, AccessToken.class));
+        StubAccounts.signedIn();
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://app-links.example/calculators/5"))
                 .setClass(RuntimeEnvironment.getApplication(), InitActivity.class);
@@ -136,19 +121,6 @@ public class InitActivityTest {
                                                 Intent[] intents, Bundle options, int userId) {
             execStartActivities(who, contextThread, token, target, intents, options);
             return 0;
-        }
-    }
-
-    private static JsonObject post(String path, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
         }
     }
 }

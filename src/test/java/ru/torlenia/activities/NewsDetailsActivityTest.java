@@ -20,11 +20,11 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
 import app.core.AnalyticsHelper;
+import app.fragments.StubAccounts;
 import ru.torlenia.R;
 import ru.torlenia.models.news.NewsData;
 import stubs.server.StubServer;
@@ -32,21 +32,13 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailsActivityTest {
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /**
      * A news item opens with the server's copy and its HTML; font size, share and add-to-calendar
      * work, and sharing, the calendar and the reading time are reported to the server.
      */
     @Test
     public void openedNewsIsShownAndReportedRead() throws Exception {
-        StubServer server = StubServer.shared();
+        StubServer server = StubAccounts.reset();
         NewsData news = new com.google.gson.Gson().fromJson("{\"id\":1,\"title\":\"Новость\",\"content\":\"<p>Текст</p>\"}", NewsData.class);
 
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
@@ -55,7 +47,7 @@ public class NewsDetailsActivityTest {
         ActivityController<NewsDetailsActivity> controller = Robolectric.buildActivity(NewsDetailsActivity.class, started).setup();
         NewsDetailsActivity activity = controller.get();
         TextView title = activity.findViewById(R.id.news_title);
-        waitFor(() -> title.getText().toString().equals("Новые рекомендации по лечению гипертонии"));
+        StubAccounts.await(() -> title.getText().toString().equals("Новые рекомендации по лечению гипертонии"));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         WebView web = activity.findViewById(R.id.news_web_view_content);
         assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Подробный текст новости"));
@@ -76,10 +68,10 @@ public class NewsDetailsActivityTest {
         });
         activity.findViewById(R.id.news_additional_event).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> server.newsPosted().contains("1 share null") && server.newsPosted().stream().anyMatch(p -> p.startsWith("1 calendar ")));
+        StubAccounts.await(() -> server.newsPosted().contains("1 share null") && server.newsPosted().stream().anyMatch(p -> p.startsWith("1 calendar ")));
 
         activity.finish();
         controller.pause().stop().destroy();
-        waitFor(() -> server.newsPosted().stream().anyMatch(p -> p.startsWith("1 time ")));
+        StubAccounts.await(() -> server.newsPosted().stream().anyMatch(p -> p.startsWith("1 time ")));
     }
 }

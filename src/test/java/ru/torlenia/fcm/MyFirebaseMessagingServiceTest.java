@@ -9,28 +9,19 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.core.AccountPreferences;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import data.AuthStorage;
-import ru.torlenia.network.AccessToken;
+import app.fragments.StubAccounts;
 import ru.torlenia.models.NavigationMenuItemType;
 import ru.torlenia.ui.activity.MainActivity;
 import stubs.server.StubServer;
@@ -40,9 +31,9 @@ public class MyFirebaseMessagingServiceTest {
 
     private static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.shared();
+    @Before
+    public void setUp() throws IOException {
+        server = StubAccounts.reset();
     }
 
     private static RemoteMessage message(String... pairs) {
@@ -82,30 +73,12 @@ public class MyFirebaseMessagingServiceTest {
     /** A new token of a signed-in user goes to accounts/fcm_token. */
     @Test
     public void newTokenIsSentToServer() throws Exception {
-        JsonObject tokens = post("/api/v1/accounts",
-                "{\"email\":\"push@example.org\",\"password\":\"secret1\",\"doctor\":{\"first_name\":\"Анна\"}}");
-        AuthStorage.getInstance().saveToken(new Gson().fromJson(tokens, AccessToken.class));
+        StubAccounts.signedIn();
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
 
         service.onNewToken("new-token");
 
-        for (int i = 0; i < 50 && !server.received().contains("PUT /api/v1/accounts/fcm_token"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        StubAccounts.await(() -> server.received().contains("PUT /api/v1/accounts/fcm_token"));
         assertTrue(server.received().contains("PUT /api/v1/accounts/fcm_token"));
-    }
-
-    private static JsonObject post(String path, String json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-        }
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
@@ -87,13 +86,10 @@ public class PaymentActivityTest {
         return ((PaymentParamsResponse) activity.getIntent().getParcelableExtra("KEY_PAYMENT_PARAMS")).getPaymentUid();
     }
 
-    private PaymentStatus payAndReturn(PaymentActivity activity, String uid) throws InterruptedException {
+    private PaymentStatus payAndReturn(PaymentActivity activity, String uid) {
         WebView web = activity.findViewById(R.id.web_view);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.payments.callbackUrl(uid));
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        StubAccounts.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         return (PaymentStatus) shadowOf(activity).getResultIntent().getSerializableExtra("KEY_PAYMENT_STATUS");

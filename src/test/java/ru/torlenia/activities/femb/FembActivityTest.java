@@ -4,7 +4,6 @@ package ru.torlenia.activities.femb;
 // stand-in's book page by page, open it in the reader, bookmark a page and go full screen.
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.FembBookStorage;
+import app.fragments.StubAccounts;
 import ru.torlenia.R;
 import ru.torlenia.models.bookmarks.MainMenuItem;
 import ru.torlenia.services.FembDownloadService;
@@ -34,19 +34,16 @@ public class FembActivityTest {
 
     @Test
     public void searchDownloadAndReadBookOfStandInLibrary() throws Exception {
-        StubServer server = StubServer.shared();
+        StubServer server = StubAccounts.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainMenuItem.FEMB.getClassToOpen());
         FembActivity activity = (FembActivity) Robolectric.buildActivity(MainMenuItem.FEMB.getClassToOpen(), intent).setup().get();
 
         MenuItem search = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery("Кардиология", true);
-        ListView results = null;
-        for (int i = 0; i < 100 && (results == null || results.getCount() <= results.getFooterViewsCount()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            results = activity.findViewById(R.id.list_view);
-        }
+        StubAccounts.await(() -> activity.findViewById(R.id.list_view) != null
+                && ((ListView) activity.findViewById(R.id.list_view)).getCount() > ((ListView) activity.findViewById(R.id.list_view)).getFooterViewsCount());
+        ListView results = activity.findViewById(R.id.list_view);
         results.measure(0, 0);
         results.layout(0, 0, 1000, 4000);
         results.getChildAt(0).findViewById(R.id.book_action).performClick();
@@ -57,11 +54,10 @@ public class FembActivityTest {
         }
         Robolectric.buildService(FembDownloadService.class, download).create().startCommand(0, 1);
         FembBookStorage storage = FembBookStorage.getInstance(activity);
-        for (int i = 0; i < 200 && storage.getAllBooks().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        StubAccounts.await(() -> {
             storage.load();
-        }
+            return !storage.getAllBooks().isEmpty();
+        });
         assertEquals(3, server.received().stream().filter(r -> r.startsWith("GET /books/b101/files/assets/mobile/pages/")).count());
 
         activity.getSupportFragmentManager().popBackStackImmediate();

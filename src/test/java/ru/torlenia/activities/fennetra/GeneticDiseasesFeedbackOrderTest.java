@@ -10,14 +10,8 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -29,8 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ru.torlenia.R;
 import app.core.AnalyticsHelper;
-import data.AuthStorage;
-import ru.torlenia.network.AccessToken;
+import app.fragments.StubAccounts;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +31,7 @@ public class GeneticDiseasesFeedbackOrderTest {
 
     @Test
     public void validatesFieldsThenSendsOrder() throws Exception {
-        StubServer server = StubServer.shared();
-        AuthStorage.getInstance().saveToken(new Gson().fromJson(signUp(server), AccessToken.class));
+        StubServer server = StubAccounts.signedIn();
         Intent intent = GeneticDiseasesFeedbackOrderActivity.Companion.createIntent(
                 RuntimeEnvironment.getApplication(), 1, Collections.singletonList("Низкий рост"), AnalyticsHelper.FromType.DIRECT);
         GeneticDiseasesFeedbackOrderActivity order = Robolectric.buildActivity(GeneticDiseasesFeedbackOrderActivity.class, intent).setup().get();
@@ -56,28 +48,12 @@ public class GeneticDiseasesFeedbackOrderTest {
         ((TextInputLayout) order.findViewById(R.id.ti_lpu_name)).getEditText().setText("ГКБ 1");
         ((CheckBox) order.findViewById(R.id.cb_order_agreement)).setChecked(true);
         order.findViewById(R.id.btn_send).performClick();
-        for (int i = 0; i < 50 && server.geneticDiseaseOrders().isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        StubAccounts.await(() -> !server.geneticDiseaseOrders().isEmpty());
 
         JsonObject sent = server.geneticDiseaseOrders().get(0);
         assertEquals("Нейрофиброматоз", sent.get("disease").getAsString());
         assertEquals("+79123456789", sent.get("phone").getAsString());
         assertEquals("Низкий рост", sent.get("symptoms").getAsString());
         assertTrue(order.isFinishing());
-    }
-
-    private static JsonObject signUp(StubServer server) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/api/v1/accounts").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("{\"email\":\"gen@example.org\",\"password\":\"secret1\",\"doctor\":{\"first_name\":\"Иван\"}}".getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-        }
     }
 }

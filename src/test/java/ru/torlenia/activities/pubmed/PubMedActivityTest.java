@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.database.SuggestionDb;
+import app.fragments.StubAccounts;
 import ru.torlenia.R;
 import ru.torlenia.models.bookmarks.MainMenuItem;
 import ru.torlenia.models.pubmed.PubMedFilter;
@@ -38,7 +39,7 @@ public class PubMedActivityTest {
 
     @Test
     public void filteredSearchReadSaveAppearsInSavedListAndHistory() throws Exception {
-        StubServer server = StubServer.shared();
+        StubServer server = StubAccounts.reset();
         PubMedFilter filter = new PubMedFilter();
         filter.articleType = PubMedFilter.TYPE_REVIEW;
         Bundle appData = new Bundle();
@@ -47,10 +48,7 @@ public class PubMedActivityTest {
                 .putExtra(SearchManager.QUERY, " statins ").putExtra(SearchManager.APP_DATA, appData);
         PubMedSearchActivity activity = Robolectric.buildActivity(PubMedSearchActivity.class, search).setup().get();
         ListView results = activity.findViewById(R.id.lv_articles);
-        for (int i = 0; i < 100 && results.getCount() <= results.getFooterViewsCount(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StubAccounts.await(() -> results.getCount() > results.getFooterViewsCount());
         assertTrue(server.received().stream().anyMatch(r -> r.contains("esearch.fcgi") && r.contains("Review")));
 
         results.performItemClick(null, 0, 0);
@@ -66,10 +64,7 @@ public class PubMedActivityTest {
         assertEquals("1003", download.getStringExtra("param.pm_id"));
         Robolectric.buildService(PubMedDownloadService.class, download).create().startCommand(0, 1);
         File pdf = new File(download.getStringExtra("param.download_directory_path"), "1003.pdf");
-        for (int i = 0; i < 100 && PubMedDownloadService.isPending("1003"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StubAccounts.await(() -> !PubMedDownloadService.isPending("1003"));
         assertTrue(pdf.length() > 0);
 
         PubMedActivity library = (PubMedActivity) Robolectric.buildActivity(MainMenuItem.PUBMED.getClassToOpen()).setup().get();
@@ -84,7 +79,7 @@ public class PubMedActivityTest {
     /** One page (30 rows) is fetched ahead: page 2 follows page 1 at once, page 3 only once the list is scrolled down. */
     @Test
     public void scrollingToTheEndLoadsAndShowsTheNextPage() throws Exception {
-        StubServer server = StubServer.shared();
+        StubServer server = StubAccounts.reset();
         Bundle appData = new Bundle();
         appData.putParcelable("filter", new PubMedFilter());
         Intent search = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), PubMedSearchActivity.class)
@@ -103,11 +98,8 @@ public class PubMedActivityTest {
         assertEquals("Aspirin resistance in diabetes: follow-up 20", last.getText().toString());
     }
 
-    private static void awaitRows(ListView list, int rows) throws InterruptedException {
-        for (int i = 0; i < 200 && list.getCount() - list.getFooterViewsCount() < rows; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void awaitRows(ListView list, int rows) {
+        StubAccounts.await(() -> list.getCount() - list.getFooterViewsCount() >= rows);
         assertEquals(rows, list.getCount() - list.getFooterViewsCount());
     }
 }

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.core.FormatUtils;
 import ru.torlenia.R;
@@ -51,24 +50,6 @@ public class IngosstrakhMainActivityTest {
         StubAccounts.signedIn();
     }
 
-    /** The shown screen's root, laid out again on each wait step (see waitFor). */
-    private View root;
-
-    /**
-     * On the JVM Retrofit answers on its own thread, not the main one, so the screen's updates
-     * schedule no layout pass by themselves; each step asks for one.
-     */
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 100 && !met; i++) {
-            if (root != null) root.requestLayout();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
-
     /** Opened from the drawer, the calculator shows the tariffs and the price of the first one. */
     private IngosstrakhMainActivity openCalculator() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IngosstrakhMainActivity.class)
@@ -76,9 +57,8 @@ public class IngosstrakhMainActivityTest {
         IngosstrakhMainActivity activity = Robolectric.buildActivity(IngosstrakhMainActivity.class, intent).setup().visible().get();
         RecyclerView prices = activity.findViewById(R.id.rv_prices);
         TextView sum = activity.findViewById(R.id.tv_sum);
-        root = prices.getRootView();
-        waitFor(() -> prices.getAdapter() != null && prices.getAdapter().getItemCount() == 3);
-        waitFor(() -> FormatUtils.formatRuble(3000).equals(sum.getText().toString()));
+        StubAccounts.await(() -> prices.getAdapter() != null && prices.getAdapter().getItemCount() == 3);
+        StubAccounts.await(() -> FormatUtils.formatRuble(3000).equals(sum.getText().toString()));
         return activity;
     }
 
@@ -90,7 +70,7 @@ public class IngosstrakhMainActivityTest {
         activity.findViewById(R.id.btn_apply_promo_code).performClick();
 
         TextView discount = activity.findViewById(R.id.tv_promo_code_discount_price);
-        waitFor(() -> FormatUtils.formatRuble(300).equals(discount.getText().toString()));
+        StubAccounts.await(() -> FormatUtils.formatRuble(300).equals(discount.getText().toString()));
         assertEquals(FormatUtils.formatRuble(2700), ((TextView) activity.findViewById(R.id.tv_sum)).getText().toString());
         assertEquals(View.VISIBLE, discount.getVisibility());
     }
@@ -103,7 +83,7 @@ public class IngosstrakhMainActivityTest {
         promo.setInputText("НЕТ");
         activity.findViewById(R.id.btn_apply_promo_code).performClick();
 
-        waitFor(() -> promo.getError() != null);
+        StubAccounts.await(() -> promo.getError() != null);
         assertEquals("Промокод не найден", promo.getError().toString());
         assertEquals(FormatUtils.formatRuble(3000), ((TextView) activity.findViewById(R.id.tv_sum)).getText().toString());
     }
@@ -117,13 +97,12 @@ public class IngosstrakhMainActivityTest {
 
         IngosstrakhFaqActivity faq = Robolectric.buildActivity(IngosstrakhFaqActivity.class, intent).setup().visible().get();
         RecyclerView list = faq.findViewById(R.id.rv_faq);
-        root = list.getRootView();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        StubAccounts.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         View question = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.GONE, question.findViewById(R.id.tv_answer).getVisibility());
 
         question.findViewById(R.id.v_question_overlay).performClick();
-        waitFor(() -> list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_answer).getVisibility() == View.VISIBLE);
+        StubAccounts.await(() -> list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_answer).getVisibility() == View.VISIBLE);
     }
 
     /** The insured-event button opens the page telling what to do when it happens. */
@@ -147,17 +126,16 @@ public class IngosstrakhMainActivityTest {
     /** Picks the settlement and the street from the server's suggestions, as the address field's picker does. */
     private Intent pickAddress(Intent intent) throws InterruptedException {
         LocationKladrSelectActivity picker = Robolectric.buildActivity(LocationKladrSelectActivity.class, intent).setup().visible().get();
-        root = picker.getWindow().getDecorView();
         ((EditText) picker.findViewById(R.id.et_toolbar_search)).setText("Моск");
-        waitFor(() -> ((RecyclerView) picker.findViewById(R.id.rv_items)).getChildCount() > 0);
+        StubAccounts.await(() -> ((RecyclerView) picker.findViewById(R.id.rv_items)).getChildCount() > 0);
         ((RecyclerView) picker.findViewById(R.id.rv_items)).getChildAt(0).performClick();
-        waitFor(() -> picker.findViewById(R.id.til_street) != null);
+        StubAccounts.await(() -> picker.findViewById(R.id.til_street) != null);
         ((TextInputLayout) picker.findViewById(R.id.til_street)).getEditText().setText("Твер");
-        waitFor(() -> ((RecyclerView) picker.findViewById(R.id.rv_items)).getChildCount() == 1);
+        StubAccounts.await(() -> ((RecyclerView) picker.findViewById(R.id.rv_items)).getChildCount() == 1);
         ((RecyclerView) picker.findViewById(R.id.rv_items)).getChildAt(0).performClick();
         ((TextInputLayout) picker.findViewById(R.id.til_house)).getEditText().setText("1");
         shadowOf(picker).clickMenuItem(R.id.action_apply);
-        waitFor(picker::isFinishing);
+        StubAccounts.await(picker::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         return shadowOf(picker).getResultIntent();
     }
@@ -209,9 +187,8 @@ public class IngosstrakhMainActivityTest {
         int sent = StubServer.shared().insuranceRequests().size();
         blank.findViewById(R.id.btn_buy_insurance).performClick();
 
-        root = blank.getWindow().getDecorView();
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = nextForResult(blank, PaymentActivity.class)) != null);
+        StubAccounts.await(() -> (started[0] = nextForResult(blank, PaymentActivity.class)) != null);
         JsonObject request = StubServer.shared().insuranceRequests().get(sent);
         assertEquals("4500", request.get("series").getAsString());
         assertEquals("1", request.get("house").getAsString());
@@ -221,7 +198,7 @@ public class IngosstrakhMainActivityTest {
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, paymentIntent).setup().get();
         WebView web = payment.findViewById(R.id.web_view);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StubServer.shared().payments.callbackUrl(params.getPaymentUid()));
-        waitFor(payment::isFinishing);
+        StubAccounts.await(payment::isFinishing);
         shadowOf(blank).receiveResult(paymentIntent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
 
         Intent success = shadowOf(blank).getNextStartedActivity();

@@ -2,9 +2,6 @@ package ru.torlenia.network.apiclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.util.List;
 
@@ -15,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.common.ConnectivityChecker;
+import app.fragments.StubAccounts;
 import ru.torlenia.models.femb.FembBook;
 import ru.torlenia.models.femb.FembDocType;
 import ru.torlenia.models.femb.FembQuery;
@@ -42,10 +40,7 @@ public class FembSoapClientTest {
         query.setDocType(FembDocType.MEDICAL_BOOKS);
 
         client.startBookSearch(query);
-        for (int i = 0; i < 100 && found == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StubAccounts.await(() -> found != null);
 
         assertEquals(1, total);
         assertEquals("Кардиология Национальное руководство", found.get(0).title);

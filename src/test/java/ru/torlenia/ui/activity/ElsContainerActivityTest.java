@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,7 +30,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import data.AuthStorage;
 import ru.torlenia.R;
@@ -51,31 +49,15 @@ public class ElsContainerActivityTest {
         StubAccounts.signedIn();
     }
 
-    /** The shown screen's root, laid out again on each wait step (see waitFor). */
+    /** The shown screen's root. */
     private View root;
-
-    /**
-     * On the JVM Retrofit answers on its own thread, not the main one, so the screen's updates
-     * schedule no layout pass by themselves; each step asks for one.
-     */
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 100 && !met; i++) {
-            if (root != null) root.requestLayout();
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
 
     /** The legal-support card: the served tariff is listed, and "get card" opens the form with it. */
     @Test
     public void tariffOpensBlank() throws Exception {
         ElsContainerActivity activity = Robolectric.buildActivity(ElsContainerActivity.class).setup().visible().get();
         RecyclerView tariffs = activity.findViewById(R.id.rv_tariffs);
-        root = tariffs.getRootView();
-        waitFor(() -> tariffs.getChildCount() > 0
+        StubAccounts.await(() -> tariffs.getChildCount() > 0
                 && "Базовый".contentEquals(((TextView) tariffs.getChildAt(0).findViewById(R.id.tv_title)).getText()));
 
         activity.findViewById(R.id.btn_get_card).performClick();
@@ -118,15 +100,15 @@ public class ElsContainerActivityTest {
         ElsContainerActivity activity = Robolectric.buildActivity(ElsContainerActivity.class).setup().visible().get();
         root = activity.getWindow().getDecorView();
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.action_thesaurus);
-        waitFor(() -> withText(root, "Права врача") != null);
+        StubAccounts.await(() -> withText(root, "Права врача") != null);
         tapRow(root, "Права врача");
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         ElsThesaurusArticlesContainerActivity articles = Robolectric.buildActivity(ElsThesaurusArticlesContainerActivity.class, next).setup().visible().get();
         root = articles.getWindow().getDecorView();
-        waitFor(() -> withText(root, "Отказ пациента от лечения") != null);
+        StubAccounts.await(() -> withText(root, "Отказ пациента от лечения") != null);
         tapRow(root, "Отказ пациента от лечения");
-        waitFor(() -> withText(root, "Отказ оформляется письменно и хранится в карте.") != null);
+        StubAccounts.await(() -> withText(root, "Отказ оформляется письменно и хранится в карте.") != null);
     }
 
     /** What the SMS screen hands back: the uuid of a code sent to the phone and typed in. */
@@ -167,11 +149,9 @@ public class ElsContainerActivityTest {
     public void formIsSentAfterSmsAndPaid() throws Exception {
         ElsContainerActivity activity = Robolectric.buildActivity(ElsContainerActivity.class).setup().visible().get();
         RecyclerView tariffs = activity.findViewById(R.id.rv_tariffs);
-        root = tariffs.getRootView();
-        waitFor(() -> tariffs.getChildCount() > 0);
+        StubAccounts.await(() -> tariffs.getChildCount() > 0);
         activity.findViewById(R.id.btn_get_card).performClick();
         ElsBlankActivity blank = Robolectric.buildActivity(ElsBlankActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
-        root = blank.getWindow().getDecorView();
         ((TextInputLayoutExtended) blank.findViewById(R.id.til_last_name)).setInputText("Иванова");
         ((TextInputLayoutExtended) blank.findViewById(R.id.til_first_name)).setInputText("Анна");
         ((TextInputLayoutExtended) blank.findViewById(R.id.til_patronymic)).setInputText("Петровна");
@@ -189,7 +169,7 @@ public class ElsContainerActivityTest {
                 new Intent().putExtra("result_sms_uuid", confirmedSmsUuid(sms.getStringExtra("PARAM_PHONE_NUMBER"))));
         blank.findViewById(R.id.btn_pay).performClick();
         Intent[] payment = new Intent[1];
-        waitFor(() -> (payment[0] = nextForResult(blank, PaymentActivity.class)) != null);
+        StubAccounts.await(() -> (payment[0] = nextForResult(blank, PaymentActivity.class)) != null);
         assertEquals("els", StubServer.shared().insuranceRequests().get(sent).get("insurer").getAsString());
 
         PaymentParamsResponse params = payment[0].getParcelableExtra("KEY_PAYMENT_PARAMS");
@@ -197,7 +177,7 @@ public class ElsContainerActivityTest {
         PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, payment[0]).setup().get();
         WebView web = pay.findViewById(R.id.web_view);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StubServer.shared().payments.callbackUrl(params.getPaymentUid()));
-        waitFor(pay::isFinishing);
+        StubAccounts.await(pay::isFinishing);
         shadowOf(blank).receiveResult(payment[0], shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         ElsPaymentSuccessActivity success = Robolectric.buildActivity(ElsPaymentSuccessActivity.class, shadowOf(blank).getNextStartedActivity()).setup().get();
         assertTrue(((TextView) success.findViewById(R.id.tv_email)).getText().toString().contains("anna@example.org"));

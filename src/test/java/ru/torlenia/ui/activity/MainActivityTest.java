@@ -19,8 +19,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,20 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.UUID;
 
 import app.associations.AssociationsFragment;
+import app.fragments.StubAccounts;
 import app.fragments.NewsListFragment;
 import app.fragments.ProfileFragment;
 import app.fragments.SettingsFragment;
 import app.screens.FeedbackFragment;
-import data.AuthStorage;
 import ru.torlenia.R;
 import ru.torlenia.activities.DemoActivity;
 import ru.torlenia.activities.RateUsOnStoreActivity;
@@ -54,9 +46,7 @@ import ru.torlenia.fragments.MainContainerFragment;
 import ru.torlenia.fragments.bookmarks.BookMarksFragment;
 import ru.torlenia.insurance.activities.IngosstrakhMainActivity;
 import ru.torlenia.models.bookmarks.MainMenuItem;
-import ru.torlenia.network.AccessToken;
 import ru.torlenia.ui.activity.telvatix.TelvaTixContainerActivity;
-import stubs.server.StubServer;
 import survey2.SurveysFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,16 +54,7 @@ public class MainActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.shared().url() + "/api/v1/accounts").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"email\":\"" + UUID.randomUUID() + "@example.org\",\"password\":\"secret1\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            AuthStorage.getInstance().saveToken(new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), AccessToken.class));
-        }
+        StubAccounts.signedIn();
     }
 
     private static MainActivity open() {

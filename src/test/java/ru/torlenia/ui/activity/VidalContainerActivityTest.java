@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +30,9 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.core.DeepLinkRouter2;
+import app.fragments.StubAccounts;
 import app.fragments.SettingsFragment;
 import app.fragments.VidalDownloadErrorFragment;
 import app.fragments.VidalIncompatibleDbFragment;
@@ -52,17 +51,9 @@ public class VidalContainerActivityTest {
 
     private static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.shared();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
+    @Before
+    public void setUp() throws IOException {
+        server = StubAccounts.reset();
     }
 
     private static Fragment current(VidalContainerActivity activity) {
@@ -89,36 +80,36 @@ public class VidalContainerActivityTest {
         Intent intent = DeepLinkRouter2.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse("ru.torlenia://app/vidal"));
         VidalContainerActivity activity = Robolectric.buildActivity(VidalContainerActivity.class, intent).setup().visible().get();
 
-        waitFor(() -> current(activity) instanceof VidalDownloadFragment2);
-        waitFor(() -> list(activity, R.id.rv_options).getAdapter().getItemCount() == 2);
+        StubAccounts.await(() -> current(activity) instanceof VidalDownloadFragment2);
+        StubAccounts.await(() -> list(activity, R.id.rv_options).getAdapter().getItemCount() == 2);
         assertTrue(server.received().contains("POST /api/v1/databases"));
         RecyclerView options = list(activity, R.id.rv_options);
-        waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
+        StubAccounts.await(() -> options.findViewHolderForAdapterPosition(1) != null);
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
         current(activity).requireView().findViewById(R.id.btn_download).performClick();
 
         // The download runs in the app's own service, started here as the system would.
         // (the analytics library starts its own service too, so the download's request is picked by class)
         Intent[] start = new Intent[1];
-        waitFor(() -> (start[0] = downloadStart()) != null);
+        StubAccounts.await(() -> (start[0] = downloadStart()) != null);
         ServiceController<VidalDownloadService> service = Robolectric.buildService(VidalDownloadService.class, start[0]).create().startCommand(0, 1);
 
-        waitFor(() -> current(activity) instanceof VidalSearchFragment);
+        StubAccounts.await(() -> current(activity) instanceof VidalSearchFragment);
         service.destroy(); // the service stopped itself; the system would now destroy it
         assertTrue(server.received().contains("GET /databases/vidal.zip"));
         SearchView searchView = (SearchView) ((Toolbar) current(activity).requireView().findViewById(R.id.toolbar))
                 .getMenu().findItem(R.id.action_search).getActionView();
         searchView.setQuery("пара", true);
-        waitFor(() -> list(activity, R.id.rv_drugs).getAdapter().getItemCount() == 2);
+        StubAccounts.await(() -> list(activity, R.id.rv_drugs).getAdapter().getItemCount() == 2);
         RecyclerView drugs = list(activity, R.id.rv_drugs);
-        waitFor(() -> drugs.findViewHolderForAdapterPosition(1) != null);
+        StubAccounts.await(() -> drugs.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Парацетамол", ((TextView) drugs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_title)).getText().toString());
         drugs.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        waitFor(() -> current(activity) instanceof VidalDetailsFragment);
+        StubAccounts.await(() -> current(activity) instanceof VidalDetailsFragment);
         Toolbar toolbar = current(activity).requireView().findViewById(R.id.toolbar);
-        waitFor(() -> "Парацетамол".equals(String.valueOf(toolbar.getTitle())));
-        waitFor(() -> list(activity, R.id.rv_vidal_details) != null && list(activity, R.id.rv_vidal_details).getAdapter().getItemCount() > 1);
+        StubAccounts.await(() -> "Парацетамол".equals(String.valueOf(toolbar.getTitle())));
+        StubAccounts.await(() -> list(activity, R.id.rv_vidal_details) != null && list(activity, R.id.rv_vidal_details).getAdapter().getItemCount() > 1);
     }
 
     private static VidalContainerActivity open() {
@@ -136,19 +127,19 @@ public class VidalContainerActivityTest {
             new File(root, "vidal/databases").createNewFile();
         }
         VidalContainerActivity activity = open();
-        waitFor(() -> current(activity) instanceof VidalDownloadFragment2);
+        StubAccounts.await(() -> current(activity) instanceof VidalDownloadFragment2);
         RecyclerView options = list(activity, R.id.rv_options);
-        waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
+        StubAccounts.await(() -> options.findViewHolderForAdapterPosition(1) != null);
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
         current(activity).requireView().findViewById(R.id.btn_download).performClick();
         Intent[] start = new Intent[1];
-        waitFor(() -> (start[0] = downloadStart()) != null);
+        StubAccounts.await(() -> (start[0] = downloadStart()) != null);
         ServiceController<VidalDownloadService> service = Robolectric.buildService(VidalDownloadService.class, start[0]).create().startCommand(0, 1);
 
-        waitFor(() -> current(activity) instanceof VidalDownloadErrorFragment);
+        StubAccounts.await(() -> current(activity) instanceof VidalDownloadErrorFragment);
         service.destroy();
         TextView error = current(activity).requireView().findViewById(R.id.tv_error);
-        waitFor(() -> error.getText().toString().startsWith("Path not created"));
+        StubAccounts.await(() -> error.getText().toString().startsWith("Path not created"));
         current(activity).requireView().findViewById(R.id.btn_contact_us).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment attach = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(1);
@@ -159,7 +150,7 @@ public class VidalContainerActivityTest {
         assertEquals(VidalStorage.getInstance().getLogFilePath(), ((File) ((java.util.List<?>) contact.getSerializableExtra("KEY_DEFAULT_ATTACHMENTS")).get(0)).getPath());
 
         current(activity).requireView().findViewById(R.id.btn_retry).performClick();
-        waitFor(() -> current(activity) instanceof VidalDownloadFragment2);
+        StubAccounts.await(() -> current(activity) instanceof VidalDownloadFragment2);
     }
 
     /** The drug database as a download of the given version leaves it. */
@@ -182,25 +173,25 @@ public class VidalContainerActivityTest {
         Intent intent = DeepLinkRouter2.createIntentForUri(RuntimeEnvironment.getApplication(),
                 Uri.parse("ru.torlenia://app/vidal?filterType=by_pharm_group&searchText=" + Uri.encode("Анальгетики")));
         VidalContainerActivity activity = Robolectric.buildActivity(VidalContainerActivity.class, intent).setup().visible().get();
-        waitFor(() -> current(activity) instanceof VidalSearchFragment);
-        waitFor(() -> list(activity, R.id.rv_drugs).getAdapter().getItemCount() == 2);
+        StubAccounts.await(() -> current(activity) instanceof VidalSearchFragment);
+        StubAccounts.await(() -> list(activity, R.id.rv_drugs).getAdapter().getItemCount() == 2);
         RecyclerView drugs = list(activity, R.id.rv_drugs);
-        waitFor(() -> drugs.findViewHolderForAdapterPosition(0) != null);
+        StubAccounts.await(() -> drugs.findViewHolderForAdapterPosition(0) != null);
         drugs.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        waitFor(() -> current(activity) instanceof VidalDetailsFragment);
-        waitFor(() -> list(activity, R.id.rv_analogs).getAdapter().getItemCount() == 1);
+        StubAccounts.await(() -> current(activity) instanceof VidalDetailsFragment);
+        StubAccounts.await(() -> list(activity, R.id.rv_analogs).getAdapter().getItemCount() == 1);
         shadowOf(activity).clickMenuItem(R.id.menu_change_view_type);
         View tabs = current(activity).requireView().findViewById(R.id.tl_vidal_details);
-        waitFor(() -> tabs.getVisibility() == View.VISIBLE && ((com.google.android.material.tabs.TabLayout) tabs).getTabCount() > 1);
+        StubAccounts.await(() -> tabs.getVisibility() == View.VISIBLE && ((com.google.android.material.tabs.TabLayout) tabs).getTabCount() > 1);
         shadowOf(activity).clickMenuItem(R.id.menu_change_view_type);
-        waitFor(() -> tabs.getVisibility() == View.GONE);
+        StubAccounts.await(() -> tabs.getVisibility() == View.GONE);
 
         RecyclerView card = list(activity, R.id.rv_vidal_details);
-        waitFor(() -> card.findViewHolderForAdapterPosition(0) != null);
+        StubAccounts.await(() -> card.findViewHolderForAdapterPosition(0) != null);
         ((android.view.ViewGroup) card.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container_active_matters)).getChildAt(0).performClick();
-        waitFor(() -> current(activity) instanceof app.fragments.VidalFixedParamsSearchFragment);
-        waitFor(() -> list(activity, R.id.rv_drugs) != null && list(activity, R.id.rv_drugs).getAdapter() != null
+        StubAccounts.await(() -> current(activity) instanceof app.fragments.VidalFixedParamsSearchFragment);
+        StubAccounts.await(() -> list(activity, R.id.rv_drugs) != null && list(activity, R.id.rv_drugs).getAdapter() != null
                 && list(activity, R.id.rv_drugs).getAdapter().getItemCount() == 2);
     }
 
@@ -211,9 +202,9 @@ public class VidalContainerActivityTest {
         VidalStorage storage = VidalStorage.getInstance();
 
         VidalContainerActivity activity = open();
-        waitFor(() -> current(activity) instanceof VidalIncompatibleDbFragment);
+        StubAccounts.await(() -> current(activity) instanceof VidalIncompatibleDbFragment);
         current(activity).requireView().findViewById(R.id.btn_update).performClick();
-        waitFor(() -> current(activity) instanceof VidalDownloadFragment2);
+        StubAccounts.await(() -> current(activity) instanceof VidalDownloadFragment2);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setTheme(R.style.AppTheme);

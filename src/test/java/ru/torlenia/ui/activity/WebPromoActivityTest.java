@@ -6,12 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import app.core.DeepLinkRouter2;
+import app.fragments.StubAccounts;
 import ru.torlenia.R;
 import ru.torlenia.ui.activity.slides.SlidesViewContainerActivity;
 import stubs.server.StubServer;
@@ -31,17 +30,9 @@ public class WebPromoActivityTest {
 
     private static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.shared();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
+    @Before
+    public void setUp() throws IOException {
+        server = StubAccounts.reset();
     }
 
     /** A promo link opens the promo page; an app link on it opens its screen, and the click is reported. */
@@ -51,7 +42,7 @@ public class WebPromoActivityTest {
                 Uri.parse("ru.torlenia://app/web_promo?id=spring"));
         WebPromoActivity activity = Robolectric.buildActivity(WebPromoActivity.class, intent).setup().get();
         WebView webView = activity.findViewById(R.id.web_view);
-        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        StubAccounts.await(() -> shadowOf(webView).getLastLoadedUrl() != null);
 
         assertEquals(server.url() + "/promo/spring?platform=android", shadowOf(webView).getLastLoadedUrl());
         assertEquals("Весенняя школа терапевта", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
@@ -62,7 +53,7 @@ public class WebPromoActivityTest {
         assertEquals(SlidesViewContainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("EXTRA_PRESENTATION_ID"));
         assertEquals("WEB_PROMO", next.getStringExtra("extra:start_from"));
-        waitFor(() -> server.webContent.events().toString().contains("presentations?id=7"));
+        StubAccounts.await(() -> server.webContent.events().toString().contains("presentations?id=7"));
     }
 
     /** A promo id the server does not know shows the error view with its retry button. */
@@ -70,6 +61,6 @@ public class WebPromoActivityTest {
     public void unknownPromoShowsError() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPromoActivity.class).putExtra("KEY_ID", "none");
         WebPromoActivity activity = Robolectric.buildActivity(WebPromoActivity.class, intent).setup().get();
-        waitFor(() -> activity.findViewById(R.id.btn_retry) != null && activity.findViewById(R.id.btn_retry).isShown());
+        StubAccounts.await(() -> activity.findViewById(R.id.btn_retry) != null && activity.findViewById(R.id.btn_retry).isShown());
     }
 }

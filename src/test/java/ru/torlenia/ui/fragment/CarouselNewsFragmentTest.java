@@ -1,11 +1,9 @@
 package ru.torlenia.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -16,28 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
-
 import app.fragments.StubAccounts;
 import data.AuthStorage;
 import ru.torlenia.R;
 import ru.torlenia.activities.NewsDetailsActivity;
 import ru.torlenia.models.news.NewsData;
 import ru.torlenia.ui.activity.MainActivity;
-import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarouselNewsFragmentTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the drawer shows its screen 250 ms late
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @After
     public void signOut() {
@@ -47,11 +32,10 @@ public class CarouselNewsFragmentTest {
     /** The main screen's carousel shows the newest news, and tapping one opens it. */
     @Test
     public void carouselOnMainScreenOpensNews() throws Exception {
-        StubServer server = StubAccounts.reset();
         // the main screen finishes at once for a signed-out user
-        AuthStorage.getInstance().saveToken(StubAccounts.signUp(server, UUID.randomUUID() + "@example.org", "secret1"));
+        StubAccounts.signedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.findViewById(R.id.news_pager) != null
+        StubAccounts.await(() -> main.findViewById(R.id.news_pager) != null
                 && ((ViewPager) main.findViewById(R.id.news_pager)).getAdapter().getCount() == 8);
         ViewPager pager = main.findViewById(R.id.news_pager);
 

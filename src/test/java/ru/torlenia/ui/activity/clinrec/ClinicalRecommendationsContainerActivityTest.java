@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.IOException;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.core.DeepLinkRouter2;
+import app.fragments.StubAccounts;
 import app.raltero.RalteRoCategoryListFragment;
 import app.raltero.RalteRoListFragment;
 import app.raltero.RalteRoSavedListFragment;
@@ -42,17 +41,9 @@ public class ClinicalRecommendationsContainerActivityTest {
 
     private static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = StubServer.shared();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
+    @Before
+    public void setUp() throws IOException {
+        server = StubAccounts.reset();
     }
 
     private static RecyclerView list(ClinicalRecommendationsContainerActivity activity, String tag, int id) {
@@ -72,28 +63,28 @@ public class ClinicalRecommendationsContainerActivityTest {
         ClinicalRecommendationsContainerActivity activity = Robolectric
                 .buildActivity(ClinicalRecommendationsContainerActivity.class, intent).setup().visible().get();
 
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(RalteRoListFragment.TAG) != null);
+        StubAccounts.await(() -> activity.getSupportFragmentManager().findFragmentByTag(RalteRoListFragment.TAG) != null);
         RecyclerView categories = list(activity, RalteRoListFragment.TAG, R.id.recycler_view);
-        waitFor(() -> "Болезни системы кровообращения".equals(text(categories, 0, R.id.desc)));
+        StubAccounts.await(() -> "Болезни системы кровообращения".equals(text(categories, 0, R.id.desc)));
         assertEquals(2, categories.getAdapter().getItemCount());
         categories.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(RalteRoCategoryListFragment.TAG) != null);
+        StubAccounts.await(() -> activity.getSupportFragmentManager().findFragmentByTag(RalteRoCategoryListFragment.TAG) != null);
         RecyclerView items = list(activity, RalteRoCategoryListFragment.TAG, R.id.recycler_view);
-        waitFor(() -> "Артериальная гипертензия у взрослых".equals(text(items, 1, R.id.desc)));
+        StubAccounts.await(() -> "Артериальная гипертензия у взрослых".equals(text(items, 1, R.id.desc)));
         assertEquals("Фибрилляция и трепетание предсердий", text(items, 2, R.id.desc));
         assertTrue(server.received().contains("GET /api/v1/library/recommendations?page=1&per=20&category_id=1&category_type=icd"));
         items.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(RalteRoViewFragment.TAG) != null);
+        StubAccounts.await(() -> activity.getSupportFragmentManager().findFragmentByTag(RalteRoViewFragment.TAG) != null);
         View screen = activity.getSupportFragmentManager().findFragmentByTag(RalteRoViewFragment.TAG).requireView();
         RecyclerView sections = screen.findViewById(R.id.rv_table_of_content);
-        waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == 2);
+        StubAccounts.await(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == 2);
         assertTrue(server.received().contains("GET /api/v1/library/recommendations/101"));
         assertEquals("I10, I11, I12", ((TextView) screen.findViewById(R.id.tv_icd)).getText().toString());
         assertEquals("Артериальная гипертензия у взрослых", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         WebView web = screen.findViewById(R.id.web_view);
-        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        StubAccounts.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("<h1 id=\"block_1\">Диагностика</h1>"));
     }
@@ -104,9 +95,9 @@ public class ClinicalRecommendationsContainerActivityTest {
     }
 
     private static WebView page(ClinicalRecommendationsContainerActivity activity) throws InterruptedException {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(RalteRoViewFragment.TAG) != null);
+        StubAccounts.await(() -> activity.getSupportFragmentManager().findFragmentByTag(RalteRoViewFragment.TAG) != null);
         WebView web = activity.getSupportFragmentManager().findFragmentByTag(RalteRoViewFragment.TAG).requireView().findViewById(R.id.web_view);
-        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        StubAccounts.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         return web;
     }
 
@@ -114,25 +105,25 @@ public class ClinicalRecommendationsContainerActivityTest {
     @Test
     public void searchAndAgeFilter() throws Exception {
         ClinicalRecommendationsContainerActivity activity = open("ru.torlenia://app/clinical_guidelines");
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(RalteRoListFragment.TAG) != null);
+        StubAccounts.await(() -> activity.getSupportFragmentManager().findFragmentByTag(RalteRoListFragment.TAG) != null);
         RecyclerView categories = list(activity, RalteRoListFragment.TAG, R.id.recycler_view);
-        waitFor(() -> text(categories, 1, R.id.desc) != null);
+        StubAccounts.await(() -> text(categories, 1, R.id.desc) != null);
         android.view.MenuItem search = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery("астма", true);
-        waitFor(() -> "Бронхиальная астма".equals(text(categories, 1, R.id.desc)));
+        StubAccounts.await(() -> "Бронхиальная астма".equals(text(categories, 1, R.id.desc)));
         search.collapseActionView();
 
-        waitFor(() -> text(categories, 0, R.id.desc) != null);
+        StubAccounts.await(() -> text(categories, 0, R.id.desc) != null);
         categories.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(RalteRoCategoryListFragment.TAG) != null);
+        StubAccounts.await(() -> activity.getSupportFragmentManager().findFragmentByTag(RalteRoCategoryListFragment.TAG) != null);
         RecyclerView items = list(activity, RalteRoCategoryListFragment.TAG, R.id.recycler_view);
-        waitFor(() -> text(items, 2, R.id.desc) != null);
+        StubAccounts.await(() -> text(items, 2, R.id.desc) != null);
         items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_group_type).performClick();
         ShadowPopupMenu ages = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
         ages.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.menu_child));
-        waitFor(() -> server.received().contains("GET /api/v1/library/recommendations?page=1&per=20&category_id=1&category_type=icd&adult=false&child=true"));
-        waitFor(() -> items.getAdapter().getItemCount() == 1);
+        StubAccounts.await(() -> server.received().contains("GET /api/v1/library/recommendations?page=1&per=20&category_id=1&category_type=icd&adult=false&child=true"));
+        StubAccounts.await(() -> items.getAdapter().getItemCount() == 1);
     }
 
     /** Images, links and tables of the content open in their own views. */
@@ -165,9 +156,9 @@ public class ClinicalRecommendationsContainerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).clickMenuItem(R.id.menu_saved_items);
 
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(RalteRoSavedListFragment.TAG) != null);
+        StubAccounts.await(() -> activity.getSupportFragmentManager().findFragmentByTag(RalteRoSavedListFragment.TAG) != null);
         RecyclerView saved = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag(RalteRoSavedListFragment.TAG).requireView();
-        waitFor(() -> saved.findViewHolderForAdapterPosition(1) != null);
+        StubAccounts.await(() -> saved.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Фибрилляция и трепетание предсердий", text(saved, 1, R.id.tv_title));
         saved.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
