@@ -329,7 +329,7 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
     public void onEvent(SendFilesInfoResponseEvent event) {
         getViewState().handleRetry();
         // Stored before sendFiles, which passes these URLs to the upload client.
-        presignedUrls = ((SendFilesInfoResponse) event.getResponse().getData()).getPresignedUrl();
+        presignedUrls = event.getResponse().getData();
         sendFiles(filesByKey);
     }
 

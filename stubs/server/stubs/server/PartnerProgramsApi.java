@@ -1,4 +1,4 @@
-// Stand-in for the partner programs: the list (filtered by specializations and regions, paged), one program, join requests, patients, the user's accounting documents (read, sign, files) and membership contract (terms, create, documents, sign), kept in memory per account.
+// Stand-in for the partner programs: the list (filtered by specializations and regions, paged), one program, join requests, patients, the user's accounting documents (read, sign, files) and membership contract (terms, create, documents with a photo sent to its presigned upload form, sign), kept in memory per account.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -69,6 +69,9 @@ final class PartnerProgramsApi {
                 Exchange.obj("key", "passport_photo", "title", "Фото паспорта", "data_type", "photo")})));
         // Sent documents move a contract awaiting them on to signing.
         server.route("POST", "/api/v1/accounts/documents", true, ex -> {
+            // A photo comes as the key of the file sent to its presigned form.
+            String photo = Exchange.str(ex.json().getAsJsonObject("documents"), "passport_photo");
+            if (photo != null && server.feedback.uploads().getOrDefault(photo, -1) <= 0) throw new Exchange.Rejected(422, "Фото не загружено");
             JsonObject membershipContract = contracts.get(ex.account);
             if (membershipContract != null && "awaiting_documents".equals(Exchange.str(membershipContract.getAsJsonObject("status"), "code")))
                 contracts.put(ex.account, contract(ex.account, 1));

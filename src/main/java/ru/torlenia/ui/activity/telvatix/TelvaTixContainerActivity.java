@@ -7,7 +7,7 @@ import telvatix.TelvaTixFragment;
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
 
-import app.data.SearchFilter;
+import data.FilterState;
 
 import app.core.AnalyticsHelper;
 
@@ -34,7 +34,7 @@ public class TelvaTixContainerActivity extends BaseActivity {
         // This runs only on first creation. After recreation the fragment is restored by the
         // system, and the filter reset and the analytics event must not repeat.
         if (savedInstanceState == null) {
-            SearchFilter.getInstance().reset();
+            FilterState.getInstance().clear();
             showInitialScreen();
             showMainMenu();
         }

@@ -1,7 +1,6 @@
 package ru.torlenia.ui.activity.telvatix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -188,9 +187,11 @@ public class PartnershipMembershipTest {
         form.findViewById(R.id.til_issue_date).performClick();
         StubAccounts.idle();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        StubAccounts.idle();
         form.findViewById(R.id.til_registration_address).performClick();
         RegistrationAddress address = new RegistrationAddress();
-        address.setFullAddress("Москва, ул. Тверская, д. 1");
+        address.setFullAddress("Москва, ул. Тверская");
+        address.setHouse("1");
         shadowOf(form).receiveResult(nextForResult(form, LocationKladrSelectActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("RESULT_LOCATION_OBJECT", address));
 
@@ -201,11 +202,10 @@ public class PartnershipMembershipTest {
         Files.write(new File(camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath()).toPath(), new byte[]{1, 2, 3});
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent());
         form.findViewById(R.id.btn_send).performClick();
-
         StubAccounts.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && server.received().contains("POST /api/v1/accounts/documents"));
-        assertTrue(server.received().containsAll(java.util.List.of("POST /api/v1/attachments", "POST /uploads")));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        StubAccounts.idle();
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(contract).receiveResult(upload, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         TextView status = contract.findViewById(R.id.tv_status);

@@ -3,8 +3,10 @@ package ru.torlenia.ui.activity.telvatix;
 import static app.fragments.StubAccounts.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.google.gson.Gson;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,23 +25,47 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.AccountPreferences;
 import app.core.AnalyticsHelper;
+import ru.torlenia.activities.DemoActivity;
+import ru.torlenia.models.Specialization;
+import ru.torlenia.ui.activity.MainActivity;
+import ru.torlenia.ui.activity.telvatix.onboarding.TelvaTixOnboardingActivity;
+import stubs.server.StubServer;
+import data.FilterState;
+import ru.torlenia.models.Region;
+import ru.torlenia.ui.activity.RegionsSelectActivity;
 import ru.torlenia.R;
 import app.fragments.StubAccounts;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelvaTixContainerActivityTest {
 
+    private StubServer server;
+
     @Before
     public void signUp() throws Exception {
-        StubAccounts.signedIn();
+        server = StubAccounts.signedIn();
+    }
+
+    @After
+    public void clearFilters() {
+        FilterState.getInstance().clear();
     }
 
     /** The row of the first served program (a contract card may come before it). */
     private static View programRow(RecyclerView list) {
+        return programRow(list, "Программа ранней диагностики");
+    }
+
+    private static View programRow(RecyclerView list, String title) {
+        list.requestLayout();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_program_name);
-            if (name != null && "Программа ранней диагностики".contentEquals(name.getText())) return list.getChildAt(i);
+            if (name != null && title.contentEquals(name.getText())) return list.getChildAt(i);
         }
         return null;
     }
@@ -80,5 +109,57 @@ public class TelvaTixContainerActivityTest {
             list.requestLayout();
             return list.getChildCount() == 4;
         });
+    }
+
+    /** A region chosen on the filter screen narrows the list, on return, to that region's programs. */
+    @Test
+    public void listIsFilteredByRegion() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelvaTixContainerActivity.class);
+        TelvaTixContainerActivity activity = Robolectric.buildActivity(TelvaTixContainerActivity.class, intent).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.rv_partnership_programs);
+        await(() -> programRow(list) != null);
+        activity.findViewById(R.id.filter_view).performClick();
+        await(() -> activity.findViewById(R.id.btn_region) != null);
+        activity.findViewById(R.id.btn_region).performClick();
+
+        Intent regions = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RegionsSelectActivity.class.getName(), regions.getComponent().getClassName());
+        ArrayList<Region> chosen = new ArrayList<>(List.of(new Gson().fromJson("{\"id\":3,\"title\":\"Санкт-Петербург\"}", Region.class)));
+        shadowOf(activity).receiveResult(regions, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("RESULT_SELECTED_ITEMS", chosen));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        RecyclerView filtered = activity.findViewById(R.id.rv_partnership_programs);
+        await(() -> programRow(filtered, "Наблюдение пациентов с мигренью") != null);
+        assertNull(programRow(filtered));
+    }
+
+    /**
+     * Once the demo is seen, the next start of the main screen shows the programs' onboarding when
+     * there are programs for the doctor's specialty, and only that once.
+     */
+    @Test
+    public void onboardingShownOnFirstVisitOnly() throws Exception {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> AccountPreferences.getInstance().hasValidProfessionStatus() && shadowOf(first).peekNextStartedActivityForResult() != null);
+        Intent demo = shadowOf(first).getNextStartedActivityForResult().intent;
+        assertEquals(DemoActivity.class.getName(), demo.getComponent().getClassName());
+        shadowOf(first).receiveResult(demo, Activity.RESULT_OK, new Intent());
+        // The doctor's specialty is one a served program is for.
+        AccountPreferences.getInstance().setSpecializations(List.of(new Gson().fromJson("{\"id\":3,\"title\":\"Невролог\"}", Specialization.class)));
+
+        MainActivity second = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> {
+            Intent next = shadowOf(second).peekNextStartedActivity();
+            return next != null && TelvaTixOnboardingActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        Robolectric.buildActivity(TelvaTixOnboardingActivity.class, shadowOf(second).getNextStartedActivity()).setup().visible();
+
+        int before = server.received().size();
+        MainActivity third = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        await(() -> server.received().subList(before, server.received().size()).contains("GET /api/v1/accounts/me"));
+        assertFalse(server.received().subList(before, server.received().size()).stream().anyMatch(r -> r.startsWith("GET /api/v1/partner_programs?")));
+        for (Intent next; (next = shadowOf(third).getNextStartedActivity()) != null; ) {
+            assertFalse(next.getComponent() != null && TelvaTixOnboardingActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 }
