@@ -29,7 +29,7 @@ public class CinRiskScoreFragment extends BaseCalculatorFragment {
         int riskScore = (int) (sumCheckedInts(ballsGroup, weights) + firstInput.getInputAsFloat() / 100);
         float secondInputValue = secondInput.getInputAsFloat();
         if (secondInputValue > 60) {
-            riskScore += 4;
+            riskScore += 0;
         } else if (secondInputValue >= 40) {
             riskScore += 2;
         } else if (secondInputValue >= 20) {

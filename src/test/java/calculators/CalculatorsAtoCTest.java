@@ -131,4 +131,267 @@ public class CalculatorsAtoCTest {
         assertEquals("2 балла", CalculatorTestSupport.result(activity));
         assertTrue(CalculatorTestSupport.text(activity, R.id.result_desc).contains("Летальность 8,15%"));
     }
+
+    // Body surface area (id 9): Mosteller, sqrt(height x weight / 3600).
+    @Test
+    public void bodySurfaceMosteller() {
+        CalculatorActivity activity = CalculatorTestSupport.open(9);
+        CalculatorTestSupport.pick(activity, R.id.cs_method, 0);
+        CalculatorTestSupport.input(activity, R.id.height, "180");
+        CalculatorTestSupport.input(activity, R.id.weight, "80");
+        assertEquals("2 м\u00B2", CalculatorTestSupport.result(activity));
+    }
+
+    // Cockcroft-Gault (id 4): (140 - age) x weight / 72 / creatinine, staged on the value x 1.73.
+    @Test
+    public void cockcroftGaultClearanceAndStage() {
+        CalculatorActivity activity = CalculatorTestSupport.open(4);
+        CalculatorTestSupport.input(activity, R.id.age, "60");
+        CalculatorTestSupport.input(activity, R.id.weight, "72");
+        CalculatorTestSupport.input(activity, R.id.creatinine, "1");
+        ((CalculatorRadioDialog) activity.findViewById(R.id.gender)).selectPosition(0);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("80 " + activity.getString(R.string.ml_min), CalculatorTestSupport.result(activity));
+        assertEquals(activity.getResources().getStringArray(R.array.calc_BaseFiltrationCalc_stage_no_kidnay_disease_interpretations)[1],
+                CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Calcium/creatinine ratio (id 219): urine Ca x serum creatinine / 1000 / (serum Ca x urine creatinine).
+    @Test
+    public void calciumCreatinineRatio() {
+        CalculatorActivity activity = CalculatorTestSupport.open(219);
+        CalculatorTestSupport.input(activity, R.id.civ_serum_calcium, "2.5");
+        CalculatorTestSupport.input(activity, R.id.civ_urine_calcium, "5");
+        CalculatorTestSupport.input(activity, R.id.civ_serum_creatinine, "100");
+        CalculatorTestSupport.input(activity, R.id.civ_urine_creatinine, "10");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("0,02", CalculatorTestSupport.result(activity));
+    }
+
+    // Calvert (id 75): AUC x (Cockcroft-Gault clearance + 25).
+    @Test
+    public void calvertCarboplatinDose() {
+        CalculatorActivity activity = CalculatorTestSupport.open(75);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.gender)).selectPosition(0);
+        CalculatorTestSupport.input(activity, R.id.age, "60");
+        CalculatorTestSupport.input(activity, R.id.weight, "72");
+        CalculatorTestSupport.input(activity, R.id.creatinine, "1");
+        ((CalculatorRadioDialog) activity.findViewById(R.id.auc)).selectPosition(3);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("525 мг", CalculatorTestSupport.result(activity));
+    }
+
+    // Corrected calcium (id 46): Ca + (4 g/dl default - albumin) x 0.8, shown in mmol/l.
+    @Test
+    public void correctedCalciumUsesTheDefaultFourGrams() {
+        CalculatorActivity activity = CalculatorTestSupport.open(46);
+        CalculatorTestSupport.input(activity, R.id.input1, "2");
+        CalculatorTestSupport.input(activity, R.id.input2, "30");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("2,2", CalculatorTestSupport.result(activity));
+        assertEquals("Норма", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Child dose (id 235): Clark's rule, adult dose x body mass / 70.
+    @Test
+    public void clearanceClarkRule() {
+        CalculatorActivity activity = CalculatorTestSupport.open(235);
+        CalculatorTestSupport.pick(activity, R.id.cs_method, 0);
+        CalculatorTestSupport.input(activity, R.id.civ_adult_dose, "700");
+        CalculatorTestSupport.input(activity, R.id.civ_clark_young_child_body_mass, "20");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("200 мг", CalculatorTestSupport.result(activity));
+    }
+
+    // Units converter (id 112): value x the factor of the picked analyte.
+    @Test
+    public void concentrationConverterMultipliesByTheFactor() {
+        CalculatorActivity activity = CalculatorTestSupport.open(112);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.drug)).selectPosition(1);
+        CalculatorTestSupport.input(activity, R.id.quantity, "2");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("0,5 ммоль/л", CalculatorTestSupport.result(activity));
+    }
+
+    // CIN risk (id 205): weighted factors + volume / 100 (truncated) + eGFR band points.
+    @Test
+    public void cinRiskScoreAddsVolumeAndFiltrationBand() {
+        CalculatorActivity activity = CalculatorTestSupport.open(205);
+        CheckBoxGroup group = activity.findViewById(R.id.cb_group_1);
+        group.setItemChecked(0, true);
+        group.setItemChecked(3, true);
+        CalculatorTestSupport.input(activity, R.id.tv_field_1, "150");
+        CalculatorTestSupport.input(activity, R.id.tv_field_2, "30");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("14 баллов", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getResources().getStringArray(R.array.calc_CinRiskScore_interpretations)[2],
+                CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // CDAI (id 207): weight deficit, stools x 2, pain x 35, hematocrit deficit x 6 by sex, 20 per complication.
+    @Test
+    public void cdaiSumsWeightedItems() {
+        CalculatorActivity activity = CalculatorTestSupport.open(207);
+        CalculatorTestSupport.input(activity, R.id.civ_weight, "60");
+        CalculatorTestSupport.input(activity, R.id.civ_ideal_body_weight, "60");
+        ((CalculatorRadioDialog) activity.findViewById(R.id.crd_sex)).selectPosition(0);
+        CalculatorTestSupport.input(activity, R.id.civ_total_number_of_soft_stools, "10");
+        ((CalculatorRadioDialog) activity.findViewById(R.id.crd_abdominal_pain)).selectPosition(1);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.crd_general_well_being)).selectPosition(0);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.crd_abdominal_mass)).selectPosition(0);
+        CalculatorTestSupport.input(activity, R.id.civ_hematocrit, "45");
+        CalculatorTestSupport.check(activity, R.id.cb_fever);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("87 баллов", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getString(R.string.calc_cdai_interpretation_bk_non_active), CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Apgar (id 18): the five option keys summed.
+    @Test
+    public void apgarSumsTheFiveSigns() {
+        CalculatorActivity activity = CalculatorTestSupport.open(18);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.heart)).selectPosition(2);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.breath)).selectPosition(2);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.tone)).selectPosition(1);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.reflex)).selectPosition(1);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.color)).selectPosition(1);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("7 баллов", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getResources().getStringArray(R.array.calc_ApgarScore_interpretations)[2],
+                CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Candida score (id 76): sepsis 2, the others 1; exactly 3 points reads 8.5%.
+    @Test
+    public void candidaScore() {
+        CalculatorActivity activity = CalculatorTestSupport.open(76);
+        CheckBoxGroup group = activity.findViewById(R.id.cb_group_1);
+        group.setItemChecked(0, true);
+        group.setItemChecked(1, true);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("3 балла", CalculatorTestSupport.result(activity));
+        assertEquals("Риск инвазивного кадидоза при отсутствии лечения 8.5%", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Coma scale (id 42): each item scores 4 minus its option index; the letters list the items.
+    @Test
+    public void comaScaleCountsDownFromFour() {
+        CalculatorActivity activity = CalculatorTestSupport.open(42);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.option1)).selectPosition(0);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.option2)).selectPosition(1);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.option3)).selectPosition(2);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.option4)).selectPosition(4);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("9 баллов", CalculatorTestSupport.result(activity));
+        assertEquals("E4 M3 B2 R0", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // CRAMS (id 77): each item scores 2 minus its option index; 8 or less is major trauma.
+    @Test
+    public void cramsMarksMajorTrauma() {
+        CalculatorActivity activity = CalculatorTestSupport.open(77);
+        android.view.ViewGroup footer = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.calc_container)).getChildAt(0);
+        for (int i = 0; i < 5; i++) {
+            ((CalculatorRadioDialog) footer.getChildAt(i)).selectPosition(i < 2 ? 1 : 0);
+        }
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("8 баллов", CalculatorTestSupport.result(activity));
+        assertEquals("Обширная травма", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // BASDAI (id 28): (q1 + q2 + q3 + q4 + mean of q5 and q6) / 5; 4 and above is active.
+    @Test
+    public void basdaiAveragesTheMorningStiffnessPair() {
+        CalculatorActivity activity = CalculatorTestSupport.open(28);
+        int[] ids = {R.id.q1, R.id.q2, R.id.q3, R.id.q4, R.id.q5, R.id.q6};
+        int[] answers = {5, 5, 5, 5, 4, 6};
+        for (int i = 0; i < ids.length; i++) {
+            ((CalculatorRadioDialog) activity.findViewById(ids[i])).selectPosition(answers[i]);
+        }
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("5", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getString(R.string.calc_Basdai_interpretation_hint) + ": "
+                + activity.getResources().getStringArray(R.array.calc_Basdai_interpretations)[1],
+                CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // CIWA-Ar (id 93): the first five items map options to 0, 1, 4, 7.
+    @Test
+    public void ciwaMapsOptionsToPoints() {
+        CalculatorActivity activity = CalculatorTestSupport.open(93);
+        android.view.ViewGroup footer = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.calc_container)).getChildAt(0);
+        for (int i = 0; i < footer.getChildCount(); i++) {
+            if (footer.getChildAt(i) instanceof CalculatorRadioDialog) {
+                ((CalculatorRadioDialog) footer.getChildAt(i)).selectPosition(0);
+            }
+        }
+        ((CalculatorRadioDialog) activity.findViewById(R.id.nausea)).selectPosition(3);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.tremor)).selectPosition(2);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("11 баллов", CalculatorTestSupport.result(activity));
+        assertEquals("средняя тяжесть", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // ABCD3-I (id 96): ABCD2 plus 2 for each of repeat TIA, stenosis and the MRI signal.
+    @Test
+    public void abcd3iAddsImagingItems() {
+        CalculatorActivity activity = CalculatorTestSupport.open(96);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.symptom_dialog)).selectPosition(0);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.duration_symptom_dialog)).selectPosition(0);
+        CalculatorTestSupport.check(activity, R.id.cb_tia);
+        CalculatorTestSupport.check(activity, R.id.cb_stenoz);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("4 балла", CalculatorTestSupport.result(activity));
+        assertTrue(CalculatorTestSupport.text(activity, R.id.result_desc).contains("7.53%"));
+    }
+
+    // CAT (id 49): eight 0-5 sliders summed; 11 to 20 is a moderate impact.
+    @Test
+    public void copdAssessmentSumsTheSliders() {
+        CalculatorActivity activity = CalculatorTestSupport.open(49);
+        ((android.widget.SeekBar) activity.findViewById(R.id.seek1)).setProgress(5);
+        ((android.widget.SeekBar) activity.findViewById(R.id.seek2)).setProgress(5);
+        ((android.widget.SeekBar) activity.findViewById(R.id.seek3)).setProgress(1);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("11 баллов", CalculatorTestSupport.result(activity));
+        assertEquals("умеренное", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Clock drawing (id 109): a reference scale scored 10 down to 1.
+    @Test
+    public void clockDrawingListsTheScores() {
+        CalculatorActivity activity = CalculatorTestSupport.open(109);
+        RecyclerView rows = activity.findViewById(R.id.recycler_scale);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 5000);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals("10", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.score)).getText().toString());
+    }
+
+    // Bishop (id 47): option indexes plus the number of births (none counts -1).
+    @Test
+    public void bishopAddsBirthsToTheCervixItems() {
+        CalculatorActivity activity = CalculatorTestSupport.open(47);
+        int[] ids = {R.id.dialog1, R.id.dialog2, R.id.dialog3, R.id.dialog4, R.id.dialog5};
+        int[] answers = {2, 2, 1, 1, 1};
+        for (int i = 0; i < ids.length; i++) {
+            ((CalculatorRadioDialog) activity.findViewById(ids[i])).selectPosition(answers[i]);
+        }
+        CalculatorTestSupport.input(activity, R.id.birth, "1");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("8 баллов", CalculatorTestSupport.result(activity));
+        assertEquals("Зрелая", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Caprini (id 95): checked items count 1, 2, 3 or 5 points by group.
+    @Test
+    public void capriniCountsItemsByGroupWeight() {
+        CalculatorActivity activity = CalculatorTestSupport.open(95);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.operation_type)).selectPosition(0);
+        ((CheckBoxGroup) activity.findViewById(R.id.cb_group_1_point)).setItemChecked(0, true);
+        ((CheckBoxGroup) activity.findViewById(R.id.cb_group_2_point)).setItemChecked(0, true);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("3 балла", CalculatorTestSupport.result(activity));
+        assertEquals("Умеренный риск", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
 }

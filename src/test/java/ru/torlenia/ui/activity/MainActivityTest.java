@@ -101,11 +101,11 @@ public class MainActivityTest {
     @Test
     public void homeShowsSectionsWithIcons() {
         MainActivity main = open();
-        RecyclerView sections = main.findViewById(R.id.rv);
-        sections.measure(0, 0);
-        sections.layout(0, 0, 1080, 1920);
         BookMarksFragment bookmarks = (BookMarksFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 .getChildFragmentManager().findFragmentById(R.id.fragment_bookmarks);
+        RecyclerView sections = bookmarks.requireView().findViewById(R.id.rv);
+        sections.measure(0, 0);
+        sections.layout(0, 0, 1080, 1920);
         MainMenuItem first = bookmarks.getViewModel().getItemsFlow().getValue().get(0);
         assertEquals(MainMenuItem.ASSOCIATIONS, first);
         View row = sections.getChildAt(0);

@@ -1,0 +1,375 @@
+package calculators;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import ru.torlenia.R;
+import ru.torlenia.activities.CalculatorActivity;
+import ru.torlenia.views.CheckBoxGroup;
+import ru.torlenia.views.calculator.CalculatorRadioDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ru")
+public class CalculatorsNtoRTest {
+
+    // NAFLD fibrosis score (id 214): the model's linear sum, two decimals.
+    @Test
+    public void nafldFibrosisScore() {
+        CalculatorActivity activity = CalculatorTestSupport.open(214);
+        CalculatorTestSupport.input(activity, R.id.civ_age, "45");
+        CalculatorTestSupport.input(activity, R.id.civ_bmi, "25");
+        CalculatorTestSupport.input(activity, R.id.civ_ast, "40");
+        CalculatorTestSupport.input(activity, R.id.civ_alt, "40");
+        CalculatorTestSupport.input(activity, R.id.civ_platelet_count, "100");
+        CalculatorTestSupport.input(activity, R.id.civ_albumin, "3");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("0.05", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getString(R.string.calc_nafld_ifg_interpretation_2), CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // PaO2/FiO2 (id 165): FiO2 is entered in percent.
+    @Test
+    public void paO2FiO2Ratio() {
+        CalculatorActivity activity = CalculatorTestSupport.open(165);
+        CalculatorTestSupport.input(activity, R.id.input1, "100");
+        CalculatorTestSupport.input(activity, R.id.input2, "50");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("200 мм рт. ст.", CalculatorTestSupport.result(activity));
+    }
+
+    // Percent to milligrams (id 61): percent x 10 x millilitres.
+    @Test
+    public void percentToMilligrams() {
+        CalculatorActivity activity = CalculatorTestSupport.open(61);
+        CalculatorTestSupport.input(activity, R.id.percent, "2");
+        CalculatorTestSupport.input(activity, R.id.volume, "5");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("100 мг", CalculatorTestSupport.result(activity));
+        assertEquals("100000 мкг", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Percent solution (id 138): milligrams / (10 x millilitres).
+    @Test
+    public void percentSolution() {
+        CalculatorActivity activity = CalculatorTestSupport.open(138);
+        CalculatorTestSupport.input(activity, R.id.mass, "500");
+        CalculatorTestSupport.input(activity, R.id.volume, "10");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("5 %", CalculatorTestSupport.result(activity));
+    }
+
+    // Prostate volume (id 197): ellipsoid, length x width x height x 0.52.
+    @Test
+    public void prostateVolume() {
+        CalculatorActivity activity = CalculatorTestSupport.open(197);
+        CalculatorTestSupport.input(activity, R.id.tv_dimension_1, "5");
+        CalculatorTestSupport.input(activity, R.id.tv_dimension_2, "4");
+        CalculatorTestSupport.input(activity, R.id.tv_dimension_3, "3");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("31,2 см³", CalculatorTestSupport.result(activity));
+    }
+
+    // QUICKI (id 222): 1 / (log glucose mg/dl + log insulin); glucose typed in mmol/l.
+    @Test
+    public void quicki() {
+        CalculatorActivity activity = CalculatorTestSupport.open(222);
+        CalculatorTestSupport.input(activity, R.id.civ_fasting_insulin, "10");
+        CalculatorTestSupport.input(activity, R.id.civ_fasting_glucose, "5");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("0.34", CalculatorTestSupport.result(activity));
+    }
+
+    // Matsuda index (id 223): 10000 / sqrt of the four values, glucose converted to mg/dl.
+    @Test
+    public void matsudaIndex() {
+        CalculatorActivity activity = CalculatorTestSupport.open(223);
+        CalculatorTestSupport.input(activity, R.id.civ_fasting_insulin, "10");
+        CalculatorTestSupport.input(activity, R.id.civ_fasting_glucose, "5");
+        CalculatorTestSupport.input(activity, R.id.civ_mean_fasting_insulin, "20");
+        CalculatorTestSupport.input(activity, R.id.civ_mean_fasting_glucose, "5");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("7.85", CalculatorTestSupport.result(activity));
+    }
+
+    // QTc (id 45): the longest of four corrections is interpreted; at 100/min Bazett gives 516.4 ms.
+    @Test
+    public void qtcInterpretsTheLongestCorrection() {
+        CalculatorActivity activity = CalculatorTestSupport.open(45);
+        CalculatorTestSupport.input(activity, R.id.input1, "100");
+        CalculatorTestSupport.input(activity, R.id.input2, "400");
+        ((CalculatorRadioDialog) activity.findViewById(R.id.gender)).selectPosition(0);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals(true, CalculatorTestSupport.result(activity).startsWith("QTc по формуле Bazett: 516,4 мс"));
+        assertEquals("Удлинен: высокий риск желудочковой тахиаритмии (Torsades de Pointes)",
+                CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Fractional sodium excretion (id 43): urine Na x 100 x serum creatinine / (serum Na x urine creatinine).
+    @Test
+    public void natriumFractionalExcretion() {
+        CalculatorActivity activity = CalculatorTestSupport.open(43);
+        CalculatorTestSupport.input(activity, R.id.input1, "140");
+        CalculatorTestSupport.input(activity, R.id.input2, "1");
+        CalculatorTestSupport.input(activity, R.id.input3, "14");
+        CalculatorTestSupport.input(activity, R.id.input4, "100");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("ФЭН: 0,1%", CalculatorTestSupport.result(activity));
+        assertEquals("Вероятная ПН: преренальная", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Id 163 is the same screen in urea mode, with its own label and threshold.
+    @Test
+    public void ureaFractionalExcretion() {
+        CalculatorActivity activity = CalculatorTestSupport.open(163);
+        CalculatorTestSupport.input(activity, R.id.input1, "10");
+        CalculatorTestSupport.input(activity, R.id.input2, "1");
+        CalculatorTestSupport.input(activity, R.id.input3, "350");
+        CalculatorTestSupport.input(activity, R.id.input4, "100");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("ФЕМ: 35%", CalculatorTestSupport.result(activity));
+        assertEquals("Преренальная азотемия", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // PROCAM (id 134): band scores plus 4 for smoking; the sum less 20 indexes the risk row.
+    @Test
+    public void procamSumsBandsAndReadsTheRiskRow() {
+        CalculatorActivity activity = CalculatorTestSupport.open(134);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.dialog1)).selectPosition(3);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.dialog2)).selectPosition(1);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.dialog3)).selectPosition(3);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.dialog4)).selectPosition(0);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.dialog5)).selectPosition(0);
+        CalculatorTestSupport.check(activity, R.id.check1);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("25 баллов", CalculatorTestSupport.result(activity));
+        assertEquals("10-летний риск 1.6%", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // OGTT (id 224): each filled time point is checked against its own glucose range.
+    @Test
+    public void ogttMarksAFastingValueAboveItsRange() {
+        CalculatorActivity activity = CalculatorTestSupport.open(224);
+        CalculatorTestSupport.input(activity, R.id.civ_fasting_glucose, "7");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("0 мин: " + activity.getString(R.string.calc_value_compare_state_above),
+                CalculatorTestSupport.result(activity).trim());
+    }
+
+    // Ranson (id 26): one point per ticked criterion, read in bands.
+    @Test
+    public void ransonCountsTickedCriteria() {
+        CalculatorActivity activity = CalculatorTestSupport.open(26);
+        CalculatorTestSupport.check(activity, R.id.check1);
+        CalculatorTestSupport.check(activity, R.id.check2);
+        CalculatorTestSupport.check(activity, R.id.check3);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("3", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getString(R.string.calc_result_msg_ranson_2), CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Padua (id 191): weighted criteria; 4 points and more is high risk.
+    @Test
+    public void paduaWeighsCriteria() {
+        CalculatorActivity activity = CalculatorTestSupport.open(191);
+        CheckBoxGroup group = (CheckBoxGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.calc_container)).getChildAt(0)).getChildAt(0);
+        group.setItemChecked(0, true);
+        group.setItemChecked(5, true);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("4 балла", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getResources().getStringArray(R.array.calc_Padua_interpretations)[1],
+                CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Wells probability (id 8): fractional weights summed as a double.
+    @Test
+    public void probabilityScoreSumsFractionalWeights() {
+        CalculatorActivity activity = CalculatorTestSupport.open(8);
+        CheckBoxGroup group = (CheckBoxGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.calc_container)).getChildAt(0)).getChildAt(0);
+        group.setItemChecked(2, true);
+        group.setItemChecked(5, true);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("2.5 баллов", CalculatorTestSupport.result(activity));
+        assertEquals("Средняя вероятность", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // PAINAD (id 179): five items scored by their option index.
+    @Test
+    public void painadSumsTheFiveItems() {
+        CalculatorActivity activity = CalculatorTestSupport.open(179);
+        android.view.ViewGroup footer = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.calc_container)).getChildAt(0);
+        ((CalculatorRadioDialog) footer.getChildAt(0)).selectPosition(2);
+        ((CalculatorRadioDialog) footer.getChildAt(2)).selectPosition(1);
+        for (int i : new int[] {1, 3, 4}) {
+            ((CalculatorRadioDialog) footer.getChildAt(i)).selectPosition(0);
+        }
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("3 балла", CalculatorTestSupport.result(activity));
+    }
+
+    private static android.view.ViewGroup footer(CalculatorActivity activity) {
+        return (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.calc_container)).getChildAt(0);
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView scaleRows(CalculatorActivity activity) {
+        androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(R.id.recycler_scale);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 5000);
+        return rows;
+    }
+
+    private static String row(androidx.recyclerview.widget.RecyclerView rows, int position, int id) {
+        return ((android.widget.TextView) rows.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    // PESI (id 174): age, plus 10 for men, plus the weighted findings, read in five classes.
+    @Test
+    public void pesiAddsAgeSexAndFindings() {
+        CalculatorActivity activity = CalculatorTestSupport.open(174);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.gender)).selectPosition(0);
+        CalculatorTestSupport.input(activity, R.id.age_input, "70");
+        ((CheckBoxGroup) activity.findViewById(R.id.cb_group_1)).setItemChecked(0, true);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("110 баллов", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getResources().getStringArray(R.array.calc_pesi_interpretations)[3],
+                CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Neonatal pain (id 193): option indexes summed; more than 3 means pain.
+    @Test
+    public void neonatalPainSumsOptionIndexes() {
+        CalculatorActivity activity = CalculatorTestSupport.open(193);
+        android.view.ViewGroup footer = footer(activity);
+        for (int i = 0; i < footer.getChildCount(); i++) {
+            ((CalculatorRadioDialog) footer.getChildAt(i)).selectPosition(i < 2 ? 1 : 0);
+        }
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("2 балла", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getResources().getStringArray(R.array.calc_NeonatalInfantPainScale_interpretations)[1],
+                CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // NYHA (id 103): a reference scale, one row per class.
+    @Test
+    public void nyhaListsTheClasses() {
+        CalculatorActivity activity = CalculatorTestSupport.open(103);
+        androidx.recyclerview.widget.RecyclerView rows = scaleRows(activity);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("III", row(rows, 2, R.id.score));
+        assertEquals(activity.getResources().getStringArray(R.array.calc_nyha_symptoms)[2], row(rows, 2, R.id.symptom_1));
+    }
+
+    // Phlebitis (id 183): two text columns per stage.
+    @Test
+    public void phlebitisListsSignsAndStages() {
+        CalculatorActivity activity = CalculatorTestSupport.open(183);
+        androidx.recyclerview.widget.RecyclerView rows = scaleRows(activity);
+        assertEquals(6, rows.getAdapter().getItemCount());
+        assertEquals(activity.getResources().getStringArray(R.array.calc_PhlebitisScore_stages)[5], row(rows, 5, R.id.symptom_2));
+    }
+
+    // Ramsay (id 54): six levels in Roman numerals.
+    @Test
+    public void ramsayListsTheLevels() {
+        CalculatorActivity activity = CalculatorTestSupport.open(54);
+        androidx.recyclerview.widget.RecyclerView rows = scaleRows(activity);
+        assertEquals(6, rows.getAdapter().getItemCount());
+        assertEquals(activity.getResources().getStringArray(R.array.calc_ramsay_symptoms)[5], row(rows, 5, R.id.symptom_1));
+    }
+
+    // Rankin (id 84): grades 0 to 5.
+    @Test
+    public void rankinListsTheGrades() {
+        CalculatorActivity activity = CalculatorTestSupport.open(84);
+        androidx.recyclerview.widget.RecyclerView rows = scaleRows(activity);
+        assertEquals(6, rows.getAdapter().getItemCount());
+        assertEquals(activity.getResources().getStringArray(R.array.calc_rankin_scale_symptoms)[3], row(rows, 3, R.id.symptom_1));
+    }
+
+    // Pusajo (id 147): weighted findings, read as a relaparotomy rate.
+    @Test
+    public void pusajoWeighsFindings() {
+        CalculatorActivity activity = CalculatorTestSupport.open(147);
+        CheckBoxGroup group = activity.findViewById(R.id.layout_checkboxes);
+        group.setItemChecked(0, true);
+        group.setItemChecked(5, true);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("11 баллов", CalculatorTestSupport.result(activity));
+        assertEquals("Частота релапаротомий 40 %", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // RASS (id 53): ten levels from 4 down to -5.
+    @Test
+    public void rassListsTheLevels() {
+        CalculatorActivity activity = CalculatorTestSupport.open(53);
+        androidx.recyclerview.widget.RecyclerView rows = scaleRows(activity);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals("-5", row(rows, 9, R.id.score));
+    }
+
+    // PPI (id 162): PPS band 2.5, intake 1 and dyspnoea 3.5 sum to 7.0, above 6.
+    @Test
+    public void ppiSumsFractionalWeights() {
+        CalculatorActivity activity = CalculatorTestSupport.open(162);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.pps_score)).selectPosition(1);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.oral_intake)).selectPosition(1);
+        CalculatorTestSupport.check(activity, R.id.dyspnea_at_rest);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("7.0", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getResources().getStringArray(R.array.calc_ppi_results_desc)[0],
+                CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // PORT (id 87): age (less 10 for women) plus weighted findings, read in risk classes.
+    @Test
+    public void portAddsAgeAndFindings() {
+        CalculatorActivity activity = CalculatorTestSupport.open(87);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.gender)).selectPosition(1);
+        CalculatorTestSupport.input(activity, R.id.age, "60");
+        CalculatorTestSupport.check(activity, R.id.cb11);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("80 баллов", CalculatorTestSupport.result(activity));
+        assertEquals(true, CalculatorTestSupport.text(activity, R.id.result_desc).startsWith("Класс риска III"));
+    }
+
+    // Norton (id 67): 4 per item less the option indexes; above 14 the risk is small.
+    @Test
+    public void nortonCountsDownFromFourPerItem() {
+        CalculatorActivity activity = CalculatorTestSupport.open(67);
+        for (int id : new int[] {R.id.dialog1, R.id.dialog2, R.id.dialog3, R.id.dialog4, R.id.dialog5}) {
+            ((CalculatorRadioDialog) activity.findViewById(id)).selectPosition(1);
+        }
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("15 баллов", CalculatorTestSupport.result(activity));
+        assertEquals("Опасность образования пролежней невелика", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Modified Norton (id 108): nine items and its own threshold of 25.
+    @Test
+    public void modifiedNortonUsesNineItems() {
+        CalculatorActivity activity = CalculatorTestSupport.open(108);
+        for (int id : new int[] {R.id.dialog1, R.id.dialog2, R.id.dialog3, R.id.dialog4, R.id.dialog5,
+                R.id.dialog6, R.id.dialog7, R.id.dialog8, R.id.dialog9}) {
+            ((CalculatorRadioDialog) activity.findViewById(id)).selectPosition(2);
+        }
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("18 баллов", CalculatorTestSupport.result(activity));
+        assertEquals("Риск развития пролежней", CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Petrussa (id 201): 30 weeks plus the option indexes, the sex trigger (row 3) taken back out.
+    @Test
+    public void petrussaAddsWeeksToThirty() {
+        CalculatorActivity activity = CalculatorTestSupport.open(201);
+        android.view.ViewGroup footer = footer(activity);
+        ((CalculatorRadioDialog) footer.getChildAt(3)).selectPosition(1);
+        for (int i : new int[] {0, 1, 2, 4, 5}) {
+            ((CalculatorRadioDialog) footer.getChildAt(i)).selectPosition(1);
+        }
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals(activity.getString(R.string.calc_PetrussaScore_interpretation,
+                activity.getResources().getQuantityString(R.plurals.numberOfWeeks, 35, 35)), CalculatorTestSupport.result(activity));
+    }
+}
