@@ -394,4 +394,18 @@ public class CalculatorsAtoCTest {
         assertEquals("3 балла", CalculatorTestSupport.result(activity));
         assertEquals("Умеренный риск", CalculatorTestSupport.text(activity, R.id.result_desc));
     }
+
+    // Ballard (id 200): anatomical keys less 1 (items 3 and 5 less 2), images as is or less 1; 24 + 0.4 x sum weeks.
+    @Test
+    public void ballardTurnsTheSumIntoWeeks() {
+        CalculatorActivity activity = CalculatorTestSupport.open(200);
+        try { System.out.println("DBG " + java.util.Arrays.toString(activity.getAssets().list("calc/200_ballard_score")) + java.util.Arrays.toString(activity.getAssets().list("calc/200_ballard_score/1_posture"))); } catch (Exception e) { System.out.println("DBG " + e); }
+        for (int id : new int[] {R.id.sel_posture, R.id.sel_wrist, R.id.sel_arm, R.id.sel_popliteal, R.id.sel_scarf, R.id.sel_heel}) {
+            ((ru.torlenia.views.calculator.CalculatorImageSelector) activity.findViewById(id)).setSelectedPosition(3);
+        }
+        for (int id : new int[] {R.id.dialog_1, R.id.dialog_2, R.id.dialog_3, R.id.dialog_4, R.id.dialog_5, R.id.dialog_6, R.id.dialog_7}) {
+            ((CalculatorRadioDialog) activity.findViewById(id)).selectPosition(1);
+        }
+        assertEquals("29 недель", CalculatorTestSupport.result(activity));
+    }
 }

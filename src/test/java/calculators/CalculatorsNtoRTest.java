@@ -372,4 +372,35 @@ public class CalculatorsNtoRTest {
         assertEquals(activity.getString(R.string.calc_PetrussaScore_interpretation,
                 activity.getResources().getQuantityString(R.plurals.numberOfWeeks, 35, 35)), CalculatorTestSupport.result(activity));
     }
+
+    // Rabies vaccination (id 153): no result before a start date; then one line per dose day of the chosen scheme.
+    @Test
+    public void rabiesVaccinationListsTheDoseDates() {
+        CalculatorActivity activity = CalculatorTestSupport.open(153);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.scheme)).selectPosition(1);
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_no_result).getVisibility());
+        activity.findViewById(R.id.date).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(2024, 2, 1);
+        dialog.findViewById(android.R.id.button1).performClick();
+        assertEquals("0 день: 01.03.2024\n3 день: 04.03.2024\n7 день: 08.03.2024\n14 день: 15.03.2024\n28 день: 29.03.2024",
+                CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // POSSUM (id 190): physiology and operative points from the option indexes, then three logistic risks.
+    @Test
+    public void possumScoresAndRisks() {
+        CalculatorActivity activity = CalculatorTestSupport.open(190);
+        android.view.ViewGroup footer = footer(activity);
+        int[] positions = {0, 0, 0, 0, 2, 0, 3, 2, 0, 0, 3, 0, 0, 0, 0, 0, 0, 0};
+        for (int i = 0, child = 0; i < positions.length; child++) {
+            if (footer.getChildAt(child) instanceof CalculatorRadioDialog) {
+                ((CalculatorRadioDialog) footer.getChildAt(child)).selectPosition(positions[i++]);
+            }
+        }
+        assertEquals("Летальность (P-POSSUM): 0.7%", CalculatorTestSupport.result(activity));
+        assertEquals("Летальность (POSSUM): 2.6%\nОсложнения (POSSUM): 15.1%\nФизиологический балл: 19 баллов\nБалл тяжести операции: 6 баллов",
+                CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
 }
