@@ -19,15 +19,15 @@ public class NajburgStockmanFragment extends BaseCalculatorFragment {
 
     @Override
     protected void onResultShowing() {
-        // All four inputs are read as double and passed in this order: body mass, blood volume,
-        // actual haemoglobin, wanted haemoglobin.
+        // All four inputs are read as double and passed in the model's order: body mass, actual
+        // haemoglobin, wanted haemoglobin, blood volume as the coefficient.
         double bodyMass = binding.thirdInput.getInputAsDouble();
         double bloodVolume = binding.secondInput.getInputAsDouble();
         double haemoglobinActual = binding.firstInput.getInputAsDouble();
         double haemoglobinWanted = binding.fourthInput.getInputAsDouble();
 
         // The model's value is joined into the text as returned, followed by the millilitre unit.
-        setResultHtml(stockmanModel.calculate(bodyMass, bloodVolume, haemoglobinActual, haemoglobinWanted)
+        setResultHtml(stockmanModel.calculate(bodyMass, haemoglobinActual, haemoglobinWanted, bloodVolume)
                 + " " + getString(R.string.ml));
     }
 

@@ -399,8 +399,73 @@ public class CalculatorsNtoRTest {
                 ((CalculatorRadioDialog) footer.getChildAt(child)).selectPosition(positions[i++]);
             }
         }
-        assertEquals("Летальность (P-POSSUM): 0.7%", CalculatorTestSupport.result(activity));
-        assertEquals("Летальность (POSSUM): 2.6%\nОсложнения (POSSUM): 15.1%\nФизиологический балл: 19 баллов\nБалл тяжести операции: 6 баллов",
+        assertEquals("Летальность (P-POSSUM): 0,7%", CalculatorTestSupport.result(activity));
+        assertEquals("Летальность (POSSUM): 2,6%\nОсложнения (POSSUM): 15,1%\nФизиологический балл: 19 баллов\nБалл тяжести операции: 6 баллов",
                 CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // Najburg-Stockman (id 230): mass x |wanted - actual haemoglobin| x coefficient / 200, rounded.
+    @Test
+    public void najburgStockmanDose() {
+        CalculatorActivity activity = CalculatorTestSupport.open(230);
+        CalculatorTestSupport.input(activity, R.id.civ_body_mass, "70");
+        CalculatorTestSupport.input(activity, R.id.civ_actual_hemoglobin, "80");
+        CalculatorTestSupport.input(activity, R.id.civ_wanted_hemoglobin, "120");
+        CalculatorTestSupport.input(activity, R.id.civ_blood_volume, "2.4");
+        assertEquals("34 " + activity.getString(R.string.ml), CalculatorTestSupport.result(activity));
+    }
+
+    // NSS (id 215): one point per ticked sign or site, plus both spinners' scores; 7 and more is severe.
+    @Test
+    public void nssSumsSignsSitesAndSpinners() {
+        CalculatorActivity activity = CalculatorTestSupport.open(215);
+        CalculatorTestSupport.pick(activity, R.id.cs_symptoms_appearance_time, 2);
+        CalculatorTestSupport.pick(activity, R.id.cs_symptoms_reduction, 2);
+        android.view.ViewGroup signs = activity.findViewById(R.id.cbg_sign);
+        signs.getChildAt(0).performClick();
+        signs.getChildAt(1).performClick();
+        ((android.view.ViewGroup) activity.findViewById(R.id.cbg_localization)).getChildAt(0).performClick();
+        assertEquals("7 баллов", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getString(R.string.calc_nss_interpretation_severe), CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // PARI (id 171): 115 pages; each aspect sums five answers 23 questions apart, the first option scoring 4.
+    @Test
+    public void pariSumsEachAspect() {
+        CalculatorActivity activity = CalculatorTestSupport.open(171);
+        for (int page = 0; page < 115; page++) {
+            ((ru.torlenia.views.calculator.CalculatorRadioGroup) activity.findViewById(R.id.radio_group)).setSelectedPosition(page == 23 ? 0 : 1);
+            activity.findViewById(R.id.btn_next).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Аспекты", CalculatorTestSupport.text(activity, R.id.mp_result));
+        assertEquals(true, CalculatorTestSupport.text(activity, R.id.mp_result_desc)
+                .startsWith("Вербализация: 16/20 баллов\n\nЧрезмерная забота: 15/20 баллов\n\n"));
+    }
+
+    // PPS (id 161): each choice narrows the later lists; the worst position in the full lists gives 100 - 10 x position.
+    @Test
+    public void ppsTakesTheWorstLevel() {
+        CalculatorActivity activity = CalculatorTestSupport.open(161);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.pps_ambulatory)).selectPosition(1);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.pps_activity)).selectPosition(1);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.pps_self_care)).selectPosition(0);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.pps_oral_intake)).selectPosition(0);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.pps_consciousness)).selectPosition(0);
+        assertEquals("60%", CalculatorTestSupport.result(activity));
+    }
+
+    // NIHSS (id 39): the selected keys summed, amputation and intubation counted as 0.
+    @Test
+    public void nihssSkipsAmputationAndIntubation() {
+        CalculatorActivity activity = CalculatorTestSupport.open(39);
+        int[] ids = {R.id.option1, R.id.option2, R.id.option3, R.id.option4, R.id.option5, R.id.option6, R.id.option7, R.id.option8,
+                R.id.option9, R.id.option10, R.id.option11, R.id.option12, R.id.option13, R.id.option14, R.id.option15};
+        int[] positions = {1, 0, 0, 0, 0, 0, 5, 0, 0, 0, 0, 0, 2, 3, 0};
+        for (int i = 0; i < ids.length; i++) {
+            ((CalculatorRadioDialog) activity.findViewById(ids[i])).selectPosition(positions[i]);
+        }
+        assertEquals("3 балла", CalculatorTestSupport.result(activity));
+        assertEquals("Малый инсульт", CalculatorTestSupport.text(activity, R.id.result_desc));
     }
 }
