@@ -165,7 +165,7 @@ public class CattellSurveyCalc extends SurveyCalcFragment2 {
                 // binarySearch only works because every row of factorItemNumbers is sorted
                 // ascending; adding an entry out of order makes matches silently fail.
                 if (Arrays.binarySearch(factorItemNumbers[f], itemNumber) >= 0) {
-                    if (f == 1 || itemNumber == 2)
+                    if (f == 1 || (int) pageStates.get(q) == 2)
                         score++;
                     else
                         score += 2;

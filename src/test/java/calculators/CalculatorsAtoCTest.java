@@ -399,13 +399,104 @@ public class CalculatorsAtoCTest {
     @Test
     public void ballardTurnsTheSumIntoWeeks() {
         CalculatorActivity activity = CalculatorTestSupport.open(200);
-        try { System.out.println("DBG " + java.util.Arrays.toString(activity.getAssets().list("calc/200_ballard_score")) + java.util.Arrays.toString(activity.getAssets().list("calc/200_ballard_score/1_posture"))); } catch (Exception e) { System.out.println("DBG " + e); }
-        for (int id : new int[] {R.id.sel_posture, R.id.sel_wrist, R.id.sel_arm, R.id.sel_popliteal, R.id.sel_scarf, R.id.sel_heel}) {
-            ((ru.torlenia.views.calculator.CalculatorImageSelector) activity.findViewById(id)).setSelectedPosition(3);
+        // Robolectric's AssetManager.list walks sub-folders too, so the selectors get their folder's images here.
+        int[] ids = {R.id.sel_posture, R.id.sel_wrist, R.id.sel_arm, R.id.sel_popliteal, R.id.sel_scarf, R.id.sel_heel};
+        String[] folders = {"1_posture", "2_square_window", "3_arm_recoil", "4_popliteal_angle", "5_scarf_sign", "6_heel_to_ear"};
+        for (int i = 0; i < 6; i++) {
+            ru.torlenia.views.calculator.CalculatorImageSelector selector = activity.findViewById(ids[i]);
+            selector.setImages("calc/200_ballard_score/" + folders[i], new String[] {"1.png", "2.png", "3.png", "4.png", "5.png"});
+            selector.setSelectedPosition(3);
         }
         for (int id : new int[] {R.id.dialog_1, R.id.dialog_2, R.id.dialog_3, R.id.dialog_4, R.id.dialog_5, R.id.dialog_6, R.id.dialog_7}) {
             ((CalculatorRadioDialog) activity.findViewById(id)).selectPosition(1);
         }
         assertEquals("29 недель", CalculatorTestSupport.result(activity));
+    }
+
+    // COVID-19 critical stage (id 237): the highest of oxygenation (80 -> 2), compliance (40 -> 1), organ failure (0 + 1).
+    @Test
+    public void covidCriticalStageTakesTheHighestLevel() {
+        CalculatorActivity activity = CalculatorTestSupport.open(237);
+        CalculatorTestSupport.input(activity, R.id.civ_oxygenation_index, "80");
+        CalculatorTestSupport.input(activity, R.id.civ_compliance, "40");
+        CalculatorTestSupport.pick(activity, R.id.cs_organs_failure, 0);
+        assertEquals(activity.getString(R.string.critical_stage_title_middle), CalculatorTestSupport.result(activity));
+    }
+
+    // COVID-19 classification (id 238): a positive PCR with breathing failure is severe.
+    @Test
+    public void covidClassPositiveWithBreathingFailureIsSevere() {
+        CalculatorActivity activity = CalculatorTestSupport.open(238);
+        CalculatorTestSupport.check(activity, R.id.cb_pcr);
+        CalculatorTestSupport.check(activity, R.id.cb_criteria_1);
+        assertEquals(activity.getString(R.string.calc_covid_class_type_title_severe), CalculatorTestSupport.result(activity));
+    }
+
+    // Child malnutrition (id 155): weight over the median for height, a boy of 80 cm (10.4 kg) weighing 9 kg is 86%, stage I.
+    @Test
+    public void benChildComparesWeightWithTheMedianForHeight() {
+        CalculatorActivity activity = CalculatorTestSupport.open(155);
+        activity.findViewById(R.id.date).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((CalculatorRadioDialog) activity.findViewById(R.id.gender)).selectPosition(0);
+        CalculatorTestSupport.input(activity, R.id.weight, "9");
+        CalculatorTestSupport.input(activity, R.id.height, "80");
+        assertTrue(CalculatorTestSupport.result(activity).startsWith("Острая БЭН 86%"));
+    }
+
+    // CPIS (id 25): dialog keys 2 + 2, a positive culture 2, PaO2/FiO2 of 200 (at most 240) 2 more: 8, high probability.
+    @Test
+    public void cpisAddsTwoForALowOxygenationRatio() {
+        CalculatorActivity activity = CalculatorTestSupport.open(25);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.dialog1)).selectPosition(2);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.dialog2)).selectPosition(2);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.dialog5)).selectPosition(1);
+        CalculatorTestSupport.input(activity, R.id.pao2_fio2, "200");
+        assertEquals("8", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getString(R.string.calc_result_msg_cpis_2), CalculatorTestSupport.text(activity, R.id.result_desc));
+    }
+
+    // CEAP (id 141): each dialog's key picks its letter; checked anatomy boxes are joined with commas.
+    @Test
+    public void ceapJoinsTheChosenClasses() {
+        CalculatorActivity activity = CalculatorTestSupport.open(141);
+        CalculatorTestSupport.check(activity, R.id.check1);
+        CalculatorTestSupport.check(activity, R.id.check2);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.clinical)).selectPosition(2);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.symptom)).selectPosition(1);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.etiologic)).selectPosition(0);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.patofis)).selectPosition(1);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.inspection)).selectPosition(0);
+        assertEquals("C2, S Ec As, d Po (LI)", CalculatorTestSupport.result(activity));
+    }
+
+    // Advanced CEAP (id 142): a checked vein group adds its A letter and its segment numbers (second group from 6, third from 17).
+    @Test
+    public void ceapAdvancedNumbersTheCheckedSegments() {
+        CalculatorActivity activity = CalculatorTestSupport.open(142);
+        ((CheckBoxGroup) activity.findViewById(R.id.veins2)).setItemChecked(1, true);
+        ((CheckBoxGroup) activity.findViewById(R.id.veins3)).setItemChecked(0, true);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.clinical)).selectPosition(3);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.symptom)).selectPosition(0);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.etiologic)).selectPosition(1);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.patofis)).selectPosition(0);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.inspection)).selectPosition(2);
+        assertEquals("C3, A Ep Ad, p Pr 7, 17 (LIII)", CalculatorTestSupport.result(activity));
+    }
+
+    // Cattell (id 169): a man of 28 or less answering every question with its middle option (1 point per keyed item);
+    // scores become stens by his table.
+    @Test
+    public void cattellMarksEachFactorByItsSten() {
+        CalculatorActivity activity = CalculatorTestSupport.open(169);
+        for (int page = 0; page < 2 + 187; page++) {
+            ((CalculatorRadioGroup) activity.findViewById(R.id.radio_group)).setSelectedPosition(page < 2 ? 0 : 1);
+            activity.findViewById(R.id.btn_next).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("A+, B-, C-, E-, F-, G-, H-, I+, L+, M+, N-, O+, Q1+, Q2+, Q3-, Q4+",
+                CalculatorTestSupport.text(activity, R.id.mp_result));
     }
 }
