@@ -104,9 +104,13 @@ public class MainActivityTest {
         BookMarksFragment bookmarks = (BookMarksFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 .getChildFragmentManager().findFragmentById(R.id.fragment_bookmarks);
         RecyclerView sections = bookmarks.requireView().findViewById(R.id.rv);
-        sections.measure(0, 0);
-        sections.layout(0, 0, 1080, 1920);
         MainMenuItem first = bookmarks.getViewModel().getItemsFlow().getValue().get(0);
+        // the adapter's list differ applies the sections from a background thread
+        StubAccounts.await(() -> {
+            sections.measure(0, 0);
+            sections.layout(0, 0, 1080, 1920);
+            return sections.getChildCount() > 0 && sections.getChildAt(0).findViewById(R.id.menu_item_title) != null;
+        });
         assertEquals(MainMenuItem.ASSOCIATIONS, first);
         View row = sections.getChildAt(0);
         assertEquals(main.getString(first.getTitle()), ((TextView) row.findViewById(R.id.menu_item_title)).getText().toString());
