@@ -148,11 +148,14 @@ public class TelvaTixContainerActivityTest {
         AccountPreferences.getInstance().setSpecializations(List.of(new Gson().fromJson("{\"id\":3,\"title\":\"Невролог\"}", Specialization.class)));
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Intent[] onboarding = new Intent[1];
         await(() -> {
-            Intent next = shadowOf(second).peekNextStartedActivity();
-            return next != null && TelvaTixOnboardingActivity.class.getName().equals(next.getComponent().getClassName());
+            for (Intent next; (next = shadowOf(second).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && TelvaTixOnboardingActivity.class.getName().equals(next.getComponent().getClassName())) onboarding[0] = next;
+            }
+            return onboarding[0] != null;
         });
-        Robolectric.buildActivity(TelvaTixOnboardingActivity.class, shadowOf(second).getNextStartedActivity()).setup().visible();
+        Robolectric.buildActivity(TelvaTixOnboardingActivity.class, onboarding[0]).setup().visible();
 
         int before = server.received().size();
         MainActivity third = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
