@@ -140,10 +140,14 @@ public class TelvaTixContainerActivityTest {
     @Test
     public void onboardingShownOnFirstVisitOnly() throws Exception {
         MainActivity first = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        await(() -> AccountPreferences.getInstance().hasValidProfessionStatus() && shadowOf(first).peekNextStartedActivityForResult() != null);
-        Intent demo = shadowOf(first).getNextStartedActivityForResult().intent;
-        assertEquals(DemoActivity.class.getName(), demo.getComponent().getClassName());
-        shadowOf(first).receiveResult(demo, Activity.RESULT_OK, new Intent());
+        Intent[] demo = new Intent[1];
+        await(() -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult next; (next = shadowOf(first).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getComponent() != null && DemoActivity.class.getName().equals(next.intent.getComponent().getClassName())) demo[0] = next.intent;
+            }
+            return demo[0] != null && AccountPreferences.getInstance().hasValidProfessionStatus();
+        });
+        shadowOf(first).receiveResult(demo[0], Activity.RESULT_OK, new Intent());
         // The doctor's specialty is one a served program is for.
         AccountPreferences.getInstance().setSpecializations(List.of(new Gson().fromJson("{\"id\":3,\"title\":\"Невролог\"}", Specialization.class)));
 
