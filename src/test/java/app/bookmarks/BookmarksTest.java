@@ -1,6 +1,6 @@
 package app.bookmarks;
 
-// Job 4 of the favorites (staged until the integrated build compiles): the bookmarks chosen on
+// Job 4 of the favorites: the bookmarks chosen on
 // the main menu are kept, in the user's order, across screens.
 
 import static org.junit.Assert.assertEquals;
@@ -42,7 +42,8 @@ public class BookmarksTest {
 
         assertEquals(Arrays.asList(before.get(1), before.get(0)), after.subList(0, 2));
         // the footer row is added only to lists shorter than three
-        assertEquals(after.size(), ((RecyclerView) again.requireView().findViewById(R.id.rv)).getAdapter().getItemCount());
+        RecyclerView.Adapter<?> rows = ((RecyclerView) again.requireView().findViewById(R.id.rv)).getAdapter();
+        app.fragments.StubAccounts.await(() -> rows.getItemCount() == after.size()); // longer lists are diffed off the main thread
     }
 
     private static BookMarksFragment showBookmarks(FragmentActivity activity) {

@@ -1,6 +1,6 @@
 package app.database;
 
-// Job 3 of the favorites (staged until the integrated build compiles): favorites kept by an older
+// Job 3 of the favorites: favorites kept by an older
 // version in favorite.sqlite are copied once into medapp.db when it is first created.
 
 import static org.junit.Assert.assertEquals;
@@ -24,12 +24,19 @@ import ru.torlenia.models.favorite.Favorite;
 public class FavoritesMigrationTest {
 
     @Test
-    public void legacyCalculatorBecomesAFavoriteOfTheDefaultGroup() {
+    public void legacyCalculatorBecomesAFavoriteOfTheDefaultGroup() throws ReflectiveOperationException {
         Context context = RuntimeEnvironment.getApplication();
         SQLiteDatabase legacy = new FavoriteDatabaseHelper(context).getWritableDatabase();
         legacy.execSQL("INSERT INTO calculators (id, name, add_date, spec, system) VALUES (7, 'Шкала Глазго', 0, 1, 1)");
         legacy.close();
 
+        // medapp.db is opened once a process: forget the one an earlier test opened
+        for (String kept : new String[]{"dbHelper", "initialized"}) {
+            java.lang.reflect.Field field = AppDb.class.getDeclaredField(kept);
+            field.setAccessible(true);
+            field.set(null, kept.equals("initialized") ? false : null);
+        }
+        FavoritesDao.instance = null;
         FavoritesDao dao = FavoritesDao.getInstance(context);
         String groupId = dao.getAllCategories().get(0).getId();
         List<Pair<Favorite, Set<String>>> favorites = dao.getFavoritesWithCategories();

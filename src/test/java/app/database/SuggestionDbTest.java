@@ -17,6 +17,9 @@ public class SuggestionDbTest {
 
     @Test
     public void historyIsKeptPerProviderNewestFirstAndFilteredByQuery() throws Exception {
+        java.lang.reflect.Field kept = SuggestionDb.class.getDeclaredField("instance"); // an earlier test's database
+        kept.setAccessible(true);
+        kept.set(null, null);
         SuggestionDb db = SuggestionDb.getInstance(RuntimeEnvironment.getApplication());
         db.addSuggestion("aspirin", 0);
         Thread.sleep(2);

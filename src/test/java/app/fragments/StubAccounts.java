@@ -2,6 +2,8 @@ package app.fragments;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -9,6 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,6 +29,7 @@ import app.core.AccountPreferences;
 import data.AuthStorage;
 import moxy.MvpFacade;
 import moxy.PresenterStore;
+import ru.torlenia.activities.DemoActivity;
 import ru.torlenia.network.AccessToken;
 import stubs.server.StubServer;
 
@@ -106,5 +110,17 @@ public final class StubAccounts {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Finds the demo among the activities the main screen started for a result (not always first) and closes it with OK. */
+    public static void closeDemo(Activity main) {
+        Intent[] demo = new Intent[1];
+        await(() -> {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getComponent() != null && DemoActivity.class.getName().equals(next.intent.getComponent().getClassName())) demo[0] = next.intent;
+            }
+            return demo[0] != null;
+        });
+        shadowOf(main).receiveResult(demo[0], Activity.RESULT_OK, new Intent());
     }
 }

@@ -1,7 +1,6 @@
 package ru.torlenia.activities.fennetra;
 
-// Job 2 (staged: needs the DI component to inject the fennetra view model factories).
-// Instructions by country; regions, then clinics with the federal fallback.
+// Job 2: instructions by country; regions, then clinics with the federal fallback.
 
 import static org.junit.Assert.assertEquals;
 

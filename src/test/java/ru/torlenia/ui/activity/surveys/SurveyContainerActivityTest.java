@@ -81,8 +81,7 @@ public class SurveyContainerActivityTest {
     public void mainScreenBadgeAndSurveysList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        await(() -> shadowOf(main).peekNextStartedActivityForResult() != null); // the demo comes first; closing it loads the surveys
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+        StubAccounts.closeDemo(main); // the demo comes first; closing it loads the surveys
         ListView menu = main.findViewById(R.id.lv_menu_items);
         int row = 18;
         await(() -> "3".contentEquals(((TextView) menu.getAdapter().getView(row, null, menu).findViewById(R.id.tv_badge)).getText()));

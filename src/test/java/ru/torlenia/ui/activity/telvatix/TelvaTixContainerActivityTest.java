@@ -30,7 +30,6 @@ import java.util.List;
 
 import app.core.AccountPreferences;
 import app.core.AnalyticsHelper;
-import ru.torlenia.activities.DemoActivity;
 import ru.torlenia.models.Specialization;
 import ru.torlenia.ui.activity.MainActivity;
 import ru.torlenia.ui.activity.telvatix.onboarding.TelvaTixOnboardingActivity;
@@ -140,14 +139,8 @@ public class TelvaTixContainerActivityTest {
     @Test
     public void onboardingShownOnFirstVisitOnly() throws Exception {
         MainActivity first = Robolectric.buildActivity(MainActivity.class, MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        Intent[] demo = new Intent[1];
-        await(() -> {
-            for (org.robolectric.shadows.ShadowActivity.IntentForResult next; (next = shadowOf(first).getNextStartedActivityForResult()) != null; ) {
-                if (next.intent.getComponent() != null && DemoActivity.class.getName().equals(next.intent.getComponent().getClassName())) demo[0] = next.intent;
-            }
-            return demo[0] != null && AccountPreferences.getInstance().hasValidProfessionStatus();
-        });
-        shadowOf(first).receiveResult(demo[0], Activity.RESULT_OK, new Intent());
+        StubAccounts.closeDemo(first);
+        await(() -> AccountPreferences.getInstance().hasValidProfessionStatus());
         // The doctor's specialty is one a served program is for.
         AccountPreferences.getInstance().setSpecializations(List.of(new Gson().fromJson("{\"id\":3,\"title\":\"Невролог\"}", Specialization.class)));
 
