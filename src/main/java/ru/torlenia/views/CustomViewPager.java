@@ -45,7 +45,7 @@ public class CustomViewPager extends ViewPager {
         try {
             // If the lookup or the assignment fails, the stack trace is printed and the pager
             // keeps its default scroll timing.
-            final Field scroller = ViewPager.class.getDeclaredField("j");
+            final Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
             final FixedDurationScroller dS =
                     new FixedDurationScroller(getContext(), new DecelerateInterpolator(), durationMs);
