@@ -99,7 +99,8 @@ public class SurveyContainerActivityTest {
     public void surveyWithChoicesAndTextIsSentAndThanked() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyContainerActivity.class).putExtra("PARAM_SURVEY_ID", 3);
         SurveyContainerActivity activity = Robolectric.buildActivity(SurveyContainerActivity.class, intent).setup().visible().get();
-        await(() -> activity.findViewById(R.id.btn_start) != null && activity.findViewById(R.id.btn_start).isShown());
+        await(() -> activity.findViewById(R.id.tv_title) != null
+                && "Рабочее место врача".contentEquals(((TextView) activity.findViewById(R.id.tv_title)).getText())); // loaded: start is wired
         activity.findViewById(R.id.btn_start).performClick();
         await(() -> activity.findViewById(R.id.tv_question_title) != null
                 && "Что есть в вашем кабинете?".contentEquals(((TextView) activity.findViewById(R.id.tv_question_title)).getText()));
@@ -134,7 +135,8 @@ public class SurveyContainerActivityTest {
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyContainerActivity.class).putExtra("PARAM_SURVEY_ID", 2);
         SurveyContainerActivity activity = Robolectric.buildActivity(SurveyContainerActivity.class, intent).setup().visible().get();
-        await(() -> activity.findViewById(R.id.btn_start) != null && activity.findViewById(R.id.btn_start).isShown());
+        await(() -> activity.findViewById(R.id.tv_title) != null
+                && "Справочники в работе".contentEquals(((TextView) activity.findViewById(R.id.tv_title)).getText()));
         activity.findViewById(R.id.btn_start).performClick();
         await(() -> activity.findViewById(R.id.tv_question_title) != null
                 && "Как часто вы открываете справочник?".contentEquals(((TextView) activity.findViewById(R.id.tv_question_title)).getText()));

@@ -100,8 +100,8 @@ public class PartnershipMembershipTest {
     public void contractIsSignedBySms() throws Exception {
         contractAwaitingSigning();
         TelvaTixMembershipContractInfoContainerActivity contract = Robolectric.buildActivity(TelvaTixMembershipContractInfoContainerActivity.class).setup().visible().get();
-        View sign = contract.findViewById(R.id.btn_action);
-        StubAccounts.await(sign::isShown);
+        TextView sign = contract.findViewById(R.id.btn_action);
+        StubAccounts.await(() -> sign.isShown() && sign.getText().length() > 0);
         sign.performClick();
 
         Intent sms = nextForResult(contract, PhoneSmsConfirmationActivity.class);
@@ -170,8 +170,8 @@ public class PartnershipMembershipTest {
     public void documentsAreUploaded() throws Exception {
         post("/api/v1/partner_programs/membership_contract", "{}");
         TelvaTixMembershipContractInfoContainerActivity contract = Robolectric.buildActivity(TelvaTixMembershipContractInfoContainerActivity.class).setup().visible().get();
-        View action = contract.findViewById(R.id.btn_action);
-        StubAccounts.await(action::isShown);
+        TextView action = contract.findViewById(R.id.btn_action);
+        StubAccounts.await(() -> action.isShown() && action.getText().length() > 0); // titled once the contract has loaded
         action.performClick();
 
         Intent upload = nextForResult(contract, PartnershipProgramDocumentsUploadingActivity.class);
