@@ -181,6 +181,7 @@ public class VidalContainerActivityTest {
 
         StubAccounts.await(() -> current(activity) instanceof VidalDetailsFragment);
         StubAccounts.await(() -> list(activity, R.id.rv_analogs).getAdapter().getItemCount() == 1);
+        StubAccounts.await(() -> list(activity, R.id.rv_vidal_details) != null); // the card has loaded: the menu acts
         shadowOf(activity).clickMenuItem(R.id.menu_change_view_type);
         View tabs = current(activity).requireView().findViewById(R.id.tl_vidal_details);
         StubAccounts.await(() -> tabs.getVisibility() == View.VISIBLE && ((com.google.android.material.tabs.TabLayout) tabs).getTabCount() > 1);
