@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowActivity;
@@ -115,12 +120,56 @@ public final class StubAccounts {
     /** Finds the demo among the activities the main screen started for a result (not always first) and closes it with OK. */
     public static void closeDemo(Activity main) {
         Intent[] demo = new Intent[1];
-        await(() -> {
-            for (ShadowActivity.IntentForResult next; (next = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
-                if (next.intent.getComponent() != null && DemoActivity.class.getName().equals(next.intent.getComponent().getClassName())) demo[0] = next.intent;
-            }
-            return demo[0] != null;
-        });
+        await(() -> (demo[0] = nextForResult(main, DemoActivity.class)) != null);
         shadowOf(main).receiveResult(demo[0], Activity.RESULT_OK, new Intent());
+    }
+
+    /** The next screen the activity started for a result, of the given class (earlier starts are passed over), or null. */
+    public static Intent nextForResult(Activity activity, Class<?> screen) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(screen.getName())) return next.intent;
+        }
+        return null;
+    }
+
+    /** As nextForResult, but the screen must have been started. */
+    public static Intent startedForResult(Activity activity, Class<?> screen) {
+        Intent intent = nextForResult(activity, screen);
+        if (intent == null) throw new AssertionError(screen.getName() + " not started");
+        return intent;
+    }
+
+    /** Posts JSON to the stand-in server as the signed-in user and returns the reply's data. */
+    public static JsonObject post(String path, String body) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.shared().url() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setRequestProperty("Authorization", "Bearer " + AuthStorage.getInstance().getToken().getAccessToken());
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** What the SMS screen hands back: the uuid of a code sent to the phone and typed in. */
+    public static String confirmedSmsUuid(String phone) throws IOException {
+        String uuid = post("/api/v1/sms_codes", "{\"phone_number\":\"" + phone + "\"}").get("uuid").getAsString();
+        post("/api/v1/sms_codes/check", "{\"uuid\":\"" + uuid + "\",\"phone_number\":\"" + phone
+                + "\",\"verification_code\":\"" + StubServer.shared().smsCode(phone) + "\"}");
+        return uuid;
+    }
+
+    /** The shown view with this text, or null; asks for a layout pass, which replies off the main thread don't. */
+    public static View withText(View view, String text) {
+        view.requestLayout();
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -1,5 +1,6 @@
 package ru.torlenia.insurance.activities;
 
+import static app.fragments.StubAccounts.nextForResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,10 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import app.core.FormatUtils;
 import ru.torlenia.R;
@@ -138,14 +137,6 @@ public class IngosstrakhMainActivityTest {
         StubAccounts.await(picker::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         return shadowOf(picker).getResultIntent();
-    }
-
-    /** The next screen the activity started for a result, of the given class (earlier starts are passed over). */
-    private static Intent nextForResult(Activity activity, Class<?> screen) {
-        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-            if (next.intent.getComponent().getClassName().equals(screen.getName())) return next.intent;
-        }
-        return null;
     }
 
     /** Clicks a date field and confirms the picker's preset date. */

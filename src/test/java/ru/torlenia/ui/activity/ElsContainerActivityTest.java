@@ -1,5 +1,8 @@
 package ru.torlenia.ui.activity;
 
+import static app.fragments.StubAccounts.withText;
+import static app.fragments.StubAccounts.nextForResult;
+import static app.fragments.StubAccounts.confirmedSmsUuid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,23 +18,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import data.AuthStorage;
 import ru.torlenia.R;
 import ru.torlenia.activities.ElsPaymentSuccessActivity;
 import ru.torlenia.models.insurance.PaymentParamsResponse;
@@ -67,17 +61,6 @@ public class ElsContainerActivityTest {
         assertEquals(1, ((ElsTariff) next.getParcelableExtra("KEY_TARIFF")).getId());
     }
 
-    /** The shown view with this text, or null. */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Taps the list row that shows the text (the row itself, or the overlay laid over it). */
     private static void tapRow(View root, String text) {
         for (View row = withText(root, text); ; row = (View) row.getParent()) {
@@ -109,36 +92,6 @@ public class ElsContainerActivityTest {
         StubAccounts.await(() -> withText(root, "Отказ пациента от лечения") != null);
         tapRow(root, "Отказ пациента от лечения");
         StubAccounts.await(() -> withText(root, "Отказ оформляется письменно и хранится в карте.") != null);
-    }
-
-    /** What the SMS screen hands back: the uuid of a code sent to the phone and typed in. */
-    private static String confirmedSmsUuid(String phone) throws Exception {
-        String token = AuthStorage.getInstance().getToken().getAccessToken();
-        String uuid = post(token, "/api/v1/sms_codes", "{\"phone_number\":\"" + phone + "\"}").get("uuid").getAsString();
-        post(token, "/api/v1/sms_codes/check", "{\"uuid\":\"" + uuid + "\",\"phone_number\":\"" + phone
-                + "\",\"verification_code\":\"" + StubServer.shared().smsCode(phone) + "\"}");
-        return uuid;
-    }
-
-    private static JsonObject post(String token, String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(StubServer.shared().url() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setRequestProperty("Authorization", "Bearer " + token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    private static Intent nextForResult(Activity activity, Class<?> screen) {
-        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-            if (next.intent.getComponent().getClassName().equals(screen.getName())) return next.intent;
-        }
-        return null;
     }
 
     /**

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -150,11 +149,6 @@ public class MainActivityTest {
 
     private static Intent startedDemo(Activity activity) {
         idle(1000);
-        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-            if (started.intent.getComponent() != null && DemoActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
-                return started.intent;
-            }
-        }
-        return null;
+        return app.fragments.StubAccounts.nextForResult(activity, DemoActivity.class);
     }
 }

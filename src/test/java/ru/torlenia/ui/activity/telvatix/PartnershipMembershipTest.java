@@ -1,18 +1,18 @@
 package ru.torlenia.ui.activity.telvatix;
 
+import static app.fragments.StubAccounts.startedForResult;
+import static app.fragments.StubAccounts.confirmedSmsUuid;
+import static app.fragments.StubAccounts.post;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.Manifest;
@@ -28,16 +27,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.core.AccountPreferences;
 import app.fragments.StubAccounts;
-import data.AuthStorage;
 import ru.torlenia.R;
 import ru.torlenia.insurance.activities.LocationKladrSelectActivity;
 import ru.torlenia.models.RegistrationAddress;
@@ -67,34 +60,6 @@ public class PartnershipMembershipTest {
         post("/api/v1/accounts/documents", "{}");
     }
 
-    private JsonObject post(String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setRequestProperty("Authorization", "Bearer " + AuthStorage.getInstance().getToken().getAccessToken());
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    /** What the SMS screen hands back: the uuid of a code sent to the phone and typed in. */
-    private String confirmedSmsUuid() throws Exception {
-        String uuid = post("/api/v1/sms_codes", "{\"phone_number\":\"" + PHONE + "\"}").get("uuid").getAsString();
-        post("/api/v1/sms_codes/check", "{\"uuid\":\"" + uuid + "\",\"phone_number\":\"" + PHONE + "\",\"verification_code\":\"" + server.smsCode(PHONE) + "\"}");
-        return uuid;
-    }
-
-    private static Intent nextForResult(Activity activity, Class<?> screen) {
-        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-            if (next.intent.getComponent().getClassName().equals(screen.getName())) return next.intent;
-        }
-        throw new AssertionError(screen.getName() + " not started");
-    }
-
     /** With the documents sent, the contract awaits signing; the code confirmed by SMS signs it and it becomes active. */
     @Test
     public void contractIsSignedBySms() throws Exception {
@@ -104,8 +69,8 @@ public class PartnershipMembershipTest {
         StubAccounts.await(() -> sign.isShown() && sign.getText().length() > 0);
         sign.performClick();
 
-        Intent sms = nextForResult(contract, PhoneSmsConfirmationActivity.class);
-        shadowOf(contract).receiveResult(sms, Activity.RESULT_OK, new Intent().putExtra("result_sms_uuid", confirmedSmsUuid()));
+        Intent sms = startedForResult(contract, PhoneSmsConfirmationActivity.class);
+        shadowOf(contract).receiveResult(sms, Activity.RESULT_OK, new Intent().putExtra("result_sms_uuid", confirmedSmsUuid(PHONE)));
         TextView status = contract.findViewById(R.id.tv_status);
         StubAccounts.await(() -> "Действует".contentEquals(status.getText()));
     }
@@ -114,14 +79,14 @@ public class PartnershipMembershipTest {
     @Test
     public void joinRequestIsSent() throws Exception {
         contractAwaitingSigning();
-        post("/api/v1/partner_programs/membership_contract/sign", "{\"phone_number\":\"" + PHONE + "\",\"sms_uuid\":\"" + confirmedSmsUuid() + "\"}");
+        post("/api/v1/partner_programs/membership_contract/sign", "{\"phone_number\":\"" + PHONE + "\",\"sms_uuid\":\"" + confirmedSmsUuid(PHONE) + "\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartnershipProgramContainerActivity.class)
                 .putExtra("KEY_PARTNERSHIP_PROGRAM_ID", "1");
         PartnershipProgramContainerActivity program = Robolectric.buildActivity(PartnershipProgramContainerActivity.class, intent).setup().visible().get();
         StubAccounts.await(() -> program.findViewById(R.id.btn_send_request) != null && program.findViewById(R.id.btn_send_request).isEnabled());
         program.findViewById(R.id.btn_send_request).performClick();
 
-        Intent next = nextForResult(program, PartnershipProgramSendRequestActivity.class);
+        Intent next = startedForResult(program, PartnershipProgramSendRequestActivity.class);
         PartnershipProgramSendRequestActivity request = Robolectric.buildActivity(PartnershipProgramSendRequestActivity.class, next).setup().visible().get();
         RecyclerView agreements = request.findViewById(R.id.rv_agreements);
         StubAccounts.await(() -> agreements.getChildCount() == 2);
@@ -148,7 +113,7 @@ public class PartnershipMembershipTest {
         program.findViewById(R.id.tv_request_requirements).performClick();
 
         PartnershipProgramMembershipContractTermsContainerActivity terms = Robolectric.buildActivity(PartnershipProgramMembershipContractTermsContainerActivity.class,
-                nextForResult(program, PartnershipProgramMembershipContractTermsContainerActivity.class)).setup().visible().get();
+                startedForResult(program, PartnershipProgramMembershipContractTermsContainerActivity.class)).setup().visible().get();
         StubAccounts.await(() -> terms.findViewById(R.id.tv_contract) != null
                 && ((TextView) terms.findViewById(R.id.tv_contract)).getText().toString().startsWith("Участник программы"));
         terms.findViewById(R.id.btn_continue).performClick();
@@ -174,7 +139,7 @@ public class PartnershipMembershipTest {
         StubAccounts.await(() -> action.isShown() && action.getText().length() > 0); // titled once the contract has loaded
         action.performClick();
 
-        Intent upload = nextForResult(contract, PartnershipProgramDocumentsUploadingActivity.class);
+        Intent upload = startedForResult(contract, PartnershipProgramDocumentsUploadingActivity.class);
         PartnershipProgramDocumentsUploadingActivity form = Robolectric.buildActivity(PartnershipProgramDocumentsUploadingActivity.class, upload).setup().visible().get();
         StubAccounts.await(() -> form.findViewById(R.id.btn_attach_file) != null);
         // A document's view takes its key's hash as id, and its fields the ids after it.
@@ -192,7 +157,7 @@ public class PartnershipMembershipTest {
         RegistrationAddress address = new RegistrationAddress();
         address.setFullAddress("Москва, ул. Тверская");
         address.setHouse("1");
-        shadowOf(form).receiveResult(nextForResult(form, LocationKladrSelectActivity.class), Activity.RESULT_OK,
+        shadowOf(form).receiveResult(startedForResult(form, LocationKladrSelectActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("RESULT_LOCATION_OBJECT", address));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
