@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.google.gson.JsonParser;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -171,5 +174,18 @@ public final class StubAccounts {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** With -Dshots=DIR (and -Drobolectric.graphicsMode=NATIVE), saves what the activity shows as DIR/name.png. */
+    public static void screenshot(Activity activity, String name) throws IOException {
+        String dir = System.getProperty("shots");
+        if (dir == null) return;
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        new java.io.File(dir).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(dir + "/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
