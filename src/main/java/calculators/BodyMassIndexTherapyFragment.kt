@@ -25,7 +25,7 @@ class BodyMassIndexTherapyFragment : BaseCalculatorFragment() {
                 height.getInputAsDouble(),
                 weight.getInputAsDouble(),
                 age.getInputAsDouble(),
-                diseases.checkedMarks)
+                diseases.checkedLabels)
         setResultValue(bmi)
         val therapy: String = if (pharmacotherapy == null) "" else getString(R.string.calc_body_index_therapy_result_therapy)
                 ?: ""
@@ -33,7 +33,7 @@ class BodyMassIndexTherapyFragment : BaseCalculatorFragment() {
         // description. It must match the placeholders in calc_body_index_therapy_result.
         setResultHtml(getString(R.string.calc_body_index_therapy_result,
                 bmi,
-                getString(bmiType.getDescription()),
+                getString(bmiType.description),
                 therapy,
                 if (pharmacotherapy == null) "" else getString(pharmacotherapy.description) ?: ""
         ))

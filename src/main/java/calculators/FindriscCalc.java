@@ -70,10 +70,10 @@ public class FindriscCalc extends BaseCalculatorFragment {
     }
 
     /**
-     * The picker must deliver a Float. Any other type fails at this cast.
+     * The BMI picker delivers a Double; any Number is taken.
      */
     private void onBmiChanged(Object value) {
-        updateSpinnerFromBmi((float) value);
+        updateSpinnerFromBmi(((Number) value).floatValue());
     }
 
     @Override

@@ -21,8 +21,8 @@ public class NafldFragment extends BaseCalculatorFragment {
     }
 
     private void onFloatInputChanged(Object value) {
-        // The picker must deliver a Float. It is written back into BMI with two decimals.
-        binding.bmiInput.setInputText(formatNumber((float) value, 2));
+        // The BMI picker delivers a Double. It is written back into BMI with two decimals.
+        binding.bmiInput.setInputText(formatNumber(((Number) value).doubleValue(), 2));
     }
 
     private void showIfgInterpretation(double result) {

@@ -6,10 +6,10 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-// Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
 public class PartnershipProgramPatientsPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
+        // Each call returns a new PartnershipProgramPatientsViewState.
         return new PartnershipProgramPatientsViewState();
     }
 }

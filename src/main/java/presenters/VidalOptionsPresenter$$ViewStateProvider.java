@@ -6,10 +6,10 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-// Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
 public class VidalOptionsPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
+        // Each call to getViewState() returns a new DatabaseDownloadDispatcher instance.
         return new DatabaseDownloadDispatcher();
     }
 }

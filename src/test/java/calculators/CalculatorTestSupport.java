@@ -53,4 +53,10 @@ final class CalculatorTestSupport {
     static String result(CalculatorActivity activity) {
         return text(activity, R.id.result);
     }
+
+    /** Lets the pending layout passes run; true when the view is shown with a size. */
+    static boolean laidOut(android.view.View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
 }

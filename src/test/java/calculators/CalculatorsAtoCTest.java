@@ -499,4 +499,346 @@ public class CalculatorsAtoCTest {
         assertEquals("A+, B-, C-, E-, F-, G-, H-, I+, L+, M+, N-, O+, Q1+, Q2+, Q3-, Q4+",
                 CalculatorTestSupport.text(activity, R.id.mp_result));
     }
+
+    // The screens registered on the ids that named no class (3 ... 256), one test each.
+
+    // Absolute count (id 3): total x share / 100, judged against the chosen cell type's range.
+    @Test
+    public void absoluteWbcCountIsTotalTimesShare() {
+        CalculatorActivity activity = CalculatorTestSupport.open(3);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.dialog_1)).selectPosition(1);
+        CalculatorTestSupport.input(activity, R.id.tv_total, "6");
+        CalculatorTestSupport.input(activity, R.id.tv_percent, "50");
+        assertEquals("3 * ×10⁹/л", CalculatorTestSupport.result(activity));
+        assertEquals("Норма", CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // ACC/AHA (id 11): pooled cohort equation, white man of 55, smoker, cholesterol typed in mmol/l.
+    @Test
+    public void accAhaPooledCohortRisk() {
+        CalculatorActivity activity = CalculatorTestSupport.open(11);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.gender)).selectPosition(0);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.race)).selectPosition(0);
+        CalculatorTestSupport.input(activity, R.id.age, "55");
+        CalculatorTestSupport.input(activity, R.id.pressure, "140");
+        CalculatorTestSupport.input(activity, R.id.total_cholesterol, "5.5");
+        CalculatorTestSupport.input(activity, R.id.LPVP, "1.3");
+        CalculatorTestSupport.check(activity, R.id.check1);
+        assertEquals("12,84 %", CalculatorTestSupport.result(activity));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // Age (id 13): with the pregnancy box, the age is counted up to the day 40 weeks are reached.
+    @Test
+    public void ageCalculatorCountsToTheDueDate() {
+        CalculatorActivity activity = CalculatorTestSupport.open(13);
+        CalculatorTestSupport.check(activity, R.id.pregnancy_check);
+        CalculatorTestSupport.input(activity, R.id.weeks, "38");
+        CalculatorTestSupport.input(activity, R.id.days, "0");
+        assertTrue(CalculatorTestSupport.result(activity).matches("14 дней\nили\n2 недели\\s*"));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // Allgöwer (id 17): heart rate / systolic pressure; 1.2 is first-degree shock.
+    @Test
+    public void algoverIndexDividesHeartRateByPressure() {
+        CalculatorActivity activity = CalculatorTestSupport.open(17);
+        CalculatorTestSupport.input(activity, R.id.heart_bit, "120");
+        CalculatorTestSupport.input(activity, R.id.blood_pressure, "100");
+        assertEquals("1,2", CalculatorTestSupport.result(activity));
+        assertEquals("Шок I степени", CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // Alvarado (id 27): tenderness and leukocytosis weigh 2, migration 1.
+    @Test
+    public void alvaradoWeighsTendernessAndLeukocytosisTwice() {
+        CalculatorActivity activity = CalculatorTestSupport.open(27);
+        CalculatorTestSupport.check(activity, R.id.cb1);
+        CalculatorTestSupport.check(activity, R.id.cb2);
+        CalculatorTestSupport.check(activity, R.id.cb7);
+        assertEquals("5 баллов", CalculatorTestSupport.result(activity));
+        assertEquals("Аппендицит возможен", CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // ANC (id 57): leukocytes (x10^9/l, counted in cells/mm3) x (segmented + band) / 100.
+    @Test
+    public void ancFromLeukocytesAndNeutrophilShares() {
+        CalculatorActivity activity = CalculatorTestSupport.open(57);
+        CalculatorTestSupport.input(activity, R.id.segmented_neutrophils, "55");
+        CalculatorTestSupport.input(activity, R.id.band_neutrophils, "4");
+        CalculatorTestSupport.input(activity, R.id.leukocytes, "6");
+        assertEquals("3540", CalculatorTestSupport.result(activity));
+        assertEquals("Норма", CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // Angina classes (id 66): a reference scale of classes I to IV.
+    @Test
+    public void anginaScaleListsFourClasses() {
+        CalculatorActivity activity = CalculatorTestSupport.open(66);
+        RecyclerView rows = activity.findViewById(R.id.recycler_scale);
+        assertTrue(CalculatorTestSupport.laidOut(rows));
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals("I", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.score)).getText().toString());
+    }
+
+    // ANI (id 73): MCV, AST/ALT, BMI and male sex; above 0 points to alcoholic liver disease.
+    @Test
+    public void aniAddsTheMaleTerm() {
+        CalculatorActivity activity = CalculatorTestSupport.open(73);
+        CalculatorTestSupport.pick(activity, R.id.cs_gender, 0);
+        CalculatorTestSupport.input(activity, R.id.civ_height, "180");
+        CalculatorTestSupport.input(activity, R.id.civ_weight, "81");
+        CalculatorTestSupport.input(activity, R.id.civ_mcv, "95");
+        CalculatorTestSupport.input(activity, R.id.civ_ast, "60");
+        CalculatorTestSupport.input(activity, R.id.civ_alt, "30");
+        assertEquals("6.04", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getString(R.string.calc_ani_interpretation_alcoholic_disease), CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // APACHE II (id 92): normal bands everywhere, creatinine 88.4 umol/l (1 mg/dl), age 65-74 (5 points).
+    @Test
+    public void apache2ScoresAgeAndPredictsMortality() {
+        CalculatorActivity activity = CalculatorTestSupport.open(92);
+        int[][] picks = {{R.id.temp, 3}, {R.id.heart_bit, 3}, {R.id.breath_rate, 3}, {R.id.dialog5, 3}, {R.id.ph, 4},
+                {R.id.dialog7, 4}, {R.id.dialog8, 3}, {R.id.dialog10, 3}, {R.id.dialog11, 3}, {R.id.age, 3}};
+        for (int[] pick : picks) ((CalculatorRadioDialog) activity.findViewById(pick[0])).selectPosition(pick[1]);
+        CalculatorTestSupport.input(activity, R.id.systolic_ad, "120");
+        CalculatorTestSupport.input(activity, R.id.diastolic_ad, "80");
+        CalculatorTestSupport.input(activity, R.id.createnine, "88.4");
+        CalculatorTestSupport.input(activity, R.id.glasgow, "15");
+        assertEquals("5 баллов", CalculatorTestSupport.result(activity));
+        assertEquals("Прогнозируемая летальность: 5,8%", CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // APRI (id 97): AST / upper normal (40 by default) / platelets x 100.
+    @Test
+    public void apriUsesTheDefaultUpperNormal() {
+        CalculatorActivity activity = CalculatorTestSupport.open(97);
+        CalculatorTestSupport.input(activity, R.id.civ_ast_level, "80");
+        CalculatorTestSupport.input(activity, R.id.civ_platelet_count, "200");
+        assertEquals("1", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getResources().getStringArray(R.array.calc_apri_interpretations)[1], CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // Adrenal washout (id 105): absolute (portal - delayed) / (portal - native), relative over portal.
+    @Test
+    public void adrenalWashoutAbsoluteAndRelative() {
+        CalculatorActivity activity = CalculatorTestSupport.open(105);
+        CalculatorTestSupport.input(activity, R.id.tv_portal, "110");
+        CalculatorTestSupport.input(activity, R.id.tv_delayed, "50");
+        CalculatorTestSupport.input(activity, R.id.tv_native, "10");
+        assertEquals("Абсолютное вымывание: 60%\nОтносительное вымывание: 55%", CalculatorTestSupport.result(activity));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // ARISCAT (id 114): age 51-80 (3), intrathoracic incision (24), emergency (8): 35, intermediate risk.
+    @Test
+    public void ariscatSumsDialogAndBoxPoints() {
+        CalculatorActivity activity = CalculatorTestSupport.open(114);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.crd_age)).selectPosition(1);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.crd_preoperative_spo2)).selectPosition(0);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.crd_surgical_incision)).selectPosition(2);
+        ((CalculatorRadioDialog) activity.findViewById(R.id.crd_duration_of_surgery)).selectPosition(0);
+        CalculatorTestSupport.check(activity, R.id.cb_emergency_procedure);
+        assertEquals("35 баллов", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getString(R.string.calc_ariscat_interpretation_intermediate_risk), CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // ACR/EULAR 2010 (id 116): joints > 10 (5) + high serology (3) + acute phase (1) + 6 weeks (1).
+    @Test
+    public void arthritisCriteriaReachSixPoints() {
+        CalculatorActivity activity = CalculatorTestSupport.open(116);
+        int[] ids = {R.id.option1, R.id.option2, R.id.option3, R.id.option4};
+        int[] picks = {4, 2, 1, 1};
+        for (int i = 0; i < ids.length; i++) ((CalculatorRadioDialog) activity.findViewById(ids[i])).selectPosition(picks[i]);
+        assertEquals("10 баллов", CalculatorTestSupport.result(activity));
+        assertEquals("Достоверный ревматоидный артрит", CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // ASA (id 121): the checked class, with E for an emergency operation.
+    @Test
+    public void asaClassWithEmergencySuffix() {
+        CalculatorActivity activity = CalculatorTestSupport.open(121);
+        activity.findViewById(R.id.radio3).performClick();
+        CalculatorTestSupport.check(activity, R.id.checkbox);
+        assertEquals("Класс ASA 3E", CalculatorTestSupport.result(activity));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // ASDAS-CRP (id 125): 0.12 back pain + 0.06 stiffness + 0.11 activity + 0.07 peripheral + 0.58 ln(CRP + 1).
+    @Test
+    public void asdasCrpFormula() {
+        CalculatorActivity activity = CalculatorTestSupport.open(125);
+        for (int id : new int[] {R.id.backPain, R.id.morning, R.id.genericAct, R.id.perPain}) {
+            ((CalculatorRadioDialog) activity.findViewById(id)).selectPosition(4);
+        }
+        CalculatorTestSupport.input(activity, R.id.input, "10");
+        assertEquals("2,83", CalculatorTestSupport.result(activity));
+        assertEquals("Активность заболевания: Высокая активность заболевания", CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // ASIA (id 127): a reference scale of grades A to E.
+    @Test
+    public void asiaScaleListsFiveGrades() {
+        CalculatorActivity activity = CalculatorTestSupport.open(127);
+        RecyclerView rows = activity.findViewById(R.id.recycler_scale);
+        assertTrue(CalculatorTestSupport.laidOut(rows));
+        assertEquals(5, rows.getAdapter().getItemCount());
+        assertEquals("A", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.score)).getText().toString());
+    }
+
+    // Atherogenic index (id 129): (total - HDL) / HDL; above 3.5 is raised risk.
+    @Test
+    public void atherogenicIndexAboveThreeAndAHalf() {
+        CalculatorActivity activity = CalculatorTestSupport.open(129);
+        CalculatorTestSupport.input(activity, R.id.total_cholesterol, "5");
+        CalculatorTestSupport.input(activity, R.id.LPVP, "1");
+        assertEquals("4,00", CalculatorTestSupport.result(activity));
+        assertEquals("Повышенный риск атеросклероза", CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // Barthel (id 136): each dialog's key counts 5 points; every last option gives 100, independence.
+    @Test
+    public void barthelIndexFullIndependence() {
+        CalculatorActivity activity = CalculatorTestSupport.open(136);
+        int[] ids = {R.id.feeding, R.id.bathing, R.id.grooming, R.id.dressing, R.id.bowels, R.id.bladder, R.id.toilet,
+                R.id.transfer, R.id.mobility, R.id.stairs};
+        for (int id : ids) {
+            CalculatorRadioDialog dialog = activity.findViewById(id);
+            dialog.selectPosition(dialog.getOptionCount() - 1);
+        }
+        assertEquals("100 баллов", CalculatorTestSupport.result(activity));
+        assertEquals("Полная независимость", CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // BASFI (id 166): the mean of the ten bars; 4 and more is marked impairment.
+    @Test
+    public void basfiIsTheMeanOfTheBars() {
+        CalculatorActivity activity = CalculatorTestSupport.open(166);
+        int[] ids = {R.id.csb_question_1, R.id.csb_question_2, R.id.csb_question_3, R.id.csb_question_4, R.id.csb_question_5,
+                R.id.csb_question_6, R.id.csb_question_7, R.id.csb_question_8, R.id.csb_question_9, R.id.csb_question_10};
+        for (int i = 0; i < ids.length; i++) ((ru.torlenia.views.calculator.CalculatorSeekBar) activity.findViewById(ids[i])).setProgress(i + 1);
+        assertEquals("5.5", CalculatorTestSupport.result(activity));
+        assertEquals("Выраженные функциональные нарушения", CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // Beck anxiety (id 196): 21 pages, each answer scores its option index; 42 is high anxiety.
+    @Test
+    public void beckAnxietySumsTheAnswers() {
+        CalculatorActivity activity = CalculatorTestSupport.open(196);
+        for (int page = 0; page < 21; page++) {
+            ((CalculatorRadioGroup) activity.findViewById(R.id.radio_group)).setSelectedPosition(2);
+            activity.findViewById(R.id.btn_next).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("42 балла", CalculatorTestSupport.text(activity, R.id.mp_result));
+        assertEquals("Очень высокая тревога", CalculatorTestSupport.text(activity, R.id.mp_result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.mp_result)));
+    }
+
+    // BMR (id 203): Mifflin-St Jeor for a man, 10 w + 6.25 h - 5 age + 5, at rest.
+    @Test
+    public void bmrMifflinForAMan() {
+        CalculatorActivity activity = CalculatorTestSupport.open(203);
+        CalculatorTestSupport.pick(activity, R.id.cs_algorithm, 1);
+        CalculatorTestSupport.input(activity, R.id.et_age, "30");
+        CalculatorTestSupport.input(activity, R.id.et_weight, "70");
+        CalculatorTestSupport.input(activity, R.id.et_height, "175");
+        assertEquals("Величина основного обмена: 1648,8 кКал", CalculatorTestSupport.result(activity).trim());
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // BMI and pharmacotherapy (id 209): BMI 30.86 at 40 years with no contraindication calls for drug therapy.
+    @Test
+    public void bmiTherapyRecommendsDrugsFromThirty() {
+        CalculatorActivity activity = CalculatorTestSupport.open(209);
+        CalculatorTestSupport.input(activity, R.id.height, "180");
+        CalculatorTestSupport.input(activity, R.id.weight, "100");
+        CalculatorTestSupport.input(activity, R.id.age, "40");
+        String result = CalculatorTestSupport.result(activity);
+        assertTrue(result, result.startsWith("ИМТ: 30.86 кг/м²\n" + activity.getString(R.string.calc_result_msg_mass_4)));
+        assertTrue(result, result.endsWith(activity.getString(R.string.calc_body_index_therapy_pharmacotherapy_reduksin)));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // Dosing by BSA (id 210): Mosteller 2 m2 x 100 per m2 a day, split into two intakes.
+    @Test
+    public void bodySurfaceDosingDailyAndSingleDose() {
+        CalculatorActivity activity = CalculatorTestSupport.open(210);
+        CalculatorTestSupport.pick(activity, R.id.cs_algorithm, 1);
+        CalculatorTestSupport.input(activity, R.id.height, "180");
+        CalculatorTestSupport.input(activity, R.id.weight, "80");
+        CalculatorTestSupport.input(activity, R.id.dosage, "100");
+        CalculatorTestSupport.input(activity, R.id.intake, "2");
+        assertEquals("Суточная доза: 200", CalculatorTestSupport.result(activity));
+        assertEquals("Разовая доза: 100", CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // Burch-Wartofsky (id 212): 38.5 degrees (15) + 115 bpm (10) + atrial fibrillation (10) = 35, impending storm.
+    @Test
+    public void burchWartofskyAddsBandsAndBoxes() {
+        CalculatorActivity activity = CalculatorTestSupport.open(212);
+        CalculatorTestSupport.input(activity, R.id.civ_temperature, "38.5");
+        CalculatorTestSupport.input(activity, R.id.civ_heart_rate, "115");
+        CalculatorTestSupport.pick(activity, R.id.cs_cns_symptoms, 0);
+        CalculatorTestSupport.pick(activity, R.id.cs_gastrointestinal_symptoms, 0);
+        CalculatorTestSupport.pick(activity, R.id.cs_heart_failure, 0);
+        CalculatorTestSupport.check(activity, R.id.cb_fibrillation);
+        assertEquals("35 баллов", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getString(R.string.calc_burch_wartofsky_scale_interpretation_high_probability), CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // Bedside Schwartz (id 242): 36.5 x height / creatinine in umol/l, truncated to two decimals.
+    @Test
+    public void creatinineChildBedsideSchwartz() {
+        CalculatorActivity activity = CalculatorTestSupport.open(242);
+        CalculatorTestSupport.input(activity, R.id.height, "120");
+        CalculatorTestSupport.input(activity, R.id.creatinine, "88");
+        assertEquals("49.77 мл/мин/1,73 м²", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getString(R.string.calc_creatinine_index_child_bedside_c3a_description), CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // Schwartz-Lyon (id 245): 36.5 for boys of 13 and over, else 32.5; an empty field hides the result.
+    @Test
+    public void creatinineSchwartzLyonUsesTheBoysCoefficient() {
+        CalculatorActivity activity = CalculatorTestSupport.open(245);
+        CalculatorTestSupport.pick(activity, R.id.age, 1);
+        CalculatorTestSupport.pick(activity, R.id.gender, 0);
+        CalculatorTestSupport.input(activity, R.id.height, "150");
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_no_result).getVisibility());
+        CalculatorTestSupport.input(activity, R.id.creatinine, "70");
+        assertEquals("78.21 мл/мин/1,73 м²", CalculatorTestSupport.result(activity));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // The catalogue has an entry for each id that opens a screen and none for the blank ids; id 7 opens the
+    // CHA2DS2-VASc score (VascFragment) and id 12 the visual analogue scale.
+    @Test
+    public void catalogueNamesTheScreenEachIdOpens() {
+        app.database.CalculatorRepository catalogue = app.database.CalculatorRepository.getInstance(
+                org.robolectric.RuntimeEnvironment.getApplication());
+        for (int id = 1; id <= 257; id++) {
+            boolean screen = app.core.CalculatorFragments.createFragment(id).getClass() != androidx.fragment.app.Fragment.class;
+            assertEquals("id " + id, screen, catalogue.getCalculator(id) != null);
+        }
+        assertTrue(app.core.CalculatorFragments.createFragment(7) instanceof VascFragment);
+        assertEquals("Шкала CHA₂DS₂-VASc", catalogue.getCalculator(7).name);
+        assertEquals("Визуально-аналоговая шкала боли (ВАШ)", catalogue.getCalculator(12).name);
+    }
 }

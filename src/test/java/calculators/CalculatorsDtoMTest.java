@@ -230,6 +230,93 @@ public class CalculatorsDtoMTest {
         assertEquals("2.22", CalculatorTestSupport.result(activity));
     }
 
+    // GERD-Q (id 131): answers score 0-3, epigastric pain and nausea in reverse; 8 and more also reads questions 5 and 6.
+    @Test
+    public void gerdqReversesPainAndNauseaAndReadsTheImpact() {
+        CalculatorActivity activity = CalculatorTestSupport.open(131);
+        CalculatorTestSupport.pick(activity, R.id.cs_gerdq_heartburn, 3);
+        CalculatorTestSupport.pick(activity, R.id.cs_gerdq_regurgitation, 2);
+        CalculatorTestSupport.pick(activity, R.id.cs_gerdq_epigastric_pain, 0);
+        CalculatorTestSupport.pick(activity, R.id.cs_gerdq_nausea, 3);
+        CalculatorTestSupport.pick(activity, R.id.cs_gerdq_sleep, 1);
+        CalculatorTestSupport.pick(activity, R.id.cs_gerdq_medication, 2);
+        assertEquals("11 баллов", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getResources().getStringArray(R.array.calc_gerdq_interpretations)[3] + "\n"
+                + activity.getString(R.string.calc_gerdq_impact_high), CalculatorTestSupport.text(activity, R.id.result_desc));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // MPM II: id 94 is the admission model, id 74 the 24-hour one; each is a logistic model of age and ticked findings.
+    @Test
+    public void mpm2AdmissionAndTwentyFourHourModels() {
+        CalculatorActivity admission = CalculatorTestSupport.open(94);
+        CalculatorTestSupport.input(admission, R.id.civ_age, "60");
+        CheckBoxGroup findings = admission.findViewById(R.id.cbg_mpm2_factors);
+        findings.getChildAt(0).performClick(); // coma
+        findings.getChildAt(12).performClick(); // mechanical ventilation
+        assertEquals("Летальность: 20.5%", CalculatorTestSupport.result(admission));
+        assertTrue(CalculatorTestSupport.laidOut(admission.findViewById(R.id.result)));
+
+        CalculatorActivity day = CalculatorTestSupport.open(74);
+        CalculatorTestSupport.input(day, R.id.civ_age, "60");
+        findings = day.findViewById(R.id.cbg_mpm2_factors);
+        findings.getChildAt(0).performClick(); // coma at 24 hours
+        findings.getChildAt(7).performClick(); // vasoactive drugs
+        assertEquals("Летальность: 21.7%", CalculatorTestSupport.result(day));
+    }
+
+    // MDRD (id 5): the creatinine field's hint shows the normal range, with no unfilled placeholder.
+    @Test
+    public void mdrdCreatinineHintShowsTheNormalRange() {
+        CalculatorActivity activity = CalculatorTestSupport.open(5);
+        android.widget.EditText creatinine = findEdit(activity.findViewById(R.id.creatinine));
+        assertEquals("Норма: " + ru.torlenia.models.calc.CalcReferences.CREATININE_SERUM.getNormalValues(
+                ru.torlenia.models.MeasureUnit.CREATININ_MG_DL, activity), creatinine.getHint().toString());
+        assertTrue(CalculatorTestSupport.laidOut(creatinine));
+    }
+
+    private static android.widget.EditText findEdit(android.view.View view) {
+        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    // FINDRISC (id 246) and NAFLD (id 214) take the Double that the BMI calculator (id 1) hands back.
+    @Test
+    public void bmiPickerHandsItsDoubleBackToFindriscAndNafld() {
+        CalculatorActivity findrisc = CalculatorTestSupport.open(246);
+        for (int id : new int[] {R.id.cs_age, R.id.cs_waist_circumference, R.id.cs_vegitables_and_fruits_consumption,
+                R.id.cs_physical_activity, R.id.cs_blood_pressure_drugs_intake, R.id.cs_glucose_higher_than_norm,
+                R.id.cs_diabetes_in_relatives}) {
+            CalculatorTestSupport.pick(findrisc, id, 0);
+        }
+        pickBmi(findrisc, findrisc.findViewById(R.id.cs_bmi).findViewById(R.id.tv_external_calc_title));
+        assertEquals(1, ((CalculatorSpinner) findrisc.findViewById(R.id.cs_bmi)).getSelectedKey());
+        assertEquals(findrisc.getString(R.string.calc_findrisc_result_low_risk) + " (1 балл)", CalculatorTestSupport.result(findrisc));
+
+        CalculatorActivity nafld = CalculatorTestSupport.open(214);
+        pickBmi(nafld, nafld.findViewById(R.id.civ_bmi).findViewById(R.id.tv_link));
+        assertEquals("28.03", findEdit(nafld.findViewById(R.id.civ_bmi)).getText().toString());
+    }
+
+    /** Opens the BMI calculator from the link, computes 81 kg at 170 cm (28.03) and hands the result back. */
+    private static void pickBmi(CalculatorActivity caller, android.view.View link) {
+        link.performClick();
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(caller).getNextStartedActivityForResult().intent;
+        CalculatorActivity bmi = org.robolectric.Robolectric.buildActivity(CalculatorActivity.class, pick).setup().get();
+        CalculatorTestSupport.input(bmi, R.id.height, "170");
+        CalculatorTestSupport.input(bmi, R.id.weight, "81");
+        bmi.findViewById(R.id.calculate).performClick();
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(pick, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(bmi).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void caroDividesGlucoseByInsulin() {
         CalculatorActivity activity = CalculatorTestSupport.open(221);
@@ -931,5 +1018,19 @@ public class CalculatorsDtoMTest {
                 date.get(java.util.Calendar.MONTH), date.get(java.util.Calendar.DAY_OF_MONTH));
         dialog.findViewById(android.R.id.button1).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    // FRAX (id 256): a woman of 65 with BMI 25 and one risk factor; the probabilities come from the stand-in tables.
+    @Test
+    public void fraxReadsTheTablesByAgeBmiAndRiskCount() {
+        CalculatorActivity activity = CalculatorTestSupport.open(256);
+        CalculatorTestSupport.pick(activity, R.id.csGender, 0);
+        CalculatorTestSupport.input(activity, R.id.civAge, "65");
+        CalculatorTestSupport.input(activity, R.id.civHeight, "160");
+        CalculatorTestSupport.input(activity, R.id.civWeight, "64");
+        CalculatorTestSupport.check(activity, R.id.cbPreviousFracture);
+        assertEquals("ИМТ: 25.0 кг/м²\nОсновной остеопоротический перелом: 11.7%\nПерелом шейки бедра: 2.9%",
+                CalculatorTestSupport.result(activity));
+        assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
     }
 }

@@ -188,6 +188,24 @@ public class CalculatorsNZTest {
         assertEquals("ФК I", CalculatorTestSupport.text(activity, R.id.result_desc));
     }
 
+    // HOMA-IR (220), QUICKI (222), RSBI (243) and SOFA (40): every field shows its title; HOMA-IR's insulin its unit.
+    @Test
+    public void fieldsOfHomaQuickiRsbiAndSofaShowTheirTitles() {
+        for (int id : new int[] {220, 222, 243, 40}) {
+            CalculatorActivity activity = open(id);
+            ViewGroup form = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.calc_container)).getChildAt(0);
+            for (int i = 0; i < form.getChildCount(); i++) {
+                android.view.View field = form.getChildAt(i);
+                TextView title = field instanceof TextView ? (TextView) field
+                        : field.findViewById(field instanceof ru.torlenia.views.calculator.CalculatorInputView ? R.id.tv_title : R.id.dialog_title);
+                org.junit.Assert.assertTrue(id + "/" + i, title.getText().length() > 0 && CalculatorTestSupport.laidOut(title));
+            }
+            if (id == 220) {
+                assertEquals("мкЕд/мл", ((ru.torlenia.views.calculator.CalculatorInputView) activity.findViewById(R.id.civ_fasting_insulin)).getUnitText());
+            }
+        }
+    }
+
     // RSBI (id 243): rate over tidal volume in litres (400 ml = 0.4 l).
     @Test
     public void rsbiDividesRateByTidalVolumeInLitres() {

@@ -30,6 +30,34 @@ public class CalculatorsNtoRTest {
         assertEquals(activity.getString(R.string.calc_nafld_ifg_interpretation_2), CalculatorTestSupport.text(activity, R.id.result_desc));
     }
 
+    // Nitrogen balance (id 150): protein / 6.25 - (urine urea nitrogen + 4); below zero is catabolism.
+    @Test
+    public void nitrogenBalanceTakesUrineAndOtherLossesFromTheProteinNitrogen() {
+        CalculatorActivity activity = CalculatorTestSupport.open(150);
+        CalculatorTestSupport.input(activity, R.id.civ_protein_intake, "70");
+        CalculatorTestSupport.input(activity, R.id.civ_urine_urea_nitrogen, "10");
+        assertEquals("-2.8 г/сут", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getString(R.string.calc_nitrogen_balance_negative), CalculatorTestSupport.text(activity, R.id.result_desc));
+        org.junit.Assert.assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
+    // Pregnancy term (id 20): weeks and days since the last period; the due date is 280 days after it.
+    @Test
+    public void pregnancyDateCountsFromTheLastPeriod() {
+        CalculatorActivity activity = CalculatorTestSupport.open(20);
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_no_result).getVisibility());
+        hirondelle.date4j.DateTime lmp = hirondelle.date4j.DateTime.today(java.util.TimeZone.getDefault()).minusDays(87);
+        activity.findViewById(R.id.date).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(lmp.getYear(), lmp.getMonth() - 1, lmp.getDay());
+        dialog.findViewById(android.R.id.button1).performClick();
+        assertEquals("12 недель 3 дня", CalculatorTestSupport.result(activity));
+        assertEquals(activity.getString(R.string.calc_pregnancy_date_due, app.core.DateFormatter.format(lmp.plusDays(280), "D MMMM YYYY")),
+                CalculatorTestSupport.text(activity, R.id.result_desc));
+        org.junit.Assert.assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+    }
+
     // PaO2/FiO2 (id 165): FiO2 is entered in percent.
     @Test
     public void paO2FiO2Ratio() {

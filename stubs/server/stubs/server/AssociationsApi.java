@@ -1,4 +1,4 @@
-// Stand-in for the associations API: GET associations (the medical associations list) and the page each association's link opens.
+// Stand-in for the associations API: GET associations (the medical associations list), the page each association's link opens and its logo (a plain placeholder).
 package stubs.server;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -31,6 +31,12 @@ final class AssociationsApi {
                 if (!a.id().equals(ex.path(1))) continue;
                 String html = "<html><body><h1>" + a.name() + "</h1><p>" + a.description() + "</p></body></html>";
                 return new Exchange.Reply(200, "text/html; charset=utf-8", html.getBytes(UTF_8));
+            }
+            return Exchange.error(404, "Не найдено");
+        });
+        server.route("GET", "/associations/([^/]+)/logo.png", false, ex -> {
+            for (Association a : associations) {
+                if (a.id().equals(ex.path(1))) return new Exchange.Reply(200, "image/png", StubServer.placeholderPng(96, 96, 0x2E7D9A));
             }
             return Exchange.error(404, "Не найдено");
         });

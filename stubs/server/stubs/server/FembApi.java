@@ -108,7 +108,7 @@ final class FembApi {
         int number = Integer.parseInt(ex.path(2));
         if (book == null) return Exchange.error(403, "Нет доступа");
         if (number < 1 || number > book.pages) return Exchange.error(404, "Страница не найдена");
-        return new Exchange.Reply(200, "image/jpeg", (book.id + " page " + number).getBytes(UTF_8));
+        return new Exchange.Reply(200, "image/png", StubServer.placeholderPng(560, 840, 0xF3EEDD));
     }
 
     /** Book files need the session cookie from LogIn. */

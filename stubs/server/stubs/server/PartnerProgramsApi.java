@@ -1,4 +1,4 @@
-// Stand-in for the partner programs: the list (filtered by specializations and regions, paged), one program, join requests, patients, the user's accounting documents (read, sign, files) and membership contract (terms, create, documents with a photo sent to its presigned upload form, sign), kept in memory per account.
+// Stand-in for the partner programs: the list (filtered by specializations and regions, paged), the specializations they are for, one program, join requests, patients, the user's accounting documents (read, sign, files) and membership contract (terms, create, documents with a photo sent to its presigned upload form, sign), kept in memory per account.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -30,6 +30,9 @@ final class PartnerProgramsApi {
         programs.add(new Program("1", "Программа ранней диагностики", Set.of(2), Set.of(1, 2), "Москва", "Кардиоцентр", 1));
         programs.add(new Program("2", "Наблюдение пациентов с мигренью", Set.of(3), Set.of(3), "Санкт-Петербург", "Клиника неврологии", 4));
         server.route("GET", "/api/v1/partner_programs", true, this::list);
+        // The specializations the held programs are for, each once, for the list's filter.
+        server.route("GET", "/api/v1/partner_programs/specializations", true, ex -> Exchange.data(Exchange.obj("specializations",
+                programs.stream().flatMap(p -> p.specializationIds.stream()).distinct().sorted().map(server.directory::specialization).toList())));
         server.route("GET", "/api/v1/partner_programs/accounting_documents/?", true,
                 ex -> Exchange.data(Exchange.obj("accounting_documents", accountingDocuments(ex.account))));
         server.route("GET", "/api/v1/partner_programs/accounting_documents/(\\d+)", true,

@@ -46,39 +46,38 @@ class CreatinineChildFragment : BaseCalcFragment() {
         showWarning(R.string.calc_creatinine_index_child_bedside_warning)
 
         heightInput = view.findViewById(R.id.height)
-        heightInput.setReference(CalcReferences.HEIGHT_CM_30_210)
+        heightInput.setCalcReference(CalcReferences.HEIGHT_CM_30_210)
 
         creatinineInput = view.findViewById(R.id.creatinine)
         val initialUnit = MeasureUnit.CREATININ_MKMOL_L
-        creatinineInput.setMeasureUnits(
+        creatinineInput.setUnitsAndSelect(
             listOf(MeasureUnit.CREATININ_MG_DL, MeasureUnit.CREATININ_MKMOL_L),
-            initialUnit
+            initialUnit, initialUnit
         )
         // Only on a fresh start; after recreation the reference is not reset here.
         if (savedInstanceState == null) {
-            creatinineInput.setReference(CalcReferences.CREATININE_CHILD_MG_DL)
+            creatinineInput.setCalcReference(CalcReferences.CREATININE_CHILD_MG_DL)
         }
-        creatinineInput.setOnUnitChangeListener { inputView, selectedUnit, _ -> onUnitChanged(inputView, selectedUnit) }
+        creatinineInput.setListener { inputView, selectedUnit, _ -> onUnitChanged(inputView, selectedUnit) }
     }
 
     private fun onUnitChanged(inputView: CalculatorInputView, selectedUnit: MeasureUnit) {
-        val currentUnit = inputView.getMeasureUnit()
-        // The reference follows getMeasureUnit(), not selectedUnit.
-        inputView.setReference(if (currentUnit == MeasureUnit.CREATININ_MG_DL) CalcReferences.CREATININE_CHILD_MG_DL else CalcReferences.CREATININE_CHILD_MKMOL_L)
+        val currentUnit = inputView.getSelectedUnit()
+        // The reference follows getSelectedUnit(), not selectedUnit.
+        inputView.setCalcReference(if (currentUnit == MeasureUnit.CREATININ_MG_DL) CalcReferences.CREATININE_CHILD_MG_DL else CalcReferences.CREATININE_CHILD_MKMOL_L)
         // An empty field stays empty; only an entered number is converted, reformatted with the
         // truncating format and revalidated.
-        if (!inputView.isEmpty()) {
-            val value = selectedUnit.getValueInAnotherUnit(inputView.getFloatValue(), currentUnit)
-            inputView.setValue(decimalFormat.format(value))
-            inputView.validate()
+        if (!inputView.isInputEmpty()) {
+            val value = selectedUnit.getValueInAnotherUnit(inputView.getInputAsFloat(), currentUnit)
+            inputView.setInputText(decimalFormat.format(value))
         }
         // Outside the branch, so every unit change triggers a recalculation.
         recalculate()
     }
 
     override fun calculate() {
-        val height = heightInput.getDoubleValue()
-        val creatinine = creatinineInput.getConvertedValue()
+        val height = heightInput.getInputAsDouble()
+        val creatinine = creatinineInput.getConvertedDouble()
 
         // Positional destructuring: the second component supplies the description shown below.
         val (index, adult) = childModel.calculate(height, creatinine)

@@ -48,19 +48,19 @@ class CreatinineSchwartzLyonFragment : BaseCalcFragment() {
         genderSpinner = view.findViewById(R.id.gender)
 
         heightInput = view.findViewById(R.id.height)
-        heightInput.setReference(CalcReferences.HEIGHT_CM_30_210)
+        heightInput.setCalcReference(CalcReferences.HEIGHT_CM_30_210)
 
         creatinineInput = view.findViewById(R.id.creatinine)
         val initialUnit = MeasureUnit.CREATININ_MKMOL_L
-        creatinineInput.setMeasureUnits(
+        creatinineInput.setUnitsAndSelect(
             listOf(MeasureUnit.CREATININ_MG_DL, MeasureUnit.CREATININ_MKMOL_L),
-            initialUnit
+            initialUnit, initialUnit
         )
         // Only on a fresh start; after recreation the reference is not reset here.
         if (savedInstanceState == null) {
-            creatinineInput.setReference(CalcReferences.CREATININE_CHILD_MG_DL)
+            creatinineInput.setCalcReference(CalcReferences.CREATININE_CHILD_MG_DL)
         }
-        creatinineInput.setOnUnitChangeListener { inputView, selectedUnit, _ ->
+        creatinineInput.setListener { inputView, selectedUnit, _ ->
             onUnitChanged(
                 inputView,
                 selectedUnit
@@ -69,28 +69,27 @@ class CreatinineSchwartzLyonFragment : BaseCalcFragment() {
     }
 
     private fun onUnitChanged(inputView: CalculatorInputView, selectedUnit: MeasureUnit) {
-        val currentUnit = inputView.getMeasureUnit()
-        // The reference follows getMeasureUnit(), not selectedUnit.
-        inputView.setReference(if (currentUnit == MeasureUnit.CREATININ_MG_DL) CalcReferences.CREATININE_CHILD_MG_DL else CalcReferences.CREATININE_CHILD_MKMOL_L)
+        val currentUnit = inputView.getSelectedUnit()
+        // The reference follows getSelectedUnit(), not selectedUnit.
+        inputView.setCalcReference(if (currentUnit == MeasureUnit.CREATININ_MG_DL) CalcReferences.CREATININE_CHILD_MG_DL else CalcReferences.CREATININE_CHILD_MKMOL_L)
         // An empty field stays empty; only an entered number is converted, reformatted and
         // revalidated.
-        if (!inputView.isEmpty()) {
-            val value = selectedUnit.getValueInAnotherUnit(inputView.getFloatValue(), currentUnit)
-            inputView.setValue(decimalFormat.format(value))
-            inputView.validate()
+        if (!inputView.isInputEmpty()) {
+            val value = selectedUnit.getValueInAnotherUnit(inputView.getInputAsFloat(), currentUnit)
+            inputView.setInputText(decimalFormat.format(value))
         }
         // Outside the branch, so every unit change recalculates.
         recalculate()
     }
 
     override fun calculate() {
-        val height = heightInput.getDoubleValue()
-        val creatinine = creatinineInput.getConvertedValue()
+        val height = heightInput.getInputAsDouble()
+        val creatinine = creatinineInput.getConvertedDouble()
         // Every age index other than 0 is passed as adult, so entries added after the first also
         // count as adult.
-        val isAdult = ageSpinner.getSelectedIndex() != 0
+        val isAdult = ageSpinner.getSelectedKey() != 0
         // Only gender index 0 is passed as male.
-        val isMale = genderSpinner.getSelectedIndex() == 0
+        val isMale = genderSpinner.getSelectedKey() == 0
 
         // Positional destructuring: the second component supplies the description shown below.
         val (index, adult) = schwartzLyonModel.calculate(height, creatinine, isAdult, isMale)

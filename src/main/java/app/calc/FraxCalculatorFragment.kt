@@ -33,11 +33,11 @@ class FraxCalculatorFragment : BaseCalcFragment() {
      * parentheses make this (height && weight) || tScore.
      */
     override fun isInputValid(): Boolean {
-        return ageInput.isFilled() &&
-                genderSpinner.hasSelection() &&
-                (heightInput.isFilled() &&
-                        weightInput.isFilled() ||
-                        tScoreInput.isFilled())
+        return ageInput.isAccepted() &&
+                genderSpinner.isSelected() &&
+                (heightInput.isAccepted() &&
+                        weightInput.isAccepted() ||
+                        tScoreInput.isAccepted())
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -66,12 +66,12 @@ class FraxCalculatorFragment : BaseCalcFragment() {
 
     override fun calculate() {
         // The model only sees whether the selected value is 0.
-        val gender = genderSpinner.getSelectedValue() == 0
+        val gender = genderSpinner.getScore() == 0
         // Height and weight are read even when only the T-score was entered, so the model gets
-        // whatever getDoubleValue yields for a blank field.
-        val age = ageInput.getDoubleValue()
-        val height = heightInput.getDoubleValue()
-        val weight = weightInput.getDoubleValue()
+        // whatever getInputAsDouble yields for a blank field.
+        val age = ageInput.getInputAsDouble()
+        val height = heightInput.getInputAsDouble()
+        val weight = weightInput.getInputAsDouble()
         val previousFracture = previousFractureBox.isChecked
         val parentsFracture = parentsFractureBox.isChecked
         val currentSmoker = currentSmokerBox.isChecked
@@ -80,7 +80,7 @@ class FraxCalculatorFragment : BaseCalcFragment() {
         val osteoporosis = osteoporosisBox.isChecked
         val alcohol = alcoholBox.isChecked
         // A blank T-score reaches the model as null, so it stays distinct from an entered zero.
-        val tScore = if (tScoreInput.isFilled()) tScoreInput.getDoubleValue() else null
+        val tScore = if (tScoreInput.isAccepted()) tScoreInput.getInputAsDouble() else null
         val result = fraxModel.calculate(
             gender, age, height, weight,
             previousFracture, parentsFracture,

@@ -19,6 +19,7 @@ import calculators.AbiFragment;
 import calculators.PossumFragment;
 import calculators.RorschachFragment;
 import calculators.CramsScaleFragment;
+import calculators.ArthritisCalculator;
 import calculators.FraminghamRiskFragment;
 import calculators.GraceScaleCalculator;
 import calculators.LdlFragment;
@@ -35,6 +36,7 @@ import calculators.ProstateVolumeCalculator;
 import calculators.RuffierIndexFragment;
 import calculators.SofaFragment;
 import calculators.CalciumCreatinineRatioFragment;
+import calculators.AbsoluteWbcFragment;
 import calculators.GbsFragment;
 import calculators.HeartScoreFragment;
 import calculators.LeeIndexFragment;
@@ -122,7 +124,11 @@ import calculators.ZungDepressionFragment;
 import calculators.CeapFragment;
 import calculators.Das28Fragment;
 import calculators.FibrosisFragment;
+import calculators.GerdqFragment;
+import calculators.Mpm2Fragment;
+import calculators.NitrogenBalanceFragment;
 import calculators.PasiFragment;
+import calculators.PregnancyDateFragment;
 import calculators.CkdEpiFragment;
 import calculators.IgfFragment;
 import calculators.StoolScoreFragment;
@@ -221,6 +227,31 @@ import calculators.MooreBloodLossCalculator;
 import calculators.SodiumCorrectionCalculator;
 import calculators.BodyMassIndexFragment;
 import calculators.IdealMassFragment;
+import calculators.AccAhaRiskFragment;
+import calculators.AgeCalculatorFragment;
+import calculators.AlgoverIndexFragment;
+import calculators.AlvaradoFragment;
+import calculators.AncFragment;
+import calculators.AnginaScaleFragment;
+import calculators.AniCalculator;
+import calculators.Apache2Calculator;
+import calculators.ApriFragment;
+import calculators.ArPercentageWashoutFragment;
+import calculators.AriscatScale;
+import calculators.AsaScaleFragment;
+import calculators.AsdasFragment;
+import calculators.AsiaScoreFragment;
+import calculators.AtherogenicIndexFragment;
+import calculators.BarthelIndexFragment;
+import calculators.BasfiFragment;
+import calculators.BeckAnxietyFragment;
+import calculators.BmrFragment;
+import calculators.BodyMassIndexTherapyFragment;
+import calculators.BodySurfaceDosingFragment;
+import calculators.BurchWartofskyFragment;
+import app.calc.CreatinineChildFragment;
+import app.calc.CreatinineSchwartzLyonFragment;
+import app.calc.FraxCalculatorFragment;
 import calculators.BallardScoreFragment;
 
 /**
@@ -242,6 +273,12 @@ public abstract class CalculatorFragments {
                 return new BodyMassIndexFragment();
             case 2:
                 return new IdealMassFragment();
+            case 3:
+                // The ids that named no class of their own open, in name order, the screens nothing
+                // else registers: the calculators/ ones on ids 3 to 212 (3 → AbsoluteWbcFragment,
+                // 212 → BurchWartofskyFragment), then the app.calc ones on 242, 245 and 256. This
+                // pairing is assumed; the code does not record it.
+                return new AbsoluteWbcFragment();
             case 4:
                 return new CockcroftGaultFragment();
             case 5:
@@ -256,18 +293,26 @@ public abstract class CalculatorFragments {
                 return new BodySurfaceFragment();
             case 10:
                 return new Score2CalcFragment();
+            case 11:
+                return new AccAhaRiskFragment();
             case 12:
                 return new VasFragment();
+            case 13:
+                return new AgeCalculatorFragment();
             case 14:
                 return new VolchankaFragment();
             case 15:
                 return new Das28Fragment();
             case 16:
                 return new SledaiFragment();
+            case 17:
+                return new AlgoverIndexFragment();
             case 18:
                 return new ApgarFragment();
             case 19:
                 return new CkdEpiFragment();
+            case 20:
+                return new PregnancyDateFragment();
             case 21:
                 return new LisScoreFragment();
             case 22:
@@ -280,6 +325,8 @@ public abstract class CalculatorFragments {
                 return new CpisFragment();
             case 26:
                 return new RansonFragment();
+            case 27:
+                return new AlvaradoFragment();
             case 28:
                 return new BasdaiFragment();
             case 29:
@@ -341,6 +388,8 @@ public abstract class CalculatorFragments {
                 return new SamamaFragment();
             case 56:
                 return new HuntHessCalc();
+            case 57:
+                return new AncFragment();
             case 58:
                 return new GenevaCalculator();
             case 59:
@@ -360,6 +409,8 @@ public abstract class CalculatorFragments {
                 return new SofaCalcFragment();
             case 65:
                 return new EvansBurnFragment();
+            case 66:
+                return new AnginaScaleFragment();
             case 67:
                 // NortonScaleFragment serves id 67 in NORMAL mode and id 108 in MODIFIED mode.
                 return NortonScaleFragment.newInstance(NortonScaleFragment.NortonMode.NORMAL);
@@ -373,6 +424,12 @@ public abstract class CalculatorFragments {
                 return new TimiFragment();
             case 72:
                 return new WintersFormulaCalc();
+            case 73:
+                return new AniCalculator();
+            case 74:
+                // Mpm2Fragment serves two ids, and the mode order does not follow the id order: id
+                // 74 is MODE_24H, while id 94 is MODE_0H.
+                return Mpm2Fragment.newInstance(Mpm2Fragment.Mode2.MODE_24H);
             case 75:
                 return new CalvertDoseFragment();
             case 76:
@@ -408,12 +465,18 @@ public abstract class CalculatorFragments {
                 return new VdiCalculator();
             case 91:
                 return new ShockScoreFragment();
+            case 92:
+                return new Apache2Calculator();
             case 93:
                 return new CiwaScaleCalc();
+            case 94:
+                return Mpm2Fragment.newInstance(Mpm2Fragment.Mode2.MODE_0H);
             case 95:
                 return new CapriniScaleFragment();
             case 96:
                 return new Abcd3IFragment();
+            case 97:
+                return new ApriFragment();
             case 98:
                 return new AbiFragment();
             case 99:
@@ -428,6 +491,8 @@ public abstract class CalculatorFragments {
                 return new NyhaClassCalculator();
             case 104:
                 return new KarnofskyFragment();
+            case 105:
+                return new ArPercentageWashoutFragment();
             case 106:
                 return CurbScaleCalc.newInstance(CurbScaleCalc.RiskMode.CRB_65);
             case 107:
@@ -444,8 +509,12 @@ public abstract class CalculatorFragments {
                 return new ConcentrationConverterFragment();
             case 113:
                 return new EcogFragment();
+            case 114:
+                return new AriscatScale();
             case 115:
                 return new SeverityClassificationFragment();
+            case 116:
+                return new ArthritisCalculator();
             case 117:
                 return new FinneganCalculator();
             case 118:
@@ -453,6 +522,8 @@ public abstract class CalculatorFragments {
             case 119:
                 return new LilleFragment();
             // There is no case 120, so id 120 falls to the default empty Fragment.
+            case 121:
+                return new AsaScaleFragment();
             case 122:
                 // The numbering is not in class order. Id 122 opens HoehnYahrFragment2 and id 123
                 // opens HoehnYahrFragment.
@@ -461,12 +532,20 @@ public abstract class CalculatorFragments {
                 return new HoehnYahrFragment();
             case 124:
                 return new SodiumCorrectionCalculator();
+            case 125:
+                return new AsdasFragment();
             case 126:
                 return new RifleFragment();
+            case 127:
+                return new AsiaScoreFragment();
             case 128:
                 return new KdigoStageFragment();
+            case 129:
+                return new AtherogenicIndexFragment();
             case 130:
                 return new OsmolarityFragment();
+            case 131:
+                return new GerdqFragment();
             case 132:
                 return new RockallScoreCalculator();
             case 133:
@@ -475,6 +554,8 @@ public abstract class CalculatorFragments {
                 return new ProcamRiskFragment();
             case 135:
                 return new FraminghamRiskFragment();
+            case 136:
+                return new BarthelIndexFragment();
             case 137:
                 return new VteoRiskFragment();
             case 138:
@@ -502,6 +583,8 @@ public abstract class CalculatorFragments {
                 return new UnitConversionCalculator();
             case 149:
                 return new GmfcsScaleCalc();
+            case 150:
+                return new NitrogenBalanceFragment();
             case 151:
                 return new SliccAcrFragment();
             case 152:
@@ -534,6 +617,8 @@ public abstract class CalculatorFragments {
                 return new UreaCreatinineCalc();
             case 165:
                 return new PaO2FiO2RatioFragment();
+            case 166:
+                return new BasfiFragment();
             case 167:
                 return new BeckDepressionFragment();
             case 168:
@@ -593,6 +678,8 @@ public abstract class CalculatorFragments {
                 return new FlaccFragment();
             case 195:
                 return new TvpScaleFragment();
+            case 196:
+                return new BeckAnxietyFragment();
             case 197:
                 return new ProstateVolumeCalculator();
             case 198:
@@ -605,6 +692,8 @@ public abstract class CalculatorFragments {
                 return new PetrussaScoreFragment();
             case 202:
                 return new VolumeDoublingTimeFragment();
+            case 203:
+                return new BmrFragment();
             case 204:
                 return new EffectiveDoseCalculator();
             case 205:
@@ -617,8 +706,14 @@ public abstract class CalculatorFragments {
                 // DicScoreCalculator here and DicScoreCalc under id 213 are distinct classes with
                 // distinct ids.
                 return new DicScoreCalculator();
+            case 209:
+                return new BodyMassIndexTherapyFragment();
+            case 210:
+                return new BodySurfaceDosingFragment();
             case 211:
                 return new LamsFragment();
+            case 212:
+                return new BurchWartofskyFragment();
             case 213:
                 return new DicScoreCalc();
             case 214:
@@ -676,10 +771,14 @@ public abstract class CalculatorFragments {
                 return new News2Fragment();
             case 241:
                 return new TransferrinSaturationCalcFragment();
+            case 242:
+                return new CreatinineChildFragment();
             case 243:
                 return new RsbiFragment();
             case 244:
                 return new FibrosisFragment();
+            case 245:
+                return new CreatinineSchwartzLyonFragment();
             case 246:
                 return new FindriscCalc();
             case 247:
@@ -696,6 +795,8 @@ public abstract class CalculatorFragments {
             // Ids 252 to 254 have no case and fall to the default empty Fragment.
             case 255:
                 return new PolisorbFragment();
+            case 256:
+                return new FraxCalculatorFragment();
             default:
                 // Any id without a case, including 0, negatives and anything above 257, ends up
                 // here.

@@ -4,8 +4,10 @@ package app.associations;
 // from the drawer, and one association opened in the web screen.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +45,11 @@ public class AssociationsFragmentTest {
 
         assertEquals("Ассоциация кардиологов",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_association_name)).getText().toString());
+        // rows as high as their content, each with its logo from the server
+        ImageView logo = list.getChildAt(0).findViewById(R.id.iv_association_logo);
+        StubAccounts.await(() -> logo.getDrawable() != null && logo.getHeight() > 0);
+        StubAccounts.screenshot(main, "associations");
+        assertTrue(list.getChildCount() > 1);
         list.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
 

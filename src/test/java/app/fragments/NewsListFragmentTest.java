@@ -79,6 +79,9 @@ public class NewsListFragmentTest {
         ((SearchView) main.findViewById(R.id.action_search)).setQuery("covid", true);
         RecyclerView results = search.requireView().findViewById(R.id.recycler);
         StubAccounts.await(() -> results.getAdapter().getItemCount() == 4);
+        StubAccounts.idle();
+        StubAccounts.screenshot(main, "newssearch");
+        assertTrue(results.getHeight() > 0 && results.getChildAt(0).getHeight() > 0);
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET /api/v1/news?") && r.contains("q=covid")));
     }
 }

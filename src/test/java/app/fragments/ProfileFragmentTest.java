@@ -3,6 +3,7 @@ package app.fragments;
 import static app.fragments.StubAccounts.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,7 +55,13 @@ public class ProfileFragmentTest {
     }
 
     @Test
-    public void showsTheAccountAndSignsOut() {
+    public void showsTheAccountAndSignsOut() throws IOException {
+        StubAccounts.screenshot(profile, "profile");
+        View bar = profile.findViewById(R.id.app_bar_profile), shownEmail = profile.findViewById(R.id.tv_email);
+        int[] barAt = new int[2], emailAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        shownEmail.getLocationInWindow(emailAt);
+        assertTrue(shownEmail.getHeight() > 0 && emailAt[1] >= barAt[1] + bar.getHeight()); // not under the bar
         fragment().onOptionsItemSelected(new RoboMenuItem(R.id.action_exit));
 
         await(() -> server.received().contains("POST /oauth/revoke"));

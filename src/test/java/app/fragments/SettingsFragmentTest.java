@@ -1,6 +1,7 @@
 package app.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -35,13 +36,20 @@ public class SettingsFragmentTest {
 
     /** Choosing the dark theme in settings applies night mode, keeps it, and shows it on the screen. */
     @Test
-    public void themeChoiceIsAppliedAndKept() {
+    public void themeChoiceIsAppliedAndKept() throws IOException {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity activity = controller.get();
         activity.setTheme(R.style.AppTheme);
         SettingsFragment fragment = SettingsFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
+        StubAccounts.idle();
+        StubAccounts.screenshot(activity, "settings");
+        for (int item : new int[]{R.id.btn_theme, R.id.btn_delete_vidal_db, R.id.btn_send_journal}) {
+            assertTrue(fragment.getView().findViewById(item).getHeight() > 0);
+        }
+        assertEquals(activity.getString(R.string.fragment_settings_title_theme),
+                ((TextView) fragment.getView().findViewById(R.id.tv_theme)).getText().toString());
         fragment.getView().findViewById(R.id.btn_theme).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment chooser = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(1);

@@ -3,6 +3,7 @@ package app.register;
 import static app.fragments.StubAccounts.await;
 import static app.fragments.StubAccounts.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,6 +84,7 @@ public class RegisterFragmentTest {
 
         tap(text(init, R.id.ti_main_spec));
         ShadowActivity.IntentForResult pick = shadowOf(init).getNextStartedActivityForResult();
+        assertNotNull(init.getPackageManager().resolveActivity(pick.intent, 0));
         Activity select = Robolectric.buildActivity(ItemSelectActivity.class, pick.intent).setup().get();
         RecyclerView specializations = select.findViewById(R.id.rv_items);
         specializations.getChildAt(1).performClick();

@@ -90,6 +90,7 @@ public class PubMedSearchSettingsFragment extends BaseFragment
                 // With an empty field the method returns early. The screen stays open with the
                 // field errors shown and the listener is not called.
                 if (isTimeRangeValid()) {
+                    filter.articlePubDate = 3;
                     filter.startYear = Integer.parseInt(startYearInput.getText().toString());
                     filter.endYear = Integer.parseInt(endYearInput.getText().toString());
                 } else {
@@ -178,7 +179,7 @@ public class PubMedSearchSettingsFragment extends BaseFragment
                 timeGroup.check(R.id.time_ten_year);
                 break;
             case 3:
-                timeGroup.check(R.id.time_ten_year);
+                timeGroup.check(R.id.time_range);
                 break;
         }
     }

@@ -30,7 +30,7 @@ public class ExtendedFABScrollBehavior extends AppBarLayout.ScrollingViewBehavio
         if (nestedScrollAxes == View.SCROLL_AXIS_VERTICAL) {
             return true;
         }
-        return super.A(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
+        return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ExtendedFABScrollBehavior extends AppBarLayout.ScrollingViewBehavio
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // A GONE button is not treated as a dependency.
-        return super.e(parent, child, dependency)
+        return super.layoutDependsOn(parent, child, dependency)
                 || (dependency instanceof ExtendedFloatingActionButton
                     && dependency.getVisibility() != View.GONE);
     }

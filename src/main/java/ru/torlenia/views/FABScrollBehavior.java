@@ -28,7 +28,7 @@ public class FABScrollBehavior extends AppBarLayout.ScrollingViewBehavior
         if (nestedScrollAxes == View.SCROLL_AXIS_VERTICAL) {
             return true;
         }
-        return super.A(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
+        return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes, type);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class FABScrollBehavior extends AppBarLayout.ScrollingViewBehavior
     public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // Unlike the extended variant, any FloatingActionButton counts as a dependency, whatever
         // its visibility.
-        return super.e(parent, child, dependency)
+        return super.layoutDependsOn(parent, child, dependency)
                 || dependency instanceof FloatingActionButton;
     }
 

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * While scrollEnabled is false, D returns false without calling super, and A returns false.
+ * While scrollEnabled is false, onTouchEvent returns false without calling super, and onStartNestedScroll returns false.
  */
 public class ScrollLockingAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
@@ -24,7 +24,7 @@ public class ScrollLockingAppBarLayoutBehavior extends AppBarLayout.Behavior {
     public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         // Starts false, so by default both overrides report false.
         if (this.scrollEnabled) {
-            return super.D(parent, child, ev);
+            return super.onTouchEvent(parent, child, ev);
         } else {
             return false;
         }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.fragments.StubAccounts;
 import ru.torlenia.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,13 +23,16 @@ public class DemoActivityTest {
 
     /** The onboarding pages as MainActivity starts them; Next walks them and closes with RESULT_OK. */
     @Test
-    public void onboardingPagesWalkToTheEnd() {
+    public void onboardingPagesWalkToTheEnd() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DemoActivity.class)
                 .putExtra(DemoActivity.KEY_CONTENT, new int[]{R.layout.demo_main_1, R.layout.demo_main_2, R.layout.demo_main_3});
         DemoActivity activity = Robolectric.buildActivity(DemoActivity.class, intent).setup().get();
         Button next = activity.findViewById(R.id.button_next);
         View skip = activity.findViewById(R.id.button_skip);
         assertEquals(View.VISIBLE, skip.getVisibility());
+        StubAccounts.idle();
+        StubAccounts.screenshot(activity, "demo1");
+        assertTrue(activity.findViewById(R.id.iv_demo).getHeight() > 0); // the first page's art
 
         next.performClick();
         next.performClick();

@@ -35,11 +35,17 @@ public class RateUsOnStoreActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** The update notice shows its title. */
+    /** The update notice shows its title; its button sends the user to the app's store page. */
     @Test
     public void updateNoticeShowsTitle() {
         UpdateAppActivity activity = Robolectric.buildActivity(UpdateAppActivity.class).setup().get();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals(activity.getString(R.string.screen_update_app_title), toolbar.getTitle().toString());
+
+        TextView store = activity.findViewById(R.id.btn_go_to_store);
+        assertTrue(store.getText().length() > 0 && store.getWidth() > 0 && store.getHeight() > 0);
+        store.performClick();
+        assertEquals(Uri.parse("market://details?id=" + activity.getPackageName()),
+                shadowOf(activity).getNextStartedActivity().getData());
     }
 }

@@ -412,6 +412,10 @@ public class CalculatorInputView extends RelativeLayout implements CalcField, Ca
         linkView.setOnClickListener(clickListener);
     }
 
+    public void setInputFilter(InputFilter filter) {
+        inputField.setFilters(new InputFilter[] { filter });
+    }
+
     public void addTextWatcher(TextWatcher watcher) {
         inputField.addTextChangedListener(watcher);
     }

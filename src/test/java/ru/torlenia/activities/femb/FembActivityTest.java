@@ -4,13 +4,16 @@ package ru.torlenia.activities.femb;
 // stand-in's book page by page, open it in the reader, bookmark a page and go full screen.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,11 +70,31 @@ public class FembActivityTest {
         library.findViewHolderForAdapterPosition(1).itemView.performClick();
         FembReaderActivity reader = Robolectric.buildActivity(FembReaderActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, ((ViewPager) reader.getSupportFragmentManager().findFragmentByTag("femb_book").getView()).getAdapter().getCount());
+        ViewPager pages = (ViewPager) reader.getSupportFragmentManager().findFragmentByTag("femb_book").getView();
+        assertEquals(3, pages.getAdapter().getCount());
+        ImageView page = pages.findViewById(pages.getCurrentItem());
+        StubAccounts.await(() -> page.getDrawable() != null && page.getDrawable().getIntrinsicWidth() > 0 && page.getHeight() > 0);
+        StubAccounts.screenshot(reader, "femb_page");
 
         shadowOf(reader).clickMenuItem(R.id.action_add_mark);
         shadowOf(reader).clickMenuItem(R.id.action_full_screen);
         assertEquals(1, storage.getBook("b101").bookMarks.size());
         assertEquals(View.GONE, reader.findViewById(R.id.toolbar).getVisibility());
+    }
+
+    /** A search the library has no book for says so on screen. */
+    @Test
+    public void searchWithoutHitsSaysNothingFound() throws Exception {
+        StubAccounts.reset();
+        FembActivity activity = (FembActivity) Robolectric.buildActivity(MainMenuItem.FEMB.getClassToOpen()).setup().visible().get();
+        MenuItem search = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("Астрофизика", true);
+        StubAccounts.await(() -> activity.findViewById(R.id.view_not_found) != null && activity.findViewById(R.id.view_not_found).isShown());
+        StubAccounts.idle();
+        StubAccounts.screenshot(activity, "femb_not_found");
+        TextView notFound = activity.findViewById(R.id.view_not_found);
+        assertEquals("По запросу книг не найдено", notFound.getText().toString());
+        assertTrue(notFound.getHeight() > 0);
     }
 }

@@ -3,6 +3,7 @@ package ru.torlenia.activities.fennetra;
 // Job 2: instructions by country; regions, then clinics with the federal fallback.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.AnalyticsHelper;
+import app.fragments.StubAccounts;
 import ru.torlenia.R;
 import ru.torlenia.models.fennetra.FenneTraRegion;
 
@@ -31,18 +33,20 @@ public class GeneticDiseasesDiagnosticsTest {
     public void showsInstructionsByCountryThenRegionClinics() {
         Intent intent = GeneticDiseasesDiagnosticsActivity.Companion.createIntent(
                 RuntimeEnvironment.getApplication(), 1, Collections.emptyList(), AnalyticsHelper.FromType.DIRECT.name());
-        GeneticDiseasesDiagnosticsActivity diagnostics = Robolectric.buildActivity(GeneticDiseasesDiagnosticsActivity.class, intent).setup().get();
+        GeneticDiseasesDiagnosticsActivity diagnostics = Robolectric.buildActivity(GeneticDiseasesDiagnosticsActivity.class, intent).setup().visible().get();
         ShadowLooper.idleMainLooper();
         RecyclerView countries = diagnostics.findViewById(R.id.rv_countries);
         assertEquals(2, countries.getAdapter().getItemCount());
         assertEquals("Бесплатная диагностика", ((TextView) diagnostics.findViewById(R.id.title)).getText().toString());
+        assertTrue(StubAccounts.withText(diagnostics.getWindow().getDecorView(), "Позвонить").getHeight() > 0);
 
         // Region 2 has no clinics of its own, so the federal centres are listed.
         Intent lpus = GeneticDiseasesLpuActivity.Companion.createIntent(diagnostics, 2, new FenneTraRegion(2, "Новосибирская область"), "DIRECT");
-        GeneticDiseasesLpuActivity lpu = Robolectric.buildActivity(GeneticDiseasesLpuActivity.class, lpus).setup().get();
+        GeneticDiseasesLpuActivity lpu = Robolectric.buildActivity(GeneticDiseasesLpuActivity.class, lpus).setup().visible().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = lpu.findViewById(R.id.rv_lpus);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(StubAccounts.withText(lpu.getWindow().getDecorView(), lpu.getString(R.string.gen_dis_lpu_no_lpus_in_region)).getHeight() > 0);
         assertEquals(lpu.getString(R.string.gen_dis_lpu_federal_lpus), ((TextView) lpu.findViewById(R.id.tv_lpu_title)).getText().toString());
     }
 

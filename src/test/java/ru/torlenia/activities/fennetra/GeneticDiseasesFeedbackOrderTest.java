@@ -34,7 +34,7 @@ public class GeneticDiseasesFeedbackOrderTest {
         StubServer server = StubAccounts.signedIn();
         Intent intent = GeneticDiseasesFeedbackOrderActivity.Companion.createIntent(
                 RuntimeEnvironment.getApplication(), 1, Collections.singletonList("Низкий рост"), AnalyticsHelper.FromType.DIRECT);
-        GeneticDiseasesFeedbackOrderActivity order = Robolectric.buildActivity(GeneticDiseasesFeedbackOrderActivity.class, intent).setup().get();
+        GeneticDiseasesFeedbackOrderActivity order = Robolectric.buildActivity(GeneticDiseasesFeedbackOrderActivity.class, intent).setup().visible().get();
 
         order.findViewById(R.id.btn_send).performClick();
         ShadowLooper.idleMainLooper();
@@ -44,6 +44,10 @@ public class GeneticDiseasesFeedbackOrderTest {
         ((TextInputLayout) order.findViewById(R.id.ti_last_name)).getEditText().setText("Петров");
         ((TextInputLayout) order.findViewById(R.id.ti_patronymic)).getEditText().setText("Сергеевич");
         ((TextInputLayout) order.findViewById(R.id.ti_phone)).getEditText().setText("9123456789");
+        // The spaces the mask puts in stay in the field.
+        assertEquals("+7 912 345-67-89", ((TextInputLayout) order.findViewById(R.id.ti_phone)).getEditText().getText().toString());
+        StubAccounts.idle();
+        StubAccounts.screenshot(order, "gen_order_phone");
         ((TextInputLayout) order.findViewById(R.id.ti_email)).getEditText().setText("doctor@mail.example");
         ((TextInputLayout) order.findViewById(R.id.ti_lpu_name)).getEditText().setText("ГКБ 1");
         ((CheckBox) order.findViewById(R.id.cb_order_agreement)).setChecked(true);

@@ -13,7 +13,9 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +98,31 @@ public class PubMedActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView last = results.getChildAt(results.getChildCount() - 1).findViewById(R.id.articleTitle);
         assertEquals("Aspirin resistance in diabetes: follow-up 20", last.getText().toString());
+    }
+
+    /** «Период» with a start and end year reaches the search as a date range, and the settings reopen on «Период». */
+    @Test
+    public void periodFilterReachesSearchAndIsRestored() throws Exception {
+        StubServer server = StubAccounts.reset();
+        Bundle appData = new Bundle();
+        appData.putParcelable("filter", new PubMedFilter());
+        Intent search = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), PubMedSearchActivity.class)
+                .putExtra(SearchManager.QUERY, "aspirin").putExtra(SearchManager.APP_DATA, appData);
+        PubMedSearchActivity activity = Robolectric.buildActivity(PubMedSearchActivity.class, search).setup().visible().get();
+        awaitRows(activity.findViewById(R.id.lv_articles), 60);
+        shadowOf(activity).clickMenuItem(R.id.action_open_settings);
+        StubAccounts.idle();
+        activity.findViewById(R.id.time_range).performClick();
+        ((EditText) activity.findViewById(R.id.start_year)).setText("2015");
+        ((EditText) activity.findViewById(R.id.end_year)).setText("2020");
+        shadowOf(activity).clickMenuItem(R.id.action_apply);
+        StubAccounts.await(() -> server.received().stream().anyMatch(r -> r.contains("esearch.fcgi") && r.contains("2015") && r.contains("2020")));
+
+        shadowOf(activity).clickMenuItem(R.id.action_open_settings);
+        StubAccounts.idle();
+        StubAccounts.screenshot(activity, "pubmed_settings_period");
+        RadioButton period = activity.findViewById(R.id.time_range);
+        assertTrue(period.isChecked() && period.getHeight() > 0);
     }
 
     private static void awaitRows(ListView list, int rows) {

@@ -2,6 +2,7 @@ package ru.torlenia.ui.activity;
 
 import static app.fragments.StubAccounts.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,7 +41,7 @@ public class ChangePhoneActivityTest {
     }
 
     @Test
-    public void newPhoneIsConfirmedBySmsAndSaved() {
+    public void newPhoneIsConfirmedBySmsAndSaved() throws IOException {
         Activity profile = Robolectric.buildActivity(ProfileContainerActivity.class).setup().get();
         await(() -> email.contentEquals(((TextView) profile.findViewById(R.id.tv_email)).getText()));
         profile.findViewById(R.id.btn_phone_action).performClick();
@@ -53,6 +54,13 @@ public class ChangePhoneActivityTest {
         String phone = sms.intent.getStringExtra("PARAM_PHONE_NUMBER");
         Activity confirm = Robolectric.buildActivity(PhoneSmsConfirmationActivity.class, sms.intent).setup().get();
         await(() -> server.smsCode(phone) != null);
+        ((EditText) confirm.findViewById(R.id.et_code)).setText(server.smsCode(phone).equals("0000") ? "1111" : "0000");
+        await(() -> confirm.findViewById(R.id.tv_error).isShown());
+        StubAccounts.screenshot(confirm, "sms");
+        TextView error = confirm.findViewById(R.id.tv_error);
+        assertEquals(confirm.getString(R.string.phone_confirmation_fragment_code_error), error.getText().toString());
+        assertTrue(error.getHeight() > 0 && ((TextView) confirm.findViewById(R.id.btn_resend)).getText().length() > 0);
+        ((EditText) confirm.findViewById(R.id.et_code)).setText("");
         ((EditText) confirm.findViewById(R.id.et_code)).setText(server.smsCode(phone));
         await(confirm::isFinishing);
 

@@ -53,8 +53,15 @@ public class ElsContainerActivityTest {
         RecyclerView tariffs = activity.findViewById(R.id.rv_tariffs);
         StubAccounts.await(() -> tariffs.getChildCount() > 0
                 && "Базовый".contentEquals(((TextView) tariffs.getChildAt(0).findViewById(R.id.tv_title)).getText()));
+        StubAccounts.idle();
+        StubAccounts.screenshot(activity, "els_main");
+        // The buttons carry their words, and the page that loaded shows no retry panel.
+        TextView getCard = activity.findViewById(R.id.btn_get_card);
+        assertEquals("Оформить карту", getCard.getText().toString());
+        assertTrue(getCard.getHeight() > 0 && withText(activity.getWindow().getDecorView(), "Договор абонентского обслуживания").getHeight() > 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.request_error_view).getVisibility());
 
-        activity.findViewById(R.id.btn_get_card).performClick();
+        getCard.performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ElsBlankActivity.class.getName(), next.getComponent().getClassName());

@@ -3,6 +3,7 @@ package ru.torlenia.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -118,6 +119,27 @@ public class MainActivityTest {
         row.performClick();
         idle(250);
         assertEquals(AssociationsFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
+    }
+
+    /** The home's highlights, one per promo, show their titles and covers; a highlight opens its promo. */
+    @Test
+    public void homeShowsHighlightsThatOpenPromos() throws Exception {
+        MainActivity main = open();
+        RecyclerView highlights = main.findViewById(R.id.rv_highlights);
+        StubAccounts.await(() -> highlights.getChildCount() > 0
+                && ((ImageView) highlights.getChildAt(0).findViewById(R.id.iv_cover_background)).getDrawable() != null);
+        StubAccounts.idle();
+        StubAccounts.screenshot(main, "home");
+        View card = highlights.getChildAt(0);
+        TextView title = card.findViewById(R.id.tv_title);
+        assertEquals("Весенняя школа терапевта", title.getText().toString());
+        assertTrue(card.getHeight() > 0 && title.getHeight() > 0);
+
+        shadowOf(main).clearNextStartedActivities();
+        card.performClick();
+        Intent promo = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebPromoActivity.class.getName(), promo.getComponent().getClassName());
+        assertEquals("spring", promo.getStringExtra("KEY_ID"));
     }
 
     /** Job 5: the drawer's rate row asks whether the app is liked; yes opens the store screen and hides the row. */

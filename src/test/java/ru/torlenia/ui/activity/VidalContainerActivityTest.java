@@ -86,7 +86,10 @@ public class VidalContainerActivityTest {
         RecyclerView options = list(activity, R.id.rv_options);
         StubAccounts.await(() -> options.findViewHolderForAdapterPosition(1) != null);
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
-        current(activity).requireView().findViewById(R.id.btn_download).performClick();
+        TextView download = current(activity).requireView().findViewById(R.id.btn_download);
+        assertEquals("Скачать", download.getText().toString());
+        assertTrue(download.getHeight() > 0);
+        download.performClick();
 
         // The download runs in the app's own service, started here as the system would.
         // (the analytics library starts its own service too, so the download's request is picked by class)

@@ -1,6 +1,7 @@
 package ru.torlenia.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,11 +41,14 @@ public class CarouselNewsFragmentTest {
         ViewPager pager = main.findViewById(R.id.news_pager);
 
         assertEquals(1, pager.getCurrentItem());
+        StubAccounts.idle();
+        StubAccounts.screenshot(main, "carousel");
         android.view.View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             TextView title = pager.getChildAt(i).findViewById(R.id.news_title);
             if (title.getText().toString().equals("Аллергия на белок молока")) page = pager.getChildAt(i);
         }
+        assertTrue(pager.getHeight() > 0 && page.findViewById(R.id.news_title).getHeight() > 0);
         page.findViewById(R.id.read).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -1,9 +1,11 @@
 package ru.torlenia.ui.activity.slides;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -39,7 +41,12 @@ public class SlidesViewContainerActivityTest {
                 Robolectric.buildActivity(SlidesViewContainerActivity.class, intent).setup().get();
         TextView total = activity.findViewById(R.id.tv_total);
         StubAccounts.await(() -> "3".equals(total.getText().toString()));
+        ImageView slide = activity.findViewById(R.id.iv_slide);
+        StubAccounts.await(() -> slide.getDrawable() != null && slide.getDrawable().getIntrinsicWidth() > 0 && slide.getHeight() > 0);
         TextView current = activity.findViewById(R.id.tv_current);
+        StubAccounts.idle();
+        StubAccounts.screenshot(activity, "slides");
+        assertTrue(activity.findViewById(R.id.btn_next).getHeight() > 0 && total.getHeight() > 0);
 
         assertEquals("Диагностика анемий", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("1", current.getText().toString());

@@ -70,6 +70,10 @@ public class SurveyContainerActivityTest {
         await(() -> activity.findViewById(R.id.tv_question_title) != null
                 && "Сколько пациентов вы принимаете в день?".contentEquals(((TextView) activity.findViewById(R.id.tv_question_title)).getText()));
         ViewGroup answers = activity.findViewById(R.id.ll_answers_container);
+        StubAccounts.idle();
+        StubAccounts.screenshot(activity, "survey");
+        TextView submit = activity.findViewById(R.id.btn_submit);
+        assertTrue(submit.getText().length() > 0 && submit.getHeight() > 0);
         firstButton(answers).performClick();
         activity.findViewById(R.id.btn_submit).performClick();
 
@@ -78,7 +82,7 @@ public class SurveyContainerActivityTest {
 
     /** Job 1: the main screen shows the unanswered count on the surveys row and the intro dialog; the row opens the list. */
     @Test
-    public void mainScreenBadgeAndSurveysList() {
+    public void mainScreenBadgeAndSurveysList() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         StubAccounts.closeDemo(main); // the demo comes first; closing it loads the surveys
@@ -91,6 +95,8 @@ public class SurveyContainerActivityTest {
         await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SurveysFragment);
         RecyclerView list = main.findViewById(R.id.recycle_view);
         await(() -> list.getAdapter().getItemCount() >= 3 && list.getChildCount() > 0);
+        StubAccounts.screenshot(main, "surveys");
+        assertTrue(list.getHeight() > 0);
         assertEquals("Условия работы врачей", ((TextView) list.getChildAt(0).findViewById(R.id.survey_title)).getText().toString());
     }
 

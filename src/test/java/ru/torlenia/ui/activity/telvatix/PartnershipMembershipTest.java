@@ -67,6 +67,10 @@ public class PartnershipMembershipTest {
         TelvaTixMembershipContractInfoContainerActivity contract = Robolectric.buildActivity(TelvaTixMembershipContractInfoContainerActivity.class).setup().visible().get();
         TextView sign = contract.findViewById(R.id.btn_action);
         StubAccounts.await(() -> sign.isShown() && sign.getText().length() > 0);
+        StubAccounts.await(() -> { // laid out with a size, not squeezed out below the shadow (after a layout pass)
+            sign.requestLayout();
+            return sign.getHeight() > 0;
+        });
         sign.performClick();
 
         Intent sms = startedForResult(contract, PhoneSmsConfirmationActivity.class);

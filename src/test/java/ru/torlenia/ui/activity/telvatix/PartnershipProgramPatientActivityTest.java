@@ -5,6 +5,7 @@ import static app.fragments.StubAccounts.startedForResult;
 import static app.fragments.StubAccounts.confirmedSmsUuid;
 import static app.fragments.StubAccounts.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,6 +51,7 @@ public class PartnershipProgramPatientActivityTest {
         ((TextInputLayoutExtended) form.findViewById(R.id.til_first_name)).setInputText("Иван");
         ((TextInputLayoutExtended) form.findViewById(R.id.til_patronymic)).setInputText("Сергеевич");
         ((TextInputLayoutExtended) form.findViewById(R.id.til_phone)).getEditText().setText("9991112233");
+        assertTrue(withText(form.getWindow().getDecorView(), "Добавить пациента").getHeight() > 0);
         form.findViewById(R.id.btn_add_patient).performClick();
         Intent sms = startedForResult(form, PhoneSmsConfirmationActivity.class);
         shadowOf(form).receiveResult(sms, Activity.RESULT_OK,

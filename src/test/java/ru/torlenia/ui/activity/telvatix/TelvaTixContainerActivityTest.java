@@ -1,9 +1,11 @@
 package ru.torlenia.ui.activity.telvatix;
 
 import static app.fragments.StubAccounts.await;
+import static app.fragments.StubAccounts.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,6 +99,10 @@ public class TelvaTixContainerActivityTest {
         await(() -> program.findViewById(R.id.tv_specialization) != null
                 && "Невролог".contentEquals(((TextView) program.findViewById(R.id.tv_specialization)).getText()));
         assertEquals("Санкт-Петербург", ((TextView) program.findViewById(R.id.tv_region)).getText().toString());
+        await(() -> { // the scrolling part holding the info is laid out with a size, not pushed below the screen
+            program.findViewById(R.id.nested_scroll).requestLayout();
+            return program.findViewById(R.id.nested_scroll).getHeight() > 0;
+        });
         assertEquals(View.VISIBLE, program.findViewById(R.id.tv_request_requirements).getVisibility());
         assertFalse(program.findViewById(R.id.btn_send_request).isEnabled());
 
@@ -119,6 +125,7 @@ public class TelvaTixContainerActivityTest {
         await(() -> programRow(list) != null);
         activity.findViewById(R.id.filter_view).performClick();
         await(() -> activity.findViewById(R.id.btn_region) != null);
+        assertTrue(activity.findViewById(R.id.btn_region).getHeight() > 0); // the row holds its value, so there is something to tap
         activity.findViewById(R.id.btn_region).performClick();
 
         Intent regions = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -130,6 +137,21 @@ public class TelvaTixContainerActivityTest {
         RecyclerView filtered = activity.findViewById(R.id.rv_partnership_programs);
         await(() -> programRow(filtered, "Наблюдение пациентов с мигренью") != null);
         assertNull(programRow(filtered));
+    }
+
+    /** The filter's specialization row lists the specializations the served programs are for. */
+    @Test
+    public void specializationFilterListsProgramsSpecializations() throws Exception {
+        TelvaTixContainerActivity activity = Robolectric.buildActivity(TelvaTixContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TelvaTixContainerActivity.class)).setup().visible().get();
+        await(() -> programRow(activity.findViewById(R.id.rv_partnership_programs)) != null);
+        activity.findViewById(R.id.filter_view).performClick();
+        await(() -> activity.findViewById(R.id.btn_specialization) != null);
+        activity.findViewById(R.id.btn_specialization).performClick();
+        View root = activity.getWindow().getDecorView();
+        await(() -> withText(root, "Невролог") != null && withText(root, "Кардиолог") != null);
+        StubAccounts.screenshot(activity, "partnership_specializations");
+        assertTrue(withText(root, "Невролог").getHeight() > 0);
     }
 
     /**
