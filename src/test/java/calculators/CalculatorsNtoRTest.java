@@ -405,6 +405,8 @@ public class CalculatorsNtoRTest {
     @Test
     public void rabiesVaccinationListsTheDoseDates() {
         CalculatorActivity activity = CalculatorTestSupport.open(153);
+        android.widget.TextView date = activity.findViewById(R.id.date);
+        org.junit.Assert.assertTrue(CalculatorTestSupport.laidOut(date) && activity.getString(R.string.calc_RabiesVaccination_date).contentEquals(date.getHint()));
         ((CalculatorRadioDialog) activity.findViewById(R.id.scheme)).selectPosition(1);
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_no_result).getVisibility());
         activity.findViewById(R.id.date).performClick();

@@ -62,6 +62,8 @@ public class ProfileFragmentTest {
         bar.getLocationInWindow(barAt);
         shownEmail.getLocationInWindow(emailAt);
         assertTrue(shownEmail.getHeight() > 0 && emailAt[1] >= barAt[1] + bar.getHeight()); // not under the bar
+        // a doctor's degree row shows; the additional specializations row hides when there are none
+        assertTrue(profile.findViewById(R.id.tv_grade).getHeight() > 0 && !profile.findViewById(R.id.tv_additional_specializations).isShown());
         fragment().onOptionsItemSelected(new RoboMenuItem(R.id.action_exit));
 
         await(() -> server.received().contains("POST /oauth/revoke"));

@@ -45,7 +45,7 @@ public class SettingsFragmentTest {
 
         StubAccounts.idle();
         StubAccounts.screenshot(activity, "settings");
-        for (int item : new int[]{R.id.btn_theme, R.id.btn_delete_vidal_db, R.id.btn_send_journal}) {
+        for (int item : new int[]{R.id.btn_theme, R.id.btn_delete_vidal_db, R.id.separator_vidal, R.id.btn_send_journal}) {
             assertTrue(fragment.getView().findViewById(item).getHeight() > 0);
         }
         assertEquals(activity.getString(R.string.fragment_settings_title_theme),

@@ -4,6 +4,7 @@ import static app.fragments.StubAccounts.await;
 import static app.fragments.StubAccounts.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,6 +87,8 @@ public class RegisterFragmentTest {
         ShadowActivity.IntentForResult pick = shadowOf(init).getNextStartedActivityForResult();
         assertNotNull(init.getPackageManager().resolveActivity(pick.intent, 0));
         Activity select = Robolectric.buildActivity(ItemSelectActivity.class, pick.intent).setup().get();
+        idle();
+        assertTrue(select.findViewById(R.id.container_search).getHeight() > 0); // the search card holds its field
         RecyclerView specializations = select.findViewById(R.id.rv_items);
         specializations.getChildAt(1).performClick();
         shadowOf(select).clickMenuItem(R.id.action_apply);

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
@@ -73,5 +74,20 @@ public class NewsDetailsActivityTest {
         activity.finish();
         controller.pause().stop().destroy();
         StubAccounts.await(() -> server.newsPosted().stream().anyMatch(p -> p.startsWith("1 time ")));
+    }
+
+    /** On a tablet, a news item the server no longer has shows the error in its container. */
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void missingNewsShowsTheErrorOnATablet() throws Exception {
+        StubAccounts.reset();
+        NewsData news = new com.google.gson.Gson().fromJson("{\"id\":999,\"title\":\"Новость\"}", NewsData.class);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        NewsDetailsActivity.start(host, news, AnalyticsHelper.FromType.DIRECT);
+        NewsDetailsActivity activity = Robolectric.buildActivity(NewsDetailsActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        android.view.View error = activity.findViewById(R.id.container_error);
+        StubAccounts.await(() -> StubAccounts.withText(error, activity.getString(R.string.request_error_view_default_title)) != null);
+        StubAccounts.idle();
+        assertTrue(StubAccounts.withText(error, activity.getString(R.string.request_error_view_default_title)).getHeight() > 0);
     }
 }

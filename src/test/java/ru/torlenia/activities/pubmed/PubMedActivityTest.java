@@ -117,6 +117,11 @@ public class PubMedActivityTest {
         ((EditText) activity.findViewById(R.id.end_year)).setText("2020");
         shadowOf(activity).clickMenuItem(R.id.action_apply);
         StubAccounts.await(() -> server.received().stream().anyMatch(r -> r.contains("esearch.fcgi") && r.contains("2015") && r.contains("2020")));
+        // both pages of the range's 42 hits are shown: no reply is still on its way to the shared PubMed client
+        StubAccounts.await(() -> {
+            ListView list = activity.findViewById(R.id.lv_articles);
+            return list != null && list.getCount() - list.getFooterViewsCount() == 42;
+        });
 
         shadowOf(activity).clickMenuItem(R.id.action_open_settings);
         StubAccounts.idle();

@@ -2,6 +2,7 @@ package ru.torlenia.insurance.activities;
 
 import static app.fragments.StubAccounts.nextForResult;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,13 +66,14 @@ public class IngosstrakhMainActivityTest {
     @Test
     public void promoCodeDiscountsThePolicy() throws Exception {
         IngosstrakhMainActivity activity = openCalculator();
+        TextView discount = activity.findViewById(R.id.tv_promo_code_discount_price);
+        assertFalse(discount.isShown()); // no discount row before a code is applied
         ((TextInputLayoutExtended) activity.findViewById(R.id.til_promo_code)).setInputText("ВРАЧ10");
         activity.findViewById(R.id.btn_apply_promo_code).performClick();
 
-        TextView discount = activity.findViewById(R.id.tv_promo_code_discount_price);
-        StubAccounts.await(() -> FormatUtils.formatRuble(300).equals(discount.getText().toString()));
+        StubAccounts.await(() -> FormatUtils.formatRuble(300).equals(discount.getText().toString()) && discount.getHeight() > 0);
         assertEquals(FormatUtils.formatRuble(2700), ((TextView) activity.findViewById(R.id.tv_sum)).getText().toString());
-        assertEquals(View.VISIBLE, discount.getVisibility());
+        assertTrue(discount.isShown());
     }
 
     /** An unknown promo code leaves the price as it was and shows the server's message on the field. */
@@ -156,6 +158,7 @@ public class IngosstrakhMainActivityTest {
         openCalculator().findViewById(R.id.btn_get_insurance_second).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         IngosstrakhPolicyBlankActivity blank = Robolectric.buildActivity(IngosstrakhPolicyBlankActivity.class, intent).setup().visible().get();
+        assertFalse(blank.findViewById(R.id.tv_promo_code_discount_price).isShown()); // no promo code, no discount rows
         blank.findViewById(R.id.btn_buy_insurance).performClick();
         assertEquals(blank.getString(R.string.error_message_empty_name), ((TextInputLayoutExtended) blank.findViewById(R.id.til_full_name)).getError().toString());
 

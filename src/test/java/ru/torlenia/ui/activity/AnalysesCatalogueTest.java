@@ -1,6 +1,8 @@
 package ru.torlenia.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -81,7 +83,10 @@ public class AnalysesCatalogueTest {
         AnalysesTabletContainerActivity lists = Robolectric.buildActivity(AnalysesTabletContainerActivity.class, container).setup().get();
         ShadowLooper.idleMainLooper();
         click(lists.findViewById(R.id.rv_analyses_sections), "Биохимия крови");
+        assertFalse(lists.findViewById(R.id.rv_analyses).isShown()); // its card is hidden until a subsection is chosen
         click(lists.findViewById(R.id.rv_analyses_subsections), "Углеводный обмен");
+        ShadowLooper.idleMainLooper();
+        assertTrue(lists.findViewById(R.id.rv_analyses).isShown() && lists.findViewById(R.id.rv_analyses).getHeight() > 0);
         click(lists.findViewById(R.id.rv_analyses), "Глюкоза");
         Intent open = shadowOf(lists).getNextStartedActivity();
         AnalysisFlowActivity router = Robolectric.buildActivity(AnalysisFlowActivity.class, open).setup().get();

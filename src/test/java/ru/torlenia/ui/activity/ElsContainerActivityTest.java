@@ -4,6 +4,7 @@ import static app.fragments.StubAccounts.withText;
 import static app.fragments.StubAccounts.nextForResult;
 import static app.fragments.StubAccounts.confirmedSmsUuid;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
+import app.core.FormatUtils;
 import ru.torlenia.R;
 import ru.torlenia.activities.ElsPaymentSuccessActivity;
 import ru.torlenia.models.insurance.PaymentParamsResponse;
@@ -60,6 +62,7 @@ public class ElsContainerActivityTest {
         assertEquals("Оформить карту", getCard.getText().toString());
         assertTrue(getCard.getHeight() > 0 && withText(activity.getWindow().getDecorView(), "Договор абонентского обслуживания").getHeight() > 0);
         assertEquals(View.GONE, activity.findViewById(R.id.request_error_view).getVisibility());
+        assertFalse(activity.findViewById(R.id.tv_promo_code_discount_title).isShown()); // no promo code, no discount row
 
         getCard.performClick();
 
@@ -110,8 +113,16 @@ public class ElsContainerActivityTest {
         ElsContainerActivity activity = Robolectric.buildActivity(ElsContainerActivity.class).setup().visible().get();
         RecyclerView tariffs = activity.findViewById(R.id.rv_tariffs);
         StubAccounts.await(() -> tariffs.getChildCount() > 0);
+        ((TextInputLayoutExtended) activity.findViewById(R.id.til_promo_code)).setInputText("ВРАЧ10");
+        activity.findViewById(R.id.btn_promo_code_action).performClick();
+        StubAccounts.await(() -> activity.findViewById(R.id.tv_promo_code_discount_title).isShown());
         activity.findViewById(R.id.btn_get_card).performClick();
         ElsBlankActivity blank = Robolectric.buildActivity(ElsBlankActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        StubAccounts.screenshot(blank, "els_blank");
+        // The applied code's discount is titled on the form, with its amount.
+        TextView discount = blank.findViewById(R.id.tv_promo_code_discount_title);
+        assertTrue(discount.isShown() && discount.getHeight() > 0 && "Скидка по промокоду".contentEquals(discount.getText()));
+        assertEquals(FormatUtils.formatRuble(240), ((TextView) blank.findViewById(R.id.tv_promo_code_discount_price)).getText().toString());
         ((TextInputLayoutExtended) blank.findViewById(R.id.til_last_name)).setInputText("Иванова");
         ((TextInputLayoutExtended) blank.findViewById(R.id.til_first_name)).setInputText("Анна");
         ((TextInputLayoutExtended) blank.findViewById(R.id.til_patronymic)).setInputText("Петровна");

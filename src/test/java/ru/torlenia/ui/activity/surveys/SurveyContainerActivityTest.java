@@ -2,6 +2,7 @@ package ru.torlenia.ui.activity.surveys;
 
 import static app.fragments.StubAccounts.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,7 @@ public class SurveyContainerActivityTest {
         StubAccounts.screenshot(activity, "survey");
         TextView submit = activity.findViewById(R.id.btn_submit);
         assertTrue(submit.getText().length() > 0 && submit.getHeight() > 0);
+        assertFalse(activity.findViewById(R.id.set_additional_comment).isShown()); // the question asks for no comment
         firstButton(answers).performClick();
         activity.findViewById(R.id.btn_submit).performClick();
 

@@ -4,10 +4,16 @@ import static app.fragments.StubAccounts.startedForResult;
 import static app.fragments.StubAccounts.confirmedSmsUuid;
 import static app.fragments.StubAccounts.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -71,12 +77,22 @@ public class PartnershipMembershipTest {
             sign.requestLayout();
             return sign.getHeight() > 0;
         });
+        TextView status = contract.findViewById(R.id.tv_status);
+        // The status's rounded frame, tinted in the status colour, keeps a clear fill, so the status (in that colour) can be read.
+        assertEquals(Color.TRANSPARENT, ((GradientDrawable) status.getBackground()).getColor().getDefaultColor());
+        assertTrue("Ожидает подписания".contentEquals(status.getText()) && status.getHeight() > 0);
+        // The timeline stays folded under "more" until it is tapped.
+        View timeline = contract.findViewById(R.id.container_collapsing);
+        StubAccounts.await(() -> timeline.getHeight() == 0);
+        contract.findViewById(R.id.btn_more).performClick();
+        StubAccounts.await(() -> timeline.getHeight() > 0 && contract.findViewById(R.id.view_progress_line).getHeight() > 0);
+        StubAccounts.screenshot(contract, "membership_contract_info");
         sign.performClick();
 
         Intent sms = startedForResult(contract, PhoneSmsConfirmationActivity.class);
         shadowOf(contract).receiveResult(sms, Activity.RESULT_OK, new Intent().putExtra("result_sms_uuid", confirmedSmsUuid(PHONE)));
-        TextView status = contract.findViewById(R.id.tv_status);
         StubAccounts.await(() -> "Действует".contentEquals(status.getText()));
+        assertFalse(sign.isShown()); // a signed contract has nothing to sign
     }
 
     /** Once the contract is active, the program's page sends the join request with both agreements accepted. */
@@ -120,7 +136,10 @@ public class PartnershipMembershipTest {
                 startedForResult(program, PartnershipProgramMembershipContractTermsContainerActivity.class)).setup().visible().get();
         StubAccounts.await(() -> terms.findViewById(R.id.tv_contract) != null
                 && ((TextView) terms.findViewById(R.id.tv_contract)).getText().toString().startsWith("Участник программы"));
-        terms.findViewById(R.id.btn_continue).performClick();
+        StubAccounts.screenshot(terms, "membership_contract_terms");
+        View next = terms.findViewById(R.id.btn_continue); // below the scrolling text, on the screen whatever the contract's length
+        assertTrue(next.getHeight() > 0 && next.getGlobalVisibleRect(new Rect()));
+        next.performClick();
         StubAccounts.await(() -> terms.findViewById(R.id.btn_confirm) != null && terms.findViewById(R.id.btn_confirm).isEnabled());
         terms.findViewById(R.id.btn_confirm).performClick();
 
@@ -141,6 +160,7 @@ public class PartnershipMembershipTest {
         TelvaTixMembershipContractInfoContainerActivity contract = Robolectric.buildActivity(TelvaTixMembershipContractInfoContainerActivity.class).setup().visible().get();
         TextView action = contract.findViewById(R.id.btn_action);
         StubAccounts.await(() -> action.isShown() && action.getText().length() > 0); // titled once the contract has loaded
+        assertFalse(contract.findViewById(R.id.tv_attachments).isShown()); // no contract file before the documents
         action.performClick();
 
         Intent upload = startedForResult(contract, PartnershipProgramDocumentsUploadingActivity.class);

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -76,5 +79,10 @@ public class PartnershipProgramPatientActivityTest {
             patient.getWindow().getDecorView().requestLayout();
             return withText(patient.getWindow().getDecorView(), "Новый пациент") != null;
         });
+        StubAccounts.screenshot(patient, "partnership_patient");
+        // The status, in its colour, is framed in that colour with a clear fill, so it can be read.
+        TextView status = patient.findViewById(R.id.tv_status);
+        assertTrue("Новый пациент".contentEquals(status.getText()) && status.getHeight() > 0);
+        assertEquals(Color.TRANSPARENT, ((GradientDrawable) status.getBackground()).getColor().getDefaultColor());
     }
 }

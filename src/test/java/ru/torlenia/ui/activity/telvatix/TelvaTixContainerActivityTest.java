@@ -79,6 +79,10 @@ public class TelvaTixContainerActivityTest {
         TelvaTixContainerActivity activity = Robolectric.buildActivity(TelvaTixContainerActivity.class, intent).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rv_partnership_programs);
         await(() -> programRow(list) != null);
+        StubAccounts.screenshot(activity, "partnership_programs");
+        // The filter button carries its word; "coming soon" shows only when the server turns the section off.
+        assertTrue(withText(activity.getWindow().getDecorView(), "Фильтры").getHeight() > 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.container_coming_soon).getVisibility());
 
         programRow(list).performClick();
 
@@ -152,6 +156,8 @@ public class TelvaTixContainerActivityTest {
         await(() -> withText(root, "Невролог") != null && withText(root, "Кардиолог") != null);
         StubAccounts.screenshot(activity, "partnership_specializations");
         assertTrue(withText(root, "Невролог").getHeight() > 0);
+        View search = activity.findViewById(R.id.container_search); // the search field sits above the list
+        assertTrue(search.getHeight() > 0 && search.getBottom() <= activity.findViewById(R.id.rv_items).getTop());
     }
 
     /**

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 
@@ -49,6 +50,8 @@ public class TelvaTixDocumentsContainerActivityTest {
         StubAccounts.await(() -> withText(root, "Акт за январь") != null);
         tap(withText(root, "Акт за январь"));
         StubAccounts.await(() -> withText(root, "Акт.pdf") != null && documents.findViewById(R.id.btn_sign) != null);
+        // The act's status timeline stays folded under "more" until it is tapped.
+        StubAccounts.await(() -> !documents.findViewById(R.id.view_progress_line).getGlobalVisibleRect(new Rect()));
 
         documents.findViewById(R.id.btn_sign).performClick();
         Intent sms = startedForResult(documents, PhoneSmsConfirmationActivity.class);
