@@ -462,6 +462,9 @@ public class CalculatorsNZTest {
     @Test
     public void volumeDoublingTimeFromTwoDatesAndVolumes() {
         CalculatorActivity activity = open(202);
+        android.widget.TextView firstDate = activity.findViewById(R.id.date_1);
+        assertEquals("Дата первого измерения", firstDate.getHint().toString());
+        assertEquals(true, CalculatorTestSupport.laidOut(firstDate));
         CalculatorTestSupport.input(activity, R.id.volume_1, "1");
         CalculatorTestSupport.input(activity, R.id.volume_2, "4");
         pickDate(activity, R.id.date_1, 2024, 0, 1);
