@@ -32,7 +32,8 @@ final class SurveysApi {
                 question(21, 1, "Как часто вы открываете справочник?", "Каждый день", "Раз в неделю", "Реже"),
                 typed(question(22, 2, "Сфотографируйте справочник на рабочем месте"), "image", 1, 2))));
         surveys.add(new Survey(3, "Рабочее место врача", "Чего не хватает в кабинете", List.of(
-                typed(question(31, 1, "Что есть в вашем кабинете?", "Компьютер", "Принтер", "Интернет"), "checkbox", 2, 3),
+                commented(typed(question(31, 1, "Что есть в вашем кабинете?", "Компьютер", "Принтер", "Интернет"), "checkbox", 2, 3),
+                        "Что ещё есть в кабинете?"),
                 typed(question(32, 2, "Чего не хватает больше всего?"), "text", 0, 0))));
 
         server.route("GET", "/api/v1/surveys", true, this::list);
@@ -54,6 +55,11 @@ final class SurveysApi {
         question.addProperty("question_type", type);
         question.addProperty("min_choices", min);
         question.addProperty("max_choices", max);
+        return question;
+    }
+
+    private static JsonObject commented(JsonObject question, String caption) {
+        question.add("comment", Exchange.obj("caption", caption));
         return question;
     }
 

@@ -113,6 +113,12 @@ public class SurveyContainerActivityTest {
         await(() -> activity.findViewById(R.id.tv_question_title) != null
                 && "Что есть в вашем кабинете?".contentEquals(((TextView) activity.findViewById(R.id.tv_question_title)).getText()));
 
+        View comment = activity.findViewById(R.id.rl_additional_comment); // the question asks for a comment: its row opens the field
+        StubAccounts.idle();
+        assertTrue(comment.isShown() && comment.getHeight() > 0 && !activity.findViewById(R.id.set_additional_comment).isShown());
+        assertEquals("Что ещё есть в кабинете?", ((TextView) activity.findViewById(R.id.tv_additional_comment)).getText().toString());
+        comment.performClick();
+        assertTrue(activity.findViewById(R.id.set_additional_comment).isShown());
         ViewGroup choices = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.ll_answers_container)).getChildAt(0);
         firstButton(choices.getChildAt(0)).performClick();
         activity.findViewById(R.id.btn_submit).performClick();
