@@ -34,9 +34,9 @@ public class CalculatorsNtoRTest {
     @Test
     public void nitrogenBalanceTakesUrineAndOtherLossesFromTheProteinNitrogen() {
         CalculatorActivity activity = CalculatorTestSupport.open(150);
-        CalculatorTestSupport.input(activity, R.id.civ_protein_intake, "70");
-        CalculatorTestSupport.input(activity, R.id.civ_urine_urea_nitrogen, "10");
-        assertEquals("-2.8 г/сут", CalculatorTestSupport.result(activity));
+        CalculatorTestSupport.input(activity, R.id.civ_protein_intake, "90");
+        CalculatorTestSupport.input(activity, R.id.civ_urine_urea_nitrogen, "12");
+        assertEquals("-1.6 г/сут", CalculatorTestSupport.result(activity)); // 14.4 - 16 = -1.5999…, rounded, not cut toward zero
         assertEquals(activity.getString(R.string.calc_nitrogen_balance_negative), CalculatorTestSupport.text(activity, R.id.result_desc));
         org.junit.Assert.assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
     }

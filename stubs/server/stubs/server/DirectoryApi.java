@@ -114,6 +114,10 @@ final class DirectoryApi {
         return find(cities, id, "Неизвестный город");
     }
 
+    JsonObject region(int id) {
+        return find(regions, id, "Регион не найден");
+    }
+
     private static JsonObject find(JsonArray list, int id, String unknown) {
         for (JsonElement item : list) {
             if (item.getAsJsonObject().get("id").getAsInt() == id) return item.getAsJsonObject();

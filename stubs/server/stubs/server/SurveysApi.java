@@ -1,4 +1,4 @@
-// Stand-in for the surveys API: the server's surveys with each account's progress (list, survey, status, next question, answers; an image answer must name files uploaded through the feedback upload routes).
+// Stand-in for the surveys API: the server's surveys with each account's progress (list, survey, status, next question, answers; an image answer must name files uploaded through the feedback upload routes, a location answer a known region).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -25,9 +25,11 @@ final class SurveysApi {
 
     SurveysApi(StubServer server) {
         this.server = server;
+        JsonObject region = typed(question(13, 3, "В каком регионе вы работаете?"), "location", 0, 0);
+        region.addProperty("location_type", "region");
         surveys.add(new Survey(1, "Условия работы врачей", "Расскажите о своей нагрузке", List.of(
                 question(11, 1, "Сколько пациентов вы принимаете в день?", "До 10", "От 10 до 20", "Больше 20"),
-                question(12, 2, "Хватает ли времени на приём?", "Да", "Нет"))));
+                question(12, 2, "Хватает ли времени на приём?", "Да", "Нет"), region)));
         surveys.add(new Survey(2, "Справочники в работе", "Как вы пользуетесь справочниками", List.of(
                 question(21, 1, "Как часто вы открываете справочник?", "Каждый день", "Раз в неделю", "Реже"),
                 typed(question(22, 2, "Сфотографируйте справочник на рабочем месте"), "image", 1, 2))));
@@ -97,6 +99,9 @@ final class SurveysApi {
         }
         if ("image".equals(Exchange.str(next, "question_type")) && answer != null && !uploaded(answer)) {
             return Exchange.error(422, "Изображение не загружено");
+        }
+        if ("location".equals(Exchange.str(next, "question_type")) && answer != null) {
+            server.directory.region(answer.getAsJsonObject().get("location_id").getAsInt()); // a region the list holds
         }
         answers(ex, survey).put(next.get("id").getAsInt(), answer == null ? Exchange.obj("skip", true) : answer);
         return Exchange.data(Exchange.obj("next_question", next(ex, survey)));

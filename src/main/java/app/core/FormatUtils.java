@@ -127,10 +127,10 @@ public abstract class FormatUtils {
             multiplier *= 10;
         }
 
-        // The scaled value is truncated, then incremented when the first dropped digit is 5 or
-        // more. Example: 0.25 at precision 1 gives 2, then 25 % 10 = 5, so 3 → 0.3.
+        // The scaled value is truncated, then moved one away from zero when the first dropped digit
+        // is 5 or more. Example: 0.25 at precision 1 gives 2, then 25 % 10 = 5, so 3 → 0.3.
         long tmp = (long) (multiplier * value);
-        tmp = (long) (multiplier * value * 10) % 10 > 4 ? tmp + 1 : tmp;
+        tmp = Math.abs((long) (multiplier * value * 10) % 10) > 4 ? tmp + (value < 0 ? -1 : 1) : tmp;
         return BigDecimal.valueOf(tmp, precision).doubleValue();
     }
 

@@ -31,7 +31,7 @@ public class RegionsSelectActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.common_activity_container);
+        setContentView(R.layout.common_activity_cantainer_with_toolbar);
         if (savedInstanceState == null) {
             ArrayList<Region> selected = getIntent().getParcelableArrayListExtra("KEY_SELECTED_REGIONS");
             getSupportFragmentManager().beginTransaction()

@@ -34,6 +34,7 @@ import app.core.DeepLinkRouter2;
 import app.screens.FilePickerDialog;
 import ru.torlenia.R;
 import ru.torlenia.ui.activity.MainActivity;
+import ru.torlenia.ui.activity.RegionsSelectActivity;
 import survey2.SurveyIntroDialog;
 import survey2.SurveysFragment;
 import app.fragments.StubAccounts;
@@ -59,9 +60,9 @@ public class SurveyContainerActivityTest {
         return null;
     }
 
-    /** Job 3: a survey opened by id from an app link: details, start, answer the first question. */
+    /** Job 3: a survey opened by id from an app link: details, start, answer; its region question takes the region chosen in the picker. */
     @Test
-    public void firstQuestionIsAnswered() throws Exception {
+    public void surveyIsAnsweredUpToItsRegionQuestion() throws Exception {
         Intent intent = DeepLinkRouter2.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse("ru.torlenia://app/surveys?id=1"));
         SurveyContainerActivity activity = Robolectric.buildActivity(SurveyContainerActivity.class, intent).setup().visible().get();
         TextView title = activity.findViewById(R.id.tv_title);
@@ -78,8 +79,31 @@ public class SurveyContainerActivityTest {
         assertFalse(activity.findViewById(R.id.set_additional_comment).isShown()); // the question asks for no comment
         firstButton(answers).performClick();
         activity.findViewById(R.id.btn_submit).performClick();
+        await(() -> "Хватает ли времени на приём?".contentEquals(((TextView) activity.findViewById(R.id.tv_question_title)).getText()));
+        firstButton(activity.findViewById(R.id.ll_answers_container)).performClick();
+        activity.findViewById(R.id.btn_submit).performClick();
 
-        await(() -> server.received().contains("POST /api/v1/surveys/1/answers"));
+        await(() -> "В каком регионе вы работаете?".contentEquals(((TextView) activity.findViewById(R.id.tv_question_title)).getText()));
+        EditText location = activity.findViewById(R.id.et_location);
+        StubAccounts.idle();
+        assertTrue(location.isShown() && location.getHeight() > 0);
+        location.performClick();
+        Intent regions = shadowOf(activity).getNextStartedActivityForResult().intent;
+        RegionsSelectActivity picker = Robolectric.buildActivity(RegionsSelectActivity.class, regions).setup().visible().get();
+        RecyclerView items = picker.findViewById(R.id.rv_items);
+        await(() -> StubAccounts.withText(items, "Москва") != null);
+        items.getChildAt(0).performClick();
+        shadowOf(picker).clickMenuItem(R.id.action_apply);
+        shadowOf(activity).receiveResult(regions, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(activity).clearNextStartedActivities();
+        StubAccounts.idle();
+        StubAccounts.screenshot(activity, "survey_region");
+        assertEquals("Москва", location.getText().toString());
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null); // the stand-in accepts only a region its list holds
+        assertEquals(SurveyFinishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, server.received().stream().filter("POST /api/v1/surveys/1/answers"::equals).count());
     }
 
     /** Job 1: the main screen shows the unanswered count on the surveys row and the intro dialog; the row opens the list. */

@@ -4,11 +4,9 @@ import static app.fragments.StubAccounts.await;
 import static app.fragments.StubAccounts.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountPreferences;
@@ -37,7 +34,6 @@ import ru.torlenia.ui.activity.MainActivity;
 import ru.torlenia.ui.activity.telvatix.onboarding.TelvaTixOnboardingActivity;
 import stubs.server.StubServer;
 import data.FilterState;
-import ru.torlenia.models.Region;
 import ru.torlenia.ui.activity.RegionsSelectActivity;
 import ru.torlenia.R;
 import app.fragments.StubAccounts;
@@ -120,7 +116,7 @@ public class TelvaTixContainerActivityTest {
         });
     }
 
-    /** A region chosen on the filter screen narrows the list, on return, to that region's programs. */
+    /** A region chosen in the picker opened from the filter screen narrows the list, on return, to that region's programs. */
     @Test
     public void listIsFilteredByRegion() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TelvaTixContainerActivity.class);
@@ -134,13 +130,21 @@ public class TelvaTixContainerActivityTest {
 
         Intent regions = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RegionsSelectActivity.class.getName(), regions.getComponent().getClassName());
-        ArrayList<Region> chosen = new ArrayList<>(List.of(new Gson().fromJson("{\"id\":3,\"title\":\"Санкт-Петербург\"}", Region.class)));
-        shadowOf(activity).receiveResult(regions, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("RESULT_SELECTED_ITEMS", chosen));
+        RegionsSelectActivity picker = Robolectric.buildActivity(RegionsSelectActivity.class, regions).setup().visible().get();
+        RecyclerView items = picker.findViewById(R.id.rv_items);
+        await(() -> withText(items, "Москва") != null);
+        StubAccounts.screenshot(picker, "regions");
+        assertEquals(picker.getString(R.string.screen_select_regions_title), picker.getSupportActionBar().getTitle().toString());
+        assertTrue(items.getHeight() > 0 && withText(items, "Москва").getHeight() > 0);
+        items.getChildAt(0).performClick();
+        shadowOf(picker).clickMenuItem(R.id.action_apply);
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(regions, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         activity.getOnBackPressedDispatcher().onBackPressed();
 
         RecyclerView filtered = activity.findViewById(R.id.rv_partnership_programs);
-        await(() -> programRow(filtered, "Наблюдение пациентов с мигренью") != null);
-        assertNull(programRow(filtered));
+        await(() -> server.received().stream().anyMatch(r -> r.startsWith("GET /api/v1/partner_programs?") && r.endsWith("region_ids=1")));
+        await(() -> programRow(filtered) != null && programRow(filtered, "Наблюдение пациентов с мигренью") == null);
     }
 
     /** The filter's specialization row lists the specializations the served programs are for. */
