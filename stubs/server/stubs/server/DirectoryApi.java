@@ -115,7 +115,7 @@ final class DirectoryApi {
     }
 
     JsonObject region(int id) {
-        return find(regions, id, "Регион не найден");
+        return find(regions, id, "Неизвестный регион");
     }
 
     private static JsonObject find(JsonArray list, int id, String unknown) {
