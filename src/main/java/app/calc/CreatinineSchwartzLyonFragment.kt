@@ -58,7 +58,7 @@ class CreatinineSchwartzLyonFragment : BaseCalcFragment() {
         )
         // Only on a fresh start; after recreation the reference is not reset here.
         if (savedInstanceState == null) {
-            creatinineInput.setCalcReference(CalcReferences.CREATININE_CHILD_MG_DL)
+            creatinineInput.setCalcReference(CalcReferences.CREATININE_CHILD_MKMOL_L)
         }
         creatinineInput.setListener { inputView, selectedUnit, _ ->
             onUnitChanged(
