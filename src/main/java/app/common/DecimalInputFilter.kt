@@ -8,7 +8,7 @@ class DecimalInputFilter(integerNumber: Int, decimalNumber: Int) : DigitsKeyList
     private val integerPattern = Regex("(0)[0-9]{1," + integerNumber + "}")
     private val decimalPattern = "(\\.[0-9]{0," + decimalNumber + "})?"
     private val zeroIntDecimal = Regex("([-]?)([0]{1})?" + decimalPattern)
-    private val intDecimal = Regex("([-]?)(([1-9]{1})?)?" + decimalPattern)
+    private val intDecimal = Regex("([-]?)(([1-9]{1})([0-9]{0," + (integerNumber - 1) + "})?)?" + decimalPattern)
 
     override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
         // An empty or whitespace-only source, which includes every deletion, is accepted as is.
