@@ -316,7 +316,8 @@ public class SnackbarUtils {
      * True when the last item of the list is shown; an empty list counts as at its end.
      */
     public static boolean isLastItemVisible(LinearLayoutManager layoutManager) {
-        return layoutManager.findFirstVisibleItemPosition() + layoutManager.getChildCount() >= layoutManager.getItemCount();
+        return layoutManager.getItemCount() == 0
+                || layoutManager.findFirstVisibleItemPosition() + layoutManager.getChildCount() >= layoutManager.getItemCount();
     }
 
     public static boolean isScrolledToEnd(LinearLayoutManager layoutManager) {
@@ -332,8 +333,8 @@ public class SnackbarUtils {
             return false;
         }
         Rect visible = new Rect();
-        webView.getGlobalVisibleRect(visible);
-        return visible.bottom < Resources.getSystem().getDisplayMetrics().heightPixels;
+        return webView.getGlobalVisibleRect(visible)
+                && visible.bottom < Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
     /**
@@ -341,7 +342,9 @@ public class SnackbarUtils {
      */
     public static void destroyWebView(WebView webView) {
         if (webView != null) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
             webView.removeAllViews();
             webView.destroy();
         }
