@@ -91,15 +91,13 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
         boolean isLeftSwipeBlocked = isLeftSwipeBlocked(viewHolder.getLayoutPosition());
         boolean isRightSwipeBlocked = isRightSwipeBlocked(viewHolder.getLayoutPosition());
 
-        // A blocked left side enables dragging in all four directions plus both swipes. A blocked
-        // right side alone enables only swipes. A position registered for both sides gets no
-        // flags.
+        // A blocked left side enables dragging in all four directions, a blocked right side both
+        // swipes. A position registered for both sides gets no flags.
         if (isLeftSwipeBlocked) {
             drag = ItemTouchHelper.UP
                     | ItemTouchHelper.DOWN
                     | ItemTouchHelper.LEFT
                     | ItemTouchHelper.RIGHT;
-            swipe = ItemTouchHelper.START | ItemTouchHelper.END;
         }
 
         if (isRightSwipeBlocked) {
