@@ -31,15 +31,16 @@ public class DeepLinkRouter {
 
     /**
      * Returns the segment right after the first segment equal to section, as an Integer, or null
-     * when section is the last segment. For example, "…/calculators/42" with "calculators" gives
-     * 42. A non-numeric segment throws NumberFormatException from Integer.valueOf.
+     * when no segment equals section or it is the last one. For example, "…/calculators/42" with
+     * "calculators" gives 42. A non-numeric segment throws NumberFormatException from
+     * Integer.valueOf.
      */
     private static Integer parseIdSegment(String uri, String section) {
         List<String> segments = Arrays.asList(uri.split("/"));
 
         if (CollectionUtils.isNotEmpty(segments)) {
             int index = segments.indexOf(section);
-            if (index < (segments.size() - 1)) {
+            if (index >= 0 && index < (segments.size() - 1)) {
                 return Integer.valueOf(segments.get(index + 1));
             }
         }
@@ -47,17 +48,17 @@ public class DeepLinkRouter {
     }
 
     /**
-     * Like parseIdSegment, but returns text taken from the following segment; null when section is
-     * the last segment.
+     * Like parseIdSegment, but returns text taken from the following segment; null when no segment
+     * equals section or it is the last one.
      */
     private static String parseStringSegment(String uri, String section) {
         List<String> segments = Arrays.asList(uri.split("/"));
 
         if (CollectionUtils.isNotEmpty(segments)) {
             int index = segments.indexOf(section);
-            if (index < (segments.size() - 1)) {
+            if (index >= 0 && index < (segments.size() - 1)) {
                 String str = segments.get(index + 1);
-                return str.substring(str.lastIndexOf("?id=") + index + 1);
+                return str.contains("?id=") ? str.substring(str.lastIndexOf("?id=") + "?id=".length()) : str;
             }
         }
         return null;

@@ -41,6 +41,7 @@ import data.AuthStorage;
 import ru.torlenia.R;
 import ru.torlenia.fragments.MainContainerFragment;
 import ru.torlenia.ui.activity.MainActivity;
+import ru.torlenia.ui.activity.NewsListActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitActivityTest {
@@ -111,6 +112,22 @@ public class InitActivityTest {
         assertEquals(CalculatorActivity.class.getName(), screen.getComponent().getClassName());
         assertEquals(5, screen.getIntExtra("extra:id", -1));
         assertEquals(MainActivity.class.getName(), shadowOf(init).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A link whose section segment carries a query opens that section's list. */
+    @Test
+    @Config(shadows = StackRecordingInstrumentation.class)
+    public void newsLinkWithQueryOpensNewsList() throws IOException {
+        StubAccounts.signedIn();
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://app-links.example/news?category_ids=3"))
+                .setClass(RuntimeEnvironment.getApplication(), InitActivity.class);
+        InitActivity init = Robolectric.buildActivity(InitActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent screen = shadowOf(init).getNextStartedActivity();
+        assertEquals(NewsListActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals(3, (int) screen.getIntegerArrayListExtra("KEY_PRESELECTED_CATEGORIES_IDS").get(0));
     }
 
     /** Records a task stack (TaskStackBuilder) the way Robolectric records startActivities. */
