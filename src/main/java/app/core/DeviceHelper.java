@@ -76,7 +76,8 @@ public class DeviceHelper {
 
     /**
      * For a user-resolvable result, returns a non-cancelable error dialog using request code 4520.
-     * Otherwise it finishes the activity and returns null, so callers must handle null.
+     * On success it returns null; on any other result it finishes the activity and returns null, so
+     * callers must handle null.
      */
     public Dialog checkGooglePlayServices(Activity activity){
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
@@ -85,7 +86,7 @@ public class DeviceHelper {
         if (apiAvailability.isUserResolvableError(resultCode)) {
             dialog = apiAvailability.getErrorDialog(activity, resultCode, 4520);
             dialog.setCancelable(false);
-        } else {
+        } else if (resultCode != 0) { // 0 is the success result code
             Logger.t(DeviceHelper.class.getSimpleName()).e("This device is not supported.");
             activity.finish();
         }
