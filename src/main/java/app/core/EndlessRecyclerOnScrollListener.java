@@ -61,7 +61,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
 
     public void reset() {
         this.previousTotal = 0;
-        this.currentPage = 0;
+        this.currentPage = 1;
     }
 
     public void setLoading(boolean loading) {
