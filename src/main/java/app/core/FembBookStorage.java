@@ -148,17 +148,20 @@ public class FembBookStorage {
      * @param bookmark bookmark to be added
      */
     public void addBookmark(String bookId, String bookmark) {
-        int index = 0;
+        int index = -1;
 
         for (int i = 0; i < jsonBooks.length(); i++) {
             try {
-                if (bookId.contains(jsonBooks.getJSONObject(i).getString("id"))) {
+                if (bookId.equals(jsonBooks.getJSONObject(i).getString("id"))) {
                     index = i;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+
+        if (index == -1)
+            return;
 
         try {
             if (!jsonBooks.getJSONObject(index).has("bookmarks"))
