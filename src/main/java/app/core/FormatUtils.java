@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.format.Formatter;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Locale;
 
 import javax.annotation.Nullable;
@@ -37,7 +38,7 @@ public abstract class FormatUtils {
         } else {
             // The fraction is truncated to kopecks, not rounded, and no grouping is applied.
             // Example: 1234.567 → 123456 kopecks → "1234.56".
-            int cop = (int) Math.floor(amountDouble * 100);
+            int cop = BigDecimal.valueOf(amountDouble).movePointRight(2).setScale(0, RoundingMode.FLOOR).intValue();
             return String.valueOf(BigDecimal.valueOf(cop, 2));
         }
     }
