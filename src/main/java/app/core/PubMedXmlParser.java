@@ -50,6 +50,10 @@ public class PubMedXmlParser {
             result += authorName + ", ";
         }
 
+        if (result.isEmpty()) {
+            return result;
+        }
+
         // Removes the trailing ", " that the loop leaves after the last author.
         return result.substring(0, result.length() - 2);
     }
