@@ -42,7 +42,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
             swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
         }
 
-        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, isSwipeAllowed(viewHolder.getLayoutPosition()) ? ItemTouchHelper.START | ItemTouchHelper.END : swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, isSwipeAllowed(viewHolder.getLayoutPosition()) ? ItemTouchHelper.START | ItemTouchHelper.END : 0);
     }
 
     private boolean isDragAllowed(int n) {
@@ -95,7 +95,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
