@@ -273,7 +273,9 @@ public class ViewUtils {
    */
   public static void destroyWebView(WebView webView) {
     if (webView != null) {
-      ((ViewGroup)webView.getParent()).removeView(webView);
+      if (webView.getParent() instanceof ViewGroup) {
+        ((ViewGroup)webView.getParent()).removeView(webView);
+      }
       webView.removeAllViews();
       webView.destroy();
     }
@@ -362,8 +364,8 @@ public class ViewUtils {
     int visibleItemCount = lm.getChildCount();
     int totalItemCount = lm.getItemCount();
     int pastVisibleItems = lm.findFirstVisibleItemPosition();
-    // Example: 17 + 3 >= 20 is the end. An empty list (0 + 0 >= 0) also counts as at the end.
-    return pastVisibleItems + visibleItemCount >= totalItemCount;
+    // Example: 17 + 3 >= 20 is the end. An empty list also counts as at the end.
+    return totalItemCount == 0 || pastVisibleItems + visibleItemCount >= totalItemCount;
   }
 
   public static boolean isStaggeredListAtEnd(StaggeredGridLayoutManager lm) {
@@ -377,7 +379,7 @@ public class ViewUtils {
     int firstVisibleItem = firstVisibleItems != null && firstVisibleItems.length > 0 ?
         firstVisibleItems[0] : 0;
 
-    return visibleItemCount + firstVisibleItem >= totalItemCount;
+    return totalItemCount == 0 || visibleItemCount + firstVisibleItem >= totalItemCount;
   }
 
   /**
@@ -394,7 +396,9 @@ public class ViewUtils {
     }
 
     Rect actualPosition = new Rect();
-    view.getGlobalVisibleRect(actualPosition);
+    if (!view.getGlobalVisibleRect(actualPosition)) {
+      return false;
+    }
     // The bounds come from the system display metrics, not from the app window.
     Rect screen = new Rect(0, 0, Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels);
 
