@@ -272,8 +272,8 @@ public class AnalysesDb {
                     + "        deviation_reasons.elevated_values as elevated_deviation_reasons,"
                     + "\n        deviation_reasons.low_values as low_deviation_reasons,"
                     + "\n        sections.title as subsection,"
-                    + "\n        GROUP_CONCAT(result_formats.title) as result_formats,"
-                    + "\n        GROUP_CONCAT(research_methods.title) as research_methods"
+                    + "\n        GROUP_CONCAT(DISTINCT result_formats.title) as result_formats,"
+                    + "\n        GROUP_CONCAT(DISTINCT research_methods.title) as research_methods"
 
                     + "\n FROM analyzes"
                     + "\n     LEFT JOIN biomaterials on analyzes.biomaterial_id = biomaterials.id"
