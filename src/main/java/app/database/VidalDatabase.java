@@ -73,7 +73,7 @@ public class VidalDatabase extends SQLiteOpenHelper {
      * The database is opened lazily and reopened if a previous handle was closed. It is opened
      * read-only without localized collators, so ORDER BY RusName uses SQLite's built-in ordering.
      * If the open fails, the exception is only printed and the field keeps its previous value, and
-     * callers go on to rawQuery regardless.
+     * callers then return an empty result.
      */
     public synchronized void openDatabase() {
         if (database == null || !database.isOpen()) {
@@ -106,6 +106,9 @@ public class VidalDatabase extends SQLiteOpenHelper {
         query = normalizeQuery(query);
         openDatabase();
         List<VidalProduct> result = new ArrayList<>();
+        if (database == null || !database.isOpen()) {
+            return result;
+        }
         Cursor cursor = null;
         try {
             String sqlQuery = "SELECT " +
@@ -147,6 +150,9 @@ public class VidalDatabase extends SQLiteOpenHelper {
         }
         openDatabase();
         List<VidalProduct> result = new ArrayList<>();
+        if (database == null || !database.isOpen()) {
+            return result;
+        }
         Cursor cursor = null;
         try {
             // The offset is page * PAGE_SIZE, so page 2 gives "LIMIT 100,50", which returns rows
@@ -191,6 +197,9 @@ public class VidalDatabase extends SQLiteOpenHelper {
         query = normalizeQuery(query);
         openDatabase();
         List<VidalProduct> result = new ArrayList<>();
+        if (database == null || !database.isOpen()) {
+            return result;
+        }
         Cursor cursor = null;
         try {
             // The two prefix matches are merged and de-duplicated before sorting and paging, so
@@ -231,6 +240,9 @@ public class VidalDatabase extends SQLiteOpenHelper {
         }
         openDatabase();
         List<VidalProduct> result = new ArrayList<>();
+        if (database == null || !database.isOpen()) {
+            return result;
+        }
         Cursor cursor = null;
         try {
             String sqlQuery = "SELECT cpd.*\n" +
@@ -272,6 +284,9 @@ public class VidalDatabase extends SQLiteOpenHelper {
         query = normalizeQuery(query);
         openDatabase();
         List<VidalProduct> result = new ArrayList<>();
+        if (database == null || !database.isOpen()) {
+            return result;
+        }
         Cursor cursor = null;
         try {
             String sqlQuery = "" +
@@ -305,6 +320,9 @@ public class VidalDatabase extends SQLiteOpenHelper {
     public VidalProduct getProduct(final int productId) {
         openDatabase();
         VidalProduct product = new VidalProduct();
+        if (database == null || !database.isOpen()) {
+            return product;
+        }
         Cursor cursor = null;
         try {
             // The DocumentID is read first, and only the first row is used. It is then pasted
@@ -487,6 +505,9 @@ public class VidalDatabase extends SQLiteOpenHelper {
     public List<VidalProduct> getRelatedProducts(int productId) {
         openDatabase();
         List<VidalProduct> result = new ArrayList<>();
+        if (database == null || !database.isOpen()) {
+            return result;
+        }
         Cursor cursor = null;
         try {
             // Related products are those with exactly the same MoleculeRusNames string, excluding
@@ -517,17 +538,19 @@ public class VidalDatabase extends SQLiteOpenHelper {
     private List<ActiveMatter> loadActiveMatters(int productId) {
         openDatabase();
         List<ActiveMatter> result = new ArrayList<>();
+        if (database == null || !database.isOpen()) {
+            return result;
+        }
         Cursor cursor = null;
         try {
-            // Both nested subqueries compare with '=', so SQLite uses only the first row each
-            // returns. The list holds at most the rows of one molecule. The LEFT JOIN keeps a
-            // molecule that has no MoleculeBase row, with a null Description.
+            // Both nested subqueries use IN, so every molecule linked to the product is listed.
+            // The LEFT JOIN keeps a molecule that has no MoleculeBase row, with a null Description.
             String sqlQuery =
                     "SELECT m.MoleculeID, m.RusName, m.LatName, m.GNParent, mb.Description " +
                     "FROM   Molecule m " +
                     "    LEFT JOIN MoleculeBase mb ON m.GNParent = mb.GNParent " +
-                    "    WHERE m.MoleculeID = " +
-                    "       (SELECT mn.MoleculeID FROM MoleculeName mn WHERE mn.MoleculeNameID = " +
+                    "    WHERE m.MoleculeID IN " +
+                    "       (SELECT mn.MoleculeID FROM MoleculeName mn WHERE mn.MoleculeNameID IN " +
                     "           (SELECT pm.MoleculeNameID FROM Product_MoleculeName pm WHERE pm.ProductID = " +
                     productId + " ))";
 
@@ -561,6 +584,9 @@ public class VidalDatabase extends SQLiteOpenHelper {
     private List<ProductCompany> loadCompanies(int productId) {
         openDatabase();
         List<ProductCompany> result = new ArrayList<>();
+        if (database == null || !database.isOpen()) {
+            return result;
+        }
         Cursor cursor = null;
         try {
             // The inner JOIN drops links whose CompanyID has no Company row. The LEFT JOIN keeps
@@ -601,6 +627,9 @@ public class VidalDatabase extends SQLiteOpenHelper {
     private List<PharmGroup> loadPharmGroups(int productId) {
         openDatabase();
         List<PharmGroup> result = new ArrayList<>();
+        if (database == null || !database.isOpen()) {
+            return result;
+        }
         Cursor cursor = null;
         try {
             // The '=' subquery takes only the first Product_PhThGrp row, so at most one group is
@@ -637,6 +666,9 @@ public class VidalDatabase extends SQLiteOpenHelper {
     public List<NosologyCode> loadNosologyCodes(int productId) {
         openDatabase();
         List<NosologyCode> result = new ArrayList<>();
+        if (database == null || !database.isOpen()) {
+            return result;
+        }
         Cursor cursor = null;
         try {
             // Codes are collected with IN, but the document is chosen with '=', so only the first
