@@ -63,6 +63,17 @@ public class BottomBarBindingImpl extends BottomBarBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     public BottomBarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // A count of 3 covers the root and the two mapped ids.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, viewIdsByKey));
