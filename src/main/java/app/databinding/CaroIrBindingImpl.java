@@ -64,6 +64,16 @@ public class CaroIrBindingImpl extends CaroIrBinding  {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
 	protected void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0;
