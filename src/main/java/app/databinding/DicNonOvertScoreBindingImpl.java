@@ -76,6 +76,17 @@ public class DicNonOvertScoreBindingImpl extends DicNonOvertScoreBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound from expressions, so a pass only clears the pending flags.
         synchronized(this) {
