@@ -62,6 +62,16 @@ public class FragmentNewsSearchBindingImpl extends FragmentNewsSearchBinding {
         requestRebind();
     }
 
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     private FragmentNewsSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Info 3, recycler 4, root 0, preloader 6, swipe 2, empty-query view 1, not-found 5. This
         // follows the parent's parameter order.
