@@ -65,6 +65,16 @@ public class QuickiIrBindingImpl extends QuickiIrBinding  {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return true;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
 	protected void executeBindings() {
 		synchronized(this) {
 			dirtyFlags = 0;
