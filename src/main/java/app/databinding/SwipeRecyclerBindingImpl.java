@@ -82,4 +82,15 @@ public class SwipeRecyclerBindingImpl extends SwipeRecyclerBinding  {
         androidx.databinding.ViewDataBinding.executeBindingsOn(noConnection);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 }
