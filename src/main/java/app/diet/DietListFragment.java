@@ -50,6 +50,15 @@ public class DietListFragment extends SearchFragment {
         setListAdapter(adapter);
     }
 
+    private int findFullListPosition(DietItem diet) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (String.valueOf(adapter.getItem(i).id).equals(String.valueOf(diet.id))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public static DietListFragment newInstance() {
         return new DietListFragment();
     }
@@ -95,7 +104,7 @@ public class DietListFragment extends SearchFragment {
         DietDetailsFragment fragment = DietDetailsFragment.newInstance(diet);
         String title = diet.title;
         ((DietActivity) getActivity()).pushFragments(fragment, this);
-        selectItem(v, position);
+        selectItem(v, l.getAdapter() == adapter ? position : findFullListPosition(diet));
         // The activity may be gone after addPage, so the title update and logging are guarded.
         if (getActivity() != null) {
             ((DietActivity) getActivity()).updateTitle(fragment, title);

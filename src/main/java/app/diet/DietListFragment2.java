@@ -62,6 +62,15 @@ public class DietListFragment2 extends SearchFragment {
         setListAdapter(adapter);
     }
 
+    private int findFullListPosition(DietMinzdravItem item) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i).id == item.id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public static DietListFragment2 newInstance() {
         return new DietListFragment2();
     }
@@ -116,7 +125,7 @@ public class DietListFragment2 extends SearchFragment {
 
         ((DietMinzdravActivity) getActivity()).pushFragments(fragment, this);
 
-        highlightItem(v, position);
+        highlightItem(v, l.getAdapter() == adapter ? position : findFullListPosition(item));
 
         // Guards against the fragment being detached by the time the page has been added.
         if (getActivity() != null) {
