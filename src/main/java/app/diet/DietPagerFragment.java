@@ -219,8 +219,8 @@ public class DietPagerFragment extends BaseFavoriteFragment {
             v.getSettings().setJavaScriptEnabled(true);
             v.getSettings().setLoadWithOverviewMode(true);
 
-            // Page 0 always reads contents at index 0, which holds the joined summary.
-            WebViewUtils.loadPageWithContent(v, WebViewUtils.template2, contents.get(position));
+            // Page 0 reads contents at index 0, which holds the joined summary when it is not empty.
+            WebViewUtils.loadPageWithContent(v, WebViewUtils.template2, contents.isEmpty() ? "" : contents.get(position));
 
             container.addView(view);
 
@@ -280,10 +280,11 @@ public class DietPagerFragment extends BaseFavoriteFragment {
         private void bindItem(ReferenceViewHolder holder, int position) {
             final DietReferenceItem item = (DietReferenceItem) items.get(position);
             holder.nameView.setText(item.title);
-            // A therapeuticDietId of 0 means there is no linked diet: the arrow is hidden and no
-            // click listener is set.
+            // A therapeuticDietId of 0 means there is no linked diet: the arrow is hidden and the
+            // click listener a recycled holder may carry is cleared.
             if (item.therapeuticDietId == 0) {
                 holder.arrowView.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
             } else {
                 holder.arrowView.setVisibility(View.VISIBLE);
                 holder.itemView.setOnClickListener(view -> openDietActivity(item, view));
