@@ -75,10 +75,10 @@ class FavoritesRepositoryImpl @Inject constructor(
 
     override fun updateFavorite(favorite: FavoriteWithCategories): Flow<Favorite?> = flow {
         emit(favoriteApiClient.updateFavorite(favorite)?.apply {
-            // The categories are refetched so their favorites lists match the server after the
-            // change.
-            favorite.categories.forEach {
-                fetchAndCacheCategory(it.id)
+            // The new and former categories are refetched so their favorites lists match the
+            // server after the change.
+            (favorite.categories.map { it.id } + favoritesByCategory[favorite.favorite.id].orEmpty()).distinct().forEach {
+                fetchAndCacheCategory(it)
             }
 
             // The favorite is replaced by id, so the flat list keeps one entry for it.
