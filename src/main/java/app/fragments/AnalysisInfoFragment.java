@@ -89,7 +89,7 @@ public class AnalysisInfoFragment extends BaseFavoriteFragment
     @Override
     public void setContainersWidth(int searchCardWidth, int contentCardWidth) {
         binding.firstCardView.getLayoutParams().width = searchCardWidth;
-        binding.secondCardView.getLayoutParams().width = searchCardWidth;
+        binding.secondCardView.getLayoutParams().width = contentCardWidth;
     }
 
     @Override
