@@ -214,8 +214,8 @@ public class SearchCityFragment extends PresenterFragment implements CityView {
 
     @Override
     public void setStateNotFound() {
-        binding.shadowPreloader.setVisibility(View.VISIBLE);
-        binding.searchNotFoundView.setVisibility(View.GONE);
+        binding.shadowPreloader.setVisibility(View.GONE);
+        binding.searchNotFoundView.setVisibility(View.VISIBLE);
     }
 
     @Override

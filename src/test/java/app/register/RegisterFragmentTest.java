@@ -98,6 +98,10 @@ public class RegisterFragmentTest {
         ShadowActivity.IntentForResult city = shadowOf(init).getNextStartedActivityForResult();
         assertEquals(SearchCityActivity.class.getName(), city.intent.getComponent().getClassName());
         Activity search = Robolectric.buildActivity(SearchCityActivity.class, city.intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("Щщщ"); // no city matches: the not-found view, no loader
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> search.findViewById(R.id.view_search_result_not_found).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.shadow_preloader).getVisibility());
         ((EditText) search.findViewById(R.id.et_search)).setText("Хим");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView cities = search.findViewById(R.id.rv_items);
