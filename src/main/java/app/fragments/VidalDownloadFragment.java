@@ -229,6 +229,7 @@ public class VidalDownloadFragment extends PresenterFragment implements VidalVie
         intentFilter.addAction("ACTION_VIDAL_DOWNLOADING_PROGRESS_CHANGED");
 
 
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(downloadReceiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(downloadReceiver, intentFilter);
     }
 
