@@ -156,7 +156,7 @@ public class TelvaTixFragment extends BaseFragment implements PartnershipProgram
         menuButton.setOnClickListener(onMenuClickListener);
         docsButton.setOnClickListener(onDocsClickListener);
         aboutButton.setOnClickListener(onAboutClickListener);
-        binding.recyclerView.n(scrollListener);
+        binding.recyclerView.addOnScrollListener(scrollListener);
         binding.documentsButton.setOnClickListener(onDocumentsClickListener);
     }
 
