@@ -7,7 +7,7 @@ import app.items.SubjectItem;
 import app.views.FeedbackFormView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
-import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategy;
 import ru.torlenia.models.Account;
@@ -39,7 +39,7 @@ public class FeedbackViewState extends MvpViewState<FeedbackFormView> implements
     }
 
     private void keep(String tag, Call call) {
-        apply(tag, AddToEndSingleStrategy.class, call);
+        apply(tag, AddToEndSingleTagStrategy.class, call);
     }
 
     private void once(String tag, Call call) {
