@@ -180,6 +180,8 @@ public class PubMedSearchSettingsFragment extends BaseFragment
                 break;
             case 3:
                 timeGroup.check(R.id.time_range);
+                startYearInput.setText(String.valueOf(oldFilter.startYear));
+                endYearInput.setText(String.valueOf(oldFilter.endYear));
                 break;
         }
     }
