@@ -128,9 +128,9 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
         hideLoading();
         Logger.d(TAG, event.getResponse().getMessage());
 
-        // Errors tagged exactly "request_specializations" get the blocking retry dialog. Every
+        // Errors tagged with requestTag get the blocking retry dialog. Every
         // other error is shown as a short toast.
-        if (event.getRequestTag().equals("request_specializations")) {
+        if (event.getRequestTag().equals(requestTag)) {
             showLoadError();
         } else {
             Toast.makeText(getActivity(), event.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
@@ -463,6 +463,7 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
 
         if (TextUtils.isEmpty(firstNameLayout.getEditText().getText())) {
             firstNameLayout.setError(getString(R.string.error_field_not_filled));
+            isValid = false;
         } else {
             firstNameLayout.setError(null);
         }

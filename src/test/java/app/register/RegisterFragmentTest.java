@@ -109,6 +109,11 @@ public class RegisterFragmentTest {
         cities.getChildAt(0).performClick();
         shadowOf(init).receiveResult(city.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
 
+        text(init, R.id.til_first_name).setText(""); // without a first name the form is not sent
+        init.findViewById(R.id.btn_apply).performClick();
+        assertEquals(View.GONE, init.findViewById(R.id.loading_layout).getVisibility());
+        text(init, R.id.til_first_name).setText("Анна");
+
         Instrumentation.ActivityMonitor main = LoginFragmentTest.watch(MainActivity.class);
         init.findViewById(R.id.btn_apply).performClick();
         await(init::isFinishing);
