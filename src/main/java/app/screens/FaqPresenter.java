@@ -49,6 +49,7 @@ public class FaqPresenter extends ErrorHandlingFragment<FaqView> {
     public void onEvent(FaqEvent event) {
         getViewState().handleRetry();
 
+        faqItems.clear();
         faqItems.add(new LogoItem(faqType.getLogoId()));
         FaqResponse response = event.getResponse().getData();
         faqItems.addAll(faqMapper.convertAll(response.getFaqs()));
