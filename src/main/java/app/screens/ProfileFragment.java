@@ -286,7 +286,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView {
         SnackbarUtils.setVisible(contentBinding.includedBinding.getRoot(),
                 accountHelper.isTablet());
 
-        androidx.core.view.ViewCompat.B0(getAppBar(), 0);
+        androidx.core.view.ViewCompat.setElevation(getAppBar(), 0);
     }
 
     private void onRemovalConfirmed(DialogInterface dialog, int which) {
