@@ -124,7 +124,7 @@ public class SearchCityFragment extends BaseFragment implements SearchCityView {
                 presenter.onLoadMore();
             }
         };
-        binding.itemsRecycler.n(endlessScrollListener);
+        binding.itemsRecycler.addOnScrollListener(endlessScrollListener);
         binding.itemsRecycler.setAdapter(adapter);
         // This must be the same manager instance given to EndlessScrollListener, or the listener
         // would read positions from a manager the list does not use.
