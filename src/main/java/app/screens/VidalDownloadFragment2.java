@@ -100,6 +100,7 @@ public class VidalDownloadFragment2 extends BaseFragment implements VidalDownloa
         filter.addAction("ACTION_VIDAL_DOWNLOADING_STATE_CHANGED");
         filter.addAction("unzip.progress");
         filter.addAction("ACTION_VIDAL_DOWNLOADING_PROGRESS_CHANGED");
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(downloadReceiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(downloadReceiver, filter);
     }
 
