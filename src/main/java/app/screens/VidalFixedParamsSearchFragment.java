@@ -173,10 +173,10 @@ public class VidalFixedParamsSearchFragment extends VidalBaseFragment implements
     @Override
     public void openItem(VidalSearchItem item) {
         // Opens the item with SEARCH as its analytics source.
-        getFragmentManager().q()
-                .r(R.id.fragment_container, VidalItemFragment.newInstance(item.getId(), AnalyticsHelper.FromType.SEARCH, null))
-                .g(null)
-                .i();
+        getFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, VidalItemFragment.newInstance(item.getId(), AnalyticsHelper.FromType.SEARCH, null))
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
