@@ -64,7 +64,7 @@ abstract class BaseVMDialogFragment<T: BaseViewModel> : DialogFragment() {
         // Runs after both collectors are launched.
         onContentReady()
 
-        viewModel.onStop()
+        viewModel.onStart()
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
