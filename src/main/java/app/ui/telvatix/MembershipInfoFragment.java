@@ -194,7 +194,7 @@ public class MembershipInfoFragment extends BaseFragment implements MembershipCo
 
     @Override
     public void setCountText(int count) {
-        binding.countText.setText(count);
+        binding.countText.setText(String.valueOf(count));
     }
 
     @Override
@@ -209,7 +209,7 @@ public class MembershipInfoFragment extends BaseFragment implements MembershipCo
 
     @Override
     public void setUploadVisible(boolean visible) {
-        ViewUtils.setVisible(binding.hintText, visible);
+        ViewUtils.setVisible(binding.uploadButton, visible);
     }
 
     @Override
