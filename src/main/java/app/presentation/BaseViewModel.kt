@@ -71,7 +71,7 @@ open class BaseViewModel : ViewModel() {
                 }
                 .catch {
                     Log.e("VM", "flow catch", it)
-                    // Other throwables are only logged, and the state stays as onStart left it.
+                    // Other throwables get the default config without a description.
                     if (it is ApiErrorThrowable) {
                         mutableState.value = ViewState.Error(
                             if (it.error is NoConnectionError) {
@@ -92,6 +92,16 @@ open class BaseViewModel : ViewModel() {
                                     errorType = errorType
                                 )
                             }
+                        )
+                    } else {
+                        mutableState.value = ViewState.Error(
+                            ErrorConfig(
+                                icon = R.drawable.ic_retry,
+                                titleRes = R.string.request_error_view_default_title,
+                                descriptionRes = R.string.request_error_view_default_subtitle,
+                                retry = this@BaseViewModel::onRetryClicked,
+                                errorType = errorType
+                            )
                         )
                     }
                 }

@@ -80,8 +80,8 @@ open class BaseViewModel : ViewModel() {
                 Log.e("VM", "flow catch", error)
 
                 (error as? ApiErrorThrowable)?.run {
-                    // Only ApiErrorThrowable becomes an Error state; other throwables are logged
-                    // and the state stays as it was.
+                    // ApiErrorThrowable gets a config by its error; other throwables get the
+                    // default config without a description below.
                     val errorConfig = when (this.error) {
                         is NoConnectionError -> {
                             // The no-connection config sets no button text, unlike the default
@@ -110,6 +110,17 @@ open class BaseViewModel : ViewModel() {
                     // the processor.
                     state.value = ScreenState.Error(errorConfig)
                 }
+                if (error !is ApiErrorThrowable) {
+                    state.value = ScreenState.Error(
+                        ErrorConfig(
+                            icon = R.drawable.ic_retry,
+                            errorType = errorType,
+                            titleRes = R.string.request_error_view_default_title,
+                            descriptionRes = R.string.request_error_view_default_subtitle,
+                            retry = ::onRetryClicked
+                        )
+                    )
+                }
             }.collect { data ->
                 processor(data)
                 // Set after every item, once the processor has run, so observers get the data
@@ -120,7 +131,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     /**
-     * Both error configs use this as the button listener; override it to repeat the request.
+     * Every error config uses this as the button listener; override it to repeat the request.
      */
     open fun onRetryClicked() {
 
