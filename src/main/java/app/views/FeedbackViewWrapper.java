@@ -68,9 +68,9 @@ public class FeedbackViewWrapper extends MessageViewState<DocumentsView> impleme
     public class OpenDownloadOptionsScreenCommand extends ViewCommand<DocumentsView> {
 
         OpenDownloadOptionsScreenCommand() {
-            // This command and OpenScreenFeedbackCommand pass OneExecutionStateStrategy. The other two commands here
-            // pass AddToEndSingleStrategy.
-            super("openDownloadOptionsScreen", OneExecutionStateStrategy.class);
+            // OpenScreenFeedbackCommand passes OneExecutionStateStrategy. The other three commands here, this one
+            // included, pass AddToEndSingleStrategy.
+            super("openDownloadOptionsScreen", AddToEndSingleStrategy.class);
         }
 
         @Override
