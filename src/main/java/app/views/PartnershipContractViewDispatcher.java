@@ -105,11 +105,11 @@ public class ShowTermsTextEvent extends ViewCommand<TextInputView> {
 }
 
 /**
- * The super call receives this tag string and OneExecutionStateStrategy. The class name is not passed anywhere.
+ * The super call receives this tag string and AddToEndSingleStrategy. The class name is not passed anywhere.
  */
 public class OpenPartnershipContactInfoEvent extends ViewCommand<TextInputView> {
     OpenPartnershipContactInfoEvent() {
-		super("openScreenPartnershipProgramMembershipContractContactInfo", OneExecutionStateStrategy.class);
+		super("openScreenPartnershipProgramMembershipContractContactInfo", AddToEndSingleStrategy.class);
     }
 
     @Override
