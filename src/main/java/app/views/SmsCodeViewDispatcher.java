@@ -216,7 +216,7 @@ public class SmsCodeViewDispatcher extends MessageViewState<SmsCodeView> impleme
         public final String message;
 
         ShowToastErrorCommand(String msg) {
-            // One of two commands in this class built with OneExecutionStateStrategy; all the others pass AddToEndSingleStrategy.
+            // The only command in this class built with OneExecutionStateStrategy; all the others pass AddToEndSingleStrategy.
             super("showToastError", OneExecutionStateStrategy.class);
             message = msg;
         }
@@ -431,8 +431,8 @@ public class SmsCodeViewDispatcher extends MessageViewState<SmsCodeView> impleme
         public final int length;
 
         SetCodeViewLengthCommand(int length) {
-            // Uses OneExecutionStateStrategy like ShowToastErrorCommand, unlike every other command here.
-            super("setCodeViewLength", OneExecutionStateStrategy.class);
+            // Uses AddToEndSingleStrategy so a view that reattaches receives the code length again.
+            super("setCodeViewLength", AddToEndSingleStrategy.class);
             this.length = length;
         }
 
