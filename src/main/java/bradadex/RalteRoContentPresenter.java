@@ -53,7 +53,7 @@ public class RalteRoContentPresenter extends ErrorHandlingFragment<RalteRoView> 
 	private RalteRoItem item;
 	private RalteRoItem updatedItem;
 	/**
-	 * Stays empty until content arrives, so saving earlier stores an empty content list.
+	 * Stays empty until content arrives; the save button stays hidden until then.
 	 */
 	private List<RalteRoContent> contents = Collections.emptyList();
 
@@ -104,7 +104,7 @@ public class RalteRoContentPresenter extends ErrorHandlingFragment<RalteRoView> 
 	@Override
 	protected void onFirstViewAttach() {
 		super.onFirstViewAttach();
-		getViewState().setSaveButtonVisible(!this.saved);
+		getViewState().setSaveButtonVisible(false);
 
 		// The local copy is shown at once, and the update check runs afterwards.
 		if (this.saved) {
@@ -136,6 +136,7 @@ public class RalteRoContentPresenter extends ErrorHandlingFragment<RalteRoView> 
 			this.item = receivedItem;
 			this.contents = this.item.getContent();
 			showContent();
+			getViewState().setSaveButtonVisible(!this.saved);
 			getViewState().handleRetry();
 			getViewState().hideLoader();
 			return;
