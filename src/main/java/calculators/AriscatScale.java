@@ -66,11 +66,11 @@ public class AriscatScale extends BaseCalculatorFragment {
         final int result = age + spo2 + healthProblems + anemia + surgicalIncision + duration + emergency;
 
         setResultQuantity(result, R.plurals.numberOfBalls);
-        // The bands are below 26 (low), 26–46 (intermediate) and above 46 (high); the total of 35
+        // The bands are below 26 (low), 26–44 (intermediate) and 45 or above (high); the total of 35
         // above is intermediate.
         if (result < 26) {
             setDescriptionText(R.string.calc_ariscat_interpretation_low_risk);
-        } else if (result <= 46) {
+        } else if (result <= 44) {
             setDescriptionText(R.string.calc_ariscat_interpretation_intermediate_risk);
         } else {
             setDescriptionText(R.string.calc_ariscat_interpretation_high_risk);

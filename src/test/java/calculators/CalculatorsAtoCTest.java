@@ -650,6 +650,8 @@ public class CalculatorsAtoCTest {
         assertEquals("35 баллов", CalculatorTestSupport.result(activity));
         assertEquals(activity.getString(R.string.calc_ariscat_interpretation_intermediate_risk), CalculatorTestSupport.text(activity, R.id.result_desc));
         assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+        CalculatorTestSupport.check(activity, R.id.cb_preoperative_anemia); // 46: the high band starts at 45
+        assertEquals(activity.getString(R.string.calc_ariscat_interpretation_high_risk), CalculatorTestSupport.text(activity, R.id.result_desc));
     }
 
     // ACR/EULAR 2010 (id 116): joints > 10 (5) + high serology (3) + acute phase (1) + 6 weeks (1).
