@@ -106,7 +106,11 @@ public class BenChildFragment extends BaseCalculatorFragment {
             stage = stageOptions[3];
         }
 
-        setResultHtml("Острая БЭН " + ben + "%" + "\n" + stage + " степень");
+        if (index < 0) {
+            setResultHtml("Острая БЭН: нет данных для этого роста");
+        } else {
+            setResultHtml("Острая БЭН " + ben + "%" + "\n" + stage + " степень");
+        }
 
         // A chronicScore of 0 means no chronic result, as for ages past the table. The description
         // is then set to a single space.
