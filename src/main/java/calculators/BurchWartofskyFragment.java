@@ -54,7 +54,7 @@ public class BurchWartofskyFragment extends BaseCalculatorFragment {
      * above 39.9.
      */
     private int getTemperaturePoints() {
-        final double temperature = temperatureInput.getConvertedFloat();
+        final double temperature = Double.parseDouble(Float.toString(temperatureInput.getConvertedFloat()));
 
         int score = 0;
         if( temperature > 39.9 ) {

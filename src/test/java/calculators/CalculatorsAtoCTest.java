@@ -803,6 +803,8 @@ public class CalculatorsAtoCTest {
         assertEquals("35 баллов", CalculatorTestSupport.result(activity));
         assertEquals(activity.getString(R.string.calc_burch_wartofsky_scale_interpretation_high_probability), CalculatorTestSupport.text(activity, R.id.result_desc));
         assertTrue(CalculatorTestSupport.laidOut(activity.findViewById(R.id.result)));
+        CalculatorTestSupport.input(activity, R.id.civ_temperature, "37.7"); // the band's upper edge: 5 points
+        assertEquals("25 баллов", CalculatorTestSupport.result(activity));
     }
 
     // Bedside Schwartz (id 242): 36.5 x height / creatinine in umol/l, truncated to two decimals.
