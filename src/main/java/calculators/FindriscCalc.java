@@ -17,13 +17,13 @@ public class FindriscCalc extends BaseCalculatorFragment {
     private FindriskCalculatorBinding layout;
 
     /**
-     * BMI bands: under 25 selects position 0, 25 up to but not including 31 selects 1, and 31 or
-     * more selects 2.
+     * BMI bands: under 25 selects position 0, 25 up to and including 30 selects 1, and over 30
+     * selects 2.
      */
     private void updateSpinnerFromBmi(float bmi) {
         if (bmi < 25) {
             layout.bmiSpinner.selectPosition(0);
-        } else if (bmi < 31) {
+        } else if (bmi <= 30) {
             layout.bmiSpinner.selectPosition(1);
         } else {
             layout.bmiSpinner.selectPosition(2);
