@@ -45,10 +45,10 @@ public class LamsFragment extends BaseCalculatorFragment {
     }
 
     /**
-     * Scores of 5 or more give the high-probability text, and 0 to 4 the low one.
+     * Scores of 4 or more give the high-probability text, and 0 to 3 the low one.
      */
     private int getInterpretationId(int score) {
-        return score < 5 ? R.string.calc_lams_interpretation_low_probability :
+        return score < 4 ? R.string.calc_lams_interpretation_low_probability :
                 R.string.calc_lams_interpretation_high_probability;
     }
 }

@@ -86,6 +86,11 @@ public class CalculatorsDtoMTest {
         assertEquals("5 баллов", CalculatorTestSupport.result(activity));
         assertEquals(activity.getString(R.string.calc_lams_interpretation_high_probability),
                 CalculatorTestSupport.text(activity, R.id.result_desc));
+        ((CalculatorSpinner) activity.findViewById(R.id.cs_arm_drift)).selectPosition(1);
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("4 балла", CalculatorTestSupport.result(activity)); // 4 or more: high probability
+        assertEquals(activity.getString(R.string.calc_lams_interpretation_high_probability),
+                CalculatorTestSupport.text(activity, R.id.result_desc));
     }
 
     @Test
