@@ -86,7 +86,7 @@ public class MeldFragment extends BaseCalculatorFragment {
 			sodiumCorrectionView.setText("Скорректированный натрий: " + correctNatriumText + " ммоль/л");
 		}
 
-		// The clamps keep ln(creatinine) and ln(bilirubin) at 0 or above. Sodium is held within
+		// The clamps keep ln(creatinine), ln(bilirubin) and ln(inr) at 0 or above. Sodium is held within
 		// 125 to 137.
 		if (creatinine > 4) {
 			creatinine = 4;
@@ -96,6 +96,10 @@ public class MeldFragment extends BaseCalculatorFragment {
 
 		if (bilirubin < 1) {
 			bilirubin = 1;
+		}
+
+		if (inr < 1) {
+			inr = 1;
 		}
 
 		if (natrium < 125)
