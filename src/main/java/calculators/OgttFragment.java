@@ -97,7 +97,9 @@ public class OgttFragment extends BaseCalculatorFragment {
                     secondFixedPointSum += input.getConvertedFloat();
                 }
             }
-            secondFixedPointSum /= count;
+            if (count > 0) {
+                secondFixedPointSum /= count;
+            }
         }
 
         setResultHtml(resultBuilder.toString());
