@@ -52,7 +52,7 @@ public class PesiScale extends BaseCalculatorFragment {
         
         // The five bands select interpretations[0..4], so the string array needs five entries. For
         // example, age 70 + 10 + 30 = 110 gives index 3.
-        if (age < 65) {
+        if (age <= 65) {
             index = 0;
         } else if (age < 86) {
             index = 1;

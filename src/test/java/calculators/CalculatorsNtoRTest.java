@@ -263,6 +263,11 @@ public class CalculatorsNtoRTest {
         assertEquals("110 баллов", CalculatorTestSupport.result(activity));
         assertEquals(activity.getResources().getStringArray(R.array.calc_pesi_interpretations)[3],
                 CalculatorTestSupport.text(activity, R.id.result_desc));
+        CalculatorTestSupport.input(activity, R.id.age_input, "25");
+        activity.findViewById(R.id.calculate).performClick();
+        assertEquals("65 баллов", CalculatorTestSupport.result(activity)); // class I goes up to 65
+        assertEquals(activity.getResources().getStringArray(R.array.calc_pesi_interpretations)[0],
+                CalculatorTestSupport.text(activity, R.id.result_desc));
     }
 
     // Neonatal pain (id 193): option indexes summed; more than 3 means pain.
