@@ -149,6 +149,7 @@ public class RabiesVaccinationCalc extends BaseCalculatorFragment {
     @Override
     protected void clearInputs() {
         super.clearInputs();
+        selectedDate = null;
         dateText.setText("");
     }
 }
