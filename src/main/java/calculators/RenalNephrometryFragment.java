@@ -26,11 +26,11 @@ public class RenalNephrometryFragment extends BaseCalculatorFragment {
 	}
 
 	/**
-	 * Below 5 scores 1, 5 up to below 7 scores 2, and 7 or more scores 3.
+	 * 4 or less scores 1, above 4 and below 7 scores 2, and 7 or more scores 3.
 	 */
 	private int depthScore() {
 		double z = form.civMaxDiameter.getInputAsDouble();
-		if (z < 5) {
+		if (z <= 4) {
 			return 1;
 		} else if (z < 7) {
 			return 2;
