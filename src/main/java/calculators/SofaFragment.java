@@ -131,7 +131,7 @@ public class SofaFragment extends BaseCalculatorFragment {
         // must match. For example, GCS 11 selects position 2 and GCS 15 selects position 0.
         addPickerButton(gcsDialog, 6, (Object selectedKey) -> {
             int gcs = (Integer) selectedKey;
-            int score = gcs <= 6 ? 4 : gcs <= 9 ? 3 : gcs <= 12 ? 2 : gcs <= 14 ? 1 : 0;
+            int score = gcs < 6 ? 4 : gcs <= 9 ? 3 : gcs <= 12 ? 2 : gcs <= 14 ? 1 : 0;
             gcsDialog.selectPosition(score);
         });
 
