@@ -128,9 +128,11 @@ public class VolumeDoublingTimeFragment extends BaseCalculatorFragment {
     protected boolean areInputsValid() {
         // Both dates are required on top of the base checks, because onResultShowing dereferences
         // them.
+        // The doubling time is only defined when the second volume is larger than the first.
         return super.areInputsValid()
             && startDate != null
-            && endDate != null;
+            && endDate != null
+            && endVolumeInput.getInputAsFloat() > startVolumeInput.getInputAsFloat();
     }
 
     @Override
