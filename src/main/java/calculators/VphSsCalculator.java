@@ -131,7 +131,7 @@ public class VphSsCalculator extends BaseCalculatorFragment {
         } else if (v >= 150 && v <= 300) {
             pao2Dialog.selectPosition(1);
         } else {
-            breathingDialog.selectPosition(2);
+            pao2Dialog.selectPosition(2);
         }
 
     }
