@@ -143,7 +143,32 @@ public class VidalAsyncRepository {
     }
 
     public void clear() {
+        stopThread(productThread);
+        productThread = null;
+        stopThread(listThread);
+        listThread = null;
+        stopThread(searchThread);
+        searchThread = null;
+        handler.removeCallbacksAndMessages(null);
         repository.closeDatabase();
+    }
+
+    private static void stopThread(Thread thread) {
+        if (thread == null) {
+            return;
+        }
+        ThreadUtils.interruptThread(thread);
+        boolean interrupted = false;
+        while (thread.isAlive()) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public int getDetailsScreenType() {
