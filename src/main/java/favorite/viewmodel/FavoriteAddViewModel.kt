@@ -43,9 +43,9 @@ class FavoriteAddViewModel @AssistedInject constructor(
     private val modeState = MutableStateFlow(mode)
     val modeFlow: StateFlow<Mode> = modeState.asStateFlow()
 
-    // Both flows compare the mode the view model was created with, not the current one
-    val isAddFlowState: Flow<Boolean> = modeState.map { mode == Mode.ADD }
-    val isEditWithoutGroupsFlowState: Flow<Boolean> = modeState.map { mode == Mode.EDIT_WITHOUT_GROUPS }
+    // Both flows compare the current mode
+    val isAddFlowState: Flow<Boolean> = modeState.map { it == Mode.ADD }
+    val isEditWithoutGroupsFlowState: Flow<Boolean> = modeState.map { it == Mode.EDIT_WITHOUT_GROUPS }
 
     /**
      * Null until the first load, so observers can tell "not loaded yet" from "no changes".
