@@ -81,9 +81,9 @@ class FavoriteGroupsViewModel @Inject constructor(
                 regex.matches(it.title.uppercase(Locale.getDefault()))
             }
         }).sortedWith { c1, c2 ->
-            // TIME orders by id, any other sort type by title
-            val d1 = if (currentSortType == FavGroupSortType.TIME) c1.id else c1.title
-            val d2 = if (currentSortType == FavGroupSortType.TIME) c2.id else c2.title
+            // TIME orders by creation time, any other sort type by title
+            val d1 = if (currentSortType == FavGroupSortType.TIME) c1.createdAt else c1.title
+            val d2 = if (currentSortType == FavGroupSortType.TIME) c2.createdAt else c2.title
             compareValues(d1, d2)
         }
     }

@@ -97,8 +97,8 @@ class FavoritesSelectGroupViewModel @AssistedInject constructor(
         // The list is rebuilt on every filter or sort change, taking its checked flags from
         // selectedIds.
         _categories.value = allFiltered
+            .sortedWith(compareBy { if (groupSortType == FavGroupSortType.TIME) it.createdAt else it.title })
             .map { CheckableFavoriteCategory(it.id, it.title, selectedIds.contains(it.id)) }
-            .sortedBy { if (groupSortType == FavGroupSortType.TIME) it.id else it.title }
     }
 
     fun onQueryChanged(newQuery: String) {

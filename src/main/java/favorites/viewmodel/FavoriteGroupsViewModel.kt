@@ -80,10 +80,10 @@ class FavoriteGroupsViewModel @Inject constructor(
                 .filter { regex.a(it.title.uppercase(Locale.getDefault())) }
         }
 
-        // TIME orders by id, and any other sort type orders by title. sortedBy is stable for equal
-        // keys.
+        // TIME orders by creation time, and any other sort type orders by title. The sort is
+        // stable for equal keys.
         categoriesMutable.value = categories
-            .sortedBy { if (sortType == FavGroupSortType.TIME) it.id else it.title }
+            .sortedWith(compareBy { if (sortType == FavGroupSortType.TIME) it.createdAt else it.title })
     }
 
     private fun loadCategories() {

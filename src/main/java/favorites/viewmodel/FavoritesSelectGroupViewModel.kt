@@ -103,8 +103,8 @@ class FavoritesSelectGroupViewModel @AssistedInject constructor(
                 .toRegex()
                 .matches(it.title.uppercase(Locale.getDefault()))
         }
+        .sortedWith(compareBy { if (currentSortType == FavGroupSortType.TIME) it.createdAt else it.title })
         .map { CheckableFavoriteCategory(it.id, it.title, selectedIds.contains(it.id)) }
-        .sortedBy { if (currentSortType == FavGroupSortType.TIME) it.id else it.title }
 
     /**
      * The new category gets a random UUID id and is not added to the selection. Each emission
