@@ -44,10 +44,10 @@ class FavoriteAddViewModel @AssistedInject constructor(
     private val mutableMode= MutableStateFlow(mode)
     val mode = mutableMode.asStateFlow()
 
-    // Both flows compare the mode passed to the constructor, not the emitted one
-    val isAddModeFlow = mutableMode.map { mode == Mode.ADD }
+    // Both flows compare the emitted mode
+    val isAddModeFlow = mutableMode.map { it == Mode.ADD }
 
-    val isEditWithoutGroupsModeFlow = mutableMode.map { mode == Mode.EDIT_WITHOUT_GROUPS }
+    val isEditWithoutGroupsModeFlow = mutableMode.map { it == Mode.EDIT_WITHOUT_GROUPS }
 
     private val mutableHasChanges = MutableStateFlow<Boolean?>(null)
     val hasChanges = mutableHasChanges.asStateFlow()
