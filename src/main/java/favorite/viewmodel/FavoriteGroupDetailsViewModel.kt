@@ -51,12 +51,12 @@ class FavoriteGroupDetailsViewModel @AssistedInject constructor(
 
     /**
      * The category is stored first because filtering, removal and renaming all read it. Any search
-     * filter is replaced by the full favorites list.
+     * filter is reapplied.
      */
     private fun applyCategory(category: FavoriteCategory) {
         selectedCategory = category
         mutableTitle.value = category.title
-        mutableFavorites.value = category.favorites
+        filterFavorites(query)
     }
 
     private fun filterFavorites(newQuery: String) {

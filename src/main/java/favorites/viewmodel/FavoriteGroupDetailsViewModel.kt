@@ -62,12 +62,12 @@ class FavoriteGroupDetailsViewModel(
     }
 
     /**
-     * This shows the category's full favorites list. Any stored query is not reapplied here.
+     * This shows the category's favorites list with any stored query reapplied.
      */
     private fun applyCategory(category: FavoriteCategory) {
         selectedCategory = category
         titleMutable.value = category.title
-        favoritesMutable.value = category.favorites
+        filterFavorites(query)
     }
 
     /**
