@@ -77,7 +77,7 @@ class FavoriteGroupsViewModel @Inject constructor(
             // For example, "ab" becomes "^.*\QAB\E.*$".
             val regex = Regex("^.*$upperQuery.*$")
             this.categories
-                .filter { regex.a(it.title.uppercase(Locale.getDefault())) }
+                .filter { regex.matches(it.title.uppercase(Locale.getDefault())) }
         }
 
         // TIME orders by creation time, and any other sort type orders by title. The sort is
