@@ -164,7 +164,7 @@ class MainViewModel @AssistedInject constructor(
         }
     }
 
-    @favorites.viewmodel.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
 
         fun create(
