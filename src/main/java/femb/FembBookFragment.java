@@ -84,6 +84,14 @@ public class FembBookFragment extends Fragment {
 
 	}
 
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver,
+				new IntentFilter("change_book_state"));
+	}
+
 	/**
 	 * goPage is 1-based: goPage 5 opens pager position 4.
 	 */
@@ -256,8 +264,8 @@ public class FembBookFragment extends Fragment {
 			getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 		} else {
-			getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+			getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+			getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 	}
 
@@ -292,7 +300,7 @@ public class FembBookFragment extends Fragment {
 						undoBookmarkToggle(isBookMarked, view);
 					}
 				})
-				.t0(new Snackbar.Callback() {
+				.addCallback(new Snackbar.Callback() {
 					@Override
 					public void onShown(Snackbar snackbar) {
 						super.onShown(snackbar);
@@ -369,9 +377,6 @@ public class FembBookFragment extends Fragment {
 				return ctx.handleKeyEvent(view, keyCode, event);
 			}
 		});
-
-		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver,
-				new IntentFilter("change_book_state"));
 	}
 
 	@Override
