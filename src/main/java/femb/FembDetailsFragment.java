@@ -69,7 +69,7 @@ public class FembDetailsFragment extends Fragment {
 
         // The page fragments are created up front, so getItem always returns the same instance for
         // a position.
-        pagerAdapter = new DetailsPagerAdapter(getFragmentManager(), pages);
+        pagerAdapter = new DetailsPagerAdapter(getChildFragmentManager(), pages);
 
         pager.setAdapter(pagerAdapter);
 

@@ -63,8 +63,7 @@ public class BookDetailsFragment extends Fragment {
         pages.add(indexPage);
         pages.add(bookmarksPage);
 
-        // The pages are handed the fragment manager this fragment lives in, not a child manager.
-        adapter = new DetailsPagerAdapter(getFragmentManager(), pages);
+        adapter = new DetailsPagerAdapter(getChildFragmentManager(), pages);
         pager.setAdapter(adapter);
 
         flipper = new TabLayoutController(getContext());
