@@ -90,7 +90,8 @@ public class FembSearchFragment extends BaseFragment {
             // idle acts as a request lock. It is set when a continuation is sent and cleared by
             // showResults, so each page arrival allows one further request. Loading also stops
             // once the list holds totalCount rows.
-            if (totalItemCount < totalCount && atEnd && hasMoreResults && !idle) {
+            if ((totalItemCount - binding.searchBar.listView.getFooterViewsCount()) < totalCount
+                    && atEnd && hasMoreResults && !idle) {
                 idle = true;
                 soapClient.continueBookSearch();
                 if (binding.searchBar.listView.getFooterViewsCount() == 0) {
