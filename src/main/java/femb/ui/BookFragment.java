@@ -79,6 +79,12 @@ public class BookFragment extends Fragment {
         return f;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(bookmarkReceiver, new IntentFilter("change_book_state"));
+    }
+
     public void toggleFullScreen() {
         // The flag flips first so that the analytics and window calls below see the new state.
         fullScreen = !fullScreen;
@@ -93,8 +99,12 @@ public class BookFragment extends Fragment {
     }
 
     private void setFullScreenFlags(boolean fullScreen) {
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        if (fullScreen) {
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        } else {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 
     @Override
@@ -285,7 +295,6 @@ public class BookFragment extends Fragment {
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
         getView().setOnKeyListener((v, keyCode, event) -> handleBackKey(v, keyCode, event));
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(bookmarkReceiver, new IntentFilter("change_book_state"));
     }
 
     private boolean handleBackKey(View view, int keyCode, KeyEvent event) {
