@@ -53,6 +53,7 @@ class FenneTraDiagnosticsViewModel @AssistedInject constructor(
 
         collectFlow(fenneTraRepository.getInstructions(diseaseId)) { instructionGroupMap ->
             val countries = mutableListOf<Country>()
+            instructionGroups.clear()
             instructionGroupMap?.forEach {
                 countries.add(Country(it.key))
                 // Countries and groups are added in the same map iteration, so index i in both
@@ -60,7 +61,7 @@ class FenneTraDiagnosticsViewModel @AssistedInject constructor(
                 instructionGroups.add(it.value)
             }
 
-            if (instructionGroupMap != null) {
+            if (!instructionGroupMap.isNullOrEmpty()) {
                 // The first country starts out selected, and its instructions are shown.
                 countries[0] = countries.first().copy(selected = true)
                 _countries.value = countries
