@@ -134,7 +134,7 @@ class GeneticDiseasesOrderViewModel(
             val sendFirstName = firstName.orEmpty()
             val sendLastName = lastName.orEmpty()
             val sendPatronymic = patronymic.orEmpty()
-            val sendPhone = "+7" + phone.orEmpty()
+            val sendPhone = ("+7" + phone.orEmpty()).replace(noise, "")
             val sendEmail = email.orEmpty()
             val sendHospitalName = hospitalName.orEmpty()
             val sendSymptoms = symptomNames.joinToString(", ")
