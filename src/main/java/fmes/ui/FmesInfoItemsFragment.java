@@ -3,6 +3,7 @@ package fmes.ui;
 import ui.adapters.FmesDetailsAdapter;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import java.util.Arrays;
 
@@ -25,7 +26,9 @@ public class FmesInfoItemsFragment extends FmesBaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        FmesInfoItem[] items = (FmesInfoItem[]) getArguments().getParcelableArray("items");
+        Parcelable[] parcelables = getArguments().getParcelableArray("items");
+        FmesInfoItem[] items = parcelables == null ? null
+                : Arrays.copyOf(parcelables, parcelables.length, FmesInfoItem[].class);
         // Without an items argument, no adapter is added.
         if (items != null) {
             addDecoration(new FmesDetailsAdapter(getContext(), Arrays.asList(items)));
