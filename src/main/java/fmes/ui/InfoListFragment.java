@@ -1,6 +1,7 @@
 package fmes.ui;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import java.util.Arrays;
 
@@ -24,7 +25,9 @@ public class InfoListFragment extends FmesBaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        FmesInfoItem[] infoItems = (FmesInfoItem[]) getArguments().getParcelableArray("items");
+        Parcelable[] parcelables = getArguments().getParcelableArray("items");
+        FmesInfoItem[] infoItems = parcelables == null ? null
+                : Arrays.copyOf(parcelables, parcelables.length, FmesInfoItem[].class);
         // Without an "items" argument no adapter is set, and the list stays empty. Arrays.asList
         // wraps the array without copying it.
         if (infoItems != null) {
