@@ -75,12 +75,19 @@ public class AnalysisSectionsBuilder {
 
     // The text is HTML: elevated reasons first, then low reasons, each under a bold heading and
     // separated by line breaks.
-    if (StringUtils.isNotBlank(analysis.getLowDeviationReasons())) {
-      String reasons =
-          "<b>Повышенные значения</b><br><br>"
-              + analysis.getElevatedDeviationReasons()
-              + "<br><br><br><b>Сниженные значения</b><br><br>"
-              + analysis.getLowDeviationReasons();
+    String elevated = analysis.getElevatedDeviationReasons();
+    String low = analysis.getLowDeviationReasons();
+    if (StringUtils.isNotBlank(elevated) || StringUtils.isNotBlank(low)) {
+      String reasons = "";
+      if (StringUtils.isNotBlank(elevated)) {
+        reasons += "<b>Повышенные значения</b><br><br>" + elevated;
+      }
+      if (StringUtils.isNotBlank(low)) {
+        if (!reasons.isEmpty()) {
+          reasons += "<br><br><br>";
+        }
+        reasons += "<b>Сниженные значения</b><br><br>" + low;
+      }
       addSection(sections, "Причины отклонения показателей от нормы", new ChartContent(reasons));
     }
 
