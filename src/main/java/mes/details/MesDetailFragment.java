@@ -121,7 +121,8 @@ public class MesDetailFragment extends BaseFavoriteFragment {
         }
 
         /**
-         * Titles depend only on position; any position past 3 falls back to the title field.
+         * Titles depend on position, except that position 2 takes the cure title when it holds the
+         * cure page; any position past 3 falls back to the title field.
          */
         @Override
         public CharSequence getPageTitle(int position) {
@@ -131,6 +132,9 @@ public class MesDetailFragment extends BaseFavoriteFragment {
                 case 1:
                     return getString(R.string.fragment_mes_details_page_recovery_req);
                 case 2:
+                    if (pages.get(position) instanceof MesCureListFragment) {
+                        return getString(R.string.fragment_mes_details_page_medical_procedures);
+                    }
                     return getString(R.string.fragment_mes_details_page_diagnostic_procedures);
                 case 3:
                     return getString(R.string.fragment_mes_details_page_medical_procedures);
