@@ -126,6 +126,7 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
      */
     private void sendFiles(LinkedHashMap<String, File> filesMap) {
         getViewState().showLoader();
+        sentFilesCount = 0;
         List<File> files = new ArrayList<>(filesMap.values());
         this.fileUploadClient.sendFiles(requestSendFiles, presignedUrls, files);
     }
