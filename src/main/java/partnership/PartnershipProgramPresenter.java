@@ -98,7 +98,7 @@ public class PartnershipProgramPresenter extends ErrorHandlingFragment<Membershi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PartnerProgramUpdateEvent event) {
         // Reloads only when the event is about the program shown here.
-        if ( program.getId().equals(event.getProgramId()) ) {
+        if ( program != null && program.getId().equals(event.getProgramId()) ) {
             loadProgram();
         }
     }
