@@ -27,6 +27,12 @@ public class FilePickerPresenter extends MvpPresenter<FilePickerView> {
         getViewState().showTitle(title);
     }
 
+    @Override
+    public void attachView(FilePickerView view) {
+        super.attachView(view);
+        view.showTitle(title);
+    }
+
     public void onTakePhotoClicked() {
         getViewState().onCameraFileReady(fileUtils.createFileWithExtension("jpg"));
     }
