@@ -116,14 +116,15 @@ public class EmailConfirmationPresenter extends ErrorHandlingFragment<AccountVie
     }
 
     /**
-     * Only get-account and resend-confirmation errors reach the base handling. Errors with any
-     * other tag, including delete-account, are not passed on.
+     * Only get-account, resend-confirmation and delete-account errors reach the base handling.
+     * Errors with any other tag are not passed on.
      */
     @Override
     public void onEvent(ErrorResponseEvent event) {
         final String requestTag = event.getRequestTag();
 
-        if (requestTag.equals(accountRequestTag) || requestTag.equals(resendConfirmationRequestTag)) {
+        if (requestTag.equals(accountRequestTag) || requestTag.equals(resendConfirmationRequestTag)
+                || requestTag.equals(deleteAccountRequestTag)) {
             super.onEvent(event);
         }
     }
