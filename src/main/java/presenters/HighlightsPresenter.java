@@ -51,8 +51,8 @@ public class HighlightsPresenter extends ErrorHandlingFragment<HighlightsView> {
     }
 
     /**
-     * Keeps only errors for this presenter's request by storing the tag in requestTag; the base
-     * handler is not called here.
+     * Keeps only errors for this presenter's request by storing the tag in requestTag and passing
+     * them on to the base handler.
      */
     @Override
     public void onEvent(ErrorResponseEvent event) {
@@ -60,6 +60,7 @@ public class HighlightsPresenter extends ErrorHandlingFragment<HighlightsView> {
         if (tag.equals(highlightsRequestTag)) {
             requestTag = tag;
             Logger.t(logTag).d("ErrorResponseEvent : requestTag = " + event.getRequestTag());
+            super.onEvent(event);
         }
     }
 
