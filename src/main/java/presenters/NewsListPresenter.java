@@ -172,7 +172,7 @@ public class NewsListPresenter extends ErrorHandlingFragment<NewsView3> {
         super.onSubsequentUpdate();
         // Reloads only when the stored selection differs from the field.
         if (hasSelectionChanged()) {
-            applySelection(selectedCategoryIds);
+            applySelection(new HashSet<>(selectionStore.getIds()));
             getViewState().showLoader3();
             reloadNews();
             selectedCategoryIds = selectionStore.getIds();
