@@ -175,6 +175,7 @@ public class PartnershipContractPresenter extends ErrorHandlingFragment<Membersh
             getViewState().showDialogSuccess(signMessage);
             getViewState().setActionButtonVisible(false);
             getViewState().setResultOk();
+            signMessage = null;
         }
 
         getViewState().handleRetry();
