@@ -104,8 +104,12 @@ public class ProfileEditPresenter extends ErrorHandlingFragment<ProfileView2> {
     }
 
     public void showSelectedSpecializations() {
+        ProfessionStatus professionStatus = findCurrentProfessionStatus();
+        if (professionStatus == null || account.getUser().getMainSpecialization() == null) {
+            return;
+        }
         getViewState().showAdditionalSpecializationDialog(account.getUser().getProfessionStatus(),
-                getAdditionalSpecializationOptions(findCurrentProfessionStatus()),
+                getAdditionalSpecializationOptions(professionStatus),
                 account.getUser().getAdditionalSpecializations());
     }
 

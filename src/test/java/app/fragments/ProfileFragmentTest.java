@@ -3,6 +3,7 @@ package app.fragments;
 import static app.fragments.StubAccounts.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -84,6 +87,19 @@ public class ProfileFragmentTest {
         assertEquals("Мария", server.account(email).getAsJsonObject("account").getAsJsonObject("doctor").get("first_name").getAsString());
         shadowOf(profile).receiveResult(open, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         await(() -> shows(profile, "Мария"));
+    }
+
+    /** A new profession status clears the main specialization; the additional ones' row then opens nothing. */
+    @Test
+    public void additionalSpecializationsWaitForTheMainOne() {
+        fragment().onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
+        Activity edit = Robolectric.buildActivity(ProfileEditActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> !edit.findViewById(R.id.shadow_preloader).isShown());
+        edit.findViewById(R.id.tv_profession).performClick();
+        AlertDialog status = (AlertDialog) ShadowDialog.getLatestDialog();
+        status.getListView().performItemClick(null, 0, 0);
+        edit.findViewById(R.id.tv_additional_specializations).performClick();
+        assertSame(status, ShadowDialog.getLatestDialog());
     }
 
     @Test
