@@ -57,6 +57,9 @@ public class RegionsPresenter extends ErrorHandlingFragment<ItemListView> {
      */
     private void markSelectedRegions() {
         for (Region region : regions) {
+            if (region == null) {
+                continue;
+            }
             for (ListItem2<Region> item : items) {
                 if (region.getId() == item.getItem().getId()) {
                     item.setChecked(true);
