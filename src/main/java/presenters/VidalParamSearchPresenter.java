@@ -27,6 +27,7 @@ public class VidalParamSearchPresenter extends PagedListFragment<DrugSearchView>
     private final int paramId;
     private List<ListItem> items;
     private String query;
+    private int requestId;
 
     public VidalParamSearchPresenter(int paramId,
                                      VidalFixedParamType paramType,
@@ -48,7 +49,12 @@ public class VidalParamSearchPresenter extends PagedListFragment<DrugSearchView>
         if (!loading) {
             loading = true;
 
-            vidalApi.fetchFixedParamProducts(paramId, query, page++, paramType, this::onPageLoaded);
+            final int request = ++requestId;
+            vidalApi.fetchFixedParamProducts(paramId, query, page++, paramType, products -> {
+                if (request == requestId) {
+                    onPageLoaded(products);
+                }
+            });
         }
     }
 
@@ -81,6 +87,7 @@ public class VidalParamSearchPresenter extends PagedListFragment<DrugSearchView>
     private void resetPaging() {
         page = 0;
         items = new ArrayList<>();
+        loading = false;
         loadPage();
     }
 
@@ -88,7 +95,12 @@ public class VidalParamSearchPresenter extends PagedListFragment<DrugSearchView>
         if (!loading) {
             loading = true;
 
-            vidalApi.fetchFixedParamProducts(paramId, query, page++, paramType, this::onNextPageLoaded);
+            final int request = ++requestId;
+            vidalApi.fetchFixedParamProducts(paramId, query, page++, paramType, products -> {
+                if (request == requestId) {
+                    onNextPageLoaded(products);
+                }
+            });
         }
     }
 
