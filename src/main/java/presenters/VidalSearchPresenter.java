@@ -39,9 +39,13 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
     private int page;
     private String query;
     /**
-     * Blocks a second request until a result callback clears it.
+     * Blocks a second request until a result callback or a new search clears it.
      */
     private boolean loading;
+    /**
+     * Grows with each reset so responses to older requests are dropped.
+     */
+    private int requestId;
     private VidalProductSearchMode searchMode;
 
     private List<SearchModeItem> modes;
@@ -84,6 +88,8 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
     }
 
     private void resetAndSearch(String query) {
+        requestId++;
+        loading = false;
         page = 0;
         this.results = new ArrayList<>();
         requestPage(query);
@@ -103,7 +109,12 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
     private void requestPage(String query) {
         if (!loading) {
             loading = true;
-            searchRepository.searchProductsAsync(query, page++, searchMode, this::onFirstPage);
+            final int id = requestId;
+            searchRepository.searchProductsAsync(query, page++, searchMode, productSearches -> {
+                if (id == requestId) {
+                    onFirstPage(productSearches);
+                }
+            });
         }
     }
 
@@ -158,7 +169,12 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
     public void loadMore(String query) {
         if (!loading) {
             loading = true;
-            searchRepository.searchProductsAsync(query, page++, searchMode, this::onNextPage);
+            final int id = requestId;
+            searchRepository.searchProductsAsync(query, page++, searchMode, productSearches -> {
+                if (id == requestId) {
+                    onNextPage(productSearches);
+                }
+            });
         }
     }
 
@@ -180,6 +196,8 @@ public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchVie
             new Handler().postDelayed(() -> onDelayedSearch(query), 300L);
         } else {
             // Blank input resets paging at once and sends no request.
+            requestId++;
+            loading = false;
             page = 0;
             this.results = new ArrayList<>();
             getViewState().showEmptyQueryView();
