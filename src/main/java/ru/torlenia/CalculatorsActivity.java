@@ -175,10 +175,21 @@ public class CalculatorsActivity extends BaseActivity implements CalculatorCallb
         appContext = getApplicationContext();
 
         fm = e();
-        PickerFragment picker = new PickerFragment();
-        picker.setListener(this);
-        // The picker's "pick" tag is what onBackPressed looks it up by.
-        fm.a().a(R.id.fragment_container, picker, "pick").a();
+        if (savedInstanceState == null) {
+            PickerFragment picker = new PickerFragment();
+            picker.setListener(this);
+            // The picker's "pick" tag is what onBackPressed looks it up by.
+            fm.a().a(R.id.fragment_container, picker, "pick").a();
+        } else {
+            PickerFragment picker = (PickerFragment) fm.a("pick");
+            if (picker != null) {
+                picker.setListener(this);
+            }
+            calculator = (CalculatorBase) fm.a("calculator");
+            if (calculator != null) {
+                calculator.setCallback(this);
+            }
+        }
 
         infoButton = (ImageButton) findViewById(R.id.info);
         infoButton.setOnClickListener(new InfoClickListener(this));
