@@ -34,8 +34,8 @@ final class AgreementWebViewClient extends WebViewClient {
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Не возможно проверить SSL сертификат страницы");
-        builder.a("Продолжить", new SslProceedListener(this, handler));
-        builder.b("Отменить", new SslCancelListener(this, handler));
+        builder.setPositiveButton("Продолжить", new SslProceedListener(this, handler));
+        builder.setNegativeButton("Отменить", new SslCancelListener(this, handler));
         builder.create().show();
     }
 
