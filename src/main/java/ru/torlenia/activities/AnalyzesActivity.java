@@ -88,13 +88,15 @@ public class AnalyzesActivity extends BaseMenuActivity {
         }
 
         /**
-         * The page left on top must be an AnalyzesListFragment, because its selection is cleared
-         * through a cast.
+         * If the page left on top is an AnalyzesListFragment, its selection is cleared.
          */
         public void removeLastFragment() {
             fragments.remove(fragments.size() - 1);
 
-            ((AnalyzesListFragment) fragments.get(getCount() - 1)).clearSelection();
+            Fragment top = fragments.get(getCount() - 1);
+            if (top instanceof AnalyzesListFragment) {
+                ((AnalyzesListFragment) top).clearSelection();
+            }
         }
 
         public void setPageWidth(float pageWidth) {
