@@ -33,7 +33,7 @@ public class FavoriteListActivity extends NavigationActivity {
         // empty.
         int sectionId = getIntent().getIntExtra(sectionIdKey, -1);
 
-        if (sectionId != -1) {
+        if (sectionId != -1 && savedInstanceState == null) {
             FavoriteListFragment fragment = FavoriteListFragment.newInstance(
                     sectionId,
                     getIntent().getStringExtra(sectionTitleKey));
