@@ -139,6 +139,8 @@ public class FmesActivity extends BaseMenuActivity {
      */
     public void setSearchQuery(CharSequence query) {
         pagerAdapter.removeLastFragment();
+        pagerAdapter.notifyDataSetChanged();
+        removeLastTitle();
         for (Fragment fragment : pagerAdapter.getFragments()) {
             if (fragment instanceof FmesListFragment) {
                 ((FmesListFragment) fragment).openSection(query);
