@@ -186,18 +186,14 @@ public class GeneticDiagnosticsInstructionActivity extends BaseActivity implemen
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.tv_call:
-                dialPhone();
-                AnalyticsHelper.getInstance().logOpenFrom("genetic_disease_phone_click", AnalyticsHelper.FromType.INSTRUCTIONS);
-                break;
-            case R.id.tv_order_feedback:
-                openFeedbackOrder();
-                break;
-            case R.id.tv_download_pdf:
-                downloadPdf();
-                AnalyticsHelper.getInstance().logEvent("genetic_disease_instruction_pdf_download");
-                break;
+        if (v == binding.callButton) {
+            dialPhone();
+            AnalyticsHelper.getInstance().logOpenFrom("genetic_disease_phone_click", AnalyticsHelper.FromType.INSTRUCTIONS);
+        } else if (v == binding.orderFeedbackButton) {
+            openFeedbackOrder();
+        } else if (v == binding.downloadPdfButton) {
+            downloadPdf();
+            AnalyticsHelper.getInstance().logEvent("genetic_disease_instruction_pdf_download");
         }
     }
 
