@@ -47,8 +47,8 @@ public class GeneticDiseasesMainActivity extends BaseContentActivity {
         if (detailFragment != null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .p(detailFragment)
-                    .h();
+                    .remove(detailFragment)
+                    .commitAllowingStateLoss();
         }
     };
 
@@ -63,7 +63,7 @@ public class GeneticDiseasesMainActivity extends BaseContentActivity {
         drawerEnabled = false;
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.i0(2131230968);
+        toolbar.setNavigationIcon(2131230968);
         TextView title = (TextView) toolbar.findViewById(R.id.title);
         setSupportActionBar(toolbar);
 
