@@ -39,8 +39,9 @@ public class GeneticDiseasesResultActivity extends BaseContentActivity implement
 
     @Override
     public void onBackStackChanged() {
-        // With an empty stack, the title and icon go back to the values set in onCreate.
-        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+        // With only the list left on the stack, the title and icon go back to the values set in
+        // onCreate.
+        if (getSupportFragmentManager().getBackStackEntryCount() < 2) {
             setTitle(getString(R.string.activity_gen_dis_result_title));
             toolbar.i0(2131231007);
         }
