@@ -36,6 +36,7 @@ public class MedServicesActivity extends BaseMenuActivity implements SearchView.
     private MedServiceAdapter adapter;
     private ListView listView;
     private int currentPage = 1;
+    private boolean adapterRetained = false;
     private boolean isLoading = false;
     private boolean endReached = false;
     private String searchQuery;
@@ -62,6 +63,7 @@ public class MedServicesActivity extends BaseMenuActivity implements SearchView.
         // The paged adapter and its loaded rows survive configuration changes; only a fresh start
         // reads page 0.
         adapter = (MedServiceAdapter) getLastCustomNonConfigurationInstance();
+        adapterRetained = adapter != null;
         if (adapter == null) {
             adapter = new MedServiceAdapter(this, MedServiceDatabase.getInstance(this).getServicesPage(0, 20));
         }
@@ -82,7 +84,9 @@ public class MedServicesActivity extends BaseMenuActivity implements SearchView.
         if (savedInstanceState.containsKey("state.searchQuery")) {
             searchQuery = savedInstanceState.getString("state.searchQuery");
         }
-        currentPage = savedInstanceState.getInt("state.currentPage");
+        if (adapterRetained) {
+            currentPage = savedInstanceState.getInt("state.currentPage");
+        }
     }
 
     @Override
