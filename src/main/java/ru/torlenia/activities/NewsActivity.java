@@ -294,7 +294,8 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 			String newsUrl = "news/" + String.valueOf(news.id);
 			HashMap<String, String> parameters = new HashMap<String, String>();
 			FileDownloader.enqueueGet(requestQueue, newsUrl, parameters, new NewsContentResponseListener(this), new NewsContentErrorListener(this));
-			FromType screenSource = FromType.valueOf(getIntent().getStringExtra("param.start_from"));
+			String startFrom = getIntent().getStringExtra("param.start_from");
+			FromType screenSource = startFrom == null ? null : FromType.valueOf(startFrom);
 			if (screenSource == null) {
 				screenSource = FromType.DIRECT_FROM_LIST;
 			}
@@ -316,7 +317,7 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 	public void onDestroy() {
         // Reading time is only sent when the news item allows statistics. Seconds are truncated,
         // so 65999 ms is sent as 65.
-        if(newsHolder.news.statisticsEnabled) {
+        if(newsHolder != null && newsHolder.news.statisticsEnabled) {
             ErrorReporter.getInstance().sendNewsEvent("time", newsHolder.news.id, String.valueOf(readingTimeMs / 1000));
             NewsData news = newsHolder.news;
             Long readingTimeMs = this.readingTimeMs;
@@ -377,11 +378,14 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		if (recyclerView == null) {
+			return;
+		}
 		outState.putParcelable("state.layout.manager", recyclerView.getLayoutManager().onSaveInstanceState());
 		outState.putBoolean("state.is.shared.open", footerToolbar.getVisibility() == View.VISIBLE);
         // The saved value includes the running interval, so reading time carries over after
         // recreation.
-        outState.putLong("state.reading.time", getElapsedReadingTime());
+        outState.putLong("state.reading.time", startTimeMs == -1 ? readingTimeMs : getElapsedReadingTime());
 	}
 
 	@Override
