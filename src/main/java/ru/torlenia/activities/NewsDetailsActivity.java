@@ -97,11 +97,9 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
                 .setTitle("")
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setup(this);
-        // configureWebView runs only on first creation, so chromeClient is set only on that path.
-        // After recreation the WebView state comes from restoreState instead.
-        if (savedInstanceState == null) {
-            configureWebView(binding.contentBinding.contentWebView);
-        }
+        // configureWebView runs on every creation, so chromeClient is always set.
+        // After recreation the WebView history comes from restoreState.
+        configureWebView(binding.contentBinding.contentWebView);
         binding.heroImage.setOnClickListener(NewsDetailsActivity.this::onActionButtonClicked);
         errorView = RequestErrorView.create(this, (ViewGroup) findViewById(R.id.container_error), retryListener);
     }
@@ -112,9 +110,9 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
 
     @Override
     public void onBackPressed() {
-        // Back is consumed without further action while chromeClient is null or when chromeClient
-        // reports that it handled the press.
-        if (chromeClient == null || chromeClient.onBackPressed()) {
+        // Back is consumed without further action when chromeClient reports that it handled the
+        // press.
+        if (chromeClient != null && chromeClient.onBackPressed()) {
             return;
         }
         // WebView history is used before leaving the screen. That history survives recreation

@@ -90,4 +90,17 @@ public class NewsDetailsActivityTest {
         StubAccounts.idle();
         assertTrue(StubAccounts.withText(error, activity.getString(R.string.request_error_view_default_title)).getHeight() > 0);
     }
+
+    /** After a rotation, back still leaves the news item. */
+    @Test
+    public void backLeavesTheNewsAfterRotation() throws Exception {
+        StubAccounts.reset();
+        NewsData news = new com.google.gson.Gson().fromJson("{\"id\":1,\"title\":\"Новость\"}", NewsData.class);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        NewsDetailsActivity.start(host, news, AnalyticsHelper.FromType.DIRECT);
+        ActivityController<NewsDetailsActivity> controller = Robolectric.buildActivity(NewsDetailsActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup();
+        controller.recreate();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+    }
 }
