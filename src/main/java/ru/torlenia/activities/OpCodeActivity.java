@@ -95,6 +95,8 @@ public class OpCodeActivity extends BaseMenuActivity implements SearchView.OnQue
 		adapter = (OpCodeAdapter) getLastCustomNonConfigurationInstance();
 		if (adapter == null) {
 			adapter = new OpCodeAdapter(this, new ArrayList<Object>(OpCodeRepository.getInstance(this).getPage(0, 20)));
+		} else {
+			pageNumber = adapter.getCount() / 20;
 		}
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(this);
@@ -102,7 +104,8 @@ public class OpCodeActivity extends BaseMenuActivity implements SearchView.OnQue
 
 		// The "op_code_open" event is logged only on first creation, not after a rotation.
 		if (savedInstanceState == null) {
-			FromType screenSource = FromType.valueOf(getIntent().getStringExtra("param.start_from"));
+			String startFrom = getIntent().getStringExtra("param.start_from");
+			FromType screenSource = startFrom == null ? null : FromType.valueOf(startFrom);
 			if (screenSource == null) {
 				screenSource = FromType.HANDBOOKS;
 			}
