@@ -154,7 +154,10 @@ public class OperationCodesActivity extends BaseMenuActivity implements SearchVi
             currentQuery = savedInstanceState.getString("OpCodeActivity.SaveBundle.CurrentQuery");
         }
         // Defaults to 0 when the key is absent, so the next load would fetch page 0 again.
-        page = savedInstanceState.getInt("OpCodeActivity.SaveBundle.CurrentPage");
+        // Only a retained adapter holds the pages loaded so far; a rebuilt one holds page 0 only.
+        if (getLastCustomNonConfigurationInstance() != null) {
+            page = savedInstanceState.getInt("OpCodeActivity.SaveBundle.CurrentPage");
+        }
     }
 
     @Override
