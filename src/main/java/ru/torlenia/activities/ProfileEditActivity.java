@@ -150,8 +150,7 @@ public class ProfileEditActivity extends NavigationActivity implements View.OnCl
 
     /**
      * Must run after loadReferences, so the profession picker it rebuilds is already in
-     * dialogsByViewId. Bundle.getInt returns 0 for a missing key, so only nonzero saved indexes
-     * are applied here.
+     * dialogsByViewId. Only indexes saved for a registered picker are applied here.
      */
     private void restoreDialogs(Bundle inState) {
         List viewArrayList = collectChildViews(contentView);
@@ -161,7 +160,7 @@ public class ProfileEditActivity extends NavigationActivity implements View.OnCl
                 EditText field = (EditText) view;
                 int tag = field.getId();
                 SingleChoiceDialog dialog = (SingleChoiceDialog) dialogsByViewId.get(tag);
-                if (inState.getInt(String.valueOf(tag)) != 0)
+                if (inState.containsKey(String.valueOf(tag)))
                     dialog.selectIndex(inState.getInt(String.valueOf(tag)));
                 // Only one open picker is saved, under the single attach.viewId key, so only the
                 // field matching that id is reopened. Its pending index is the choice checked but
@@ -339,6 +338,8 @@ public class ProfileEditActivity extends NavigationActivity implements View.OnCl
      * place are left out of the request, as is an unchosen city.
      */
     public final void saveProfile() throws JSONException {
+        if (professionPicker == null || specializationPicker == null
+                || secondSpecializationPicker == null) return;
         progressDialog.showProgress("Обновление...", false);
         JSONObject reqBody = new JSONObject();
         JSONObject reqUser = new JSONObject();
@@ -491,6 +492,7 @@ public class ProfileEditActivity extends NavigationActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) photoUri = savedInstanceState.getParcelable("state.photo_uri");
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.activity_profile_edit, null, false);
@@ -640,17 +642,22 @@ public class ProfileEditActivity extends NavigationActivity implements View.OnCl
     }
 
     /**
-     * Picker dialogs are rebuilt from the saved reference JSON, so the refs request is not
-     * repeated.
+     * Picker dialogs are rebuilt from the saved reference JSON, so the refs request is repeated
+     * only when none was saved.
      */
     @Override
     protected void onRestoreInstanceState(Bundle inState) {
         super.onRestoreInstanceState(inState);
-        try {
-            this.profileData = new JSONObject(inState.getString("state.data"));
-            loadReferences(profileData);
-        } catch (JSONException e) {
-            e.printStackTrace();
+        if (inState.getString("state.data") != null) {
+            try {
+                this.profileData = new JSONObject(inState.getString("state.data"));
+                loadReferences(profileData);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            FileDownloader.enqueueGet(requestQueue, "users/refs", new HashMap(),
+                    new ProfileLoadListener(this), new ProfileLoadErrorListener(this));
         }
         setCity((City) inState.getParcelable("state.city.tag"));
         // FragmentManager recreates an open city search dialog, but not its callback, so the
@@ -687,11 +694,13 @@ public class ProfileEditActivity extends NavigationActivity implements View.OnCl
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // "state.data" is read back in onRestoreInstanceState and passed to loadReferences.
-        outState.putString("state.data", profileData.toString());
+        if (profileData != null)
+            outState.putString("state.data", profileData.toString());
         if (getSelectedCity() != null) {
             outState.putParcelable("state.city.tag", getSelectedCity());
         }
         outState.putString("temp_photo_file", tempPhotoFile);
+        outState.putParcelable("state.photo_uri", photoUri);
 
         // The cast unboxes the tag, so it must be a non-null Integer.
         outState.putInt("state.header", (int) headerBackground2.getTag());
