@@ -71,7 +71,7 @@ public class SurveyActivity extends NavigationActivity implements IndicatorListe
         int i = 1;
         for (QuizQuestion q : (ArrayList<QuizQuestion>) survey.questions) {
             questions.add(q);
-            if (q.points == answered)
+            if (answered == -1 && q.points == -1)
                 answered = i;
             ++i;
         }
@@ -127,9 +127,10 @@ public class SurveyActivity extends NavigationActivity implements IndicatorListe
         if (savedInstanceState == null)
             populateQuestions(1);
         else {
-            // This is the value returned by onRetainCustomNonConfigurationInstance. The cast needs
-            // it to be non-null.
-            populateQuestions(((Integer) getLastCustomNonConfigurationInstance()).intValue());
+            // This is the value returned by onRetainCustomNonConfigurationInstance. It is null
+            // after the process was restored; then the default index of 1 is used.
+            Object retained = getLastCustomNonConfigurationInstance();
+            populateQuestions(retained == null ? 1 : ((Integer) retained).intValue());
         }
     }
 
