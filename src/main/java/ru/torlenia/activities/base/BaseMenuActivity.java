@@ -372,7 +372,7 @@ public abstract class BaseMenuActivity extends BaseActivity implements RatingDia
         // A delayed call can arrive after finish(). Committing then is skipped.
         if (isFinishing()) return;
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, tag)
-                .addToBackStack(null).commit();
+                .addToBackStack(null).commitAllowingStateLoss();
     }
 
     private void updateMenuBadges() {

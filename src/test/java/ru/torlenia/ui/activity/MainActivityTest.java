@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -167,6 +168,20 @@ public class MainActivityTest {
         shadowOf(first).receiveResult(demo, Activity.RESULT_OK, new Intent());
 
         assertNull(startedDemo(open()));
+    }
+
+    /** A drawer row picked just before the app goes to the background opens its screen, without a crash. */
+    @Test
+    public void drawerRowPickedBeforeBackgroundingOpensOnReturn() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup();
+        idle(250);
+        ListView menu = main.get().findViewById(R.id.lv_menu_items);
+        menu.performItemClick(menu.getAdapter().getView(9, null, menu), 9, 9);
+        main.pause().stop();
+        idle(250);
+        main.start().resume();
+        assertEquals(NewsListFragment.class, main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
     }
 
     private static Intent startedDemo(Activity activity) {
