@@ -64,6 +64,14 @@ open class BaseViewModel : ViewModel() {
 
     }
 
+    open fun onPause() {
+
+    }
+
+    open fun onDestroy() {
+
+    }
+
     protected fun <T> collectFlow(
         flow: Flow<T>,
         errorType: ErrorType = ErrorType.IN_SCREEN,

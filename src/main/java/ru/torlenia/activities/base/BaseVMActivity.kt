@@ -112,13 +112,13 @@ abstract class BaseViewModelActivity<T : BaseViewModel> : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        viewModel.onInit()
+        viewModel.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
 
-        viewModel.onStart()
+        viewModel.onPause()
     }
 
     override fun onResume() {
