@@ -63,7 +63,7 @@ public class FembActivity extends BaseMenuActivity {
                     .add(R.id.fragment_container, fragment, "femb_library")
                     .addToBackStack(null)
                     .commit();
-        } else if (fragmentManager.getBackStackEntryCount() > 0) {
+        } else if (fragmentManager.getBackStackEntryCount() > 1) {
             fragmentManager.beginTransaction().hide(libraryFragment).commit();
 
             // The search fragment is handled only when both search fragments were restored.

@@ -4,6 +4,7 @@ package ru.torlenia.activities.femb;
 // stand-in's book page by page, open it in the reader, bookmark a page and go full screen.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,14 @@ public class FembActivityTest {
         shadowOf(reader).clickMenuItem(R.id.action_full_screen);
         assertEquals(1, storage.getBook("b101").bookMarks.size());
         assertEquals(View.GONE, reader.findViewById(R.id.toolbar).getVisibility());
+    }
+
+    /** After a rotation with only the library open, the library is still shown. */
+    @Test
+    public void libraryStaysShownAfterRotation() throws Exception {
+        StubAccounts.reset();
+        FembActivity activity = (FembActivity) Robolectric.buildActivity(MainMenuItem.FEMB.getClassToOpen()).setup().recreate().get();
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("femb_library").isHidden());
     }
 
     /** A search the library has no book for says so on screen. */
