@@ -77,7 +77,7 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
         final FragmentManager fragmentManager = getSupportFragmentManager();
         final Fragment bodyFragment = fragmentManager.findFragmentByTag(GenDisSymptomBodyFragment.TAG);
         if (bodyFragment != null) {
-            fragmentManager.beginTransaction().remove(bodyFragment).commit();
+            fragmentManager.beginTransaction().remove(bodyFragment).commitAllowingStateLoss();
         }
     }
 

@@ -4,6 +4,7 @@ package ru.torlenia.activities.fennetra;
 // Picks symptoms in the list or on the body, opens the results, a disease's portraits and its details.
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -33,6 +34,7 @@ import app.database.FenneTraDatabase;
 import app.fragments.StubAccounts;
 import app.ui.dialogs.SymptomsDialogFragment;
 import ru.torlenia.R;
+import ru.torlenia.fragments.GenDisSymptomBodyFragment;
 import ru.torlenia.views.GenDisBodyView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +120,19 @@ public class GeneticDiseasesSymptomsTest {
         GeneticDiseasesResultActivity result = Robolectric.buildActivity(GeneticDiseasesResultActivity.class,
                 Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         diseaseRow(result.findViewById(R.id.recycler_view));
+    }
+
+    /** Leaving the screen right after going back to the list tab drops the body tab without a crash. */
+    @Test
+    public void leavingRightAfterSwitchingToTheListDoesNotCrash() {
+        ActivityController<GeneticDiseasesMainActivity> main = Robolectric.buildActivity(GeneticDiseasesMainActivity.class).setup();
+        main.get().findViewById(R.id.action_body).performClick();
+        ShadowLooper.idleMainLooper();
+        main.get().findViewById(R.id.action_list).performClick();
+        main.pause().stop();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        main.start().resume();
+        assertNull(main.get().getSupportFragmentManager().findFragmentByTag(GenDisSymptomBodyFragment.TAG));
     }
 
     private static void layout(RecyclerView list) {
