@@ -23,8 +23,8 @@ import ru.torlenia.models.fennetra.GenDisSymptom;
 import ru.torlenia.models.fennetra.GenDiseaseItem;
 
 /**
- * Listens to its own back stack so the result title and clear icon return once every entry is
- * popped.
+ * Listens to its own back stack so the result title and clear icon return once only the list's
+ * entry is left.
  */
 public class GeneticDiseasesResultActivity extends BaseMenuActivity implements FragmentManager.OnBackStackChangedListener {
 
@@ -45,9 +45,9 @@ public class GeneticDiseasesResultActivity extends BaseMenuActivity implements F
     @Override
     public void onBackStackChanged() {
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        // Only an empty stack resets the header; popping to a non-empty stack keeps the current
-        // title and icon.
-        if (fragmentManager.getBackStackEntryCount() == 0) {
+        // Only the list's own entry left resets the header; with a description on top the current
+        // title and icon stay.
+        if (fragmentManager.getBackStackEntryCount() < 2) {
             setTitle(getString(R.string.activity_gen_dis_result_title));
             toolbar.setNavigationIcon(R.drawable.ic_clear_white_24dp);
         }
@@ -67,8 +67,9 @@ public class GeneticDiseasesResultActivity extends BaseMenuActivity implements F
         hasActionBarDrawerToggle = false;
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // With an empty back stack the clear icon is used; with any entries, the back arrow.
-        toolbar.setNavigationIcon(getSupportFragmentManager().getBackStackEntryCount() == 0 ? R.drawable.ic_clear_white_24dp : R.drawable.ic_arrow_back_white);
+        // With only the list's entry (or none) the clear icon is used; with a description, the
+        // back arrow.
+        toolbar.setNavigationIcon(getSupportFragmentManager().getBackStackEntryCount() < 2 ? R.drawable.ic_clear_white_24dp : R.drawable.ic_arrow_back_white);
         titleView = toolbar.findViewById(R.id.title);
         setupToolbar(toolbar);
         setTitle(getString(R.string.activity_gen_dis_result_title));
@@ -143,7 +144,7 @@ public class GeneticDiseasesResultActivity extends BaseMenuActivity implements F
 
     /**
      * Sets the item title and back arrow; onBackStackChanged restores the result title and clear
-     * icon when the stack empties.
+     * icon when the description is popped.
      */
     public void showDescription(GenDiseaseItem item) {
         final FenneTraInfoFragment fragment = FenneTraInfoFragment.newInstance(item);
