@@ -96,7 +96,7 @@ public abstract class BasePubMedActivity extends NavigationActivity implements F
 	}
 
 	protected final void addFragment(Fragment fragment, int container, String tag, boolean addToBackStack) {
-		addFragment(fragment, tag, null, R.id.container, false);
+		addFragment(fragment, tag, null, container, addToBackStack);
 	}
 
 	@Override
