@@ -78,7 +78,9 @@ public class PubMedActivity extends PubMedBaseActivity {
             } else if (intent.getAction().equals("filter_change")) {
                 PubMedListFragment listFragment = (PubMedListFragment) getSupportFragmentManager().findFragmentByTag("PubMedLibraryFragment");
                 PubMedFilter filter = data.getParcelable("filter");
-                listFragment.setFilter(filter);
+                if (listFragment != null) {
+                    listFragment.setFilter(filter);
+                }
             }
         }
     };
