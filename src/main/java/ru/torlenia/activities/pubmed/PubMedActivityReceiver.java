@@ -44,13 +44,17 @@ final class PubMedActivityReceiver extends BroadcastReceiver {
                 Toast.makeText(activity,
                         "Ошибка загрузки: \"Файл для статьи \" " + b.getString("title") + "\" не найден на севере PubMed\"", Toast.LENGTH_SHORT).show();
             }
-            listFragment.refreshArticle(b.getString("pm_id"));
+            if (listFragment != null) {
+                listFragment.refreshArticle(b.getString("pm_id"));
+            }
         } else if (intent.getAction().equals("filter_change")) {
             PubMedListFragment listFragment = (PubMedListFragment) activity.getSupportFragmentManager()
                     .findFragmentByTag(PubMedListFragment.TAG);
             PubMedFilter filter = b.getParcelable("filter");
 
-            listFragment.setFilter(filter);
+            if (listFragment != null) {
+                listFragment.setFilter(filter);
+            }
         }
     }
 }
