@@ -50,6 +50,7 @@ public class PagesAdapter extends BaseListAdapter implements Filterable {
         this.resetItems();
         this.items.addAll(items);
         this.addEmptyItem();
+        this.allItems = this.items;
         this.notifyDataSetChanged();
     }
 
