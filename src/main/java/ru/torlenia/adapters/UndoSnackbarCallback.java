@@ -21,7 +21,7 @@ final class UndoSnackbarCallback extends Snackbar.Callback {
 
     // The book is deleted for good only when the snackbar went away without undo
     public final void a(int event) {
-        if(event == 2 || event == 4) {
+        if(event != 1) {
             FembStorage storage = FembStorage.getInstance();
             storage.init(this.owner.context2);
             storage.deleteBook(this.book);

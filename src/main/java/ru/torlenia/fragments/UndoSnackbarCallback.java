@@ -6,8 +6,8 @@ import com.google.android.material.snackbar.Snackbar;
 import ru.torlenia.models.FavoriteItem;
 
 /**
- * Commits a swiped removal on timeout, on consecutive dismissal or on manual dismissal. The undo
- * action and a swipe-away do not commit.
+ * Commits a swiped removal whenever the snackbar goes away without undo; the undo action does not
+ * commit.
  */
 final class UndoSnackbarCallback extends Snackbar.Callback {
     private boolean shown;
@@ -23,9 +23,7 @@ final class UndoSnackbarCallback extends Snackbar.Callback {
     public void onDismissed(Snackbar snackbar, int event) {
         // The shown flag blocks a commit before display and any second commit, because it is
         // cleared on the first.
-        if (shown && (event == DISMISS_EVENT_TIMEOUT
-                || event == DISMISS_EVENT_CONSECUTIVE
-                || event == DISMISS_EVENT_MANUAL)) {
+        if (shown && event != DISMISS_EVENT_ACTION) {
             shown = false;
             adapter.fragment.dataSource.setFavorite(adapter.sectionId,
                     this.item.id, this.item.position, null, false);
