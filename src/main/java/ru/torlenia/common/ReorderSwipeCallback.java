@@ -67,15 +67,15 @@ public final class ReorderSwipeCallback extends ItemTouchHelper.Callback {
         int swipeFlags = 0;
         int dragFlags = 0;
 
-        // A view type missing from swipeTypes gets swipe in all four directions plus horizontal
+        // A view type listed in swipeTypes gets swipe in all four directions plus horizontal
         // drag.
-        if (!swipeTypes.contains(viewHolder.getItemViewType())) {
+        if (swipeTypes.contains(viewHolder.getItemViewType())) {
             swipeFlags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT | ItemTouchHelper.UP | ItemTouchHelper.DOWN;
             dragFlags = ItemTouchHelper.START | ItemTouchHelper.END;
         }
 
-        // A view type missing from dragTypes is also given horizontal drag.
-        if (!dragTypes.contains(viewHolder.getItemViewType())) {
+        // A view type listed in dragTypes is also given horizontal drag.
+        if (dragTypes.contains(viewHolder.getItemViewType())) {
             dragFlags = ItemTouchHelper.START | ItemTouchHelper.END;
         }
 
