@@ -59,7 +59,7 @@ public class BookMarksFragment extends Fragment implements MainMenuView, MainMen
                 0
         );
         spacingItemDecoration.setOffset(0);
-        rv.i(spacingItemDecoration);
+        rv.addItemDecoration(spacingItemDecoration);
         // Must exist before setAdapter and before the first layout pass, because the span lookup
         // above dereferences it.
         adapter = new MainMenuAdapter(getActivity(), DisplayUtils.measure(getActivity()), this);
