@@ -193,6 +193,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 		private ParcelableSparseBooleanArray expandedItems = new ParcelableSparseBooleanArray();
 		private GroupType groupType;
 		private String filterText = "";
+		private Filter filter;
 
 		SymptomsAdapter(Context context, GroupType groupType) {
 			this.context = context;
@@ -331,7 +332,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 
 		@Override
 		public Filter getFilter() {
-			return new Filter() {
+			return filter != null ? filter : (filter = new Filter() {
 				private List<?> filterItems(String text) {
 					filterText = text;
 
@@ -425,7 +426,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 						notifyDataSetChanged();
 					}
 				}
-			};
+			});
 		}
 
 		// Items plus the header and footer rows
