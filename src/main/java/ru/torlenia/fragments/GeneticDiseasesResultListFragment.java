@@ -321,7 +321,7 @@ public class GeneticDiseasesResultListFragment extends Fragment {
                 h.divider.setVisibility(expanded || item.isHasFreeDiagnostics() ? View.VISIBLE : View.GONE);
             } else if (holder instanceof FooterViewHolder) {
                 FooterViewHolder h = (FooterViewHolder) holder;
-                h.footerText.setVisibility(View.GONE);
+                h.footerText.setVisibility(View.VISIBLE);
                 final String text = context.getString(R.string.gen_dis_result_footer_1) +
                         context.getString(R.string.gen_dis_result_footer_2);
                 h.footerText.setHtml(text);
