@@ -561,7 +561,7 @@ public class SocialLoginFragment extends DialogFragment {
                 if (socialNetwork != null) socialNetwork.logout();
             }
             Toast.makeText(getActivity(), R.string.fragment_social_network_get_data_error_message, Toast.LENGTH_SHORT).show();
-            dismiss();
+            dismissAllowingStateLoss();
         }
     }
 
