@@ -66,13 +66,14 @@ public class ThemeDialogFragment extends BaseDialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.DialogStyle);
         builder.setCancelable(false);
         builder.setTitle("Тема");
-        builder.l(getString(R.string.common_cancel), (d, w) -> onCancelClick(d, w));
-        builder.o(getString(R.string.common_apply), (d, w) -> onApplyClick(d, w));
+        builder.setNegativeButton(getString(R.string.common_cancel), (d, w) -> onCancelClick(d, w));
+        builder.setPositiveButton(getString(R.string.common_apply), (d, w) -> onApplyClick(d, w));
 
         List items = AppTheme.getTitles(getContext());
         // The choice list must be in AppTheme.values() order, because the selected index is looked
         // up there. The initially checked row comes from the stored mode.
-        builder.setSingleChoiceItems((CharSequence[]) items.toArray(new CharSequence[items.size()]), AppTheme.getThemePositionByMode(SettingsPrefs.getSelectedTheme(getContext())), (d, w) -> onThemeSelected(d, w));
+        selectedThemeIndex = AppTheme.getThemePositionByMode(SettingsPrefs.getSelectedTheme(getContext()));
+        builder.setSingleChoiceItems((CharSequence[]) items.toArray(new CharSequence[items.size()]), selectedThemeIndex, (d, w) -> onThemeSelected(d, w));
 
         return builder.create();
     }
