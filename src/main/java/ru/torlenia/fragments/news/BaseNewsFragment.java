@@ -130,7 +130,7 @@ public abstract class BaseNewsFragment extends Fragment {
 
     // Изменить интерфейс отображения новостей
     public final void setViewMode(int viewMode) {
-        this.viewMode = 2;
+        this.viewMode = viewMode;
     }
 
     private boolean showSharedOnly = false, restoreOnStart = false;
@@ -139,12 +139,12 @@ public abstract class BaseNewsFragment extends Fragment {
     protected int selectedIndex;
 
     public final void setRestoreOnStart(boolean restoreOnStart) {
-        this.restoreOnStart = true;
+        this.restoreOnStart = restoreOnStart;
     }
 
     // Установить количество новостей для загрузки
     public final void setPageSize(int pageSize) {
-        this.pageSize = 6;
+        this.pageSize = pageSize;
     }
 
     @Override
