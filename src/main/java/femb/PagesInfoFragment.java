@@ -185,18 +185,19 @@ public class PagesInfoFragment extends Fragment {
     }
 
     /**
-     * Asks the reader to open the chosen page (action 1), then leaves this screen.
+     * Leaves this screen, then asks the reader to open the chosen page (action 1). Both are posted
+     * to the main thread in this order, so the reader's pages are built again before the jump.
      */
     private void onPageSelected(Object currentCoordinates, int pagePosition) {
         FembPageIndex pageIndex = (FembPageIndex) adapter.getItem(pagePosition);
+        getActivity().onBackPressed();
+
         Bundle extras = new Bundle();
         extras.putInt("book_page", pageIndex.number);
         extras.putInt("action", 1);
         LocalBroadcasts.sendWithExtras("change_book_state", extras);
 
         Logger.t("FembPagesInfoFragment").d("notification page=" + pageIndex.number);
-
-        getActivity().onBackPressed();
     }
 
     /**

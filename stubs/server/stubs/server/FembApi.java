@@ -1,4 +1,4 @@
-// Stand-in for the e-library's SOAP integration service (LogIn, Search) and its book files (page index and page images), over a few books held here.
+// Stand-in for the e-library's SOAP integration service (LogIn, Search) and its book files (page index with each page's text, and page images), over a few books held here.
 package stubs.server;
 
 import java.io.ByteArrayInputStream;
@@ -99,7 +99,7 @@ final class FembApi {
         Book book = signedBook(ex);
         if (book == null) return Exchange.error(403, "Нет доступа");
         StringBuilder pages = new StringBuilder();
-        for (int i = 1; i <= book.pages; i++) pages.append(i > 1 ? "," : "").append("{\"n\":").append(i).append("}");
+        for (int i = 1; i <= book.pages; i++) pages.append(i > 1 ? "," : "").append("{\"@ID\":").append(i).append(",\"#text\":\"Глава ").append(i).append(". ").append(book.title).append("\"}");
         return new Exchange.Reply(200, "application/javascript", ("{\"pages\":{\"page\":[" + pages + "]}}").getBytes(UTF_8));
     }
 

@@ -2,6 +2,7 @@ package ru.torlenia.activities.femb;
 
 // Issue 18, job 1: open the e-library from the library list, search "Кардиология", download the
 // stand-in's book page by page, open it in the reader, bookmark a page and go full screen.
+// Job 2: open the book's contents and tap a page to read it.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +39,40 @@ public class FembActivityTest {
 
     @Test
     public void searchDownloadAndReadBookOfStandInLibrary() throws Exception {
-        StubServer server = StubAccounts.reset();
+        FembReaderActivity reader = openDownloadedBook();
+        ViewPager pages = (ViewPager) reader.getSupportFragmentManager().findFragmentByTag("femb_book").getView();
+        assertEquals(3, pages.getAdapter().getCount());
+        ImageView page = pages.findViewById(pages.getCurrentItem());
+        StubAccounts.await(() -> page.getDrawable() != null && page.getDrawable().getIntrinsicWidth() > 0 && page.getHeight() > 0);
+        StubAccounts.screenshot(reader, "femb_page");
+
+        shadowOf(reader).clickMenuItem(R.id.action_add_mark);
+        shadowOf(reader).clickMenuItem(R.id.action_full_screen);
+        assertEquals(1, FembBookStorage.getInstance(reader).getBook("b101").bookMarks.size());
+        assertEquals(View.GONE, reader.findViewById(R.id.toolbar).getVisibility());
+    }
+
+    /** Job 2: the book's contents list its pages, and a tap on one opens that page in the reader. */
+    @Test
+    public void contentsOpenTappedPage() throws Exception {
+        FembReaderActivity reader = openDownloadedBook();
+        shadowOf(reader).clickMenuItem(R.id.action_toc);
+        StubAccounts.await(() -> reader.findViewById(R.id.recycle_view) != null
+                && ((RecyclerView) reader.findViewById(R.id.recycle_view)).getChildCount() == 3);
+        StubAccounts.screenshot(reader, "femb_contents");
+        RecyclerView contents = reader.findViewById(R.id.recycle_view);
+        assertEquals("стр.3", ((TextView) contents.getChildAt(2).findViewById(R.id.page)).getText().toString());
+
+        contents.getChildAt(2).performClick();
+        StubAccounts.idle();
+        ViewPager pages = (ViewPager) reader.getSupportFragmentManager().findFragmentByTag("femb_book").getView();
+        assertTrue(pages.isShown());
+        assertEquals(2, pages.getCurrentItem());
+    }
+
+    /** Searches "Кардиология", downloads the stand-in's book page by page and opens it in the reader. */
+    private FembReaderActivity openDownloadedBook() throws Exception {
+        StubServer server = StubAccounts.signedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainMenuItem.FEMB.getClassToOpen());
         FembActivity activity = (FembActivity) Robolectric.buildActivity(MainMenuItem.FEMB.getClassToOpen(), intent).setup().get();
 
@@ -71,16 +105,7 @@ public class FembActivityTest {
         library.findViewHolderForAdapterPosition(1).itemView.performClick();
         FembReaderActivity reader = Robolectric.buildActivity(FembReaderActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pages = (ViewPager) reader.getSupportFragmentManager().findFragmentByTag("femb_book").getView();
-        assertEquals(3, pages.getAdapter().getCount());
-        ImageView page = pages.findViewById(pages.getCurrentItem());
-        StubAccounts.await(() -> page.getDrawable() != null && page.getDrawable().getIntrinsicWidth() > 0 && page.getHeight() > 0);
-        StubAccounts.screenshot(reader, "femb_page");
-
-        shadowOf(reader).clickMenuItem(R.id.action_add_mark);
-        shadowOf(reader).clickMenuItem(R.id.action_full_screen);
-        assertEquals(1, storage.getBook("b101").bookMarks.size());
-        assertEquals(View.GONE, reader.findViewById(R.id.toolbar).getVisibility());
+        return reader;
     }
 
     /** After a rotation with only the library open, the library is still shown. */
