@@ -72,9 +72,9 @@ open class BaseViewModel : ViewModel() {
                 .catch {
                     Log.e("VM", "flow catch", it)
                     // Other throwables get the default config without a description.
-                    if (it is ApiErrorThrowable) {
+                    ((it as? ApiErrorThrowable)?.error).let { error ->
                         mutableState.value = ViewState.Error(
-                            if (it.error is NoConnectionError) {
+                            if (error is NoConnectionError) {
                                 ErrorConfig(
                                     icon = R.drawable.ic_no_connection,
                                     titleRes = R.string.request_error_view_no_connection_title,
@@ -87,21 +87,11 @@ open class BaseViewModel : ViewModel() {
                                     icon = R.drawable.ic_retry,
                                     titleRes = R.string.request_error_view_default_title,
                                     descriptionRes = R.string.request_error_view_default_subtitle,
-                                    description = it.error.message,
+                                    description = error?.message,
                                     retry = this@BaseViewModel::onRetryClicked,
                                     errorType = errorType
                                 )
                             }
-                        )
-                    } else {
-                        mutableState.value = ViewState.Error(
-                            ErrorConfig(
-                                icon = R.drawable.ic_retry,
-                                titleRes = R.string.request_error_view_default_title,
-                                descriptionRes = R.string.request_error_view_default_subtitle,
-                                retry = this@BaseViewModel::onRetryClicked,
-                                errorType = errorType
-                            )
                         )
                     }
                 }

@@ -87,10 +87,10 @@ open class BaseViewModel : ViewModel() {
             }.catch { error ->
                 Log.e("VM", "flow catch", error)
 
-                (error as? ApiErrorThrowable)?.run {
+                ((error as? ApiErrorThrowable)?.error).run {
                     // ApiErrorThrowable gets a config by its error; other throwables get the
-                    // default config without a description below.
-                    val errorConfig = when (this.error) {
+                    // default config without a description.
+                    val errorConfig = when (this) {
                         is NoConnectionError -> {
                             // The no-connection config sets no button text, unlike the default
                             // config below.
@@ -108,7 +108,7 @@ open class BaseViewModel : ViewModel() {
                                 errorType = errorType,
                                 titleRes = R.string.request_error_view_default_title,
                                 descriptionRes = R.string.request_error_view_default_subtitle,
-                                description = this.error.message,
+                                description = this?.message,
                                 retry = ::onRetryClicked
                             )
                         }
@@ -117,17 +117,6 @@ open class BaseViewModel : ViewModel() {
                     // catch only sees failures from the upstream flow, not exceptions thrown by
                     // the processor.
                     state.value = ScreenState.Error(errorConfig)
-                }
-                if (error !is ApiErrorThrowable) {
-                    state.value = ScreenState.Error(
-                        ErrorConfig(
-                            icon = R.drawable.ic_retry,
-                            errorType = errorType,
-                            titleRes = R.string.request_error_view_default_title,
-                            descriptionRes = R.string.request_error_view_default_subtitle,
-                            retry = ::onRetryClicked
-                        )
-                    )
                 }
             }.collect { data ->
                 processor(data)
