@@ -199,8 +199,10 @@ public class CarouselNewsFragment extends Fragment implements OnIndexSelectedLis
 		super.onStart();
 		// The handler exists only after showPage has run once, so nothing scrolls before content
 		// arrives.
-		if (handler != null)
+		if (handler != null) {
+			handler.removeCallbacks(autoScrollRunnable);
 			handler.postDelayed(autoScrollRunnable, autoScrollDelay);
+		}
 	}
 
 	@Override
