@@ -74,7 +74,7 @@ public class NewsSearchFragment extends BaseNewsFragment {
 		inflater.inflate(R.menu.fragment_news_search, menu);
 
 		final MenuItem searchItem = menu.findItem(R.id.action_search);
-		searchView = (SearchView) MenuItemCompat.collapseActionView(searchItem);
+		searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 		MenuItemCompat.expandActionView(searchItem);
 		MenuItemCompat.a(searchItem, new SearchMenuActionListener(this));
 		searchView.setQueryHint(getResources().getString(R.string.news_search_hint));
