@@ -129,8 +129,8 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 		parameters.put("name", news.title);
 		AnalyticsHelper.getInstance().sendEvent("news_add_event", parameters);
 		// Drop the trailing separator
-		String selectedDatesText = selectedDates.length() >= 2
-				? selectedDates.substring(0, selectedDates.length() - 2) : selectedDates;
+		String selectedDatesText = selectedDates.length() >= 3
+				? selectedDates.substring(0, selectedDates.length() - 3) : selectedDates;
 		ErrorReporter.getInstance().sendNewsEvent("calendar", activity.newsHolder.news.id, selectedDatesText);
 	}
 

@@ -283,7 +283,7 @@ public class TabletNewsDetailsFragment extends Fragment implements View.OnClickL
         Toast.makeText(fragment.getContext(), "Мероприятия добавлены", Toast.LENGTH_LONG).show();
 
         // Убираем завершающий разделитель
-        String datesSummary = datesText.substring(0, datesText.length() - 2);
+        String datesSummary = datesText.length() >= 3 ? datesText.substring(0, datesText.length() - 3) : datesText;
         ErrorReporter.getInstance().sendNewsEvent("calendar", fragment.newsData.id, datesSummary);
 
         // The analytics event records the article, not the number of days added.
@@ -305,6 +305,7 @@ public class TabletNewsDetailsFragment extends Fragment implements View.OnClickL
             ErrorReporter.getInstance().sendNewsEvent("time", newsData.id, stringValue);
             logReadingTime(newsData.id, newsData.title, getReadingTime());
             Logger.logDebug("tablet time statistics time=" + stringValue);
+            readingTimeMillis = 0;
         }
 
         titleView.setText(title);
@@ -365,6 +366,9 @@ public class TabletNewsDetailsFragment extends Fragment implements View.OnClickL
                 adapter.setPadding((int) getResources().getDimension(R.dimen.one_news_spotlight_list_item_l_r_padding));
                 adapter.setOpenFrom(3);
                 adapter.setTablet(((NavigationActivity) getActivity()).isTablet());
+                while (relatedRecycler.getItemDecorationCount() > 0) {
+                    relatedRecycler.removeItemDecorationAt(0);
+                }
                 relatedRecycler.addItemDecoration(
                         new RecyclerDividerDecoration(
                                 getResources(),
@@ -374,6 +378,7 @@ public class TabletNewsDetailsFragment extends Fragment implements View.OnClickL
                 // NestedScrollView instead of on its own.
                 relatedRecycler.setNestedScrollingEnabled(false);
                 relatedRecycler.setAdapter(adapter);
+                relatedRecycler.setVisibility(View.VISIBLE);
             } else {
                 relatedRecycler.setVisibility(View.GONE);
             }
@@ -543,7 +548,7 @@ public class TabletNewsDetailsFragment extends Fragment implements View.OnClickL
         // The share panel state is saved so the footer and share button come back the same way.
         boolean footerVisible = footerToolbar.getVisibility() == View.VISIBLE;
         outState.putBoolean("state.is.shared.open", footerVisible);
-        outState.putLong("state.news.reading_time", getReadingTime());
+        outState.putLong("state.news.reading_time", openTime != -1 ? getReadingTime() : readingTimeMillis);
     }
 
     @Override
