@@ -13,6 +13,10 @@ final class TabletScrollListener implements NestedScrollView.OnScrollChangeListe
         this.fragment = fragment;
     }
     @Override
+    public void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        a(scrollView, scrollY);
+    }
+
     public void a(NestedScrollView scrollView, int scrollY) {
         // The last child's bottom edge marks the end of the scrollable content.
         View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
