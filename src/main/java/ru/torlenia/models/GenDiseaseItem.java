@@ -73,6 +73,7 @@ public class GenDiseaseItem implements Parcelable {
         // Read back with GenDisSymptom.CREATOR, so each element uses that class's own parcel
         // layout.
         dest.writeTypedList(this.symptoms);
+        dest.writeByte(this.hasFreeDiagnostics ? (byte) 1 : (byte) 0);
     }
 
     protected GenDiseaseItem(Parcel in) {
@@ -84,6 +85,7 @@ public class GenDiseaseItem implements Parcelable {
         this.checkedPercentLocal = in.readInt();
         this.checkedPercentTotal = in.readInt();
         this.symptoms = in.createTypedArrayList(GenDisSymptom.CREATOR);
+        this.hasFreeDiagnostics = in.readByte() != 0;
     }
 
     public static final Creator<GenDiseaseItem> CREATOR = new Creator<GenDiseaseItem>() {
