@@ -43,6 +43,7 @@ fun TextView.setText(holder: StringHolder?) {
             text = holder.getText(context)
         }
 
+        is StringHolder.Plurals -> text = holder.getText(context)
         else -> text = null
     }
 }
