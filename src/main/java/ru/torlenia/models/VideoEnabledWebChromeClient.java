@@ -77,7 +77,6 @@ public class VideoEnabledWebChromeClient extends WebChromeClient {
             mCustomViewCallback.onCustomViewHidden();
             mCustomViewCallback = null;
             isVideoFullscreen = false;
-            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
         }
     }
 
