@@ -241,6 +241,8 @@ public class Analysis implements TitledItem, Parcelable {
         dest.writeString(this.lowDeviationReasons);
         dest.writeString(this.resultFormats);
         dest.writeString(this.researchMethods);
+        dest.writeString(this.nmsCode);
+        dest.writeString(this.nmsName);
         // A null list is written as a marker and read back as null, not as an empty list.
         dest.writeTypedList(this.slis);
         // Each nested analysis is written by this same method, so its own nested lists are written
@@ -274,6 +276,8 @@ public class Analysis implements TitledItem, Parcelable {
         this.lowDeviationReasons = in.readString();
         this.resultFormats = in.readString();
         this.researchMethods = in.readString();
+        this.nmsCode = in.readString();
+        this.nmsName = in.readString();
         this.slis = in.createTypedArrayList(AnalysisSlis.CREATOR);
         this.recommendedAnalyses = in.createTypedArrayList(Analysis.CREATOR);
     }
