@@ -58,7 +58,7 @@ public class IGFModel {
         normsYears.add(IGFNorm.of(35, 40, ParameterRange.of(109f, 284f, MeasureUnit.NG_ML)));
         normsYears.add(IGFNorm.of(40, 45, ParameterRange.of(101f, 267f, MeasureUnit.NG_ML)));
         normsYears.add(IGFNorm.of(45, 50, ParameterRange.of(94f, 252f, MeasureUnit.NG_ML)));
-        normsYears.add(IGFNorm.of(50, 55, ParameterRange.of(87f, 328f, MeasureUnit.NG_ML)));
+        normsYears.add(IGFNorm.of(50, 55, ParameterRange.of(87f, 238f, MeasureUnit.NG_ML)));
         normsYears.add(IGFNorm.of(55, 60, ParameterRange.of(81f, 225f, MeasureUnit.NG_ML)));
         normsYears.add(IGFNorm.of(60, 65, ParameterRange.of(75f, 212f, MeasureUnit.NG_ML)));
         normsYears.add(IGFNorm.of(65, 70, ParameterRange.of(69f, 200f, MeasureUnit.NG_ML)));
