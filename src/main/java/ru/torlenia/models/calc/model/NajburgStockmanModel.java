@@ -12,8 +12,8 @@ public class NajburgStockmanModel {
      * @return Дозу препарата в мг
      */
     public long calculate(double weight, double startHgb, double targetHgb, double coefficient) {
-        // The absolute difference makes the order of current and target irrelevant. Example: 70
+        // A current level at or above the target gives a zero dose. Example: 70
         // kg, 80 to 120, coefficient 2.4 gives 33.6, rounded to 34.
-        return Math.round(weight * Math.abs(targetHgb - startHgb) * coefficient / USUAL_HEMOGLOBIN_LEVEL);
+        return Math.round(weight * Math.max(0, targetHgb - startHgb) * coefficient / USUAL_HEMOGLOBIN_LEVEL);
     }
 }
