@@ -22,13 +22,13 @@ enum class Score2Cholesterol {
         }
 
         fun fromDifference(difference: Float): Score2Cholesterol {
-            // The ranges are closed. Any difference not inside one of them throws
-            // WrongDifferenceException.
-            return when (difference) {
-                in 3.0f..3.9f -> CHOLESTEROL_3_4
-                in 4.0f..4.9f -> CHOLESTEROL_4_5
-                in 5.0f..5.9f -> CHOLESTEROL_5_6
-                in 6.0f..6.9f -> CHOLESTEROL_6_7
+            // Each band runs up to the start of the next; the last one is closed at 6.9.
+            // Any difference not inside one of them throws WrongDifferenceException.
+            return when {
+                difference >= 3.0f && difference < 4.0f -> CHOLESTEROL_3_4
+                difference >= 4.0f && difference < 5.0f -> CHOLESTEROL_4_5
+                difference >= 5.0f && difference < 6.0f -> CHOLESTEROL_5_6
+                difference >= 6.0f && difference <= 6.9f -> CHOLESTEROL_6_7
                 else -> throw WrongDifferenceException
             }
         }
