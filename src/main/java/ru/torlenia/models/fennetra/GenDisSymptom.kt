@@ -13,15 +13,17 @@ data class GenDisSymptom(
 ) : Parcelable {
 
     /**
-     * Must read in the exact order writeToParcel writes: id, title, categoryId, then the checked
-     * byte.
+     * Must read in the exact order writeToParcel writes: id, title, categoryId, the checked byte,
+     * then titleUpper, which is read and dropped since it follows from title.
      */
     protected constructor(source: Parcel) : this(
             source.readInt(),
             source.readString(),
             source.readInt(),
             source.readByte().toInt() != 0
-    )
+    ) {
+        source.readString()
+    }
 
     val titleUpper: String?
         get() {
