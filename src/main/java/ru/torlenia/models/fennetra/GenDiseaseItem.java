@@ -93,6 +93,8 @@ public class GenDiseaseItem implements Parcelable {
         dest.writeInt(this.totalCount);
         dest.writeInt(this.checkedPercentLocal);
         dest.writeInt(this.checkedPercentTotal);
+        dest.writeInt(this.diagnosticsType == null ? -1 : this.diagnosticsType.ordinal());
+        dest.writeByte(this.hasPortraits ? (byte) 1 : (byte) 0);
         dest.writeTypedList(this.symptoms);
     }
 
@@ -105,6 +107,9 @@ public class GenDiseaseItem implements Parcelable {
         this.totalCount = in.readInt();
         this.checkedPercentLocal = in.readInt();
         this.checkedPercentTotal = in.readInt();
+        int tmpDiagnosticsType = in.readInt();
+        this.diagnosticsType = tmpDiagnosticsType == -1 ? null : DiagnosticsType.values()[tmpDiagnosticsType];
+        this.hasPortraits = in.readByte() != 0;
         // A null list written by writeTypedList comes back as null, not as an empty list.
         this.symptoms = in.createTypedArrayList(GenDisSymptom.CREATOR);
     }
