@@ -20,7 +20,7 @@ public final class NodeGroup extends KeyValuePair {
     }
 
     public final void expand(boolean expand) {
-        this.expanded = true;
+        this.expanded = expand;
     }
 
     /**
