@@ -218,11 +218,11 @@ final class BookDownloadTask extends BroadcastReceiver implements Runnable {
 
             String source;
 
-            // A mobile image not served as JPEG falls back to the substrate image; an empty type
-            // aborts the whole book.
-            if (contentType.equals("image/jpeg")) {
+            // A mobile image not served as JPEG falls back to the substrate image; an empty or
+            // missing type aborts the whole book.
+            if ("image/jpeg".equals(contentType)) {
                 source = imgUrl;
-            } else if (contentType.equals("")) {
+            } else if (contentType == null || contentType.equals("")) {
                 notifyFailure("Could not determine content type");
                 // shutdownNow drops queued page tasks and interrupts running ones.
                 executor.shutdownNow();
