@@ -46,8 +46,12 @@ final class PageDownloadTask implements Runnable {
         try {
             fd.download();
         } catch (IOException e) {
-            // An I/O failure still counts the page as done
-            notifySuccess(targetPath);
+            // An I/O failure is reported as a failed page
+            Intent intent = createResultIntent();
+            intent.putExtra("status", 1);
+            intent.putExtra("message", e.toString());
+            intent.putExtra("url", url);
+            manager.broadcastManager.sendBroadcast(intent);
             return;
         } catch (Exception e) {
             String message = e.toString();
