@@ -243,14 +243,16 @@ public class FembSoapClient {
      * Picks the callback from connectivity at the moment of failure, passing the page flag
      * through.
      */
-    private void onError(boolean firstPage) {
-        if (searchListener != null) {
-            if (networkChecker.isConnected()) {
-                searchListener.onError(firstPage);
-            } else {
-                searchListener.onNoConnectionError(firstPage);
+    private void onError(final boolean firstPage) {
+        handler.post(() -> {
+            if (searchListener != null) {
+                if (networkChecker.isConnected()) {
+                    searchListener.onError(firstPage);
+                } else {
+                    searchListener.onNoConnectionError(firstPage);
+                }
             }
-        }
+        });
     }
 
     public String getFembSessionId() {
