@@ -134,7 +134,20 @@ public class PubMedApiClient {
         if (ids != null) {
             lastLinkArticles = articles;
             linkCall = pubMedApiService.eLink(ids);
-            linkCall.enqueue(linkCallback);
+            final List<PubMedArticle> linkArticles = articles;
+            linkCall.enqueue(new Callback<String>() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    lastLinkArticles = linkArticles;
+                    linkCallback.onResponse(call, response);
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    lastLinkArticles = linkArticles;
+                    linkCallback.onFailure(call, t);
+                }
+            });
         } else if (responseListener != null) {
             responseListener.onEFetchResponse(articles);
         }
