@@ -578,7 +578,7 @@ public class FembDownloadManager extends BroadcastReceiver {
 
             } catch (IOException ex) {
                 ex.printStackTrace();
-                sendSuccessMessage(destinationFilePath);
+                sendFailureMessage(urlPath, ex.toString());
                 return;
             } catch (Exception ex) {
                 sendFailureMessage(urlPath, ex.toString());
