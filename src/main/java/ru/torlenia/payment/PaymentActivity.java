@@ -58,13 +58,14 @@ public class PaymentActivity extends PresenterActivity implements PaymentView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Only the payment callback is handed to the presenter; no other page is loaded
+                // Only the payment callback is handed to the presenter; other pages load normally
                 if (url.contains("payments/callback")) {
                     presenter.finishPayment(url);
+                    return true;
                 }
-                // Returning true for every URL keeps the WebView from following links itself, so
-                // pages only arrive through loadUrl in showPaymentView.
-                return true;
+                // Returning false for any other URL lets the WebView follow it itself, so bank
+                // confirmation pages and redirects load in place.
+                return false;
             }
         });
     }
