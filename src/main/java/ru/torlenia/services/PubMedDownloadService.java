@@ -317,8 +317,12 @@ public class PubMedDownloadService extends Service  {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                // The id is freed, but no state is broadcast.
+                // The id is freed, the partial file is deleted and a failure state is broadcast.
                 pendingIds.remove(pmid);
+                file.delete();
+                cancelNotification(notificationId);
+                broadcastNotificationState(pmid, 1003, title);
+                scheduleRetry();
             }
             LocalBroadcastManager.getInstance(PubMedDownloadService.this).unregisterReceiver(this);
         }
@@ -335,7 +339,7 @@ public class PubMedDownloadService extends Service  {
             // otherwise.
             openArticleIntent.putExtra(PubMedActivity.EXTRA_FAV_ID, Integer.valueOf(pmid));
 
-            PendingIntent pi = PendingIntent.getActivity(context, 0, openArticleIntent, PushPendingIntentFactory.updatePendingFlags);
+            PendingIntent pi = PendingIntent.getActivity(context, notificationId, openArticleIntent, PushPendingIntentFactory.updatePendingFlags);
             Notification notification = new NotificationCompat.Builder(context, PubMedDownloadService.this.getString(R.string.notification_channel_default_id))
                     .setContentTitle(title)
                     .setContentText(PubMedDownloadService.this.getString(R.string.pubmed_download_service_notification_article_download_complete_text))
