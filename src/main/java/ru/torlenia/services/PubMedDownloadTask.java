@@ -160,7 +160,7 @@ final class PubMedDownloadTask implements Runnable {
             intent.putExtra(PubMedActivity.EXTRA_OPEN_DOWNLOADED, true);
             intent.putExtra(PubMedActivity.EXTRA_PM_ID, Integer.parseInt(pmId));
 
-            PendingIntent pi = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pi = PendingIntent.getActivity(service, Integer.parseInt(pmId), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
             Notification notification = new NotificationCompat.Builder(service)
                     .a("Статья загружена")
@@ -219,6 +219,15 @@ final class PubMedDownloadTask implements Runnable {
         }
         catch (IOException e) {
             e.printStackTrace();
+
+			// удаляем файл закачки, если не удалось скачать
+			file.delete();
+			// уведомляем об ошибке
+			Bundle bundle = new Bundle();
+			bundle.putInt("download_result", 1002);
+			bundle.putString("pm_id", pmId);
+			bundle.putString("title", title);
+			android.support.v4.os.a_2.a(service, "notification_download_result", bundle);
 
 			// удаляем с очереди обработки
 			PubMedDownloadService.downloadingIds.remove(pmId);
