@@ -87,6 +87,7 @@ public class RlsDownloadService extends IntentService {
                 ex.printStackTrace();
                 ErrorReporter.getInstance().sendErrorLog("RLS", ex, "zip = " + zipPath + " / destinationPath = " + destinationPath + " ; msg = " + ex.getMessage());
                 RlsDbManager.getInstance(this).showToast("Не удалось распаковать БД");
+                throw ex;
             }
         }
         catch (Exception e) {
