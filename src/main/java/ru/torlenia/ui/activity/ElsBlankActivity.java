@@ -152,7 +152,7 @@ public class ElsBlankActivity extends PresenterActivity implements ElsPolicyView
 	
 	private void setupTermsText() {
 		CharSequence spanString = SnackbarUtils.fromHtml(
-				"Согласен с <a href='https://files.example/insurance_policies/els/service_agreement.pdf'" +
+				"Согласен с <a href='https://files.example/insurance_policies/els/service_agreement.pdf'>" +
 						"<b>правилами абонентского обслуживания</b></a>"
 		);
 		binding.termsText.setText(spanString);
