@@ -185,7 +185,7 @@ class MainActivity : MainActivityBase() {
                     if (it != null) {
                         if (it.retry != null) {
                             // A missing action label falls back to resource id 0.
-                            showSnackbarWithAction(it.messageRes, it.actionRes ?: 0, View.OnClickListener { _ -> it.retry })
+                            showSnackbarWithAction(it.messageRes, it.actionRes ?: 0, View.OnClickListener { _ -> it.retry?.invoke() })
                         } else {
                             showPlaceholder(it.messageRes)
                         }
