@@ -76,7 +76,7 @@ class SensodyneAdapter extends ListAdapter<SensodyneProduct, SensodyneAdapter.Se
     }
 
     private void onItemClick(SensodyneViewHolder viewHolder, View view) {
-        int position = viewHolder.l();
+        int position = viewHolder.getAdapterPosition();
 
         // Clicks on a holder with no adapter position are ignored, so getItem is never called with
         // -1.
