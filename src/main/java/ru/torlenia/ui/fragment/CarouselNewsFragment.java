@@ -103,6 +103,7 @@ public class CarouselNewsFragment extends PresenterFragment
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_UP:
                 if (handler != null) {
+                    handler.removeCallbacks(autoScrollRunnable);
                     handler.postDelayed(autoScrollRunnable, autoScrollDelay);
                 }
                 view.performClick();
