@@ -76,7 +76,7 @@ public class CirclePagerIndicator extends BasePagerIndicator {
         indexListener.onIndexChanged(1);
 
         if (this.viewPager.a().b() > 1) {
-            ((Button) pageViews.get(this.viewPager.b() - 1)).setSelected(true);
+            ((Button) pageViews.get(Math.max(this.viewPager.b(), 1) - 1)).setSelected(true);
         } else {
             ((Button) pageViews.get(0)).setSelected(true);
         }
