@@ -15,12 +15,24 @@ public class CustomRecyclerView extends RecyclerView {
     private View emptyView;
 
     /**
-     * Only onChanged is overridden, so the empty state is updated on notifyDataSetChanged.
+     * The empty state is updated on notifyDataSetChanged and on item range insertions and removals.
      */
     private AdapterDataObserver adapterDataObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
             super.onChanged();
+            onDataChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            super.onItemRangeInserted(positionStart, itemCount);
+            onDataChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            super.onItemRangeRemoved(positionStart, itemCount);
             onDataChanged();
         }
     };
