@@ -31,7 +31,8 @@ public class DemoPagerIndicator extends PagerIndicatorView
     @Override
     public void onPageSelected(int position) {
         // position must be a valid index into pageButtons.
-        pageButtons.get(position).setSelected(true);
+        for (int i = 0; i < pageButtons.size(); i++)
+            pageButtons.get(i).setSelected(i == position);
         listener.onPageSelected(position);
     }
 
@@ -76,7 +77,7 @@ public class DemoPagerIndicator extends PagerIndicatorView
     public void onClick(View view) {
         for(int i = 0; i < pageButtons.size(); i++) {
             if(pageButtons.get(i) == view)
-                pager.setCurrentItem(i + 1);
+                pager.setCurrentItem(i);
         }
     }
 }
