@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -102,7 +103,7 @@ public class FilterView extends RelativeLayout
             // own size is kept.
             int titleTextSize = typedArray.getDimensionPixelSize(6, -1);
             if (titleTextSize != -1) {
-                binding.valueText.setTextSize(titleTextSize);
+                binding.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
             }
         }
     }
