@@ -45,6 +45,10 @@ public class GenDisBodyView extends SurfaceView implements SurfaceHolder.Callbac
 	private List<String> frameFiles = Collections.emptyList();
 	private int currentFrame = 0;
 	private BitmapLoader bitmapLoader;
+	/**
+	 * True between surfaceChanged and surfaceDestroyed, while the surface size is known.
+	 */
+	private boolean surfaceSized;
 
 	public GenDisBodyView(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
@@ -78,6 +82,7 @@ public class GenDisBodyView extends SurfaceView implements SurfaceHolder.Callbac
 
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+		surfaceSized = true;
 		renderThread.setSurfaceSize(width, height);
 		if (bitmapLoader != null) {
 			setDrawing(true);
@@ -97,6 +102,7 @@ public class GenDisBodyView extends SurfaceView implements SurfaceHolder.Callbac
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		surfaceSized = false;
 		stopThread();
 	}
 
@@ -113,14 +119,20 @@ public class GenDisBodyView extends SurfaceView implements SurfaceHolder.Callbac
 	}
 
 	/**
-	 * Replaces the frame list and loader. Targets use the size known right now and are updated
-	 * again on the next surfaceChanged.
+	 * Replaces the frame list and loader. Targets use the size known right now; frameCount and
+	 * offsets are refreshed here once the surface has reported its size, else on the next
+	 * surfaceChanged.
 	 */
 	public void loadFrames(List<String> files, String baseFolder, String viewName) {
-		frameFiles = files;
-		bitmapLoader = new BitmapLoader(context, baseFolder, viewName);
-		bitmapLoader.setTargetHeight(getViewHeight());
-		bitmapLoader.setTargetWidth(getViewWidth());
+		synchronized (renderThread.lock) {
+			frameFiles = files;
+			bitmapLoader = new BitmapLoader(context, baseFolder, viewName);
+			bitmapLoader.setTargetHeight(getViewHeight());
+			bitmapLoader.setTargetWidth(getViewWidth());
+			if (surfaceSized) {
+				renderThread.setSurfaceSize(getViewHeight(), getViewWidth());
+			}
+		}
     	setDrawing(true);
 	}
 
@@ -150,7 +162,7 @@ public class GenDisBodyView extends SurfaceView implements SurfaceHolder.Callbac
 		private final Object lock = new Object();
 		private boolean running = true;
 		private int direction = DIRECTION_STATIC;
-		private boolean active = false;
+		private volatile boolean active = false;
 
 		RenderThread(SurfaceHolder holder) {
 			this.holder = holder;
@@ -229,6 +241,10 @@ public class GenDisBodyView extends SurfaceView implements SurfaceHolder.Callbac
 			synchronized (lock) {
 				viewHeight = height;
 				viewWidth = width;
+				// Without a loader only the size is kept; loadFrames applies it later.
+				if (bitmapLoader == null) {
+					return;
+				}
 				bitmapLoader.setTargetWidth(width);
 				bitmapLoader.setTargetHeight(height);
 				frameCount = frameFiles.size();
@@ -259,13 +275,15 @@ public class GenDisBodyView extends SurfaceView implements SurfaceHolder.Callbac
 							direction = DIRECTION_STATIC;
 						}
 						drawFrame(canvas);
+						// Cleared under lock only once a canvas was obtained, so a reset keeps
+						// retrying until a canvas is obtained.
+						if (canvas != null) {
+							running = false;
+						}
                     }
                 } finally {
                     if (canvas != null) {
                         holder.unlockCanvasAndPost(canvas);
-                        // Cleared only after a frame was posted, so a reset keeps retrying until a
-                        // canvas is obtained.
-                        running = false;
                     }
                 }
             }
