@@ -34,23 +34,23 @@ public class NumericPagerIndicator extends LinearLayout implements ViewPager.OnP
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
         // Wraps around the extra first and last pages once scrolling settles
         if (state == ViewPager.SCROLL_STATE_IDLE) {
-            int count = viewPager.a().b();
-            int position = viewPager.b();
+            int count = viewPager.getAdapter().getCount();
+            int position = viewPager.getCurrentItem();
             // With a count of 7, position 0 jumps to 5 and position 6 jumps to 1, both without
             // animation.
             if (position == 0) {
-                viewPager.a(count - 2, false);
+                viewPager.setCurrentItem(count - 2, false);
             } else if (position == count - 1) {
-                viewPager.a(1, false);
+                viewPager.setCurrentItem(1, false);
             }
         }
     }
@@ -75,7 +75,7 @@ public class NumericPagerIndicator extends LinearLayout implements ViewPager.OnP
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // Selects only the label at position - 1, so position 0 leaves every label deselected.
         for (int i = 0; i < pageViews.size(); i       ++) {
             if (i == position - 1) {
@@ -85,7 +85,7 @@ public class NumericPagerIndicator extends LinearLayout implements ViewPager.OnP
             }
         }
         if (position != 0) {
-            viewPager.a().b();
+            viewPager.getAdapter().getCount();
         }
 
     }
@@ -103,11 +103,11 @@ public class NumericPagerIndicator extends LinearLayout implements ViewPager.OnP
         int px = (int) (13 * context.getResources().getDisplayMetrics().density);
 
         this.viewPager = viewPager;
-        this.viewPager.a(this);
+        this.viewPager.addOnPageChangeListener(this);
 
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Makes count - 2 labels numbered from 1; with a count of 7, labels "1" to "5".
-        for (int i = 1; i < this.viewPager.a().b() - 1; i       ++) {
+        for (int i = 1; i < this.viewPager.getAdapter().getCount() - 1; i       ++) {
             TextView view = new TextView(context, null, R.style.NumericTextView);
             // The first label gets no left padding, so it lines up with the start edge.
             if (i == 1) {
@@ -128,8 +128,8 @@ public class NumericPagerIndicator extends LinearLayout implements ViewPager.OnP
             answerStates.add(2);
         }
 
-        if (this.viewPager.a().b() > 1) {
-            ((TextView) pageViews.get(this.viewPager.b() - 1)).setSelected(true);
+        if (this.viewPager.getAdapter().getCount() > 1) {
+            ((TextView) pageViews.get(Math.max(this.viewPager.getCurrentItem(), 1) - 1)).setSelected(true);
         } else {
             ((TextView) pageViews.get(0)).setSelected(true);
         }
