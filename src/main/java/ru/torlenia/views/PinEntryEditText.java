@@ -600,6 +600,7 @@ public class PinEntryEditText extends AppCompatEditText {
      */
     public void setActive(boolean active) {
         this.active = active;
+        invalidate();
     }
 
     @Override
