@@ -24,6 +24,12 @@ public class RefreshFooterView extends FrameLayout {
         initView();
     }
 
+    public RefreshFooterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        initView();
+    }
+
     public RefreshFooterView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
