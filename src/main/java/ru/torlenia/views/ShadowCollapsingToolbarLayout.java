@@ -11,6 +11,10 @@ public class ShadowCollapsingToolbarLayout extends CollapsingToolbarLayout {
 
     private AppBarLayout.OnOffsetChangedListener offsetListener;
 
+    public ShadowCollapsingToolbarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public ShadowCollapsingToolbarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
