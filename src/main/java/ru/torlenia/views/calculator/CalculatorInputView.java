@@ -167,23 +167,7 @@ public class CalculatorInputView extends RelativeLayout implements CalcField, Ca
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty or non-numeric text clears the error and marks the field invalid. It
-                // returns before parsing, so parseFloat below only sees text that passed
-                // isNumeric.
-                if (s.length() == 0 || !AppUtils.isNumeric(s.toString())) {
-                    hideInfo();
-                    valid = false;
-                    return;
-                }
-                // The range check uses the currently selected unit, which is null when no base
-                // unit is set.
-                if (calcReference != null && !calcReference.isValuePossible(Float.parseFloat(s.toString()), getSelectedUnit())) {
-                    showPossibleValuesError();
-                    valid = false;
-                    return;
-                }
-                hideInfo();
-                valid = true;
+                revalidate();
             }
 
             @Override
@@ -200,6 +184,29 @@ public class CalculatorInputView extends RelativeLayout implements CalcField, Ca
 
     public boolean isAccepted() {
         return valid || forceAccepted;
+    }
+
+    /**
+     * Recomputes valid and the error for the current text and selected unit.
+     */
+    private void revalidate() {
+        String s = getInputText();
+        // Empty or non-numeric text clears the error and marks the field invalid. It returns
+        // before parsing, so parseFloat below only sees text that passed isNumeric.
+        if (s.length() == 0 || !AppUtils.isNumeric(s)) {
+            hideInfo();
+            valid = false;
+            return;
+        }
+        // The range check uses the currently selected unit, which is null when no base unit is
+        // set.
+        if (calcReference != null && !calcReference.isValuePossible(Float.parseFloat(s), getSelectedUnit())) {
+            showPossibleValuesError();
+            valid = false;
+            return;
+        }
+        hideInfo();
+        valid = true;
     }
 
     /**
@@ -229,9 +236,8 @@ public class CalculatorInputView extends RelativeLayout implements CalcField, Ca
             notifyListener(oldUnit);
             updateNormalValuesHint();
 
-            // valid is not recomputed here. An existing error is only redrawn with the new unit's
-            // range.
-            if (!valid && !isInputEmpty()) showPossibleValuesError();
+            // valid and the error are recomputed against the new unit's range.
+            revalidate();
         }
         unitPopup.dismiss();
     }
@@ -460,8 +466,8 @@ public class CalculatorInputView extends RelativeLayout implements CalcField, Ca
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
             super.onRestoreInstanceState(bundle.getParcelable("state.super"));
-            // Setting the text fires the watcher, so valid is computed against the unit selected
-            // before the saved index below is applied.
+            // Setting the text fires the watcher against the unit selected before the saved index
+            // below is applied; revalidate then rechecks it with the saved unit.
             setInputText(bundle.getString("state.text"));
 
             if (baseUnit != null) {
@@ -471,7 +477,7 @@ public class CalculatorInputView extends RelativeLayout implements CalcField, Ca
                 notifyListener(units.get(selectedIndex));
                 updateNormalValuesHint();
 
-                if (!valid && !isInputEmpty()) showPossibleValuesError();
+                revalidate();
             }
         }
     }
