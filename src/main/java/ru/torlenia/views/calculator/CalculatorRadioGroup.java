@@ -131,6 +131,8 @@ public class CalculatorRadioGroup extends LinearLayout {
 
   public void setOptions(CharSequence[] options) {
     this.options = new SparseArray<>(options.length);
+    radioGroup.removeAllViews();
+    selectedPosition = -1;
     for (int position = 0; position < options.length; position++) {
       if (options[position].length() == 0) {
         continue;
