@@ -96,9 +96,8 @@ public class CalculatorSeekBar extends LinearLayout implements CalcField, CalcFi
           break;
         case 0: // default value
           defaultValue = attributesArray.getInt(attr, 0);
-          // setProgress clamps to the bar's current range, so the stored progress depends on
-          // whether max and min were applied before this attribute.
-          binding.seekBar.setProgress(defaultValue);
+          // setProgress clamps to the bar's current range, so it is applied after the loop once
+          // max and min are set.
           break;
         case 1: // max value
           final int max = attributesArray.getInt(attr, 0);
@@ -109,6 +108,9 @@ public class CalculatorSeekBar extends LinearLayout implements CalcField, CalcFi
           binding.sliderValueLabel.setText(label);
           break;
       }
+    }
+    if (attributesArray.hasValue(0)) {
+      binding.seekBar.setProgress(defaultValue);
     }
     attributesArray.recycle();
   }
