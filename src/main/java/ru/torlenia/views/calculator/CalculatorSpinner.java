@@ -283,14 +283,14 @@ public class CalculatorSpinner extends LinearLayout implements CalcField, CalcFi
   }
 
   public int getScore() {
-    // In score-array mode an option must be selected; with key -1 scores.get throws
+    // In score-array mode an option must be selected; with position -1 scores.get throws
     // IndexOutOfBoundsException.
     if (indexByScore) {
       return getSelectedKey();
     } else {
-      // Scores are looked up by option key, e.g. keys 0, 1, 2 with scores {0, 2, 5} give 5 for key
-      // 2.
-      return scores.get(getSelectedKey());
+      // Scores are looked up by position among the non-empty options, e.g. positions 0, 1, 2 with
+      // scores {0, 2, 5} give 5 for position 2.
+      return scores.get(selectedPosition);
     }
   }
 
@@ -302,7 +302,7 @@ public class CalculatorSpinner extends LinearLayout implements CalcField, CalcFi
       return getSelectedKey();
     } else {
       if (getSelectedKey() != -1) {
-        return scores.get(getSelectedKey());
+        return scores.get(selectedPosition);
       } else {
         return 0;
       }
