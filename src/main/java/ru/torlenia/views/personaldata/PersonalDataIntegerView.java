@@ -45,7 +45,7 @@ public class PersonalDataIntegerView extends BasePersonalDataView<PersonalDataIn
     }
 
     private boolean matchesPattern(String text) {
-        return pattern != null && StringUtils.matchesRegex(text, pattern);
+        return pattern == null || StringUtils.matchesRegex(text, pattern);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class PersonalDataIntegerView extends BasePersonalDataView<PersonalDataIn
     public void validate() {
         resetFirstInvalidView();
         String trimmedText = binding.inputLayout.getInputText();
-        // Blank input fails before any pattern check. If setPattern was never called,
-        // matchesPattern returns false, so every input fails.
+        // Blank input fails before any pattern check. If setPattern was never called, any
+        // non-blank input passes because matchesPattern accepts it.
         if (StringUtils.isBlank(binding.inputLayout.getInputText()) || !matchesPattern(trimmedText)) {
             setFirstInvalidView(binding.inputLayout);
             binding.inputLayout.setError(getValueOrErrorMessage());

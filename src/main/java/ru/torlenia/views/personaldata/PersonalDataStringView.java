@@ -45,7 +45,7 @@ public class PersonalDataStringView extends BasePersonalDataView<PersonalDataStr
     }
 
     private boolean matchesPattern(String text) {
-        return pattern != null && StringUtils.matchesRegex(text, pattern);
+        return pattern == null || StringUtils.matchesRegex(text, pattern);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class PersonalDataStringView extends BasePersonalDataView<PersonalDataStr
     public void validate() {
         resetFirstInvalidView();
         String trimmedText = binding.inputLayout.getInputText();
-        // Blank input fails before any pattern check. If no pattern was set, every input fails
-        // because matchesPattern needs a non-null pattern.
+        // Blank input fails before any pattern check. If no pattern was set, any non-blank input
+        // passes because matchesPattern accepts it.
         if (StringUtils.isBlank(binding.inputLayout.getInputText()) || !matchesPattern(trimmedText)) {
             setFirstInvalidView(binding.inputLayout);
             binding.inputLayout.setError(getValueOrErrorMessage());
