@@ -76,6 +76,8 @@ public class DiagnosAdapter<T> extends ArrayAdapter<T> {
 
         if (interventionItem instanceof SmpCategory) {
             diagnosHolder.name.setText(((SmpCategory) interventionItem).title);
+            diagnosHolder.category.setVisibility(View.GONE);
+            diagnosHolder.mkb.setVisibility(View.GONE);
 
         } else if (interventionItem instanceof SmpDiagnos) {
             bindDiagnos (diagnosHolder, (SmpDiagnos) interventionItem);
