@@ -36,8 +36,8 @@ public class NestedSymptomAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Runs first in onBindViewHolder, so it sees the algorithm visibility this holder had before
-     * rebinding. The button shows only when there is a tactic and the algorithm is visible.
+     * Runs in onBindViewHolder after the row has been reset to collapsed. The button shows only
+     * when there is a tactic and the algorithm is visible.
      */
     private void bindTactic (NestedViewHolder holder, SmpDiagnos diagnos, int position) {
         if (diagnos.hasTactic() && holder.algorithmView.getVisibility() == View.VISIBLE) {
@@ -73,6 +73,9 @@ public class NestedSymptomAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         NestedViewHolder nestedHolder = (NestedViewHolder) holder;
         SmpDiagnos dgn = diagnoses.get(position);
+        nestedHolder.algorithmView.setVisibility(View.GONE);
+        nestedHolder.arrowIcon.setImageResource(R.drawable.ic_expand_more_gr);
+        nestedHolder.title.setTextColor(Color.parseColor("#212121"));
         bindTactic (nestedHolder, dgn, position);
 
         // Same title rule as the outer list: "- pain" becomes "Pain". An empty title after
@@ -148,11 +151,13 @@ public class NestedSymptomAdapter extends RecyclerView.Adapter<RecyclerView.View
                 unhighlightTitle();
 
             } else {
-                // Opening shows the tactic button and rebinds it to this listener, which replaces
-                // the handler set in bindTactic.
+                // Opening shows the tactic button when the diagnosis has a tactic and rebinds it to
+                // this listener, which replaces the handler set in bindTactic.
                 holder.algorithmView.setVisibility(View.VISIBLE);
-                holder.tacticButton.setVisibility(View.VISIBLE);
-                holder.tacticButton.setOnClickListener(this::onTacticClick);
+                if (diagnoses.get(position).hasTactic()) {
+                    holder.tacticButton.setVisibility(View.VISIBLE);
+                    holder.tacticButton.setOnClickListener(this::onTacticClick);
+                }
                 // Alpha starts at 0 so the fade-in is seen. The new listener replaces the collapse
                 // listener on the shared animator, so a pending collapse does not hide the view
                 // afterwards.
