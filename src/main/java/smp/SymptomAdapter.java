@@ -137,6 +137,13 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         symptomHolder.title.setText(upperTitle);
 
+        boolean topExpanded = expandedHolder != null && expandedHolder.descriptionLayout.getVisibility() == View.VISIBLE;
+        // Holders are recycled, so the collapsed state is restored on every bind.
+        symptomHolder.descriptionLayout.setVisibility(View.GONE);
+        symptomHolder.arrowIcon.setImageResource(R.drawable.ic_expand_more_gr);
+        AppUtils.setBackgroundRes(symptomHolder.infoLayout, R.color.surface_handbook);
+        symptomHolder.title.setTextColor(ContextCompat.getColor(context, R.color.on_surface_1));
+
         // algorithm must not be null; empty text hides the view.
         if (dgn.algorithm.isEmpty()) {
             symptomHolder.algorithmView.setVisibility(View.GONE);
@@ -163,7 +170,7 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // When position 0 is rebound while the tracked holder shows its description, the new top
         // holder is clicked once to toggle it. Either way it becomes the tracked holder.
         if (position == 0) {
-            if (expandedHolder != null && expandedHolder.descriptionLayout.getVisibility() == View.VISIBLE) {
+            if (topExpanded) {
                 symptomHolder.infoLayout.performClick();
             }
             expandedHolder = symptomHolder;
