@@ -187,6 +187,7 @@ public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestio
                     // all uploads finish.
                     pendingFiles = (ArrayList<File>) ((ImagesAnswerInput)answerInput).getSelectedImageFiles();
                     answerComment = commentText;
+                    uploadedCount = 0;
                     fileUploadApi.sendFilesInfo(filesInfoRequestTag, attachmentMapper.convertAll(pendingFiles));
                 }
                 else {
