@@ -84,11 +84,13 @@ public class FembDetailsFragment extends Fragment {
 
         // When only this fragment goes away, its pages are destroyed explicitly. When the activity
         // is finishing, they go with it.
-        if (!getActivity().isFinishing()) {
+        if (!getActivity().isFinishing() && pagerAdapter != null) {
             pagerAdapter.destroyAllPages();
         }
         // Passing null detaches the shared tab layout from this pager.
-        tabs.bindTabs(null, ((FembReaderActivity) getActivity()).getTabLayout(), false);
+        if (tabs != null) {
+            tabs.bindTabs(null, ((FembReaderActivity) getActivity()).getTabLayout(), false);
+        }
 
         super.onDestroy();
     }

@@ -138,7 +138,9 @@ public class TnmDetailsFragment extends BaseFavoriteFragment {
 	public void onDestroy() {
 		// Passing a null pager unbinds the shared tab layout, so it no longer points at this
 		// fragment's pager once the fragment is destroyed.
-		tabController.bindTabs(null, ((TNMActivity) getActivity()).getTabLayout(), false);
+		if (tabController != null) {
+			tabController.bindTabs(null, ((TNMActivity) getActivity()).getTabLayout(), false);
+		}
 		super.onDestroy();
 	}
 

@@ -78,13 +78,15 @@ public class BookDetailsFragment extends Fragment {
 
         // The pages are torn down by hand only when the activity stays alive. A finishing activity
         // takes its fragment manager down with it.
-        if (!finishing) {
+        if (!finishing && adapter != null) {
             adapter.destroyAllItems();
         }
 
         // The tab layout belongs to the activity and outlives this fragment, so it is rebound with
         // no pager.
-        flipper.bindTabs(null, ((FembReaderActivity) getActivity()).getTabLayout(), false);
+        if (flipper != null) {
+            flipper.bindTabs(null, ((FembReaderActivity) getActivity()).getTabLayout(), false);
+        }
 
         super.onDestroy();
     }

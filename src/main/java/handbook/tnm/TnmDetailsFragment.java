@@ -137,7 +137,9 @@ public class TnmDetailsFragment extends BaseFavoriteFragment {
     public void onDestroy() {
         // Rebinds the activity's tab layout with a null pager. The tab layout outlives this
         // fragment and its ViewPager.
-        tabHelper.bindTabs(null, ((TNMActivity) getActivity()).getTabLayout(), false);
+        if (tabHelper != null) {
+            tabHelper.bindTabs(null, ((TNMActivity) getActivity()).getTabLayout(), false);
+        }
         super.onDestroy();
     }
 

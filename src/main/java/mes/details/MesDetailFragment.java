@@ -158,7 +158,9 @@ public class MesDetailFragment extends BaseFavoriteFragment {
     public void onDestroy() {
         // Binding null detaches the activity's shared tab layout from this pager before the
         // fragment is destroyed.
-        pagerTabs.bindTabs(null, ((MESActivity) getActivity()).getTabLayout(), false);
+        if (pagerTabs != null) {
+            pagerTabs.bindTabs(null, ((MESActivity) getActivity()).getTabLayout(), false);
+        }
         super.onDestroy();
     }
 }
