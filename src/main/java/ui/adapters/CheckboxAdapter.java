@@ -38,6 +38,7 @@ public class CheckboxAdapter<T> extends BaseHolderAdapter<CheckboxAdapter.Checkb
         }
 
         // The checked state is restored from the item on every bind, since holders are recycled.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(data.isChecked());
         holder.checkBox.setOnCheckedChangeListener(checkedListener);
         // The position is kept in the tag, which is how the shared listener tells the rows apart.
