@@ -276,7 +276,7 @@ public class FavoriteGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // This assumes the color view's background is a LayerDrawable containing a
                 // GradientDrawable layer with id rect_drawable. Any other background makes these
                 // casts throw.
-                LayerDrawable layerDrawable = (LayerDrawable) itemHolder.colorView.getBackground();
+                LayerDrawable layerDrawable = (LayerDrawable) itemHolder.colorView.getBackground().mutate();
                 GradientDrawable colorDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.rect_drawable);
                 colorDrawable.setColor(color);
 

@@ -117,7 +117,7 @@ public class SurveyAdapter extends LoadMoreAdapter<Survey> {
                 statusView.setText(status.getNameId());
                 // The status background has to be a GradientDrawable. It is recoloured with the
                 // status colour.
-                GradientDrawable drawable = (GradientDrawable) statusView.getBackground();
+                GradientDrawable drawable = (GradientDrawable) statusView.getBackground().mutate();
                 drawable.setColor(ContextCompat.getColor(context, status.getColorId()));
 
                 // STARTED maps to "continue", FINISHED to "info", and every other status to
