@@ -92,6 +92,7 @@ public class FmesDetailsAdapter extends BaseRecyclerAdapter {
 
             holder.subtitleView1.setText(boldPrefix("УПЧП: ", child.frequency));
             holder.subtitleView2.setText(boldPrefix("Количество: ", child.quantity));
+            holder.subtitleView2.setVisibility(View.VISIBLE);
         }
 
         else if (item instanceof FmesImplantItem) {
@@ -99,10 +100,12 @@ public class FmesDetailsAdapter extends BaseRecyclerAdapter {
             FmesImplantItem child = (FmesImplantItem) item;
             // String.valueOf turns the code into text whatever its declared type.
             holder.codeView.setText(String.valueOf(child.code));
+            holder.codeView.setVisibility(View.VISIBLE);
             holder.titleView.setText(child.title);
 
             holder.subtitleView1.setText(boldPrefix("УПЧП: ", child.frequency));
             holder.subtitleView2.setText(boldPrefix("Среднее количество: ", child.quantity));
+            holder.subtitleView2.setVisibility(View.VISIBLE);
         }
 
         else if (item instanceof FmesBloodItem) {
@@ -118,6 +121,7 @@ public class FmesDetailsAdapter extends BaseRecyclerAdapter {
             // setText must run before the appends below, because it replaces whatever a recycled
             // row held. The result is "ССД: a; СКД: b" with both labels bold.
             holder.subtitleView2.setText(boldPrefix("ССД: ", child.ssd));
+            holder.subtitleView2.setVisibility(View.VISIBLE);
             holder.subtitleView2.append("; ");
             holder.subtitleView2.append(boldPrefix("СКД: ", child.skd));
         }
@@ -126,6 +130,7 @@ public class FmesDetailsAdapter extends BaseRecyclerAdapter {
             // Услуга
             FmesServiceItem child =  (FmesServiceItem) item;
             holder.codeView.setText(child.code);
+            holder.codeView.setVisibility(View.VISIBLE);
             holder.titleView.setText(child.title);
 
             holder.subtitleView1.setText(boldPrefix("УПЧП: ", child.frequency));
