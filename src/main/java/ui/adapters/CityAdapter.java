@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import base.BaseHolderAdapter;
 import base.BaseViewHolder;
 
@@ -143,8 +145,9 @@ public class CityAdapter extends BaseHolderAdapter<BaseViewHolder, ListItem> {
         public void onClick(View v) {
             // A null city listener makes city clicks do nothing. The listener receives the item as
             // a ListItem.
-            if (cityListener != null) {
-                cityListener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (cityListener != null && position != RecyclerView.NO_POSITION) {
+                cityListener.onItemClick(items.get(position), position);
             }
         }
     }

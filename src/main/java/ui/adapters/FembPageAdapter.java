@@ -160,9 +160,10 @@ public class FembPageAdapter extends BaseRecyclerAdapter implements Filterable {
         @Override
         public void onClick(View v) {
             // getAdapterPosition gives the current position, or -1 (NO_POSITION) while the row is
-            // not bound. Without a listener, clicks are ignored.
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick(v, getAdapterPosition());
+            // not bound; such clicks are ignored, as are clicks without a listener.
+            int position = getAdapterPosition();
+            if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+                itemClickListener.onItemClick(v, position);
             }
         }
     }

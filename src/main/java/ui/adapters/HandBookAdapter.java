@@ -72,6 +72,9 @@ public class HandBookAdapter extends RecyclerView.Adapter<HandBookAdapter.HandBo
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The listener is not null-checked, so the constructor must receive a non-null one.
             listener.onItemClick(items.get(position), position);
         }

@@ -98,7 +98,11 @@ public class HandBookAdapter2 extends RecyclerView.Adapter<HandBookAdapter2.Hand
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(view, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(view, position);
         }
     }
 }

@@ -97,7 +97,10 @@ public class PriceSelectAdapter extends BaseHolderAdapter<PriceSelectAdapter.Pri
 
         private void onPriceClicked(ItemClickListener<View> clickListener, View v) {
             // The listener is not null-checked, so the constructor must receive a non-null one.
-            clickListener.onItemClick(v, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                clickListener.onItemClick(v, position);
+            }
         }
     }
 }

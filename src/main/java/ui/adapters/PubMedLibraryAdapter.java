@@ -295,8 +295,9 @@ public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 
 		@Override
 		public void onClick(View v) {
-			if (itemClickListener != null) {
-				itemClickListener.onItemClick(v, getAdapterPosition());
+			int position = getAdapterPosition();
+			if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+				itemClickListener.onItemClick(v, position);
 			}
 		}
 	}
