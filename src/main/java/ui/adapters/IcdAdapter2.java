@@ -64,6 +64,7 @@ public class IcdAdapter2<T> extends ArrayAdapter<T> {
         }
 
         T item = getItem(position);
+        holder.nameView.setVisibility(View.VISIBLE);
 
         // Each branch maps one model type onto the name and description lines. A type matching no
         // branch keeps the reused row's text.
