@@ -155,9 +155,10 @@ public class PubMedLibraryAdapter extends BaseRecyclerAdapter {
 
 			@Override
 			public void onDismissed(Snackbar snackbar, int event) {
-				// Only a timeout, a newer snackbar or a dismiss() call commits the delete. Tapping
-				// undo or swiping the snackbar away leaves the article in storage.
+				// Only a timeout, a swipe, a newer snackbar or a dismiss() call commits the delete.
+				// Tapping undo leaves the article in storage.
 				if (event == Snackbar.Callback.DISMISS_EVENT_TIMEOUT ||
+						event == Snackbar.Callback.DISMISS_EVENT_SWIPE ||
 						event == Snackbar.Callback.DISMISS_EVENT_CONSECUTIVE ||
 						event == Snackbar.Callback.DISMISS_EVENT_MANUAL) {
 					PubMedStorage.getInstance(context).deleteFromStorageByID(article.getPmID());
