@@ -188,7 +188,9 @@ public class SelectionAdapter<T extends TitledItem> extends RecyclerView.Adapter
 
         @Override
         public void onClick(View v) {
-            SelectionItem item = (SelectionItem) getShownItems(SelectionAdapter.this).get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            SelectionItem item = (SelectionItem) getShownItems(SelectionAdapter.this).get(position);
             // In single choice every wrapper is cleared first. The shown list shares wrappers with
             // allItems, so clearing allItems also covers rows hidden by the filter.
             if (!isMultiChoice(SelectionAdapter.this)) {
