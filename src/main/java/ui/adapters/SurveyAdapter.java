@@ -114,6 +114,7 @@ public class SurveyAdapter extends LoadMoreAdapter<Survey> {
             // Статус пользователя в опросе
             Status status = survey.getStatus();
             if (status != null) {
+                statusView.setVisibility(View.VISIBLE);
                 statusView.setText(status.getNameId());
                 // The status background has to be a GradientDrawable. It is recoloured with the
                 // status colour.
@@ -131,6 +132,11 @@ public class SurveyAdapter extends LoadMoreAdapter<Survey> {
                 else {
                     actionButton.setText(R.string.survey_adapter_btn_action_pass);
                 }
+            }
+            else {
+                statusView.setText("");
+                statusView.setVisibility(View.INVISIBLE);
+                actionButton.setText(R.string.survey_adapter_btn_action_pass);
             }
         }
 
