@@ -58,8 +58,9 @@ public class SurveyImageAdapter extends BaseHolderAdapter<SurveyImageAdapter.Ima
 
         private void onRemoveClicked(View view) {
             // Without a listener, tapping remove does nothing.
-            if (listener != null) {
-                listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onItemClick(items.get(position), position);
             }
         }
 
