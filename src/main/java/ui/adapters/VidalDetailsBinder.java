@@ -244,8 +244,8 @@ public class VidalDetailsBinder {
             holder.subtitle.setDrawTableLinkSpan(tableLinkSpan);
             ViewUtils.setHtmlTextWithLinkHandler(holder.subtitle, titleSubtitleItem.getSubtitle());
         } else {
-            // Without a table, the subtitle is set as plain text and is not rendered as HTML.
-            holder.subtitle.setText(titleSubtitleItem.getSubtitle());
+            // Without a table, the subtitle is rendered as HTML with no table spans.
+            ViewUtils.setHtmlText(holder.subtitle, titleSubtitleItem.getSubtitle());
         }
     }
 
