@@ -1,13 +1,17 @@
 package ru.torlenia.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +46,25 @@ public class DemoActivityTest {
         next.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** The indicator marks only the page shown, and tapping a dot opens that dot's page. */
+    @Test
+    public void indicatorDotsFollowAndOpenTheirPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DemoActivity.class)
+                .putExtra(DemoActivity.KEY_CONTENT, new int[]{R.layout.demo_main_1, R.layout.demo_main_2, R.layout.demo_main_3});
+        DemoActivity activity = Robolectric.buildActivity(DemoActivity.class, intent).setup().get();
+        ViewGroup dots = activity.findViewById(R.id.indicator);
+        ViewPager pager = activity.findViewById(R.id.pager);
+
+        activity.findViewById(R.id.button_next).performClick();
+        assertFalse(dots.getChildAt(0).isSelected());
+        assertTrue(dots.getChildAt(1).isSelected());
+
+        dots.getChildAt(0).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(dots.getChildAt(0).isSelected());
+        assertFalse(dots.getChildAt(1).isSelected());
     }
 
     /** A single page hides the indicator and Skip. */
