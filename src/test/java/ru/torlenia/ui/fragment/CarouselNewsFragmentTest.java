@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import app.fragments.StubAccounts;
 import data.AuthStorage;
@@ -53,5 +58,21 @@ public class CarouselNewsFragmentTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(19, ((NewsData) details.getParcelableExtra("PARAM_NEWS")).getId());
+    }
+
+    /** Taps on the carousel keep one auto-scroll: a cycle still moves it on by one page. */
+    @Test
+    public void tapsKeepOneAutoScroll() throws Exception {
+        StubAccounts.signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StubAccounts.await(() -> main.findViewById(R.id.news_pager) != null
+                && ((ViewPager) main.findViewById(R.id.news_pager)).getAdapter().getCount() == 8);
+        ViewPager pager = main.findViewById(R.id.news_pager);
+        View.OnTouchListener touch = shadowOf(pager).getOnTouchListener();
+        for (int i = 0; i < 2; i++)
+            touch.onTouch(pager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
+        assertEquals(2, pager.getCurrentItem());
     }
 }
