@@ -1,6 +1,7 @@
 package calculators;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -113,6 +114,22 @@ public class CalculatorsNZTest {
         ShadowLooper.idleMainLooper();
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_cholesterol_error).getVisibility());
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_no_result).getVisibility());
+    }
+
+    // SCORE2 (id 10): a difference between two bands, 5.45 - 1.5 = 3.95, falls in the lower band.
+    @Test
+    public void score2PlacesADifferenceBetweenBandsInTheLowerOne() {
+        CalculatorActivity activity = CalculatorTestSupport.open(10);
+        CalculatorTestSupport.pick(activity, R.id.cs_gender, 0);
+        CalculatorTestSupport.pick(activity, R.id.cs_lifestyle, 0);
+        CalculatorTestSupport.pick(activity, R.id.cs_age, 2);
+        CalculatorTestSupport.pick(activity, R.id.cs_systolic_blood_pressure, 2);
+        CalculatorTestSupport.input(activity, R.id.cs_lpvp_cholesterol, "1.5");
+        CalculatorTestSupport.input(activity, R.id.cs_cholesterol, "5.4");
+        String lowerBand = CalculatorTestSupport.result(activity);
+        CalculatorTestSupport.input(activity, R.id.cs_cholesterol, "5.45");
+        assertEquals(lowerBand, CalculatorTestSupport.result(activity));
+        assertNotEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_cholesterol_error).getVisibility());
     }
 
     // CHA2DS2-VASc (id 7): the age key plus the weighted risk factors index the stroke-risk labels.

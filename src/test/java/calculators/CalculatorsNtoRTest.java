@@ -439,7 +439,7 @@ public class CalculatorsNtoRTest {
                 CalculatorTestSupport.text(activity, R.id.result_desc));
     }
 
-    // Najburg-Stockman (id 230): mass x |wanted - actual haemoglobin| x coefficient / 200, rounded.
+    // Najburg-Stockman (id 230): mass x (wanted - actual haemoglobin) x coefficient / 200, rounded.
     @Test
     public void najburgStockmanDose() {
         CalculatorActivity activity = CalculatorTestSupport.open(230);
@@ -448,6 +448,17 @@ public class CalculatorsNtoRTest {
         CalculatorTestSupport.input(activity, R.id.civ_wanted_hemoglobin, "120");
         CalculatorTestSupport.input(activity, R.id.civ_blood_volume, "2.4");
         assertEquals("34 " + activity.getString(R.string.ml), CalculatorTestSupport.result(activity));
+    }
+
+    // Najburg-Stockman (id 230): haemoglobin already above the wanted level needs no volume.
+    @Test
+    public void najburgStockmanGivesNothingAboveTheWantedLevel() {
+        CalculatorActivity activity = CalculatorTestSupport.open(230);
+        CalculatorTestSupport.input(activity, R.id.civ_body_mass, "70");
+        CalculatorTestSupport.input(activity, R.id.civ_actual_hemoglobin, "130");
+        CalculatorTestSupport.input(activity, R.id.civ_wanted_hemoglobin, "120");
+        CalculatorTestSupport.input(activity, R.id.civ_blood_volume, "2.4");
+        assertEquals("0 " + activity.getString(R.string.ml), CalculatorTestSupport.result(activity));
     }
 
     // NSS (id 215): one point per ticked sign or site, plus both spinners' scores; 7 and more is severe.
