@@ -1,6 +1,7 @@
 package ru.torlenia.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,5 +109,14 @@ public class PaymentActivityTest {
     public void unpaidPolicyFails() throws Exception {
         PaymentActivity activity = openPayment();
         assertEquals(PaymentStatus.ERROR, payAndReturn(activity, uid(activity)));
+    }
+
+    /** The bank's confirmation page opens in the payment view; only the callback ends the payment. */
+    @Test
+    public void bankPageLoadsInPlace() throws Exception {
+        PaymentActivity activity = openPayment();
+        WebView web = activity.findViewById(R.id.web_view);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://bank.example/3ds/confirm"));
+        assertFalse(activity.isFinishing());
     }
 }

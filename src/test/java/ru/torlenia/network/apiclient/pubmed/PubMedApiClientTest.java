@@ -1,8 +1,10 @@
 package ru.torlenia.network.apiclient.pubmed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +53,33 @@ public class PubMedApiClientTest {
         assertEquals("Statins after myocardial infarction", page.get(0).getTitle());
         assertEquals("free resource", page.get(0).getResourceUrls().get("/pmc/articles/PMC5003/"));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("GET /entrez/eutils/elink.fcgi")));
+    }
+
+    /** Two pages asked for one after the other each arrive once, with their own articles. */
+    @Test
+    public void pagesFetchedBackToBackArriveOnceEach() throws Exception {
+        StubServer.shared();
+        PubMedApiClient client = PubMedApiClient.getInstance();
+        List<List<PubMedArticle>> pages = new ArrayList<>();
+        CountDownLatch searched = new CountDownLatch(1);
+        CountDownLatch fetched = new CountDownLatch(2);
+        client.setResponseListener(new PubMedApiClient.ResponseListener() {
+            public void onRequestStarted() {}
+            public void onESearchResponse(int count) { searched.countDown(); }
+            public void onEFetchResponse(List<PubMedArticle> articles) { pages.add(articles); fetched.countDown(); }
+            public void onFailure() {}
+            public void onEmptyResponse() {}
+        });
+        PubMedSearchQuery query = new PubMedSearchQuery();
+        query.setQuery("aspirin");
+
+        client.eSearch(query);
+        awaitOnMainLooper(searched);
+        client.eFetch(0, 10);
+        client.eFetch(10, 10);
+        awaitOnMainLooper(fetched);
+
+        assertNotEquals(pages.get(0).get(0).getPmID(), pages.get(1).get(0).getPmID());
     }
 
     /** Replies arrive on the main looper, which the test thread idles while it waits. */
