@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.ListFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import app.ui.smp.SmpTacticFragment;
 import app.fragments.StubAccounts;
 import ru.torlenia.R;
 import ru.torlenia.models.smp.SmpDiagnos;
+import smp.NestedSymptomAdapter;
 
 /** Job: emergency care: categories, diagnoses found by ICD code, algorithm, tactic, table and appendices. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +114,19 @@ public class SmpActivityTest {
         Intent calculator = shadowOf(activity).getNextStartedActivity();
         assertEquals(CalculatorActivity.class.getName(), calculator.getComponent().getClassName());
         assertEquals(1, calculator.getIntExtra("extra:id", 0));
+    }
+
+    /** Opening a nested symptom whose diagnosis has no tactic shows its algorithm but no tactic button. */
+    @Test
+    public void aNestedSymptomWithoutATacticOpensWithoutTheButton() {
+        SmpDiagnos symptom = new SmpDiagnos();
+        symptom.title = "боль за грудиной";
+        symptom.algorithm = "ЭКГ в 12 отведениях";
+        NestedSymptomAdapter adapter = new NestedSymptomAdapter(Collections.singletonList(symptom), (item, position) -> { });
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.info_layout).performClick();
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_algorithm).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.btn_tactic).getVisibility());
     }
 }
