@@ -125,6 +125,25 @@ public class RegisterFragmentTest {
         assertEquals("Химки", doctor.getAsJsonObject("city").get("title").getAsString());
     }
 
+    /** A quick second tap on a profession, before the list is laid out again, keeps the choice. */
+    @Test
+    public void quickSecondTapOnAProfessionKeepsIt() {
+        Activity init = Robolectric.buildActivity(InitActivity.class).setup().get();
+        idle();
+        init.findViewById(R.id.b_to_reg).performClick();
+        await(() -> server.received().contains("GET /api/v1/specializations"));
+        idle();
+        tap(text(init, R.id.til_profession));
+        idle();
+        AlertDialog professions = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView statuses = professions.findViewById(R.id.recycler);
+        statuses.getChildAt(0).performClick();
+        statuses.getChildAt(0).performClick();
+        professions.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Врач", text(init, R.id.til_profession).getText().toString());
+    }
+
     private static EditText text(Activity activity, int layoutId) {
         return ((TextInputLayout) activity.findViewById(layoutId)).getEditText();
     }
