@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +41,9 @@ import ru.torlenia.fragments.FavoriteMainFragment;
 import ru.torlenia.ui.activity.MainActivity;
 import ru.torlenia.R;
 import ru.torlenia.models.favorite.AppLink;
+import ru.torlenia.models.favorite.Favorite;
 import ru.torlenia.models.favorite.FavoriteCategory;
+import ru.torlenia.models.favorite.FavoriteWithCategories;
 import ru.torlenia.network.apiclient.FavoriteApiClient;
 import app.fragments.StubAccounts;
 import stubs.server.StubServer;
@@ -116,6 +120,31 @@ public class FavoritesTest {
         anchor.performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    /** Favorites of different colours each show their own colour strip in the group's grid on the favorites screen. */
+    @Test
+    public void favoritesShowTheirOwnColours() throws Exception {
+        FavoriteApiClient api = new FavoriteApiClient();
+        FavoriteCategory group = api.createCategory(new FavoriteCategory("x", "Кардиология", new java.util.Date(), new ArrayList<>()));
+        for (String id : List.of("1", "2")) {
+            String path = new AppLink.Builder(AppLink.Type.calculators).setItemId(id).buildLink().toString();
+            api.createFavorite(new FavoriteWithCategories(new Favorite(id, "Калькулятор " + id, id.equals("1") ? "#E53935" : "#43A047", path), List.of(group)));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().visible().get();
+        ListView menu = main.findViewById(R.id.lv_menu_items);
+        menu.performItemClick(menu.getAdapter().getView(14, null, menu), 14, 14);
+        StubAccounts.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FavoriteMainFragment);
+        RecyclerView list = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.recycler_view);
+        StubAccounts.await(() -> shownGroups(list).contains("Кардиология"));
+        RecyclerView grid = list.getChildAt(shownGroups(list).indexOf("Кардиология")).findViewById(R.id.rv_nested);
+        List<Integer> colours = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            LayerDrawable strip = (LayerDrawable) grid.getChildAt(i).findViewById(R.id.v_color).getBackground();
+            colours.add(((GradientDrawable) strip.findDrawableByLayerId(R.id.rect_drawable)).getColor().getDefaultColor());
+        }
+        assertTrue(colours.contains(0xFFE53935) && colours.contains(0xFF43A047));
     }
 
     private static List<String> shownGroups(RecyclerView list) {
