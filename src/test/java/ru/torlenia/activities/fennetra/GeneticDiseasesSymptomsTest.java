@@ -122,6 +122,29 @@ public class GeneticDiseasesSymptomsTest {
         diseaseRow(result.findViewById(R.id.recycler_view));
     }
 
+    /** A layer picked after the body has reported its size maps a tap on the skin hotspot (90, 436) to that layer. */
+    @Test
+    public void layerPickedAfterTheBodyIsSizedMapsTaps() {
+        GeneticDiseasesMainActivity main = Robolectric.buildActivity(GeneticDiseasesMainActivity.class).setup().get();
+        main.findViewById(R.id.action_body).performClick();
+        ShadowLooper.idleMainLooper();
+        GenDisBodyView body = main.findViewById(R.id.body_view);
+        Shadows.shadowOf(body).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, body.getWidth(), body.getHeight());
+        main.findViewById(R.id.tv_category).performClick();
+        ((ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .performItemClick(null, 6, 6);
+        int[] at = new int[2];
+        body.getLocationInWindow(at);
+        float x = at[0] + body.getOffsetX() + 90 * body.getScale(), y = at[1] + body.getOffsetY() + 436 * body.getScale();
+        long now = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+
+        SymptomsDialogFragment dialog = (SymptomsDialogFragment) main.getSupportFragmentManager().findFragmentByTag(SymptomsDialogFragment.TAG);
+        assertEquals("Кожа", ((TextView) dialog.getDialog().findViewById(R.id.tv_cat_title)).getText().toString());
+    }
+
     /** Leaving the screen right after going back to the list tab drops the body tab without a crash. */
     @Test
     public void leavingRightAfterSwitchingToTheListDoesNotCrash() {
