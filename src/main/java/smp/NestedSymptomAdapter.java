@@ -75,7 +75,9 @@ public class NestedSymptomAdapter extends RecyclerView.Adapter<RecyclerView.View
         SmpDiagnos dgn = diagnoses.get(position);
         nestedHolder.algorithmView.setVisibility(View.GONE);
         nestedHolder.arrowIcon.setImageResource(R.drawable.ic_expand_more_gr);
-        nestedHolder.title.setTextColor(Color.parseColor("#212121"));
+        // The listener keeps the bind-time position, which onTacticClick uses to look up the item.
+        NestedClickListener clickListener = new NestedClickListener(nestedHolder, position);
+        clickListener.unhighlightTitle();
         bindTactic (nestedHolder, dgn, position);
 
         // Same title rule as the outer list: "- pain" becomes "Pain". An empty title after
@@ -85,8 +87,7 @@ public class NestedSymptomAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         nestedHolder.title.setText(upperTitle);
         nestedHolder.algorithmView.setHtml(dgn.algorithm);
-        // The listener keeps the bind-time position, which onTacticClick uses to look up the item.
-        nestedHolder.infoLayout.setOnClickListener(new NestedClickListener(nestedHolder, position));
+        nestedHolder.infoLayout.setOnClickListener(clickListener);
     }
 
     static class NestedViewHolder extends RecyclerView.ViewHolder {

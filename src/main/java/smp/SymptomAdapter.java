@@ -141,8 +141,9 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Holders are recycled, so the collapsed state is restored on every bind.
         symptomHolder.descriptionLayout.setVisibility(View.GONE);
         symptomHolder.arrowIcon.setImageResource(R.drawable.ic_expand_more_gr);
-        AppUtils.setBackgroundRes(symptomHolder.infoLayout, R.color.surface_handbook);
-        symptomHolder.title.setTextColor(ContextCompat.getColor(context, R.color.on_surface_1));
+        // A new listener per bind ties clicks to this holder rather than to a fixed position.
+        SymptomClickListener clickListener = new SymptomClickListener(symptomHolder);
+        clickListener.unhighlightSelected();
 
         // algorithm must not be null; empty text hides the view.
         if (dgn.algorithm.isEmpty()) {
@@ -163,8 +164,7 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             symptomHolder.nestedRecycler.setVisibility(View.VISIBLE);
         }
 
-        // A new listener per bind ties clicks to this holder rather than to a fixed position.
-        symptomHolder.infoLayout.setOnClickListener(new SymptomClickListener(symptomHolder));
+        symptomHolder.infoLayout.setOnClickListener(clickListener);
         bindTactic (symptomHolder, dgn, position);
 
         // When position 0 is rebound while the tracked holder shows its description, the new top
