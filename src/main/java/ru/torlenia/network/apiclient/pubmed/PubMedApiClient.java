@@ -132,19 +132,17 @@ public class PubMedApiClient {
 
         String ids = pubMedArticlesToArticlesIdsString(articles);
         if (ids != null) {
-            lastLinkArticles = articles;
             linkCall = pubMedApiService.eLink(ids);
-            final List<PubMedArticle> linkArticles = articles;
             linkCall.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    lastLinkArticles = linkArticles;
+                    lastLinkArticles = articles;
                     linkCallback.onResponse(call, response);
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    lastLinkArticles = linkArticles;
+                    lastLinkArticles = articles;
                     linkCallback.onFailure(call, t);
                 }
             });
