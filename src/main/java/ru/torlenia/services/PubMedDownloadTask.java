@@ -200,14 +200,7 @@ final class PubMedDownloadTask implements Runnable {
             }
             // не удалось загрузить pdf и epub
             else {
-                // удаляем файл закачки, если не удалось скачать
-                file.delete();
-                // уведомляем об ошибке
-                Bundle bundle = new Bundle();
-                bundle.putInt("download_result", 1002);
-                bundle.putString("pm_id", pmId);
-                bundle.putString("title", title);
-                android.support.v4.os.a_2.a(service, "notification_download_result", bundle);
+                notifyFailure(file);
                 // удаляем с очереди обработки
                 PubMedDownloadService.downloadingIds.remove(pmId);
                 // отменяем нотификейшн с прогрессом
@@ -220,14 +213,7 @@ final class PubMedDownloadTask implements Runnable {
         catch (IOException e) {
             e.printStackTrace();
 
-			// удаляем файл закачки, если не удалось скачать
-			file.delete();
-			// уведомляем об ошибке
-			Bundle bundle = new Bundle();
-			bundle.putInt("download_result", 1002);
-			bundle.putString("pm_id", pmId);
-			bundle.putString("title", title);
-			android.support.v4.os.a_2.a(service, "notification_download_result", bundle);
+			notifyFailure(file);
 
 			// удаляем с очереди обработки
 			PubMedDownloadService.downloadingIds.remove(pmId);
@@ -237,6 +223,17 @@ final class PubMedDownloadTask implements Runnable {
 				service.stopSelf();
 			}
 		}
+	}
+
+	private void notifyFailure(File file) {
+		// удаляем файл закачки, если не удалось скачать
+		file.delete();
+		// уведомляем об ошибке
+		Bundle bundle = new Bundle();
+		bundle.putInt("download_result", 1002);
+		bundle.putString("pm_id", pmId);
+		bundle.putString("title", title);
+		android.support.v4.os.a_2.a(service, "notification_download_result", bundle);
 	}
 
 
