@@ -98,13 +98,7 @@ public class GeneticDiseasesSymptomsTest {
         // the surface reports its size as the system does, then a tap on the skin hotspot (90, 436)
         GenDisBodyView body = main.findViewById(R.id.body_view);
         Shadows.shadowOf(body).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, body.getWidth(), body.getHeight());
-        int[] at = new int[2];
-        body.getLocationInWindow(at);
-        float x = at[0] + body.getOffsetX() + 90 * body.getScale(), y = at[1] + body.getOffsetY() + 436 * body.getScale();
-        long now = SystemClock.uptimeMillis();
-        main.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        main.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        tapSkinHotspot(main, body);
 
         SymptomsDialogFragment dialog = (SymptomsDialogFragment) main.getSupportFragmentManager().findFragmentByTag(SymptomsDialogFragment.TAG);
         assertEquals("Кожа", ((TextView) dialog.getDialog().findViewById(R.id.tv_cat_title)).getText().toString());
@@ -133,6 +127,14 @@ public class GeneticDiseasesSymptomsTest {
         main.findViewById(R.id.tv_category).performClick();
         ((ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
                 .performItemClick(null, 6, 6);
+        tapSkinHotspot(main, body);
+
+        SymptomsDialogFragment dialog = (SymptomsDialogFragment) main.getSupportFragmentManager().findFragmentByTag(SymptomsDialogFragment.TAG);
+        assertEquals("Кожа", ((TextView) dialog.getDialog().findViewById(R.id.tv_cat_title)).getText().toString());
+    }
+
+    /** Taps the body at the skin hotspot (90, 436) of the frame, wherever the view has placed it. */
+    private static void tapSkinHotspot(GeneticDiseasesMainActivity main, GenDisBodyView body) {
         int[] at = new int[2];
         body.getLocationInWindow(at);
         float x = at[0] + body.getOffsetX() + 90 * body.getScale(), y = at[1] + body.getOffsetY() + 436 * body.getScale();
@@ -140,9 +142,6 @@ public class GeneticDiseasesSymptomsTest {
         main.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         main.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
-
-        SymptomsDialogFragment dialog = (SymptomsDialogFragment) main.getSupportFragmentManager().findFragmentByTag(SymptomsDialogFragment.TAG);
-        assertEquals("Кожа", ((TextView) dialog.getDialog().findViewById(R.id.tv_cat_title)).getText().toString());
     }
 
     /** Leaving the screen right after going back to the list tab drops the body tab without a crash. */
