@@ -30,7 +30,7 @@ public class AnalysesSectionsPresenters extends PresenterBinder<AnalysesSections
 
 		@Override
 		public void bind(AnalysesSectionsFragment view, MvpPresenter presenter) {
-			// This cast throws ClassCastException unless the d_2 passed in is an
+			// This cast throws ClassCastException unless the MvpPresenter passed in is an
 			// AnalysisSectionsPresenter.
 			view.presenter = (AnalysisSectionsPresenter) presenter;
 		}

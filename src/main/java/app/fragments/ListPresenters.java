@@ -30,7 +30,7 @@ public class ListPresenters extends PresenterBinder<LoginFragment> {
 
 		@Override
 		public void bind(LoginFragment view, MvpPresenter presenter) {
-			// This cast throws unless the d_2 passed in is a SignInPresenter.
+			// This cast throws unless the MvpPresenter passed in is a SignInPresenter.
 			view.presenter = (SignInPresenter) presenter;
 		}
 

@@ -30,7 +30,7 @@ public class ProductInfoPresenters extends PresenterBinder<VidalDetailsFragment>
 
 		@Override
 		public void bind(VidalDetailsFragment view, MvpPresenter presenter) {
-			// This cast throws unless the d_2 passed in is a VidalDrugPresenter.
+			// This cast throws unless the MvpPresenter passed in is a VidalDrugPresenter.
 			view.presenter = (VidalDrugPresenter) presenter;
 		}
 

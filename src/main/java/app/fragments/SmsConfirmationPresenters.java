@@ -30,7 +30,7 @@ public class SmsConfirmationPresenters extends PresenterBinder<SmsConfirmationFr
 
 		@Override
 		public void bind(SmsConfirmationFragment view, MvpPresenter presenter) {
-			// This cast throws ClassCastException if the d_2 passed in is not a SmsCodePresenter.
+			// This cast throws ClassCastException if the MvpPresenter passed in is not a SmsCodePresenter.
 			view.presenter = (SmsCodePresenter) presenter;
 		}
 

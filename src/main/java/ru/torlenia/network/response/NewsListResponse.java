@@ -9,7 +9,7 @@ import ru.torlenia.models.news.NewsData;
 public class NewsListResponse {
 
   /**
-   * No c_2 key here; the field name news stands alone.
+   * No @SerializedName key here; the field name news stands alone.
    */
   @Getter
   ArrayList<NewsData> news;

@@ -5,7 +5,7 @@ import lombok.Getter;
 public class PartnershipProgramCreateRequestResponse {
 
   /**
-   * Plain field without c_2; getter getMessage() comes from Lombok.
+   * Plain field without @SerializedName; getter getMessage() comes from Lombok.
    */
   @Getter
   private String message;

@@ -7,7 +7,7 @@ import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembersh
 public class PartnershipProgramMembershipContractTermsResponse {
 
   /**
-   * Plain field without c_2; Lombok generates getTerms() from it.
+   * Plain field without @SerializedName; Lombok generates getTerms() from it.
    */
   @Getter
   private PartnershipProgramMembershipContractTerms terms;

@@ -7,7 +7,7 @@ import ru.torlenia.models.telvatix.patient.PartnershipProgramPatient;
 public class PartnershipProgramPatientResponse {
 
   /**
-   * Plain field without c_2; Lombok generates getPatient() from it.
+   * Plain field without @SerializedName; Lombok generates getPatient() from it.
    */
   @Getter
   private PartnershipProgramPatient patient;
