@@ -1,6 +1,6 @@
 package calculators;
 
-// Issue 10, job 1: each partner calculator gives its result and the product link it offers.
+// Each partner calculator gives its result and the product link it offers.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package ru.torlenia.activities;
 
-// Issue 10, job 2: the product page opened from the Gedeon calculator's result shows the product
+// The product page opened from the Gedeon calculator's result shows the product
 // from gedeon.db under its description, instruction and publications tabs.
 
 import static org.junit.Assert.assertEquals;

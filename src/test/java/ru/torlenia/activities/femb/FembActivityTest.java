@@ -1,6 +1,6 @@
 package ru.torlenia.activities.femb;
 
-// Issue 18, job 1: open the e-library from the library list, search "Кардиология", download the
+// Open the e-library from the library list, search "Кардиология", download the
 // stand-in's book page by page, open it in the reader, bookmark a page and go full screen.
 // Job 2: open the book's contents and tap a page to read it.
 

@@ -1,6 +1,6 @@
 package ru.torlenia.activities.pubmed;
 
-// Issue 18, job 2: search PubMed with a filter (as the search view of the PubMed screen sends it),
+// Search PubMed with a filter (as the search view of the PubMed screen sends it),
 // open an abstract, save it, download its PDF and find it in the saved list and the search
 // history; the stand-in answers esearch/efetch/elink and serves the PMC PDF.
 

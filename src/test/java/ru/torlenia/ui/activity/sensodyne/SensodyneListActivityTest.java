@@ -1,6 +1,6 @@
 package ru.torlenia.ui.activity.sensodyne;
 
-// Issue 10, job 3: the toothpaste list shows the catalogue and a tap opens the product page.
+// The toothpaste list shows the catalogue and a tap opens the product page.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
