@@ -1,6 +1,6 @@
 package app.associations;
 
-// Job 5 of the favorites: the associations list
+// The associations list
 // from the drawer, and one association opened in the web screen.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package app.bookmarks;
 
-// Job 4 of the favorites: the bookmarks chosen on
+// The bookmarks chosen on
 // the main menu are kept, in the user's order, across screens.
 
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,6 @@
 package app.database;
 
-// Job 3 of the favorites: favorites kept by an older
+// Favorites kept by an older
 // version in favorite.sqlite are copied once into medapp.db when it is first created.
 
 import static org.junit.Assert.assertEquals;

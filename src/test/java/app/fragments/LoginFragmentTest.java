@@ -33,7 +33,7 @@ import ru.torlenia.activities.InitActivity;
 import ru.torlenia.ui.activity.MainActivity;
 import stubs.server.StubServer;
 
-/** Job 2: sign in with e-mail and password from the program's start; wrong password; password recovery. */
+/** Sign in with e-mail and password from the program's start; wrong password; password recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 

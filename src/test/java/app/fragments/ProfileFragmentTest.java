@@ -41,7 +41,7 @@ import ru.torlenia.ui.activity.ProfileContainerActivity;
 import ru.torlenia.ui.activity.ProfileEditActivity;
 import stubs.server.StubServer;
 
-/** Job 4: the profile shows the signed-in account, edits it, changes and confirms the e-mail, and signs out. */
+/** The profile shows the signed-in account, edits it, changes and confirms the e-mail, and signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 

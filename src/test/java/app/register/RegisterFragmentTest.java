@@ -47,7 +47,7 @@ import ru.torlenia.ui.activity.MainActivity;
 import ru.torlenia.ui.activity.SearchCityActivity;
 import stubs.server.StubServer;
 
-/** Job 1: a new user registers with e-mail and password, profession, specialization and city; the terms open from the form. */
+/** A new user registers with e-mail and password, profession, specialization and city; the terms open from the form. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFragmentTest {
 

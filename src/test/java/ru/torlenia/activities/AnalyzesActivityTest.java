@@ -19,8 +19,7 @@ import analyzes.ui.AnalyzesListFragment;
 import ru.torlenia.R;
 
 /**
- * Job 2: the
- * older handbook lists sections, a section's items, and an item's detail rows above its HTML page.
+ * The older handbook lists sections, a section's items, and an item's detail rows above its HTML page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyzesActivityTest {

@@ -25,7 +25,7 @@ import app.diet.DietListFragment;
 import app.fragments.StubAccounts;
 import ru.torlenia.R;
 
-/** Job 1: the therapeutic diets are searched by indication and a diet opens as its pages. */
+/** The therapeutic diets are searched by indication and a diet opens as its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DietActivityTest {
 

@@ -21,7 +21,7 @@ import app.diet.DietListFragment2;
 import app.fragments.StubAccounts;
 import ru.torlenia.R;
 
-/** Job 2: a standard diet found by indication opens with its references tab, whose rows open the therapeutic diet. */
+/** A standard diet found by indication opens with its references tab, whose rows open the therapeutic diet. */
 @RunWith(RobolectricTestRunner.class)
 public class DietMinzdravActivityTest {
 

@@ -21,7 +21,7 @@ import adapters.FragmentTabAdapter;
 import app.fragments.StubAccounts;
 import ru.torlenia.R;
 
-/** Job 4: a diagnosis, browsed to or found by code, shows its treatment periods. */
+/** A diagnosis, browsed to or found by code, shows its treatment periods. */
 @RunWith(RobolectricTestRunner.class)
 public class EstPeriodsActivityTest {
 

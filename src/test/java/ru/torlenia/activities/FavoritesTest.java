@@ -157,7 +157,7 @@ public class FavoritesTest {
         return names;
     }
 
-    /** Job 2: on the favorites screen of the menu, groups are created, sorted, searched, renamed and deleted. */
+    /** On the favorites screen of the menu, groups are created, sorted, searched, renamed and deleted. */
     @Test
     public void groupsAreCreatedSortedSearchedRenamedAndDeleted() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ru.torlenia.R;
 
-/** Job 3: medical services come 20 to a page; a query with a digit searches codes. */
+/** Medical services come 20 to a page; a query with a digit searches codes. */
 @RunWith(RobolectricTestRunner.class)
 public class MedServicesActivityTest {
 

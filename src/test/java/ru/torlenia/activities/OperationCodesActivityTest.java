@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ru.torlenia.R;
 
-/** Job 2: operation codes come 20 to a page as the list scrolls, and a search replaces the list. */
+/** Operation codes come 20 to a page as the list scrolls, and a search replaces the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationCodesActivityTest {
 

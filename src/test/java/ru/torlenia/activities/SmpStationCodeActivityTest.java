@@ -18,7 +18,7 @@ import app.fragments.StubAccounts;
 import ru.torlenia.R;
 import ru.torlenia.fragments.SmpStationCodeFragment;
 
-/** Job 4: the station codes are searched by title and a code opens with its station code. */
+/** The station codes are searched by title and a code opens with its station code. */
 @RunWith(RobolectricTestRunner.class)
 public class SmpStationCodeActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ru.torlenia.R;
 
-/** Job 1: a localisation chosen in the TNM handbook shows its T, N and M categories and stages. */
+/** A localisation chosen in the TNM handbook shows its T, N and M categories and stages. */
 @RunWith(RobolectricTestRunner.class)
 public class TNMActivityTest {
 

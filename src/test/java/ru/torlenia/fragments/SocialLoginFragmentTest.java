@@ -31,7 +31,7 @@ import ru.torlenia.activities.InitActivity;
 import ru.torlenia.ui.activity.AppleIdSignInActivity;
 import stubs.server.StubServer;
 
-/** Job 3: social sign-up; the Apple ID screen's result goes to the server as the provider's uid and token. */
+/** Social sign-up; the Apple ID screen's result goes to the server as the provider's uid and token. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginFragmentTest {
 

@@ -2,7 +2,7 @@ package ru.torlenia.activities.femb;
 
 // Open the e-library from the library list, search "Кардиология", download the
 // stand-in's book page by page, open it in the reader, bookmark a page and go full screen.
-// Job 2: open the book's contents and tap a page to read it.
+// Open the book's contents and tap a page to read it.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +52,7 @@ public class FembActivityTest {
         assertEquals(View.GONE, reader.findViewById(R.id.toolbar).getVisibility());
     }
 
-    /** Job 2: the book's contents list its pages, and a tap on one opens that page in the reader. */
+    /** The book's contents list its pages, and a tap on one opens that page in the reader. */
     @Test
     public void contentsOpenTappedPage() throws Exception {
         FembReaderActivity reader = openDownloadedBook();

@@ -1,6 +1,6 @@
 package ru.torlenia.activities.fennetra;
 
-// Job 2: instructions by country; regions, then clinics with the federal fallback.
+// Instructions by country; regions, then clinics with the federal fallback.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package ru.torlenia.activities.fennetra;
 
-// Job 3: the order form checks every field, then a signed-in doctor sends the order.
+// The order form checks every field, then a signed-in doctor sends the order.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,6 +1,5 @@
 package ru.torlenia.activities.fennetra;
 
-// Job 1.
 // Picks symptoms in the list or on the body, opens the results, a disease's portraits and its details.
 
 import static org.junit.Assert.assertEquals;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import ru.torlenia.R;
 
 /**
- * Job 1: the menu entry opens the flow router, which on a phone opens sections, then subsections,
+ * The menu entry opens the flow router, which on a phone opens sections, then subsections,
  * then analyses; an analysis opens its card.
  */
 @RunWith(RobolectricTestRunner.class)

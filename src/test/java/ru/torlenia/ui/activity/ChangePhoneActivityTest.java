@@ -27,7 +27,7 @@ import data.AuthStorage;
 import ru.torlenia.R;
 import stubs.server.StubServer;
 
-/** Job 4 (phone): a new phone is confirmed with the SMS code screen and saved to the account. */
+/** A new phone is confirmed with the SMS code screen and saved to the account. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneActivityTest {
 

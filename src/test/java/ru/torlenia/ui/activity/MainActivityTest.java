@@ -69,7 +69,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Job 1: the drawer rows in the code's order; each opens its fragment in place or its activity. */
+    /** The drawer rows in the code's order; each opens its fragment in place or its activity. */
     @Test
     public void drawerItemsOpenTheirScreensInOrder() {
         MainActivity main = open();
@@ -98,7 +98,7 @@ public class MainActivityTest {
         }
     }
 
-    /** Job 2: the home shows the menu sections with their titles and icons; a section opens its screen. */
+    /** The home shows the menu sections with their titles and icons; a section opens its screen. */
     @Test
     public void homeShowsSectionsWithIcons() {
         MainActivity main = open();
@@ -143,7 +143,7 @@ public class MainActivityTest {
         assertEquals("spring", promo.getStringExtra("KEY_ID"));
     }
 
-    /** Job 5: the drawer's rate row asks whether the app is liked; yes opens the store screen and hides the row. */
+    /** The drawer's rate row asks whether the app is liked; yes opens the store screen and hides the row. */
     @Test
     public void rateRowLeadsToTheStoreScreen() {
         MainActivity main = open();
@@ -159,7 +159,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, rate.getVisibility());
     }
 
-    /** Job 6: the onboarding pages open on the first start only. */
+    /** The onboarding pages open on the first start only. */
     @Test
     public void onboardingShowsOnFirstStartOnly() {
         MainActivity first = open();

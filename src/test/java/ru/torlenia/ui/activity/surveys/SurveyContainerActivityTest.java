@@ -60,7 +60,7 @@ public class SurveyContainerActivityTest {
         return null;
     }
 
-    /** Job 3: a survey opened by id from an app link: details, start, answer; its region question takes the region chosen in the picker. */
+    /** A survey opened by id from an app link: details, start, answer; its region question takes the region chosen in the picker. */
     @Test
     public void surveyIsAnsweredUpToItsRegionQuestion() throws Exception {
         Intent intent = DeepLinkRouter2.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse("ru.torlenia://app/surveys?id=1"));
@@ -106,7 +106,7 @@ public class SurveyContainerActivityTest {
         assertEquals(3, server.received().stream().filter("POST /api/v1/surveys/1/answers"::equals).count());
     }
 
-    /** Job 1: the main screen shows the unanswered count on the surveys row and the intro dialog; the row opens the list. */
+    /** The main screen shows the unanswered count on the surveys row and the intro dialog; the row opens the list. */
     @Test
     public void mainScreenBadgeAndSurveysList() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -126,7 +126,7 @@ public class SurveyContainerActivityTest {
         assertEquals("Условия работы врачей", ((TextView) list.getChildAt(0).findViewById(R.id.survey_title)).getText().toString());
     }
 
-    /** Job 2: a checkbox question needs its minimum, a required text needs text; the last answer opens the thank-you page. */
+    /** A checkbox question needs its minimum, a required text needs text; the last answer opens the thank-you page. */
     @Test
     public void surveyWithChoicesAndTextIsSentAndThanked() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyContainerActivity.class).putExtra("PARAM_SURVEY_ID", 3);
@@ -164,7 +164,7 @@ public class SurveyContainerActivityTest {
         assertEquals(SurveyFinishActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 2: an image question: the photo picked in the picker is uploaded, and the answer that names it finishes the survey. */
+    /** An image question: the photo picked in the picker is uploaded, and the answer that names it finishes the survey. */
     @Test
     public void imageAnswerIsUploadedAndSent() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
