@@ -306,45 +306,45 @@ public final class DaggerAppComponent {
      * Each of these methods calls its module on every invocation, and nothing in this class keeps
      * the result. Each static getter below therefore goes back to the module per request.
      */
-    private DeviceHelper provideSettings() {
+    private DeviceHelper provideDeviceHelper() {
       return servicesModule.provideApiClientFactory(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private DownloadController provideCache() {
+    private DownloadController provideDownloadController() {
       return servicesModule.provideBillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private FavoritesDao provideAuth() {
+    private FavoritesDao favoritesDao() {
       return servicesModule.provideSyncManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private FembBookStorage provideProfile() {
+    private FembBookStorage provideFembBookStorage() {
       return servicesModule.provideMessagingManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private FenneTraDatabase provideApi() {
+    private FenneTraDatabase fenneTraDatabase() {
       return servicesModule.provideAnalyticsManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private DataStore<Preferences> provide() {
+    private DataStore<Preferences> settingsDataStore() {
       return dataStoreModule.provideSettingsDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     /**
-     * provideListener and provideClearCache both return PrefsDataStore but sit on different data
-     * stores: this one on the settings store from provide(), the other on the account store.
+     * settingsPrefsStore and accountPrefsStore both return PrefsDataStore but sit on different data
+     * stores: this one on the settings store from settingsDataStore(), the other on the account store.
      * FirebaseIdPrefs (case 5) takes this one and AppFlagsStore (case 8) takes the other. Swapping
      * them would make each read and write the other's data.
      */
-    private PrefsDataStore provideListener() {
-      return stroageModule.provideSettingsStorage(provide());
+    private PrefsDataStore settingsPrefsStore() {
+      return stroageModule.provideSettingsStorage(settingsDataStore());
     }
 
     private DataStore<Preferences> accountDataStore() {
       return dataStoreModule.provideAccountDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
-    private PrefsDataStore provideClearCache() {
+    private PrefsDataStore accountPrefsStore() {
       return stroageModule.provideAccountStorage(accountDataStore());
     }
 
@@ -406,31 +406,31 @@ public final class DaggerAppComponent {
     }
 
     static PrefsDataStore getSettingsPrefsStore(AppComponentImpl appComponentImpl) {
-      return appComponentImpl.provideListener();
+      return appComponentImpl.settingsPrefsStore();
     }
 
     static DeviceHelper getProvideDeviceHelper(AppComponentImpl appComponentImpl) {
-      return appComponentImpl.provideSettings();
+      return appComponentImpl.provideDeviceHelper();
     }
 
     static DownloadController getProvideDownloadController(AppComponentImpl appComponentImpl) {
-      return appComponentImpl.provideCache();
+      return appComponentImpl.provideDownloadController();
     }
 
     static FavoritesDao getFavoritesDao(AppComponentImpl appComponentImpl) {
-      return appComponentImpl.provideAuth();
+      return appComponentImpl.favoritesDao();
     }
 
     static FembBookStorage getProvideFembBookStorage(AppComponentImpl appComponentImpl) {
-      return appComponentImpl.provideProfile();
+      return appComponentImpl.provideFembBookStorage();
     }
 
     static FenneTraDatabase getFenneTraDatabase(AppComponentImpl appComponentImpl) {
-      return appComponentImpl.provideApi();
+      return appComponentImpl.fenneTraDatabase();
     }
 
     static PrefsDataStore getAccountPrefsStore(AppComponentImpl appComponentImpl) {
-      return appComponentImpl.provideClearCache();
+      return appComponentImpl.accountPrefsStore();
     }
 
     /**
