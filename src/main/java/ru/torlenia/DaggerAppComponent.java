@@ -144,7 +144,7 @@ public final class DaggerAppComponent {
   }
 
   public static final class Builder {
-    private StorageModule stroageModule;
+    private StorageModule storageModule;
 
     private DataStoreModule dataStoreModule;
 
@@ -173,13 +173,13 @@ public final class DaggerAppComponent {
       if (dataStoreModule == null) {
         this.dataStoreModule = new DataStoreModule();
       }
-      if (stroageModule == null) {
-        this.stroageModule = new StorageModule();
+      if (storageModule == null) {
+        this.storageModule = new StorageModule();
       }
       if (servicesModule == null) {
         this.servicesModule = new ServicesModule();
       }
-      return new AppComponentImpl(appModule, dataStoreModule, stroageModule, servicesModule);
+      return new AppComponentImpl(appModule, dataStoreModule, storageModule, servicesModule);
     }
   }
 
@@ -188,7 +188,7 @@ public final class DaggerAppComponent {
 
     private final ApplicationContextModule appModule;
 
-    private final StorageModule stroageModule;
+    private final StorageModule storageModule;
 
     private final DataStoreModule dataStoreModule;
 
@@ -248,19 +248,19 @@ public final class DaggerAppComponent {
      * accessors only when get() runs, not during initialize.
      */
     private AppComponentImpl(ApplicationContextModule appModuleParam, DataStoreModule dataStoreModuleParam,
-        StorageModule stroageModuleParam, ServicesModule servicesModuleParam) {
+        StorageModule storageModuleParam, ServicesModule servicesModuleParam) {
       this.servicesModule = servicesModuleParam;
       this.appModule = appModuleParam;
-      this.stroageModule = stroageModuleParam;
+      this.storageModule = storageModuleParam;
       this.dataStoreModule = dataStoreModuleParam;
-      initialize(appModuleParam, dataStoreModuleParam, stroageModuleParam, servicesModuleParam);
+      initialize(appModuleParam, dataStoreModuleParam, storageModuleParam, servicesModuleParam);
 
     }
 
     // Each binding is backed by a SwitchingProvider wrapped in a double-checked singleton provider.
     @SuppressWarnings("unchecked")
     private void initialize(final ApplicationContextModule appModuleParam,
-        final DataStoreModule dataStoreModuleParam, final StorageModule stroageModuleParam,
+        final DataStoreModule dataStoreModuleParam, final StorageModule storageModuleParam,
         final ServicesModule servicesModuleParam) {
       // Each id selects a case in SwitchingProvider.get, and that case decides the runtime type
       // behind the unchecked casts. An id must stay paired with the field whose type its case
@@ -337,7 +337,7 @@ public final class DaggerAppComponent {
      * them would make each read and write the other's data.
      */
     private PrefsDataStore settingsPrefsStore() {
-      return stroageModule.provideSettingsStorage(settingsDataStore());
+      return storageModule.provideSettingsStorage(settingsDataStore());
     }
 
     private DataStore<Preferences> accountDataStore() {
@@ -345,7 +345,7 @@ public final class DaggerAppComponent {
     }
 
     private PrefsDataStore accountPrefsStore() {
-      return stroageModule.provideAccountStorage(accountDataStore());
+      return storageModule.provideAccountStorage(accountDataStore());
     }
 
     /**
