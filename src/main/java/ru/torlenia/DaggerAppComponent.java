@@ -239,9 +239,9 @@ public final class DaggerAppComponent {
 
     private Provider<AssociationsRepository> associationsProvider;
 
-    private Provider<BookmarksRepositoryImpl> diagnosticRepositoryAltImplProvider;
+    private Provider<BookmarksRepositoryImpl> bookmarksRepositoryImplProvider;
 
-    private Provider<BookmarksRepository> diagnosticRepositoryAltProvider;
+    private Provider<BookmarksRepository> bookmarksRepositoryProvider;
 
     /**
      * Module fields are assigned first. The SwitchingProviders read them back through the static
@@ -280,7 +280,7 @@ public final class DaggerAppComponent {
       this.partnershipRepositoryProvider = DoubleCheck.provider((Provider) (this.partnershipRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 7)));
       this.userRepositoryProvider = DoubleCheck.provider((Provider) (this.userRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 8)));
       this.associationsProvider = DoubleCheck.provider((Provider) (this.associationsImplProvider = new SwitchingProvider<>(appComponentImpl, 9)));
-      this.diagnosticRepositoryAltProvider = DoubleCheck.provider((Provider) (this.diagnosticRepositoryAltImplProvider = new SwitchingProvider<>(appComponentImpl, 10)));
+      this.bookmarksRepositoryProvider = DoubleCheck.provider((Provider) (this.bookmarksRepositoryImplProvider = new SwitchingProvider<>(appComponentImpl, 10)));
     }
 
     @Override
@@ -369,8 +369,8 @@ public final class DaggerAppComponent {
       return appComponentImpl.associationsProvider;
     }
 
-    static Provider getDiagnosticRepositoryAltProvider(AppComponentImpl appComponentImpl) {
-      return appComponentImpl.diagnosticRepositoryAltProvider;
+    static Provider getBookmarksRepositoryProvider(AppComponentImpl appComponentImpl) {
+      return appComponentImpl.bookmarksRepositoryProvider;
     }
 
     static Provider getRepositoryProvider(AppComponentImpl appComponentImpl) {
@@ -1007,7 +1007,7 @@ public final class DaggerAppComponent {
      * bookmarks provider. Each call builds a new wrapper around it.
      */
     private MainMenuBookmarksViewModel provideGeneticRepository() {
-      return new MainMenuBookmarksViewModel((BookmarksRepository) AppComponentImpl.getDiagnosticRepositoryAltProvider(appComponentImpl).get());
+      return new MainMenuBookmarksViewModel((BookmarksRepository) AppComponentImpl.getBookmarksRepositoryProvider(appComponentImpl).get());
     }
 
     /**
@@ -1071,7 +1071,7 @@ public final class DaggerAppComponent {
     }
 
     private GroupedBookmarksViewModel provideBookmarkRepository() {
-      return new GroupedBookmarksViewModel((BookmarksRepository) AppComponentImpl.getDiagnosticRepositoryAltProvider(appComponentImpl).get());
+      return new GroupedBookmarksViewModel((BookmarksRepository) AppComponentImpl.getBookmarksRepositoryProvider(appComponentImpl).get());
     }
 
     /**
