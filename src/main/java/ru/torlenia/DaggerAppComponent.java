@@ -628,7 +628,7 @@ public final class DaggerAppComponent {
 
     private Provider<FavoritesSelectGroupViewModel.AssistedFactory> assistedFactoryProvider3;
 
-    private Provider<WebViewModel.Factory> disposableProvider;
+    private Provider<WebViewModel.Factory> webViewModelFactoryProvider;
 
     private Provider<FenneTraDiagnosticsViewModel.ViewModelFactory> assistedFactoryProvider4;
 
@@ -656,13 +656,13 @@ public final class DaggerAppComponent {
       // The factory is taken from assistedFactoryProvider8 at injection time; the MainViewModel
       // itself is built only when the activity calls create.
       MainActivityAccessor.setMainViewModelFactory(mainActivity, assistedFactoryProvider8.get());
-      MainActivityAccessor.setNavigator(mainActivity, provideActivityRepository());
+      MainActivityAccessor.setNavigator(mainActivity, navigationHandler());
       return mainActivity;
     }
 
     private WebActivity injectWebActivity(WebActivity webActivity) {
-      ActivityInjector.injectActivity(webActivity, provideActivityRepository());
-      WebInjector.setListener(webActivity, disposableProvider.get());
+      ActivityInjector.injectActivity(webActivity, navigationHandler());
+      WebInjector.setListener(webActivity, webViewModelFactoryProvider.get());
       return webActivity;
     }
 
@@ -671,14 +671,14 @@ public final class DaggerAppComponent {
     }
 
     static FavoriteLinkViewModel getFavoriteLinkViewModel(ActivityComponentImpl activityComponentImpl) {
-      return activityComponentImpl.createMedicalRepository();
+      return activityComponentImpl.favoriteLinkViewModel();
     }
 
     /**
      * Builds a navigator for the activity passed to this component's builder, anew on every call.
      * Each injected activity therefore holds a navigator tied to itself.
      */
-    private NavigationHandler provideActivityRepository() {
+    private NavigationHandler navigationHandler() {
       return activityBindingsModule.provideActivityComponent(activity);
     }
 
@@ -687,7 +687,7 @@ public final class DaggerAppComponent {
      * and BaseListFavoriteFragment each receive their own instance, all over the
      * FavoritesRepository from the app-level provider.
      */
-    private FavoriteLinkViewModel createMedicalRepository() {
+    private FavoriteLinkViewModel favoriteLinkViewModel() {
       return new FavoriteLinkViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get());
     }
 
@@ -701,7 +701,7 @@ public final class DaggerAppComponent {
       this.assistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<FavoriteAddViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
       this.assistedFactoryProvider2 = SingleCheck.provider(new SwitchingProvider<FavoriteGroupDetailsViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 1));
       this.assistedFactoryProvider3 = SingleCheck.provider(new SwitchingProvider<FavoritesSelectGroupViewModel.AssistedFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 2));
-      this.disposableProvider = SingleCheck.provider(new SwitchingProvider<WebViewModel.Factory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 3));
+      this.webViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<WebViewModel.Factory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 3));
       this.assistedFactoryProvider4 = SingleCheck.provider(new SwitchingProvider<FenneTraDiagnosticsViewModel.ViewModelFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 4));
       this.assistedFactoryProvider5 = SingleCheck.provider(new SwitchingProvider<GeneticDiseasesOrderViewModel.OrderViewModelFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 5));
       this.assistedFactoryProvider6 = SingleCheck.provider(new SwitchingProvider<FenneTraViewModel.FenneTraViewModelFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 6));
@@ -711,54 +711,54 @@ public final class DaggerAppComponent {
     }
 
     private BaseFavoriteActivity injectBaseActivity(BaseFavoriteActivity baseFavoriteActivity) {
-      ListenerBinder.setHandler(baseFavoriteActivity, createMedicalRepository());
+      ListenerBinder.setHandler(baseFavoriteActivity, favoriteLinkViewModel());
       return baseFavoriteActivity;
     }
 
     private FavoriteAddActivity injectFavoriteAddActivity(FavoriteAddActivity favoriteAddActivity) {
-      ActivityInjector.injectActivity(favoriteAddActivity, provideActivityRepository());
+      ActivityInjector.injectActivity(favoriteAddActivity, navigationHandler());
       FavoriteAddActivityInjector.setCallback(favoriteAddActivity, assistedFactoryProvider.get());
       return favoriteAddActivity;
     }
 
     private FavoriteGroupDetailsActivity injectFavoriteGroupDetailsActivity(
         FavoriteGroupDetailsActivity favoriteGroupDetailsActivity) {
-      ActivityInjector.injectActivity(favoriteGroupDetailsActivity, provideActivityRepository());
+      ActivityInjector.injectActivity(favoriteGroupDetailsActivity, navigationHandler());
       FavoriteGroupDetailsInjector.setCallback(favoriteGroupDetailsActivity, assistedFactoryProvider2.get());
       return favoriteGroupDetailsActivity;
     }
 
     private FavoriteSelectGroupActivity injectFavoriteSelectGroupActivity(
         FavoriteSelectGroupActivity favoriteSelectGroupActivity) {
-      ActivityInjector.injectActivity(favoriteSelectGroupActivity, provideActivityRepository());
+      ActivityInjector.injectActivity(favoriteSelectGroupActivity, navigationHandler());
       FavoriteSelectGroupInjector.setSelectionCallback(favoriteSelectGroupActivity, assistedFactoryProvider3.get());
       return favoriteSelectGroupActivity;
     }
 
     private GeneticDiseasesDiagnosticsActivity injectGeneticDiseasesDiagnosticsActivity(
         GeneticDiseasesDiagnosticsActivity geneticDiseasesDiagnosticsActivity) {
-      ActivityInjector.injectActivity(geneticDiseasesDiagnosticsActivity, provideActivityRepository());
+      ActivityInjector.injectActivity(geneticDiseasesDiagnosticsActivity, navigationHandler());
       geneticDiseasesDiagnosticsActivity.viewModelFactory = assistedFactoryProvider4.get();
       return geneticDiseasesDiagnosticsActivity;
     }
 
     private GeneticDiseasesFeedbackOrderActivity injectGeneticDiseasesFeedbackOrderActivity(
         GeneticDiseasesFeedbackOrderActivity geneticDiseasesFeedbackOrderActivity) {
-      ActivityInjector.injectActivity(geneticDiseasesFeedbackOrderActivity, provideActivityRepository());
+      ActivityInjector.injectActivity(geneticDiseasesFeedbackOrderActivity, navigationHandler());
       geneticDiseasesFeedbackOrderActivity.viewModelFactory = assistedFactoryProvider5.get();
       return geneticDiseasesFeedbackOrderActivity;
     }
 
     private GeneticDiseasesLpuActivity injectGeneticDiseasesLpuActivity(
         GeneticDiseasesLpuActivity geneticDiseasesLpuActivity) {
-      ActivityInjector.injectActivity(geneticDiseasesLpuActivity, provideActivityRepository());
+      ActivityInjector.injectActivity(geneticDiseasesLpuActivity, navigationHandler());
       geneticDiseasesLpuActivity.viewModelFactory = assistedFactoryProvider6.get();
       return geneticDiseasesLpuActivity;
     }
 
     private GeneticDiseasesRegionActivity injectGeneticDiseasesRegionActivity(
         GeneticDiseasesRegionActivity geneticDiseasesRegionActivity) {
-      ActivityInjector.injectActivity(geneticDiseasesRegionActivity, provideActivityRepository());
+      ActivityInjector.injectActivity(geneticDiseasesRegionActivity, navigationHandler());
       geneticDiseasesRegionActivity.viewModelFactory = assistedFactoryProvider7.get();
       return geneticDiseasesRegionActivity;
     }
@@ -816,7 +816,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectPortraits(GeneticDiseasesPortraitsActivity geneticDiseasesPortraitsActivity) {
-      ActivityInjector.injectActivity(geneticDiseasesPortraitsActivity, provideActivityRepository());
+      ActivityInjector.injectActivity(geneticDiseasesPortraitsActivity, navigationHandler());
       geneticDiseasesPortraitsActivity.viewModelFactory = assistedFactoryProvider9.get();
     }
 
@@ -998,15 +998,15 @@ public final class DaggerAppComponent {
 
     private final FragmentRouterModule fragmentRouterModule;
 
-    private AssociationsViewModel provideAssociationRepository() {
+    private AssociationsViewModel associationsViewModel() {
       return new AssociationsViewModel((AssociationsRepository) AppComponentImpl.getAssociationsProvider(appComponentImpl).get());
     }
 
     /**
-     * BookmarksPresenter and MedicalRepository both wrap the repository from the app-level
+     * MainMenuBookmarksViewModel and GroupedBookmarksViewModel both wrap the repository from the app-level
      * bookmarks provider. Each call builds a new wrapper around it.
      */
-    private MainMenuBookmarksViewModel provideGeneticRepository() {
+    private MainMenuBookmarksViewModel mainMenuBookmarksViewModel() {
       return new MainMenuBookmarksViewModel((BookmarksRepository) AppComponentImpl.getBookmarksRepositoryProvider(appComponentImpl).get());
     }
 
@@ -1014,7 +1014,7 @@ public final class DaggerAppComponent {
      * FavoritesRepository and AppFlags both come from app-level providers, shared with the
      * activity-level favorite view models. The analytics helper is requested per call.
      */
-    private FavoriteGroupsViewModel provideFilterRepository() {
+    private FavoriteGroupsViewModel favoriteGroupsViewModel() {
       return new FavoriteGroupsViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get());
     }
 
@@ -1023,7 +1023,7 @@ public final class DaggerAppComponent {
      * fragment given to this component's builder. All fragments of one activity route through that
      * activity.
      */
-    private FragmentNavigationHandler provideMainRepository() {
+    private FragmentNavigationHandler fragmentNavigationHandler() {
       return fragmentRouterModule.provideFragmentRouter(ActivityComponentImpl.getActivity(activityComponentImpl));
     }
 
@@ -1031,16 +1031,16 @@ public final class DaggerAppComponent {
      * This dialog receives the navigator through PresenterBinder, while the other fragments below
      * use ResultBinder. Both calls must run before the fragment uses either value.
      */
-    private AddMenuItemDialogFragment injectBookmarksFragment(
+    private AddMenuItemDialogFragment injectAddMenuItemDialogFragment(
         AddMenuItemDialogFragment addMenuItemDialogFragment) {
-      PresenterBinder.bind(addMenuItemDialogFragment, provideMainRepository());
-      AddMenuItemDialogInjector.injectPresenter(addMenuItemDialogFragment, provideBookmarkRepository());
+      PresenterBinder.bind(addMenuItemDialogFragment, fragmentNavigationHandler());
+      AddMenuItemDialogInjector.injectPresenter(addMenuItemDialogFragment, groupedBookmarksViewModel());
       return addMenuItemDialogFragment;
     }
 
     private AssociationsFragment injectFragment(AssociationsFragment associationsFragment) {
-      ResultBinder.bind(associationsFragment, provideMainRepository());
-      AssociationsFragmentInjector.setPresenter(associationsFragment, provideAssociationRepository());
+      ResultBinder.bind(associationsFragment, fragmentNavigationHandler());
+      AssociationsFragmentInjector.setPresenter(associationsFragment, associationsViewModel());
       return associationsFragment;
     }
 
@@ -1048,29 +1048,29 @@ public final class DaggerAppComponent {
      * BaseFavoriteFragment and BaseListFavoriteFragment each get a new FavoriteLinkViewModel from
      * the activity component, not one shared instance.
      */
-    private BaseFavoriteFragment injectDialog(BaseFavoriteFragment baseFavoriteFragment) {
+    private BaseFavoriteFragment injectBaseFavoriteFragment(BaseFavoriteFragment baseFavoriteFragment) {
       ActivityPresenterInjector.injectPresenter(baseFavoriteFragment, ActivityComponentImpl.getFavoriteLinkViewModel(activityComponentImpl));
       return baseFavoriteFragment;
     }
 
-    private BaseListFavoriteFragment injectSheet(BaseListFavoriteFragment baseListFavoriteFragment) {
+    private BaseListFavoriteFragment injectBaseListFavoriteFragment(BaseListFavoriteFragment baseListFavoriteFragment) {
       RootPresenterInjector.injectRootPresenter(baseListFavoriteFragment, ActivityComponentImpl.getFavoriteLinkViewModel(activityComponentImpl));
       return baseListFavoriteFragment;
     }
 
     private BookMarksFragment injectBookMarksFragment(BookMarksFragment bookMarksFragment) {
-      ResultBinder.bind(bookMarksFragment, provideMainRepository());
-      BookMarksFragmentInjector.injectPresenter(bookMarksFragment, provideGeneticRepository());
+      ResultBinder.bind(bookMarksFragment, fragmentNavigationHandler());
+      BookMarksFragmentInjector.injectPresenter(bookMarksFragment, mainMenuBookmarksViewModel());
       return bookMarksFragment;
     }
 
-    private FavoriteMainFragment injectSettingsFragment(FavoriteMainFragment favoriteMainFragment) {
-      ResultBinder.bind(favoriteMainFragment, provideMainRepository());
-      FragmentDataSetter.setDataSource(favoriteMainFragment, provideFilterRepository());
+    private FavoriteMainFragment injectFavoriteMainFragment(FavoriteMainFragment favoriteMainFragment) {
+      ResultBinder.bind(favoriteMainFragment, fragmentNavigationHandler());
+      FragmentDataSetter.setDataSource(favoriteMainFragment, favoriteGroupsViewModel());
       return favoriteMainFragment;
     }
 
-    private GroupedBookmarksViewModel provideBookmarkRepository() {
+    private GroupedBookmarksViewModel groupedBookmarksViewModel() {
       return new GroupedBookmarksViewModel((BookmarksRepository) AppComponentImpl.getBookmarksRepositoryProvider(appComponentImpl).get());
     }
 
@@ -1085,7 +1085,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void onResult(FavoriteMainFragment favoriteMainFragment) {
-      injectSettingsFragment(favoriteMainFragment);
+      injectFavoriteMainFragment(favoriteMainFragment);
     }
 
     public void injectBookMarks(BookMarksFragment bookMarksFragment) {
@@ -1094,12 +1094,12 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectListFavorite(BaseListFavoriteFragment baseListFavoriteFragment) {
-      injectSheet(baseListFavoriteFragment);
+      injectBaseListFavoriteFragment(baseListFavoriteFragment);
     }
 
     @Override
     public void injectBaseFavorite(BaseFavoriteFragment baseFavoriteFragment) {
-      injectDialog(baseFavoriteFragment);
+      injectBaseFavoriteFragment(baseFavoriteFragment);
     }
 
     @Override
@@ -1108,7 +1108,7 @@ public final class DaggerAppComponent {
     }
 
     public void injectAddMenuItem(AddMenuItemDialogFragment addMenuItemDialogFragment) {
-      injectBookmarksFragment(addMenuItemDialogFragment);
+      injectAddMenuItemDialogFragment(addMenuItemDialogFragment);
     }
 
     private FragmentComponentImpl(AppComponentImpl appComponentImpl,
