@@ -596,7 +596,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * a() returns an empty map, so a lookup of any ViewModel key through this component finds
+   * getHiltViewModelMap() returns an empty map, so a lookup of any ViewModel key through this component finds
    * nothing.
    */
   private static final class ViewModelComponentImpl extends BaseComponent {
@@ -1124,7 +1124,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * The builder keeps the service passed to a() until build. Each build makes a new
+   * The builder keeps the service passed to service() until build. Each build makes a new
    * ServiceComponentImpl over the same app component.
    */
   private static final class ServiceComponentBuilderImpl implements ServiceComponentBuilder {
@@ -1221,7 +1221,7 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * The activity set through a() is kept until build. Every build creates a new activity
+   * The activity set through activity() is kept until build. Every build creates a new activity
    * component, and with it a new set of factory providers.
    */
   private static final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
@@ -1241,7 +1241,7 @@ public final class DaggerAppComponent {
     public BaseActivity build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       // Each activity component gets a new ActivityBindingsModule, paired with the activity set
-      // through a().
+      // through activity().
       return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, new ActivityBindingsModule(), activity);
     }
 
