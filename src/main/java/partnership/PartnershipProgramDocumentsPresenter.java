@@ -314,10 +314,10 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
     @Subscribe
     public void onEvent(PartnershipProgramDocumentsEvent event) {
         // Replaces the stored documents. If any document has UNKNOWN type, the list is not shown;
-        // only hideLoader2 runs.
+        // only openScreenUpdateApp runs.
         documents = ((PartnershipProgramDocumentsResponse) event.getResponse().getData()).getDocuments();
         if (hasDocumentOfType(documents, PartnershipProgramDocumentType.UNKNOWN)) {
-            getViewState().hideLoader2();
+            getViewState().openScreenUpdateApp();
         } else {
             getViewState().showDocuments(documents);
             getViewState().hideKeyboard();

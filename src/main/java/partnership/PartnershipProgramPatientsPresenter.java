@@ -39,7 +39,7 @@ public class PartnershipProgramPatientsPresenter extends ErrorHandlingFragment<P
         if (program.getPermission() == PartnershipProgramPermission.WRITE) {
             getViewState().showEmptyState();
         } else {
-            getViewState().showLoader2();
+            getViewState().setStateRead();
         }
         getViewState().showLoader();
         loadPatients();
@@ -76,7 +76,7 @@ public class PartnershipProgramPatientsPresenter extends ErrorHandlingFragment<P
 
     /** A new patient changes the program's figures too, so the host reloads the program. */
     public void onPatientAdded() {
-        getViewState().hideLoader4();
+        getViewState().showDialogPatientAdded();
         loadPatients();
         navigator.refreshProgram();
     }

@@ -326,7 +326,7 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
         // The contract may be null. An UNKNOWN status stops the chain before the list is shown.
         this.membershipContract = event.getResponse().getData().getPartnershipProgramMembershipContract();
         if (this.membershipContract != null && this.membershipContract.getStatus().getCode().equals(PartnershipProgramMembershipContractStatusCode.UNKNOWN)) {
-            getViewState().hideLoader3();
+            getViewState().openScreenUpdateApp();
         } else {
             // True only for ACTIVE, ARCHIVED or BANNED contracts. False when the contract is null.
             getViewState().setFavorite(this.membershipContract != null && (this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.ACTIVE || this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.ARCHIVED || this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.BANNED));

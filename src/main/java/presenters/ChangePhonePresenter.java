@@ -98,7 +98,7 @@ public class ChangePhonePresenter extends ErrorHandlingFragment<NotificationView
         if (!phoneConfirmed) {
             getViewState().hideEmptyState();
         } else {
-            getViewState().showMessage2(FormatUtils.formatInn(phone));
+            getViewState().openScreenPhoneConfirmation(FormatUtils.formatInn(phone));
         }
     }
 }

@@ -148,7 +148,7 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
     }
 
     public void onSourceClicked() {
-        getViewState().showMessage3(newsData.getSourceUrl());
+        getViewState().openNewsSourceUrl(newsData.getSourceUrl());
         if (newsData.getStatistics().isSource()) {
             apiClient.logNewsEvent(newsData.getId(), StatisticsNewsEventType.OPEN_SOURCE, null);
         }

@@ -173,7 +173,7 @@ public class NewsListPresenter extends ErrorHandlingFragment<NewsView3> {
         // Reloads only when the stored selection differs from the field.
         if (hasSelectionChanged()) {
             applySelection(new HashSet<>(selectionStore.getIds()));
-            getViewState().showLoader3();
+            getViewState().clearList();
             reloadNews();
             selectedCategoryIds = selectionStore.getIds();
         }

@@ -200,14 +200,14 @@ public class PartnershipProgramPatientsFragment extends PresenterFragment implem
     }
 
     @Override
-    public void hideLoader4() {
+    public void showDialogPatientAdded() {
         InsuranceOptionInfoDialog.newInstance()
                 .setMessage(getString(R.string.screen_partnership_program_patients_dialog_message))
                 .show(getFragmentManager());
     }
 
     @Override
-    public void showLoader2() {
+    public void setStateRead() {
         binding.addButton.hide();
     }
 

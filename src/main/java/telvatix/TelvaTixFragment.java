@@ -283,7 +283,7 @@ public class TelvaTixFragment extends PresenterFragment implements ProfileView {
     }
 
     @Override
-    public void hideLoader3() {
+    public void openScreenUpdateApp() {
         // finish() only schedules the close, so the fragment can still start the update screen
         // below. The guard skips an activity that is gone or already finishing.
         if (getActivity() != null && !getActivity().isFinishing()) {

@@ -296,7 +296,7 @@ public class NewsListFragment extends PresenterFragment implements NewsView3 {
     }
 
     @Override
-    public void showLoader3() {
+    public void clearList() {
         newsAdapter.clear();
     }
 

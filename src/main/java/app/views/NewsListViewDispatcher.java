@@ -147,7 +147,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
     }
 
     /**
-     * Replays showLoader3 and holds no state.
+     * Replays clearList and holds no state.
      */
     public class ClearListCommand extends ViewCommand<NewsView3> {
         ClearListCommand() {
@@ -156,7 +156,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
 
         @Override
         public void apply(NewsView3 view) {
-            view.showLoader3();
+            view.clearList();
         }
     }
 
@@ -354,13 +354,13 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
     }
 
     @Override
-    public void showLoader3() {
+    public void clearList() {
         ViewCommand<NewsView3> command = new ClearListCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (NewsView3 view : views) {
-                view.showLoader3();
+                view.clearList();
             }
             viewCommands.afterApply(command);
         }

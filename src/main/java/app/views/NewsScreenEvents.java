@@ -74,12 +74,12 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
     }
 
     @Override
-    public void showMessage3(String url) {
+    public void openNewsSourceUrl(String url) {
         OpenNewsSourceUrlEvent event = new OpenNewsSourceUrlEvent(url);
         viewCommands.beforeApply(event);
         if(views != null && !views.isEmpty()){
             for (NewsScreenView view : views) {
-                view.showMessage3(url);
+                view.openNewsSourceUrl(url);
             }
             viewCommands.afterApply(event);
         }
@@ -490,7 +490,7 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
         @Override
         public void apply(NewsScreenView view) {
-            view.showMessage3(url);
+            view.openNewsSourceUrl(url);
         }
     }
 

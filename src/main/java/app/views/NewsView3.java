@@ -19,7 +19,7 @@ public interface NewsView3 extends ErrorLoaderView {
 
     void showItemLoader();
 
-    void showLoader3();
+    void clearList();
 
     void setRefreshing(boolean refreshing);
 

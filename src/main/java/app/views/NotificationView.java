@@ -5,7 +5,7 @@ package app.views;
  */
 public interface NotificationView extends ErrorLoaderView {
      void showWarning(String warning) ;
-     void showMessage2(String message) ;
+     void openScreenPhoneConfirmation(String message) ;
      void showEmptyState() ;
      void hideEmptyState() ;
      void showTitle(String title) ;

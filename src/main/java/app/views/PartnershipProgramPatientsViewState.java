@@ -244,7 +244,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 	}
 
 	/**
-	 * Replays showLoader2 under tag "setStateRead".
+	 * Replays setStateRead under tag "setStateRead".
 	 */
 	public class SetReadStateCommand extends ViewCommand<PartnershipProgramView3> {
 		SetReadStateCommand() {
@@ -253,12 +253,12 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 
 		@Override
 		public void apply(PartnershipProgramView3 viewBridge) {
-			viewBridge.showLoader2();
+			viewBridge.setStateRead();
 		}
 	}
 
 	@Override
-	public void showLoader2() {
+	public void setStateRead() {
 		SetReadStateCommand command = new SetReadStateCommand();
 		viewCommands.beforeApply(command);
 
@@ -267,7 +267,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 		}
 
 		for (PartnershipProgramView3 view : views) {
-			view.showLoader2();
+			view.setStateRead();
 		}
 
 		viewCommands.afterApply(command);
@@ -305,10 +305,10 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 	}
 
 	/**
-	 * Recorded as ShowDialogPatientAddedCommand; its apply calls hideLoader4.
+	 * Recorded as ShowDialogPatientAddedCommand; its apply calls showDialogPatientAdded.
 	 */
 	@Override
-	public void hideLoader4() {
+	public void showDialogPatientAdded() {
 		ShowDialogPatientAddedCommand command = new ShowDialogPatientAddedCommand();
 		viewCommands.beforeApply(command);
 
@@ -317,7 +317,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 		}
 
 		for (PartnershipProgramView3 view : views) {
-			view.hideLoader4();
+			view.showDialogPatientAdded();
 		}
 
 		viewCommands.afterApply(command);
@@ -342,7 +342,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 	}
 
 	/**
-	 * Replays hideLoader4 under tag "showDialogPatientAdded" with AddToEndStrategy.
+	 * Replays showDialogPatientAdded under tag "showDialogPatientAdded" with AddToEndStrategy.
 	 */
 	public class ShowDialogPatientAddedCommand extends ViewCommand<PartnershipProgramView3> {
 		ShowDialogPatientAddedCommand() {
@@ -351,7 +351,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 
 		@Override
 		public void apply(PartnershipProgramView3 viewBridge) {
-			viewBridge.hideLoader4();
+			viewBridge.showDialogPatientAdded();
 		}
 	}
 }

@@ -42,7 +42,7 @@ public interface PartnershipProgramView extends ErrorLoaderView {
     void showProgram(DateTime calendarDate);
     void showEmail(String email);
 
-    void hideLoader2();
+    void openScreenUpdateApp();
 
     void showError(String message);
 

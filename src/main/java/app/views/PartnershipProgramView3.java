@@ -13,9 +13,9 @@ public interface PartnershipProgramView3 extends ErrorLoaderView {
 
     void showEmptyState();
 
-    void hideLoader4();
+    void showDialogPatientAdded();
 
-    void showLoader2();
+    void setStateRead();
 
     void showPatientDetails(PartnershipProgramPatient patient, String programName);
 

@@ -242,13 +242,13 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    }
    
    @Override
-   public void hideLoader2() {
+   public void openScreenUpdateApp() {
      OpenScreenUpdateAppEvent event = new OpenScreenUpdateAppEvent();
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.hideLoader2();
+         view.openScreenUpdateApp();
        }
        viewCommands.afterApply(event);
      }
@@ -568,7 +568,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.hideLoader2();
+   		mvpView.openScreenUpdateApp();
    	}
    }
    

@@ -100,8 +100,8 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
 	}
 
 	@Override
-	public void showMessage2(String message) {
-		 // The message is stored as dialogTitle and handed back to showMessage2 on apply. The tag
+	public void openScreenPhoneConfirmation(String message) {
+		 // The message is stored as dialogTitle and handed back to openScreenPhoneConfirmation on apply. The tag
 		 // is "openScreenPhoneConfirmation".
 		 OpenPhoneConfirmationCommand command = new OpenPhoneConfirmationCommand(message);
         this.viewCommands.beforeApply(command);
@@ -111,7 +111,7 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
         	return;
         }
 	    for (NotificationView notificationView : localViews) {
-	        notificationView.showMessage2(message);
+	        notificationView.openScreenPhoneConfirmation(message);
 	    }
 
         this.viewCommands.afterApply(command);
@@ -289,7 +289,7 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
         @Override
         public void apply(NotificationView notificationView) {
 
-		 notificationView.showMessage2(dialogTitle);
+		 notificationView.openScreenPhoneConfirmation(dialogTitle);
 		}
 	}
 

@@ -43,7 +43,7 @@ public interface ProfileView extends ErrorLoaderView {
 
     void showProgress(int progress);
 
-    void hideLoader3();
+    void openScreenUpdateApp();
 
     void clearList();
 

@@ -448,18 +448,18 @@ public class ProgramListViewState extends MessageViewState<ProfileView> implemen
 
         @Override
         public void apply(ProfileView view) {
-            view.hideLoader3();
+            view.openScreenUpdateApp();
         }
     }
 
     @Override
-    public void hideLoader3() {
+    public void openScreenUpdateApp() {
         OpenUpdateAppCommand openUpdateAppCommand = new OpenUpdateAppCommand();
         this.viewCommands.beforeApply(openUpdateAppCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.hideLoader3();
+                view.openScreenUpdateApp();
             }
 
             this.viewCommands.afterApply(openUpdateAppCommand);

@@ -312,7 +312,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
     }
 
     @Override
-    public void showMessage3(String sourceUrl) {
+    public void openNewsSourceUrl(String sourceUrl) {
         LinkOpener.openUrl(this, sourceUrl);
     }
 

@@ -105,7 +105,7 @@ public class ChangePhoneActivity extends MvpBaseActivity implements Notification
     }
 
     @Override
-    public void showMessage2(String uid) {
+    public void openScreenPhoneConfirmation(String uid) {
         PhoneSmsConfirmationActivity.startForResult(this, uid, null, requestCode);
     }
 

@@ -217,7 +217,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     @Override
-    public void hideLoader2() {
+    public void openScreenUpdateApp() {
         finish();
         startActivity(new Intent(this, UpdateAppActivity.class));
     }
