@@ -29,8 +29,8 @@ public abstract class CalcNafldBinding extends ViewDataBinding {
      * ALT, AST, BMI and platelet inputs, then the root layout. Subclasses must pass views in this
      * order or fields receive the wrong views.
      */
-    protected CalcNafldBinding(Object obj, View view, int i, CheckBox checkBox, CalculatorInputView calculatorInputView, CalculatorInputView calculatorInputView2, CalculatorInputView calculatorInputView3, CalculatorInputView calculatorInputView4, CalculatorInputView calculatorInputView5, CalculatorInputView calculatorInputView6, LinearLayout linearLayout) {
-        super(obj, view, i);
+    protected CalcNafldBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkBox, CalculatorInputView calculatorInputView, CalculatorInputView calculatorInputView2, CalculatorInputView calculatorInputView3, CalculatorInputView calculatorInputView4, CalculatorInputView calculatorInputView5, CalculatorInputView calculatorInputView6, LinearLayout linearLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.ifgCheckBox = checkBox;
         this.ageInput = calculatorInputView;
         this.albuminInput = calculatorInputView2;
@@ -42,15 +42,15 @@ public abstract class CalcNafldBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static CalcNafldBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (CalcNafldBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.calc_nafld, viewGroup, z, obj);
+    public static CalcNafldBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
+        return (CalcNafldBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.calc_nafld, viewGroup, attachToRoot, component);
     }
 
     /**
-     * Inflates calc_nafld with the default binding component. When z is true the inflated root is
+     * Inflates calc_nafld with the default binding component. When attachToRoot is true the inflated root is
      * attached to viewGroup.
      */
-    public static CalcNafldBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static CalcNafldBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -27,8 +27,8 @@ public abstract class CalcSurveyQuestionPageBinding extends ViewDataBinding {
      * Swapping the two guideline arguments would swap left and right silently, since both have the
      * same type.
      */
-    protected CalcSurveyQuestionPageBinding(Object obj, View view, int i, Button button, Guideline guideline, Guideline guideline2, RecyclerView recyclerView, TextView textView, TextView textView2) {
-        super(obj, view, i);
+    protected CalcSurveyQuestionPageBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, Guideline guideline, Guideline guideline2, RecyclerView recyclerView, TextView textView, TextView textView2) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.previousQuestionButton = button;
         this.leftGuideline = guideline;
         this.rightGuideline = guideline2;
@@ -38,11 +38,11 @@ public abstract class CalcSurveyQuestionPageBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static CalcSurveyQuestionPageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (CalcSurveyQuestionPageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.calc_survey_question_page, viewGroup, z, obj);
+    public static CalcSurveyQuestionPageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
+        return (CalcSurveyQuestionPageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.calc_survey_question_page, viewGroup, attachToRoot, component);
     }
 
-    public static CalcSurveyQuestionPageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static CalcSurveyQuestionPageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

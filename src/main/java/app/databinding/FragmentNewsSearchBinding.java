@@ -34,8 +34,8 @@ public abstract class FragmentNewsSearchBinding extends ViewDataBinding {
      * not-found view. Implementations must follow it, because the two View-typed slots accept any
      * view.
      */
-    protected FragmentNewsSearchBinding(Object obj, View view, int i, RelativeLayout relativeLayout, RecyclerView recyclerView, ConstraintLayout constraintLayout, ShadowPreloader shadowPreloader, SwipeRefreshLayout swipeRefreshLayout, View view2, SearchNotFoundView searchNotFoundView) {
-        super(obj, view, i);
+    protected FragmentNewsSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout relativeLayout, RecyclerView recyclerView, ConstraintLayout constraintLayout, ShadowPreloader shadowPreloader, SwipeRefreshLayout swipeRefreshLayout, View view2, SearchNotFoundView searchNotFoundView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.infoContainer = relativeLayout;
         this.recycler = recyclerView;
         this.rootLayout = constraintLayout;
@@ -46,11 +46,11 @@ public abstract class FragmentNewsSearchBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentNewsSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (FragmentNewsSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_news_search, viewGroup, z, obj);
+    public static FragmentNewsSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
+        return (FragmentNewsSearchBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_news_search, viewGroup, attachToRoot, component);
     }
 
-    public static FragmentNewsSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static FragmentNewsSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -13,8 +13,8 @@ public abstract class ProgressGuidelineBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final TextView titleText;
     public final TextView subtitleText;
-    protected ProgressGuidelineBinding(Object obj, View view, int i, Guideline guideline, Guideline guideline2, ProgressBar progressBar, TextView textView, TextView textView2) {
-        super(obj, view, i);
+    protected ProgressGuidelineBinding(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline, Guideline guideline2, ProgressBar progressBar, TextView textView, TextView textView2) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.leftGuideline = guideline;
         this.rightGuideline = guideline2;
         this.progressBar = progressBar;

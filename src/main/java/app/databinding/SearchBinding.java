@@ -33,8 +33,8 @@ public abstract class SearchBinding extends ViewDataBinding {
      * The order is card, query input, clear button, icon, results list, preloader, divider, empty
      * view, not-found view. Implementations must follow it.
      */
-    protected SearchBinding(Object obj, View view, int i, CardView cardView, EditText editText, ImageButton imageButton, ImageView imageView, RecyclerView recyclerView, ShadowPreloader shadowPreloader, View view2, SearchEmptyView searchEmptyView, SearchNotFoundView searchNotFoundView) {
-        super(obj, view, i);
+    protected SearchBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cardView, EditText editText, ImageButton imageButton, ImageView imageView, RecyclerView recyclerView, ShadowPreloader shadowPreloader, View view2, SearchEmptyView searchEmptyView, SearchNotFoundView searchNotFoundView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.searchCard = cardView;
         this.queryInput = editText;
         this.clearButton = imageButton;

@@ -19,8 +19,8 @@ public abstract class SurveyStartBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView userStatusText;
     public final ProgressBar progressBar;
-    protected SurveyStartBinding(Object obj, View view, int i, Button button, ConstraintLayout constraintLayout, ProgressBar progressBar, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, WebView webView) {
-        super(obj, view, i);
+    protected SurveyStartBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button, ConstraintLayout constraintLayout, ProgressBar progressBar, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, WebView webView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.startButton = button;
         this.contentLayout = constraintLayout;
         this.progressBar = progressBar;
