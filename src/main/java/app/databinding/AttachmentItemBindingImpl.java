@@ -45,14 +45,14 @@ public class AttachmentItemBindingImpl extends ListItemBinding {
         // Arguments follow the superclass parameter order, not index order. The two ImageViews
         // share one cast type, as do the three TextViews, so a swap still compiles.
         super(bindingComponent, root, 0
-                , (Guideline) bindings[(int) 5]
-                , (ImageView) bindings[(int) 2]
-                , (ImageView) bindings[(int) 6]
-                , (TextView) bindings[(int) 3]
-                , (TextView) bindings[(int) 4]
-                , (TextView) bindings[(int) 1]
+                , (Guideline) bindings[5]
+                , (ImageView) bindings[2]
+                , (ImageView) bindings[6]
+                , (TextView) bindings[3]
+                , (TextView) bindings[4]
+                , (TextView) bindings[1]
         );
-        this.rootLayout = (ConstraintLayout) bindings[(int) 0];
+        this.rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -41,11 +41,11 @@ public class CovidCriticalStageBindingImpl extends CovidCriticalStageBinding {
         // 2,1,3: civ_compliance goes to compliance and civ_oxygenation_index to oxygenationIndex.
         // Swapping the first two casts still compiles.
         super(bindingComponent, root, 0
-                , (CalculatorInputView) bindings[(int) 2]
-                , (CalculatorInputView) bindings[(int) 1]
-                , (CalculatorSpinner) bindings[(int) 3]
+                , (CalculatorInputView) bindings[2]
+                , (CalculatorInputView) bindings[1]
+                , (CalculatorSpinner) bindings[3]
         );
-        this.rootLayout = (LinearLayout) bindings[(int) 0];
+        this.rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

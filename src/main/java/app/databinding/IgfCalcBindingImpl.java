@@ -39,11 +39,11 @@ public class IgfCalcBindingImpl extends IgfCalcBinding {
         // The superclass order is ageYears, ifr, ageType, so the indices run 2,3,1. The two
         // CalculatorInputView casts are interchangeable to the compiler.
         super(bindingComponent, root, 0
-                , (CalculatorInputView) bindings[(int) 2]
-                , (CalculatorInputView) bindings[(int) 3]
-                , (CalculatorRadioDialog) bindings[(int) 1]
+                , (CalculatorInputView) bindings[2]
+                , (CalculatorInputView) bindings[3]
+                , (CalculatorRadioDialog) bindings[1]
         );
-        this.rootLayout = (LinearLayout) bindings[(int) 0];
+        this.rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
         // This is called last, so the first rebind runs only after every view field is assigned.

@@ -47,15 +47,15 @@ public class OnboardingBindingImpl extends OnboardingPagerBinding {
         // Arguments follow the superclass parameter order, so the indices run 4,1,6,7,5,2,3.
         // btn_next and btn_previous are both cast to TextView, and swapping them still compiles.
         super(bindingComponent, root, 0
-                , (RelativeLayout) bindings[(int) 4]
-                , (ImageView) bindings[(int) 1]
-                , (TextView) bindings[(int) 6]
-                , (TextView) bindings[(int) 7]
-                , (PagerProgressView) bindings[(int) 5]
-                , (LinearLayout) bindings[(int) 2]
-                , (ViewPager2) bindings[(int) 3]
+                , (RelativeLayout) bindings[4]
+                , (ImageView) bindings[1]
+                , (TextView) bindings[6]
+                , (TextView) bindings[7]
+                , (PagerProgressView) bindings[5]
+                , (LinearLayout) bindings[2]
+                , (ViewPager2) bindings[3]
         );
-        this.rootLayout = (CoordinatorLayout) bindings[(int) 0];
+        this.rootLayout = (CoordinatorLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
         // This runs last, after every view field is set, so the first rebind sees a complete

@@ -39,11 +39,11 @@ public class RuffierIndexBindingImpl extends RuffierIndexBinding {
         // indices run 2,3,1. All three casts share a type, so only this order keeps each pulse on
         // its own input.
         super(bindingComponent, root, 0
-                , (CalculatorInputView) bindings[(int) 2]
-                , (CalculatorInputView) bindings[(int) 3]
-                , (CalculatorInputView) bindings[(int) 1]
+                , (CalculatorInputView) bindings[2]
+                , (CalculatorInputView) bindings[3]
+                , (CalculatorInputView) bindings[1]
         );
-        this.rootLayout = (LinearLayout) bindings[(int) 0];
+        this.rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

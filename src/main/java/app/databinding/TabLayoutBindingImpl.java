@@ -44,14 +44,14 @@ public class TabLayoutBindingImpl extends TabbedPagerBinding {
     }
     private TabLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TabLayout) bindings[(int) 2]
-                , (ViewPager) bindings[(int) 3]
+                , (TabLayout) bindings[2]
+                , (ViewPager) bindings[3]
         );
         // Slots 0 and 1 have no id entry. The root and the app bar are reached through their
         // layout tags, which are cleared once captured.
-        this.rootLayout = (LinearLayout) bindings[(int) 0];
+        this.rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        this.appBarLayout = (AppBarLayout) bindings[(int) 1];
+        this.appBarLayout = (AppBarLayout) bindings[1];
         appBarLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
