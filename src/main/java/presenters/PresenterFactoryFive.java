@@ -3,7 +3,7 @@ package presenters;
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
-import app.views.ThesaurusViewDispatcher;
+import app.views.ThesaurusSectionViewState;
 
 // Creates the view state for the bound view.
 public class PresenterFactoryFive extends ViewStateProvider {
@@ -12,6 +12,6 @@ public class PresenterFactoryFive extends ViewStateProvider {
      */
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new ThesaurusViewDispatcher();
+        return new ThesaurusSectionViewState();
     }
 }

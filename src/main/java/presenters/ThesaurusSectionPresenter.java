@@ -2,7 +2,7 @@ package presenters;
 
 import app.core.AnalyticsHelper;
 import app.ui.base.SkipFirstUpdateFragment;
-import app.views.ThesaurusView2;
+import app.views.ThesaurusSectionView;
 import items.LogoItem;
 import items.ListItem;
 import items.ThesaurusArticleItem;
@@ -18,7 +18,7 @@ import ru.torlenia.models.ThesaurusSection;
  * Shows one thesaurus section's articles. The list is built once, on first update, from the
  * section it was given.
  */
-public class ThesaurusSectionPresenter extends SkipFirstUpdateFragment<ThesaurusView2> {
+public class ThesaurusSectionPresenter extends SkipFirstUpdateFragment<ThesaurusSectionView> {
 
     private final ThesaurusArticleMapper mapper;
 

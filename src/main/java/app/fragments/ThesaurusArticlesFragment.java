@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.base.PresenterFragment;
-import app.views.ThesaurusView2;
+import app.views.ThesaurusSectionView;
 import app.databinding.ThesaurusArticlesBinding;
 import app.screens.ThesaurusArticleFragment;
 
@@ -30,7 +30,7 @@ import ru.torlenia.models.ToolbarSettings;
  * Shows the articles of one thesaurus section passed to newInstance(). A click goes to the
  * presenter, and openArticle() attaches the article fragment.
  */
-public class ThesaurusArticlesFragment extends PresenterFragment implements ThesaurusView2 {
+public class ThesaurusArticlesFragment extends PresenterFragment implements ThesaurusSectionView {
 
     private final static String KEY_SECTION = "KEY_SECTION";
 

@@ -8,7 +8,7 @@ import ru.torlenia.models.ThesaurusArticle;
 /**
  * The article list of one thesaurus section.
  */
-public interface ThesaurusView2 extends ErrorLoaderView {
+public interface ThesaurusSectionView extends ErrorLoaderView {
 
     void showSections(List<ListItem> sections);
 

@@ -10,15 +10,15 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Implements ThesaurusView by calling every view in views directly and wrapping the same call in a
+ * Implements ThesaurusSectionView by calling every view in views directly and wrapping the same call in a
  * command. Each command's apply(view) repeats that call with the stored arguments. viewCommands.beforeApply gets the
  * command even when views is null or empty; viewCommands.afterApply is reached only after every view in views has returned.
  */
-public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implements ThesaurusView2 {
+public class ThesaurusSectionViewState extends MvpViewState<ThesaurusSectionView> implements ThesaurusSectionView {
     /**
      * Holds the message so apply(view) repeats handleNoConnection with the same text.
      */
-    public class NoConnectionCommand extends ViewCommand<ThesaurusView2> {
+    public class NoConnectionCommand extends ViewCommand<ThesaurusSectionView> {
         public final String message;
 
         NoConnectionCommand(String message) {
@@ -27,12 +27,12 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
         }
 
         @Override
-        public void apply(ThesaurusView2 view) {
+        public void apply(ThesaurusSectionView view) {
             view.handleNoConnection(message);
         }
     }
 
-    public class RequestErrorCommand extends ViewCommand<ThesaurusView2> {
+    public class RequestErrorCommand extends ViewCommand<ThesaurusSectionView> {
         public final String message;
 
         RequestErrorCommand(String message) {
@@ -41,18 +41,18 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
         }
 
         @Override
-        public void apply(ThesaurusView2 view) {
+        public void apply(ThesaurusSectionView view) {
             view.handleRequestError(message);
         }
     }
 
-    public class HideLoaderCommand extends ViewCommand<ThesaurusView2> {
+    public class HideLoaderCommand extends ViewCommand<ThesaurusSectionView> {
         HideLoaderCommand() {
             super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(ThesaurusView2 view) {
+        public void apply(ThesaurusSectionView view) {
             view.hideLoader();
         }
     }
@@ -61,7 +61,7 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
      * The list is kept by reference, so later changes to it are what apply(view) passes to
      * showSections.
      */
-    public class ShowArticlesCommand extends ViewCommand<ThesaurusView2> {
+    public class ShowArticlesCommand extends ViewCommand<ThesaurusSectionView> {
         public final List<ListItem> articles;
 
         ShowArticlesCommand(List<ListItem> articles) {
@@ -70,7 +70,7 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
         }
 
         @Override
-        public void apply(ThesaurusView2 view) {
+        public void apply(ThesaurusSectionView view) {
             view.showSections(articles);
         }
     }
@@ -78,7 +78,7 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
     /**
      * Unlike the other commands in this class, this one is built with OneExecutionStateStrategy.class.
      */
-    public class OpenThesaurusArticleCommand extends ViewCommand<ThesaurusView2> {
+    public class OpenThesaurusArticleCommand extends ViewCommand<ThesaurusSectionView> {
         public final ThesaurusArticle article;
 
         OpenThesaurusArticleCommand(ThesaurusArticle article) {
@@ -87,7 +87,7 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
         }
 
         @Override
-        public void apply(ThesaurusView2 view) {
+        public void apply(ThesaurusSectionView view) {
             view.openArticle(article);
         }
     }
@@ -97,12 +97,12 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
      */
     @Override
     public void handleNoConnection(String message) {
-        ViewCommand<ThesaurusView2> command = new NoConnectionCommand(message);
+        ViewCommand<ThesaurusSectionView> command = new NoConnectionCommand(message);
         viewCommands.beforeApply(command);
 
         // If views is null or empty, no view is called and viewCommands.afterApply is skipped for this command.
         if (views != null && !views.isEmpty()) {
-            for (ThesaurusView2 view : views) {
+            for (ThesaurusSectionView view : views) {
                 view.handleNoConnection(message);
             }
             viewCommands.afterApply(command);
@@ -111,11 +111,11 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
 
     @Override
     public void showSections(List<ListItem> articles) {
-        ViewCommand<ThesaurusView2> command = new ShowArticlesCommand(articles);
+        ViewCommand<ThesaurusSectionView> command = new ShowArticlesCommand(articles);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (ThesaurusView2 view : views) {
+            for (ThesaurusSectionView view : views) {
                 view.showSections(articles);
             }
             viewCommands.afterApply(command);
@@ -124,11 +124,11 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
 
     @Override
     public void openArticle(ThesaurusArticle article) {
-        ViewCommand<ThesaurusView2> command = new OpenThesaurusArticleCommand(article);
+        ViewCommand<ThesaurusSectionView> command = new OpenThesaurusArticleCommand(article);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (ThesaurusView2 view : views) {
+            for (ThesaurusSectionView view : views) {
                 view.openArticle(article);
             }
             viewCommands.afterApply(command);
@@ -137,11 +137,11 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
 
     @Override
     public void handleRequestError(String message) {
-        ViewCommand<ThesaurusView2> command = new RequestErrorCommand(message);
+        ViewCommand<ThesaurusSectionView> command = new RequestErrorCommand(message);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (ThesaurusView2 view : views) {
+            for (ThesaurusSectionView view : views) {
                 view.handleRequestError(message);
             }
             viewCommands.afterApply(command);
@@ -150,11 +150,11 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
 
     @Override
     public void hideLoader() {
-        ViewCommand<ThesaurusView2> command = new HideLoaderCommand();
+        ViewCommand<ThesaurusSectionView> command = new HideLoaderCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (ThesaurusView2 view : views) {
+            for (ThesaurusSectionView view : views) {
                 view.hideLoader();
             }
             viewCommands.afterApply(command);
@@ -164,7 +164,7 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
     @Override
     public void showLoader() {
         if (views != null && !views.isEmpty()) {
-            for (ThesaurusView2 view : views) {
+            for (ThesaurusSectionView view : views) {
                 view.showLoader();
             }
         }
@@ -173,7 +173,7 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
     @Override
     public void handleRetry() {
         if (views != null && !views.isEmpty()) {
-            for (ThesaurusView2 view : views) {
+            for (ThesaurusSectionView view : views) {
                 view.handleRetry();
             }
         }
@@ -182,7 +182,7 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
     @Override
     public void showMessage(String message) {
         if (views != null && !views.isEmpty()) {
-            for (ThesaurusView2 view : views) {
+            for (ThesaurusSectionView view : views) {
                 view.showMessage(message);
             }
         }
@@ -191,7 +191,7 @@ public class ThesaurusViewDispatcher extends MvpViewState<ThesaurusView2> implem
     @Override
     public void setProgress(int progress) {
         if (views != null && !views.isEmpty()) {
-            for (ThesaurusView2 view : views) {
+            for (ThesaurusSectionView view : views) {
                 view.setProgress(progress);
             }
         }
