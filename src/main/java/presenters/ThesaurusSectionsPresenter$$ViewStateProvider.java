@@ -1,6 +1,6 @@
 package presenters;
 
-import app.views.ThesaurusSectionsViewDispatcher;
+import app.views.ThesaurusSectionsViewState;
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
@@ -10,6 +10,6 @@ public class ThesaurusSectionsPresenter$$ViewStateProvider extends ViewStateProv
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new ThesaurusSectionsViewDispatcher();
+        return new ThesaurusSectionsViewState();
     }
 }

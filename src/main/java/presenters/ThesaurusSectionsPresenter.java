@@ -2,7 +2,7 @@ package presenters;
 
 import app.core.AnalyticsHelper;
 import app.ui.base.ErrorHandlingFragment;
-import app.views.ThesaurusView3;
+import app.views.ThesaurusSectionsView;
 import items.LogoItem;
 import items.ListItem;
 import items.ThesaurusSectionItem;
@@ -22,7 +22,7 @@ import ru.torlenia.network.response.ElsThesaurusSectionsResponse;
 /**
  * Loads thesaurus sections from the API, once on first update and again on each reload.
  */
-public class ThesaurusSectionsPresenter extends ErrorHandlingFragment<ThesaurusView3> {
+public class ThesaurusSectionsPresenter extends ErrorHandlingFragment<ThesaurusSectionsView> {
 
     private final String requestTag3 = createRequestTag("REQUEST_ELS_THESAURUS_SECTIONS");
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import items.ListItem;
 
-import app.views.ThesaurusView3;
+import app.views.ThesaurusSectionsView;
 
 import presenters.ThesaurusSectionsPresenter;
 import mappers.ThesaurusSectionMapper;
@@ -37,7 +37,7 @@ import app.base.BaseErrorFragment;
  * Shows the thesaurus sections loaded through InsuranceApiClient. Retrying from the base error
  * state reloads them.
  */
-public class ElsMainFragment extends BaseErrorFragment implements ThesaurusView3 {
+public class ElsMainFragment extends BaseErrorFragment implements ThesaurusSectionsView {
 
     ThesaurusSectionsPresenter presenter;
 

@@ -9,7 +9,7 @@ import ru.torlenia.models.ThesaurusSection;
  * Error and loader calls are inherited from ErrorLoaderView. Only the list and section calls are
  * declared here.
  */
-public interface ThesaurusView3 extends ErrorLoaderView {
+public interface ThesaurusSectionsView extends ErrorLoaderView {
   void clearResults();
   void showSections(List<ListItem> sections);
   void openSection(ThesaurusSection section);

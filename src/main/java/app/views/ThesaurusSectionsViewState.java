@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each command in the view state and forwards it to the attached views.
-public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3> implements ThesaurusView3 {
+public class ThesaurusSectionsViewState extends MvpViewState<ThesaurusSectionsView> implements ThesaurusSectionsView {
     /**
      * Every method here passes its event to viewCommands.beforeApply first, whether or not a view is attached.
      * viewCommands.afterApply is reached only after every view in views has received the call. With no views, or
@@ -21,7 +21,7 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
         NoConnectionEvent noConnectionEvent = new NoConnectionEvent(message);
         this.viewCommands.beforeApply(noConnectionEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (ThesaurusView3 view : this.views) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.handleNoConnection(message);
             }
             this.viewCommands.afterApply(noConnectionEvent);
@@ -31,7 +31,7 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
     /**
      * Stores the message so that a(...) can repeat handleNoConnection with the same text.
      */
-    public class NoConnectionEvent extends ViewCommand<ThesaurusView3> {
+    public class NoConnectionEvent extends ViewCommand<ThesaurusSectionsView> {
         public final String message;
 
         NoConnectionEvent(String message) {
@@ -41,7 +41,7 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
         }
 
         @Override
-        public void apply(ThesaurusView3 view) {
+        public void apply(ThesaurusSectionsView view) {
             view.handleNoConnection(message);
         }
     }
@@ -51,14 +51,14 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
         RequestErrorEvent requestErrorEvent = new RequestErrorEvent(message);
         this.viewCommands.beforeApply(requestErrorEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (ThesaurusView3 view : this.views) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.handleRequestError(message);
             }
             this.viewCommands.afterApply(requestErrorEvent);
         }
     }
 
-    public class RequestErrorEvent extends ViewCommand<ThesaurusView3> {
+    public class RequestErrorEvent extends ViewCommand<ThesaurusSectionsView> {
         public final String message;
 
         RequestErrorEvent(String message) {
@@ -67,7 +67,7 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
         }
 
         @Override
-        public void apply(ThesaurusView3 view) {
+        public void apply(ThesaurusSectionsView view) {
             view.handleRequestError(message);
         }
     }
@@ -77,20 +77,20 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
         RetryEvent retryEvent = new RetryEvent();
         this.viewCommands.beforeApply(retryEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (ThesaurusView3 view : this.views) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.handleRetry();
             }
             this.viewCommands.afterApply(retryEvent);
         }
     }
 
-    public class RetryEvent extends ViewCommand<ThesaurusView3> {
+    public class RetryEvent extends ViewCommand<ThesaurusSectionsView> {
         RetryEvent() {
             super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(ThesaurusView3 view) {
+        public void apply(ThesaurusSectionsView view) {
             view.handleRetry();
         }
     }
@@ -100,20 +100,20 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
         ShowLoaderEvent showLoaderEvent = new ShowLoaderEvent();
         this.viewCommands.beforeApply(showLoaderEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (ThesaurusView3 view : this.views) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.showLoader();
             }
             this.viewCommands.afterApply(showLoaderEvent);
         }
     }
 
-    public class ShowLoaderEvent extends ViewCommand<ThesaurusView3> {
+    public class ShowLoaderEvent extends ViewCommand<ThesaurusSectionsView> {
         ShowLoaderEvent() {
             super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(ThesaurusView3 view) {
+        public void apply(ThesaurusSectionsView view) {
             view.showLoader();
         }
     }
@@ -123,7 +123,7 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
         OpenElsInfoEvent openElsInfoEvent = new OpenElsInfoEvent();
         this.viewCommands.beforeApply(openElsInfoEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (ThesaurusView3 view : this.views) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.clearResults();
             }
             this.viewCommands.afterApply(openElsInfoEvent);
@@ -134,13 +134,13 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
      * Opening commands in this class, this one and OpenArticlesEvent, pass OneExecutionStateStrategy to super. The
      * display and loader commands pass AddToEndSingleStrategy.
      */
-    public class OpenElsInfoEvent extends ViewCommand<ThesaurusView3> {
+    public class OpenElsInfoEvent extends ViewCommand<ThesaurusSectionsView> {
         OpenElsInfoEvent() {
             super("openScreenElsInfo", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(ThesaurusView3 view) {
+        public void apply(ThesaurusSectionsView view) {
             view.clearResults();
         }
     }
@@ -153,14 +153,14 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
         ShowSectionsEvent showSectionsEvent = new ShowSectionsEvent(items);
         this.viewCommands.beforeApply(showSectionsEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (ThesaurusView3 view : this.views) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.showSections(items);
             }
             this.viewCommands.afterApply(showSectionsEvent);
         }
     }
 
-    public class ShowSectionsEvent extends ViewCommand<ThesaurusView3> {
+    public class ShowSectionsEvent extends ViewCommand<ThesaurusSectionsView> {
         public final List<ListItem> sections;
 
         ShowSectionsEvent(List<ListItem> sections) {
@@ -169,7 +169,7 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
         }
 
         @Override
-        public void apply(ThesaurusView3 view) {
+        public void apply(ThesaurusSectionsView view) {
             view.showSections(sections);
         }
     }
@@ -183,14 +183,14 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
         OpenArticlesEvent openArticlesEvent = new OpenArticlesEvent(section);
         this.viewCommands.beforeApply(openArticlesEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (ThesaurusView3 view : this.views) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.openSection(section);
             }
             this.viewCommands.afterApply(openArticlesEvent);
         }
     }
 
-    public class OpenArticlesEvent extends ViewCommand<ThesaurusView3> {
+    public class OpenArticlesEvent extends ViewCommand<ThesaurusSectionsView> {
         public final ThesaurusSection section;
 
         OpenArticlesEvent(ThesaurusSection section) {
@@ -199,7 +199,7 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
         }
 
         @Override
-        public void apply(ThesaurusView3 view) {
+        public void apply(ThesaurusSectionsView view) {
             view.openSection(section);
         }
     }
@@ -209,20 +209,20 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
         HideLoaderEvent hideLoaderEvent = new HideLoaderEvent();
         this.viewCommands.beforeApply(hideLoaderEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (ThesaurusView3 view : this.views) {
+            for (ThesaurusSectionsView view : this.views) {
                 view.hideLoader();
             }
             this.viewCommands.afterApply(hideLoaderEvent);
         }
     }
 
-    public class HideLoaderEvent extends ViewCommand<ThesaurusView3> {
+    public class HideLoaderEvent extends ViewCommand<ThesaurusSectionsView> {
         HideLoaderEvent() {
             super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(ThesaurusView3 view) {
+        public void apply(ThesaurusSectionsView view) {
             view.hideLoader();
         }
     }
@@ -230,7 +230,7 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
     @Override
     public void showMessage(String message) {
         if (views != null && !views.isEmpty()) {
-            for (ThesaurusView3 view : views) {
+            for (ThesaurusSectionsView view : views) {
                 view.showMessage(message);
             }
         }
@@ -239,7 +239,7 @@ public class ThesaurusSectionsViewDispatcher extends MvpViewState<ThesaurusView3
     @Override
     public void setProgress(int progress) {
         if (views != null && !views.isEmpty()) {
-            for (ThesaurusView3 view : views) {
+            for (ThesaurusSectionsView view : views) {
                 view.setProgress(progress);
             }
         }
