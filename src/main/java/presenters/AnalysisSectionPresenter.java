@@ -3,7 +3,7 @@ package presenters;
 import java.util.List;
 
 import app.ui.base.SkipFirstUpdateFragment;
-import app.views.AnalysesView2;
+import app.views.AnalysisSectionView;
 import items.ListItem2;
 import mappers.TitledItemMapper;
 import repositories.AnalysisRepository;
@@ -14,7 +14,7 @@ import ru.torlenia.models.analyses.AnalysisSection;
 /**
  * Lists the analyses of one section, fetched from the repository on first update.
  */
-public class AnalysisSectionPresenter extends SkipFirstUpdateFragment<AnalysesView2> {
+public class AnalysisSectionPresenter extends SkipFirstUpdateFragment<AnalysisSectionView> {
 
     private final AnalysisSection section;
 

@@ -1,6 +1,6 @@
 package presenters;
 
-import app.views.AnalysesViewDispatcher;
+import app.views.AnalysisSectionViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 public class ScreenFragmentA extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        // Each call to getViewState() returns a new AnalysesViewDispatcher instance.
-        return new AnalysesViewDispatcher();
+        // Each call to getViewState() returns a new AnalysisSectionViewState instance.
+        return new AnalysisSectionViewState();
     }
 }

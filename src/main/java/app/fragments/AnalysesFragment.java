@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.base.PresenterFragment;
-import app.views.AnalysesView2;
+import app.views.AnalysisSectionView;
 import app.core.AnalyticsHelper;
 import app.database.AnalysesDb;
 import items.ListItem2;
@@ -34,7 +34,7 @@ import ru.torlenia.ui.activity.AnalysisFlowActivity;
  * Lists the analyses of the section passed to newInstance(). A tap reaches the presenter, and
  * openAnalysisScreen() starts AnalysisFlowActivity.
  */
-public class AnalysesFragment extends PresenterFragment implements AnalysesView2 {
+public class AnalysesFragment extends PresenterFragment implements AnalysisSectionView {
 
     private final static String KEY_SECTION = "KEY_SECTION";
 

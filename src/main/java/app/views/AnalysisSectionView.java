@@ -8,7 +8,7 @@ import ru.torlenia.models.analyses.Analysis;
 /**
  * Analyses list view built on MessageView. openAnalysisScreen takes one selected Analysis.
  */
-public interface AnalysesView2 extends MessageView {
+public interface AnalysisSectionView extends MessageView {
     void showAnalyses(List<ListItem2<Analysis>> list);
 
     void openAnalysisScreen(Analysis analysis);

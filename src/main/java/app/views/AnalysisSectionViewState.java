@@ -11,22 +11,22 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Each AnalysesView2 call is wrapped in an event, passed to viewCommands.beforeApply, sent to every view in views, and then
+ * Each AnalysisSectionView call is wrapped in an event, passed to viewCommands.beforeApply, sent to every view in views, and then
  * passed to viewCommands.afterApply. viewCommands.afterApply is skipped when views is null or empty.
  */
-public class AnalysesViewDispatcher extends MessageViewState<AnalysesView2> implements AnalysesView2 {
+public class AnalysisSectionViewState extends MessageViewState<AnalysisSectionView> implements AnalysisSectionView {
 
     @Override
     public void showAnalyses(List<ListItem2<Analysis>> analyses) {
         ShowAnalysesEvent command = new ShowAnalysesEvent(analyses);
         // This runs before the empty check, so it gets the event even with no views attached.
         viewCommands.beforeApply(command);
-        Set<AnalysesView2> set = views;
+        Set<AnalysisSectionView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (AnalysesView2 analysesView2 : views) {
-            analysesView2.showAnalyses(analyses);
+        for (AnalysisSectionView view : views) {
+            view.showAnalyses(analyses);
         }
         viewCommands.afterApply(command);
     }
@@ -35,17 +35,17 @@ public class AnalysesViewDispatcher extends MessageViewState<AnalysesView2> impl
     public void openAnalysisScreen(Analysis model) {
         OpenAnalysisEvent command = new OpenAnalysisEvent(model);
         viewCommands.beforeApply(command);
-        Set<AnalysesView2> set = views;
+        Set<AnalysisSectionView> set = views;
         if (set == null || set.isEmpty()) {
             return;
         }
-        for (AnalysesView2 analysesView2 : views) {
-            analysesView2.openAnalysisScreen(model);
+        for (AnalysisSectionView view : views) {
+            view.openAnalysisScreen(model);
         }
         viewCommands.afterApply(command);
     }
 
-    public class ShowAnalysesEvent extends ViewCommand<AnalysesView2> {
+    public class ShowAnalysesEvent extends ViewCommand<AnalysisSectionView> {
         public final List<ListItem2<Analysis>> analyses;
 
         ShowAnalysesEvent(List<ListItem2<Analysis>> analyses) {
@@ -54,12 +54,12 @@ public class AnalysesViewDispatcher extends MessageViewState<AnalysesView2> impl
         }
 
         @Override
-        public void apply(AnalysesView2 view) {
+        public void apply(AnalysisSectionView view) {
             view.showAnalyses(this.analyses);
         }
     }
 
-    public class OpenAnalysisEvent extends ViewCommand<AnalysesView2> {
+    public class OpenAnalysisEvent extends ViewCommand<AnalysisSectionView> {
         public final Analysis analysis;
 
         OpenAnalysisEvent(Analysis analysis) {
@@ -70,7 +70,7 @@ public class AnalysesViewDispatcher extends MessageViewState<AnalysesView2> impl
         }
 
         @Override
-        public void apply(AnalysesView2 view) {
+        public void apply(AnalysisSectionView view) {
             view.openAnalysisScreen(this.analysis);
         }
     }
