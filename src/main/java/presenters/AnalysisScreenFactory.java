@@ -1,17 +1,17 @@
 package presenters;
 
-import app.views.AnalysisViewBroadcaster;
+import app.views.AnalysisSubsectionsViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
 /**
- * Screen factory producing an AnalysisViewBroadcaster.
+ * Screen factory producing an AnalysisSubsectionsViewState.
  */
 public class AnalysisScreenFactory extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new AnalysisViewBroadcaster();
+        return new AnalysisSubsectionsViewState();
     }
 }

@@ -1,7 +1,7 @@
 package presenters;
 
 import app.ui.base.SkipFirstUpdateFragment;
-import app.views.AnalysisSectionsView2;
+import app.views.AnalysisSubsectionsView;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import ru.torlenia.models.analyses.AnalysisSection;
 /**
  * Presenter for the subsections of a single analysis section.
  */
-public class AnalysisSectionPresenter2 extends SkipFirstUpdateFragment<AnalysisSectionsView2> {
+public class AnalysisSectionPresenter2 extends SkipFirstUpdateFragment<AnalysisSubsectionsView> {
     private final AnalysisRepository analysisRepository;
     private final AnalysisSection analysis;
     private final TitledItemMapper<AnalysisSection> sectionMapper;

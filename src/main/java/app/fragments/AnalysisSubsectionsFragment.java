@@ -13,7 +13,7 @@ import java.util.List;
 import app.base.PresenterFragment;
 import app.database.AnalysesDb;
 import items.ListItem2;
-import app.views.AnalysisSectionsView2;
+import app.views.AnalysisSubsectionsView;
 import listeners.ItemClickListener;
 import mappers.TitledItemMapper;
 import presenters.AnalysisSectionPresenter2;
@@ -31,7 +31,7 @@ import ru.torlenia.models.analyses.AnalysisSection;
  * Lists the subsections of the section passed in the arguments. Tapping one opens that
  * subsection's analyses.
  */
-public class AnalysisSubsectionsFragment extends PresenterFragment implements AnalysisSectionsView2
+public class AnalysisSubsectionsFragment extends PresenterFragment implements AnalysisSubsectionsView
 {
 
     public AnalysisSectionPresenter2 presenter;

@@ -6,10 +6,10 @@ import items.ListItem2;
 import ru.torlenia.models.analyses.AnalysisSection;
 
 /**
- * Both methods are forwarded by AnalysisViewBroadcaster; this extends MessageView, not
+ * Both methods are forwarded by AnalysisSubsectionsViewState; this extends MessageView, not
  * ErrorLoaderView.
  */
-public interface AnalysisSectionsView2 extends MessageView {
+public interface AnalysisSubsectionsView extends MessageView {
   void showSubsections(List<ListItem2<AnalysisSection>> items);
   void openAnalysis(AnalysisSection section);
 }

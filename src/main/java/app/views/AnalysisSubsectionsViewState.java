@@ -10,10 +10,10 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Mirrors AnalysisSectionsView2 with the same order as ProfileViewBroadcaster: the command goes to
+ * Mirrors AnalysisSubsectionsView with the same order as ProfileViewBroadcaster: the command goes to
  * viewCommands.beforeApply first, then to each view in views, then to viewCommands.afterApply.
  */
-public class AnalysisViewBroadcaster extends MessageViewState<AnalysisSectionsView2> implements AnalysisSectionsView2 {
+public class AnalysisSubsectionsViewState extends MessageViewState<AnalysisSubsectionsView> implements AnalysisSubsectionsView {
   @Override
   public void showSubsections(List<ListItem2<AnalysisSection>> items) {
     ShowSubsectionsEvent command = new ShowSubsectionsEvent(items);
@@ -21,14 +21,14 @@ public class AnalysisViewBroadcaster extends MessageViewState<AnalysisSectionsVi
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (AnalysisSectionsView2 view : this.views) {
+    for (AnalysisSubsectionsView view : this.views) {
       view.showSubsections(items);
     }
     // Skipped when views is null or empty, or when a view throws.
     viewCommands.afterApply(command);
   }
 
-  public class ShowSubsectionsEvent extends ViewCommand<AnalysisSectionsView2> {
+  public class ShowSubsectionsEvent extends ViewCommand<AnalysisSubsectionsView> {
     public final List<ListItem2<AnalysisSection>> sections;
 
     /**
@@ -40,7 +40,7 @@ public class AnalysisViewBroadcaster extends MessageViewState<AnalysisSectionsVi
     }
 
     @Override
-    public void apply(AnalysisSectionsView2 mvpView) {
+    public void apply(AnalysisSubsectionsView mvpView) {
       mvpView.showSubsections(sections);
     }
   }
@@ -52,13 +52,13 @@ public class AnalysisViewBroadcaster extends MessageViewState<AnalysisSectionsVi
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (AnalysisSectionsView2 view : this.views) {
+    for (AnalysisSubsectionsView view : this.views) {
       view.openAnalysis(section);
     }
     viewCommands.afterApply(command);
   }
 
-  public class OpenAnalysisEvent extends ViewCommand<AnalysisSectionsView2> {
+  public class OpenAnalysisEvent extends ViewCommand<AnalysisSubsectionsView> {
     public final AnalysisSection section;
 
     OpenAnalysisEvent(AnalysisSection section) {
@@ -69,7 +69,7 @@ public class AnalysisViewBroadcaster extends MessageViewState<AnalysisSectionsVi
     }
 
     @Override
-    public void apply(AnalysisSectionsView2 mvpView) {
+    public void apply(AnalysisSubsectionsView mvpView) {
       mvpView.openAnalysis(section);
     }
   }
