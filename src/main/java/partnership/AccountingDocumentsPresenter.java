@@ -1,7 +1,7 @@
 package partnership;
 
 import app.ui.base.ErrorHandlingFragment;
-import app.views.TelvaTixView2;
+import app.views.AccountingDocumentsView;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import ru.torlenia.network.events.TelvaTixAccountingDocumentsEvent;
 /**
  * Loads the list of accounting documents and opens one when it is clicked.
  */
-public class AccountingDocumentsPresenter extends ErrorHandlingFragment<TelvaTixView2> {
+public class AccountingDocumentsPresenter extends ErrorHandlingFragment<AccountingDocumentsView> {
 
     private final String requestDocuments = createRequestTag("REQUEST_ACCOUNTING_DOCUMENTS");
 

@@ -1,6 +1,6 @@
 package partnership;
 
-import app.views.TelvaTixViewDispatcher;
+import app.views.AccountingDocumentsViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
@@ -10,7 +10,7 @@ public class CreatePatientScreen extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        // Every call returns a new TelvaTixViewDispatcher; nothing is cached.
-        return new TelvaTixViewDispatcher();
+        // Every call returns a new AccountingDocumentsViewState; nothing is cached.
+        return new AccountingDocumentsViewState();
     }
 }

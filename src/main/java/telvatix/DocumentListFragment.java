@@ -15,7 +15,7 @@ import base.BaseHolderAdapter;
 
 import partnership.AccountingDocumentsPresenter;
 
-import app.views.TelvaTixView2;
+import app.views.AccountingDocumentsView;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import listeners.ItemClickListener;
 /**
  * Экран списка документов по бухгалтерскому учёту
  */
-public class DocumentListFragment extends PresenterFragment implements TelvaTixView2 {
+public class DocumentListFragment extends PresenterFragment implements AccountingDocumentsView {
 
     /**
      * Package-private so DocumentListPresenterBinder can assign it.

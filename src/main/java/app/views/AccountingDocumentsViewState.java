@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each command in the view state and forwards it to the attached views.
-public class TelvaTixViewDispatcher extends MessageViewState<TelvaTixView2> implements TelvaTixView2 {
+public class AccountingDocumentsViewState extends MessageViewState<AccountingDocumentsView> implements AccountingDocumentsView {
     /**
      * Each method here passes its event to viewCommands.beforeApply before calling the views, even when none is
      * attached. viewCommands.afterApply runs only after the loop over a non-empty views completes, so an
@@ -20,7 +20,7 @@ public class TelvaTixViewDispatcher extends MessageViewState<TelvaTixView2> impl
         NoConnectionEvent noConnectionEvent = new NoConnectionEvent(message);
         this.viewCommands.beforeApply(noConnectionEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (TelvaTixView2 view : this.views) {
+            for (AccountingDocumentsView view : this.views) {
                 view.handleNoConnection(message);
             }
             this.viewCommands.afterApply(noConnectionEvent);
@@ -31,7 +31,7 @@ public class TelvaTixViewDispatcher extends MessageViewState<TelvaTixView2> impl
      * Stores the caller's message as given, so a(...) repeats handleNoConnection with identical
      * text.
      */
-    public class NoConnectionEvent extends ViewCommand<TelvaTixView2> {
+    public class NoConnectionEvent extends ViewCommand<AccountingDocumentsView> {
         public final String message;
 
         NoConnectionEvent(String message) {
@@ -40,7 +40,7 @@ public class TelvaTixViewDispatcher extends MessageViewState<TelvaTixView2> impl
         }
 
         @Override
-        public void apply(TelvaTixView2 view) {
+        public void apply(AccountingDocumentsView view) {
             view.handleNoConnection(message);
         }
     }
@@ -50,14 +50,14 @@ public class TelvaTixViewDispatcher extends MessageViewState<TelvaTixView2> impl
         RequestErrorEvent requestErrorEvent = new RequestErrorEvent(message);
         this.viewCommands.beforeApply(requestErrorEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (TelvaTixView2 view : this.views) {
+            for (AccountingDocumentsView view : this.views) {
                 view.handleRequestError(message);
             }
             this.viewCommands.afterApply(requestErrorEvent);
         }
     }
 
-    public class RequestErrorEvent extends ViewCommand<TelvaTixView2> {
+    public class RequestErrorEvent extends ViewCommand<AccountingDocumentsView> {
         public final String message;
 
         RequestErrorEvent(String message) {
@@ -66,7 +66,7 @@ public class TelvaTixViewDispatcher extends MessageViewState<TelvaTixView2> impl
         }
 
         @Override
-        public void apply(TelvaTixView2 view) {
+        public void apply(AccountingDocumentsView view) {
             view.handleRequestError(message);
         }
     }
@@ -76,20 +76,20 @@ public class TelvaTixViewDispatcher extends MessageViewState<TelvaTixView2> impl
         RetryEvent retryEvent = new RetryEvent();
         this.viewCommands.beforeApply(retryEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (TelvaTixView2 view : this.views) {
+            for (AccountingDocumentsView view : this.views) {
                 view.handleRetry();
             }
             this.viewCommands.afterApply(retryEvent);
         }
     }
 
-    public class RetryEvent extends ViewCommand<TelvaTixView2> {
+    public class RetryEvent extends ViewCommand<AccountingDocumentsView> {
         RetryEvent() {
             super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(TelvaTixView2 view) {
+        public void apply(AccountingDocumentsView view) {
             view.handleRetry();
         }
     }
@@ -99,20 +99,20 @@ public class TelvaTixViewDispatcher extends MessageViewState<TelvaTixView2> impl
         ShowLoaderEvent showLoaderEvent = new ShowLoaderEvent();
         this.viewCommands.beforeApply(showLoaderEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (TelvaTixView2 view : this.views) {
+            for (AccountingDocumentsView view : this.views) {
                 view.showLoader();
             }
             this.viewCommands.afterApply(showLoaderEvent);
         }
     }
 
-    public class ShowLoaderEvent extends ViewCommand<TelvaTixView2> {
+    public class ShowLoaderEvent extends ViewCommand<AccountingDocumentsView> {
         ShowLoaderEvent() {
             super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(TelvaTixView2 view) {
+        public void apply(AccountingDocumentsView view) {
             view.showLoader();
         }
     }
@@ -126,14 +126,14 @@ public class TelvaTixViewDispatcher extends MessageViewState<TelvaTixView2> impl
         ShowItemsEvent showItemsEvent = new ShowItemsEvent(documentItems);
         this.viewCommands.beforeApply(showItemsEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (TelvaTixView2 view : this.views) {
+            for (AccountingDocumentsView view : this.views) {
                 view.showDocuments(documentItems);
             }
             this.viewCommands.afterApply(showItemsEvent);
         }
     }
 
-    public class ShowItemsEvent extends ViewCommand<TelvaTixView2> {
+    public class ShowItemsEvent extends ViewCommand<AccountingDocumentsView> {
         public final List<PartnershipProgramAccountingDocument> documents;
 
         ShowItemsEvent(List<PartnershipProgramAccountingDocument> documents) {
@@ -142,7 +142,7 @@ public class TelvaTixViewDispatcher extends MessageViewState<TelvaTixView2> impl
         }
 
         @Override
-        public void apply(TelvaTixView2 view) {
+        public void apply(AccountingDocumentsView view) {
             view.showDocuments(documents);
         }
     }
@@ -152,20 +152,20 @@ public class TelvaTixViewDispatcher extends MessageViewState<TelvaTixView2> impl
         HideLoaderEvent hideLoaderEvent = new HideLoaderEvent();
         this.viewCommands.beforeApply(hideLoaderEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (TelvaTixView2 view : this.views) {
+            for (AccountingDocumentsView view : this.views) {
                 view.hideLoader();
             }
             this.viewCommands.afterApply(hideLoaderEvent);
         }
     }
 
-    public class HideLoaderEvent extends ViewCommand<TelvaTixView2> {
+    public class HideLoaderEvent extends ViewCommand<AccountingDocumentsView> {
         HideLoaderEvent() {
             super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(TelvaTixView2 view) {
+        public void apply(AccountingDocumentsView view) {
             view.hideLoader();
         }
     }
@@ -179,7 +179,7 @@ public class TelvaTixViewDispatcher extends MessageViewState<TelvaTixView2> impl
         OpenAccountingDocumentEvent openAccountingDocumentEvent = new OpenAccountingDocumentEvent(partOrderId, owner);
         this.viewCommands.beforeApply(openAccountingDocumentEvent);
         if (this.views != null && !this.views.isEmpty()) {
-            for (TelvaTixView2 view : this.views) {
+            for (AccountingDocumentsView view : this.views) {
                 view.openAccountingDocument(partOrderId, owner);
             }
             this.viewCommands.afterApply(openAccountingDocumentEvent);
@@ -189,7 +189,7 @@ public class TelvaTixViewDispatcher extends MessageViewState<TelvaTixView2> impl
     /**
      * Only this opening command in this class passes OneExecutionStateStrategy to super. The others pass AddToEndSingleStrategy.
      */
-    public class OpenAccountingDocumentEvent extends ViewCommand<TelvaTixView2> {
+    public class OpenAccountingDocumentEvent extends ViewCommand<AccountingDocumentsView> {
         public final String documentNumber;
         public final String documentType;
 
@@ -200,7 +200,7 @@ public class TelvaTixViewDispatcher extends MessageViewState<TelvaTixView2> impl
         }
 
         @Override
-        public void apply(TelvaTixView2 view) {
+        public void apply(AccountingDocumentsView view) {
             view.openAccountingDocument(documentNumber, documentType);
         }
     }

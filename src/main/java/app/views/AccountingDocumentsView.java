@@ -8,7 +8,7 @@ import ru.torlenia.models.telvatix.accounting.PartnershipProgramAccountingDocume
  * The balance is taken as a String, not a numeric type. Error and loader calls come from
  * ErrorLoaderView.
  */
-public interface TelvaTixView2 extends ErrorLoaderView {
+public interface AccountingDocumentsView extends ErrorLoaderView {
   void openAccountingDocument(String name, String balance);
 
   void showDocuments(List<PartnershipProgramAccountingDocument> docs);
