@@ -1,6 +1,6 @@
 package partnership;
 
-import app.views.PartnershipProgramEvents;
+import app.views.PartnershipProgramDetailsViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
@@ -10,6 +10,6 @@ import moxy.viewstate.MvpViewState;
 public class PartnershipProgramDetailsPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new PartnershipProgramEvents();
+        return new PartnershipProgramDetailsViewState();
     }
 }

@@ -1,6 +1,6 @@
 package partnership;
 
-import app.views.PartnershipProgramView5;
+import app.views.PartnershipProgramDetailsView;
 
 import lf.PartnershipProgramNavigator;
 
@@ -14,7 +14,7 @@ import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembersh
  * Program details page: shows the program with the doctor's membership contract and opens the
  * request, clinic addresses, program info and contract screens.
  */
-public class PartnershipProgramDetailsPresenter extends MvpPresenter<PartnershipProgramView5> {
+public class PartnershipProgramDetailsPresenter extends MvpPresenter<PartnershipProgramDetailsView> {
 
     private final PartnershipProgram program;
     private final PartnershipProgramNavigator navigator;

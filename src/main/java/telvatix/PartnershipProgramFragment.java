@@ -24,7 +24,7 @@ import app.core.StringUtils;
 import app.core.ViewUtils;
 import app.core.WebViewUtils;
 
-import app.views.PartnershipProgramView5;
+import app.views.PartnershipProgramDetailsView;
 
 import app.databinding.SubscriptionDetailsBinding;
 
@@ -62,7 +62,7 @@ import ru.torlenia.ui.activity.telvatix.PartnershipProgramSendRequestActivity;
 /**
  * Program details screen. The membership contract decides whether a request can be sent.
  */
-public class PartnershipProgramFragment extends PresenterFragment implements PartnershipProgramView5 {
+public class PartnershipProgramFragment extends PresenterFragment implements PartnershipProgramDetailsView {
 
   PartnershipProgramDetailsPresenter presenter;
   /**

@@ -11,17 +11,17 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Each PartnershipProgramView5 call follows the same order: the event goes to viewCommands.beforeApply, then to each
+ * Each PartnershipProgramDetailsView call follows the same order: the event goes to viewCommands.beforeApply, then to each
  * view in views, then to viewCommands.afterApply. The last step happens only when views held at least one view.
  */
-public class PartnershipProgramEvents extends MessageViewState<PartnershipProgramView5> implements PartnershipProgramView5 {
+public class PartnershipProgramDetailsViewState extends MessageViewState<PartnershipProgramDetailsView> implements PartnershipProgramDetailsView {
 
     @Override
     public void showEmptyState() {
         OpenMembershipContractTermsEvent event = new OpenMembershipContractTermsEvent();
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
-            for (PartnershipProgramView5 view : views) {
+            for (PartnershipProgramDetailsView view : views) {
                 view.showEmptyState();
             }
             viewCommands.afterApply(event);
@@ -37,7 +37,7 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
         OpenMembershipContractInfoEvent event = new OpenMembershipContractInfoEvent(loading);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
-            for (PartnershipProgramView5 view : views) {
+            for (PartnershipProgramDetailsView view : views) {
                 view.setLoading(loading);
             }
             viewCommands.afterApply(event);
@@ -49,7 +49,7 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
         SetResultOkEvent event = new SetResultOkEvent(membershipContract);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
-            for (PartnershipProgramView5 view : views) {
+            for (PartnershipProgramDetailsView view : views) {
                 view.showMembershipContract(membershipContract);
             }
             viewCommands.afterApply(event);
@@ -61,7 +61,7 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
         OpenClinicAddressesEvent event = new OpenClinicAddressesEvent(clinicAddresses);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
-            for (PartnershipProgramView5 view : views) {
+            for (PartnershipProgramDetailsView view : views) {
                 view.showClinicAddresses(clinicAddresses);
             }
             viewCommands.afterApply(event);
@@ -73,7 +73,7 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
         ShowRequestCreatedEvent event = new ShowRequestCreatedEvent(title);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
-            for (PartnershipProgramView5 view : views) {
+            for (PartnershipProgramDetailsView view : views) {
                 view.showProgramTitle(title);
             }
             viewCommands.afterApply(event);
@@ -85,7 +85,7 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
         OpenSendRequestEvent event = new OpenSendRequestEvent(program);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
-            for (PartnershipProgramView5 view : views) {
+            for (PartnershipProgramDetailsView view : views) {
                 view.showProgramDetails(program);
             }
             viewCommands.afterApply(event);
@@ -97,7 +97,7 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
         OpenProgramInfoEvent event = new OpenProgramInfoEvent(program);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
-            for (PartnershipProgramView5 view : views) {
+            for (PartnershipProgramDetailsView view : views) {
                 view.showProgramTerms(program);
             }
             viewCommands.afterApply(event);
@@ -113,7 +113,7 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
         ShowProgramEvent event = new ShowProgramEvent(program, membershipContract);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
-            for (PartnershipProgramView5 view : views) {
+            for (PartnershipProgramDetailsView view : views) {
                 view.showProgramWithContract(program, membershipContract);
             }
             viewCommands.afterApply(event);
@@ -124,7 +124,7 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
      * The tag strings below are literals and differ from the view method names. Matching a tag to
      * its method requires reading that event's apply().
      */
-    public class ShowProgramEvent extends ViewCommand<PartnershipProgramView5> {
+    public class ShowProgramEvent extends ViewCommand<PartnershipProgramDetailsView> {
 
         public final PartnershipProgram program;
         public final PartnershipProgramMembershipContract contract;
@@ -136,12 +136,12 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
         }
 
         @Override
-        public void apply(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramDetailsView view) {
             view.showProgramWithContract(program, contract);
         }
     }
 
-    public class OpenProgramInfoEvent extends ViewCommand<PartnershipProgramView5> {
+    public class OpenProgramInfoEvent extends ViewCommand<PartnershipProgramDetailsView> {
 
         public final PartnershipProgram program;
 
@@ -151,7 +151,7 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
         }
 
         @Override
-        public void apply(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramDetailsView view) {
             view.showProgramTerms(program);
         }
     }
@@ -160,7 +160,7 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
      * The clinicAddresses list is kept by reference, not copied. A replay sees any changes made to
      * it after the call.
      */
-    public class OpenClinicAddressesEvent extends ViewCommand<PartnershipProgramView5> {
+    public class OpenClinicAddressesEvent extends ViewCommand<PartnershipProgramDetailsView> {
 
         public final List<ClinicAddress> clinicAddresses;
 
@@ -170,12 +170,12 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
         }
 
         @Override
-        public void apply(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramDetailsView view) {
             view.showClinicAddresses(clinicAddresses);
         }
     }
 
-    public class OpenSendRequestEvent extends ViewCommand<PartnershipProgramView5> {
+    public class OpenSendRequestEvent extends ViewCommand<PartnershipProgramDetailsView> {
 
         public final PartnershipProgram program;
 
@@ -185,7 +185,7 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
         }
 
         @Override
-        public void apply(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramDetailsView view) {
             view.showProgramDetails(program);
         }
     }
@@ -194,7 +194,7 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
      * The value arrives as title in showProgramTitle and is stored under the name message. apply()
      * passes it back unchanged.
      */
-    public class ShowRequestCreatedEvent extends ViewCommand<PartnershipProgramView5> {
+    public class ShowRequestCreatedEvent extends ViewCommand<PartnershipProgramDetailsView> {
 
         public final String message;
 
@@ -204,12 +204,12 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
         }
 
         @Override
-        public void apply(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramDetailsView view) {
             view.showProgramTitle(message);
         }
     }
 
-    public class SetResultOkEvent extends ViewCommand<PartnershipProgramView5> {
+    public class SetResultOkEvent extends ViewCommand<PartnershipProgramDetailsView> {
 
         public final PartnershipProgramMembershipContract contract;
 
@@ -219,24 +219,24 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
         }
 
         @Override
-        public void apply(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramDetailsView view) {
             view.showMembershipContract(contract);
         }
     }
 
-    public class OpenMembershipContractTermsEvent extends ViewCommand<PartnershipProgramView5> {
+    public class OpenMembershipContractTermsEvent extends ViewCommand<PartnershipProgramDetailsView> {
 
         OpenMembershipContractTermsEvent() {
             super("openScreenPartnershipProgramMembershipContractTerms", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramDetailsView view) {
             view.showEmptyState();
         }
     }
 
-    public class OpenMembershipContractInfoEvent extends ViewCommand<PartnershipProgramView5> {
+    public class OpenMembershipContractInfoEvent extends ViewCommand<PartnershipProgramDetailsView> {
 
         public final boolean loading;
 
@@ -246,7 +246,7 @@ public class PartnershipProgramEvents extends MessageViewState<PartnershipProgra
         }
 
         @Override
-        public void apply(PartnershipProgramView5 view) {
+        public void apply(PartnershipProgramDetailsView view) {
             view.setLoading(loading);
         }
     }

@@ -10,7 +10,7 @@ import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembersh
  * View contract for a partnership program. showProgramWithContract takes the program and a
  * membership contract in one call, alongside the separate single-argument methods.
  */
-public interface PartnershipProgramView5 extends MessageView {
+public interface PartnershipProgramDetailsView extends MessageView {
     void showEmptyState();
     void setLoading(boolean isLoading);
     void showMembershipContract(PartnershipProgramMembershipContract contract);
