@@ -1,6 +1,6 @@
 package partnership;
 
-import app.views.PartnershipProgramViewDispatcher;
+import app.views.PartnershipProgramSendRequestViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
@@ -10,6 +10,6 @@ import moxy.viewstate.MvpViewState;
 public class PartnershipProgramSendRequestPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new PartnershipProgramViewDispatcher();
+        return new PartnershipProgramSendRequestViewState();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.views.PartnershipProgramView4;
+import app.views.PartnershipProgramSendRequestView;
 
 import app.databinding.ScreenListBinding;
 
@@ -40,7 +40,7 @@ import items.ListItem2;
  * Screen for sending a participation request for the program passed in the
  * "KEY_PARTNERSHIP_PROGRAM" extra. On success it finishes and hands a message back to the caller.
  */
-public class PartnershipProgramSendRequestActivity extends MvpBaseActivity implements PartnershipProgramView4 {
+public class PartnershipProgramSendRequestActivity extends MvpBaseActivity implements PartnershipProgramSendRequestView {
 
     /**
      * Left package-private on purpose: SendRequestPresenterBinding assigns this field directly, so

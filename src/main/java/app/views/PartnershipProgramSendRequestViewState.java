@@ -11,12 +11,12 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Forwards each PartnershipProgramView4 call to every view in views and records it as a command whose
+ * Forwards each PartnershipProgramSendRequestView call to every view in views and records it as a command whose
  * apply(view) repeats the call with the captured argument. Every method below uses the same order.
  */
-public class PartnershipProgramViewDispatcher
-        extends MessageViewState<PartnershipProgramView4>
-        implements PartnershipProgramView4 {
+public class PartnershipProgramSendRequestViewState
+        extends MessageViewState<PartnershipProgramSendRequestView>
+        implements PartnershipProgramSendRequestView {
 
     @Override
     public void handleNoConnection(String str) {
@@ -28,7 +28,7 @@ public class PartnershipProgramViewDispatcher
         if (this.views != null && !this.views.isEmpty()) {
             // If a view throws, the loop stops, later views miss the call, and viewCommands.afterApply is never
             // reached for this command.
-            for (PartnershipProgramView4 handleNoConnection : this.views) {
+            for (PartnershipProgramSendRequestView handleNoConnection : this.views) {
                 handleNoConnection.handleNoConnection(str);
             }
             viewCommands.afterApply(handleNoConnectionEventCommand);
@@ -42,7 +42,7 @@ public class PartnershipProgramViewDispatcher
                 new SetSubtitleVisibleCommand(visible);
         viewCommands.beforeApply(setSubtitleVisibleCommand);
         if (this.views != null && !this.views.isEmpty()) {
-            for (PartnershipProgramView4 setSubtitleVisible : this.views) {
+            for (PartnershipProgramSendRequestView setSubtitleVisible : this.views) {
                 setSubtitleVisible.setSubtitleVisible(visible);
             }
             viewCommands.afterApply(setSubtitleVisibleCommand);
@@ -56,7 +56,7 @@ public class PartnershipProgramViewDispatcher
                 new HandleRequestErrorEventCommand(str);
         viewCommands.beforeApply(handleRequestErrorEventCommand);
         if (this.views != null && !this.views.isEmpty()) {
-            for (PartnershipProgramView4 handleRequestError : this.views) {
+            for (PartnershipProgramSendRequestView handleRequestError : this.views) {
                 handleRequestError.handleRequestError(str);
             }
             viewCommands.afterApply(handleRequestErrorEventCommand);
@@ -70,7 +70,7 @@ public class PartnershipProgramViewDispatcher
                 new HandleRetryCommand();
         viewCommands.beforeApply(handleRetryCommand);
         if (this.views != null && !this.views.isEmpty()) {
-            for (PartnershipProgramView4 handleRetry : this.views) {
+            for (PartnershipProgramSendRequestView handleRetry : this.views) {
                 handleRetry.handleRetry();
             }
             viewCommands.afterApply(handleRetryCommand);
@@ -84,7 +84,7 @@ public class PartnershipProgramViewDispatcher
                 new ShowLoaderCommand();
         viewCommands.beforeApply(showLoaderCommand);
         if (this.views != null && !this.views.isEmpty()) {
-            for (PartnershipProgramView4 showLoader : this.views) {
+            for (PartnershipProgramSendRequestView showLoader : this.views) {
                 showLoader.showLoader();
             }
             viewCommands.afterApply(showLoaderCommand);
@@ -102,7 +102,7 @@ public class PartnershipProgramViewDispatcher
                 new SetSendButtonEnabledCommand(visible);
         viewCommands.beforeApply(setSendButtonEnabledCommand);
         if (this.views != null && !this.views.isEmpty()) {
-            for (PartnershipProgramView4 setSendButtonEnabled : this.views) {
+            for (PartnershipProgramSendRequestView setSendButtonEnabled : this.views) {
                 setSendButtonEnabled.setSendButtonEnabled(visible);
             }
             viewCommands.afterApply(setSendButtonEnabledCommand);
@@ -119,7 +119,7 @@ public class PartnershipProgramViewDispatcher
                 new SetTitleCommand(program);
         viewCommands.beforeApply(setTitleCommand);
         if (this.views != null && !this.views.isEmpty()) {
-            for (PartnershipProgramView4 setTitle : this.views) {
+            for (PartnershipProgramSendRequestView setTitle : this.views) {
                 setTitle.setTitle(program);
             }
             viewCommands.afterApply(setTitleCommand);
@@ -133,7 +133,7 @@ public class PartnershipProgramViewDispatcher
                 new ShowMessageCommand(str);
         viewCommands.beforeApply(showMessageCommand);
         if (this.views != null && !this.views.isEmpty()) {
-            for (PartnershipProgramView4 showMessage : this.views) {
+            for (PartnershipProgramSendRequestView showMessage : this.views) {
                 showMessage.showMessage(str);
             }
             viewCommands.afterApply(showMessageCommand);
@@ -149,7 +149,7 @@ public class PartnershipProgramViewDispatcher
                 new ShowAgreementsCommand(list);
         viewCommands.beforeApply(showAgreementsCommand);
         if (this.views != null && !this.views.isEmpty()) {
-            for (PartnershipProgramView4 showAgreements : this.views) {
+            for (PartnershipProgramSendRequestView showAgreements : this.views) {
                 showAgreements.showAgreements(list);
             }
             viewCommands.afterApply(showAgreementsCommand);
@@ -163,7 +163,7 @@ public class PartnershipProgramViewDispatcher
                 new SetWarningVisibleCommand(visible);
         viewCommands.beforeApply(setWarningVisibleCommand);
         if (this.views != null && !this.views.isEmpty()) {
-            for (PartnershipProgramView4 setWarningVisible : this.views) {
+            for (PartnershipProgramSendRequestView setWarningVisible : this.views) {
                 setWarningVisible.setWarningVisible(visible);
             }
             viewCommands.afterApply(setWarningVisibleCommand);
@@ -177,7 +177,7 @@ public class PartnershipProgramViewDispatcher
                 new HideLoaderCommand();
         viewCommands.beforeApply(hideLoaderCommand);
         if (this.views != null && !this.views.isEmpty()) {
-            for (PartnershipProgramView4 hideLoader : this.views) {
+            for (PartnershipProgramSendRequestView hideLoader : this.views) {
                 hideLoader.hideLoader();
             }
             viewCommands.afterApply(hideLoaderCommand);
@@ -191,7 +191,7 @@ public class PartnershipProgramViewDispatcher
                 new CloseScreenWithResultCommand(str);
         viewCommands.beforeApply(closeScreenWithResultCommand);
         if (this.views != null && !this.views.isEmpty()) {
-            for (PartnershipProgramView4 closeScreenWithResult : this.views) {
+            for (PartnershipProgramSendRequestView closeScreenWithResult : this.views) {
                 closeScreenWithResult.closeScreenWithResult(str);
             }
             viewCommands.afterApply(closeScreenWithResultCommand);
@@ -204,7 +204,7 @@ public class PartnershipProgramViewDispatcher
      * it. Every field is final and set once in the constructor.
      */
     public class SetWarningVisibleCommand
-            extends ViewCommand<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramSendRequestView> {
 
         public final boolean visible;
 
@@ -214,13 +214,13 @@ public class PartnershipProgramViewDispatcher
         }
 
         @Override
-        public void apply(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramSendRequestView view) {
             view.setWarningVisible(this.visible);
         }
     }
 
     public class ShowMessageCommand
-            extends ViewCommand<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramSendRequestView> {
 
         public final String message;
 
@@ -232,13 +232,13 @@ public class PartnershipProgramViewDispatcher
         }
 
         @Override
-        public void apply(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramSendRequestView view) {
             view.showMessage(this.message);
         }
     }
 
     public class CloseScreenWithResultCommand
-            extends ViewCommand<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramSendRequestView> {
 
         /**
          * The field is named message but carries the result string handed to closeScreenWithResult
@@ -252,13 +252,13 @@ public class PartnershipProgramViewDispatcher
         }
 
         @Override
-        public void apply(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramSendRequestView view) {
             view.closeScreenWithResult(this.message);
         }
     }
 
     public class SetTitleCommand
-            extends ViewCommand<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramSendRequestView> {
 
         public final PartnershipProgram program;
 
@@ -268,13 +268,13 @@ public class PartnershipProgramViewDispatcher
         }
 
         @Override
-        public void apply(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramSendRequestView view) {
             view.setTitle(this.program);
         }
     }
 
     public class ShowAgreementsCommand
-            extends ViewCommand<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramSendRequestView> {
 
         public final List<ListItem2<PartnershipProgramRequestAgreement>> agreements;
 
@@ -285,13 +285,13 @@ public class PartnershipProgramViewDispatcher
         }
 
         @Override
-        public void apply(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramSendRequestView view) {
             view.showAgreements(this.agreements);
         }
     }
 
     public class SetSendButtonEnabledCommand
-            extends ViewCommand<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramSendRequestView> {
 
         public final boolean enabled;
 
@@ -301,13 +301,13 @@ public class PartnershipProgramViewDispatcher
         }
 
         @Override
-        public void apply(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramSendRequestView view) {
             view.setSendButtonEnabled(this.enabled);
         }
     }
 
     public class SetSubtitleVisibleCommand
-            extends ViewCommand<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramSendRequestView> {
 
         public final boolean visible;
 
@@ -317,39 +317,39 @@ public class PartnershipProgramViewDispatcher
         }
 
         @Override
-        public void apply(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramSendRequestView view) {
             view.setSubtitleVisible(this.visible);
         }
     }
 
     public class ShowLoaderCommand
-            extends ViewCommand<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramSendRequestView> {
 
         ShowLoaderCommand() {
             super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramSendRequestView view) {
             view.showLoader();
         }
     }
 
     public class HideLoaderCommand
-            extends ViewCommand<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramSendRequestView> {
 
         HideLoaderCommand() {
             super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramSendRequestView view) {
             view.hideLoader();
         }
     }
 
     public class HandleNoConnectionEventCommand
-            extends ViewCommand<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramSendRequestView> {
 
         public final String text;
 
@@ -361,13 +361,13 @@ public class PartnershipProgramViewDispatcher
         }
 
         @Override
-        public void apply(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramSendRequestView view) {
             view.handleNoConnection(this.text);
         }
     }
 
     public class HandleRequestErrorEventCommand
-            extends ViewCommand<PartnershipProgramView4> {
+            extends ViewCommand<PartnershipProgramSendRequestView> {
 
         public final String text;
 
@@ -379,19 +379,19 @@ public class PartnershipProgramViewDispatcher
         }
 
         @Override
-        public void apply(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramSendRequestView view) {
             view.handleRequestError(this.text);
         }
     }
 
-    public class HandleRetryCommand extends ViewCommand<PartnershipProgramView4> {
+    public class HandleRetryCommand extends ViewCommand<PartnershipProgramSendRequestView> {
 
         HandleRetryCommand() {
             super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(PartnershipProgramView4 view) {
+        public void apply(PartnershipProgramSendRequestView view) {
             view.handleRetry();
         }
     }

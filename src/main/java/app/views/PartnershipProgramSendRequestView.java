@@ -6,7 +6,7 @@ import items.ListItem2;
 import ru.torlenia.models.telvatix.PartnershipProgram;
 import ru.torlenia.models.telvatix.reqeust.PartnershipProgramRequestAgreement;
 
-public interface PartnershipProgramView4 extends ErrorLoaderView {
+public interface PartnershipProgramSendRequestView extends ErrorLoaderView {
 
     void setSubtitleVisible(boolean visible);
 
