@@ -1,6 +1,6 @@
 package partnership;
 
-import app.views.FilterViewProxy;
+import app.views.PartnershipProgramFiltersViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 public class PartnershipProgramDocumentsPresenterFactory extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        // Each call returns a new FilterViewProxy.
-        return new FilterViewProxy();
+        // Each call returns a new PartnershipProgramFiltersViewState.
+        return new PartnershipProgramFiltersViewState();
     }
 }

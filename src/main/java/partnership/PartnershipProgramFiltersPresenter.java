@@ -3,7 +3,7 @@ package partnership;
 import app.core.CollectionUtils;
 import app.core.ResourceHelper;
 import app.ui.base.SkipFirstUpdateFragment;
-import app.views.FilterView2;
+import app.views.PartnershipProgramFiltersView;
 import data.FilterState;
 
 import java.util.HashSet;
@@ -15,12 +15,12 @@ import ru.torlenia.models.Region;
 /**
  * Edits the shared FilterState and mirrors its state on the filter screen.
  */
-public class PartnershipProgramFiltersPresenter extends SkipFirstUpdateFragment<FilterView2> {
+public class PartnershipProgramFiltersPresenter extends SkipFirstUpdateFragment<PartnershipProgramFiltersView> {
     private final FilterState filters;
     private final ResourceHelper resources;
 
     @Override
-    public void attachView(FilterView2 view) {
+    public void attachView(PartnershipProgramFiltersView view) {
         super.attachView(view);
         getViewState().showSelectedFilters(filters.getFlag(), CollectionUtils.joinTitles(filters.getSpecializations(), resources.getString(R.string.screen_partnership_programs_filters_title_non_stated)), CollectionUtils.joinTitles(filters.getRegions(), resources.getString(R.string.screen_partnership_programs_filters_title_non_stated)));
         getViewState().setClearFiltersVisible(filters.hasFilters());

@@ -14,7 +14,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
-import app.views.FilterView2;
+import app.views.PartnershipProgramFiltersView;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -36,9 +36,9 @@ import ru.torlenia.ui.activity.RegionsSelectActivity;
 
 /**
  * Filter screen for partnership programs. UI events go to the presenter, and the presenter pushes
- * state back through FilterView2.
+ * state back through PartnershipProgramFiltersView.
  */
-public class PartnershipFilterFragment extends PresenterFragment implements FilterView2 {
+public class PartnershipFilterFragment extends PresenterFragment implements PartnershipProgramFiltersView {
 
   PartnershipProgramFiltersPresenter presenter;
 

@@ -10,9 +10,9 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Passes each view call on to the attached views as a command.
-public class FilterViewProxy
-    extends ErrorLoaderViewState<FilterView2>
-    implements FilterView2
+public class PartnershipProgramFiltersViewState
+    extends ErrorLoaderViewState<PartnershipProgramFiltersView>
+    implements PartnershipProgramFiltersView
 {
     /**
      * Every method here follows one order: build the command, hand it to viewCommands.beforeApply, call each view in views,
@@ -26,11 +26,11 @@ public class FilterViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        FilterView2 filterview2;
+        PartnershipProgramFiltersView filterview2;
         // The call sits in the loop's update clause, so it runs only after the body has cast the
         // element. The cast is needed because the iterator is raw.
         for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.handleNoConnection(message)) {
-           filterview2 = (FilterView2)iterator.next();
+           filterview2 = (PartnershipProgramFiltersView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -45,9 +45,9 @@ public class FilterViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        FilterView2 filterview2;
+        PartnershipProgramFiltersView filterview2;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.setRegionFilters(regions)) {
-            filterview2 = (FilterView2)iterator.next();
+            filterview2 = (PartnershipProgramFiltersView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -60,9 +60,9 @@ public class FilterViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        FilterView2 filterview2;
+        PartnershipProgramFiltersView filterview2;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.handleRequestError(message)) {
-            filterview2 = (FilterView2)iterator.next();
+            filterview2 = (PartnershipProgramFiltersView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -75,9 +75,9 @@ public class FilterViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        FilterView2 filterview2;
+        PartnershipProgramFiltersView filterview2;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.resetStateFilters()) {
-           filterview2 = (FilterView2)iterator.next();
+           filterview2 = (PartnershipProgramFiltersView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -90,9 +90,9 @@ public class FilterViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        FilterView2 filterview2;
+        PartnershipProgramFiltersView filterview2;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.hideLoader()) {
-            filterview2 = (FilterView2)iterator.next();
+            filterview2 = (PartnershipProgramFiltersView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -105,9 +105,9 @@ public class FilterViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        FilterView2 filterview2;
+        PartnershipProgramFiltersView filterview2;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.setClearFiltersVisible(visible)) {
-           filterview2 = (FilterView2)iterator.next();
+           filterview2 = (PartnershipProgramFiltersView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -120,11 +120,11 @@ public class FilterViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        FilterView2 filterview2;
+        PartnershipProgramFiltersView filterview2;
         // All three arguments reach every view unchanged, including a null region name or
         // specialty.
         for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.showSelectedFilters(hasFilters, regionName, specialty)) {
-            filterview2 = (FilterView2)iterator.next();
+            filterview2 = (PartnershipProgramFiltersView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -137,15 +137,15 @@ public class FilterViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        FilterView2 filterview2;
+        PartnershipProgramFiltersView filterview2;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); filterview2.openSpecializationFilter()) {
-            filterview2 = (FilterView2)iterator.next();
+            filterview2 = (PartnershipProgramFiltersView)iterator.next();
         }
 
         viewCommands.afterApply(command);
     }
 
-    public class SpecializationFilterCommand extends ViewCommand<FilterView2>
+    public class SpecializationFilterCommand extends ViewCommand<PartnershipProgramFiltersView>
     {
         
         SpecializationFilterCommand()
@@ -156,13 +156,13 @@ public class FilterViewProxy
         }
 
         @Override
-        public void apply(FilterView2 filterViews)
+        public void apply(PartnershipProgramFiltersView filterViews)
         {
             filterViews.openSpecializationFilter();
         }
     }
 
-    public class RegionFilterCommand extends ViewCommand<FilterView2>
+    public class RegionFilterCommand extends ViewCommand<PartnershipProgramFiltersView>
     {
 
         public final Set<Region> regions;
@@ -175,13 +175,13 @@ public class FilterViewProxy
         }
 
         @Override
-        public void apply(FilterView2 filterView2)
+        public void apply(PartnershipProgramFiltersView view)
         {
-            filterView2.setRegionFilters(regions);
+            view.setRegionFilters(regions);
         }
     }
 
-    public class SelectedFiltersCommand extends ViewCommand<FilterView2>
+    public class SelectedFiltersCommand extends ViewCommand<PartnershipProgramFiltersView>
     {
 
         public final boolean hasFilters;
@@ -201,13 +201,13 @@ public class FilterViewProxy
         }
 
         @Override
-        public void apply(FilterView2 filterView2)
+        public void apply(PartnershipProgramFiltersView view)
         {
-            filterView2.showSelectedFilters(hasFilters, regionName, specialty);
+            view.showSelectedFilters(hasFilters, regionName, specialty);
         }
     }
 
-    public class DefaultFiltersCommand extends ViewCommand<FilterView2>
+    public class DefaultFiltersCommand extends ViewCommand<PartnershipProgramFiltersView>
     {
         
         DefaultFiltersCommand()
@@ -218,13 +218,13 @@ public class FilterViewProxy
         }
 
         @Override
-        public void apply(FilterView2 filterView2)
+        public void apply(PartnershipProgramFiltersView view)
         {
-            filterView2.resetStateFilters();
+            view.resetStateFilters();
         }
     }
 
-    public class ClearFiltersButtonCommand extends ViewCommand<FilterView2>
+    public class ClearFiltersButtonCommand extends ViewCommand<PartnershipProgramFiltersView>
     {
 
         public final boolean visible;
@@ -236,13 +236,13 @@ public class FilterViewProxy
         }
 
         @Override
-        public void apply(FilterView2 filterView2)
+        public void apply(PartnershipProgramFiltersView view)
         {
-            filterView2.setClearFiltersVisible(visible);
+            view.setClearFiltersVisible(visible);
         }
     }
 
-    public class HideLoaderCommand extends ViewCommand<FilterView2>
+    public class HideLoaderCommand extends ViewCommand<PartnershipProgramFiltersView>
     {
         
         HideLoaderCommand()
@@ -251,13 +251,13 @@ public class FilterViewProxy
         }
 
         @Override
-        public void apply(FilterView2 filterView2)
+        public void apply(PartnershipProgramFiltersView view)
         {
-            filterView2.hideLoader();
+            view.hideLoader();
         }
     }
 
-    public class NoConnectionCommand extends ViewCommand<FilterView2>
+    public class NoConnectionCommand extends ViewCommand<PartnershipProgramFiltersView>
     {
 
         public final String message;
@@ -269,14 +269,14 @@ public class FilterViewProxy
         }
 
         @Override
-        public void apply(FilterView2 filterView2)
+        public void apply(PartnershipProgramFiltersView view)
         {
-            filterView2.handleNoConnection(message);
+            view.handleNoConnection(message);
 
         }
     }
 
-    public class RequestErrorCommand extends ViewCommand<FilterView2>
+    public class RequestErrorCommand extends ViewCommand<PartnershipProgramFiltersView>
     {
 
         public final String message;
@@ -288,9 +288,9 @@ public class FilterViewProxy
         }
 
         @Override
-        public void apply(FilterView2 filterView2)
+        public void apply(PartnershipProgramFiltersView view)
         {
-            filterView2.handleRequestError(message);
+            view.handleRequestError(message);
         }
     }
 }

@@ -7,7 +7,7 @@ import ru.torlenia.models.Region;
 /**
  * Filter screen: region set, selected-filter summary, reset and clear-button visibility.
  */
-public interface FilterView2 extends ErrorLoaderView {
+public interface PartnershipProgramFiltersView extends ErrorLoaderView {
 
     void setRegionFilters(Set<Region> regions);
 
