@@ -28,7 +28,7 @@ public class AccountingDocumentsViewState extends MessageViewState<AccountingDoc
     }
 
     /**
-     * Stores the caller's message as given, so a(...) repeats handleNoConnection with identical
+     * Stores the caller's message as given, so apply(...) repeats handleNoConnection with identical
      * text.
      */
     public class NoConnectionEvent extends ViewCommand<AccountingDocumentsView> {

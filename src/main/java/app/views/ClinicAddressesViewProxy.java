@@ -35,7 +35,7 @@ public class ClinicAddressesViewProxy extends ErrorLoaderViewState<ClinicAddress
     public void showClinicAddresses(List<ClinicAddress> addresses)
     {
         // ShowAddressesCommand stores the same List object, not a copy. Changes made to it after
-        // this call show in what its a(...) passes to a view.
+        // this call show in what its apply(...) passes to a view.
         ShowAddressesCommand command = new ShowAddressesCommand(addresses);
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())

@@ -14,7 +14,7 @@ public class NewsViewDispatcher extends MessageViewState<NewsSearchView> impleme
 
     /**
      * The event classes come first in this file. Each one stores the arguments of one
-     * NewsSearchView call, and a(...) repeats that call on a view.
+     * NewsSearchView call, and apply(...) repeats that call on a view.
      */
     public class NoConnectionEvent extends ViewCommand<NewsSearchView> {
         public final String message;

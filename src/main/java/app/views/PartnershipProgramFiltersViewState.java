@@ -40,7 +40,7 @@ public class PartnershipProgramFiltersViewState
     public void setRegionFilters(Set<Region> regions)
     {
         // The command keeps the caller's Set itself, not a copy. Later changes to that set show up
-        // in what its a(...) passes on.
+        // in what its apply(...) passes on.
         RegionFilterCommand command = new RegionFilterCommand(regions);
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
@@ -169,7 +169,7 @@ public class PartnershipProgramFiltersViewState
 
         RegionFilterCommand(Set<Region> set)
         {
-            // The tag says openScreen, yet a(...) calls setRegionFilters with the stored set.
+            // The tag says openScreen, yet apply(...) calls setRegionFilters with the stored set.
             super("openScreenRegionFilter", OneExecutionStateStrategy.class);
             regions = set;
         }

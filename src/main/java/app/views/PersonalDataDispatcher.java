@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Implements PartnershipProgramView by passing each call on to every view in views. For each call it
- * also builds an event object whose a(...) makes the same call on a single view. Every method
+ * also builds an event object whose apply(...) makes the same call on a single view. Every method
  * keeps the same order: build the event, pass it to viewCommands.beforeApply, call the views, then pass it to viewCommands.afterApply only
  * if the views were called.
  */
@@ -42,7 +42,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    @Override
    public void showDocument(File file) {
      // The event class name does not have to match the method name. What matters is that its
-     // a(...) repeats this same method with the same argument, as OpenCameraEvent does with
+     // apply(...) repeats this same method with the same argument, as OpenCameraEvent does with
      // showDocument(file).
      OpenCameraEvent event = new OpenCameraEvent(file);
      viewCommands.beforeApply(event);
@@ -229,7 +229,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    @Override
    public void showFile(String phoneHint, File preloadFile) {
      // The argument order is kept: phoneHint becomes photoName and preloadFile becomes photoFile,
-     // and a(...) passes them back to showFile in that order.
+     // and apply(...) passes them back to showFile in that order.
      SetPhotoStateAttachedEvent event = new SetPhotoStateAttachedEvent(phoneHint, preloadFile);
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
@@ -321,7 +321,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    
    /**
     * Each event is a non-static inner class, so every instance holds a reference to this
-    * dispatcher. The final fields mean a(...) always passes the exact values given at the original
+    * dispatcher. The final fields mean apply(...) always passes the exact values given at the original
     * call. Arguments are not checked for null here, so null is stored and passed on unchanged.
     */
    public class HandleNoConnectionEvent extends ViewCommand<PartnershipProgramView> {
@@ -460,7 +460,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    
    public class HandleDocumentsEvent extends ViewCommand<PartnershipProgramView> {
    	 /**
-   	  * This field holds the caller's list itself, so the list's contents at the time a(...) runs
+   	  * This field holds the caller's list itself, so the list's contents at the time apply(...) runs
    	  * are what the view receives.
    	  */
    	 public final List<PartnershipProgramDocument> documents;
@@ -548,7 +548,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	SetPhotoStateAttachedEvent(String photoName, File photoFile) {
    		// This is the only event with two payload fields. Both are final and are set before any
-   		// a(...) call can read them.
+   		// apply(...) call can read them.
    		super("setPhotoStateAttached", AddToEndStrategy.class);
    		this.photoName = photoName;
    		this.photoFile = photoFile;

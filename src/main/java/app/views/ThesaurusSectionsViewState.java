@@ -29,7 +29,7 @@ public class ThesaurusSectionsViewState extends MvpViewState<ThesaurusSectionsVi
     }
 
     /**
-     * Stores the message so that a(...) can repeat handleNoConnection with the same text.
+     * Stores the message so that apply(...) can repeat handleNoConnection with the same text.
      */
     public class NoConnectionEvent extends ViewCommand<ThesaurusSectionsView> {
         public final String message;

@@ -27,7 +27,7 @@ public class VidalViewDispatcher extends MessageViewState<VidalView> implements 
     }
 
     /**
-     * Keeps the flag so that a(...) can repeat showDownloadOptions on another view with the same
+     * Keeps the flag so that apply(...) can repeat showDownloadOptions on another view with the same
      * value.
      */
     public class DownloadOptionsEvent extends ViewCommand<VidalView> {
