@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.core.AnalyticsHelper;
 import app.ui.base.ErrorHandlingFragment;
-import app.views.NewsView2;
+import app.views.CovidNewsView;
 
 import java.util.Collections;
 
@@ -17,7 +17,7 @@ import ru.torlenia.network.apiclient.MedApiClient;
 import ru.torlenia.network.events.CovidNewsPreviewListEvent;
 import ru.torlenia.network.response.NewsListResponse;
 
-public class CovidNewsPresenter extends ErrorHandlingFragment<NewsView2> {
+public class CovidNewsPresenter extends ErrorHandlingFragment<CovidNewsView> {
 
     private final String covidNewsRequestTag = createRequestTag("REQUEST_COVID_NEWS");
     private final MedApiClient apiClient;

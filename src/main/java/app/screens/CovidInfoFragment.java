@@ -34,13 +34,13 @@ import ru.torlenia.network.apiclient.MedApiClient;
 import ru.torlenia.ui.activity.NewsListActivity;
 import ru.torlenia.views.RequestErrorView;
 
-import app.views.NewsView2;
+import app.views.CovidNewsView;
 
 /**
  * Screen combining an embedded web page, a news list from the presenter, and fixed buttons leading
  * to calculators and news items.
  */
-public class CovidInfoFragment extends PresenterFragment implements NewsView2 {
+public class CovidInfoFragment extends PresenterFragment implements CovidNewsView {
 
     private RequestErrorView errorView;
     private CovidCalculatorsBinding binding;

@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * viewCommands.beforeApply, call the same method on each view in views, then pass the event to viewCommands.afterApply. viewCommands.afterApply runs only when views is
  * non-null and non-empty; otherwise the call reaches viewCommands.beforeApply alone and no view.
  */
-public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2 {
+public class CovidNewsViewState extends MvpViewState<CovidNewsView> implements CovidNewsView {
 
     @Override
     public void showNewsCounter(Integer value) {
@@ -26,9 +26,9 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
 
         // views is read once into a local, so the null check and the loop use the same set even if views
         // is reassigned meanwhile.
-        Set<NewsView2> views = this.views;
+        Set<CovidNewsView> views = this.views;
         if (views != null && !views.isEmpty()) {
-            for (NewsView2 view : views) {
+            for (CovidNewsView view : views) {
                 view.showNewsCounter(value);
             }
             // Reached only after every view has been called; an exception thrown by a view skips
@@ -42,9 +42,9 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsShowLoaderEvent event = new NewsShowLoaderEvent();
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = this.views;
+        Set<CovidNewsView> views = this.views;
         if (views != null && !views.isEmpty()) {
-            for (NewsView2 view : views) {
+            for (CovidNewsView view : views) {
                 view.showLoader();
             }
             viewCommands.afterApply(event);
@@ -56,9 +56,9 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsHideLoaderEvent event = new NewsHideLoaderEvent();
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = this.views;
+        Set<CovidNewsView> views = this.views;
         if (views != null && !views.isEmpty()) {
-            for (NewsView2 view : views) {
+            for (CovidNewsView view : views) {
                 view.hideLoader();
             }
             viewCommands.afterApply(event);
@@ -71,9 +71,9 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsOpenIcdEvent event = new NewsOpenIcdEvent(value);
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = this.views;
+        Set<CovidNewsView> views = this.views;
         if (views != null && !views.isEmpty()) {
-            for (NewsView2 view : views) {
+            for (CovidNewsView view : views) {
                 view.showUnreadCount(value);
             }
             viewCommands.afterApply(event);
@@ -87,9 +87,9 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsOpenListEvent event = new NewsOpenListEvent(newsIds);
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = this.views;
+        Set<CovidNewsView> views = this.views;
         if (views != null && !views.isEmpty()) {
-            for (NewsView2 view : views) {
+            for (CovidNewsView view : views) {
                 view.showNewsIds(newsIds);
             }
             viewCommands.afterApply(event);
@@ -101,9 +101,9 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsHandleRequestErrorEvent event = new NewsHandleRequestErrorEvent(message);
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = this.views;
+        Set<CovidNewsView> views = this.views;
         if (views != null && !views.isEmpty()) {
-            for (NewsView2 view : views) {
+            for (CovidNewsView view : views) {
                 view.handleRequestError(message);
             }
             viewCommands.afterApply(event);
@@ -115,9 +115,9 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsHandleRetryEvent event = new NewsHandleRetryEvent();
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = this.views;
+        Set<CovidNewsView> views = this.views;
         if (views != null && !views.isEmpty()) {
-            for (NewsView2 view : views) {
+            for (CovidNewsView view : views) {
                 view.handleRetry();
             }
             viewCommands.afterApply(event);
@@ -130,9 +130,9 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsOpenDetailsEvent event = new NewsOpenDetailsEvent(news, from);
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = this.views;
+        Set<CovidNewsView> views = this.views;
         if (views != null && !views.isEmpty()) {
-            for (NewsView2 view : views) {
+            for (CovidNewsView view : views) {
                 view.showNewsDetails(news, from);
             }
             viewCommands.afterApply(event);
@@ -144,9 +144,9 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsHandleNoConnectionEvent event = new NewsHandleNoConnectionEvent(message);
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = this.views;
+        Set<CovidNewsView> views = this.views;
         if (views != null && !views.isEmpty()) {
-            for (NewsView2 view : views) {
+            for (CovidNewsView view : views) {
                 view.handleNoConnection(message);
             }
             viewCommands.afterApply(event);
@@ -158,9 +158,9 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         NewsShowNewsEvent event = new NewsShowNewsEvent(news);
         viewCommands.beforeApply(event);
 
-        Set<NewsView2> views = this.views;
+        Set<CovidNewsView> views = this.views;
         if (views != null && !views.isEmpty()) {
-            for (NewsView2 view : views) {
+            for (CovidNewsView view : views) {
                 view.showNewsList(news);
             }
             viewCommands.afterApply(event);
@@ -171,7 +171,7 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
     @Override
     public void showMessage(String message) {
         if (views != null) {
-            for (NewsView2 view : views) {
+            for (CovidNewsView view : views) {
                 view.showMessage(message);
             }
         }
@@ -180,7 +180,7 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
     @Override
     public void setProgress(int progress) {
         if (views != null) {
-            for (NewsView2 view : views) {
+            for (CovidNewsView view : views) {
                 view.setProgress(progress);
             }
         }
@@ -190,7 +190,7 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
      * A non-static inner class, so each event keeps a reference to the dispatcher that built it.
      * The constructor is package-private, so only code in app.views creates these events.
      */
-    public class NewsHandleNoConnectionEvent extends ViewCommand<NewsView2> {
+    public class NewsHandleNoConnectionEvent extends ViewCommand<CovidNewsView> {
 
         public final String message;
 
@@ -200,24 +200,24 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         }
 
         @Override
-        public void apply(NewsView2 mvpView) {
+        public void apply(CovidNewsView mvpView) {
             mvpView.handleNoConnection(message);
         }
     }
 
-    public class NewsHandleRetryEvent extends ViewCommand<NewsView2> {
+    public class NewsHandleRetryEvent extends ViewCommand<CovidNewsView> {
 
         NewsHandleRetryEvent() {
             super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(NewsView2 mvpView) {
+        public void apply(CovidNewsView mvpView) {
             mvpView.handleRetry();
         }
     }
 
-    public class NewsHandleRequestErrorEvent extends ViewCommand<NewsView2> {
+    public class NewsHandleRequestErrorEvent extends ViewCommand<CovidNewsView> {
 
         public final String message;
 
@@ -227,12 +227,12 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         }
 
         @Override
-        public void apply(NewsView2 mvpView) {
+        public void apply(CovidNewsView mvpView) {
             mvpView.handleRequestError(message);
         }
     }
 
-    public class NewsOpenCalcEvent extends ViewCommand<NewsView2> {
+    public class NewsOpenCalcEvent extends ViewCommand<CovidNewsView> {
 
         public final Integer value;
 
@@ -244,12 +244,12 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         }
 
         @Override
-        public void apply(NewsView2 mvpView) {
+        public void apply(CovidNewsView mvpView) {
             mvpView.showNewsCounter(value);
         }
     }
 
-    public class NewsShowNewsEvent extends ViewCommand<NewsView2> {
+    public class NewsShowNewsEvent extends ViewCommand<CovidNewsView> {
 
         public final List<NewsData> news;
 
@@ -259,12 +259,12 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         }
 
         @Override
-        public void apply(NewsView2 mvpView) {
+        public void apply(CovidNewsView mvpView) {
             mvpView.showNewsList(news);
         }
     }
 
-    public class NewsOpenIcdEvent extends ViewCommand<NewsView2> {
+    public class NewsOpenIcdEvent extends ViewCommand<CovidNewsView> {
 
         public final Integer value;
 
@@ -274,24 +274,24 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         }
 
         @Override
-        public void apply(NewsView2 mvpView) {
+        public void apply(CovidNewsView mvpView) {
             mvpView.showUnreadCount(value);
         }
     }
 
-    public class NewsHideLoaderEvent extends ViewCommand<NewsView2> {
+    public class NewsHideLoaderEvent extends ViewCommand<CovidNewsView> {
 
         NewsHideLoaderEvent() {
             super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(NewsView2 mvpView) {
+        public void apply(CovidNewsView mvpView) {
             mvpView.hideLoader();
         }
     }
 
-    public class NewsOpenListEvent extends ViewCommand<NewsView2> {
+    public class NewsOpenListEvent extends ViewCommand<CovidNewsView> {
 
         public final List<Integer> value;
 
@@ -301,24 +301,24 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         }
 
         @Override
-        public void apply(NewsView2 mvpView) {
+        public void apply(CovidNewsView mvpView) {
             mvpView.showNewsIds(value);
         }
     }
 
-    public class NewsShowLoaderEvent extends ViewCommand<NewsView2> {
+    public class NewsShowLoaderEvent extends ViewCommand<CovidNewsView> {
 
         NewsShowLoaderEvent() {
             super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(NewsView2 mvpView) {
+        public void apply(CovidNewsView mvpView) {
             mvpView.showLoader();
         }
     }
 
-    public class NewsOpenDetailsEvent extends ViewCommand<NewsView2> {
+    public class NewsOpenDetailsEvent extends ViewCommand<CovidNewsView> {
 
         public final NewsData news;
         public final FromType from;
@@ -330,7 +330,7 @@ public class NewsDispatcher extends MvpViewState<NewsView2> implements NewsView2
         }
 
         @Override
-        public void apply(NewsView2 mvpView) {
+        public void apply(CovidNewsView mvpView) {
             mvpView.showNewsDetails(news, from);
         }
     }

@@ -8,7 +8,7 @@ import ru.torlenia.models.news.NewsData;
 /**
  * Contract for the news screen; load failures come through ErrorLoaderView.
  */
-public interface NewsView2 extends ErrorLoaderView {
+public interface CovidNewsView extends ErrorLoaderView {
     void showNewsIds(List<Integer> ids);
 
     /**
