@@ -504,7 +504,7 @@ public final class DaggerAppComponent {
    * Members of MyFirebaseMessagingService are injected from app-level bindings only; this
    * component holds no providers of its own.
    */
-  private static final class ServiceComponentImpl extends BaseMessagingService {
+  private static final class ServiceComponentImpl extends ServiceComponentBase {
     private final ServiceComponentImpl serviceComponentImpl = this;
 
     private final AppComponentImpl appComponentImpl;
@@ -533,7 +533,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityRetainedComponentImpl extends BaseScreen {
+  private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     private Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
@@ -599,7 +599,7 @@ public final class DaggerAppComponent {
    * getHiltViewModelMap() returns an empty map, so a lookup of any ViewModel key through this component finds
    * nothing.
    */
-  private static final class ViewModelComponentImpl extends BaseComponent {
+  private static final class ViewModelComponentImpl extends ViewModelComponentBase {
     private final ViewModelComponentImpl viewModelComponentImpl = this;
 
     private final AppComponentImpl appComponentImpl;
@@ -621,7 +621,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityComponentImpl extends BaseActivity {
+  private static final class ActivityComponentImpl extends ActivityComponentBase {
     private Provider<FavoriteAddViewModel.AssistedFactory> assistedFactoryProvider;
 
     private Provider<FavoriteGroupDetailsViewModel.AssistedFactory> assistedFactoryProvider2;
@@ -1133,7 +1133,7 @@ public final class DaggerAppComponent {
     private final AppComponentImpl appComponentImpl;
 
     @Override
-    public BaseMessagingService build() {
+    public ServiceComponentBase build() {
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(appComponentImpl, service);
     }
@@ -1163,7 +1163,7 @@ public final class DaggerAppComponent {
      * to this builder's retained component.
      */
     @Override
-    public BaseComponent build() {
+    public ViewModelComponentBase build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
@@ -1238,7 +1238,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public BaseActivity build() {
+    public ActivityComponentBase build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       // Each activity component gets a new ActivityBindingsModule, paired with the activity set
       // through activity().
@@ -1256,7 +1256,7 @@ public final class DaggerAppComponent {
     private final AppComponentImpl appComponentImpl;
 
     @Override
-    public BaseScreen build() {
+    public ActivityRetainedComponentBase build() {
       // Every build creates a separate retained component, and each one builds its own
       // retained-lifecycle provider in initialize.
       return new ActivityRetainedComponentImpl(appComponentImpl);

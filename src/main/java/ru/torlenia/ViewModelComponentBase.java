@@ -4,7 +4,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class BaseComponent implements
+public abstract class ViewModelComponentBase implements
 	ViewModelComponent,
 	HiltViewModelFactory.ViewModelFactoriesEntryPoint,
 	GeneratedComponent {

@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import ru.torlenia.activities.WebComponent;
 
-public abstract class BaseActivity implements
+public abstract class ActivityComponentBase implements
 	ActivityComponent,
 	DefaultViewModelFactories.ActivityEntryPoint,
 	FragmentComponentManager.FragmentComponentBuilderEntryPoint,

@@ -5,7 +5,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class BaseScreen implements
+public abstract class ActivityRetainedComponentBase implements
 	ActivityRetainedComponent,
 	ActivityComponentManager.ActivityComponentBuilderEntryPoint,
 	HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,

@@ -3,7 +3,7 @@ package ru.torlenia;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class BaseMessagingService implements
+public abstract class ServiceComponentBase implements
 	ServiceComponent,
 	GeneratedComponent,
 	ru.torlenia.fcm.MessagingServiceInjector {
