@@ -196,7 +196,7 @@ public class PubMedDownloadService extends Service  {
             stopIntent = PendingIntent.getService(context, notificationId, cancelIntent, PushPendingIntentFactory.defaultPendingFlags);
         }
 
-        private void scheduleRetry() {
+        private void scheduleStopIfIdle() {
             // 1500 ms later, the service stops only if nothing is pending at that moment, so a
             // download queued in the meantime keeps it alive. This runs on the main thread, where
             // the handler was created.
@@ -291,11 +291,11 @@ public class PubMedDownloadService extends Service  {
                     file.delete();
                     cancelNotification(notificationId);
                 }
-                scheduleRetry();
+                scheduleStopIfIdle();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 pendingIds.remove(pmid);
-                scheduleRetry();
+                scheduleStopIfIdle();
             } catch (FileNotFoundException e) {
                 // HttpURLConnection reports a missing resource (404) as a FileNotFoundException
                 // thrown from getInputStream.
@@ -307,7 +307,7 @@ public class PubMedDownloadService extends Service  {
                     // State 1003 is sent when the URL without "pdf" is not found either.
                     broadcastNotificationState(pmid, 1003, title);
                     pendingIds.remove(pmid);
-                    scheduleRetry();
+                    scheduleStopIfIdle();
                     return;
                 } else {
                     // Every "pdf" in the URL is replaced, so ".../PMC123/pdf" becomes
@@ -322,7 +322,7 @@ public class PubMedDownloadService extends Service  {
                 file.delete();
                 cancelNotification(notificationId);
                 broadcastNotificationState(pmid, 1003, title);
-                scheduleRetry();
+                scheduleStopIfIdle();
             }
             LocalBroadcastManager.getInstance(PubMedDownloadService.this).unregisterReceiver(this);
         }
