@@ -331,8 +331,7 @@ public class VidalDownloadService extends Service {
         }
 
         private void logStatus(String status) {
-            FileUtils fm = VidalDownloadService.this.fileManager;
-            fm.appendToFile(dbStore.getLogFilePath(), status);
+            fileManager.appendToFile(dbStore.getLogFilePath(), status);
         }
 
         /**
