@@ -66,12 +66,12 @@ public class FembDownloadService extends Service {
                 int status = intent.getIntExtra("status", 0);
                 FembBook book = (FembBook) intent.getSerializableExtra("book");
                 // Any nonzero status is passed on as 1. For example, 3 becomes 1.
-                if (status != 0) {
+                if (status != FembDownloadManager.DOWNLOAD_STATUS_OK) {
                     String message = intent.getStringExtra("message");
-                    broadcastResult(book, 1, message, "book-download-complete");
+                    broadcastResult(book, FembDownloadManager.DOWNLOAD_STATUS_FAILURE, message, "book-download-complete");
                     Logger.t(TAG).d(book.id + " FAILURE " + message);
                 } else {
-                    broadcastResult(book, 0, null, "book-download-complete");
+                    broadcastResult(book, FembDownloadManager.DOWNLOAD_STATUS_OK, null, "book-download-complete");
                     AnalyticsHelper.getInstance().logEventWithName("femb_book_downloaded", book.title);
                     Logger.t(TAG).d(book.id + " OK");
                 }
@@ -83,17 +83,16 @@ public class FembDownloadService extends Service {
                 }
             }
         };
-        FembSoapClient fsoap = FembSoapClient.getInstance(new ConnectivityChecker(this));
+        FembSoapClient soapClient = FembSoapClient.getInstance(new ConnectivityChecker(this));
         // The session id is set before the receiver is registered, and only once, at service
         // creation.
-        downloadManager.setFembSessionId(fsoap.getFembSessionId());
+        downloadManager.setFembSessionId(soapClient.getFembSessionId());
         downloadManager.registerReceiver(downloadReceiver);
     }
 
     void startForegroundNotification() {
         Intent openTabIntent = new Intent();
-        int vid = 0;
-        PendingIntent openTabPendingIntent = PendingIntent.getActivity(this, vid,
+        PendingIntent openTabPendingIntent = PendingIntent.getActivity(this, 0,
                 openTabIntent, PushPendingIntentFactory.defaultPendingFlags);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_downloads_id))
                 .setContentTitle(getString(R.string.app_name))
@@ -135,7 +134,7 @@ public class FembDownloadService extends Service {
             downloadManager.downloadBook(book);
 
         // This is sent for stop commands too.
-        broadcastResult(null, 0, null, "book-download-started");
+        broadcastResult(null, FembDownloadManager.DOWNLOAD_STATUS_OK, null, "book-download-started");
         // After the process is killed, the system does not restart the service just to resume it.
         return Service.START_NOT_STICKY;
     }
