@@ -227,11 +227,11 @@ public class FembSoapClient {
      * An empty result on a later page is dropped without a callback. Only an empty first page
      * triggers onEmpty.
      */
-    private void onResult(final List<FembBook> result, final int totalCount, final boolean hasReachedMax, final boolean firstPage) {
+    private void onResult(final List<FembBook> result, final int totalCount, final boolean hasMore, final boolean firstPage) {
         handler.post(() -> {
             if (searchListener != null) {
                 if (CollectionUtils.isNotEmpty(result)) {
-                    searchListener.onResult(result, totalCount, hasReachedMax, firstPage);
+                    searchListener.onResult(result, totalCount, hasMore, firstPage);
                 } else if (firstPage) {
                     searchListener.onEmpty();
                 }
@@ -285,7 +285,7 @@ public class FembSoapClient {
     }
 
     public interface SearchListener {
-        void onResult(List<FembBook> results, int totalCount, boolean hasReachedMax, boolean firstPage);
+        void onResult(List<FembBook> results, int totalCount, boolean hasMore, boolean firstPage);
 
         void onError(boolean firstPage);
 
