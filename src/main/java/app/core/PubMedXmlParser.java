@@ -267,10 +267,10 @@ public class PubMedXmlParser {
                 if (!type.isEmpty()) {
                     if (type.equals("pmc")) {
                         if (isActualPMC) {
-                            article.addIdtMap(type, value);
+                            article.addArticleId(type, value);
                         }
                     } else {
-                        article.addIdtMap(type, value);
+                        article.addArticleId(type, value);
                     }
                 }
             }

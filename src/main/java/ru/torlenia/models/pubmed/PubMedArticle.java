@@ -31,7 +31,7 @@ public class PubMedArticle implements Serializable {
     /**
      * A repeated type replaces the earlier value.
      */
-    public void addIdtMap(String type, String value) {
+    public void addArticleId(String type, String value) {
         articleIds.put(type, value);
     }
 
@@ -51,7 +51,7 @@ public class PubMedArticle implements Serializable {
         return copyright == null ? "" : copyright;
     }
 
-    public String getIdfMap(String key) {
+    public String getArticleId(String key) {
         return articleIds.get(key);
     }
 

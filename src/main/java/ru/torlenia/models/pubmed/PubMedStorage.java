@@ -56,7 +56,7 @@ public class PubMedStorage {
             JSONArray idArr = new JSONArray();
             for (String key : article.getArticleIds().keySet()) {
                 jsIdObj = new JSONObject();
-                jsIdObj.put(key, article.getIdfMap(key));
+                jsIdObj.put(key, article.getArticleId(key));
                 idArr.put(jsIdObj);
             }
             jsArticle.put("idMap", idArr);
@@ -157,7 +157,7 @@ public class PubMedStorage {
                 Iterator<String> keyItr = jsIdObj.keys();
                 while (keyItr.hasNext()) {
                     String key = keyItr.next();
-                    article.addIdtMap(key, jsIdObj.getString(key));
+                    article.addArticleId(key, jsIdObj.getString(key));
                 }
             }
 

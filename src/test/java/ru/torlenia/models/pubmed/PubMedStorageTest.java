@@ -20,7 +20,7 @@ public class PubMedStorageTest {
     public void savedArticleSurvivesRestartWithFavoriteAndIsRemovedById() {
         Context context = RuntimeEnvironment.getApplication();
         PubMedArticle article = new PubMedArticle();
-        article.addIdtMap("pubmed", "1003");
+        article.addArticleId("pubmed", "1003");
         article.setTitle("Statins");
         article.setAuthors("Lee K");
         article.setJournalMedlineTA("JAMA");

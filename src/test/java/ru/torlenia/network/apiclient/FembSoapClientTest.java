@@ -30,7 +30,7 @@ public class FembSoapClientTest {
         StubServer.shared();
         FembSoapClient client = FembSoapClient.getInstance(new ConnectivityChecker(RuntimeEnvironment.getApplication()));
         client.setSearchListener(new FembSoapClient.SearchListener() {
-            public void onResult(List<FembBook> results, int totalCount, boolean hasReachedMax, boolean firstPage) { found = results; total = totalCount; }
+            public void onResult(List<FembBook> results, int totalCount, boolean hasMore, boolean firstPage) { found = results; total = totalCount; }
             public void onError(boolean firstPage) {}
             public void onNoConnectionError(boolean firstPage) {}
             public void onEmpty() {}
