@@ -53,7 +53,7 @@ public class LoggerInterceptor implements Interceptor {
         }
     }
 
-    private String getResponseBodyStringFix(Response response) {
+    private String getResponseBodyString(Response response) {
         try {
             // peekBody copies the body without consuming it, so the caller can still read the
             // returned response. Long.MAX_VALUE puts no limit on the size of the copy.
@@ -89,14 +89,14 @@ public class LoggerInterceptor implements Interceptor {
         Logger.t(TAG_RESPONSE).d(response.request().method() + " " + response.request().url() + "\n\nCode: " + response.code() + "\nMessage: " + response.message() + "\n" + response.request().headers().toString());
         if (response.body() != null) {
             if (response.body().contentType() == null) {
-                Logger.t(TAG_RESPONSE).d(getResponseBodyStringFix(response));
+                Logger.t(TAG_RESPONSE).d(getResponseBodyString(response));
             } else {
                 if (response.body().contentType().subtype().equals(CONTENT_SUBTYPE_XML)) {
-                    Logger.t(TAG_RESPONSE).xml(getResponseBodyStringFix(response));
+                    Logger.t(TAG_RESPONSE).xml(getResponseBodyString(response));
                 } else if (response.body().contentType().subtype().equals(CONTENT_SUBTYPE_JSON)) {
-                    Logger.t(TAG_RESPONSE).json(getResponseBodyStringFix(response));
+                    Logger.t(TAG_RESPONSE).json(getResponseBodyString(response));
                 } else {
-                    Logger.t(TAG_RESPONSE).d(getResponseBodyStringFix(response));
+                    Logger.t(TAG_RESPONSE).d(getResponseBodyString(response));
                 }
             }
         }
