@@ -45,13 +45,13 @@ class FraxModel : BodyMassIndexModel() {
     }
 
     fun calculate(isFemale: Boolean, age: Double, height: Double, weight: Double, rheumarthritis: Boolean, osteoporosisRelatives: Boolean, osteoporomalacia: Boolean,
-                  excessiveDrinking: Boolean, current__smokers: Boolean, fracturesAfter40Years: Boolean, glucocorticoids: Boolean, tScoreHip: Double?): FraxResult {
+                  excessiveDrinking: Boolean, currentSmokers: Boolean, fracturesAfter40Years: Boolean, glucocorticoids: Boolean, tScoreHip: Double?): FraxResult {
 
         // BMI is computed only when there is no t-score, so exactly one of the two column sets is
         // used.
         val bmi = if (tScoreHip == null) calculate(height, weight).first else null
         // Counts true flags, giving 0 to 7.
-        val countRisks = listOf(rheumarthritis, osteoporosisRelatives, osteoporomalacia, excessiveDrinking, current__smokers, fracturesAfter40Years, glucocorticoids)
+        val countRisks = listOf(rheumarthritis, osteoporosisRelatives, osteoporomalacia, excessiveDrinking, currentSmokers, fracturesAfter40Years, glucocorticoids)
             .fold(0L) { acc, it -> acc + if (it) 1 else 0 }
         // Age is truncated and then rounded to 5, e.g. 62.9 → 60.0 and 63 → 65.0. An Int never
         // ties at .5.
@@ -81,7 +81,7 @@ class FraxModel : BodyMassIndexModel() {
             else getMenBmi50()
 
         // Uses the same age and sex selection as above, drawn from the Ost tables.
-        val menOst =
+        val resultOst =
             if (tScoreHip != null && roundedAge <= 50.0) if (!isFemale) getMenOstBmd50() else getWomenOstBmd50()
             else if (tScoreHip != null && roundedAge == 55.0) if (!isFemale) getMenOstBmd55() else getWomenOstBmd55()
             else if (tScoreHip != null && roundedAge == 60.0) if (!isFemale) getMenOstBmd60() else getWomenOstBmd60()
@@ -103,12 +103,12 @@ class FraxModel : BodyMassIndexModel() {
             else getMenBmi50()
 
         // Table row: number of risk factors, capped at the last row of the table
-        val ageToRange = Math.min(countRisks.toInt(), resultHip.lastIndex)
+        val riskRow = Math.min(countRisks.toInt(), resultHip.lastIndex)
 
         // For example, a t-score of -2.3 → -2.5 gives column 3, and a BMI of 27.8 → 25 gives
         // column 2. The bmi!! cannot fail because bmi is set whenever tScoreHip is null.
-        val bmiHip = resultHip[ageToRange][if (tScoreHip != null) getBmdIndex(tScoreHip.round05()) else getBmiIndex(bmi!!.toInt().round5())]
-        val bmiOst = menOst[ageToRange][if (tScoreHip != null) getBmdIndex(tScoreHip.round05()) else getBmiIndex(bmi!!.toInt().round5())]
+        val hipRisk = resultHip[riskRow][if (tScoreHip != null) getBmdIndex(tScoreHip.round05()) else getBmiIndex(bmi!!.toInt().round5())]
+        val ostRisk = resultOst[riskRow][if (tScoreHip != null) getBmdIndex(tScoreHip.round05()) else getBmiIndex(bmi!!.toInt().round5())]
         // Flags inputs outside the table ranges while still returning a result. Checks use the
         // rounded age and truncated values, so age 38 (rounded to 40) and a t-score of -4.9
         // (truncated to -4) both pass.
@@ -116,7 +116,7 @@ class FraxModel : BodyMassIndexModel() {
                 (bmi != null && (weight.toInt() !in WEIGHT_RANGE || height.toInt() !in HEIGHT_RANGE)) ||
                 (tScoreHip != null && tScoreHip.toInt() !in T_SCORE_RANGE)
 
-        return FraxResult(bmi, bmiHip, bmiOst, isUnclear)
+        return FraxResult(bmi, hipRisk, ostRisk, isUnclear)
     }
 
 }
