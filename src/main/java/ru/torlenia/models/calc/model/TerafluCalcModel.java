@@ -111,40 +111,40 @@ public class TerafluCalcModel extends SurveyCalcModel {
         nodes.add(new QuestionNode(getQuestionId(4), R.string.calc_teraflu_question_body_mass, q4AnswerList));
 
         //Results
-        ResultNode resultNode1 = new ResultNode(TERAFLU_AGAINST_COLD_AND_FLU,
+        ResultNode againstColdAndFlu = new ResultNode(TERAFLU_AGAINST_COLD_AND_FLU,
                 R.drawable.teraflu_against_cold_and_flu,
                 getString(R.string.calc_teraflu_product_title_teraflu_against_cold_and_and_flu));
         // Each product is added once on its own and is reused, as the same instance, inside a list
         // node below.
-        nodes.add(resultNode1);
-        ResultNode resultNode2 = new ResultNode(TERAFLU_BERRIES,
+        nodes.add(againstColdAndFlu);
+        ResultNode berries = new ResultNode(TERAFLU_BERRIES,
                 R.drawable.teraflu_berries,
                 getString(R.string.calc_teraflu_product_title_teraflu_berries));
-        nodes.add(resultNode2);
-        ResultNode resultNode3 = new ResultNode(TERAFLU_EXTRA,
+        nodes.add(berries);
+        ResultNode extra = new ResultNode(TERAFLU_EXTRA,
                 R.drawable.teraflu_extra,
                 getString(R.string.calc_teraflu_product_title_teraflu_extra));
-        nodes.add(resultNode3);
-        ResultNode resultNode4 = new ResultNode(TERAFLU_EXTRA_TAB,
+        nodes.add(extra);
+        ResultNode extraTab = new ResultNode(TERAFLU_EXTRA_TAB,
                 R.drawable.teraflu_extra_tab,
                 getString(R.string.calc_teraflu_product_title_teraflu_extra_tab));
-        nodes.add(resultNode4);
-        ResultNode resultNode5 = new ResultNode(TERAFLU_MAX,
+        nodes.add(extraTab);
+        ResultNode max = new ResultNode(TERAFLU_MAX,
                 R.drawable.teraflu_max,
                 getString(R.string.calc_teraflu_product_title_teraflu_max));
-        nodes.add(resultNode5);
+        nodes.add(max);
 
         //List results
-        List<ResultNode> resultList1 = new ArrayList<>();
-        resultList1.add(resultNode1);
-        resultList1.add(resultNode2);
+        List<ResultNode> terafluList = new ArrayList<>();
+        terafluList.add(againstColdAndFlu);
+        terafluList.add(berries);
         // List of products 1 and 2, reached only from the lighter answers of Q2 and Q3.
-        nodes.add(new ListResultNode(LIST_RESUTL_TERAFLU_ID, resultList1));
+        nodes.add(new ListResultNode(LIST_RESUTL_TERAFLU_ID, terafluList));
 
-        List<ResultNode> resultList2 = new ArrayList<>();
-        resultList2.add(resultNode3);
-        resultList2.add(resultNode4);
-        nodes.add(new ListResultNode(LIST_RESUTL_TERAFLU_EXTRA_ID, resultList2));
+        List<ResultNode> terafluExtraList = new ArrayList<>();
+        terafluExtraList.add(extra);
+        terafluExtraList.add(extraTab);
+        nodes.add(new ListResultNode(LIST_RESUTL_TERAFLU_EXTRA_ID, terafluExtraList));
 
         return nodes;
     }
