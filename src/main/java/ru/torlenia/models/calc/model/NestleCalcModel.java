@@ -348,14 +348,14 @@ public class NestleCalcModel extends SurveyCalcModel {
 
         // Holds supreme then optipro_1, in that order. It is reached from the 0 to 6 months answer
         // on page 25.
-        List<ResultNode> result_21112 = new ArrayList<ResultNode>();
-        result_21112.add(supreme); result_21112.add(optipro_1);
-        nodes.add(new ListResultNode(LIST_RESUTL_SUPREME_OPTIPRO1, result_21112));
+        List<ResultNode> supremeOptipro1 = new ArrayList<ResultNode>();
+        supremeOptipro1.add(supreme); supremeOptipro1.add(optipro_1);
+        nodes.add(new ListResultNode(LIST_RESUTL_SUPREME_OPTIPRO1, supremeOptipro1));
 
         // The same pairing with optipro_2, reached from the 6 to 12 months answer.
-        List<ResultNode> result_21113 = new ArrayList<ResultNode>();
-        result_21113.add(supreme); result_21113.add(optipro_2);
-        nodes.add(new ListResultNode(LIST_RESUTL_SUPREME_OPTIPRO2, result_21113));
+        List<ResultNode> supremeOptipro2 = new ArrayList<ResultNode>();
+        supremeOptipro2.add(supreme); supremeOptipro2.add(optipro_2);
+        nodes.add(new ListResultNode(LIST_RESUTL_SUPREME_OPTIPRO2, supremeOptipro2));
 
         return nodes;
     }
