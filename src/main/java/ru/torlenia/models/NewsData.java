@@ -90,8 +90,8 @@ public class NewsData implements Parcelable {
      * here. A missing required key throws JSONException, and fields assigned before it keep their
      * new values.
      */
-    public final void fillFromJson(JSONObject jObject1) throws JSONException {
-        JSONObject jObject = jObject1.getJSONObject("data");
+    public final void fillFromJson(JSONObject response) throws JSONException {
+        JSONObject jObject = response.getJSONObject("data");
 
         content = jObject.getString("content");
         source = jObject.getString("source");
