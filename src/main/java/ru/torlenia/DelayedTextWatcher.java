@@ -50,5 +50,5 @@ public abstract class DelayedTextWatcher implements TextWatcher {
 
     }
 
-    public abstract void onDelayedTextChanged(String charSequence);
+    public abstract void onDelayedTextChanged(String text);
 }
