@@ -17,8 +17,7 @@ public class SessionLengthTimer implements Serializable{
      * The integer division happens before widening to float, so 1999 ms gives 1.0.
      */
     public float getElapsedTimeSeconds() {
-        long thousandsOfSeconds = elapsedTimeMs / 1000;
-        return thousandsOfSeconds;
+        return elapsedTimeMs / 1000;
     }
 
     /**
