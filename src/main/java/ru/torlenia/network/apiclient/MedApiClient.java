@@ -357,8 +357,7 @@ public class MedApiClient extends EventBusApiClient<MedApiService> {
         // always tagged REQUEST_CITIES. The third argument is the sticky flag (see
         // OauthApiClient.createTokenCall), here false. The returned handle can be passed to
         // cancel().
-        EventBusCall call = createEventBusRequest(service.getCities(requestTag, offset, limit), new CitiesResponseEvent(), false, REQUEST_CITIES).call();
-        return call;
+        return createEventBusRequest(service.getCities(requestTag, offset, limit), new CitiesResponseEvent(), false, REQUEST_CITIES).call();
     }
 
     public void cancel(EventBusCall call) {
@@ -388,25 +387,23 @@ public class MedApiClient extends EventBusApiClient<MedApiService> {
                                                           SugesstionAddressWithInType withInType, int limit) {
         // Returns the handle so a pending suggestion request can be cancelled through cancel().
         // The event is non-sticky and tagged for settlements.
-        EventBusCall call = createEventBusRequest(
+        return createEventBusRequest(
                 service.getSuggestionsAddresses(query, "settlement", parentGuid, withInType, limit),
                 new SuggestionAddressesEvent(),
                 false,
                 REQUEST_SUGGESTIONS_ADDRESSES_SETTLEMENT
         ).call();
-        return call;
     }
 
     public EventBusCall getSuggestionsAddressesStreet(String query, String parentGuid,
                                                       SugesstionAddressWithInType withInType, int limit) {
         // Same as the settlement lookup, but with level "street" and its own tag.
-        EventBusCall call = createEventBusRequest(
+        return createEventBusRequest(
                 service.getSuggestionsAddresses(query, "street", parentGuid, withInType, limit),
                 new SuggestionAddressesEvent(),
                 false,
                 REQUEST_SUGGESTIONS_ADDRESSES_STREET
         ).call();
-        return call;
     }
 
     public void getFaq(FaqType faqType) {
