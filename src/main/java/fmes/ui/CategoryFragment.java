@@ -16,7 +16,7 @@ import ru.torlenia.models.fmes.FmesStandard;
 
 import app.pelleren.FmesRepository;
 
-import ui.adapters.IcdAdapter2;
+import ui.adapters.FmesListAdapter;
 
 import app.core.AppUtils;
 import app.core.AnalyticsHelper;
@@ -29,7 +29,7 @@ import ui.base.BaseListFavoriteFragment;
 public class CategoryFragment extends BaseListFavoriteFragment {
     private FmesCategory category;
 
-    private IcdAdapter2<FmesStandard> adapter;
+    private FmesListAdapter<FmesStandard> adapter;
 
     public static CategoryFragment newInstance(FmesCategory fmesCategory) {
         Bundle args = new Bundle();
@@ -120,7 +120,7 @@ public class CategoryFragment extends BaseListFavoriteFragment {
 
     private void initAdapter() {
         List<FmesStandard> items = FmesRepository.getInstance(getContext()).getStandardsByCategory(category.id);
-        adapter = new IcdAdapter2<>(getContext(), items);
+        adapter = new FmesListAdapter<>(getContext(), items);
         // The stored selection is reapplied to the new adapter.
         adapter.setSelectedPosition(selectedPosition);
         setListAdapter(adapter);

@@ -17,7 +17,7 @@ import ru.torlenia.activities.FmesActivity;
 import ru.torlenia.models.favorite.AppLink;
 import ru.torlenia.models.fmes.FmesStandard;
 
-import ui.adapters.IcdAdapter2;
+import ui.adapters.FmesListAdapter;
 import ui.base.BaseListFavoriteFragment;
 
 /**
@@ -28,7 +28,7 @@ public class FmesListFragment extends BaseListFavoriteFragment {
 
     private FmesStandard standard;
 
-    private IcdAdapter2<CharSequence> adapter;
+    private FmesListAdapter<CharSequence> adapter;
 
     private List<CharSequence> titles;
 
@@ -69,7 +69,7 @@ public class FmesListFragment extends BaseListFavoriteFragment {
         if( repository.hasDiets( standard.id))
             titles.add( "Виды лечебного питания, включая специализированные продукты лечебного питания");
 
-        adapter = new IcdAdapter2<>( getContext(), titles);
+        adapter = new FmesListAdapter<>( getContext(), titles);
         // Keeps the earlier selection when the adapter is rebuilt.
         adapter.setSelectedPosition( selectedPosition);
         setListAdapter( adapter);

@@ -1,6 +1,6 @@
 package fmes.ui;
 
-import ui.adapters.IcdAdapter2;
+import ui.adapters.FmesListAdapter;
 
 import app.core.AnalyticsHelper;
 import app.core.AppUtils;
@@ -39,7 +39,7 @@ public class FmesListFragment2 extends SearchFragment {
      * -1 matches AdapterView.INVALID_POSITION, meaning nothing is selected.
      */
     private int selectedPosition = -1;
-    private IcdAdapter2 adapter;
+    private FmesListAdapter adapter;
     private String savedTitle;
     // 0 - root list, 1 - contents of parentCategory
     private int mode;
@@ -70,7 +70,7 @@ public class FmesListFragment2 extends SearchFragment {
                 ? FmesRepository.getInstance(getContext()).getRootCategories()
                 : FmesRepository.getInstance(getContext()).getCategories(parentCategory.id);
 
-        adapter = new IcdAdapter2<>(getContext(), categories);
+        adapter = new FmesListAdapter<>(getContext(), categories);
         // Reapplies a selection restored from saved state onto the new adapter.
         adapter.setSelectedPosition(selectedPosition);
         setListAdapter(adapter);
@@ -122,7 +122,7 @@ public class FmesListFragment2 extends SearchFragment {
     @Override
     protected void deliverResult(Object result) {
         // The adapter field is kept, so onSearch can restore the category list.
-        setListAdapter(new IcdAdapter2<>(getContext(), (List) result));
+        setListAdapter(new FmesListAdapter<>(getContext(), (List) result));
     }
 
     /**

@@ -3,7 +3,7 @@ package fmes.ui;
 import app.core.AppUtils;
 import app.core.AnalyticsHelper;
 import app.pelleren.FmesRepository;
-import ui.adapters.IcdAdapter2;
+import ui.adapters.FmesListAdapter;
 import ui.base.BaseListFavoriteFragment;
 
 import android.os.Bundle;
@@ -26,7 +26,7 @@ import ru.torlenia.models.fmes.FmesStandard;
  */
 public class FmesStandardsFragment extends BaseListFavoriteFragment {
 
-    private IcdAdapter2<FmesStandard> standardsAdapter;
+    private FmesListAdapter<FmesStandard> standardsAdapter;
     private FmesCategory category;
 
     /**
@@ -47,7 +47,7 @@ public class FmesStandardsFragment extends BaseListFavoriteFragment {
     private void setupAdapter() {
         List<FmesStandard> items = FmesRepository.getInstance(getContext())
                 .getStandardsByCategory(category.id);
-        standardsAdapter = new IcdAdapter2<>(getContext(), items);
+        standardsAdapter = new FmesListAdapter<>(getContext(), items);
         // Re-applies the stored selectedPosition, so a rebuilt adapter keeps the highlight.
         standardsAdapter.setSelectedPosition(selectedPosition);
         N6(standardsAdapter);

@@ -18,7 +18,7 @@ import ru.torlenia.models.fmes.FmesStandard;
 
 import app.pelleren.FmesRepository;
 
-import ui.adapters.IcdAdapter2;
+import ui.adapters.FmesListAdapter;
 
 import app.core.AppUtils;
 import app.core.AnalyticsHelper;
@@ -33,7 +33,7 @@ public class SearchFragment extends BaseSearchFragment {
     private int mode;
 
     private FmesCategory parentCategory;
-    private IcdAdapter2 adapter;
+    private FmesListAdapter adapter;
 
     /**
      * -1 means no selection. The value is saved in onSaveInstanceState and read back in
@@ -76,7 +76,7 @@ public class SearchFragment extends BaseSearchFragment {
     protected void showData(Object items) {
         // Search results get their own adapter; the adapter field keeps the browse list for
         // loadData.
-        setListAdapter(new IcdAdapter2<>(getContext(), (List<Object>) items));
+        setListAdapter(new FmesListAdapter<>(getContext(), (List<Object>) items));
     }
 
     private String savedTitle;
@@ -178,7 +178,7 @@ public class SearchFragment extends BaseSearchFragment {
         if (mode == 0) {
             items = FmesRepository.getInstance(getContext()).getRootCategories();
         } else items = FmesRepository.getInstance(getContext()).getCategories(parentCategory.id);
-        adapter = new IcdAdapter2<>(getContext(), items);
+        adapter = new FmesListAdapter<>(getContext(), items);
         adapter.setSelectedPosition(selectedPosition);
         setListAdapter(adapter);
     }

@@ -27,7 +27,7 @@ import ru.torlenia.models.fmes.FmesStandard;
 /**
  * Адаптер списков справочника ФМЭС
  */
-public class IcdAdapter2<T> extends ArrayAdapter<T> {
+public class FmesListAdapter<T> extends ArrayAdapter<T> {
 
     private int selectedPosition = -1;
 
@@ -35,7 +35,7 @@ public class IcdAdapter2<T> extends ArrayAdapter<T> {
      * Items may be of mixed types. The text shown for each is chosen by its runtime class in
      * getView.
      */
-    public IcdAdapter2(Context context, List<T> items) {
+    public FmesListAdapter(Context context, List<T> items) {
         super(context, R.layout.list_item_icd, items);
     }
 
