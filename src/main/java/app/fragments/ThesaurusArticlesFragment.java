@@ -12,7 +12,7 @@ import app.screens.ThesaurusArticleFragment;
 
 import items.ListItem;
 
-import ui.adapters.ThesaurusAdapter2;
+import ui.adapters.ThesaurusArticleAdapter;
 import base.BaseHolderAdapter;
 import presenters.ThesaurusSectionPresenter;
 import mappers.ThesaurusArticleMapper;
@@ -38,7 +38,7 @@ public class ThesaurusArticlesFragment extends PresenterFragment implements Thes
 
     private ThesaurusArticlesBinding binding;
 
-    private ThesaurusAdapter2 adapter;
+    private ThesaurusArticleAdapter adapter;
 
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class ThesaurusArticlesFragment extends PresenterFragment implements Thes
                 .setTitleColorId(R.color.on_surface_1)
                 .setup(getBaseActivity());
 
-        adapter = new ThesaurusAdapter2(getContext(), this::onArticleClicked);
+        adapter = new ThesaurusArticleAdapter(getContext(), this::onArticleClicked);
         // binding is assigned in onCreateView(), so this must run afterwards, as it does from
         // onViewCreated().
         BaseHolderAdapter.setup(binding.recyclerView, adapter);

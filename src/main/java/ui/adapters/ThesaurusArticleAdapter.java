@@ -24,7 +24,7 @@ import exceptions.TypeMismatchException;
  * Logo headers followed by article rows. A tap on an article's title overlay reports that article
  * item.
  */
-public class ThesaurusAdapter2 extends BaseHolderAdapter<BaseViewHolder, ListItem> {
+public class ThesaurusArticleAdapter extends BaseHolderAdapter<BaseViewHolder, ListItem> {
 
     /**
      * These values must match the literal case labels 0 and 1 in onCreateViewHolder.
@@ -35,7 +35,7 @@ public class ThesaurusAdapter2 extends BaseHolderAdapter<BaseViewHolder, ListIte
     private final Context context;
     private final ItemClickListener<ListItem> listener;
 
-    public ThesaurusAdapter2(Context context, ItemClickListener<ListItem> listener) {
+    public ThesaurusArticleAdapter(Context context, ItemClickListener<ListItem> listener) {
         this.context = context;
         this.listener = listener;
     }
