@@ -37,7 +37,7 @@ import presenters.VidalDrugPresenter;
 import app.repository.PromoStore;
 import ui.adapters.AnalogsAdapter;
 import ui.adapters.VidalDetailsAdapter;
-import ui.adapters.VidalDetailsAdapter2;
+import ui.adapters.VidalDetailsPagerAdapter;
 import ui.base.BaseFavoriteFragment;
 import recycler.RecyclerSetup;
 
@@ -64,7 +64,7 @@ public class VidalDetailsFragment extends BaseFavoriteFragment implements VidalS
     public static String ARG_SEARCH_TYPE = "KEY_SEARCH_TYPE";
 
     private VidalDetailsAdapter detailsAdapter;
-    private VidalDetailsAdapter2 pagerAdapter;
+    private VidalDetailsPagerAdapter pagerAdapter;
     private AnalogsAdapter analogsAdapter;
     private LinearLayoutManager analogsLayoutManager;
 
@@ -131,7 +131,7 @@ public class VidalDetailsFragment extends BaseFavoriteFragment implements VidalS
         LayoutInflater.from(getContext()).inflate(R.layout.partial_vidal_details_view_pager, container, true);
         detailsPager = (ViewPager) findView(R.id.vp_vidal_details);
 
-        pagerAdapter = new VidalDetailsAdapter2(getContext(), items, activeMatterClickListener, pharmGroupClickListener);
+        pagerAdapter = new VidalDetailsPagerAdapter(getContext(), items, activeMatterClickListener, pharmGroupClickListener);
         detailsPager.setAdapter(pagerAdapter);
         // Tabs are built from the pager adapter. The scroll listener is added after the tabs are
         // set up.

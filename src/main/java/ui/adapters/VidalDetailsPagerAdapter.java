@@ -29,13 +29,13 @@ import ui.pager.BasePagerAdapter;
  * Pager of drug detail tabs. Each ListItem kind gets its own layout and holder, and any other kind
  * throws TypeMismatchException when its page is created.
  */
-public class VidalDetailsAdapter2 extends BasePagerAdapter<ListItem> {
+public class VidalDetailsPagerAdapter extends BasePagerAdapter<ListItem> {
 
     private final VidalDetailsBinder builder;
     private final View.OnClickListener firstClickListener;
     private final View.OnClickListener secondClickListener;
 
-    public VidalDetailsAdapter2(Context context, List<ListItem> items, View.OnClickListener firstClickListener, View.OnClickListener secondClickListener) {
+    public VidalDetailsPagerAdapter(Context context, List<ListItem> items, View.OnClickListener firstClickListener, View.OnClickListener secondClickListener) {
         super(context, items);
         builder = new VidalDetailsBinder(context);
         this.firstClickListener = firstClickListener;
