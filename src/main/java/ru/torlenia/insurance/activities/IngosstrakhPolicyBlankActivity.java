@@ -37,7 +37,7 @@ import ru.torlenia.views.TextInputLayoutExtended;
 import app.ui.dialogs.DatePickerDialog;
 import app.ui.dialogs.ChoiceDialogFragment;
 
-import ui.adapters.InsuranceOptionAdapter2;
+import ui.adapters.SelectedInsuranceOptionAdapter;
 
 import app.core.AnalyticsHelper;
 import app.core.CollectionUtils;
@@ -87,8 +87,8 @@ public class IngosstrakhPolicyBlankActivity extends PresenterActivity implements
 
     private ChoiceDialogFragment genderDialog;
 
-    private InsuranceOptionAdapter2 topOptionsAdapter;
-    private InsuranceOptionAdapter2 bottomOptionsAdapter;
+    private SelectedInsuranceOptionAdapter topOptionsAdapter;
+    private SelectedInsuranceOptionAdapter bottomOptionsAdapter;
 
     private TextView termsTextView;
     private ScrollView scrollView;
@@ -434,13 +434,13 @@ public class IngosstrakhPolicyBlankActivity extends PresenterActivity implements
 
             // Adapters are created once and reused; later calls only replace their items.
             if (topOptionsAdapter == null) {
-                topOptionsAdapter = new InsuranceOptionAdapter2(this, R.layout.list_item_selected_insurance_option_top);
+                topOptionsAdapter = new SelectedInsuranceOptionAdapter(this, R.layout.list_item_selected_insurance_option_top);
                 RecyclerSetup.setup(topOptionsRecycler, topOptionsAdapter, new LinearLayoutManager(this));
             }
             topOptionsAdapter.setItems(selectedOptions);
 
             if (bottomOptionsAdapter == null) {
-                bottomOptionsAdapter = new InsuranceOptionAdapter2(this, R.layout.list_item_selected_insurance_option_bottom);
+                bottomOptionsAdapter = new SelectedInsuranceOptionAdapter(this, R.layout.list_item_selected_insurance_option_bottom);
                 RecyclerSetup.setup(bottomOptionsRecycler, bottomOptionsAdapter, new LinearLayoutManager(this));
             }
             bottomOptionsAdapter.setItems(selectedOptions);

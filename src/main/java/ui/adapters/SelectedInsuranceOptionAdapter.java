@@ -16,12 +16,12 @@ import ru.torlenia.views.PriceTextView;
  * Insurance options with a title and a price. The caller supplies the layout, which must contain
  * tv_title and a PriceTextView with id tv_price.
  */
-public class InsuranceOptionAdapter2 extends BaseHolderAdapter<InsuranceOptionAdapter2.InsuranceOptionViewHolder, InsuranceOptionViewModel> {
+public class SelectedInsuranceOptionAdapter extends BaseHolderAdapter<SelectedInsuranceOptionAdapter.InsuranceOptionViewHolder, InsuranceOptionViewModel> {
 
     private final Context context;
     private final int layoutRes;
 
-    public InsuranceOptionAdapter2(Context context, int layoutRes) {
+    public SelectedInsuranceOptionAdapter(Context context, int layoutRes) {
         this.context = context;
         this.layoutRes = layoutRes;
     }
