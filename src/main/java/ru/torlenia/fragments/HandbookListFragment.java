@@ -1,6 +1,6 @@
 package ru.torlenia.fragments;
 
-import ui.adapters.HandBookAdapter2;
+import ui.adapters.HandBookListAdapter;
 
 import app.core.AnalyticsHelper.FromType;
 
@@ -39,7 +39,7 @@ public abstract class HandbookListFragment extends Fragment {
         // Kept in a field because click positions from the adapter index this same list.
         items = createItems();
 
-        final HandBookAdapter2 adapter = new HandBookAdapter2(getContext(), items, this::onItemClick);
+        final HandBookListAdapter adapter = new HandBookListAdapter(getContext(), items, this::onItemClick);
         recyclerView.setAdapter(adapter);
 
         return view;

@@ -24,13 +24,13 @@ import base.BaseViewHolder;
  * Adapter over the list given to the constructor. The list must not be null, since getItemCount
  * reads its size directly.
  */
-public class HandBookAdapter2 extends RecyclerView.Adapter<HandBookAdapter2.HandBookViewHolder> {
+public class HandBookListAdapter extends RecyclerView.Adapter<HandBookListAdapter.HandBookViewHolder> {
 
     private Context context;
     private List<HandBookItem> items;
     private ItemClickListener<View> listener;
 
-    public HandBookAdapter2(Context context, List<HandBookItem> items, ItemClickListener<View> listener) {
+    public HandBookListAdapter(Context context, List<HandBookItem> items, ItemClickListener<View> listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
