@@ -10,30 +10,30 @@ import moxy.PresenterBinder;
 import moxy.presenter.PresenterField;
 
 /**
- * Supplies the single binding that fills SurveyFragment2.presenter, which must be a field this
+ * Supplies the single binding that fills SurveyQuestionFragment.presenter, which must be a field this
  * class in the same package can assign.
  */
-public class QuestionPresenterBinder extends PresenterBinder<SurveyFragment2> {
+public class QuestionPresenterBinder extends PresenterBinder<SurveyQuestionFragment> {
   @Override
-  public List<PresenterField<? super SurveyFragment2>> getPresenterFields() {
-    List<PresenterField<? super SurveyFragment2>> bindings = new ArrayList<>(1);
+  public List<PresenterField<? super SurveyQuestionFragment>> getPresenterFields() {
+    List<PresenterField<? super SurveyQuestionFragment>> bindings = new ArrayList<>(1);
     bindings.add(new PresenterBinding());
     return bindings;
   }
 
-  public class PresenterBinding extends PresenterField<SurveyFragment2> {
+  public class PresenterBinding extends PresenterField<SurveyQuestionFragment> {
     public PresenterBinding() {
       super("presenter", null, SurveyQuestionPresenter.class);
     }
 
     @Override
-    public void bind(SurveyFragment2 target, MvpPresenter presenter) {
+    public void bind(SurveyQuestionFragment target, MvpPresenter presenter) {
       // Any presenter other than a SurveyQuestionPresenter fails here with ClassCastException.
       target.presenter = (SurveyQuestionPresenter) presenter;
     }
 
     @Override
-    public MvpPresenter<?> providePresenter(SurveyFragment2 target) {
+    public MvpPresenter<?> providePresenter(SurveyQuestionFragment target) {
       return target.createPresenter();
     }
   }

@@ -264,6 +264,6 @@ public class SurveyFragment extends PresenterFragment implements SurveyFragmentV
   @Override
   public void showSurveyFragment(Survey survey, SurveyQuestion surveyQuestion) {
     // Adds the question screen on top of this one in fragment_container.
-    addFragment(R.id.fragment_container, SurveyFragment2.newInstance(surveyQuestion, survey));
+    addFragment(R.id.fragment_container, SurveyQuestionFragment.newInstance(surveyQuestion, survey));
   }
 }

@@ -71,7 +71,7 @@ import survey.view.SurveyQuestionView;
  * Shows one survey question. Each following question gets a new instance built from its arguments,
  * and the presenter makes the decisions.
  */
-public class SurveyFragment2
+public class SurveyQuestionFragment
         extends PresenterFragment
         implements SurveyQuestionView, FeatureFlagProvider {
 
@@ -251,12 +251,12 @@ public class SurveyFragment2
      * Both objects go into the arguments so they survive recreation. The toolbar and
      * createPresenter read them back.
      */
-    public static SurveyFragment2 newInstance(@NonNull SurveyQuestion firstQuestion,
+    public static SurveyQuestionFragment newInstance(@NonNull SurveyQuestion firstQuestion,
                                               @NonNull Survey survey) {
         Bundle args = new Bundle();
         args.putSerializable("PARAM_FIRST_QUESTION", firstQuestion);
         args.putSerializable("PARAM_SURVEY", survey);
-        SurveyFragment2 fragment = new SurveyFragment2();
+        SurveyQuestionFragment fragment = new SurveyQuestionFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -413,7 +413,7 @@ public class SurveyFragment2
     @Override
     public void showNextQuestionScreen(@NonNull SurveyQuestion nextQuestion, @NonNull Survey survey) {
 
-        SurveyFragment2 fragment = SurveyFragment2.newInstance(nextQuestion, survey);
+        SurveyQuestionFragment fragment = SurveyQuestionFragment.newInstance(nextQuestion, survey);
 
         FragmentManager fragmentManager = getFragmentManager();
 
@@ -422,7 +422,7 @@ public class SurveyFragment2
         ft.replace(
                 R.id.fragment_container,
                 fragment,
-                SurveyFragment2.TAG
+                SurveyQuestionFragment.TAG
         );
 
         ft.commit();
@@ -431,7 +431,7 @@ public class SurveyFragment2
     @Override
     public void showCitySelectScreen(@Nullable City region) {
         // Request code 8602 is the one matched in onActivityResult.
-        SearchCityActivity.startFromFragment(getContext(), SurveyFragment2.this, 8602);
+        SearchCityActivity.startFromFragment(getContext(), SurveyQuestionFragment.this, 8602);
     }
 
     @Override
@@ -621,7 +621,7 @@ public class SurveyFragment2
         if (region != null) {
             selectedRegions.add(region);
         }
-        RegionsSelectActivity.start(getContext(), SurveyFragment2.this, 2790, false, selectedRegions);
+        RegionsSelectActivity.start(getContext(), SurveyQuestionFragment.this, 2790, false, selectedRegions);
     }
 
     /**
