@@ -9,7 +9,7 @@ import java.util.List;
 import items.ListItem2;
 import analysisitems.AnalysisIdViewModel;
 import analysisitems.AnalysisSlisViewModel;
-import analysisitems.ListItemTypeC;
+import analysisitems.RecommendedAnalysesViewModel;
 import analysisitems.ChartContent;
 import ru.torlenia.models.analyses.Analysis;
 
@@ -66,7 +66,7 @@ public class AnalysisSectionsBuilder {
     if (CollectionUtils.isNotEmpty(analysis.getRecommendedAnalyses())) {
       addSection(
           sections,"Дополнительно рекомендуемые исследования",
-          new ListItemTypeC(analysis.getRecommendedAnalyses()));
+          new RecommendedAnalysesViewModel(analysis.getRecommendedAnalyses()));
     }
 
     if (StringUtils.isNotBlank(analysis.getPreparation())) {

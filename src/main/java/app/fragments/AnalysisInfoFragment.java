@@ -35,7 +35,7 @@ import listeners.ItemClickListener;
 import analysisitems.AnalysisIdViewModel;
 import analysisitems.AnalysisSlisViewModel;
 import analysisitems.ChartContent;
-import analysisitems.ListItemTypeC;
+import analysisitems.RecommendedAnalysesViewModel;
 
 /**
  * Analysis details screen. A list of sections is shown, and the selected section's content appears
@@ -147,9 +147,9 @@ public class AnalysisInfoFragment extends BaseFavoriteFragment
         } else if (item.getItem() instanceof AnalysisIdViewModel) {
             addFragmentWithFlag(R.id.container_analysis_info_list_item,
                     AnalysisFragment.newInstance(((AnalysisIdViewModel) item.getItem()).getData()), false);
-        } else if (item.getItem() instanceof ListItemTypeC) {
+        } else if (item.getItem() instanceof RecommendedAnalysesViewModel) {
             addFragmentWithFlag(R.id.container_analysis_info_list_item,
-                    RecommendedAnalysesFragment.newInstance(((ListItemTypeC) item.getItem()).getItems()), false);
+                    RecommendedAnalysesFragment.newInstance(((RecommendedAnalysesViewModel) item.getItem()).getItems()), false);
         } else {
             throw new TypeMismatchException(item.getClass().getSimpleName());
         }

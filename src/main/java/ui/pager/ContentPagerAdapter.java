@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import analysisitems.AnalysisSlisViewModel;
 import analysisitems.ChartContent;
-import analysisitems.ListItemTypeC;
+import analysisitems.RecommendedAnalysesViewModel;
 
 import exceptions.NoDataException;
 import exceptions.TypeMismatchException;
@@ -49,8 +49,8 @@ public class ContentPagerAdapter extends ListPagerAdapter<ListItem2> {
             return AnalysisSlisFragment.newInstance((ArrayList) ((AnalysisSlisViewModel) viewModel.getItem()).getItems());
         } else if (viewModel.getItem() instanceof ChartContent) {
             return AnalysisTextFragment.newInstance(((ChartContent) viewModel.getItem()).getText());
-        } else if (viewModel.getItem() instanceof ListItemTypeC) {
-            return RecommendedAnalysesFragment.newInstance(((ListItemTypeC) viewModel.getItem()).getItems());
+        } else if (viewModel.getItem() instanceof RecommendedAnalysesViewModel) {
+            return RecommendedAnalysesFragment.newInstance(((RecommendedAnalysesViewModel) viewModel.getItem()).getItems());
         } else {
             throw new TypeMismatchException(viewModel.getClass().getSimpleName());
         }

@@ -7,10 +7,10 @@ import ru.torlenia.models.analyses.Analysis;
 /**
  * Content of the "recommended analyses" section of an analysis card.
  */
-public class ListItemTypeC {
+public class RecommendedAnalysesViewModel {
     private final List<Analysis> items;
 
-    public ListItemTypeC(List<Analysis> items) {
+    public RecommendedAnalysesViewModel(List<Analysis> items) {
         this.items = items;
     }
 
