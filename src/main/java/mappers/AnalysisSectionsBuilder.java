@@ -10,7 +10,7 @@ import items.ListItem2;
 import analysisitems.AnalysisIdViewModel;
 import analysisitems.AnalysisSlisViewModel;
 import analysisitems.RecommendedAnalysesViewModel;
-import analysisitems.ChartContent;
+import analysisitems.AnalysisTextViewModel;
 import ru.torlenia.models.analyses.Analysis;
 
 /**
@@ -39,28 +39,28 @@ public class AnalysisSectionsBuilder {
     }
 
     if (StringUtils.isNotBlank(analysis.getAppointments())) {
-      addSection(sections, "Показания к назначению", new ChartContent(analysis.getAppointments()));
+      addSection(sections, "Показания к назначению", new AnalysisTextViewModel(analysis.getAppointments()));
     }
 
     if (StringUtils.isNotBlank(analysis.getDescription())) {
-      addSection(sections, "Описание", new ChartContent(analysis.getDescription()));
+      addSection(sections, "Описание", new AnalysisTextViewModel(analysis.getDescription()));
     }
 
     if (StringUtils.isNotBlank(analysis.getCollectionRules())) {
       addSection(
-          sections, "Правила взятия биологического материала", new ChartContent(analysis.getCollectionRules()));
+          sections, "Правила взятия биологического материала", new AnalysisTextViewModel(analysis.getCollectionRules()));
     }
 
     if (StringUtils.isNotBlank(analysis.getOutcomeFactors())) {
       addSection(
           sections,
           "Факторы, влияющие на результат данного исследования",
-          new ChartContent(analysis.getOutcomeFactors()));
+          new AnalysisTextViewModel(analysis.getOutcomeFactors()));
     }
 
     if (StringUtils.isNotBlank(analysis.getInterferingFactors())) {
       addSection(
-          sections,"Интерферирующие факторы", new ChartContent(analysis.getInterferingFactors()));
+          sections,"Интерферирующие факторы", new AnalysisTextViewModel(analysis.getInterferingFactors()));
     }
 
     if (CollectionUtils.isNotEmpty(analysis.getRecommendedAnalyses())) {
@@ -70,7 +70,7 @@ public class AnalysisSectionsBuilder {
     }
 
     if (StringUtils.isNotBlank(analysis.getPreparation())) {
-      addSection(sections,"Подготовка к исследованию", new ChartContent(analysis.getPreparation()));
+      addSection(sections,"Подготовка к исследованию", new AnalysisTextViewModel(analysis.getPreparation()));
     }
 
     // The text is HTML: elevated reasons first, then low reasons, each under a bold heading and
@@ -88,7 +88,7 @@ public class AnalysisSectionsBuilder {
         }
         reasons += "<b>Сниженные значения</b><br><br>" + low;
       }
-      addSection(sections, "Причины отклонения показателей от нормы", new ChartContent(reasons));
+      addSection(sections, "Причины отклонения показателей от нормы", new AnalysisTextViewModel(reasons));
     }
 
     return sections;

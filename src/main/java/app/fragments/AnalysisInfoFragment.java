@@ -34,7 +34,7 @@ import items.ListItem2;
 import listeners.ItemClickListener;
 import analysisitems.AnalysisIdViewModel;
 import analysisitems.AnalysisSlisViewModel;
-import analysisitems.ChartContent;
+import analysisitems.AnalysisTextViewModel;
 import analysisitems.RecommendedAnalysesViewModel;
 
 /**
@@ -141,9 +141,9 @@ public class AnalysisInfoFragment extends BaseFavoriteFragment
         } else if (item.getItem() instanceof AnalysisSlisViewModel) {
             addFragmentWithFlag(R.id.container_analysis_info_list_item,
                     AnalysisSlisFragment.newInstance((ArrayList) ((AnalysisSlisViewModel) item.getItem()).getItems()), false);
-        } else if (item.getItem() instanceof ChartContent) {
+        } else if (item.getItem() instanceof AnalysisTextViewModel) {
             addFragmentWithFlag(R.id.container_analysis_info_list_item,
-                    AnalysisTextFragment.newInstance(((ChartContent) item.getItem()).getText()), false);
+                    AnalysisTextFragment.newInstance(((AnalysisTextViewModel) item.getItem()).getText()), false);
         } else if (item.getItem() instanceof AnalysisIdViewModel) {
             addFragmentWithFlag(R.id.container_analysis_info_list_item,
                     AnalysisFragment.newInstance(((AnalysisIdViewModel) item.getItem()).getData()), false);

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import analysisitems.AnalysisSlisViewModel;
-import analysisitems.ChartContent;
+import analysisitems.AnalysisTextViewModel;
 import analysisitems.RecommendedAnalysesViewModel;
 
 import exceptions.NoDataException;
@@ -47,8 +47,8 @@ public class ContentPagerAdapter extends ListPagerAdapter<ListItem2> {
             // Raw cast: the items list must actually be an ArrayList, or this throws
             // ClassCastException.
             return AnalysisSlisFragment.newInstance((ArrayList) ((AnalysisSlisViewModel) viewModel.getItem()).getItems());
-        } else if (viewModel.getItem() instanceof ChartContent) {
-            return AnalysisTextFragment.newInstance(((ChartContent) viewModel.getItem()).getText());
+        } else if (viewModel.getItem() instanceof AnalysisTextViewModel) {
+            return AnalysisTextFragment.newInstance(((AnalysisTextViewModel) viewModel.getItem()).getText());
         } else if (viewModel.getItem() instanceof RecommendedAnalysesViewModel) {
             return RecommendedAnalysesFragment.newInstance(((RecommendedAnalysesViewModel) viewModel.getItem()).getItems());
         } else {

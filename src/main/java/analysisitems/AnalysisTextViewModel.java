@@ -3,10 +3,10 @@ package analysisitems;
 /**
  * Content of a text (HTML) section of an analysis card.
  */
-public class ChartContent {
+public class AnalysisTextViewModel {
     private final String text;
 
-    public ChartContent(String text) {
+    public AnalysisTextViewModel(String text) {
         this.text = text;
     }
 
