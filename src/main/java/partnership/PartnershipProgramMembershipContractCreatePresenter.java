@@ -7,6 +7,7 @@ import app.views.PartnershipProgramView2;
 import org.greenrobot.eventbus.Subscribe;
 
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
+import ru.torlenia.network.HttpResponseCode;
 import ru.torlenia.network.apiclient.TelvaTixApiClient;
 import ru.torlenia.network.events.ErrorResponseEvent;
 import ru.torlenia.network.events.PartnershipProgramMembershipContractCreateEvent;
@@ -81,7 +82,7 @@ public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHa
     public void onEvent(ErrorResponseEvent event) {
         // A 422 response shows the server's message and hides the loader, bypassing inherited
         // error handling.
-        if (event.getResponse().getCode() == 422) {
+        if (event.getResponse().getCode() == HttpResponseCode.UNPROCESSABLE_ENTITY) {
             getViewState().showMessage(event.getResponse().getMessage());
             getViewState().hideLoader();
         } else {

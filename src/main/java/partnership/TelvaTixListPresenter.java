@@ -27,6 +27,7 @@ import ru.torlenia.models.telvatix.accounting.PartnershipProgramAccountingDocume
 import ru.torlenia.models.telvatix.accounting.PartnershipProgramAccountingDocumentStatusCode;
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContractStatusCode;
+import ru.torlenia.network.HttpResponseCode;
 import ru.torlenia.network.apiclient.TelvaTixApiClient;
 import ru.torlenia.network.events.ErrorResponseEvent;
 import ru.torlenia.network.events.PartnershipProgramMembershipContractEvent;
@@ -302,7 +303,7 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
     public void onEvent(ErrorResponseEvent event) {
         // A 406 response shows the saved state, clears retry and hides the loader, bypassing
         // inherited handling.
-        if (event.getResponse().getCode() == 406) {
+        if (event.getResponse().getCode() == HttpResponseCode.NOT_ACCEPTABLE) {
             this.getViewState().showSaved();
             this.getViewState().handleRetry();
             this.getViewState().hideLoader();
