@@ -19,8 +19,8 @@ public class ProgramPagerAdapter extends FragmentStatePagerAdapter {
      * These are the positions used by getItem and the show methods; they must stay below the
      * getCount of 2.
      */
-    private final int infoPageIndex = 0;
-    private final int contractPageIndex = 1;
+    private final int patientsPageIndex = 0;
+    private final int infoPageIndex = 1;
 
     private final PartnershipProgram program;
     private final PartnershipProgramMembershipContract membershipContract;
@@ -44,10 +44,10 @@ public class ProgramPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         switch (position) {
-            case infoPageIndex: {
+            case patientsPageIndex: {
                 return hasReadAccess ? PartnershipProgramPatientsFragment.newInstance(program) : new BlankFragment();
             }
-            case contractPageIndex: {
+            case infoPageIndex: {
                 return PartnershipProgramFragment.newInstance(program, membershipContract);
             }
         }
@@ -56,7 +56,7 @@ public class ProgramPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Checks the type of the fragment that getItem builds for the index viewPager.s() returns.
+     * Checks the type of the fragment that getItem builds for viewPager.getCurrentItem().
      * getItem is called again, so a new fragment is built instead of looking at an existing page.
      */
     public boolean isInfoPageShown(ViewPager viewPager) {
@@ -64,10 +64,10 @@ public class ProgramPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public void showInfoPage(ViewPager viewPager) {
-        viewPager.setCurrentItem(contractPageIndex);
+        viewPager.setCurrentItem(infoPageIndex);
     }
 
     public void showPatientsPage(ViewPager viewPager) {
-        viewPager.setCurrentItem(infoPageIndex);
+        viewPager.setCurrentItem(patientsPageIndex);
     }
 }
