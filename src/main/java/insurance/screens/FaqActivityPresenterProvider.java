@@ -26,7 +26,7 @@ public class FaqActivityPresenterProvider extends PresenterBinder<IngosstrakhFaq
 
     public class FaqPresenterBinding extends PresenterField<IngosstrakhFaqActivity> {
         public FaqPresenterBinding() {
-            // The "presenter" tag is the same name as the target field that a(...) assigns below.
+            // The "presenter" tag is the same name as the target field that bind(...) assigns below.
             super("presenter", null, FaqPresenter.class);
         }
 
