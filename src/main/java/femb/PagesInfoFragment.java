@@ -265,7 +265,7 @@ public class PagesInfoFragment extends Fragment {
         loaderThread = new PageLoaderThread();
         loaderThread.start();
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

@@ -53,10 +53,10 @@ public class IcdItemFragment extends BaseFavoriteFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.icd_item_layout, container, false);
-        TextView classTextView = (TextView) v.findViewById(R.id.classInfo);
-        TextView blockTextView = (TextView) v.findViewById(R.id.blockInfo);
-        TextView codeTextView = (TextView) v.findViewById(R.id.codeInfo);
-        TextView nameTextView = (TextView) v.findViewById(R.id.nameInfo);
+        TextView classTextView = v.findViewById(R.id.classInfo);
+        TextView blockTextView = v.findViewById(R.id.blockInfo);
+        TextView codeTextView = v.findViewById(R.id.codeInfo);
+        TextView nameTextView = v.findViewById(R.id.nameInfo);
 
         // A code-less item is its own block, so the class line then comes from the item's own
         // parentId.

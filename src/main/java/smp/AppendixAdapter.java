@@ -69,8 +69,8 @@ public class AppendixAdapter extends BaseRecyclerAdapter {
 
         public AppendixViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            infoLayout = (RelativeLayout) view.findViewById(R.id.info_layout);
+            title = view.findViewById(R.id.title);
+            infoLayout = view.findViewById(R.id.info_layout);
         }
     }
 

@@ -62,9 +62,9 @@ public class DiagnosAdapter<T> extends ArrayAdapter<T> {
             view = inflater.inflate(R.layout.list_item_smp_diagnoses, parent, false);
 
             diagnosHolder = new DiagnosViewHolder();
-            diagnosHolder.name = (TextView) view.findViewById(R.id.name);
-            diagnosHolder.category = (TextView) view.findViewById(R.id.description);
-            diagnosHolder.mkb = (TextView) view.findViewById(R.id.tv_mkb);
+            diagnosHolder.name = view.findViewById(R.id.name);
+            diagnosHolder.category = view.findViewById(R.id.description);
+            diagnosHolder.mkb = view.findViewById(R.id.tv_mkb);
 
             view.setTag(diagnosHolder);
         } else {

@@ -100,11 +100,11 @@ public class NestedSymptomAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         NestedViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            infoLayout = (ViewGroup) view.findViewById(R.id.info_layout);
-            arrowIcon = (ImageView) view.findViewById(R.id.ic_arrow);
-            tacticButton = (Button) view.findViewById(R.id.btn_tactic);
-            algorithmView = (HtmlTextView) view.findViewById(R.id.tv_algorithm);
+            title = view.findViewById(R.id.title);
+            infoLayout = view.findViewById(R.id.info_layout);
+            arrowIcon = view.findViewById(R.id.ic_arrow);
+            tacticButton = view.findViewById(R.id.btn_tactic);
+            algorithmView = view.findViewById(R.id.tv_algorithm);
         }
     }
 

@@ -68,15 +68,15 @@ public class SymptomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public SymptomViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            rollUpButton = (Button) view.findViewById(R.id.roll_up);
-            infoLayout = (ViewGroup) view.findViewById(R.id.info_layout);
-            arrowIcon = (ImageView) view.findViewById(R.id.ic_arrow);
-            descriptionLayout = (LinearLayout) view.findViewById(R.id.layout_description);
-            contentLayout = (LinearLayout) view.findViewById(R.id.layout_content);
-            algorithmView = (HtmlTextView) view.findViewById(R.id.tv_algorithm);
-            nestedRecycler = (RecyclerView) view.findViewById(R.id.recycler_nested);
-            tacticButton = (Button) view.findViewById(R.id.btn_tactic);
+            title = view.findViewById(R.id.title);
+            rollUpButton = view.findViewById(R.id.roll_up);
+            infoLayout = view.findViewById(R.id.info_layout);
+            arrowIcon = view.findViewById(R.id.ic_arrow);
+            descriptionLayout = view.findViewById(R.id.layout_description);
+            contentLayout = view.findViewById(R.id.layout_content);
+            algorithmView = view.findViewById(R.id.tv_algorithm);
+            nestedRecycler = view.findViewById(R.id.recycler_nested);
+            tacticButton = view.findViewById(R.id.btn_tactic);
             // The roll-up button clicks the header, so both go through the same toggle listener.
             rollUpButton.setOnClickListener(this::onRollUpClick);
         }

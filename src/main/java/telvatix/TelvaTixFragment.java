@@ -90,7 +90,7 @@ public class TelvaTixFragment extends PresenterFragment implements ProfileView {
                 .setup(getBaseActivity());
         docsButton = findView(R.id.iv_docs);
         aboutButton = findView(R.id.iv_about_programs);
-        unsignedDocsCounter = (TextView) findView(R.id.tv_unsigned_docs_counter);
+        unsignedDocsCounter = findView(R.id.tv_unsigned_docs_counter);
         menuButton = findView(R.id.iv_menu);
         errorView = RequestErrorView.create(getContext(), (ViewGroup) findView(R.id.container_error), onErrorRetryListener);
         adapter = new ProgramAndContractAdapter(itemClickListener, onItemSignClickListener);

@@ -124,7 +124,7 @@ public class TnmDetailsFragment extends BaseFavoriteFragment {
                              Bundle savedInstanceState) {
 		View view = inflater
 				.inflate(R.layout.tnm_details_fragment, container, false);
-		pager = (ViewPager) view.findViewById(R.id.viewPager);
+		pager = view.findViewById(R.id.viewPager);
 		tabController = new TabLayoutController(getContext());
 		pager.setAdapter(new TnmDetailsFragment.DetailsPagerAdapter(getContext(),
 				buildDetailItems(tnmItem)));
@@ -184,7 +184,7 @@ public class TnmDetailsFragment extends BaseFavoriteFragment {
 				((TextView) view.findViewById(R.id.txtTitle)).setText(item.additionalTitle);
 				((TextView) view.findViewById(R.id.titleLetter)).setText(item.additionalLetter);
 			}
-			WebView webView = (WebView) view.findViewById(R.id.webView);
+			WebView webView = view.findViewById(R.id.webView);
 			// These settings are applied before WebViewUtils.loadPageWithContent receives the
 			// description.
 			webView.getSettings().setUseWideViewPort(true);

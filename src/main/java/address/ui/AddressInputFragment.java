@@ -159,13 +159,13 @@ public class AddressInputFragment
                 .setTitle(getString(R.string.fragment_address_kladr_input_title))
                 .build());
 
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.rv_items);
-        flatInput = (TextInputLayout) findView(R.id.til_flat);
-        houseInput = (TextInputLayout) findView(R.id.til_house);
-        buildingInput = (TextInputLayout) findView(R.id.til_building);
+        RecyclerView recyclerView = findView(R.id.rv_items);
+        flatInput = findView(R.id.til_flat);
+        houseInput = findView(R.id.til_house);
+        buildingInput = findView(R.id.til_building);
         // The field named settlementInput is bound to the street input, til_street.
-        settlementInput = (TextInputLayout) findView(R.id.til_street);
-        settlementText = (TextView) findView(R.id.tv_settlement);
+        settlementInput = findView(R.id.til_street);
+        settlementText = findView(R.id.tv_settlement);
 
         flatInput.getEditText().setOnEditorActionListener(editorActionListener);
 

@@ -133,12 +133,12 @@ public class SettlementSelectFragment
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .build());
 
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.rv_items);
-        progressBar = (ProgressBar) findView(R.id.progress_bar);
+        RecyclerView recyclerView = findView(R.id.rv_items);
+        progressBar = findView(R.id.progress_bar);
         stateView = findView(R.id.ll_state_view);
-        stateText = (TextView) findView(R.id.tv_state_text);
+        stateText = findView(R.id.tv_state_text);
 
-        searchInput = (EditText) findView(R.id.et_toolbar_search);
+        searchInput = findView(R.id.et_toolbar_search);
         searchInput.setHint(R.string.settlement_select_search_hint);
 
         clearButton = findView(R.id.iv_clear_search);

@@ -27,13 +27,13 @@ public class DrugDetailHolder extends BaseViewHolder {
     public DrugDetailHolder(View itemView) {
         super(itemView);
 
-        title = (HtmlTextView) findView(R.id.tv_detail_item_title);
+        title = findView(R.id.tv_detail_item_title);
         // No cast is written because findViewById infers its generic return type from the
         // HtmlTextView field.
         subtitle = itemView.findViewById(R.id.tv_detail_item_subtitle);
         header = findView(R.id.include_header);
-        headerTitle = (TextView) findView(R.id.tv_header_title);
+        headerTitle = findView(R.id.tv_header_title);
         arrow = findView(R.id.iv_arrow);
-        itemContent = (ViewGroup) findView(R.id.item_content);
+        itemContent = findView(R.id.item_content);
     }
 }

@@ -44,23 +44,23 @@ public class DrugInfoHolder extends BaseViewHolder {
     public DrugInfoHolder(View itemView) {
         super(itemView);
 
-        rusName = (HtmlTextView) findView(R.id.tv_rus_name);
-        engName = (HtmlTextView) findView(R.id.tv_eng_name);
-        gnvls = (TextView) findView(R.id.tv_gnvls);
-        registrationOwnerTitle = (TextView) findView(R.id.tv_registration_owner_title);
-        registrationOwner = (HtmlTextView) findView(R.id.htv_registration_owner);
-        drugFormTitle = (TextView) findView(R.id.tv_drug_form_title);
-        drugForm = (HtmlTextView) findView(R.id.tv_drug_form);
-        activeMattersTitle = (TextView) findView(R.id.tv_active_matters_title);
-        activeMattersContainer = (LinearLayout) findView(R.id.container_active_matters);
-        pharmGroupTitle = (TextView) findView(R.id.tv_pharm_group_title);
-        pharmGroupsContainer = (LinearLayout) findView(R.id.container_pharm_groups);
+        rusName = findView(R.id.tv_rus_name);
+        engName = findView(R.id.tv_eng_name);
+        gnvls = findView(R.id.tv_gnvls);
+        registrationOwnerTitle = findView(R.id.tv_registration_owner_title);
+        registrationOwner = findView(R.id.htv_registration_owner);
+        drugFormTitle = findView(R.id.tv_drug_form_title);
+        drugForm = findView(R.id.tv_drug_form);
+        activeMattersTitle = findView(R.id.tv_active_matters_title);
+        activeMattersContainer = findView(R.id.container_active_matters);
+        pharmGroupTitle = findView(R.id.tv_pharm_group_title);
+        pharmGroupsContainer = findView(R.id.container_pharm_groups);
 
         header = findView(R.id.include_header);
-        headerTitle = (TextView) findView(R.id.tv_header_title);
+        headerTitle = findView(R.id.tv_header_title);
         arrow = findView(R.id.iv_arrow);
-        itemContent = (ViewGroup) findView(R.id.item_content);
+        itemContent = findView(R.id.item_content);
         warning = findView(R.id.v_warning);
-        warningText = (TextView) findView(R.id.tv_warning);
+        warningText = findView(R.id.tv_warning);
     }
 }

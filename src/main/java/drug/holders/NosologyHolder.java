@@ -26,10 +26,10 @@ public class NosologyHolder extends BaseViewHolder {
         super(itemView);
 
         // A nested RecyclerView shows nothing until a layout manager and an adapter are set on it.
-        nosologyCodes = (RecyclerView) findView(R.id.rv_nosology_codes);
+        nosologyCodes = findView(R.id.rv_nosology_codes);
         header = findView(R.id.include_header);
-        headerTitle = (TextView) findView(R.id.tv_header_title);
+        headerTitle = findView(R.id.tv_header_title);
         arrow = findView(R.id.iv_arrow);
-        itemContent = (ViewGroup) findView(R.id.item_content);
+        itemContent = findView(R.id.item_content);
     }
 }

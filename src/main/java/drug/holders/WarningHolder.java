@@ -17,6 +17,6 @@ public class WarningHolder extends BaseViewHolder {
     public WarningHolder(View itemView) {
         super(itemView);
 
-        warningText = (TextView) findView(R.id.tv_warning);
+        warningText = findView(R.id.tv_warning);
     }
 }

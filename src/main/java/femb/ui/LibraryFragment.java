@@ -65,7 +65,7 @@ public class LibraryFragment extends Fragment {
         // A new query is made every time the view is built, so doc type and search-by filters
         // reset when the view is recreated.
         query = new FembQuery();
-        recycler = (RecyclerView) view.findViewById(R.id.recycler);
+        recycler = view.findViewById(R.id.recycler);
 
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -70,7 +70,7 @@ public class MesCureListFragment extends RecyclerFragment {
 
         CureViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
+            title = itemView.findViewById(R.id.title);
             separator = itemView.findViewById(R.id.separator);
         }
     }

@@ -127,8 +127,8 @@ public class AnalysisSlisAdapter
           R.layout.partial_list_item_analysis_slis_attribute,
           holder.contentContainer
       );
-      TextView subtitle = (TextView) attributeView.findViewById(R.id.tv_title_slis_attribute);
-      TextView value = (TextView) attributeView.findViewById(R.id.tv_slis_attribute_value);
+      TextView subtitle = attributeView.findViewById(R.id.tv_title_slis_attribute);
+      TextView value = attributeView.findViewById(R.id.tv_slis_attribute_value);
       subtitle.setText(buildSubtitle(attribute));
       value.setText(buildValueText(attribute));
 
@@ -231,10 +231,10 @@ public class AnalysisSlisAdapter
     /**
      * Field initialisers run after super(itemView), so the lookups see the base holder's view.
      */
-    private TextView titleView = (TextView) findView(R.id.tv_title_slis);
-    private ImageView arrowView = (ImageView) findView(R.id.iv_arrow);
-    private TextView normsView = (TextView) findView(R.id.tv_norms);
-    private ViewGroup contentContainer = (ViewGroup) findView(R.id.container_content);
+    private TextView titleView = findView(R.id.tv_title_slis);
+    private ImageView arrowView = findView(R.id.iv_arrow);
+    private TextView normsView = findView(R.id.tv_norms);
+    private ViewGroup contentContainer = findView(R.id.container_content);
     private View headerOverlay = findView(R.id.header_overlay);
     private View separatorView = findView(R.id.separator);
 

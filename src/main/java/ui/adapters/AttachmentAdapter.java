@@ -59,9 +59,9 @@ public class AttachmentAdapter extends BaseHolderAdapter<AttachmentAdapter.Attac
 
     public class AttachmentViewHolder extends BaseViewHolder {
 
-        private TextView fileNameView = (TextView) findView(R.id.tv_file_name);
-        private TextView fileSizeView = (TextView) findView(R.id.tv_file_size);
-        private ImageView removeView = (ImageView) findView(R.id.iv_remove);
+        private TextView fileNameView = findView(R.id.tv_file_name);
+        private TextView fileSizeView = findView(R.id.tv_file_size);
+        private ImageView removeView = findView(R.id.iv_remove);
 
         public AttachmentViewHolder(View itemView) {
             super(itemView);

@@ -54,8 +54,8 @@ public class CheckboxAdapter<T> extends BaseHolderAdapter<CheckboxAdapter.Checkb
 
     static class CheckboxViewHolder extends BaseViewHolder {
 
-        private HtmlTextView titleView = (HtmlTextView) findView(R.id.tv_title);
-        private CompoundButton checkBox = (CompoundButton) findView(R.id.compound_button);
+        private HtmlTextView titleView = findView(R.id.tv_title);
+        private CompoundButton checkBox = findView(R.id.compound_button);
 
         public CheckboxViewHolder(View itemView) {
             super(itemView);

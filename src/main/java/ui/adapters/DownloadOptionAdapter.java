@@ -113,9 +113,9 @@ public class DownloadOptionAdapter extends BaseHolderAdapter<DownloadOptionAdapt
         public DownloadOptionViewHolder(View itemView) {
             super(itemView);
 
-            radioButton = (RadioButton) itemView.findViewById(R.id.radio_button);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            subtitleView = (TextView) itemView.findViewById(R.id.tv_subtitle);
+            radioButton = itemView.findViewById(R.id.radio_button);
+            titleView = itemView.findViewById(R.id.tv_title);
+            subtitleView = itemView.findViewById(R.id.tv_subtitle);
         }
 
         public RadioButton getRadioButton() {

@@ -47,8 +47,8 @@ public class EstPeriodAdapter extends ArrayAdapter<EstPeriodItem> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_icd, parent, false);
             holder = new EstPeriodViewHolder();
 
-            holder.nameView = (TextView) convertView.findViewById(R.id.name);
-            holder.descView = (TextView) convertView.findViewById(R.id.desc);
+            holder.nameView = convertView.findViewById(R.id.name);
+            holder.descView = convertView.findViewById(R.id.desc);
 
             convertView.setTag(holder);
         } else {

@@ -126,9 +126,9 @@ public class FaqAdapter extends BaseHolderAdapter<BaseViewHolder, ListItem> {
             super(itemView);
 
             overlayView = findView(R.id.v_question_overlay);
-            questionView = (TextView) findView(R.id.tv_question);
-            answerView = (HtmlTextView) findView(R.id.tv_answer);
-            arrowView = (ImageView) findView(R.id.iv_arrow);
+            questionView = findView(R.id.tv_question);
+            answerView = findView(R.id.tv_answer);
+            arrowView = findView(R.id.iv_arrow);
         }
 
         static ImageView getArrowView(QuestionViewHolder viewHolder) {

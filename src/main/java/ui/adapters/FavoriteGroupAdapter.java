@@ -218,11 +218,11 @@ public class FavoriteGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
         GroupViewHolder(View itemView, Context context, RecyclerView.RecycledViewPool recycledViewPool) {
             super(itemView);
 
-            this.groupName = (TextView) itemView.findViewById(R.id.tv_group_name);
+            this.groupName = itemView.findViewById(R.id.tv_group_name);
             this.optionsButton = itemView.findViewById(R.id.iv_options);
             this.emptyText = itemView.findViewById(R.id.tv_empty_text);
             this.expandButton = itemView.findViewById(R.id.btn_expand);
-            this.nestedList = (RecyclerView) itemView.findViewById(R.id.rv_nested);
+            this.nestedList = itemView.findViewById(R.id.rv_nested);
 
             this.nestedList.setHasFixedSize(true);
             // Starts as a horizontal grid with two spans. The manager belongs to the holder and
@@ -322,9 +322,9 @@ public class FavoriteGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
         FavoriteItemViewHolder(View itemView, int fixedWidth) {
             super(itemView);
 
-            this.title = (TextView) itemView.findViewById(R.id.tv_title);
-            this.type = (TextView) itemView.findViewById(R.id.tv_type);
-            this.icon = (ImageView) itemView.findViewById(R.id.icon_type);
+            this.title = itemView.findViewById(R.id.tv_title);
+            this.type = itemView.findViewById(R.id.tv_type);
+            this.icon = itemView.findViewById(R.id.icon_type);
             this.colorView = itemView.findViewById(R.id.v_color);
 
             // Every item gets the same fixed width, and the color strip gets half of it. For

@@ -143,8 +143,8 @@ public class FembPageAdapter extends BaseRecyclerAdapter implements Filterable {
         public PageViewHolder(View itemView) {
             super(itemView);
 
-            contentView = (TextView) itemView.findViewById(R.id.content);
-            pageView = (TextView) itemView.findViewById(R.id.page);
+            contentView = itemView.findViewById(R.id.content);
+            pageView = itemView.findViewById(R.id.page);
 
             itemView.setOnClickListener(this);
         }

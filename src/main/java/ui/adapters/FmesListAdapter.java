@@ -54,8 +54,8 @@ public class FmesListAdapter<T> extends ArrayAdapter<T> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_icd, parent, false);
             holder = new IcdViewHolder();
 
-            holder.nameView = (TextView) convertView.findViewById(R.id.name);
-            holder.descView = (TextView) convertView.findViewById(R.id.desc);
+            holder.nameView = convertView.findViewById(R.id.name);
+            holder.descView = convertView.findViewById(R.id.desc);
             holder.arrowView = convertView.findViewById(R.id.icon_arrow);
 
             convertView.setTag(holder);

@@ -69,9 +69,9 @@ public class GedeonPublicationAdapter
         public PublicationViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) findView(R.id.tv_title);
-            authorView = (TextView) findView(R.id.tv_author);
-            readButton = (Button) findView(R.id.btn_read_article);
+            titleView = findView(R.id.tv_title);
+            authorView = findView(R.id.tv_author);
+            readButton = findView(R.id.btn_read_article);
         }
 
         static Button getReadButton(PublicationViewHolder viewHolder) {

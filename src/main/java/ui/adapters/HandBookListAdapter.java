@@ -87,9 +87,9 @@ public class HandBookListAdapter extends RecyclerView.Adapter<HandBookListAdapte
         HandBookViewHolder(View view) {
             super(view);
 
-            titleView = (TextView) findView(R.id.title);
-            descriptionView = (TextView) findView(R.id.description);
-            logoView = (ImageView) findView(R.id.iv_logo);
+            titleView = findView(R.id.title);
+            descriptionView = findView(R.id.description);
+            logoView = findView(R.id.iv_logo);
 
             // Only the card is clickable. The listener receives the clicked view rather than the
             // item.

@@ -44,8 +44,8 @@ public class HighlightsAdapter extends BaseHolderAdapter<HighlightsAdapter.Highl
 
         HighlightViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            coverView = (ImageView) itemView.findViewById(R.id.iv_cover_background);
+            titleView = itemView.findViewById(R.id.tv_title);
+            coverView = itemView.findViewById(R.id.iv_cover_background);
             itemView.setOnClickListener(this);
         }
 

@@ -67,9 +67,9 @@ public class IcdAdapter extends BaseAdapter {
         }
 
         IcdItem item = (IcdItem) getItem(position);
-        TextView name = (TextView) v.findViewById(R.id.name);
-        TextView desc = (TextView) v.findViewById(R.id.desc);
-        TextView actuality = (TextView) v.findViewById(R.id.actuality);
+        TextView name = v.findViewById(R.id.name);
+        TextView desc = v.findViewById(R.id.desc);
+        TextView actuality = v.findViewById(R.id.actuality);
 
         name.setText(item.code);
         // Top-level items and names containing "(" are shown in sentence case: "ACUTE FEVER"

@@ -56,7 +56,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup view, final int position) {
         View imageLayout = inflater.inflate(R.layout.image_view_pager_adapter_item, view, false);
 
-        final ImageViewTouch imageView = (ImageViewTouch) imageLayout.findViewById(R.id.imageView);
+        final ImageViewTouch imageView = imageLayout.findViewById(R.id.imageView);
         // Each page's image view takes its position as its id, so ids are distinct only within one
         // pager.
         imageView.setId(position);

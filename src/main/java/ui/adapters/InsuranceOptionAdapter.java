@@ -80,9 +80,9 @@ public class InsuranceOptionAdapter
     }
 
     public class OptionViewHolder extends BaseViewHolder {
-        private CheckBox checkBox = (CheckBox) findView(R.id.check_box);
-        private PriceTextView priceView = (PriceTextView) findView(R.id.tv_price);
-        private PriceTextView coverageView = (PriceTextView) findView(R.id.tv_coverage);
+        private CheckBox checkBox = findView(R.id.check_box);
+        private PriceTextView priceView = findView(R.id.tv_price);
+        private PriceTextView coverageView = findView(R.id.tv_coverage);
         private View infoButton = findView(R.id.btn_info);
 
         public OptionViewHolder(View containerView) {

@@ -38,8 +38,8 @@ public class NestleCompositionAdapter extends BaseHolderAdapter<BaseViewHolder, 
         public CompositionViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) findView(R.id.tv_title);
-            valueView = (TextView) findView(R.id.tv_value);
+            titleView = findView(R.id.tv_title);
+            valueView = findView(R.id.tv_value);
         }
     }
 }

@@ -51,8 +51,8 @@ public class NosologyCodeAdapter extends BaseHolderAdapter<NosologyCodeAdapter.N
     }
 
     class NosologyCodeViewHolder extends BaseViewHolder {
-        private TextView codeView = (TextView) findView(R.id.tv_code);
-        private HtmlTextView nameView = (HtmlTextView) findView(R.id.htv_name);
+        private TextView codeView = findView(R.id.tv_code);
+        private HtmlTextView nameView = findView(R.id.htv_name);
 
         public NosologyCodeViewHolder(View itemView) {
             super(itemView);

@@ -116,11 +116,11 @@ public class OnboardingAdapter extends RecyclerView.Adapter<OnboardingAdapter.Pa
         PageViewHolder(View view) {
             super(view);
 
-            titleView = (TextView) view.findViewById(R.id.tv_title);
-            descriptionView = (TextView) view.findViewById(R.id.tv_description);
-            pageNumberView = (TextView) view.findViewById(R.id.tv_page_number);
-            imageView = (ImageView) view.findViewById(R.id.iv_image);
-            curveView = (ImageView) view.findViewById(R.id.iv_curve);
+            titleView = view.findViewById(R.id.tv_title);
+            descriptionView = view.findViewById(R.id.tv_description);
+            pageNumberView = view.findViewById(R.id.tv_page_number);
+            imageView = view.findViewById(R.id.iv_image);
+            curveView = view.findViewById(R.id.iv_curve);
             buttonView = view.findViewById(R.id.btn_open_partnership_programs);
         }
     }

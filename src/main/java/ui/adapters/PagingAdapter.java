@@ -178,7 +178,7 @@ public abstract class PagingAdapter<T>
         public FooterViewHolder(View itemView) {
             super(itemView);
 
-            progressBar = (ProgressBar) findView(R.id.progress_bar);
+            progressBar = findView(R.id.progress_bar);
         }
     }
 
@@ -189,7 +189,7 @@ public abstract class PagingAdapter<T>
         public ErrorViewHolder(View itemView) {
             super(itemView);
 
-            retryButton = (Button) findView(R.id.btn_reload);
+            retryButton = findView(R.id.btn_reload);
         }
 
         public Button getRetryButton() {

@@ -69,9 +69,9 @@ public class PartnershipDocumentAdapter
     }
 
     public class DocumentViewHolder extends BaseViewHolder {
-        private TextView statusView = (TextView) findView(R.id.tv_status);
-        private TextView patientNameView = (TextView) findView(R.id.tv_patient_name);
-        private TextView dateView = (TextView) findView(R.id.tv_date);
+        private TextView statusView = findView(R.id.tv_status);
+        private TextView patientNameView = findView(R.id.tv_patient_name);
+        private TextView dateView = findView(R.id.tv_date);
 
         public DocumentViewHolder(View view) {
             super(view);

@@ -64,8 +64,8 @@ public class PartnershipFileAdapter
         public PartnershipFileViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) findView(R.id.tv_title);
-            downloadView = (ImageView) findView(R.id.iv_download);
+            titleView = findView(R.id.tv_title);
+            downloadView = findView(R.id.iv_download);
         }
 
         static ImageView getDownloadView(PartnershipFileViewHolder viewHolder) {

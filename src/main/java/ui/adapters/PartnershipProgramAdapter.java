@@ -62,9 +62,9 @@ public class PartnershipProgramAdapter
     /**
      * Field initialisers run after super(itemView), so the lookups see the base holder's view.
      */
-    private TextView statusView = (TextView) findView(R.id.tv_status);
-    private TextView nameView = (TextView) findView(R.id.tv_patient_name);
-    private TextView dateView = (TextView) findView(R.id.tv_date);
+    private TextView statusView = findView(R.id.tv_status);
+    private TextView nameView = findView(R.id.tv_patient_name);
+    private TextView dateView = findView(R.id.tv_date);
 
     public PatientViewHolder(View itemView) {
       super(itemView);

@@ -40,8 +40,8 @@ public class PriceOptionAdapter extends BaseHolderAdapter<PriceOptionAdapter.Opt
     }
 
     public class OptionViewHolder extends BaseViewHolder {
-        private TextView titleView = (TextView) findView(R.id.tv_title);
-        private PriceTextView priceView = (PriceTextView) findView(R.id.tv_price);
+        private TextView titleView = findView(R.id.tv_title);
+        private PriceTextView priceView = findView(R.id.tv_price);
 
         public OptionViewHolder(View containerView) {
             super(containerView);

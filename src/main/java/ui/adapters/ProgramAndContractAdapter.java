@@ -174,10 +174,10 @@ public class ProgramAndContractAdapter extends PagingAdapter<ListItem> {
     public class ProgramViewHolder extends BaseViewHolder {
         private PartnershipProgramStatusCard statusCard =
                 (PartnershipProgramStatusCard) findView(R.id.card_view_status);
-        private TextView specializationsView = (TextView) findView(R.id.tv_specializations);
-        private TextView programNameView = (TextView) findView(R.id.tv_program_name);
-        private TextView locationView = (TextView) findView(R.id.tv_location);
-        private ImageView logoView = (ImageView) findView(R.id.iv_partner_logo);
+        private TextView specializationsView = findView(R.id.tv_specializations);
+        private TextView programNameView = findView(R.id.tv_program_name);
+        private TextView locationView = findView(R.id.tv_location);
+        private ImageView logoView = findView(R.id.iv_partner_logo);
 
         public ProgramViewHolder(View view) {
             super(view);

@@ -99,7 +99,7 @@ public class SectionArrayAdapter<T> extends ArrayAdapter<T> {
         public TextView nameView;
 
         public ViewHolder(View row) {
-            nameView = (TextView) row.findViewById(R.id.name);
+            nameView = row.findViewById(R.id.name);
         }
     }
 }

@@ -59,8 +59,8 @@ public class SelectableAdapter<T> extends BaseHolderAdapter<SelectableAdapter.Se
          * Field initializers run right after super(itemView) returns, so findView already has the
          * item view to search.
          */
-        private TextView title = (TextView) findView(R.id.tv_title);
-        private CompoundButton compoundButton = (CompoundButton) findView(R.id.compound_button);
+        private TextView title = findView(R.id.tv_title);
+        private CompoundButton compoundButton = findView(R.id.compound_button);
 
         public SelectableViewHolder(View itemView) {
             super(itemView);

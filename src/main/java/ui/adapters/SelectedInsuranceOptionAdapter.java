@@ -49,8 +49,8 @@ public class SelectedInsuranceOptionAdapter extends BaseHolderAdapter<SelectedIn
          * Field initializers run after super(itemView) returns, so findView can already search the
          * item view.
          */
-        private TextView title = (TextView) findView(R.id.tv_title);
-        private PriceTextView priceView = (PriceTextView) findView(R.id.tv_price);
+        private TextView title = findView(R.id.tv_title);
+        private PriceTextView priceView = findView(R.id.tv_price);
 
         public InsuranceOptionViewHolder(View itemView) {
             super(itemView);

@@ -178,7 +178,7 @@ public class SelectionAdapter<T extends TitledItem> extends RecyclerView.Adapter
             super(itemView);
 
             itemView.setOnClickListener(this);
-            textView = (CheckedTextView) itemView.findViewById(R.id.selection_text_item);
+            textView = itemView.findViewById(R.id.selection_text_item);
 
         }
 

@@ -96,10 +96,10 @@ public class SurveyAdapter extends LoadMoreAdapter<Survey> {
         public SurveyViewHolder(View convertView) {
             super(convertView);
 
-            titleView = (TextView) convertView.findViewById(R.id.survey_title);
-            statusView = (TextView) convertView.findViewById(R.id.survey_user_status);
-            createdDateView = (TextView) convertView.findViewById(R.id.survey_created_date);
-            actionButton = (TextView) convertView.findViewById(R.id.survey_action_btn);
+            titleView = convertView.findViewById(R.id.survey_title);
+            statusView = convertView.findViewById(R.id.survey_user_status);
+            createdDateView = convertView.findViewById(R.id.survey_created_date);
+            actionButton = convertView.findViewById(R.id.survey_action_btn);
             // Only the action button reacts to clicks, not the whole row.
             actionButton.setOnClickListener(this);
         }

@@ -100,7 +100,7 @@ public class ThesaurusAdapter extends BaseHolderAdapter<BaseViewHolder, ListItem
      * has its view.
      */
     private View overlayView = findView(R.id.v_title_overlay);
-    private TextView titleView = (TextView) findView(R.id.tv_title);
+    private TextView titleView = findView(R.id.tv_title);
 
     public ThesaurusViewHolder(View itemView) {
       super(itemView);

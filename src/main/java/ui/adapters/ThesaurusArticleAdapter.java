@@ -103,7 +103,7 @@ public class ThesaurusArticleAdapter extends BaseHolderAdapter<BaseViewHolder, L
             super(itemView);
 
             overlayView = findView(R.id.v_title_overlay);
-            titleView = (TextView) findView(R.id.tv_title);
+            titleView = findView(R.id.tv_title);
         }
 
         static TextView getTitleView(ThesaurusViewHolder thesaurusViewHolder) {

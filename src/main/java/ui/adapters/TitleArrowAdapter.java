@@ -45,8 +45,8 @@ public class TitleArrowAdapter<T> extends BaseHolderAdapter<TitleArrowAdapter.Ti
     }
 
     public class TitleViewHolder extends BaseViewHolder {
-        private ViewGroup container = (ViewGroup) findView(R.id.container);
-        private TextView titleView = (TextView) findView(R.id.tv_title);
+        private ViewGroup container = findView(R.id.container);
+        private TextView titleView = findView(R.id.tv_title);
 
         public TitleViewHolder(View containerView) {
             super(containerView);

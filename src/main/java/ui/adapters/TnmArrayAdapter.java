@@ -59,8 +59,8 @@ public class TnmArrayAdapter extends ArrayAdapter<Object> {
 
     private RowViewHolder createRowHolder(View row) {
         RowViewHolder holder = new RowViewHolder();
-        holder.titleView = (TextView) row.findViewById(R.id.name);
-        holder.containerView = (ViewGroup) row.findViewById(R.id.container_root);
+        holder.titleView = row.findViewById(R.id.name);
+        holder.containerView = row.findViewById(R.id.container_root);
         return holder;
     }
 
@@ -120,7 +120,7 @@ public class TnmArrayAdapter extends ArrayAdapter<Object> {
                 row = LayoutInflater.from(getContext())
                         .inflate(R.layout.view_roche_banner, parent, false);
                 holder = new BannerViewHolder();
-                holder.titleView = (TextView) row.findViewById(R.id.tv_title);
+                holder.titleView = row.findViewById(R.id.tv_title);
                 holder.infoButton = row.findViewById(R.id.btn_info);
                 row.setTag(holder);
             } else {

@@ -55,9 +55,9 @@ public class VerticalProgressAdapter extends BaseHolderAdapter<VerticalProgressA
          * Field initialisers run after super(itemView) returns, so findView already has the item
          * view to search.
          */
-        private TextView titleView = (TextView) findView(R.id.tv_title);
-        private TextView subtitleView = (TextView) findView(R.id.tv_subtitle);
-        private ImageView circleView = (ImageView) findView(R.id.iv_circle);
+        private TextView titleView = findView(R.id.tv_title);
+        private TextView subtitleView = findView(R.id.tv_subtitle);
+        private ImageView circleView = findView(R.id.iv_circle);
         private View lineView = findView(R.id.v_line);
 
         public VerticalProgressViewHolder(View itemView) {

@@ -152,7 +152,7 @@ public abstract class BaseFragment extends Fragment {
      * Every layout using the preloader helpers must contain R.id.shadow_preloader, or this throws.
      */
     protected ShadowPreloader getPreloader() {
-        ShadowPreloader preloader = (ShadowPreloader) findView(R.id.shadow_preloader);
+        ShadowPreloader preloader = findView(R.id.shadow_preloader);
         if (preloader == null) {
             throw new RuntimeException("No view with id = shadow_preloader were found. Have you forgot to add one?");
         }
