@@ -24,7 +24,7 @@ public class RalteRoItemsDispatcher extends MessageViewState<RalteRoItemsView> i
         // With no attached view, the method stops after viewCommands.beforeApply.
         if (views != null && !views.isEmpty()) {
             for (RalteRoItemsView view : views) {
-                // Each view gets the call directly. SetItemsEvent.a must stay in step with this
+                // Each view gets the call directly. SetItemsEvent.apply must stay in step with this
                 // line.
                 view.setItems(items);
             }

@@ -22,7 +22,7 @@ public class RalteRoScreenDispatcher extends MessageViewState<RalteRoScreenView>
         viewCommands.beforeApply(methodCall);
         if (views != null && !views.isEmpty()) {
             for (RalteRoScreenView view : views) {
-                // Called directly on each view, so CloseScreenEvent.a must make the same call.
+                // Called directly on each view, so CloseScreenEvent.apply must make the same call.
                 view.closeScreen();
             }
             viewCommands.afterApply(methodCall);
