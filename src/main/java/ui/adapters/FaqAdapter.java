@@ -31,9 +31,6 @@ import exceptions.TypeMismatchException;
  */
 public class FaqAdapter extends BaseHolderAdapter<BaseViewHolder, ListItem> {
 
-    /**
-     * These values must match the literal case labels 0 and 1 in onCreateViewHolder.
-     */
     private final int logoType = 0;
     private final int questionType = 1;
 
@@ -93,9 +90,9 @@ public class FaqAdapter extends BaseHolderAdapter<BaseViewHolder, ListItem> {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         switch (viewType) {
-            case 0:
+            case logoType:
                 return new LogoViewHolder(inflate(R.layout.list_item_logo, parent));
-            case 1:
+            case questionType:
                 return new QuestionViewHolder(inflate(R.layout.list_item_faq_question, parent));
             default:
                 throw new TypeMismatchException(viewType);

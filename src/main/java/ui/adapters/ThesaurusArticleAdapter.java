@@ -26,9 +26,6 @@ import exceptions.TypeMismatchException;
  */
 public class ThesaurusArticleAdapter extends BaseHolderAdapter<BaseViewHolder, ListItem> {
 
-    /**
-     * These values must match the literal case labels 0 and 1 in onCreateViewHolder.
-     */
     private final int headerType = 0;
     private final int itemType = 1;
 
@@ -72,9 +69,9 @@ public class ThesaurusArticleAdapter extends BaseHolderAdapter<BaseViewHolder, L
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         switch (viewType) {
-            case 0:
+            case headerType:
                 return new LogoViewHolder(inflate(R.layout.list_item_logo, parent));
-            case 1:
+            case itemType:
                 return new ThesaurusViewHolder(inflate(R.layout.list_item_thesaurus, parent));
             default:
                 throw new TypeMismatchException(viewType);
