@@ -54,7 +54,7 @@ class FenneTraViewModel @AssistedInject constructor(
     fun shareLpus() {
         // Each LPU becomes four lines: name, address, phones joined by ", ", and site (empty if
         // absent). Blocks are separated by a blank line; with no data an empty string is shared.
-        val s = (
+        val text = (
             lpusState.value?.joinToString(separator = "\n\n") { lpu ->
                 val name = lpu.name
                 val address = lpu.address
@@ -63,7 +63,7 @@ class FenneTraViewModel @AssistedInject constructor(
                 "$name\n$address\n$phone\n$site"
             }
             ).orEmpty()
-        systemRepository.shareText(s)
+        systemRepository.shareText(text)
     }
 
     fun callPhone(index: Int, phoneIndex: Int) {

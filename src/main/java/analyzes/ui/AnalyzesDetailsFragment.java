@@ -90,18 +90,18 @@ public class AnalyzesDetailsFragment extends BaseFavoriteFragment {
         params.topMargin = 16;
 
         for (AnalyzesDetail detail : detailList) {
-            TextView tv2 = new TextView(getActivity());
-            tv2.setText(SnackbarUtils.fromHtml(
+            TextView detailView = new TextView(getActivity());
+            detailView.setText(SnackbarUtils.fromHtml(
                     detail.name + (detail.detailsText.equals("") ? "" : "<br>" + detail.detailsText)
             ), TextView.BufferType.SPANNABLE);
 
-            tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            tv2.setIncludeFontPadding(false);
-            tv2.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-            tv2.setTextColor(ContextCompat.getColor(getContext(), R.color.on_surface_1));
+            detailView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            detailView.setIncludeFontPadding(false);
+            detailView.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
+            detailView.setTextColor(ContextCompat.getColor(getContext(), R.color.on_surface_1));
 
-            tv2.setLayoutParams(params);
-            layout.addView(tv2);
+            detailView.setLayoutParams(params);
+            layout.addView(detailView);
         }
 
         WebView webView = view.findViewById(R.id.webViewDetails);
