@@ -56,8 +56,7 @@ public class SettlementSelectFragment
     }
 
     public static SettlementSelectFragment newInstance() {
-        SettlementSelectFragment fragment = new SettlementSelectFragment();
-        return fragment;
+        return new SettlementSelectFragment();
     }
 
     /**

@@ -113,14 +113,12 @@ public class SmpRepository {
     public SmpAlgorithm getAlgorithm(int diagnosId) {
         openDatabase();
         String where = "smp_diagnosis_id = " + diagnosId;
-        SmpAlgorithm algorithm = (SmpAlgorithm) queryList(SmpAlgorithmTable.getInstance(), where, null).get(0);
-        return algorithm;
+        return (SmpAlgorithm) queryList(SmpAlgorithmTable.getInstance(), where, null).get(0);
     }
 
     public List<SmpAppendix> getAppendices() {
         openDatabase();
-        List<SmpAppendix> list = queryList(SmpAppendixTable.getInstance(), null, null);
-        return list;
+        return queryList(SmpAppendixTable.getInstance(), null, null);
     }
 
     public List<SmpAppendix> getAppendicesForAlgorithm(int algorithmId) {
@@ -152,8 +150,7 @@ public class SmpRepository {
     public SmpAppendix getAppendix(int id) {
         openDatabase();
         String where = "id = " + id;
-        SmpAppendix appendix = (SmpAppendix) queryList(SmpAppendixTable.getInstance(), where, null).get(0);
-        return appendix;
+        return (SmpAppendix) queryList(SmpAppendixTable.getInstance(), where, null).get(0);
     }
 
     public List<Integer> getCalculatorIds(int appendixId) {
@@ -185,15 +182,13 @@ public class SmpRepository {
         // 0 stands for the root level, whose rows store a NULL parent_id.
         String where = parentId == 0 ?
                 "parent_id is null" : "parent_id = " + parentId;
-        List<SmpCategory> list = queryList(SmpCategoryTable.getInstance(), where, "title");
-        return list;
+        return queryList(SmpCategoryTable.getInstance(), where, "title");
     }
 
     public SmpCategory getCategory(int id) {
         openDatabase();
         String where = "id = " + id;
-        SmpCategory category = (SmpCategory) queryList(SmpCategoryTable.getInstance(), where, null).get(0);
-        return category;
+        return (SmpCategory) queryList(SmpCategoryTable.getInstance(), where, null).get(0);
     }
 
     public SmpDiagnos getDiagnos(int id) {
@@ -230,8 +225,7 @@ public class SmpRepository {
     public List<SmpDiagnos> getDiagnosesByCategory(int categoryId) {
         openDatabase();
         String where = "smp_category_id = " + categoryId;
-        List<SmpDiagnos> list = queryList(SmpDiagnosTable.getInstance(), where, "title");
-        return list;
+        return queryList(SmpDiagnosTable.getInstance(), where, "title");
     }
 
     public List<SmpDiagnos> searchDiagnoses(String searchString) {
@@ -343,15 +337,13 @@ public class SmpRepository {
 
     public SmpStationCodeItem getStationCode(int id) {
         String where = "id = " + id;
-        SmpStationCodeItem item = queryStationCodes(where, null).get(0);
-        return item;
+        return queryStationCodes(where, null).get(0);
     }
 
     public List<SmpStationCodeItem> getStationCodes(int parentId) {
         // 0 selects root codes, which are stored with a NULL parent_id.
         String where = "parent_id" + (parentId == 0 ? " is null" : " = " + parentId);
-        List<SmpStationCodeItem> list = queryStationCodes(where, null);
-        return list;
+        return queryStationCodes(where, null);
     }
 
     public List<SmpStationCodeItem> searchStationCodes(String code) {
@@ -359,21 +351,18 @@ public class SmpRepository {
         // ones first.
         code = code.toUpperCase();
         String where = "code like '%" + code.replace("'", "''") + "%' collate nocase";
-        List<SmpStationCodeItem> list = queryStationCodes(where + " and smp_code is not null", "common desc");
-        return list;
+        return queryStationCodes(where + " and smp_code is not null", "common desc");
     }
 
     public List<SmpStationCodeItem> searchStationCodesByTitle(String title) {
         title = title.toUpperCase();
         String where = "title_upper like '%" + title.replace("'", "''") + "%'";
-        List<SmpStationCodeItem> list = queryStationCodes(where + " and smp_code is not null", "common desc");
-        return list;
+        return queryStationCodes(where + " and smp_code is not null", "common desc");
     }
 
     public List<SmpStationCodeItem> searchStationCodesByCode(String searchString) {
         String where = "smp_code like '%" + searchString.replace("'", "''") + "%'";
-        List<SmpStationCodeItem> list = queryStationCodes(where, "common desc");
-        return list;
+        return queryStationCodes(where, "common desc");
     }
 
     /**

@@ -92,8 +92,7 @@ public class SelectionAdapter<T extends TitledItem> extends RecyclerView.Adapter
     public SelectionAdapter<T>.SelectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.selection_item, parent, false);
 
-        SelectionViewHolder viewHolder = new SelectionViewHolder(view);
-        return viewHolder;
+        return new SelectionViewHolder(view);
     }
 
     private Filter filter = new Filter() {
