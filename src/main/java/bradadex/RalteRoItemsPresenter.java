@@ -13,7 +13,6 @@ import ru.torlenia.models.RalteRoItem;
 import ru.torlenia.models.clinrec.RalteRoItemSavedStateChangedEvent;
 import ru.torlenia.network.apiclient.MedApiClient;
 import ru.torlenia.network.events.RalteRoGetItemsEvent;
-import ru.torlenia.network.response.RalteRoGetItemsResponse;
 
 import app.core.AnalyticsHelper;
 import app.database.RalteRoRepository;
@@ -115,7 +114,7 @@ public class RalteRoItemsPresenter extends ErrorHandlingFragment<RalteRoItemsVie
 
 	@Subscribe
 	public void onGetItemsSuccess(RalteRoGetItemsEvent event) {
-		List<RalteRoItem> recs = ((RalteRoGetItemsResponse) event.getResponse().getData())
+		List<RalteRoItem> recs = event.getResponse().getData()
 				.getRecommendations();
 
 		this.items.addAll(recs);

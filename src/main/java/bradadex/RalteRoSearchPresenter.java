@@ -14,8 +14,6 @@ import ru.torlenia.models.clinrec.RalteRoItemSavedStateChangedEvent;
 import ru.torlenia.network.apiclient.MedApiClient;
 import ru.torlenia.network.events.RalteRoGetCategoriesEvent;
 import ru.torlenia.network.events.RalteRoGetItemsEvent;
-import ru.torlenia.network.response.RalteRoGetCategoriesResponse;
-import ru.torlenia.network.response.RalteRoGetItemsResponse;
 
 import app.core.AnalyticsHelper;
 import app.database.RalteRoRepository;
@@ -172,7 +170,7 @@ public class RalteRoSearchPresenter extends ErrorHandlingFragment<RalteRoListVie
 
 	@Subscribe
 	public void onGetCategoriesSuccess(RalteRoGetCategoriesEvent event) {
-		List<RalteRoCategory> categories = ((RalteRoGetCategoriesResponse) event.getResponse().getData())
+		List<RalteRoCategory> categories = event.getResponse().getData()
 				.getCategories();
 
 		getViewState().setCategories(categories);
@@ -186,7 +184,7 @@ public class RalteRoSearchPresenter extends ErrorHandlingFragment<RalteRoListVie
 		// category responses through.
 		if (!event.getRequestTag().equals(searchTag)) return;
 
-		List<RalteRoItem> recs = ((RalteRoGetItemsResponse) event.getResponse().getData())
+		List<RalteRoItem> recs = event.getResponse().getData()
 				.getRecommendations();
 
 		this.items.addAll(recs);

@@ -44,7 +44,7 @@ public class IcdCategoryFragment extends BaseListFavoriteFragment {
         if (contentView != null)
             AppUtils.setBackgroundRes(contentView, R.drawable.bg_surface_handbook_ripple);
         contentView = position;
-        AppUtils.setBackgroundRes((View) contentView, R.drawable.bg_surface_2_ripple);
+        AppUtils.setBackgroundRes(contentView, R.drawable.bg_surface_2_ripple);
         adapter.notifyDataSetChanged();
     }
 

@@ -45,7 +45,7 @@ public class IcdListFragment extends SearchFragment {
         if (selectedView != null)
             AppUtils.setBackgroundRes(selectedView, R.drawable.bg_surface_handbook_ripple);
         selectedView = position;
-        AppUtils.setBackgroundRes((View) selectedView, R.drawable.bg_surface_2_ripple);
+        AppUtils.setBackgroundRes(selectedView, R.drawable.bg_surface_2_ripple);
         adapter.notifyDataSetChanged();
     }
 

@@ -36,7 +36,6 @@ import ru.torlenia.network.events.PartnershipProgramDocumentsEvent;
 import ru.torlenia.network.events.SendFilesInfoResponseEvent;
 import ru.torlenia.network.events.SendFilesResponseEvent;
 import ru.torlenia.network.events.UploadDocumentsEvent;
-import ru.torlenia.network.response.PartnershipProgramDocumentsResponse;
 import ru.torlenia.network.response.SendFilesInfoResponse;
 
 /**
@@ -315,7 +314,7 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<
     public void onEvent(PartnershipProgramDocumentsEvent event) {
         // Replaces the stored documents. If any document has UNKNOWN type, the list is not shown;
         // only openScreenUpdateApp runs.
-        documents = ((PartnershipProgramDocumentsResponse) event.getResponse().getData()).getDocuments();
+        documents = event.getResponse().getData().getDocuments();
         if (hasDocumentOfType(documents, PartnershipProgramDocumentType.UNKNOWN)) {
             getViewState().openScreenUpdateApp();
         } else {

@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.Subscribe;
 import ru.torlenia.models.Specialization;
 import ru.torlenia.network.apiclient.TelvaTixApiClient;
 import ru.torlenia.network.events.PartnershipProgramSpecializationsEvent;
-import ru.torlenia.network.response.TelvaTixSpecializationsResponse;
 
 /**
  * Multi-select list of specializations. Items start selected when they are in the filter state,
@@ -83,7 +82,7 @@ public class SpecializationsPresenter extends ErrorHandlingFragment<ItemListView
     @Subscribe
     public void onEvent(PartnershipProgramSpecializationsEvent event) {
         getViewState().handleRetry();
-        List<Specialization> specializations = ((TelvaTixSpecializationsResponse) event.getResponse().getData()).getSpecializations();
+        List<Specialization> specializations = event.getResponse().getData().getSpecializations();
         // The mapped list replaces the old items, so selection restarts from the profile's saved
         // specializations.
         this.items = specializationRepository.mapList(specializations);

@@ -33,8 +33,6 @@ import ru.torlenia.network.events.ErrorResponseEvent;
 import ru.torlenia.network.events.PartnershipProgramMembershipContractEvent;
 import ru.torlenia.network.events.TelvaTixAccountingDocumentsEvent;
 import ru.torlenia.network.events.TelvaTixEvent;
-import ru.torlenia.network.response.TelvaTixAccountingDocumentsResponse;
-import ru.torlenia.network.response.TelvaTixResponse;
 
 /**
  * Paged program list. The first page is shown only after a chain of programs, then accounting
@@ -248,7 +246,7 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
     public void onEvent(TelvaTixEvent event) {
         this.loading = false;
         this.getViewState().handleRetry();
-        List data = ((TelvaTixResponse)event.getResponse().getData()).getTelvaTix();
+        List data = event.getResponse().getData().getTelvaTix();
         this.programs.addAll(data);
         // Set from needsMoreItems on each page's data.
         this.lastPageReached = this.needsMoreItems(data);
@@ -314,7 +312,7 @@ public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
 
     @Subscribe
     public void onEvent(TelvaTixAccountingDocumentsEvent event) {
-        List<PartnershipProgramAccountingDocument> documents = ((TelvaTixAccountingDocumentsResponse)event.getResponse().getData()).getPartnershipProgramAccountingDocuments();
+        List<PartnershipProgramAccountingDocument> documents = event.getResponse().getData().getPartnershipProgramAccountingDocuments();
         // Passes the count of documents awaiting signature to showProgress, then continues the
         // chain with the contract request.
         this.getViewState().showProgress(CollectionUtils.filter(documents, document -> isAwaitingSignature(document)).size());

@@ -92,7 +92,7 @@ public class AnalyzesListFragment extends BaseSearchFragment {
 
     @Override
     protected void loadData() {
-        setListAdapter((SectionArrayAdapter) adapter);
+        setListAdapter(adapter);
     }
 
     @Override

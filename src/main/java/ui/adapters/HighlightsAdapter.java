@@ -70,7 +70,7 @@ public class HighlightsAdapter extends BaseHolderAdapter<HighlightsAdapter.Highl
                 int pos = getAdapterPosition();
                 // NO_POSITION is skipped, so items is never read at -1.
                 if (pos != RecyclerView.NO_POSITION) {
-                    clickListener.onItemClick((HighlightItem) items.get(pos), pos);
+                    clickListener.onItemClick(items.get(pos), pos);
                 }
             }
         }
