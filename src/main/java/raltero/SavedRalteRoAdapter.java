@@ -82,19 +82,19 @@ public class SavedRalteRoAdapter extends AsyncListAdapter<RalteRoItem, RecyclerV
      * alone; neither gives an empty string.
      */
     private String buildAgeText(RalteRoItem item) {
-        String str = "";
+        String text = "";
 
         if (item.isAdult()) {
-            str += context.getString(R.string.clinical_recomm_adult);
+            text += context.getString(R.string.clinical_recomm_adult);
             if (item.isChild()) {
-                str += " / ";
+                text += " / ";
             }
         }
         if (item.isChild()) {
-            str += context.getString(R.string.clinical_recomm_child);
+            text += context.getString(R.string.clinical_recomm_child);
         }
 
-        return str;
+        return text;
     }
 
     private void onOptionsClick(View anchor) {

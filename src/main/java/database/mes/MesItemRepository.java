@@ -73,10 +73,10 @@ public class MesItemRepository extends IntIdListPresenterBase<MESItem> {
         return ids.isEmpty() ? new ArrayList<>() : queryItems("id IN (" + ids.toString().substring(1, ids.toString().length() - 1) + ")");
     }
 
-    public List<MESItem> findByTitle(String str) {
+    public List<MESItem> findByTitle(String title) {
         // Both sides are uppercased, so the match ignores case for letters that toUpperCase maps.
         // Null or empty input returns an empty list.
-        return TextUtils.isEmpty(str) ? new ArrayList<>() : queryItems(" TITLE_UPPER LIKE '%" + str.toUpperCase().replace("'", "''") + "%'");
+        return TextUtils.isEmpty(title) ? new ArrayList<>() : queryItems(" TITLE_UPPER LIKE '%" + title.toUpperCase().replace("'", "''") + "%'");
     }
 
     public List<MESItem> findByCategory(int categoty_id) {
@@ -94,13 +94,13 @@ public class MesItemRepository extends IntIdListPresenterBase<MESItem> {
         Logger.d(query);
 
         Cursor c = database.rawQuery(query, null);
-        String str = "";
+        String titles = "";
 
         try {
             c.moveToFirst();
 
             while (!c.isAfterLast()) {
-                str += c.getString(0) + ";\n";
+                titles += c.getString(0) + ";\n";
                 c.moveToNext();
             }
         } catch (Exception e) {
@@ -109,7 +109,7 @@ public class MesItemRepository extends IntIdListPresenterBase<MESItem> {
             c.close();
         }
 
-        return str;
+        return titles;
     }
 
     /**
