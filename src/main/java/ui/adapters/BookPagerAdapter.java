@@ -117,20 +117,20 @@ public class BookPagerAdapter extends PagerAdapter {
                 BitmapFactory.decodeFile(path, options);
 
                 if (options.outWidth != -1 && options.outHeight != -1) {
-                    final int finalWidth = finalTouchView.getMeasuredHeight();
-                    final int finalHeight = finalTouchView.getMeasuredWidth();
-                    BitmapFactory.Options opt2 = new BitmapFactory.Options();
-                    opt2.inPurgeable = true;
+                    final int viewHeight = finalTouchView.getMeasuredHeight();
+                    final int viewWidth = finalTouchView.getMeasuredWidth();
+                    BitmapFactory.Options sampledOptions = new BitmapFactory.Options();
+                    sampledOptions.inPurgeable = true;
                     // The larger of the two measured sides. It is zero if the view has not been
                     // measured, and then the sample size stays at its default of 1.
-                    final int scale = Math.max(finalWidth, finalHeight);
+                    final int scale = Math.max(viewHeight, viewWidth);
                     if (scale != 0) {
                         // Integer division of the smaller image side by the larger view side, e.g.
                         // a 4000x6000 image and a 1080x1920 view give 4000 / 1920 = 2.
                         // BitmapFactory treats values below 1 as 1.
-                        opt2.inSampleSize = Math.min(options.outHeight, options.outWidth) / scale;
+                        sampledOptions.inSampleSize = Math.min(options.outHeight, options.outWidth) / scale;
                     }
-                    bitmap = BitmapFactory.decodeFile(path, opt2);
+                    bitmap = BitmapFactory.decodeFile(path, sampledOptions);
                 } else {
                     // An undecodable file shows a blank white 560x840 page. RGB_565 uses 2 bytes
                     // per pixel, which is 940,800 bytes.
