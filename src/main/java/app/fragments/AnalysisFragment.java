@@ -18,7 +18,7 @@ import app.database.AnalysesDb;
 
 import repositories.AnalysisRepository;
 
-import presenters.AnalysisDetailPresenter2;
+import presenters.AnalysisMainInfoPresenter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,7 +30,7 @@ import ru.torlenia.ui.activity.AnalysisContainerActivity;
  * to newInstance.
  */
 public class AnalysisFragment extends PresenterFragment implements AnalysisView {
-    public AnalysisDetailPresenter2 presenter;
+    public AnalysisMainInfoPresenter presenter;
     private FragmentAnalysesMainInfoBinding binding;
 
     /**
@@ -120,9 +120,9 @@ public class AnalysisFragment extends PresenterFragment implements AnalysisView 
     }
 
     @SuppressWarnings("unused")
-    public AnalysisDetailPresenter2 createPresenter() {
+    public AnalysisMainInfoPresenter createPresenter() {
         // Needs the arguments from newInstance; a missing key yields id 0.
-        return new AnalysisDetailPresenter2(getArguments().getInt("KEY_ANALYSIS_ID"),
+        return new AnalysisMainInfoPresenter(getArguments().getInt("KEY_ANALYSIS_ID"),
                 new AnalysisRepository(AnalysesDb.getInstance(getContext())));
     }
 

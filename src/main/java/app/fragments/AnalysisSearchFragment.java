@@ -26,7 +26,7 @@ import mappers.TitledItemMapper;
 
 import org.jetbrains.annotations.NotNull;
 
-import presenters.AnalysisListPresenter2;
+import presenters.AnalysisSearchPresenter;
 
 import repositories.AnalysisRepository;
 
@@ -64,7 +64,7 @@ public class AnalysisSearchFragment extends BaseSearchFragment
 
     private TitleArrowAdapter<Analysis> resultsAdapter;
 
-    public AnalysisListPresenter2 presenter;
+    public AnalysisSearchPresenter presenter;
 
     private SearchDebouncer searchQueryListener = new SearchDebouncer() {
         @Override
@@ -101,8 +101,8 @@ public class AnalysisSearchFragment extends BaseSearchFragment
         return fragment;
     }
 
-    public AnalysisListPresenter2 createPresenter() {
-        return new AnalysisListPresenter2(new AnalysisRepository(AnalysesDb.getInstance(getContext())), new TitledItemMapper<>());
+    public AnalysisSearchPresenter createPresenter() {
+        return new AnalysisSearchPresenter(new AnalysisRepository(AnalysesDb.getInstance(getContext())), new TitledItemMapper<>());
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.fragments;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenters.AnalysisListPresenter2;
+import presenters.AnalysisSearchPresenter;
 
 import moxy.MvpPresenter;
 import moxy.PresenterBinder;
@@ -25,13 +25,13 @@ public class AnalysisSearchPresenterBinder extends PresenterBinder<AnalysisSearc
     public class PresenterProvider extends PresenterField<AnalysisSearchFragment> {
 
         public PresenterProvider() {
-            super("presenter", null, AnalysisListPresenter2.class);
+            super("presenter", null, AnalysisSearchPresenter.class);
         }
 
         @Override
         public void bind(AnalysisSearchFragment instance, MvpPresenter presenter) {
-            // The cast must match the fragment's field type, AnalysisListPresenter2.
-            instance.presenter = (AnalysisListPresenter2) presenter;
+            // The cast must match the fragment's field type, AnalysisSearchPresenter.
+            instance.presenter = (AnalysisSearchPresenter) presenter;
         }
 
         @Override

@@ -16,7 +16,7 @@ import items.ListItem2;
 import app.views.AnalysisSubsectionsView;
 import listeners.ItemClickListener;
 import mappers.TitledItemMapper;
-import presenters.AnalysisSectionPresenter2;
+import presenters.AnalysisSubsectionsPresenter;
 import repositories.AnalysisRepository;
 import ui.adapters.TitleArrowAdapter;
 import recycler.RecyclerSetup;
@@ -34,7 +34,7 @@ import ru.torlenia.models.analyses.AnalysisSection;
 public class AnalysisSubsectionsFragment extends PresenterFragment implements AnalysisSubsectionsView
 {
 
-    public AnalysisSectionPresenter2 presenter;
+    public AnalysisSubsectionsPresenter presenter;
     private TitleArrowAdapter<AnalysisSection> subsectionsAdapter;
     private RecyclerView subsectionsRecycler;
 
@@ -90,11 +90,11 @@ public class AnalysisSubsectionsFragment extends PresenterFragment implements An
         setupViews();
     }
 
-    public AnalysisSectionPresenter2 createPresenter()
+    public AnalysisSubsectionsPresenter createPresenter()
     {
         // Reads the section from the arguments again, so the presenter needs the fragment to have
         // been created through newInstance.
-        return new AnalysisSectionPresenter2((AnalysisSection) getArguments().getParcelable("KEY_SECTION"),
+        return new AnalysisSubsectionsPresenter((AnalysisSection) getArguments().getParcelable("KEY_SECTION"),
                 new AnalysisRepository(AnalysesDb.getInstance(getContext())), new TitledItemMapper<>());
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 import moxy.presenter.PresenterField;
-import presenters.AnalysisSectionPresenter2;
+import presenters.AnalysisSubsectionsPresenter;
 
 /**
  * Declares the single presenter binding for AnalysisSubsectionsFragment.
@@ -27,13 +27,13 @@ public class AnalysisSubsectionsPresenterProvider extends PresenterBinder<Analys
         {
             // "presenter" names the fragment field assigned in bind. The class given here
             // must match the cast there.
-            super("presenter", null, AnalysisSectionPresenter2.class);
+            super("presenter", null, AnalysisSubsectionsPresenter.class);
         }
 
         @Override
         public void bind(final AnalysisSubsectionsFragment view, final MvpPresenter presenter)
         {
-            view.presenter = (AnalysisSectionPresenter2) presenter;
+            view.presenter = (AnalysisSubsectionsPresenter) presenter;
         }
 
         @Override

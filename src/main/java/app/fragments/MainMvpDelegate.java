@@ -7,11 +7,11 @@ import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 import moxy.presenter.PresenterField;
 
-import presenters.AnalysisDetailPresenter2;
+import presenters.AnalysisMainInfoPresenter;
 
 /**
  * The "presenter" tag and the direct field write tie this to AnalysisFragment.presenter, which
- * must stay public and hold an AnalysisDetailPresenter2.
+ * must stay public and hold an AnalysisMainInfoPresenter.
  */
 public class MainMvpDelegate extends PresenterBinder<AnalysisFragment> {
     @Override
@@ -23,12 +23,12 @@ public class MainMvpDelegate extends PresenterBinder<AnalysisFragment> {
 
     public class MainPresenterBinding extends PresenterField<AnalysisFragment> {
         public MainPresenterBinding() {
-            super("presenter", null, AnalysisDetailPresenter2.class);
+            super("presenter", null, AnalysisMainInfoPresenter.class);
         }
 
         @Override
         public void bind(AnalysisFragment target, MvpPresenter presenter) {
-            target.presenter = (AnalysisDetailPresenter2) presenter;
+            target.presenter = (AnalysisMainInfoPresenter) presenter;
         }
 
         @Override

@@ -22,7 +22,7 @@ import repositories.AnalysisRepository;
 /** Catalogue search: an empty query asks for one, an unknown one says nothing was found. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AnalysisListPresenter2Test {
+public class AnalysisSearchPresenterTest {
 
     @Test
     public void answersEmptyUnknownAndKnownQueries() {
@@ -35,7 +35,7 @@ public class AnalysisListPresenter2Test {
                     calls.add(method.getName() + (method.getName().equals("showSections") ? ((List<?>) args[0]).size() : ""));
                     return null;
                 });
-        AnalysisListPresenter2 presenter = new AnalysisListPresenter2(
+        AnalysisSearchPresenter presenter = new AnalysisSearchPresenter(
                 new AnalysisRepository(AnalysesDb.getInstance(RuntimeEnvironment.getApplication())), new TitledItemMapper<>());
         presenter.attachView(view);
 

@@ -14,13 +14,13 @@ import ru.torlenia.models.analyses.Analysis;
 /**
  * Searches the analyses catalogue by the query typed in the toolbar and opens the chosen analysis.
  */
-public class AnalysisListPresenter2 extends SkipFirstUpdateFragment<AnalysisSearchView> {
+public class AnalysisSearchPresenter extends SkipFirstUpdateFragment<AnalysisSearchView> {
 
     private final AnalysisRepository repository;
     private final TitledItemMapper<Analysis> mapper;
     private String query;
 
-    public AnalysisListPresenter2(AnalysisRepository repository, TitledItemMapper<Analysis> mapper) {
+    public AnalysisSearchPresenter(AnalysisRepository repository, TitledItemMapper<Analysis> mapper) {
         this.repository = repository;
         this.mapper = mapper;
     }

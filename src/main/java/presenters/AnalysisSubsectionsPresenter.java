@@ -16,12 +16,12 @@ import ru.torlenia.models.analyses.AnalysisSection;
 /**
  * Presenter for the subsections of a single analysis section.
  */
-public class AnalysisSectionPresenter2 extends SkipFirstUpdateFragment<AnalysisSubsectionsView> {
+public class AnalysisSubsectionsPresenter extends SkipFirstUpdateFragment<AnalysisSubsectionsView> {
     private final AnalysisRepository analysisRepository;
     private final AnalysisSection analysis;
     private final TitledItemMapper<AnalysisSection> sectionMapper;
 
-    public AnalysisSectionPresenter2(AnalysisSection analysis,
+    public AnalysisSubsectionsPresenter(AnalysisSection analysis,
                                      AnalysisRepository analysisRepository,
                                      TitledItemMapper<AnalysisSection> sectionMapper) {
         this.analysis = analysis;

@@ -5,7 +5,7 @@ import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
 // Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
-public class AnalysisListPresenter2$$ViewStateProvider extends ViewStateProvider {
+public class AnalysisSearchPresenter$$ViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState getViewState() {

@@ -8,11 +8,11 @@ import app.views.AnalysisView;
 /**
  * Loads one analysis by id and shows its details.
  */
-public class AnalysisDetailPresenter2 extends SkipFirstUpdateFragment<AnalysisView> {
+public class AnalysisMainInfoPresenter extends SkipFirstUpdateFragment<AnalysisView> {
     private final int analysisId;
     private final AnalysisRepository analysisRepository;
 
-    public AnalysisDetailPresenter2(int analysisId, AnalysisRepository analysisRepository) {
+    public AnalysisMainInfoPresenter(int analysisId, AnalysisRepository analysisRepository) {
         this.analysisId = analysisId;
         this.analysisRepository = analysisRepository;
     }
