@@ -1,5 +1,5 @@
 package presenters;
 
 // Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
-public class AnalysisItemsPresenter$$ViewStateProvider extends PresenterFactoryFour {
+public class AnalysisItemsPresenter$$ViewStateProvider extends AnalysisItemsViewStateProvider {
 }

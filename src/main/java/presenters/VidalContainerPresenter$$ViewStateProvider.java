@@ -1,5 +1,5 @@
 package presenters;
 
 // Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
-public class VidalContainerPresenter$$ViewStateProvider extends PresenterFactoryThree {
+public class VidalContainerPresenter$$ViewStateProvider extends VidalContainerViewStateProvider {
 }

@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Each call to getViewState() returns a new NewsListViewDispatcher instance.
  */
-public class ThesaurusFragmentB extends ViewStateProvider {
+public class NewsListViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         return new NewsListViewDispatcher();

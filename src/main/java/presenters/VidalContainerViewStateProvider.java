@@ -3,15 +3,15 @@ package presenters;
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
-import app.views.ThesaurusSectionViewState;
+import app.views.VidalViewDispatcher;
 
 // Creates the view state for the bound view.
-public class PresenterFactoryFive extends ViewStateProvider {
+public class VidalContainerViewStateProvider extends ViewStateProvider {
     /**
      * Returns a new instance on every call. Nothing is cached.
      */
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new ThesaurusSectionViewState();
+        return new VidalViewDispatcher();
     }
 }

@@ -6,7 +6,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-public class ScreenFragmentB extends ViewStateProvider {
+public class AnalysisSelectedViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         // Each call to getViewState() returns a new AnalysisListDispatcher instance.

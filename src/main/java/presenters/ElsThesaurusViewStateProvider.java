@@ -3,15 +3,15 @@ package presenters;
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
-import app.views.AnalysisViewDispatcher;
+import app.views.ArticleViewDispatcher;
 
 // Creates the view state for the bound view.
-public class PresenterFactoryFour extends ViewStateProvider {
+public class ElsThesaurusViewStateProvider extends ViewStateProvider {
     /**
      * Returns a new instance on every call. Nothing is cached.
      */
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new AnalysisViewDispatcher();
+        return new ArticleViewDispatcher();
     }
 }

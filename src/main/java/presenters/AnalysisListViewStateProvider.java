@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Each call to getViewState() returns a new ItemsTabsViewProxy instance.
  */
-public class ThesaurusFragmentA extends ViewStateProvider {
+public class AnalysisListViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         return new ItemsTabsViewProxy();

@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Returns a new AnalysesDispatcher on every call; no instance is shared.
  */
-public class GenericPresenterFactory extends ViewStateProvider {
+public class AnalysesViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {

@@ -6,7 +6,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-public class ScreenFragmentA extends ViewStateProvider {
+public class AnalysisSectionViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         // Each call to getViewState() returns a new AnalysisSectionViewState instance.

@@ -3,15 +3,15 @@ package presenters;
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
-import app.views.ArticleViewDispatcher;
+import app.views.ThesaurusSectionViewState;
 
 // Creates the view state for the bound view.
-public class PresenterFactoryOne extends ViewStateProvider {
+public class ThesaurusSectionViewStateProvider extends ViewStateProvider {
     /**
      * Returns a new instance on every call. Nothing is cached.
      */
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new ArticleViewDispatcher();
+        return new ThesaurusSectionViewState();
     }
 }

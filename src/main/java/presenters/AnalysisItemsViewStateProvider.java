@@ -3,15 +3,15 @@ package presenters;
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
-import app.views.VidalViewDispatcher;
+import app.views.AnalysisViewDispatcher;
 
 // Creates the view state for the bound view.
-public class PresenterFactoryThree extends ViewStateProvider {
+public class AnalysisItemsViewStateProvider extends ViewStateProvider {
     /**
      * Returns a new instance on every call. Nothing is cached.
      */
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new VidalViewDispatcher();
+        return new AnalysisViewDispatcher();
     }
 }

@@ -6,7 +6,7 @@ import moxy.viewstate.MvpViewState;
 import app.views.NewsScreenEvents;
 
 // Creates the view state for the bound view.
-public class PresenterFactoryTwo extends ViewStateProvider {
+public class NewsDetailsViewStateProvider extends ViewStateProvider {
     /**
      * Returns a new instance on every call. Nothing is cached.
      */
