@@ -1,5 +1,5 @@
 package presenters;
 
 // Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
-public class AnalysisMainInfoPresenter$$ViewStateProvider extends SearchScreenFactory {
+public class AnalysisMainInfoPresenter$$ViewStateProvider extends AnalysisMainInfoViewStateProvider {
 }

@@ -1,5 +1,5 @@
 package presenters;
 
 // Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
-public class CitiesPresenter$$ViewStateProvider extends InsuranceScreenFactory {
+public class CitiesPresenter$$ViewStateProvider extends CitiesViewStateProvider {
 }

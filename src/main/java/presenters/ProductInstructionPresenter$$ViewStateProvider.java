@@ -1,5 +1,5 @@
 package presenters;
 
 // Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
-public class ProductInstructionPresenter$$ViewStateProvider extends ArticlesScreenFactory {
+public class ProductInstructionPresenter$$ViewStateProvider extends ProductInstructionViewStateProvider {
 }

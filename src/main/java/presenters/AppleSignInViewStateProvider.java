@@ -1,17 +1,17 @@
 package presenters;
 
-import app.views.SupportViewProxy;
+import app.views.ScreenDispatcher;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
 /**
- * Screen factory producing a SupportViewProxy.
+ * Screen factory producing a ScreenDispatcher.
  */
-public class SettingsScreenFactory extends ViewStateProvider {
+public class AppleSignInViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new SupportViewProxy();
+        return new ScreenDispatcher();
     }
 }

@@ -6,7 +6,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-public class InsuranceScreenFactory extends ViewStateProvider {
+public class CitiesViewStateProvider extends ViewStateProvider {
 
     /**
      * Returns a new CityViewDispatcher on every call; nothing is kept.

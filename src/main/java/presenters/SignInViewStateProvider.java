@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Returns a new LoginViewDispatcher on every call; no instance is shared.
  */
-public class CityPresenterFactory extends ViewStateProvider {
+public class SignInViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {

@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Screen factory producing an AnalysisSubsectionsViewState.
  */
-public class AnalysisScreenFactory extends ViewStateProvider {
+public class AnalysisSubsectionsViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         return new AnalysisSubsectionsViewState();

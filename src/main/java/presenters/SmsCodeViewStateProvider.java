@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Screen factory producing an SmsCodeViewDispatcher.
  */
-public class TelvaTixScreenFactory extends ViewStateProvider {
+public class SmsCodeViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         return new SmsCodeViewDispatcher();

@@ -6,7 +6,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-public class SearchScreenFactory extends ViewStateProvider {
+public class AnalysisMainInfoViewStateProvider extends ViewStateProvider {
     /**
      * Returns a new AnalysisEvents on every call; nothing is kept.
      */

@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Returns a new DrugSearchViewState on every call; no instance is shared.
  */
-public class SpecializationPresenterFactory extends ViewStateProvider {
+public class VidalSearchViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {

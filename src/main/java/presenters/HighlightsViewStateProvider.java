@@ -6,7 +6,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-public class ElsScreenFactory extends ViewStateProvider {
+public class HighlightsViewStateProvider extends ViewStateProvider {
 
     /**
      * Returns a new HighlightsViewDispatcher on every call; nothing is kept.

@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Returns a new ItemsViewBroadcaster on every call; no instance is shared.
  */
-public class ChangePhonePresenterFactory extends ViewStateProvider {
+public class SelectionViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {

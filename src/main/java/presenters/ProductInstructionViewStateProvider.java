@@ -6,7 +6,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-public class ArticlesScreenFactory extends ViewStateProvider {
+public class ProductInstructionViewStateProvider extends ViewStateProvider {
 
     /**
      * Returns a new InstructionsViewDispatcher on every call; nothing is kept.

@@ -6,7 +6,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-public class OffersScreenFactory extends ViewStateProvider {
+public class ElsViewStateProvider extends ViewStateProvider {
 
     /**
      * Returns a new ElsPolicyBlankDispatcher on every call; nothing is kept.

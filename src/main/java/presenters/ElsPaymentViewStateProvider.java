@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Returns a new PersonalDataViewState on every call; no instance is shared.
  */
-public class ProfessionStatusPresenterFactory extends ViewStateProvider {
+public class ElsPaymentViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {

@@ -1,17 +1,17 @@
 package presenters;
 
-import app.views.ScreenDispatcher;
+import app.views.SupportViewProxy;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
 /**
- * Screen factory producing a ScreenDispatcher.
+ * Screen factory producing a SupportViewProxy.
  */
-public class PartnershipDocumentsScreenFactory extends ViewStateProvider {
+public class FileAttachViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new ScreenDispatcher();
+        return new SupportViewProxy();
     }
 }

@@ -6,7 +6,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-public class PremiumScreenFactory extends ViewStateProvider {
+public class WebPromoViewStateProvider extends ViewStateProvider {
 
     /**
      * Returns a new WebPageViewDispatcher on every call; nothing is kept.

@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Returns a new ProfileDispatcher on every call; no instance is shared.
  */
-public class ProfileEditPresenterFactory extends ViewStateProvider {
+public class EmailConfirmationViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {

@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Returns a new ItemListViewDispatcher on every call; no instance is shared.
  */
-public class ProfilePresenterFactory extends ViewStateProvider {
+public class RegionsViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {

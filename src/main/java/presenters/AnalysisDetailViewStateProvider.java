@@ -6,7 +6,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-public class RegionsScreenFactory extends ViewStateProvider {
+public class AnalysisDetailViewStateProvider extends ViewStateProvider {
 
     /**
      * Returns a new MainInfoViewDispatcher on every call; nothing is kept.
