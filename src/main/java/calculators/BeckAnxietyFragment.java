@@ -2,7 +2,7 @@ package calculators;
 
 import ru.torlenia.R;
 
-public class BeckAnxietyFragment extends SurveyCalcFragment2 {
+public class BeckAnxietyFragment extends MultiPageSurveyFragment {
 
     @Override
     protected void onResultShowing() {

@@ -7,7 +7,7 @@ import ru.torlenia.R;
 /**
  * Опросник депрессии Бека
  */
-public class BeckDepressionFragment extends SurveyCalcFragment2 {
+public class BeckDepressionFragment extends MultiPageSurveyFragment {
 
     @Override
     protected void onResultShowing() {

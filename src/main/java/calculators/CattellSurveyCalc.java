@@ -11,7 +11,7 @@ import ru.torlenia.models.calc.CalcFieldState;
 import ru.torlenia.models.calc.model.MultiPageCalcModel;
 import ru.torlenia.views.calculator.CalculatorRadioGroup;
 
-public class CattellSurveyCalc extends SurveyCalcFragment2 {
+public class CattellSurveyCalc extends MultiPageSurveyFragment {
     /* Для каждого фактора: номер вопроса (целая часть) и номер ответа (десятые), которые засчитываются фактору */
     private final double[][] factorItemNumbers = {
             {3.1, 3.2, 26.2, 26.3, 27.2, 27.3, 51.2, 51.3, 52.1, 52.2, 76.2, 76.3, 101.1, 101.2, 126.1, 126.2, 151.2, 151.3, 176.1, 176.2

@@ -7,7 +7,7 @@ import ru.torlenia.R;
 /**
  * Survey calculator where each answer scores its 0-based option index.
  */
-public class HrsdFragment extends SurveyCalcFragment2 {
+public class HrsdFragment extends MultiPageSurveyFragment {
 
     private void showInterpretation(int sum) {
         String[] interpretations = getStringArray2(R.array.calc_hrsd_interpretations);

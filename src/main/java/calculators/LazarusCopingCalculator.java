@@ -5,7 +5,7 @@ import ru.torlenia.R;
 /**
  * Опросник структуры преодоления стресса Лазаруса
  */
-public class LazarusCopingCalculator extends SurveyCalcFragment2 {
+public class LazarusCopingCalculator extends MultiPageSurveyFragment {
 
     /**
      * Question numbers here are 1-based. Group i produces the subscale named features[i], so the

@@ -5,7 +5,7 @@ import ru.torlenia.R;
 /**
  * Each aspect sums the scores of five questions spaced 23 apart.
  */
-public class PariFragment extends SurveyCalcFragment2 {
+public class PariFragment extends MultiPageSurveyFragment {
 
     // 1-based question numbers that make up each aspect
     private final int[][] answerIndexes = new int[][] {

@@ -18,7 +18,7 @@ import ru.torlenia.views.calculator.CalculatorRadioGroup;
  * A survey laid out as pages: question i has page id i (0..n−1), and page id n is the result page,
  * which follows the last question.
  */
-public abstract class SurveyCalcFragment2 extends MultiPageCalcFragment {
+public abstract class MultiPageSurveyFragment extends MultiPageCalcFragment {
 
     protected TextView resultView;
     protected TextView resultDescView;
