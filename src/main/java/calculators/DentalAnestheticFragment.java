@@ -73,8 +73,8 @@ public class DentalAnestheticFragment extends BaseCalculatorFragment {
 	}
 
 	@Override
-	protected View createFooterView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
-		View v = paramLayoutInflater.inflate(R.layout.calc_dental_anesthetic_dose, paramViewGroup, false);
+	protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		View v = inflater.inflate(R.layout.calc_dental_anesthetic_dose, container, false);
 
 		drugDialog = v.findViewById(R.id.drug);
 		weightInput = v.findViewById(R.id.weight);

@@ -34,8 +34,8 @@ public class GestosisScaleFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    protected View createFooterView(LayoutInflater inflater, ViewGroup paramViewGroup) {
-        View v = inflater.inflate(R.layout.calc_gestoz_scale, paramViewGroup, false);
+    protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        View v = inflater.inflate(R.layout.calc_gestoz_scale, container, false);
         setDescriptionHint("Степень гестоза");
 
         return v;

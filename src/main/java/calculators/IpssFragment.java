@@ -26,8 +26,8 @@ public class IpssFragment extends BaseCalculatorFragment {
 	}
 
 	@Override
-	protected View createFooterView(LayoutInflater inflater, ViewGroup paramViewGroup) {
-		View v = inflater.inflate(R.layout.calc_ipss, paramViewGroup, false);
+	protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		View v = inflater.inflate(R.layout.calc_ipss, container, false);
 		setResultHint("Балл по I-PSS");
 		setDescriptionHint("");
 

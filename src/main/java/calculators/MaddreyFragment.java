@@ -41,8 +41,8 @@ public class MaddreyFragment extends BaseCalculatorFragment {
 	}
 
 	@Override
-	protected View createFooterView(LayoutInflater inflater, ViewGroup paramViewGroup) {
-		View v = inflater.inflate(R.layout.calc_maddrey, paramViewGroup, false);
+	protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		View v = inflater.inflate(R.layout.calc_maddrey, container, false);
 		setResultHint("Результат");
 		setDescriptionHint("");
 

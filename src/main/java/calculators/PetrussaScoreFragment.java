@@ -41,8 +41,8 @@ public class PetrussaScoreFragment extends RadioOptionsCalcFragment {
 	}
 
 	@Override
-	protected View createFooterView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
-		View v = super.createFooterView(paramLayoutInflater, paramViewGroup);
+	protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		View v = super.createFooterView(inflater, container);
 		final ViewGroup root = (ViewGroup) v;
 
 		// Child positions must match the rows of getOptions: child 3 is the trigger and child 4

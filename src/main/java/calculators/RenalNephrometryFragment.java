@@ -74,8 +74,8 @@ public class RenalNephrometryFragment extends BaseCalculatorFragment {
 	}
 
 	@Override
-	protected View createFooterView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
-		form = CalcRenalNephrometryScoreBinding.inflate(paramLayoutInflater, paramViewGroup, false);
+	protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		form = CalcRenalNephrometryScoreBinding.inflate(inflater, container, false);
 		return form.getRoot();
 	}
 

@@ -72,8 +72,8 @@ public class SilvermanFragment extends BaseCalculatorFragment {
 	}
 
 	@Override
-	protected View createFooterView(LayoutInflater inflater, ViewGroup paramViewGroup) {
-		View v = inflater.inflate(R.layout.calc_silverman, paramViewGroup, false);
+	protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		View v = inflater.inflate(R.layout.calc_silverman, container, false);
 		setResultHint("Результат");
 
 		// Dialogs are bound by id option1 to option5; each must receive the option list that

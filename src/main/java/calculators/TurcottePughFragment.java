@@ -34,8 +34,8 @@ public class TurcottePughFragment extends BaseCalculatorFragment {
 	}
 
 	@Override
-	protected View createFooterView(LayoutInflater inflater, ViewGroup paramViewGroup) {
-		View v = inflater.inflate(R.layout.calc_child_turcotte_pugh, paramViewGroup, false);
+	protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
+		View v = inflater.inflate(R.layout.calc_child_turcotte_pugh, container, false);
 		setDescriptionHint("Класс\nВыживаемость\n1 год\n2 года");
 		return v;
 	}

@@ -34,7 +34,7 @@ public class VolchankaFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    protected View createFooterView(LayoutInflater inflater, ViewGroup paramViewGroup) {
-        return inflater.inflate(R.layout.calc_red_volchanka, paramViewGroup, false);
+    protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.calc_red_volchanka, container, false);
     }
 }
