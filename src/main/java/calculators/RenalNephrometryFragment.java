@@ -16,11 +16,11 @@ public class RenalNephrometryFragment extends BaseCalculatorFragment {
 	/**
 	 * A distance of 7 or more scores 1, above 4 and below 7 scores 2, and 4 or less scores 3.
 	 */
-	private int radiusScore() {
-		double z = form.civDistanceFromCollectingSystem.getInputAsDouble();
-		if (z >= 7) {
+	private int nearnessScore() {
+		double distance = form.civDistanceFromCollectingSystem.getInputAsDouble();
+		if (distance >= 7) {
 			return 1;
-		} else if (z > 4) {
+		} else if (distance > 4) {
 			return 2;
 		} else return 3;
 	}
@@ -28,11 +28,11 @@ public class RenalNephrometryFragment extends BaseCalculatorFragment {
 	/**
 	 * 4 or less scores 1, above 4 and below 7 scores 2, and 7 or more scores 3.
 	 */
-	private int depthScore() {
-		double z = form.civMaxDiameter.getInputAsDouble();
-		if (z <= 4) {
+	private int radiusScore() {
+		double diameter = form.civMaxDiameter.getInputAsDouble();
+		if (diameter <= 4) {
 			return 1;
-		} else if (z < 7) {
+		} else if (diameter < 7) {
 			return 2;
 		} else return 3;
 	}
@@ -63,9 +63,9 @@ public class RenalNephrometryFragment extends BaseCalculatorFragment {
 	@Override
 	protected void onResultShowing() {
 
-		int score = depthScore() +
+		int score = radiusScore() +
 				form.csExophyticEndophyticGrowth.getScore() +
-				radiusScore() +
+				nearnessScore() +
 				form.csLocalizationRelativeToPoleLine.getScore();
 
 		// The score is followed by the letters, e.g. 8 and "ph" give "8ph".
