@@ -78,12 +78,12 @@ public class Abcd2Fragment extends BaseCalculatorFragment {
         setResultQuantity(result, R.plurals.numberOfBalls);
 
         // This array needs at least three entries, in low, medium, high order.
-        String[] str = getStringArray2(R.array.calc_Abcd2_interpretations_1);
+        String[] interpretations = getStringArray2(R.array.calc_Abcd2_interpretations_1);
         // The format string takes four arguments in this order: interpretation, then the 2-day,
         // 7-day and 90-day risk.
         String html = String.format(
                 getString(R.string.calc_Abcd2_interpretation),
-                str[uid], twoDayStrokeRisks[uid], sevenDayStrokeRisks[uid], ninetyDayStrokeRisks[uid]
+                interpretations[uid], twoDayStrokeRisks[uid], sevenDayStrokeRisks[uid], ninetyDayStrokeRisks[uid]
         );
         setDescriptionHtml(html);
     }

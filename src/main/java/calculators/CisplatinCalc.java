@@ -171,16 +171,16 @@ public class CisplatinCalc extends BaseCalculatorFragment {
         binding.thirdInput.setVisibility(View.GONE);
     }
 
-    private void setPrimaryValue(Object o) { binding.firstInput.setInputText(String.valueOf(o)); }
+    private void setPrimaryValue(Object value) { binding.firstInput.setInputText(String.valueOf(value)); }
 
-    private void setSecondValue(Object o) { binding.secondInput.setInputText(String.valueOf(o)); }
+    private void setSecondValue(Object value) { binding.secondInput.setInputText(String.valueOf(value)); }
 
-    private void setThirdValue(Object o) { binding.thirdInput.setInputText(String.valueOf(o)); }
+    private void setThirdValue(Object value) { binding.thirdInput.setInputText(String.valueOf(value)); }
 
     /**
      * The picked value is stored shifted up by one.
      */
-    private void setAgeGroup(Object o) { binding.secondSpinner.selectPosition((Integer) o + 1); }
+    private void setAgeGroup(Object value) { binding.secondSpinner.selectPosition((Integer) value + 1); }
 
     private boolean isPartiallyCompleted() { return (criteriaChecked > lowestCount) && !allCriteriaMet; }
 }

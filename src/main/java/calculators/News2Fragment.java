@@ -59,13 +59,13 @@ public class News2Fragment extends BaseCalculatorFragment {
         return this.binding.getRoot();
     }
 
-    private void onOxygenToggled(CompoundButton compoundButton, boolean z) {
-        updateOxygenInputs(z);
+    private void onOxygenToggled(CompoundButton compoundButton, boolean isChecked) {
+        updateOxygenInputs(isChecked);
     }
 
-    private void updateOxygenInputs(boolean z) {
-        ViewUtils.setVisible(this.binding.spinnerThird, !z);
-        ViewUtils.setVisible(this.binding.spinnerFourth, z);
+    private void updateOxygenInputs(boolean isChecked) {
+        ViewUtils.setVisible(this.binding.spinnerThird, !isChecked);
+        ViewUtils.setVisible(this.binding.spinnerFourth, isChecked);
     }
 
     /**

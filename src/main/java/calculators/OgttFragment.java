@@ -46,10 +46,10 @@ public class OgttFragment extends BaseCalculatorFragment {
     }};
 
     private String describeValue(int time, float value, MeasureUnit unit) {
-        ParameterRange r = rangeByTime.get(time);
+        ParameterRange range = rangeByTime.get(time);
         // Compares a value already in mmol/L, because the caller passes the converted figure with
         // that unit.
-        return getString(r.checkValue(value, unit).getTitleId());
+        return getString(range.checkValue(value, unit).getTitleId());
     }
 
     /**

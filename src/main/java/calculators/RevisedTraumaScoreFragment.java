@@ -47,8 +47,8 @@ public class RevisedTraumaScoreFragment extends BaseCalculatorFragment {
     /**
      * Writes the picked value's text into the Glasgow field, replacing whatever was typed.
      */
-    private void showGlasgow(Object o) {
-        glasgowInput.setInputText(o.toString());
+    private void showGlasgow(Object value) {
+        glasgowInput.setInputText(value.toString());
     }
 
     @Override

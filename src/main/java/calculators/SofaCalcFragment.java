@@ -169,9 +169,9 @@ public class SofaCalcFragment extends BaseCalculatorFragment {
         }
     }
 
-    private void applyBreathingScore(Object obj) {
+    private void applyBreathingScore(Object value) {
         // The value must be a boxed Float; a Double or Integer here throws ClassCastException.
-        float breathing = (float) obj;
+        float breathing = (float) value;
         if (breathing > 300) {
             breathingDialog.selectPosition(0);
         } else if (breathing >= 226 && breathing <= 300) {
@@ -185,9 +185,9 @@ public class SofaCalcFragment extends BaseCalculatorFragment {
         }
     }
 
-    private void applyGlasgowScore(Object obj) {
+    private void applyGlasgowScore(Object value) {
         // The value must be a boxed Integer, otherwise the cast throws.
-        int glasgow = (int) obj;
+        int glasgow = (int) value;
         if (glasgow == 15) {
             glasgowDialog.selectPosition(0);
         } else if (glasgow >= 13 && glasgow <= 14) {

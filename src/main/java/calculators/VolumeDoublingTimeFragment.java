@@ -194,18 +194,18 @@ public class VolumeDoublingTimeFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void onViewStateRestored(Bundle in) {
-        super.onViewStateRestored(in);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
 
-        if( in != null ) {
+        if( savedInstanceState != null ) {
             // Either date may be null if it was never picked. The view text is then left
             // untouched.
-            startDate = (DateTime) in.getSerializable("date_1");
+            startDate = (DateTime) savedInstanceState.getSerializable("date_1");
             if( startDate != null ) {
                 startDateView.setText(startDate.format("D MMMM YYYY", Locale.getDefault()));
             }
 
-            endDate = (DateTime) in.getSerializable("date_2");
+            endDate = (DateTime) savedInstanceState.getSerializable("date_2");
             if( endDate != null ) {
                 endDateView.setText(endDate.format("D MMMM YYYY", Locale.getDefault()));
             }

@@ -131,8 +131,8 @@ public class RegionsPresenter extends ErrorHandlingFragment<ItemListView> {
         getViewState().clearSearchQuery();
     }
 
-    private boolean isSelectedRegion(ListItem2<Region> o) {
-        return o.getItem().getId() == selectedRegionId;
+    private boolean isSelectedRegion(ListItem2<Region> item) {
+        return item.getItem().getId() == selectedRegionId;
     }
 
     public void onRegionClick(int position, ListItem2<Region> item) {
