@@ -26,9 +26,9 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
 
     private final DeviceHelper screenMetrics;
     private final DimensionHelper layoutConfig;
-    private final TitledItemMapper<AnalysisSection> sectionStore;
-    private final TitledItemMapper<Analysis> analysisStore;
-    private final AnalysisRepository view;
+    private final TitledItemMapper<AnalysisSection> sectionMapper;
+    private final TitledItemMapper<Analysis> analysisMapper;
+    private final AnalysisRepository repository;
     private List<ListItem2<AnalysisSection>> sectionGroups;
     private List<ListItem2<AnalysisSection>> sectionGroupsSecond;
     private List<ListItem2<Analysis>> analysisGroups;
@@ -40,12 +40,12 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
 
     private int currentStep;
 
-    public AnalysesPresenter(AnalysisRepository view,TitledItemMapper<AnalysisSection> sectionStore,
-                             TitledItemMapper<Analysis> analysisStore, DeviceHelper screenMetrics,
+    public AnalysesPresenter(AnalysisRepository repository,TitledItemMapper<AnalysisSection> sectionMapper,
+                             TitledItemMapper<Analysis> analysisMapper, DeviceHelper screenMetrics,
                              DimensionHelper layoutConfig) {
-        this.view = view;
-        this.sectionStore = sectionStore;
-        this.analysisStore = analysisStore;
+        this.repository = repository;
+        this.sectionMapper = sectionMapper;
+        this.analysisMapper = analysisMapper;
         this.screenMetrics = screenMetrics;
         this.layoutConfig = layoutConfig;
 
@@ -84,7 +84,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
         super.onFirstViewAttach();
         // currentStep becomes 1 only when the callback fires; until then goBack falls through to
         // default and does nothing.
-        view.loadSections((List<AnalysisSection> groups) -> onSectionGroupsLoaded(groups));
+        repository.loadSections((List<AnalysisSection> groups) -> onSectionGroupsLoaded(groups));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
      * @param selections analysis sections
      */
     private void onSectionGroupsLoaded(List<AnalysisSection> selections) {
-        sectionGroups = sectionStore.mapList(selections);
+        sectionGroups = sectionMapper.mapList(selections);
         getViewState().addSections(sectionGroups, selectedSectionIndex);
         currentStep = 1;
     }
@@ -121,7 +121,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
      * @param sections analysis sections
      */
     private void onSectionsLoaded(List<AnalysisSection> sections) {
-        sectionGroupsSecond = sectionStore.mapList(sections);
+        sectionGroupsSecond = sectionMapper.mapList(sections);
         getViewState().showSections(sectionGroupsSecond, selectedAnalysisIndex);
         currentStep = 2;
     }
@@ -132,7 +132,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
      * @param analyses analyses of the selected section
      */
     private void onAnalysesLoaded(List<Analysis> analyses) {
-        analysisGroups = analysisStore.mapList(analyses);
+        analysisGroups = analysisMapper.mapList(analyses);
         getViewState().showAnalyses(analysisGroups);
         currentStep = 3;
     }
@@ -152,7 +152,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
         selectedSectionIndex = idx;
         ListItemUtils.deselect(sectionGroupsSecond, selectedAnalysisIndex);
         selectedAnalysisIndex = -1;
-        view.loadSubsections(group.getItem().getId(), (List<AnalysisSection> sections) -> onSectionsLoaded(sections));
+        repository.loadSubsections(group.getItem().getId(), (List<AnalysisSection> sections) -> onSectionsLoaded(sections));
     }
 
     /**
@@ -167,7 +167,7 @@ public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
         getViewState().showSectionCount(selectedAnalysisIndex);
         getViewState().showSectionCount(idx);
         selectedAnalysisIndex = idx;
-        view.loadAnalyses(group.getItem().getId(), (List<Analysis> analyses) -> onAnalysesLoaded(analyses));
+        repository.loadAnalyses(group.getItem().getId(), (List<Analysis> analyses) -> onAnalysesLoaded(analyses));
     }
 
     /**
