@@ -31,17 +31,17 @@ public class HighlightsPresenter extends ErrorHandlingFragment<HighlightsView> {
     private final String highlightsRequestTag = createRequestTag("REQUEST_HIGHLIGHTS");
     private final MedApiClient apiClient;
     private final EventsApiClient eventsApiClient;
-    private final AnalyticsHelper linkHandler;
+    private final AnalyticsHelper analytics;
 
-    public HighlightsPresenter(MedApiClient apiClient, EventsApiClient eventsApiClient, AnalyticsHelper linkHandler) {
+    public HighlightsPresenter(MedApiClient apiClient, EventsApiClient eventsApiClient, AnalyticsHelper analytics) {
         this.apiClient = apiClient;
         this.eventsApiClient = eventsApiClient;
-        this.linkHandler = linkHandler;
+        this.analytics = analytics;
     }
 
     private void markRead(String highlightId) {
         eventsApiClient.sendAnalyticsEvent(new HighlightReadEvent(highlightId));
-        linkHandler.logHighlightRead(highlightId);
+        analytics.logHighlightRead(highlightId);
     }
 
     @Override

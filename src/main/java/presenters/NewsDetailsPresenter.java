@@ -29,7 +29,7 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
     private final String logTag = NewsDetailsPresenter.class.getSimpleName();
     private final FontSettings textSizeSettings;
     private final MedApiClient apiClient;
-    private final NewsHistory analytics;
+    private final NewsHistory newsHistory;
     private final AnalyticsHelper statistics;
     private final FromType openedFrom;
     private final String newsRequestKey = createRequestTag("request_news");
@@ -41,11 +41,11 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
      */
     private boolean perusalLogged = false;
 
-    public NewsDetailsPresenter(NewsData newsData, FontSettings textSizeSettings, NewsHistory analytics,
+    public NewsDetailsPresenter(NewsData newsData, FontSettings textSizeSettings, NewsHistory newsHistory,
                                 AnalyticsHelper statistics, FromType openedFrom, MedApiClient apiClient) {
         this.newsData = newsData;
         this.textSizeSettings = textSizeSettings;
-        this.analytics = analytics;
+        this.newsHistory = newsHistory;
         this.statistics = statistics;
         this.openedFrom = openedFrom;
         this.apiClient = apiClient;
@@ -203,7 +203,7 @@ public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> 
 
         sessionTimer.start();
         Logger.t(logTag).d("News session track started");
-        analytics.add(String.valueOf(newsData.getId()));
+        newsHistory.add(String.valueOf(newsData.getId()));
         statistics.logNewsItemOpen(newsData, openedFrom);
         getViewState().showSelectedItem(textSizeSettings);
         getViewState().showNewsDetails(newsData);

@@ -24,17 +24,17 @@ public class NewsSearchPresenter extends ErrorHandlingFragment<NewsSearchView> {
     private final Pagination pagination;
     private final MedApiClient apiClient;
 
-    private final AnalyticsHelper searchHistory;
+    private final AnalyticsHelper analytics;
     private String query = null;
 
     private boolean loading;
 
     private ArrayList<NewsData> news = new ArrayList<>();
 
-    public NewsSearchPresenter(Pagination pagination, MedApiClient apiClient, AnalyticsHelper searchHistory) {
+    public NewsSearchPresenter(Pagination pagination, MedApiClient apiClient, AnalyticsHelper analytics) {
         this.pagination = pagination;
         this.apiClient = apiClient;
-        this.searchHistory = searchHistory;
+        this.analytics = analytics;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class NewsSearchPresenter extends ErrorHandlingFragment<NewsSearchView> {
     }
 
     public void onSearch(String text) {
-        searchHistory.logNewsSearch(text);
+        analytics.logNewsSearch(text);
 
         // For example, "heart failure" is sent as "heart+failure". The history keeps the raw text.
         query = text.replace(" ", "+");

@@ -24,8 +24,8 @@ public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
 
     public final String webPromoRequestTag = createRequestTag("REQUEST_WEB_PROMO");
     private final String promoId;
-    private final AnalyticsHelper statsStore;
-    private final AnalyticsHelper.FromType promoCallback;
+    private final AnalyticsHelper analytics;
+    private final AnalyticsHelper.FromType openedFrom;
     private final MedApiClient promoApiClient;
     private final EventsApiClient eventsApiClient;
     private final SessionLengthTimer readTimer;
@@ -33,11 +33,11 @@ public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
     private WebPromo promo;
     private boolean loaded = false;
 
-    public WebPromoPresenter(String promoId, AnalyticsHelper promoStatsStore, AnalyticsHelper.FromType promoCallback,
+    public WebPromoPresenter(String promoId, AnalyticsHelper analytics, AnalyticsHelper.FromType openedFrom,
                              MedApiClient promoApiClient, EventsApiClient eventsApiClient) {
         this.promoId = promoId;
-        this.statsStore = promoStatsStore;
-        this.promoCallback = promoCallback;
+        this.analytics = analytics;
+        this.openedFrom = openedFrom;
         this.promoApiClient = promoApiClient;
         this.eventsApiClient = eventsApiClient;
         this.readTimer = new SessionLengthTimer();
@@ -78,7 +78,7 @@ public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
         // a second.
         if (promo != null) {
             int readTimeSeconds = (int) readTimer.getElapsedTimeSeconds();
-            statsStore.logWebPromoReadTime(promo.getId(), readTimeSeconds);
+            analytics.logWebPromoReadTime(promo.getId(), readTimeSeconds);
             eventsApiClient.sendAnalyticsEvent(new WebPromoReadTimeEvent(promo.getId(), readTimeSeconds));
         }
         super.onDestroy();
@@ -91,7 +91,7 @@ public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
         // A blank id closes the screen with an error and starts no read timer.
         if (StringUtils.isNotBlank(promoId)) {
             loadPromo();
-            statsStore.logWebPromoOpen(promoId, promoCallback);
+            analytics.logWebPromoOpen(promoId, openedFrom);
             readTimer.start();
         } else {
             getViewState().closeScreenWithOpenErrorMessage();
@@ -139,7 +139,7 @@ public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
 
     public void onLinkClick(String url) {
         // Needs a loaded promo, since its id is read here.
-        statsStore.logWebPromoClickUrl(promo.getId(), url);
+        analytics.logWebPromoClickUrl(promo.getId(), url);
         eventsApiClient.sendAnalyticsEvent(new WebPromoClickUrlEvent(promo.getId(), url));
     }
 }
