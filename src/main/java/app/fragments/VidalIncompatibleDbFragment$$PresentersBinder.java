@@ -7,7 +7,7 @@ import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 import moxy.presenter.PresenterField;
 
-import presenters.StartupPresenter;
+import presenters.VidalIncompatibleDbPresenter;
 
 // Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder". It fills the
 // "presenter" field with the presenter the fragment's createPresenter builds.
@@ -15,10 +15,10 @@ public class VidalIncompatibleDbFragment$$PresentersBinder extends PresenterBind
     @Override
     public List<PresenterField<? super VidalIncompatibleDbFragment>> getPresenterFields() {
         List<PresenterField<? super VidalIncompatibleDbFragment>> bindings = new ArrayList<>(1);
-        bindings.add(new PresenterField<VidalIncompatibleDbFragment>("presenter", null, StartupPresenter.class) {
+        bindings.add(new PresenterField<VidalIncompatibleDbFragment>("presenter", null, VidalIncompatibleDbPresenter.class) {
             @Override
             public void bind(VidalIncompatibleDbFragment target, MvpPresenter presenter) {
-                target.presenter = (StartupPresenter) presenter;
+                target.presenter = (VidalIncompatibleDbPresenter) presenter;
             }
 
             @Override

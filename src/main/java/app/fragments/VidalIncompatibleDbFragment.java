@@ -9,7 +9,7 @@ import android.widget.Button;
 import app.base.PresenterFragment;
 import app.views.DownloadOptionsView;
 
-import presenters.StartupPresenter;
+import presenters.VidalIncompatibleDbPresenter;
 import data.VidalStorage;
 
 import ru.torlenia.R;
@@ -17,14 +17,14 @@ import ru.torlenia.models.ToolbarSettings;
 import ru.torlenia.ui.activity.VidalContainerActivity;
 
 /**
- * The update button calls presenter.startSession(). showDownloadOptions() hands control to the
+ * The update button calls presenter.updateDatabase(). showDownloadOptions() hands control to the
  * host activity.
  */
 public class VidalIncompatibleDbFragment extends PresenterFragment implements DownloadOptionsView {
 
     public static final int LAYOUT = R.layout.fragment_vidal_incompatible_db;
 
-    StartupPresenter presenter;
+    VidalIncompatibleDbPresenter presenter;
 
     private Button updateButton;
 
@@ -49,7 +49,7 @@ public class VidalIncompatibleDbFragment extends PresenterFragment implements Do
     }
 
     private void onUpdateClicked(View view) {
-        presenter.startSession();
+        presenter.updateDatabase();
     }
 
     public static VidalIncompatibleDbFragment newInstance() {
@@ -64,8 +64,8 @@ public class VidalIncompatibleDbFragment extends PresenterFragment implements Do
     /**
      * The presenter gets the shared VidalStorage instance, not a copy owned by this fragment.
      */
-    StartupPresenter createPresenter() {
-        return new StartupPresenter(
+    VidalIncompatibleDbPresenter createPresenter() {
+        return new VidalIncompatibleDbPresenter(
                 VidalStorage.getInstance()
         );
     }

@@ -1,5 +1,5 @@
 package presenters;
 
 // Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
-public class StartupPresenter$$ViewStateProvider extends DownloadOptionsScreenFactory {
+public class VidalIncompatibleDbPresenter$$ViewStateProvider extends DownloadOptionsScreenFactory {
 }
