@@ -23,7 +23,7 @@ public class SelectionPresenter extends SkipFirstUpdateFragment<TitleListView> {
 
     private final List<HasTitleId> options;
     private final List<HasTitleId> preselectedOptions;
-    private final HasTitleIdMapper selectionStore;
+    private final HasTitleIdMapper itemMapper;
     private final boolean multipleChoice;
     private List<ListItem2<HasTitleId>> groups;
     private int selectedId = -1;
@@ -35,13 +35,13 @@ public class SelectionPresenter extends SkipFirstUpdateFragment<TitleListView> {
 
     public SelectionPresenter(List<HasTitleId> options,
                               List<HasTitleId> preselectedOptions,
-                              boolean multipleChoice, HasTitleIdMapper selectionStore) {
+                              boolean multipleChoice, HasTitleIdMapper itemMapper) {
         this.options = options;
         // A null preselection becomes an empty list, so later loops and isEmpty checks need no
         // null check.
         this.preselectedOptions = preselectedOptions != null ? preselectedOptions : new ArrayList<>();
         this.multipleChoice = multipleChoice;
-        this.selectionStore = selectionStore;
+        this.itemMapper = itemMapper;
         groups = new ArrayList<>();
 
         // Only the first preselected item seeds selectedId, even when several are given.
@@ -58,7 +58,7 @@ public class SelectionPresenter extends SkipFirstUpdateFragment<TitleListView> {
     @Override
     protected void onFirstViewAttach() {
         // Items are mapped before the base update and marked as preselected after it.
-        groups = selectionStore.mapList(options);
+        groups = itemMapper.mapList(options);
 
         super.onFirstViewAttach();
         markPreselected();

@@ -24,7 +24,7 @@ import ru.torlenia.network.response.ElsThesaurusSectionsResponse;
  */
 public class ThesaurusSectionsPresenter extends ErrorHandlingFragment<ThesaurusSectionsView> {
 
-    private final String requestTag3 = createRequestTag("REQUEST_ELS_THESAURUS_SECTIONS");
+    private final String sectionsRequestTag = createRequestTag("REQUEST_ELS_THESAURUS_SECTIONS");
 
     private final InsuranceApiClient apiClient;
     private final ThesaurusSectionMapper mapper;
@@ -46,7 +46,7 @@ public class ThesaurusSectionsPresenter extends ErrorHandlingFragment<ThesaurusS
 
     private void requestSections() {
         getViewState().showLoader();
-        apiClient.getElsThesaurusSections(requestTag3);
+        apiClient.getElsThesaurusSections(sectionsRequestTag);
     }
 
     @Subscribe
@@ -61,7 +61,7 @@ public class ThesaurusSectionsPresenter extends ErrorHandlingFragment<ThesaurusS
 
     @Override
     protected boolean shouldHandleTag(String tag) {
-        return tag.equals(requestTag3);
+        return tag.equals(sectionsRequestTag);
     }
 
     /**
