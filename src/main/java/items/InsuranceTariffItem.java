@@ -21,7 +21,7 @@ public class InsuranceTariffItem extends ListItem {
     /**
      * The coverage, shown in the title of the selected tariff.
      */
-    public float getTitlePrice() {
+    public float getCoverage() {
         return coverage;
     }
 

@@ -42,7 +42,7 @@ public class PriceSelectAdapter extends BaseHolderAdapter<PriceSelectAdapter.Pri
         InsuranceTariffItem tariffItem = items.get(position);
 
         holder.priceView.setPrice(tariffItem.getPrice());
-        holder.titlePriceView.setPrice(tariffItem.getTitlePrice());
+        holder.titlePriceView.setPrice(tariffItem.getCoverage());
 
         // Both branches set selection, colour and visibility, because holders are recycled and
         // would otherwise keep the previous item's state.
