@@ -9,26 +9,26 @@ import ru.torlenia.views.calculator.CalculatorRadioDialog;
 
 public class ComaScaleFragment extends BaseCalculatorFragment {
 
-    private CalculatorRadioDialog dialog1;
-    private CalculatorRadioDialog dialog2;
-    private CalculatorRadioDialog dialog3;
-    private CalculatorRadioDialog dialog4;
+    private CalculatorRadioDialog eyeDialog;
+    private CalculatorRadioDialog motorDialog;
+    private CalculatorRadioDialog brainstemDialog;
+    private CalculatorRadioDialog respirationDialog;
 
     @Override
     protected void onResultShowing() {
         // Each component is 4 minus the selected key, so key 0 scores 4 and each later option
         // scores one less.
-        int result1 = 4 - dialog1.getSelectedKey();
-        int result2 = 4 - dialog2.getSelectedKey();
-        int result3 = 4 - dialog3.getSelectedKey();
-        int result4 = 4 - dialog4.getSelectedKey();
+        int eyeScore = 4 - eyeDialog.getSelectedKey();
+        int motorScore = 4 - motorDialog.getSelectedKey();
+        int brainstemScore = 4 - brainstemDialog.getSelectedKey();
+        int respirationScore = 4 - respirationDialog.getSelectedKey();
 
-        int result = result1 + result2 + result3 + result4;
+        int result = eyeScore + motorScore + brainstemScore + respirationScore;
 
         setResultQuantity(result, R.plurals.numberOfBalls);
         // Components are listed in dialog order. For example, keys 0, 1, 2, 3 show "E4 M3 B2 R1"
         // with a total of 10.
-        setDescriptionHtml("E" + result1 + " M" + result2 + " B" + result3 + " R" + result4);
+        setDescriptionHtml("E" + eyeScore + " M" + motorScore + " B" + brainstemScore + " R" + respirationScore);
     }
 
     @Override
@@ -37,10 +37,10 @@ public class ComaScaleFragment extends BaseCalculatorFragment {
 
         setResultHint(getString(R.string.calc_result_hint));
 
-        dialog1 = (CalculatorRadioDialog) view.findViewById(R.id.option1);
-        dialog2 = (CalculatorRadioDialog) view.findViewById(R.id.option2);
-        dialog3 = (CalculatorRadioDialog) view.findViewById(R.id.option3);
-        dialog4 = (CalculatorRadioDialog) view.findViewById(R.id.option4);
+        eyeDialog = view.findViewById(R.id.option1);
+        motorDialog = view.findViewById(R.id.option2);
+        brainstemDialog = view.findViewById(R.id.option3);
+        respirationDialog = view.findViewById(R.id.option4);
 
         return view;
     }
