@@ -96,17 +96,17 @@ public class News2Fragment extends BaseCalculatorFragment {
             return getString(R.string.calc_news_2_interpretation_reaction_1);
         }
         if (i < 5) {
-            String string = getString(R.string.calc_news_2_interpretation_reaction_2);
+            String reaction = getString(R.string.calc_news_2_interpretation_reaction_2);
             if (hasScoreAboveTwo) {
-                return string + "\n\n" + getString(R.string.calc_news_2_interpretation_reaction_5);
+                return reaction + "\n\n" + getString(R.string.calc_news_2_interpretation_reaction_5);
             }
-            return string;
+            return reaction;
         } else if (i < 7) {
-            String string2 = getString(R.string.calc_news_2_interpretation_reaction_3);
+            String reaction = getString(R.string.calc_news_2_interpretation_reaction_3);
             if (hasScoreAboveTwo) {
-                return string2 + "\n\n" + getString(R.string.calc_news_2_interpretation_reaction_5);
+                return reaction + "\n\n" + getString(R.string.calc_news_2_interpretation_reaction_5);
             }
-            return string2;
+            return reaction;
         } else {
             return getString(R.string.calc_news_2_interpretation_reaction_4);
         }
