@@ -114,9 +114,9 @@ public class RabiesVaccinationCalc extends BaseCalculatorFragment {
         for (int[] scheme : doseSchedules) {
             // Each option label lists the days joined by dashes, e.g. "Дни: 0-3-7-14", followed by
             // the plural dose count (4 here).
-            String string = "Дни: "+ SqlColumnJoiner.join(scheme, "-") + "\n"
+            String label = "Дни: "+ SqlColumnJoiner.join(scheme, "-") + "\n"
                     + getResources().getQuantityString(R.plurals.numberOfDozes, scheme.length, scheme.length);
-            schemes[i++] = string;
+            schemes[i++] = label;
         }
 
         schemeDialog.setOptions(schemes);
