@@ -235,7 +235,7 @@ public class ProfileEditPresenter extends ErrorHandlingFragment<ProfileView2> {
      * The result keeps the order of the status's own list, not the order of the selected ids. Ids
      * that are not in that list are dropped.
      */
-    public void setAdditionalSpecializations2(List<Integer> selectedSpecializationIds) {
+    public void onAdditionalSpecializationsChosen(List<Integer> selectedSpecializationIds) {
         ProfessionStatus professionStatus = findCurrentProfessionStatus();
 
         if (professionStatus != null) {

@@ -146,7 +146,7 @@ public class ProfileEditActivity extends MvpBaseActivity implements ProfileView2
                     for (int i = 0; i < checked.length; i++) {
                         if (checked[i]) ids.add(specializations.get(i).getId());
                     }
-                    presenter.setAdditionalSpecializations2(ids);
+                    presenter.onAdditionalSpecializationsChosen(ids);
                 })
                 .show();
     }
