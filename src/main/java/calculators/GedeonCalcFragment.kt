@@ -80,8 +80,8 @@ class GedeonCalcFragment : SurveyCalcFragment<GedeonCalcModel>() {
                 topBinding.historyText.visibility = if (model.getShortAnswersHierarchy().isNotEmpty()) View.VISIBLE else View.GONE
             }
 
-            // answerHistory maps the node's answers to list items before they go to the adapter.
-            val answers = answerHistory.mapList(currentNode.answers)
+            // answerMapper maps the node's answers to list items before they go to the adapter.
+            val answers = answerMapper.mapList(currentNode.answers)
             BaseHolderAdapter.setup(topBinding.answersList, answerAdapter,
                     LinearLayoutManager(context))
             answerAdapter.setItems(answers)
@@ -137,7 +137,7 @@ class GedeonCalcFragment : SurveyCalcFragment<GedeonCalcModel>() {
 
             // This fires on every refresh that reaches a result node, so re-rendering the same
             // result tracks it again.
-            dispatcher.logGedeonCalculatorResult(product.id, product.title)
+            analytics.logGedeonCalculatorResult(product.id, product.title)
         }
     }
 
@@ -150,7 +150,7 @@ class GedeonCalcFragment : SurveyCalcFragment<GedeonCalcModel>() {
         intent.putExtra("KEY_PARTNER_PRODUCT_TYPE",
                 PartnerProductType.GEDEON.toString())
         fr.startActivity(intent)
-        fr.dispatcher.logGedeonProductItemOpen(product.id, product.title)
+        fr.analytics.logGedeonProductItemOpen(product.id, product.title)
     }
 
     private fun addWarningView() {

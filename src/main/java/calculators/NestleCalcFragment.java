@@ -42,7 +42,7 @@ public class NestleCalcFragment extends SurveyCalcFragment<NestleCalcModel> {
         intent.putExtra("KEY_PRODUCT_ID", result.getId());
         startActivity(intent);
 
-        dispatcher.logNestleProductItemOpen(result);
+        analytics.logNestleProductItemOpen(result);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class NestleCalcFragment extends SurveyCalcFragment<NestleCalcModel> {
             // At the root node the hierarchy view is left with whatever text it already had.
             if (!model.atRootNode()) topBinding.historyText.setText(model.getShortAnswersHierarchy());
 
-            List<ListItem2<Answer>> answers = answerHistory.mapList(question.getAnswers());
+            List<ListItem2<Answer>> answers = answerMapper.mapList(question.getAnswers());
 
             // The recycler is set up again on every refresh of a question node.
             BaseHolderAdapter.setup(topBinding.answersList, answerAdapter, new LinearLayoutManager(getContext()));
@@ -70,19 +70,19 @@ public class NestleCalcFragment extends SurveyCalcFragment<NestleCalcModel> {
 
             ResultNode result = (ResultNode) node;
             headerBinding.resultView.setResult(result, resultClickListener);
-            dispatcher.logNestleCalculatorResult(result);
+            analytics.logNestleCalculatorResult(result);
         } else if (node instanceof ListResultNode) {
             showContent(headerBinding.getRoot());
 
             ListResultNode listResult = (ListResultNode) node;
             headerBinding.resultView.setResults(listResult.getResultNodes(), resultClickListener);
-            dispatcher.logNestleCalculatorResults(listResult.getResultNodes());
+            analytics.logNestleCalculatorResults(listResult.getResultNodes());
         } else if (node instanceof TextResultNode) {
             showContent(bottomBinding.getRoot());
 
             TextResultNode result = (TextResultNode) node;
             bottomBinding.textView2.setText(result.getText());
-            dispatcher.logNestleCalculatorTextResult(result.getText());
+            analytics.logNestleCalculatorTextResult(result.getText());
         }
     }
 

@@ -40,8 +40,8 @@ public abstract class SurveyCalcFragment<T extends SurveyCalcModel> extends Base
     protected TitleArrowAdapter<Answer> answerAdapter;
     protected ViewGroup containerLayout;
     protected final String modelKey = "KEY_MODEL";
-    protected TitledItemMapper<Answer> answerHistory = new TitledItemMapper<>();
-    protected final AnalyticsHelper dispatcher = AnalyticsHelper.getInstance();
+    protected TitledItemMapper<Answer> answerMapper = new TitledItemMapper<>();
+    protected final AnalyticsHelper analytics = AnalyticsHelper.getInstance();
     protected CalcNestleResultBinding bottomBinding;
     private ItemClickListener<ListItem2<Answer>> answerSelectedListener;
     private View.OnClickListener navClickListener;

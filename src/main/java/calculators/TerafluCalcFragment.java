@@ -60,7 +60,7 @@ public class TerafluCalcFragment extends SurveyCalcFragment<TerafluCalcModel> {
 		intent.putExtra("KEY_PRODUCT_ID", resultNode.getId());
 		intent.putExtra("KEY_PARTNER_PRODUCT_TYPE", PartnerProductType.TERAFLU.toString());
 		startActivity(intent);
-		dispatcher.logTerafluProductItemOpen(resultNode);
+		analytics.logTerafluProductItemOpen(resultNode);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class TerafluCalcFragment extends SurveyCalcFragment<TerafluCalcModel> {
 				topBinding.historyText.setText(model.getShortAnswersHierarchy());
 			}
 
-			List<ListItem2<Answer>> answers = answerHistory.mapList(questionNode.getAnswers());
+			List<ListItem2<Answer>> answers = answerMapper.mapList(questionNode.getAnswers());
 			BaseHolderAdapter.setup(topBinding.answersList, answerAdapter, new LinearLayoutManager(getContext()));
 			answerAdapter.setItems(answers);
 
@@ -91,7 +91,7 @@ public class TerafluCalcFragment extends SurveyCalcFragment<TerafluCalcModel> {
 			headerBinding.resultView.setResult(resultNode, productClickListener);
 			headerBinding.resultView.setDosage(model.getDosageByProductId(resultNode.getId()));
 
-			dispatcher.logTerafluCalculatorResult(resultNode);
+			analytics.logTerafluCalculatorResult(resultNode);
 
 		} else if (currentNode instanceof ListResultNode) {
 			showContent(headerBinding.getRoot());
@@ -102,7 +102,7 @@ public class TerafluCalcFragment extends SurveyCalcFragment<TerafluCalcModel> {
 			// The list must be non-empty; the dosage shown comes from the first product only.
 			headerBinding.resultView.setDosage(model.getDosageByProductId(listNode.getResultNodes().get(0).getId()));
 
-			dispatcher.logTerafluCalculatorResults(listNode.getResultNodes());
+			analytics.logTerafluCalculatorResults(listNode.getResultNodes());
 		}
 
 	}
