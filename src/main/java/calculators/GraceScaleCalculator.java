@@ -572,41 +572,41 @@ public class GraceScaleCalculator extends BaseCalculatorFragment {
         input.elevatedEnzymes = enzymesCheck.isChecked();
         input.cardiacArrest = cardiacArrestCheck.isChecked();
 
-        // Only d1, d3, d5, d6 and d7 reach the display.
-        double d1 = calcInHospitalDeath(input);
+        // Only the five risks kept below reach the display.
+        double inHospitalRisk = calcInHospitalDeath(input);
         calcInHospitalDeathMI(input);
 
         // Must run before anything reads sixMonthScore below.
-        double d3 = calcSixMonthDeath(input);
+        double sixMonthRisk = calcSixMonthDeath(input);
         calcSixMonthDeathMI(input);
 
-        double d5, d6, d7;
+        double oneYearRisk, oneYearMiRisk, threeYearRisk;
 
         // Without a Killip class or a creatinine value the substituted models are used
         if ((input.killipIndex == 0 && input.creatinineIndex != 0) || (input.creatinineIndex == 0 && input.killipIndex != 0) || (input.creatinineIndex == 0 && input.killipIndex == 0)) {
             // The known value is turned into a yes/no flag: creatinine index 5 or more, or Killip
             // class III or higher (index 3 or 4), counts as checked. When both are 0, both
-            // checkboxes are used as entered. d1 and d3 were computed earlier; they read a flag
+            // checkboxes are used as entered. The two risks computed earlier read a flag
             // only when its index is 0, so this overwrite cannot change them.
             if (input.killipIndex == 0 && input.creatinineIndex != 0) {
                 input.creatinineChecked = input.creatinineIndex > 4;
             } else if (input.creatinineIndex == 0 && input.killipIndex != 0) {
                 input.killipChecked = input.killipIndex >= 3;
             }
-            d5 = calcOneYearDeathSubstituted(input);
-            d6 = calcOneYearDeathSubstitutedMI(input);
-            d7 = calcThreeYearDeathSubstituted(input);
+            oneYearRisk = calcOneYearDeathSubstituted(input);
+            oneYearMiRisk = calcOneYearDeathSubstitutedMI(input);
+            threeYearRisk = calcThreeYearDeathSubstituted(input);
             calcThreeYearDeathSubstitutedMI(input);
         } else {
-            d5 = calcOneYearDeath(input);
-            d6 = calcOneYearDeathMI(input);
-            d7 = calcThreeYearDeath(input);
+            oneYearRisk = calcOneYearDeath(input);
+            oneYearMiRisk = calcOneYearDeathMI(input);
+            threeYearRisk = calcThreeYearDeath(input);
             calcThreeYearDeathMI(input);
         }
 
         // When the one-year risk is below the six-month risk, the 6-month and 1-year lines both
-        // show the range d5-d3. Neither line applies the "> 91%" cap here.
-        if (d5 < d3) {
+        // show the range oneYearRisk-sixMonthRisk. Neither line applies the "> 91%" cap here.
+        if (oneYearRisk < sixMonthRisk) {
             // Math.round rounds half up: a point sum of 120.5 shows as "(121)".
             long offset = Math.round(sixMonthScore);
 
@@ -616,32 +616,32 @@ public class GraceScaleCalculator extends BaseCalculatorFragment {
             result.append("").append("в больнице: ");
 
             // Values above 91 are shown as "> 91%" instead of a number.
-            if (d1 > 91) {
+            if (inHospitalRisk > 91) {
                 result.append("> 91%");
             } else {
-                result.append(formatPercent(d1)).append("%");
+                result.append(formatPercent(inHospitalRisk)).append("%");
             }
 
             result.append("\n");
-            result.append("через 6 мес: ").append(formatPercent(d5)).append("-").append(formatPercent(d3)).append("% (").append(offset).append(")");
+            result.append("через 6 мес: ").append(formatPercent(oneYearRisk)).append("-").append(formatPercent(sixMonthRisk)).append("% (").append(offset).append(")");
             result.append("\n");
-            result.append("через год: ").append(formatPercent(d5)).append("-").append(formatPercent(d3)).append("%");
+            result.append("через год: ").append(formatPercent(oneYearRisk)).append("-").append(formatPercent(sixMonthRisk)).append("%");
             result.append("\n");
             result.append("через 3 года: ");
 
-            if (d7 > 91) {
+            if (threeYearRisk > 91) {
                 result.append("> 91%");
             } else {
-                result.append(formatPercent(d7)).append("%");
+                result.append(formatPercent(threeYearRisk)).append("%");
             }
 
             result.append("\n");
             result.append("Риск смерти или инфаркта в теч. года: ");
 
-            if (d6 > 91) {
+            if (oneYearMiRisk > 91) {
                 result.append("> 91%");
             } else {
-                result.append(formatPercent(d6)).append("%");
+                result.append(formatPercent(oneYearMiRisk)).append("%");
             }
 
             result.append("\n");
@@ -668,47 +668,47 @@ public class GraceScaleCalculator extends BaseCalculatorFragment {
 
             result.append("").append("в больнице: ");
 
-            if (d1 > 91) {
+            if (inHospitalRisk > 91) {
                 result.append("> 91%");
             } else {
-                result.append(formatPercent(d1)).append("%");
+                result.append(formatPercent(inHospitalRisk)).append("%");
             }
 
             result.append("\n");
             result.append("через 6 мес: ");
 
             // The point figure is shown only with a numeric risk, not with "> 91%".
-            if (d3 > 91) {
+            if (sixMonthRisk > 91) {
                 result.append("> 91%");
             } else {
-                result.append(formatPercent(d3)).append("%").append(" (").append(offset).append(")");
+                result.append(formatPercent(sixMonthRisk)).append("%").append(" (").append(offset).append(")");
             }
 
             result.append("\n");
             result.append("через год: ");
 
-            if (d5 > 91) {
+            if (oneYearRisk > 91) {
                 result.append("> 91%");
             } else {
-                result.append(formatPercent(d5)).append("%");
+                result.append(formatPercent(oneYearRisk)).append("%");
             }
 
             result.append("\n");
             result.append("через 3 года: ");
 
-            if (d7 > 91) {
+            if (threeYearRisk > 91) {
                 result.append("> 91%");
             } else {
-                result.append(formatPercent(d7)).append("%");
+                result.append(formatPercent(threeYearRisk)).append("%");
             }
 
             result.append("\n");
             result.append("Риск смерти или инфаркта в теч. года: ");
 
-            if (d6 > 91) {
+            if (oneYearMiRisk > 91) {
                 result.append("> 91%");
             } else {
-                result.append(formatPercent(d6)).append("%");
+                result.append(formatPercent(oneYearMiRisk)).append("%");
             }
 
             result.append("\n");
