@@ -19,7 +19,7 @@ public class Abcd2Fragment extends BaseCalculatorFragment {
     private CalculatorRadioDialog durationDialog;
 
     /**
-     * Indexed by the risk band uid (0–2) computed in showResult. The three arrays and the
+     * Indexed by the risk band (0–2) computed in showResult. The three arrays and the
      * interpretation array must stay in the same band order.
      */
     private final String[] twoDayStrokeRisks = {"1.0%", "4.1%", "8.1%"};
@@ -63,16 +63,16 @@ public class Abcd2Fragment extends BaseCalculatorFragment {
      * @param result сумма баллов
      */
     protected void showResult(int result) {
-        int uid;
+        int riskBand;
 
-        // Bands are 0–3 low, 4–5 medium and 6 or more high. For example, a score of 5 gives uid 1,
+        // Bands are 0–3 low, 4–5 medium and 6 or more high. For example, a score of 5 gives band 1,
         // which shows 4.1%, 5.9% and 9.8%.
         if (result <= 3) {
-            uid = 0; //low
+            riskBand = 0; //low
         } else if (result <= 5) {
-            uid = 1; //medium
+            riskBand = 1; //medium
         } else {
-            uid = 2; //high
+            riskBand = 2; //high
         }
 
         setResultQuantity(result, R.plurals.numberOfBalls);
@@ -83,7 +83,7 @@ public class Abcd2Fragment extends BaseCalculatorFragment {
         // 7-day and 90-day risk.
         String html = String.format(
                 getString(R.string.calc_Abcd2_interpretation),
-                interpretations[uid], twoDayStrokeRisks[uid], sevenDayStrokeRisks[uid], ninetyDayStrokeRisks[uid]
+                interpretations[riskBand], twoDayStrokeRisks[riskBand], sevenDayStrokeRisks[riskBand], ninetyDayStrokeRisks[riskBand]
         );
         setDescriptionHtml(html);
     }
