@@ -26,13 +26,13 @@ public class VasFragment extends BaseCalculatorFragment implements SeekBar.OnSee
         setResultHtml(String.valueOf(progress));
     }
 
-    public void tintSeekBar(SeekBar st, int color) {
+    public void tintSeekBar(SeekBar seekBar, int color) {
         // Assumes the progress drawable is a layer list whose progress layer is a ScaleDrawable.
         // Any other drawable makes these casts throw.
-        LayerDrawable ld = (LayerDrawable) st.getProgressDrawable().getCurrent();
-        ScaleDrawable sd1 = (ScaleDrawable) ld.findDrawableByLayerId(android.R.id.progress);
-        sd1.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-        st.getThumb().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        LayerDrawable layers = (LayerDrawable) seekBar.getProgressDrawable().getCurrent();
+        ScaleDrawable progressLayer = (ScaleDrawable) layers.findDrawableByLayerId(android.R.id.progress);
+        progressLayer.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        seekBar.getThumb().setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
     @Override
