@@ -154,8 +154,8 @@ public class VidalDrugPresenter extends SkipFirstUpdateFragment<VidalScreenView>
 
     public void onSubItemClick(ListItem item, int position) {
         if (item instanceof DetailsItem) {
-            DetailsItem item1 = (DetailsItem) item;
-            item1.toggle();
+            DetailsItem detailsItem = (DetailsItem) item;
+            detailsItem.toggle();
             getViewState().updateListItem(position);
         }
     }
