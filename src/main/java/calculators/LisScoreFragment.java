@@ -59,7 +59,7 @@ public class LisScoreFragment extends BaseCalculatorFragment {
     protected void onResultShowing() {
         float score = 0.0f;
         // The key is used as the points, so the option order maps to 0 through 4.
-        score += (float) infiltrateChooser.getSelectedKey();
+        score += infiltrateChooser.getSelectedKey();
         score += computePao2Score();
         score += quadrantChooser.getSelectedKey();
 
@@ -75,12 +75,12 @@ public class LisScoreFragment extends BaseCalculatorFragment {
 
         // Prints at most two decimals and drops trailing zeros, so 2.0 shows as "2".
         NumberFormat format = new DecimalFormat("#.##");
-        setResultHtml(format.format((double) totalLis));
+        setResultHtml(format.format(totalLis));
 
         // Only a total of exactly 0 falls below 0.1, because every component is a whole number.
-        if ((double) totalLis < 0.1) {
+        if (totalLis < 0.1) {
             setDescriptionHtml(getResources().getString(R.string.calc_result_msg_lis_1));
-        } else if ((double) totalLis <= 2.5) {
+        } else if (totalLis <= 2.5) {
             setDescriptionHtml(getResources().getString(R.string.calc_result_msg_lis_2));
         } else {
             setDescriptionHtml(getResources().getString(R.string.calc_result_msg_lis_3));
