@@ -29,7 +29,7 @@ public class KerdoFragment extends BaseCalculatorFragment {
 
 		// Index = (1 - diastolic / pulse) * 100. Example: diastolic 60 and pulse 80 give 25, the
 		// first label. Diastolic 80 and pulse 64 give -25, the third label.
-		final float index = ((float) ( 1 - ( arterialPressure / pulse ) ) ) * 100.0f;
+		final float index = ( 1 - ( arterialPressure / pulse ) ) * 100.0f;
 
 		// String.format without a Locale uses the device locale for the decimal separator.
 		setResultHtml(String.format("Индекс: %.1f", index));
