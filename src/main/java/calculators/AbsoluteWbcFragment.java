@@ -25,19 +25,19 @@ public class AbsoluteWbcFragment extends BaseCalculatorFragment {
     protected void onResultShowing() {
         int selectedKey = dialog.getSelectedKey();
         // Absolute count = total × percent / 100. For example, 6.0 and 50 give 3.0.
-        double inputAsFloat = ((double) totalInput.getInputAsFloat()) * ((double) percentInput.getInputAsFloat()) / 100.0d;
+        double absoluteCount = ((double) totalInput.getInputAsFloat()) * ((double) percentInput.getInputAsFloat()) / 100.0d;
         // "#.##" keeps at most two decimals and drops trailing zeros, so 3.0 prints as "3".
-        setResultHtml(new DecimalFormat("#.##").format(inputAsFloat) + " * " + getString(R.string.measure_unit_10_9_cells_l));
+        setResultHtml(new DecimalFormat("#.##").format(absoluteCount) + " * " + getString(R.string.measure_unit_10_9_cells_l));
         // The interpretation array order is: 0 below range, 1 above range, 2 within range. A value
         // equal to a bound counts as within.
-        String[] stringArray2 = getStringArray2(R.array.calc_AbsoluteWbcCount_interpretations);
-        double[] dArr = this.referenceRanges[selectedKey];
-        if (inputAsFloat < dArr[0]) {
-            setDescriptionHtml(stringArray2[0]);
-        } else if (inputAsFloat > dArr[1]) {
-            setDescriptionHtml(stringArray2[1]);
+        String[] interpretations = getStringArray2(R.array.calc_AbsoluteWbcCount_interpretations);
+        double[] range = this.referenceRanges[selectedKey];
+        if (absoluteCount < range[0]) {
+            setDescriptionHtml(interpretations[0]);
+        } else if (absoluteCount > range[1]) {
+            setDescriptionHtml(interpretations[1]);
         } else {
-            setDescriptionHtml(stringArray2[2]);
+            setDescriptionHtml(interpretations[2]);
         }
     }
 

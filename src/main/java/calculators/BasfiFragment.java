@@ -18,7 +18,7 @@ public class BasfiFragment extends BaseCalculatorFragment {
     @Override
     protected void onResultShowing() {
         super.onResultShowing();
-        float calculate = this.basfiModel.calculate(
+        float score = this.basfiModel.calculate(
                 this.binding.csbQuestion1.getProgress(),
                 this.binding.csbQuestion2.getProgress(),
                 this.binding.csbQuestion3.getProgress(),
@@ -30,14 +30,14 @@ public class BasfiFragment extends BaseCalculatorFragment {
                 this.binding.csbQuestion9.getProgress(),
                 this.binding.csbQuestion10.getProgress());
         // Shown rounded to two decimals, but the threshold below uses the unrounded value.
-        setResultHtml(formatNumber(calculate, 2));
-        String[] stringArray2 = getStringArray2(ru.torlenia.R.array.calc_basfi_interpretations);
+        setResultHtml(formatNumber(score, 2));
+        String[] interpretations = getStringArray2(ru.torlenia.R.array.calc_basfi_interpretations);
         // The cutoff is 4: for example, 3.99 gives interpretation 0 and 4.0 gives interpretation
         // 1.
-        if (calculate < 4.0f) {
-            setDescriptionHtml(stringArray2[0]);
+        if (score < 4.0f) {
+            setDescriptionHtml(interpretations[0]);
         } else {
-            setDescriptionHtml(stringArray2[1]);
+            setDescriptionHtml(interpretations[1]);
         }
     }
 
