@@ -85,8 +85,7 @@ public class ClearanceFragment extends BaseCalculatorFragment {
     @Override
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         binding = CalcClarkYoungBinding.inflate(inflater, container, false);
-        ClearanceFragment self = this;
-        binding.csMethod.setSelectionListener((spinner, pos) -> self.onAlgorithmSelected(spinner, pos));
+        binding.csMethod.setSelectionListener((spinner, pos) -> onAlgorithmSelected(spinner, pos));
         return binding.getRoot();
     }
 }

@@ -98,8 +98,7 @@ public class GestationalAgeFragment extends BaseCalculatorFragment {
         setResultHint("Текущий срок");
         setDescriptionVisible(false);
 
-        final GestationalAgeFragment fragment = this;
-        dateView.setOnTouchListener((v1, event) -> fragment.onDateTouch(v1, event));
+        dateView.setOnTouchListener((v1, event) -> onDateTouch(v1, event));
 
         return v;
     }

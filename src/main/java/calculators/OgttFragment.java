@@ -136,8 +136,7 @@ public class OgttFragment extends BaseCalculatorFragment {
             input.setUnits(MeasureUnit.getGlukozaUnits(), MeasureUnit.GLUKOZA_MMOL_L);
         }
 
-        OgttFragment self = this;
-        binding.checkBox.setOnCheckedChangeListener((button, enabled) -> self.onToggleSecondary(button, enabled));
+        binding.checkBox.setOnCheckedChangeListener((button, enabled) -> onToggleSecondary(button, enabled));
 
         return binding.getRoot();
     }

@@ -80,8 +80,6 @@ public class RansonFragment extends BaseCalculatorFragment {
 
     @Override
     protected View createFooterView(LayoutInflater inflater, ViewGroup parent) {
-        RansonFragment self = this;
-
         View layout = inflater.inflate(R.layout.calc_ranson, parent, false);
         listDialog = layout.findViewById(R.id.list1);
 
@@ -97,7 +95,7 @@ public class RansonFragment extends BaseCalculatorFragment {
                     checkboxes[i] + " " + options[i]);
         }
 
-        listDialog.setListener((dialog, selected) -> self.updateCheckBoxLabels(layout, dialog, selected));
+        listDialog.setListener((dialog, selected) -> updateCheckBoxLabels(layout, dialog, selected));
         return layout;
     }
 

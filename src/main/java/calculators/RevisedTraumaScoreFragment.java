@@ -62,9 +62,7 @@ public class RevisedTraumaScoreFragment extends BaseCalculatorFragment {
 
         // Glasgow input
         glasgowInput.setCalcReference(CalcReferences.GLASGOW);
-        // The lambda runs through this local, which refers to the same fragment as this.
-        RevisedTraumaScoreFragment self = this;
-        addPickerButton(glasgowInput, 6, o -> self.showGlasgow(o));
+        addPickerButton(glasgowInput, 6, o -> showGlasgow(o));
 
         // Pressure input
         pressureInput.setCalcReference(CalcReferences.SYSTOLIC_PRESSURE);

@@ -68,8 +68,6 @@ public class TraumaSeverityFragment extends BaseCalculatorFragment {
 
     @Override
     protected View createFooterView(LayoutInflater inflater, ViewGroup parent) {
-        final TraumaSeverityFragment self = this;
-
         View layout = inflater.inflate(R.layout.calc_trauma_injury_severity_score, parent, false);
 
         age55Check = layout.findViewById(R.id.checkbox_1);
@@ -80,12 +78,12 @@ public class TraumaSeverityFragment extends BaseCalculatorFragment {
 
         glasgowInput.setCalcReference(CalcReferences.GLASGOW);
         // The picked value is written back into the field as text.
-        addPickerButton(glasgowInput, 6, (value) -> self.showGlasgow(value));
+        addPickerButton(glasgowInput, 6, (value) -> showGlasgow(value));
 
         pressureInput.setCalcReference(CalcReferences.SYSTOLIC_PRESSURE);
         respiratoryInput.setCalcReference(CalcReferences.POSITIVE_VALUE);
 
-        addPickerButton(issInput, 188, (value) -> self.showIss(value));
+        addPickerButton(issInput, 188, (value) -> showIss(value));
 
         return layout;
     }
