@@ -36,8 +36,7 @@ public class MaddreyFragment extends BaseCalculatorFragment {
 			survivalPrognosis = "Выживаемость в течении 28 дней: " + "93%";
 		}
 
-		String description = survivalPrognosis;
-		setDescriptionHtml(description);
+		setDescriptionHtml(survivalPrognosis);
 	}
 
 	@Override

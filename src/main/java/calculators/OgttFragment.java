@@ -109,8 +109,7 @@ public class OgttFragment extends BaseCalculatorFragment {
 
     @Override
     protected boolean areInputsValid() {
-        CalculatorInputView firstTimePoint = binding.firstInput;
-        return !firstTimePoint.isInputEmpty();
+        return !binding.firstInput.isInputEmpty();
     }
 
     @Override
