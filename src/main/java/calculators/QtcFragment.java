@@ -73,17 +73,17 @@ public class QtcFragment extends BaseCalculatorFragment {
         }
 
 
-        String result1 = "QTc по формуле Bazett: ";
+        String bazettLine = "QTc по формуле Bazett: ";
         // Shows at most one decimal. Integer digits are not limited by the pattern.
-        result1 += new DecimalFormat("###.#").format(qtcBazett) + " мс";
-        String result2 = "\nQTc по формуле Fredericia: ";
-        result2 += new DecimalFormat("###.#").format(qtcFredericia) + " мс";
-        String result3 = "\nQTc по формуле Framingham: ";
-        result3 += new DecimalFormat("###.#").format(qtcFramingham) + " мс";
-        String result4 = "\nQTc по формуле Hodges: ";
-        result4 += new DecimalFormat("###.#").format(qtcHodges) + " мс";
+        bazettLine += new DecimalFormat("###.#").format(qtcBazett) + " мс";
+        String fredericiaLine = "\nQTc по формуле Fredericia: ";
+        fredericiaLine += new DecimalFormat("###.#").format(qtcFredericia) + " мс";
+        String framinghamLine = "\nQTc по формуле Framingham: ";
+        framinghamLine += new DecimalFormat("###.#").format(qtcFramingham) + " мс";
+        String hodgesLine = "\nQTc по формуле Hodges: ";
+        hodgesLine += new DecimalFormat("###.#").format(qtcHodges) + " мс";
 
-        setResultHtml(result1 + result2 + result3 + result4);
+        setResultHtml(bazettLine + fredericiaLine + framinghamLine + hodgesLine);
         setDescriptionHtml(interpretation);
         setDescriptionColor(interpretationColor);
     }
