@@ -257,9 +257,7 @@ public abstract class MultiPageCalcFragment extends BaseCalculatorFragment {
 
     private View inflatePage(int pageId) {
         // Not attached here. showPage inserts the page at index 0 itself.
-        View view = inflater.inflate(model.getPage(pageId).getPageLayoutRes(), pageContainer, false);
-
-        return view;
+        return inflater.inflate(model.getPage(pageId).getPageLayoutRes(), pageContainer, false);
     }
 
     @Override
