@@ -19,9 +19,9 @@ public class AccAhaRiskFragment extends BaseCalculatorFragment {
     private CalculatorInputView pressureInput;
     private CalculatorInputView totalCholesterolInput;
     private CalculatorInputView lpvpInput;
-    private CheckBox riskFactorCheck1;
-    private CheckBox riskFactorCheck2;
-    private CheckBox riskFactorCheck3;
+    private CheckBox smokingCheck;
+    private CheckBox diabetesCheck;
+    private CheckBox hypertensionTreatmentCheck;
     private CalculatorRadioDialog genderDialog;
     private CalculatorRadioDialog raceDialog;
 
@@ -44,21 +44,21 @@ public class AccAhaRiskFragment extends BaseCalculatorFragment {
      private final double baselines[][] = {{0.9144,0.8954},{0.9665,0.9533}};
 
     /**
-     * Adds the blood pressure terms as ln(pressure) and ln(age)·ln(pressure) weights. With check3
+     * Adds the blood pressure terms as ln(pressure) and ln(age)·ln(pressure) weights. With treatment
      * ticked it uses columns 6 and 7, otherwise columns 8 and 9.
      */
-    private double ageCholecterolHypertensionDependent(double pressure, double age, int gender, int race){
+    private double bloodPressureTerms(double pressure, double age, int gender, int race){
         double firstValue;
         double secondValue;
         int paramIndex;
-        if (riskFactorCheck3.isChecked())
+        if (hypertensionTreatmentCheck.isChecked())
             paramIndex = 6;
         else
             paramIndex = 8;
 
         firstValue = naturalLog(pressure) * coefficients3d[gender][race][paramIndex];
 
-        if (riskFactorCheck3.isChecked())
+        if (hypertensionTreatmentCheck.isChecked())
             paramIndex = 7;
         else
             paramIndex = 9;
@@ -84,21 +84,21 @@ public class AccAhaRiskFragment extends BaseCalculatorFragment {
         double pressure = pressureInput.getInputAsFloat();
         double totalCholesterol = totalCholesterolInput.getConvertedFloat();
         double LPVP = lpvpInput.getConvertedFloat();
-        boolean riskChecked1 = riskFactorCheck1.isChecked();
-        boolean riskChecked2 = riskFactorCheck2.isChecked();
+        boolean smoker = smokingCheck.isChecked();
+        boolean diabetic = diabetesCheck.isChecked();
         // Column map: 0 is ln age, 1 is ln age squared, 2 and 3 are total cholesterol and its age
-        // product, 4 and 5 are the LPVP value and its age product, 10 is check2, and 11 and 12 are
-        // check1 alone and times ln age. Gender and race keys must be 0 or 1.
+        // product, 4 and 5 are the LPVP value and its age product, 10 is diabetes, and 11 and 12 are
+        // smoking alone and times ln age. Gender and race keys must be 0 or 1.
         double result = coefficients3d[gender][race][0] * naturalLog(age)
                       + coefficients3d[gender][race][1] * naturalLog(age) * naturalLog(age)
                       + coefficients3d[gender][race][2] * naturalLog(totalCholesterol)
                       + coefficients3d[gender][race][3] * naturalLog(age) * naturalLog(totalCholesterol)
                       + coefficients3d[gender][race][4] * naturalLog(LPVP)
                       + coefficients3d[gender][race][5] * naturalLog(age) * naturalLog(LPVP)
-                      + ageCholecterolHypertensionDependent(pressure, age, gender, race)
-                      + (riskChecked2 ? coefficients3d[gender][race][10] : 0)
-                      + (riskChecked1 ? coefficients3d[gender][race][11] : 0)
-                      + (riskChecked1 ? naturalLog(age) * coefficients3d[gender][race][12] : 0)
+                      + bloodPressureTerms(pressure, age, gender, race)
+                      + (diabetic ? coefficients3d[gender][race][10] : 0)
+                      + (smoker ? coefficients3d[gender][race][11] : 0)
+                      + (smoker ? naturalLog(age) * coefficients3d[gender][race][12] : 0)
                       - meanCoefs[gender][race];
 
         // A sum equal to the mean gives 1 − baseline; for gender 0 and race 0 that is 1 − 0.9144 =
@@ -122,9 +122,9 @@ public class AccAhaRiskFragment extends BaseCalculatorFragment {
         lpvpInput = (CalculatorInputView) view.findViewById(R.id.LPVP);
         lpvpInput.setUnits(MeasureUnit.getCholesterolUnits(), MeasureUnit.CHOLESTEROL_MG_DL);
 
-        riskFactorCheck1 = (CheckBox) view.findViewById(R.id.check1);
-        riskFactorCheck2 = (CheckBox) view.findViewById(R.id.check2);
-        riskFactorCheck3 = (CheckBox) view.findViewById(R.id.check3);
+        smokingCheck = view.findViewById(R.id.check1);
+        diabetesCheck = view.findViewById(R.id.check2);
+        hypertensionTreatmentCheck = view.findViewById(R.id.check3);
 
 
 
