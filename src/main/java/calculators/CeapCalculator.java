@@ -19,10 +19,10 @@ public class CeapCalculator extends BaseCalculatorFragment {
     private CalculatorRadioDialog pathophysiologyDialog;
     private CalculatorRadioDialog inspectionDialog;
 
-    private CheckBox anatomyBox1;
-    private CheckBox anatomyBox2;
-    private CheckBox anatomyBox3;
-    private CheckBox anatomyBox4;
+    private CheckBox superficialVeinsBox;
+    private CheckBox deepVeinsBox;
+    private CheckBox perforatorVeinsBox;
+    private CheckBox noVeinChangesBox;
 
     @Override
     protected void onResultShowing() {
@@ -58,10 +58,10 @@ public class CeapCalculator extends BaseCalculatorFragment {
         pathophysiologyDialog = view.findViewById(R.id.patofis);
         inspectionDialog = view.findViewById(R.id.inspection);
 
-        anatomyBox1 = view.findViewById(R.id.check1);
-        anatomyBox2 = view.findViewById(R.id.check2);
-        anatomyBox3 = view.findViewById(R.id.check3);
-        anatomyBox4 = view.findViewById(R.id.check4);
+        superficialVeinsBox = view.findViewById(R.id.check1);
+        deepVeinsBox = view.findViewById(R.id.check2);
+        perforatorVeinsBox = view.findViewById(R.id.check3);
+        noVeinChangesBox = view.findViewById(R.id.check4);
 
         setResultHint("CEAP");
         setDescriptionVisible(false);
@@ -77,16 +77,16 @@ public class CeapCalculator extends BaseCalculatorFragment {
         String[] anatomical = getStringArray2(R.array.calc_ceap_results_4);
         List<String> anotomyList = new ArrayList<>();
 
-        if (anatomyBox1.isChecked()) {
+        if (superficialVeinsBox.isChecked()) {
             anotomyList.add(anatomical[0]);
         }
-        if (anatomyBox2.isChecked()) {
+        if (deepVeinsBox.isChecked()) {
             anotomyList.add(anatomical[1]);
         }
-        if (anatomyBox3.isChecked()) {
+        if (perforatorVeinsBox.isChecked()) {
             anotomyList.add(anatomical[2]);
         }
-        if (anatomyBox4.isChecked()) {
+        if (noVeinChangesBox.isChecked()) {
             anotomyList.add(anatomical[3]);
         }
 
