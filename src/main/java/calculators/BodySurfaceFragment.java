@@ -14,7 +14,7 @@ import ru.torlenia.views.calculator.CalculatorSpinner;
 
 public class BodySurfaceFragment extends BaseCalculatorFragment {
 
-    private CalculatorSpinner methodSpinner4;
+    private CalculatorSpinner methodSpinner;
     private CalculatorInputView heightInput;
     private CalculatorInputView weightInput;
 
@@ -28,14 +28,14 @@ public class BodySurfaceFragment extends BaseCalculatorFragment {
         double bodySurfaceArea;
         // Keys follow the option order given in createFooterView: 0 Mosteller, 1 Haycock, 2 Gehan
         // and George. Any other key uses Dubois.
-        if (methodSpinner4.getSelectedKey() == 2) {
+        if (methodSpinner.getSelectedKey() == 2) {
             // Every calculate call takes weight before height.
             bodySurfaceArea = BodySurfaceArea.GEHAN_GEORGE.calculate(
                     weightInput.getInputAsFloat(), heightInput.getInputAsFloat());
-        } else if (methodSpinner4.getSelectedKey() == 1) {
+        } else if (methodSpinner.getSelectedKey() == 1) {
             bodySurfaceArea = BodySurfaceArea.HAYCOCK.calculate(
                     weightInput.getInputAsFloat(), heightInput.getInputAsFloat());
-        } else if (methodSpinner4.getSelectedKey() == 0) {
+        } else if (methodSpinner.getSelectedKey() == 0) {
             bodySurfaceArea = BodySurfaceArea.MOSTELLER.calculate(
                     weightInput.getInputAsFloat(), heightInput.getInputAsFloat());
         }
@@ -52,11 +52,11 @@ public class BodySurfaceFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_body_area_adult, container, false);
 
-        methodSpinner4 = (CalculatorSpinner) view.findViewById(R.id.cs_method);
+        methodSpinner = view.findViewById(R.id.cs_method);
         // This label order fixes the keys tested in onResultShowing. Reordering the labels changes
         // which formula runs.
-        methodSpinner4.setOptions(new String[]{mostellerLabel,haycockLabel,gehanGeorgeLabel,duboisLabel});
-        setMethodSpinner(methodSpinner4);
+        methodSpinner.setOptions(new String[]{mostellerLabel,haycockLabel,gehanGeorgeLabel,duboisLabel});
+        setMethodSpinner(methodSpinner);
 
         heightInput = (CalculatorInputView) view.findViewById(R.id.height);
         heightInput.setCalcReference(CalcReferences.HEIGHT_CM);

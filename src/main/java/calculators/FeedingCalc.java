@@ -12,7 +12,7 @@ import ru.torlenia.views.calculator.CalculatorInputView;
 import ru.torlenia.views.calculator.CalculatorSpinner;
 
 public class FeedingCalc extends BaseCalculatorFragment {
-    private CalculatorSpinner methodSpinner2;
+    private CalculatorSpinner methodSpinner;
     private CheckBox ageInDaysCheck;
     private CalculatorInputView ageInput;
     private CalculatorInputView massInput;
@@ -63,7 +63,7 @@ public class FeedingCalc extends BaseCalculatorFragment {
         super.onResultShowing();
         int result = 0;
 
-        int method = methodSpinner2.getSelectedKey();
+        int method = methodSpinner.getSelectedKey();
         switch (method) {
             case 0:
                 // 2% of birth mass per day of age, truncated toward zero. For example, mass 3000
@@ -124,9 +124,9 @@ public class FeedingCalc extends BaseCalculatorFragment {
         ageInput.setCalcReference(CalcReferences.POSITIVE_VALUE);
         massInput = (CalculatorInputView) view.findViewById(R.id.mass);
         massInput.setCalcReference(CalcReferences.POSITIVE_VALUE);
-        methodSpinner2 = (CalculatorSpinner) view.findViewById(R.id.cs_method);
-        methodSpinner2.setSelectionListener((parent, position) -> onMethodSelected(parent, position));
-        setMethodSpinner(methodSpinner2);
+        methodSpinner = view.findViewById(R.id.cs_method);
+        methodSpinner.setSelectionListener((parent, position) -> onMethodSelected(parent, position));
+        setMethodSpinner(methodSpinner);
 
         return view;
     }
