@@ -15,7 +15,7 @@ public class CopdAtScale extends BaseCalculatorFragment {
      */
     private final String seekIdFormat = "seek%d";
     private final String seekLabelIdFormat = "seek_label%d";
-    private SeekBar[] seekBars2 = new SeekBar[8];
+    private SeekBar[] questionSeekBars = new SeekBar[8];
     private final String[] interpretations = {
             "незначительное",
             "умеренное",
@@ -29,16 +29,16 @@ public class CopdAtScale extends BaseCalculatorFragment {
 
         String pkgName = getActivity().getPackageName(); // need for getIdentifier() method
 
-        // The count of 8 must match the size of seekBars2 and the numbered ids in the layout.
+        // The count of 8 must match the size of questionSeekBars and the numbered ids in the layout.
         for (int i = 0; i < 8; i++) {
             String seekBarRId = String.format(seekIdFormat, i + 1); // id of SeekBar
-            seekBars2[i] = (SeekBar) view.findViewById(getResources().getIdentifier(seekBarRId, "id", pkgName));
+            questionSeekBars[i] = (SeekBar) view.findViewById(getResources().getIdentifier(seekBarRId, "id", pkgName));
 
             String seekLabelRId = String.format(seekLabelIdFormat, i + 1); // id of TextView with label
             // Final so the listener below can capture the label that belongs to this bar.
             final TextView label = (TextView) view.findViewById(getResources().getIdentifier(seekLabelRId, "id", pkgName));
 
-            seekBars2[i].setOnSeekBarChangeListener(
+            questionSeekBars[i].setOnSeekBarChangeListener(
                     new SeekBar.OnSeekBarChangeListener() {
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -67,7 +67,7 @@ public class CopdAtScale extends BaseCalculatorFragment {
     @Override
     protected void onResultShowing() {
         int res = 0;
-        for (SeekBar seekBar : seekBars2) {
+        for (SeekBar seekBar : questionSeekBars) {
             res += seekBar.getProgress();
         }
         setResultQuantity(res, R.plurals.numberOfBalls);
@@ -87,7 +87,7 @@ public class CopdAtScale extends BaseCalculatorFragment {
     @Override
     protected void clearInputs() {
         super.clearInputs();
-        for (SeekBar seekBar : seekBars2) {
+        for (SeekBar seekBar : questionSeekBars) {
             seekBar.setProgress(0);
         }
     }
