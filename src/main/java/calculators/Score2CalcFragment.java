@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.databinding.CalcScoreBinding;
 
 import policy.Score2Result;
@@ -29,7 +29,7 @@ public class Score2CalcFragment extends BaseCalculatorFragment {
 
     private void onLearnClicked(View v) {
         // Opens the learn-more promo through the deep link router.
-        startActivity(DeepLinkRouter2.createIntentForUri(requireContext(), Uri.parse("example.app://promo.example/web_promo/promo?id=b55265af-6d5a-41d7-bdb4-c13ab88324ed")));
+        startActivity(AppLinkRouter.createIntentForUri(requireContext(), Uri.parse("example.app://promo.example/web_promo/promo?id=b55265af-6d5a-41d7-bdb4-c13ab88324ed")));
     }
 
     @Override

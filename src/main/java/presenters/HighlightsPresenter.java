@@ -3,7 +3,7 @@ package presenters;
 import android.net.Uri;
 
 import app.core.AnalyticsHelper;
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.ui.base.ErrorHandlingFragment;
 import app.views.HighlightsView;
 
@@ -80,7 +80,7 @@ public class HighlightsPresenter extends ErrorHandlingFragment<HighlightsView> {
         switch (highlight.getType()) {
             case INTERNAL_LINK: {
                 Uri uri = Uri.parse(highlight.getUri());
-                if (DeepLinkRouter2.isAppScheme(uri)) {
+                if (AppLinkRouter.isAppScheme(uri)) {
                     getViewState().showHighlightImage(uri);
                     markRead(highlight.getId());
                 } else {

@@ -1,7 +1,7 @@
 package survey2;
 
 import app.core.AnalyticsHelper;
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -32,9 +32,9 @@ public class SurveyIntroDialog extends DialogFragment {
   }
 
   private void openMainInfoLink() {
-    Uri uri = DeepLinkRouter2.buildAppUri(settings.getButtonSettings()
+    Uri uri = AppLinkRouter.buildAppUri(settings.getButtonSettings()
         .getPath(), AnalyticsHelper.FromType.MAIN_INFO_DIALOG);
-    Intent intent = DeepLinkRouter2.createIntentForUri(getActivity(), uri);
+    Intent intent = AppLinkRouter.createIntentForUri(getActivity(), uri);
     // Any failure to launch the intent is printed and swallowed, so onConfirmClicked still
     // dismisses the dialog.
     try {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AnalyticsHelper
-import app.core.DeepLinkRouter2
+import app.core.AppLinkRouter
 import app.core.ViewUtils
 import ru.torlenia.R
 import ru.torlenia.models.favorite.Favorite
@@ -53,7 +53,7 @@ class FavoriteGroupAdapter(
         holder.icon.setImageResource(item.link.type.iconId)
         holder.color.setBackgroundColor(Color.parseColor(item.color))
         holder.itemView.setOnClickListener {
-            val intent = DeepLinkRouter2.createFavoriteIntent(context, item, AnalyticsHelper.FromType.FAVORITE)
+            val intent = AppLinkRouter.createFavoriteIntent(context, item, AnalyticsHelper.FromType.FAVORITE)
             if (intent != null) {
                 context.startActivity(intent)
             } else {

@@ -84,10 +84,10 @@ public class DeepLinkRouter {
                 // "news" is tested first, so the segment name matches whichever keyword made this
                 // branch match.
                 Integer newsId = parseIdSegment(uriStr, uriStr.contains("news") ? "news" : "novosti");
-                List<Integer> categoryIds = DeepLinkRouter2.getIntegerListParam(uri, ",", "category_ids");
+                List<Integer> categoryIds = AppLinkRouter.getIntegerListParam(uri, ",", "category_ids");
                 // Unlike the other branches, news always yields an intent; -1 is passed when the
                 // link has no news id.
-                intent = DeepLinkRouter2.createNewsIntent(context, newsId != null ? newsId : -1, categoryIds);
+                intent = AppLinkRouter.createNewsIntent(context, newsId != null ? newsId : -1, categoryIds);
             } else if (uriStr.contains("surveys")) {
                 Integer surveyId = parseIdSegment(uriStr, "surveys");
                 if (surveyId != null) {
@@ -97,12 +97,12 @@ public class DeepLinkRouter {
             } else if (uriStr.contains("ingosstrakh")) {
                 if (uri.toString().contains("ingosstrakh")) {
                     intent = new Intent(context, IngosstrakhMainActivity.class);
-                    intent.putExtra("KEY_PROMO_CODE", (String) DeepLinkRouter2.parseQueryParams(uri).get("promo"));
+                    intent.putExtra("KEY_PROMO_CODE", (String) AppLinkRouter.parseQueryParams(uri).get("promo"));
                 }
             } else if (uriStr.contains("els")) {
                 if (uri.toString().contains("els")) {
                     intent = new Intent(context, ElsContainerActivity.class);
-                    intent.putExtra("KEY_PROMO_CODE", (String) DeepLinkRouter2.parseQueryParams(uri).get("promo"));
+                    intent.putExtra("KEY_PROMO_CODE", (String) AppLinkRouter.parseQueryParams(uri).get("promo"));
                 }
             } else if (uriStr.contains("partnership_programs")) {
                 // Only a "program" sub-path opens a single program; any other partnership link
@@ -130,7 +130,7 @@ public class DeepLinkRouter {
                     intent.putExtra("KEY_PRODUCT_ID", id);
                 }
             } else if (uriStr.contains("web_promo")) {
-                String id = (String) DeepLinkRouter2.parseQueryParams(uri).get("id");
+                String id = (String) AppLinkRouter.parseQueryParams(uri).get("id");
                 if (StringUtils.isNotBlank(id)) {
                     intent = new Intent(context, WebPromoActivity.class);
                     intent.putExtra("KEY_ID", id);

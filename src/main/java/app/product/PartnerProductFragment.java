@@ -1,6 +1,6 @@
 package app.product;
 
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.core.LinkOpener;
 import app.core.WebViewUtils;
 import app.core.AnalyticsHelper;
@@ -51,11 +51,11 @@ public class PartnerProductFragment extends PresenterFragment implements Partner
             // itself.
             Intent intent;
             Uri parse = Uri.parse(str);
-            if (DeepLinkRouter2.isAppScheme(parse)) {
+            if (AppLinkRouter.isAppScheme(parse)) {
                 // In-app links get a "from" parameter marking the calculator as their source
                 // before routing.
-                parse = DeepLinkRouter2.appendFromParam(parse, AnalyticsHelper.FromType.CALCULATOR);
-                intent = DeepLinkRouter2.createIntentForUri(PartnerProductFragment.this.getContext(), parse);
+                parse = AppLinkRouter.appendFromParam(parse, AnalyticsHelper.FromType.CALCULATOR);
+                intent = AppLinkRouter.createIntentForUri(PartnerProductFragment.this.getContext(), parse);
             } else {
                 intent = new Intent("android.intent.action.VIEW", parse);
             }

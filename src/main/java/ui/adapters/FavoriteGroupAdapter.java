@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.AnalyticsHelper;
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.core.ViewUtils;
 import ru.torlenia.R;
 import ru.torlenia.activities.FavoriteGroupDetailsActivity;
@@ -300,7 +300,7 @@ public class FavoriteGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onClick(View v) {
                 Favorite favorite = (Favorite) v.getTag();
                 if (favorite != null){
-                    Intent intent = DeepLinkRouter2.createFavoriteIntent(context, favorite, AnalyticsHelper.FromType.FAVORITE);
+                    Intent intent = AppLinkRouter.createFavoriteIntent(context, favorite, AnalyticsHelper.FromType.FAVORITE);
                     // A null intent means the favorite could not be routed. The user then gets a
                     // toast instead of a crash.
                     if (intent != null) {

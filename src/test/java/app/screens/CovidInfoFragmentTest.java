@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.fragments.StubAccounts;
 import ru.torlenia.R;
 import ru.torlenia.activities.CalculatorActivity;
@@ -32,7 +32,7 @@ public class CovidInfoFragmentTest {
     @Test
     public void covidPageShowsNewsAndOpensItsScreens() throws Exception {
         StubServer server = StubAccounts.reset();
-        Intent intent = DeepLinkRouter2.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse("ru.torlenia://app/covid19"));
+        Intent intent = AppLinkRouter.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse("ru.torlenia://app/covid19"));
         Covid19InfoContainerActivity activity = Robolectric.buildActivity(Covid19InfoContainerActivity.class, intent).setup().get();
         assertEquals(server.url() + "/covid?from_app=android", shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
         RecyclerView news = activity.findViewById(R.id.rv_news);

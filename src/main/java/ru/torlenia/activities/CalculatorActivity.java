@@ -36,7 +36,7 @@ import app.core.AnalyticsHelper.FromType;
 import app.core.CalculatorFragments;
 import app.core.DeviceHelper;
 import app.common.SnackbarUtils;
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.database.CalculationStorage;
 import app.database.CalculatorRepository;
 
@@ -130,7 +130,7 @@ public class CalculatorActivity extends BaseFavoriteActivity {
             if (getIntent().getData() != null) {
                 // A source parsed from the URI is kept, so the extra fallback further down is not
                 // consulted.
-                Pair<Integer, FromType> extra = DeepLinkRouter2.parseIdAndSource(getIntent().getData());
+                Pair<Integer, FromType> extra = AppLinkRouter.parseIdAndSource(getIntent().getData());
                 calculatorId = extra.first;
                 startFrom = extra.second;
             }

@@ -56,7 +56,7 @@ import app.core.NewsHistory;
 import app.core.PermissionUtils;
 import app.common.SnackbarUtils;
 import app.common.StringUtils;
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.core.WebViewUtils;
 
 import java.util.ArrayList;
@@ -453,9 +453,9 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Uri uri_all = Uri.parse(url);
             Intent intent;
-            if (DeepLinkRouter2.isAppScheme(uri_all)) {
-                uri_all = DeepLinkRouter2.appendFromParam(uri_all, FromType.NEWS);
-                intent = DeepLinkRouter2.createIntentForUri(NewsDetailsActivity.this, uri_all);
+            if (AppLinkRouter.isAppScheme(uri_all)) {
+                uri_all = AppLinkRouter.appendFromParam(uri_all, FromType.NEWS);
+                intent = AppLinkRouter.createIntentForUri(NewsDetailsActivity.this, uri_all);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             }

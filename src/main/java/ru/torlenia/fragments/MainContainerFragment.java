@@ -3,7 +3,7 @@ package ru.torlenia.fragments;
 import ui.adapters.HighlightsAdapter;
 import app.base.PresenterFragment;
 import app.core.AnalyticsHelper;
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.core.DeviceHelper;
 import app.core.LinkOpener;
 import app.fragments.NewsListFragment;
@@ -178,8 +178,8 @@ public class MainContainerFragment extends PresenterFragment implements Highligh
 	@Override
 	public void showHighlightImage(final Uri uri) {
 		// The source parameter is added before the intent is built.
-		final Uri toOpen = DeepLinkRouter2.appendFromParam(uri, AnalyticsHelper.FromType.HIGHLIGHTS);
-		startIntentSafely(DeepLinkRouter2.createIntentForUri(getContext(), toOpen));
+		final Uri toOpen = AppLinkRouter.appendFromParam(uri, AnalyticsHelper.FromType.HIGHLIGHTS);
+		startIntentSafely(AppLinkRouter.createIntentForUri(getContext(), toOpen));
 	}
 
 	private void startIntentSafely(final Intent intent) {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.AnalyticsHelper;
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import icd.IcdListFragment;
 import app.fragments.StubAccounts;
 import ru.torlenia.R;
@@ -77,7 +77,7 @@ public class ICDActivityTest {
     @Test
     public void opensACodeFromAFavorite() {
         AppLink link = new AppLink.Builder(AppLink.Type.icd).setItemId("6").buildLink();
-        Intent intent = DeepLinkRouter2.createFavoriteIntent(RuntimeEnvironment.getApplication(),
+        Intent intent = AppLinkRouter.createFavoriteIntent(RuntimeEnvironment.getApplication(),
                 Favorite.Companion.createFor(link, "A09", "#2196F3", ""), AnalyticsHelper.FromType.FAVORITE);
         ICDActivity activity = Robolectric.buildActivity(ICDActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -27,7 +27,7 @@ import presenters.WebPromoPresenter;
 
 import app.core.AnalyticsHelper;
 import app.core.LinkOpener;
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.core.WebViewUtils;
 
 /**
@@ -253,9 +253,9 @@ public class WebPromoActivity extends MvpBaseActivity implements WebPageView {
             Intent intent;
             // Internal links are tagged with the WEB_PROMO source and routed inside the app.
             // Everything else goes out as ACTION_VIEW.
-            if (DeepLinkRouter2.isAppScheme(uri)) {
-                uri = DeepLinkRouter2.appendFromParam(uri, AnalyticsHelper.FromType.WEB_PROMO);
-                intent = DeepLinkRouter2.createIntentForUri(WebPromoActivity.this, uri);
+            if (AppLinkRouter.isAppScheme(uri)) {
+                uri = AppLinkRouter.appendFromParam(uri, AnalyticsHelper.FromType.WEB_PROMO);
+                intent = AppLinkRouter.createIntentForUri(WebPromoActivity.this, uri);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW, uri);
             }

@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.fragments.StubAccounts;
 import app.fragments.SettingsFragment;
 import app.fragments.VidalDownloadErrorFragment;
@@ -77,7 +77,7 @@ public class VidalContainerActivityTest {
     /** With no database: choose the zipped file, download and unzip it, search a drug by name and open its card. */
     @Test
     public void downloadSearchAndOpenDrug() throws Exception {
-        Intent intent = DeepLinkRouter2.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse("ru.torlenia://app/vidal"));
+        Intent intent = AppLinkRouter.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse("ru.torlenia://app/vidal"));
         VidalContainerActivity activity = Robolectric.buildActivity(VidalContainerActivity.class, intent).setup().visible().get();
 
         StubAccounts.await(() -> current(activity) instanceof VidalDownloadFragment2);
@@ -116,7 +116,7 @@ public class VidalContainerActivityTest {
     }
 
     private static VidalContainerActivity open() {
-        Intent intent = DeepLinkRouter2.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse("ru.torlenia://app/vidal"));
+        Intent intent = AppLinkRouter.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse("ru.torlenia://app/vidal"));
         return Robolectric.buildActivity(VidalContainerActivity.class, intent).setup().visible().get();
     }
 
@@ -173,7 +173,7 @@ public class VidalContainerActivityTest {
     @Test
     public void groupSearchCardAnalogsAndSubstanceSearch() throws Exception {
         installDb(3);
-        Intent intent = DeepLinkRouter2.createIntentForUri(RuntimeEnvironment.getApplication(),
+        Intent intent = AppLinkRouter.createIntentForUri(RuntimeEnvironment.getApplication(),
                 Uri.parse("ru.torlenia://app/vidal?filterType=by_pharm_group&searchText=" + Uri.encode("Анальгетики")));
         VidalContainerActivity activity = Robolectric.buildActivity(VidalContainerActivity.class, intent).setup().visible().get();
         StubAccounts.await(() -> current(activity) instanceof VidalSearchFragment);

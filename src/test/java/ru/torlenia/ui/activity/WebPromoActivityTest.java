@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.fragments.StubAccounts;
 import ru.torlenia.R;
 import ru.torlenia.ui.activity.slides.SlidesViewContainerActivity;
@@ -38,7 +38,7 @@ public class WebPromoActivityTest {
     /** A promo link opens the promo page; an app link on it opens its screen, and the click is reported. */
     @Test
     public void promoPageOpensAppLinkAndReportsClick() throws Exception {
-        Intent intent = DeepLinkRouter2.createIntentForUri(RuntimeEnvironment.getApplication(),
+        Intent intent = AppLinkRouter.createIntentForUri(RuntimeEnvironment.getApplication(),
                 Uri.parse("ru.torlenia://app/web_promo?id=spring"));
         WebPromoActivity activity = Robolectric.buildActivity(WebPromoActivity.class, intent).setup().get();
         WebView webView = activity.findViewById(R.id.web_view);

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
 import app.core.AnalyticsHelper;
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.databinding.FrameContainerBinding2;
 
 import clinrecview.RalteRoView;
@@ -77,7 +77,7 @@ public class ClinicalRecommendationsContainerActivity extends MvpBaseActivity im
         int id = getIntent().getIntExtra("extra:id", -1);
 
         if (id == -1 && getIntent().getData() != null) {
-            Pair<Integer, AnalyticsHelper.FromType> params = DeepLinkRouter2.parseIdAndSource(getIntent().getData());
+            Pair<Integer, AnalyticsHelper.FromType> params = AppLinkRouter.parseIdAndSource(getIntent().getData());
             id = params.first;
             paramSource = params.second;
         }

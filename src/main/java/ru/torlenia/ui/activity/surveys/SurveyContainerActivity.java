@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import app.core.AnalyticsHelper;
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 
 import app.databinding.FrameContainerBinding;
 
@@ -33,8 +33,8 @@ public class SurveyContainerActivity extends PresenterActivity implements Survey
     private Survey getSurvey() {
         // Deep-link extras are merged into this activity's own intent first, so the lookups below
         // see them as well. This merge repeats on every call.
-        if (getIntent().getData() != null && DeepLinkRouter2.isAppScheme(getIntent().getData())) {
-            final Intent intent = DeepLinkRouter2.createIntentForUri(this, getIntent().getData());
+        if (getIntent().getData() != null && AppLinkRouter.isAppScheme(getIntent().getData())) {
+            final Intent intent = AppLinkRouter.createIntentForUri(this, getIntent().getData());
             getIntent().putExtras(intent);
         }
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.IOException;
 
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.fragments.StubAccounts;
 import app.raltero.RalteRoCategoryListFragment;
 import app.raltero.RalteRoListFragment;
@@ -58,7 +58,7 @@ public class ClinicalRecommendationsContainerActivityTest {
     /** The guidelines link opens the categories; a category lists its recommendations; one opens with its sections. */
     @Test
     public void categoryRecommendationOpens() throws Exception {
-        Intent intent = DeepLinkRouter2.createIntentForUri(RuntimeEnvironment.getApplication(),
+        Intent intent = AppLinkRouter.createIntentForUri(RuntimeEnvironment.getApplication(),
                 Uri.parse("ru.torlenia://app/clinical_guidelines"));
         ClinicalRecommendationsContainerActivity activity = Robolectric
                 .buildActivity(ClinicalRecommendationsContainerActivity.class, intent).setup().visible().get();
@@ -90,7 +90,7 @@ public class ClinicalRecommendationsContainerActivityTest {
     }
 
     private static ClinicalRecommendationsContainerActivity open(String link) {
-        Intent intent = DeepLinkRouter2.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse(link));
+        Intent intent = AppLinkRouter.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse(link));
         return Robolectric.buildActivity(ClinicalRecommendationsContainerActivity.class, intent).setup().visible().get();
     }
 

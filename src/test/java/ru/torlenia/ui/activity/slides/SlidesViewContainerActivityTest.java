@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.fragments.StubAccounts;
 import ru.torlenia.R;
 import stubs.server.StubServer;
@@ -35,7 +35,7 @@ public class SlidesViewContainerActivityTest {
     /** A presentation link shows its first slide; next moves on, and each opened slide is reported. */
     @Test
     public void presentationShowsSlidesOneByOne() throws Exception {
-        Intent intent = DeepLinkRouter2.createIntentForUri(RuntimeEnvironment.getApplication(),
+        Intent intent = AppLinkRouter.createIntentForUri(RuntimeEnvironment.getApplication(),
                 Uri.parse("ru.torlenia://app/presentations?id=7"));
         SlidesViewContainerActivity activity =
                 Robolectric.buildActivity(SlidesViewContainerActivity.class, intent).setup().get();

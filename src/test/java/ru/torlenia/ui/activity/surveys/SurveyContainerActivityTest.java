@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.core.DeepLinkRouter2;
+import app.core.AppLinkRouter;
 import app.screens.FilePickerDialog;
 import ru.torlenia.R;
 import ru.torlenia.ui.activity.MainActivity;
@@ -63,7 +63,7 @@ public class SurveyContainerActivityTest {
     /** A survey opened by id from an app link: details, start, answer; its region question takes the region chosen in the picker. */
     @Test
     public void surveyIsAnsweredUpToItsRegionQuestion() throws Exception {
-        Intent intent = DeepLinkRouter2.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse("ru.torlenia://app/surveys?id=1"));
+        Intent intent = AppLinkRouter.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse("ru.torlenia://app/surveys?id=1"));
         SurveyContainerActivity activity = Robolectric.buildActivity(SurveyContainerActivity.class, intent).setup().visible().get();
         TextView title = activity.findViewById(R.id.tv_title);
         await(() -> "Условия работы врачей".contentEquals(title.getText()));

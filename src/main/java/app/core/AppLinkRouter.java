@@ -52,7 +52,7 @@ import ru.torlenia.ui.activity.surveys.SurveyContainerActivity;
  * Maps app-link URIs and saved favorites to Intents. Throughout, -1 stands for a numeric parameter
  * that is absent or unparseable.
  */
-public class DeepLinkRouter2 {
+public class AppLinkRouter {
 
     /**
      * Stores the enum constant name. parseIdAndSource reads it back with valueOf, so renaming a
@@ -346,21 +346,21 @@ public class DeepLinkRouter2 {
 
         Intent intent = null;
 
-        Map<String, String> params = DeepLinkRouter2.parseQueryParams(appUri);
+        Map<String, String> params = AppLinkRouter.parseQueryParams(appUri);
 
         String from = params.get("from");
 
         // Read for every path, but only the calculators branch uses it.
-        int systemId = DeepLinkRouter2.getIntParam(params, "category_id");
+        int systemId = AppLinkRouter.getIntParam(params, "category_id");
 
         if (path.contains("calculators")) {
-            intent = DeepLinkRouter2.createCalculatorIntent(context, DeepLinkRouter2.getIntParam(params, "id"), systemId);
+            intent = AppLinkRouter.createCalculatorIntent(context, AppLinkRouter.getIntParam(params, "id"), systemId);
         }
         else if (path.contains("surveys")) {
-            intent = DeepLinkRouter2.createSurveyIntent(context, DeepLinkRouter2.getIntParam(params, "id"));
+            intent = AppLinkRouter.createSurveyIntent(context, AppLinkRouter.getIntParam(params, "id"));
         }
         else if (path.contains("genetic_diseases/instructions")) {
-            intent = createGeneticDiagnosticsIntent(context, DeepLinkRouter2.getIntParam(params, "id"), from);
+            intent = createGeneticDiagnosticsIntent(context, AppLinkRouter.getIntParam(params, "id"), from);
         }
         else if (path.contains("genetic_diseases/research_order")) {
             intent = createGeneticFeedbackIntent(context, getIntParam(params, "id"), from);
