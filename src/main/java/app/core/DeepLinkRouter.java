@@ -97,12 +97,12 @@ public class DeepLinkRouter {
             } else if (uriStr.contains("ingosstrakh")) {
                 if (uri.toString().contains("ingosstrakh")) {
                     intent = new Intent(context, IngosstrakhMainActivity.class);
-                    intent.putExtra("KEY_PROMO_CODE", (String) AppLinkRouter.parseQueryParams(uri).get("promo"));
+                    intent.putExtra("KEY_PROMO_CODE", AppLinkRouter.parseQueryParams(uri).get("promo"));
                 }
             } else if (uriStr.contains("els")) {
                 if (uri.toString().contains("els")) {
                     intent = new Intent(context, ElsContainerActivity.class);
-                    intent.putExtra("KEY_PROMO_CODE", (String) AppLinkRouter.parseQueryParams(uri).get("promo"));
+                    intent.putExtra("KEY_PROMO_CODE", AppLinkRouter.parseQueryParams(uri).get("promo"));
                 }
             } else if (uriStr.contains("partnership_programs")) {
                 // Only a "program" sub-path opens a single program; any other partnership link
@@ -130,7 +130,7 @@ public class DeepLinkRouter {
                     intent.putExtra("KEY_PRODUCT_ID", id);
                 }
             } else if (uriStr.contains("web_promo")) {
-                String id = (String) AppLinkRouter.parseQueryParams(uri).get("id");
+                String id = AppLinkRouter.parseQueryParams(uri).get("id");
                 if (StringUtils.isNotBlank(id)) {
                     intent = new Intent(context, WebPromoActivity.class);
                     intent.putExtra("KEY_ID", id);
