@@ -25,7 +25,7 @@ import ru.torlenia.activities.base.BaseMenuActivity;
 import ru.torlenia.models.DietMinzdravItem;
 import ru.torlenia.views.CustomViewPager;
 
-import app.diet.DietListFragment2;
+import app.diet.StandardDietListFragment;
 import app.diet.DietPagerFragment;
 
 import adapters.FragmentTabAdapter;
@@ -113,7 +113,7 @@ public class DietMinzdravActivity extends BaseMenuActivity {
         StandardDietDao.getInstance(this).open();
 
         if (favoriteId == 0) {
-            fragment = DietListFragment2.newInstance();
+            fragment = StandardDietListFragment.newInstance();
             title = getString(R.string.handbook_diet_minzdrav);
         } else {
             DietMinzdravItem dietItem = StandardDietDao.getInstance(this).getById(favoriteId);
@@ -219,7 +219,7 @@ public class DietMinzdravActivity extends BaseMenuActivity {
 
         @Override
         public float getPageWidth(int position) {
-            return fragments.get(position) instanceof DietListFragment2? pageWidth: 1;
+            return fragments.get(position) instanceof StandardDietListFragment? pageWidth: 1;
         }
 
         @Override
@@ -228,8 +228,8 @@ public class DietMinzdravActivity extends BaseMenuActivity {
             if (position >= 0) {
                 Fragment fragment = fragments.get(position);
 
-                if (fragment instanceof DietListFragment2) {
-                    ((DietListFragment2) fragment).clearSelection();
+                if (fragment instanceof StandardDietListFragment) {
+                    ((StandardDietListFragment) fragment).clearSelection();
                 }
             }
         }

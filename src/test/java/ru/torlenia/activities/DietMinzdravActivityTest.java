@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.diet.DietListFragment2;
+import app.diet.StandardDietListFragment;
 import app.fragments.StubAccounts;
 import ru.torlenia.R;
 
@@ -30,7 +30,7 @@ public class DietMinzdravActivityTest {
         StubAccounts.signedIn(); // handbooks close for a signed-out user
         DietMinzdravActivity activity = Robolectric.buildActivity(DietMinzdravActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DietMinzdravActivity.class)).setup().get();
-        DietListFragment2 diets = (DietListFragment2) activity.getSupportFragmentManager().getFragments().get(0);
+        StandardDietListFragment diets = (StandardDietListFragment) activity.getSupportFragmentManager().getFragments().get(0);
         ListView list = diets.getListView();
         assertEquals(2, list.getAdapter().getCount());
         ICDActivityTest.search(activity, "гастрит", () -> list.getAdapter().getCount() == 1);

@@ -25,7 +25,7 @@ import ui.base.SearchFragment;
  * Searchable list of diets. Tapping a row opens its DietPagerFragment in the host activity and
  * highlights that row.
  */
-public class DietListFragment2 extends SearchFragment {
+public class StandardDietListFragment extends SearchFragment {
 
     /**
      * -1 means no row is selected. The value is kept in saved state and in the adapter.
@@ -71,8 +71,8 @@ public class DietListFragment2 extends SearchFragment {
         return -1;
     }
 
-    public static DietListFragment2 newInstance() {
-        return new DietListFragment2();
+    public static StandardDietListFragment newInstance() {
+        return new StandardDietListFragment();
     }
 
     /**
