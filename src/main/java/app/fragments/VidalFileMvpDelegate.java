@@ -10,7 +10,7 @@ import moxy.presenter.PresenterField;
 import presenters.VidalDownloadProgressPresenter;
 
 /**
- * This binds VidalDownloadFragment, not VidalDownloadFragment2. The "presenter" tag and direct
+ * This binds VidalDownloadFragment, not VidalDownloadOptionsFragment. The "presenter" tag and direct
  * field write require that field to stay public and keep its name.
  */
 public class VidalFileMvpDelegate extends PresenterBinder<VidalDownloadFragment> {

@@ -8,7 +8,7 @@ import app.core.AnalyticsHelper;
 import app.core.VidalDbStateResolver;
 import app.fragments.VidalDetailsFragment;
 import app.fragments.VidalDownloadFragment;
-import app.fragments.VidalDownloadFragment2;
+import app.fragments.VidalDownloadOptionsFragment;
 import app.fragments.VidalIncompatibleDbFragment;
 import app.fragments.VidalSearchFragment;
 import app.views.VidalView;
@@ -66,7 +66,7 @@ public class VidalContainerActivity extends MvpBaseActivity implements VidalView
 
     @Override
     public void showDownloadOptions(boolean onDownloadClicked) {
-        showScreen(VidalDownloadFragment2.newInstance(), onDownloadClicked);
+        showScreen(VidalDownloadOptionsFragment.newInstance(), onDownloadClicked);
     }
 
     @Override

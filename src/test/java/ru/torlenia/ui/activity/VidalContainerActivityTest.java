@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 import data.VidalStorage;
 import ru.torlenia.models.vidal.DatabaseFileInfo;
 import app.fragments.VidalDetailsFragment;
-import app.fragments.VidalDownloadFragment2;
+import app.fragments.VidalDownloadOptionsFragment;
 import app.fragments.VidalSearchFragment;
 import ru.torlenia.R;
 import ru.torlenia.services.VidalDownloadService;
@@ -80,7 +80,7 @@ public class VidalContainerActivityTest {
         Intent intent = AppLinkRouter.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse("ru.torlenia://app/vidal"));
         VidalContainerActivity activity = Robolectric.buildActivity(VidalContainerActivity.class, intent).setup().visible().get();
 
-        StubAccounts.await(() -> current(activity) instanceof VidalDownloadFragment2);
+        StubAccounts.await(() -> current(activity) instanceof VidalDownloadOptionsFragment);
         StubAccounts.await(() -> list(activity, R.id.rv_options).getAdapter().getItemCount() == 2);
         assertTrue(server.received().contains("POST /api/v1/databases"));
         RecyclerView options = list(activity, R.id.rv_options);
@@ -130,7 +130,7 @@ public class VidalContainerActivityTest {
             new File(root, "vidal/databases").createNewFile();
         }
         VidalContainerActivity activity = open();
-        StubAccounts.await(() -> current(activity) instanceof VidalDownloadFragment2);
+        StubAccounts.await(() -> current(activity) instanceof VidalDownloadOptionsFragment);
         RecyclerView options = list(activity, R.id.rv_options);
         StubAccounts.await(() -> options.findViewHolderForAdapterPosition(1) != null);
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -153,7 +153,7 @@ public class VidalContainerActivityTest {
         assertEquals(VidalStorage.getInstance().getLogFilePath(), ((File) ((java.util.List<?>) contact.getSerializableExtra("KEY_DEFAULT_ATTACHMENTS")).get(0)).getPath());
 
         current(activity).requireView().findViewById(R.id.btn_retry).performClick();
-        StubAccounts.await(() -> current(activity) instanceof VidalDownloadFragment2);
+        StubAccounts.await(() -> current(activity) instanceof VidalDownloadOptionsFragment);
     }
 
     /** The drug database as a download of the given version leaves it. */
@@ -208,7 +208,7 @@ public class VidalContainerActivityTest {
         VidalContainerActivity activity = open();
         StubAccounts.await(() -> current(activity) instanceof VidalIncompatibleDbFragment);
         current(activity).requireView().findViewById(R.id.btn_update).performClick();
-        StubAccounts.await(() -> current(activity) instanceof VidalDownloadFragment2);
+        StubAccounts.await(() -> current(activity) instanceof VidalDownloadOptionsFragment);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setTheme(R.style.AppTheme);

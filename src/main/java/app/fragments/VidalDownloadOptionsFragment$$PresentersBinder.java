@@ -11,18 +11,18 @@ import presenters.VidalOptionsPresenter;
 
 // Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder". It fills the
 // "presenter" field with the presenter the fragment's createPresenter builds.
-public class VidalDownloadFragment2$$PresentersBinder extends PresenterBinder<VidalDownloadFragment2> {
+public class VidalDownloadOptionsFragment$$PresentersBinder extends PresenterBinder<VidalDownloadOptionsFragment> {
     @Override
-    public List<PresenterField<? super VidalDownloadFragment2>> getPresenterFields() {
-        List<PresenterField<? super VidalDownloadFragment2>> bindings = new ArrayList<>(1);
-        bindings.add(new PresenterField<VidalDownloadFragment2>("presenter", null, VidalOptionsPresenter.class) {
+    public List<PresenterField<? super VidalDownloadOptionsFragment>> getPresenterFields() {
+        List<PresenterField<? super VidalDownloadOptionsFragment>> bindings = new ArrayList<>(1);
+        bindings.add(new PresenterField<VidalDownloadOptionsFragment>("presenter", null, VidalOptionsPresenter.class) {
             @Override
-            public void bind(VidalDownloadFragment2 target, MvpPresenter presenter) {
+            public void bind(VidalDownloadOptionsFragment target, MvpPresenter presenter) {
                 target.presenter = (VidalOptionsPresenter) presenter;
             }
 
             @Override
-            public MvpPresenter<?> providePresenter(VidalDownloadFragment2 target) {
+            public MvpPresenter<?> providePresenter(VidalDownloadOptionsFragment target) {
                 return target.createPresenter();
             }
         });

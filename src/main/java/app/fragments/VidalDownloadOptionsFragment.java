@@ -44,7 +44,7 @@ import androidx.core.content.ContextCompat;
  * Options screen for downloading the Vidal database. Clicks and permission results go to the
  * presenter, and the presenter calls back into the DatabaseDownloadView methods below.
  */
-public class VidalDownloadFragment2 extends PresenterFragment implements DatabaseDownloadView {
+public class VidalDownloadOptionsFragment extends PresenterFragment implements DatabaseDownloadView {
 
     /**
      * Only permission results carrying this code are handled in onRequestPermissionsResult; all
@@ -276,9 +276,9 @@ public class VidalDownloadFragment2 extends PresenterFragment implements Databas
     /**
      * The arguments bundle is empty, because the screen takes no parameters.
      */
-    public static VidalDownloadFragment2 newInstance() {
+    public static VidalDownloadOptionsFragment newInstance() {
         Bundle args = new Bundle();
-        VidalDownloadFragment2 fragment = new VidalDownloadFragment2();
+        VidalDownloadOptionsFragment fragment = new VidalDownloadOptionsFragment();
         fragment.setArguments(args);
         return fragment;
     }
