@@ -2,7 +2,7 @@ package ru.torlenia.ui.activity;
 
 import android.os.Bundle;
 
-import app.fragments.AnalysisSecondaryInfoFragment2;
+import app.fragments.AnalysisSecondaryInfoPagerFragment;
 
 import ru.torlenia.R;
 import ru.torlenia.activities.base.BaseActivity;
@@ -18,7 +18,7 @@ public class AnalysisSecondaryInfoPagerContainerActivity extends BaseActivity {
         // Passes the Analysis parcel and the selected tab from the intent. The position falls back
         // to 0, and the parcel is null when absent.
         replaceContainerFragment(
-                AnalysisSecondaryInfoFragment2.newInstance(
+                AnalysisSecondaryInfoPagerFragment.newInstance(
                         (Analysis) getIntent().getParcelableExtra("KEY_ANALYSIS"),
                         getIntent().getIntExtra("KEY_DEFAULT_SELECTED_POSITION", 0)
                 )

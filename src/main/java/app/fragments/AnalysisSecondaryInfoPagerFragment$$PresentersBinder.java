@@ -9,28 +9,28 @@ import moxy.presenter.PresenterField;
 import presenters.AnalysisListPresenter;
 
 // Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
-public class AnalysisSecondaryInfoFragment2$$PresentersBinder extends PresenterBinder<AnalysisSecondaryInfoFragment2> {
+public class AnalysisSecondaryInfoPagerFragment$$PresentersBinder extends PresenterBinder<AnalysisSecondaryInfoPagerFragment> {
 
     @Override
-    public List<PresenterField<? super AnalysisSecondaryInfoFragment2>> getPresenterFields() {
-        List<PresenterField<? super AnalysisSecondaryInfoFragment2>> bindings = new ArrayList<>(1);
+    public List<PresenterField<? super AnalysisSecondaryInfoPagerFragment>> getPresenterFields() {
+        List<PresenterField<? super AnalysisSecondaryInfoPagerFragment>> bindings = new ArrayList<>(1);
         bindings.add(new PresenterBinding());
         return bindings;
     }
 
-    public class PresenterBinding extends PresenterField<AnalysisSecondaryInfoFragment2> {
+    public class PresenterBinding extends PresenterField<AnalysisSecondaryInfoPagerFragment> {
 
         public PresenterBinding() {
             super("presenter", null, AnalysisListPresenter.class);
         }
 
         @Override
-        public void bind(AnalysisSecondaryInfoFragment2 target, MvpPresenter presenter) {
+        public void bind(AnalysisSecondaryInfoPagerFragment target, MvpPresenter presenter) {
             target.presenter = (AnalysisListPresenter) presenter;
         }
 
         @Override
-        public MvpPresenter<?> providePresenter(AnalysisSecondaryInfoFragment2 target) {
+        public MvpPresenter<?> providePresenter(AnalysisSecondaryInfoPagerFragment target) {
             return target.createPresenter();
         }
     }

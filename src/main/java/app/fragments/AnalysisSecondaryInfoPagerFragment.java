@@ -37,7 +37,7 @@ import ui.pager.ContentPagerAdapter;
  * Tabbed pager with an analysis's secondary info. Tab changes are reported to the presenter, and
  * the favorite link points to the analysis by id.
  */
-public class AnalysisSecondaryInfoFragment2 extends BaseFavoriteFragment implements TabsView {
+public class AnalysisSecondaryInfoPagerFragment extends BaseFavoriteFragment implements TabsView {
 
     public AnalysisListPresenter presenter;
 
@@ -82,12 +82,12 @@ public class AnalysisSecondaryInfoFragment2 extends BaseFavoriteFragment impleme
         return getArguments().getInt("KEY_DEFAULT_SELECTED_POSITION");
     }
 
-    public static AnalysisSecondaryInfoFragment2 newInstance(Analysis analysis, int position) {
+    public static AnalysisSecondaryInfoPagerFragment newInstance(Analysis analysis, int position) {
         Bundle args = new Bundle();
         args.putParcelable("KEY_ANALYSIS", analysis);
         args.putInt("KEY_DEFAULT_SELECTED_POSITION", position);
 
-        AnalysisSecondaryInfoFragment2 fragment = new AnalysisSecondaryInfoFragment2();
+        AnalysisSecondaryInfoPagerFragment fragment = new AnalysisSecondaryInfoPagerFragment();
         fragment.setArguments(args);
         return fragment;
     }
