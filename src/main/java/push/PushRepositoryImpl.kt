@@ -26,7 +26,7 @@ class PushRepositoryImpl @Inject constructor(
     }
 
     override fun getToken(): String {
-        return accountPrefs.getFirebaseInstanceId2()
+        return accountPrefs.getFirebaseInstanceId()
     }
 
     private fun onTokenTaskComplete(task: Task<String>) {

@@ -33,7 +33,7 @@ class BookmarksRepositoryImpl @Inject constructor(
      * kept, so [3, 5, "x"] gives [3, 5]; text that is not an array gives an empty list.
      */
     private fun readSavedIds(): List<Int> {
-        var stringMenuItems = settingsPrefs.getMenuItems2()
+        var stringMenuItems = settingsPrefs.getMenuItems()
 
         if (stringMenuItems.isEmpty()) {
             stringMenuItems = MainMenuItem.toJson()

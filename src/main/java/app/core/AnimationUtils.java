@@ -30,7 +30,7 @@ public class AnimationUtils {
 
         // params.delay defaults to 0, so without withDelay the start is still posted rather than
         // run inline.
-        ViewUtils.postDelayed2(() -> startFadeInAnimation(params, fadeIn), params.delay);
+        ViewUtils.postDelayed(() -> startFadeInAnimation(params, fadeIn), params.delay);
     }
 
     /**
@@ -43,7 +43,7 @@ public class AnimationUtils {
         fadeOut.setDuration(params.getDuration());
         attachListener(fadeOut, params);
 
-        ViewUtils.postDelayed2(() -> startFadeOutAnimation(params, fadeOut), params.delay);
+        ViewUtils.postDelayed(() -> startFadeOutAnimation(params, fadeOut), params.delay);
     }
 
     /**

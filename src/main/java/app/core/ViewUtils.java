@@ -83,7 +83,7 @@ public class ViewUtils {
     view.playSoundEffect(SoundEffectConstants.CLICK);
   }
 
-  public static void postDelayed2(Runnable runnable, long delayMillis) {
+  public static void postDelayed(Runnable runnable, long delayMillis) {
     // new Handler() binds to the calling thread's Looper, so this must be called from a thread
     // that has one.
     new Handler().postDelayed(runnable, delayMillis);

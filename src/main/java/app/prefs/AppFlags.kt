@@ -15,7 +15,7 @@ interface AppFlags {
     /**
      * Returns the string given to setMenuItems, unchanged.
      */
-    fun getMenuItems2(): String
+    fun getMenuItems(): String
 
     fun isDemoMainShown(): Boolean
 

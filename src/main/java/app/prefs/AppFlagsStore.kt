@@ -74,7 +74,7 @@ class AppFlagsStore @Inject constructor(
         favoritesSyncedPref = value
     }
 
-    override fun getMenuItems2(): String = menuItemsPref
+    override fun getMenuItems(): String = menuItemsPref
 
     override fun setMenuItems(value: String) {
         menuItemsPref = value

@@ -8,7 +8,7 @@ class FirebaseIdPrefs @Inject constructor(
 ) : FirebaseIdProvider {
     private var instanceId: String by PrefDelegates.stringPref(dataStorePrefs, "account.fcm_id")
 
-    override fun getFirebaseInstanceId2(): String = instanceId
+    override fun getFirebaseInstanceId(): String = instanceId
 
     override fun setFirebaseInstanceId(value: String) {
         instanceId = value

@@ -6,5 +6,5 @@ package app.prefs
 interface FirebaseIdProvider {
     fun setFirebaseInstanceId(value: String)
 
-    fun getFirebaseInstanceId2(): String
+    fun getFirebaseInstanceId(): String
 }

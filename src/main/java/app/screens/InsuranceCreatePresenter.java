@@ -38,7 +38,7 @@ public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFor
     /**
      * The only tag this presenter handles, as shouldHandleTag shows.
      */
-    private final String requestTag2 = createRequestTag("REQUEST_INSURANCE_CREATE");
+    private final String insuranceCreateTag = createRequestTag("REQUEST_INSURANCE_CREATE");
     private final InsuranceApiClient insuranceApiClient = InsuranceApiClient.getInstance();
     private final InsuranceTariff tariff;
     private final InsurancePremium premium;
@@ -163,7 +163,7 @@ public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFor
 
     @Override
     protected boolean shouldHandleTag(String requestTag) {
-        return requestTag.equals(requestTag2);
+        return requestTag.equals(insuranceCreateTag);
     }
 
     public void showUserPhoto() {
@@ -208,7 +208,7 @@ public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFor
             // The promo code is sent only when the premium confirmed it as valid. Otherwise null
             // is sent.
             insuranceApiClient.createInsuranceRequest(
-                    requestTag2,
+                    insuranceCreateTag,
                     Insurer.INGOSSTRAKH,
                     passportPhotoA, passportPhotoB,
                     userName,

@@ -144,7 +144,7 @@ public class ArticleDetailFragment extends Fragment{
 	 * Flips both the in-memory copy and storage so the two stay in step for the menu refresh that
 	 * follows.
 	 */
-	private void toggleFavorite2() {
+	private void toggleFavorite() {
 		article.setFavorite(!article.isFavorite());
 		PubMedStorage.getInstance(getActivity()).toggleFavorite(article.getPmID());
 	}
@@ -283,7 +283,7 @@ public class ArticleDetailFragment extends Fragment{
 				deleteArticle();
 				break;
 			case R.id.action_favorite:
-				toggleFavorite2();
+				toggleFavorite();
 				refreshToolbarMenu();
 				break;
 			
