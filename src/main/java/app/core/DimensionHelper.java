@@ -24,8 +24,8 @@ public class DimensionHelper {
      * which becomes 28.
      */
     public int dpToPx(float dp) {
-        DisplayMetrics r = context.getResources().getDisplayMetrics();
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r));
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
     }
 
 }

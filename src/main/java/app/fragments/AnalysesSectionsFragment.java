@@ -58,7 +58,7 @@ public class AnalysesSectionsFragment extends PresenterFragment implements Analy
         BaseHolderAdapter.setup(sectionsView, sectionsAdapter);
     }
 
-    private void onSectionClicked(ListItem2<AnalysisSection> listItem2, int i) {
+    private void onSectionClicked(ListItem2<AnalysisSection> listItem2, int position) {
         // The click position is ignored. Only the clicked item is passed on.
         presenter.onSectionClick(listItem2);
     }

@@ -109,8 +109,8 @@ public abstract class SelectCommonFragment<T> extends PresenterFragment implemen
     }
 
     @Override
-    public void updateItem(int i) {
-        adapterPresenter.notifyItemChanged(i);
+    public void updateItem(int position) {
+        adapterPresenter.notifyItemChanged(position);
     }
 
     @Override

@@ -74,9 +74,9 @@ public class SmsConfirmationFragment extends PresenterFragment implements SmsCod
         presenter.confirmCode(s.toString());
     }
 
-    public static SmsConfirmationFragment newInstance(String s, SmsConfirmationSourceType smsConfirmationSourceType) {
+    public static SmsConfirmationFragment newInstance(String phoneNumber, SmsConfirmationSourceType smsConfirmationSourceType) {
         Bundle bundle = new Bundle();
-        bundle.putString(PARAM_PHONE_NUMBER, s);
+        bundle.putString(PARAM_PHONE_NUMBER, phoneNumber);
         // The source type is stored as Serializable, and createPresenter casts it back.
         bundle.putSerializable(PARAM_SOURCE_TYPE, smsConfirmationSourceType);
         SmsConfirmationFragment instance = new SmsConfirmationFragment();

@@ -132,12 +132,12 @@ public class VidalDownloadFragment extends PresenterFragment implements VidalVie
     }
 
     @Override
-    public void setProgress(int isIndefinite, long progressPercent, long bytes) {
-        // The isIndefinite value feeds both setProgress and setPercent. The long values are cast
+    public void setProgress(int percent, long downloaded, long total) {
+        // The percent feeds both setProgressValue and setPercent. The long values are cast
         // to int, so anything above Integer.MAX_VALUE wraps.
-        binding.progressView.setProgressValue(isIndefinite);
-        binding.progressView.setPercent(isIndefinite);
-        binding.progressView.setDownloadedSize((int) progressPercent, (int) bytes);
+        binding.progressView.setProgressValue(percent);
+        binding.progressView.setPercent(percent);
+        binding.progressView.setDownloadedSize((int) downloaded, (int) total);
     }
 
     @Override

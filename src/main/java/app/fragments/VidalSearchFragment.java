@@ -181,14 +181,14 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
     /**
      * A null query or mode is simply not stored. The presenter then receives null for it.
      */
-    public static VidalSearchFragment newInstance(String s, String s2) {
+    public static VidalSearchFragment newInstance(String query, String searchMode) {
         Bundle bundle = new Bundle();
         VidalSearchFragment result = new VidalSearchFragment();
-        if (s != null) {
-            bundle.putString(KEY_DEFAULT_QUERY, s);
+        if (query != null) {
+            bundle.putString(KEY_DEFAULT_QUERY, query);
         }
-        if (s2 != null) {
-            bundle.putString(KEY_DEFAULT_SEARCH_MODE, s2);
+        if (searchMode != null) {
+            bundle.putString(KEY_DEFAULT_SEARCH_MODE, searchMode);
         }
         result.setArguments(bundle);
         return result;

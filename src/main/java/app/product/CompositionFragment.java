@@ -68,9 +68,9 @@ public class CompositionFragment extends PresenterFragment implements NestleComp
     /**
      * Puts the id under the same key that getProductId reads.
      */
-    public static CompositionFragment newInstance(int i) {
+    public static CompositionFragment newInstance(int productId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_PRODUCT_ID", i);
+        bundle.putInt("KEY_PRODUCT_ID", productId);
         CompositionFragment aboutCompositionFragment = new CompositionFragment();
         aboutCompositionFragment.setArguments(bundle);
         return aboutCompositionFragment;

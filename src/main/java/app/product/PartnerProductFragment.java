@@ -98,9 +98,9 @@ public class PartnerProductFragment extends PresenterFragment implements Partner
     /**
      * Stores both values under the keys that getProductId and getPartnerProductType read.
      */
-    public static PartnerProductFragment newInstance(int i, PartnerProductType partnerProductType) {
+    public static PartnerProductFragment newInstance(int productId, PartnerProductType partnerProductType) {
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_PRODUCT_ID", i);
+        bundle.putInt("KEY_PRODUCT_ID", productId);
         bundle.putSerializable("KEY_PARTNER_PRODUCT_TYPE", partnerProductType);
         PartnerProductFragment partnerProductFragment = new PartnerProductFragment();
         partnerProductFragment.setArguments(bundle);

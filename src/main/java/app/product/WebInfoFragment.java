@@ -42,8 +42,8 @@ public class WebInfoFragment extends PresenterFragment implements InstructionsVi
          * used, and the viewer always gets an empty title.
          */
         @JavascriptInterface
-        public void performImageClick(String str, String str2) {
-            ImageViewActivity.startWithUrlAndTitle(this.context, str, "");
+        public void performImageClick(String url, String alt) {
+            ImageViewActivity.startWithUrlAndTitle(this.context, url, "");
         }
     }
 
@@ -52,9 +52,9 @@ public class WebInfoFragment extends PresenterFragment implements InstructionsVi
         return getArguments().getInt("KEY_PRODUCT_ID", -1);
     }
 
-    public static WebInfoFragment newInstance(int i) {
+    public static WebInfoFragment newInstance(int productId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_PRODUCT_ID", i);
+        bundle.putInt("KEY_PRODUCT_ID", productId);
         WebInfoFragment webInfoFragment = new WebInfoFragment();
         webInfoFragment.setArguments(bundle);
         return webInfoFragment;

@@ -238,13 +238,13 @@ public class ArticleDetailFragment extends Fragment{
 	 * Exactly one of Remove and Add is visible.
 	 */
 	private void setSaveMenuState(Menu menu, boolean saved, int color) {
-		MenuItem item = menu.findItem(R.id.action_remove);
-		item.setVisible(saved);
-		setMenuIcon(item, R.drawable.ic_trash_w, color);
+		MenuItem removeItem = menu.findItem(R.id.action_remove);
+		removeItem.setVisible(saved);
+		setMenuIcon(removeItem, R.drawable.ic_trash_w, color);
 		
-		MenuItem item2 = menu.findItem(R.id.action_add);
-		setMenuIcon(item2, R.drawable.ic_plus_w, color);
-		item2.setVisible(!saved);
+		MenuItem addItem = menu.findItem(R.id.action_add);
+		setMenuIcon(addItem, R.drawable.ic_plus_w, color);
+		addItem.setVisible(!saved);
 	}
 	
 	private void setMenuIcon(MenuItem item, int resId, int color) {

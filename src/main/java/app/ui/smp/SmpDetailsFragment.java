@@ -161,10 +161,10 @@ public class SmpDetailsFragment extends SmpDiagnosisFragment {
             symRecycler.setAdapter(symAdapter);
         }
 
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(getContext());
-        layoutManager2.setAutoMeasureEnabled(true);
+        RecyclerView.LayoutManager additionalLayoutManager = new LinearLayoutManager(getContext());
+        additionalLayoutManager.setAutoMeasureEnabled(true);
         addRecycler = view.findViewById(R.id.recycler_add);
-        addRecycler.setLayoutManager(layoutManager2);
+        addRecycler.setLayoutManager(additionalLayoutManager);
         addRecycler.setItemAnimator(new SmpHeaderAnimator());
         addRecycler.setNestedScrollingEnabled(false);
         List<SmpDiagnos> additional = SmpRepository.getInstance(getContext()).getDiagnosesTree(diagnosId, true);
@@ -178,10 +178,10 @@ public class SmpDetailsFragment extends SmpDiagnosisFragment {
             addRecycler.setAdapter(additionalAdapter);
         }
 
-        RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager(getContext());
-        layoutManager3.setAutoMeasureEnabled(true);
+        RecyclerView.LayoutManager appendicesLayoutManager = new LinearLayoutManager(getContext());
+        appendicesLayoutManager.setAutoMeasureEnabled(true);
         appendicesRecycler = (RecyclerView) view.findViewById(R.id.recycler_appendices);
-        appendicesRecycler.setLayoutManager(layoutManager3);
+        appendicesRecycler.setLayoutManager(appendicesLayoutManager);
         appendicesRecycler.setNestedScrollingEnabled(false);
         if (appendices.isEmpty()) {
             appTitleView.setVisibility(View.GONE);
