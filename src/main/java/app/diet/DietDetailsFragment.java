@@ -159,7 +159,7 @@ public class DietDetailsFragment extends BaseFavoriteFragment {
             // Inflated with no parent because the view is added to the container explicitly below.
             // The same view is also the key object returned to the pager.
             View view = View.inflate(context, R.layout.list_item_diet_details, null);
-            WebView webView = (WebView) view.findViewById(R.id.webView);
+            WebView webView = view.findViewById(R.id.webView);
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setLoadWithOverviewMode(true);

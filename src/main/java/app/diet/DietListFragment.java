@@ -166,7 +166,7 @@ public class DietListFragment extends SearchFragment {
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 view = inflater.inflate(R.layout.list_item_name_desc, parent, false);
                 viewHolder = new DietListViewHolder();
-                viewHolder.nameView = (TextView) view.findViewById(R.id.name);
+                viewHolder.nameView = view.findViewById(R.id.name);
                 view.setTag(viewHolder);
             } else {
                 view = convertView;

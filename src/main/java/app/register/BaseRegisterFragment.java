@@ -283,7 +283,7 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
         secondPart.setSpan(clickableSpan, 0, secondPart.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         secondPart.setSpan(new StyleSpan(Typeface.BOLD), 0, secondPart.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView tvPolicy = (TextView) v.findViewById(R.id.agreement_text);
+        TextView tvPolicy = v.findViewById(R.id.agreement_text);
         if (tvPolicy != null) {
             tvPolicy.setText(TextUtils.concat(firstPart, " ", secondPart));
             // Without LinkMovementMethod the ClickableSpan never receives taps.
@@ -665,22 +665,22 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
         loadingLayout = view.findViewById(R.id.loading_layout);
         formLayout = view.findViewById(R.id.ll_register_form);
 
-        firstNameLayout = (TextInputLayout) view.findViewById(R.id.til_first_name);
-        professionLayout = (TextInputLayout) view.findViewById(R.id.til_profession);
+        firstNameLayout = view.findViewById(R.id.til_first_name);
+        professionLayout = view.findViewById(R.id.til_profession);
         professionLayout.getEditText().setOnTouchListener(this::onProfessionTouch);
-        emailLayout = (TextInputLayout) view.findViewById(R.id.ti_email);
+        emailLayout = view.findViewById(R.id.ti_email);
 
-        cityField = (ButtonTextInputLayout) view.findViewById(R.id.ti_city);
+        cityField = view.findViewById(R.id.ti_city);
         cityField.setOnClickListener(cityClickListener);
 
-        mainSpecLayout = (TextInputLayout) view.findViewById(R.id.ti_main_spec);
+        mainSpecLayout = view.findViewById(R.id.ti_main_spec);
         mainSpecLayout.getEditText().setOnTouchListener(this::onMainSpecTouch);
 
-        additionalSpecLayout = (TextInputLayout) view.findViewById(R.id.ti_additional_specializations);
+        additionalSpecLayout = view.findViewById(R.id.ti_additional_specializations);
         additionalSpecLayout.getEditText().setOnTouchListener(this::onAdditionalSpecTouch);
 
-        welcomeInfo = (TextView) view.findViewById(R.id.tv_welcome_info);
-        additionalContainer = (LinearLayout) view.findViewById(R.id.ll_additional_container);
+        welcomeInfo = view.findViewById(R.id.tv_welcome_info);
+        additionalContainer = view.findViewById(R.id.ll_additional_container);
 
         // The container is passed for layout parameters. A non-null result is added here.
         View additionalView = createAdditionalView(inflater, additionalContainer, savedInstanceState);
@@ -688,7 +688,7 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
             additionalContainer.addView(additionalView);
         }
 
-        applyButton = (Button) view.findViewById(R.id.btn_apply);
+        applyButton = view.findViewById(R.id.btn_apply);
         applyButton.setOnClickListener(this::onApplyClicked);
         // Uses the resource-id overload of setText(), so the subclass must return a string
         // resource.

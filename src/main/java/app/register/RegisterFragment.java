@@ -44,7 +44,7 @@ public class RegisterFragment extends BaseRegisterFragment {
     @Override
     protected View createAdditionalView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_register, container, false);
-        passwordLayout = (TextInputLayout) v.findViewById(R.id.etPassword);
+        passwordLayout = v.findViewById(R.id.etPassword);
 
         // Specializations are requested only on first creation, not when the view is restored.
         if (savedInstanceState == null) {

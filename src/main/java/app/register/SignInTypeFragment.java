@@ -66,9 +66,9 @@ public class SignInTypeFragment extends Fragment implements View.OnClickListener
         super.onCreate(savedInstanceState);
         final View v = inflater.inflate(R.layout.fragment_init, container, false);
 
-        Button bToSn = (Button) v.findViewById(R.id.b_to_sn);
-        Button bToLogin = (Button) v.findViewById(R.id.b_to_login);
-        Button bToReg = (Button) v.findViewById(R.id.b_to_reg);
+        Button bToSn = v.findViewById(R.id.b_to_sn);
+        Button bToLogin = v.findViewById(R.id.b_to_login);
+        Button bToReg = v.findViewById(R.id.b_to_reg);
 
         bToSn.setOnClickListener(this);
         bToLogin.setOnClickListener(this);

@@ -182,7 +182,7 @@ public class FilePickerDialog extends BaseDialogFragment implements FilePickerVi
     private void bindViews(View view) {
         takePhotoButton = view.findViewById(R.id.btn_take_photo);
         loadPhotoButton = view.findViewById(R.id.btn_load_photo);
-        titleView = (TextView) view.findViewById(R.id.tv_title);
+        titleView = view.findViewById(R.id.tv_title);
 
         takePhotoButton.setOnClickListener(takePhotoListener);
         loadPhotoButton.setOnClickListener(loadPhotoListener);

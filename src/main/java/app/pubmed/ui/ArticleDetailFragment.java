@@ -88,7 +88,7 @@ public class ArticleDetailFragment extends Fragment{
 		getActivity().setTitle(article.getTitle());
 		View v = inflater.inflate(R.layout.fragment_pubmed_details, container, false);
 
-		toolbar = (Toolbar) v.findViewById(R.id.card_toolbar);
+		toolbar = v.findViewById(R.id.card_toolbar);
 
 		setHasOptionsMenu(true);
 
@@ -175,11 +175,11 @@ public class ArticleDetailFragment extends Fragment{
 	}
 	
 	private void bindViews(View v) {
-		TextView abstractText = (TextView) v.findViewById(R.id.articleDetailAbstract);
-		TextView authorsText = (TextView) v.findViewById(R.id.articleDetailAuthors);
-		TextView pubInfoText = (TextView) v.findViewById(R.id.articleDetailPubInfo);
-		TextView titleText = (TextView) v.findViewById(R.id.articleDetailTitle);
-		TextView PMIDText = (TextView) v.findViewById(R.id.articleDetailPMID);
+		TextView abstractText = v.findViewById(R.id.articleDetailAbstract);
+		TextView authorsText = v.findViewById(R.id.articleDetailAuthors);
+		TextView pubInfoText = v.findViewById(R.id.articleDetailPubInfo);
+		TextView titleText = v.findViewById(R.id.articleDetailTitle);
+		TextView PMIDText = v.findViewById(R.id.articleDetailPMID);
 		
 		if(mode != 0 && (article.isHasFreeResource() || article.isHasPMCId())){
 			v.findViewById(R.id.full_free_text_tag).setVisibility(View.VISIBLE);

@@ -166,7 +166,7 @@ public class PubMedListFragment extends Fragment {
 		// through setFilter.
 		filter = new PubMedFilter();
 		
-		recyclerView = (RecyclerView) v.findViewById(R.id.recycler);
+		recyclerView = v.findViewById(R.id.recycler);
 
 		recyclerView.setHasFixedSize(true);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

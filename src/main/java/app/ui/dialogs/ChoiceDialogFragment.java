@@ -65,7 +65,7 @@ public class ChoiceDialogFragment extends DialogFragment {
         // -1 means no button is checked.
         int id = radioGroup.getCheckedRadioButtonId();
         if (id != -1) {
-            RadioButton radioButton = (RadioButton) radioGroup.findViewById(id);
+            RadioButton radioButton = radioGroup.findViewById(id);
             selectedId = (String) radioButton.getTag();
         } else {
             selectedId = "-1";

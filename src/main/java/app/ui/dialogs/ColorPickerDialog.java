@@ -131,8 +131,8 @@ public class ColorPickerDialog extends BottomSheetDialogFragment {
         ColorViewHolder(View itemView) {
             super(itemView);
             
-            colorView = (ImageView) itemView.findViewById(R.id.iv_color);
-            checkView = (ImageView) itemView.findViewById(R.id.iv_check);
+            colorView = itemView.findViewById(R.id.iv_color);
+            checkView = itemView.findViewById(R.id.iv_check);
         }
     }
     

@@ -113,9 +113,9 @@ public class SaveCalculationDialog extends DialogFragment {
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.dialog_calculation_save, null);
         
-        dateView = (TextView) view.findViewById(R.id.tv_date);
-        nameEdit = (EditText) view.findViewById(R.id.edit_name);
-        commentEdit = (EditText) view.findViewById(R.id.edit_comment);
+        dateView = view.findViewById(R.id.tv_date);
+        nameEdit = view.findViewById(R.id.edit_name);
+        commentEdit = view.findViewById(R.id.edit_comment);
         
         // The date is read from the arguments on every creation, including after recreation.
         DateTime creationDate = (DateTime) getArguments().getSerializable("date");

@@ -108,7 +108,7 @@ public class SmpAppendixFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_smp_appendix, container, false);
 
-        webView = (WebView)v.findViewById(R.id.web_view);
+        webView = v.findViewById(R.id.web_view);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setUseWideViewPort(true);

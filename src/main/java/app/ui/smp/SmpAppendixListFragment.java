@@ -92,7 +92,7 @@ public class SmpAppendixListFragment extends Fragment {
         
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_appendices);
+        recyclerView = v.findViewById(R.id.recycler_appendices);
         recyclerView.setLayoutManager(lm);
         // The list is reloaded from the repository on every view creation.
         recyclerView.setHasFixedSize(true);

@@ -118,14 +118,14 @@ public class SmpDetailsFragment extends SmpDiagnosisFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_smp_details, container, false);
-        symTitleView = (TextView) view.findViewById(R.id.tv_title_sym);
-        addTitleView = (TextView) view.findViewById(R.id.tv_title_add);
-        appTitleView = (TextView) view.findViewById(R.id.tv_title_app);
+        symTitleView = view.findViewById(R.id.tv_title_sym);
+        addTitleView = view.findViewById(R.id.tv_title_add);
+        appTitleView = view.findViewById(R.id.tv_title_app);
 
-        scrollView = (NestedScrollView) view.findViewById(R.id.scroll_view);
+        scrollView = view.findViewById(R.id.scroll_view);
 
-        algorithmView = (HtmlTextView) view.findViewById(R.id.tv_algorithm_main);
-        tacticView = (TextView) view.findViewById(R.id.tv_tactic_main);
+        algorithmView = view.findViewById(R.id.tv_algorithm_main);
+        tacticView = view.findViewById(R.id.tv_tactic_main);
 
         // Both null and "" hide the view instead of rendering empty HTML.
         if (TextUtils.isEmpty(algorithm.text)) {
@@ -180,7 +180,7 @@ public class SmpDetailsFragment extends SmpDiagnosisFragment {
 
         RecyclerView.LayoutManager appendicesLayoutManager = new LinearLayoutManager(getContext());
         appendicesLayoutManager.setAutoMeasureEnabled(true);
-        appendicesRecycler = (RecyclerView) view.findViewById(R.id.recycler_appendices);
+        appendicesRecycler = view.findViewById(R.id.recycler_appendices);
         appendicesRecycler.setLayoutManager(appendicesLayoutManager);
         appendicesRecycler.setNestedScrollingEnabled(false);
         if (appendices.isEmpty()) {

@@ -122,7 +122,7 @@ public class SmpDiagnosisTableFragment extends SmpDiagnosisFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_smp_appendix, container, false);
-        webView = (WebView)v.findViewById(R.id.web_view);
+        webView = v.findViewById(R.id.web_view);
         // Stays hidden until onPageFinished makes it visible.
         webView.setVisibility(View.INVISIBLE);
         webView.getSettings().setBuiltInZoomControls(true);

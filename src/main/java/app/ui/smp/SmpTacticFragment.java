@@ -44,7 +44,7 @@ public class SmpTacticFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_smp_tactic, container, false);
-        tacticView = (HtmlTextView) v.findViewById(R.id.tv_tactic);
+        tacticView = v.findViewById(R.id.tv_tactic);
         tacticView.setHtml(getTacticArg());
         return v;
     }
