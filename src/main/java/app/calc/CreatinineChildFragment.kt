@@ -32,8 +32,7 @@ class CreatinineChildFragment : BaseCalcFragment() {
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
-        val root = inflater.inflate(R.layout.calc_creatinine_index_child, container, false)
-        return root
+        return inflater.inflate(R.layout.calc_creatinine_index_child, container, false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -35,8 +35,7 @@ class CreatinineSchwartzLyonFragment : BaseCalcFragment() {
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
-        val root = inflater.inflate(R.layout.calc_creatinine_index_schwartz_lyon, container, false)
-        return root
+        return inflater.inflate(R.layout.calc_creatinine_index_schwartz_lyon, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

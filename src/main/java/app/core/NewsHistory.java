@@ -106,9 +106,8 @@ public class NewsHistory {
      * @param id String
      */
     public void add(String id) {
-        Boolean b = contains(id);
         // Known ids are skipped so each id is stored once, and only a new id triggers a write.
-        if (b) {
+        if (contains(id)) {
             return;
         }
 

@@ -173,8 +173,7 @@ public abstract class BaseRegisterFragment extends BaseFragment implements TextV
 
     private List<Specialization> getSpecializationsFor(int statusId) {
         // Null when no statuses are indexed under this id, for example before the list has loaded.
-        List<Specialization> specializations = specializationsByStatus.get(statusId);
-        return specializations;
+        return specializationsByStatus.get(statusId);
     }
 
     /**
