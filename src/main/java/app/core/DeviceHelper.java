@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.orhanobut.logger.Logger;
 
@@ -155,8 +156,7 @@ public class DeviceHelper {
     public boolean isGooglePlayServicesAvailable() {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(context);
-        // 0 is the success result code
-        return resultCode == 0;
+        return resultCode == ConnectionResult.SUCCESS;
     }
 
     /**

@@ -57,12 +57,11 @@ public class PartnerProductFragment extends PresenterFragment implements Partner
                 parse = AppLinkRouter.appendFromParam(parse, AnalyticsHelper.FromType.CALCULATOR);
                 intent = AppLinkRouter.createIntentForUri(PartnerProductFragment.this.getContext(), parse);
             } else {
-                intent = new Intent("android.intent.action.VIEW", parse);
+                intent = new Intent(Intent.ACTION_VIEW, parse);
             }
-            // When no activity can take the intent, a short toast (duration 0 = LENGTH_SHORT)
-            // shows instead.
+            // When no activity can take the intent, a short toast shows instead.
             if (!LinkOpener.tryStartActivity(PartnerProductFragment.this.getContext(), intent)) {
-                Toast.makeText(PartnerProductFragment.this.getContext(), R.string.start_intent_error_message, 0).show();
+                Toast.makeText(PartnerProductFragment.this.getContext(), R.string.start_intent_error_message, Toast.LENGTH_SHORT).show();
             }
             return true;
         }

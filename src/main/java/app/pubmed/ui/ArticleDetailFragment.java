@@ -356,7 +356,7 @@ public class ArticleDetailFragment extends Fragment{
 		
 		// From API 26, a service started from the background must use startForegroundService. That
 		// service must then call startForeground.
-		if (Build.VERSION.SDK_INT >= 26) getActivity().startForegroundService(downloadIntent);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) getActivity().startForegroundService(downloadIntent);
 		else getActivity().startService(downloadIntent);
 
 		return true;
