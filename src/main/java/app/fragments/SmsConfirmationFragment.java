@@ -106,7 +106,7 @@ public class SmsConfirmationFragment extends PresenterFragment implements SmsCod
     }
 
     @Override
-    public void setCodeViewLength(int i) {
+    public void setCodeViewLength(int length) {
     }
 
     @Override
@@ -136,12 +136,12 @@ public class SmsConfirmationFragment extends PresenterFragment implements SmsCod
     }
 
     @Override
-    public void setResendTimeoutTime(long l) {
+    public void setResendTimeoutTime(long seconds) {
         viewBinding.hintView.setVisibility(View.VISIBLE);
-        // l is in seconds, because formatElapsedTime formats seconds. For example, 75 becomes
-        // "01:15".
+        // The timeout is in seconds, because formatElapsedTime formats seconds. For example, 75
+        // becomes "01:15".
         viewBinding.hintView.setText(String.format(getString(R.string.phone_confirmation_fragment_resend_time_format),
-                DateUtils.formatElapsedTime(timeBuilder, l)));
+                DateUtils.formatElapsedTime(timeBuilder, seconds)));
     }
 
     @Override

@@ -150,10 +150,10 @@ public class VidalDownloadFragment extends PresenterFragment implements VidalVie
     }
 
     @Override
-    public void showUnknownError(String s) {
+    public void showUnknownError(String message) {
         if (getFragmentManager() != null)
             getFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_container, VidalDownloadErrorFragment.newInstance(s))
+                    .replace(R.id.fragment_container, VidalDownloadErrorFragment.newInstance(message))
                     .addToBackStack(null)
                     .commit();
     }

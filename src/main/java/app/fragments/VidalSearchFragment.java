@@ -254,8 +254,8 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
     }
 
     @Override
-    public void showResultCount(int i) {
-        filterView.setTitleResource(i);
+    public void showResultCount(int titleResId) {
+        filterView.setTitleResource(titleResId);
     }
 
     @Override
