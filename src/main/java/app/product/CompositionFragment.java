@@ -21,7 +21,7 @@ import base.BaseHolderAdapter;
 
 import app.base.PresenterFragment;
 
-import app.nestle.NestleComponentsTask;
+import app.nestle.NestleComponentsPresenter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,7 +33,7 @@ public class CompositionFragment extends PresenterFragment implements NestleComp
     private NestleCompositionAdapter adapter;
     private ItemListBinding binding;
 
-    public NestleComponentsTask presenter;
+    public NestleComponentsPresenter presenter;
     /**
      * Reads binding on every call, so it is valid only while a view exists.
      */
@@ -76,9 +76,9 @@ public class CompositionFragment extends PresenterFragment implements NestleComp
         return aboutCompositionFragment;
     }
 
-    public NestleComponentsTask createPresenter() {
+    public NestleComponentsPresenter createPresenter() {
         // Uses getContext(), so it must run while the fragment is attached.
-        return new NestleComponentsTask(getProductId(), PartnerProductDatabase.getInstance(getContext()));
+        return new NestleComponentsPresenter(getProductId(), PartnerProductDatabase.getInstance(getContext()));
     }
 
     @Override // app.views.NestleComponentsView

@@ -3,7 +3,7 @@ package app.product;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.nestle.NestleComponentsTask;
+import app.nestle.NestleComponentsPresenter;
 import moxy.MvpPresenter;
 import moxy.PresenterBinder;
 import moxy.presenter.PresenterField;
@@ -11,17 +11,17 @@ import moxy.presenter.PresenterField;
 public class CompositionPresenterProvider extends PresenterBinder<CompositionFragment> {
 
     /**
-     * Binds the "presenter" field of a CompositionFragment to a NestleComponentsTask.
+     * Binds the "presenter" field of a CompositionFragment to a NestleComponentsPresenter.
      */
     public class CompositionPresenterBinding extends PresenterField<CompositionFragment> {
         public CompositionPresenterBinding() {
-            super("presenter", null, NestleComponentsTask.class);
+            super("presenter", null, NestleComponentsPresenter.class);
         }
 
         @Override
         public void bind(CompositionFragment aboutCompositionFragment, MvpPresenter presenter) {
-            // The incoming presenter must be a NestleComponentsTask, or this cast fails.
-            aboutCompositionFragment.presenter = (NestleComponentsTask) presenter;
+            // The incoming presenter must be a NestleComponentsPresenter, or this cast fails.
+            aboutCompositionFragment.presenter = (NestleComponentsPresenter) presenter;
         }
 
         @Override

@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 /**
  * Each call to getViewState() returns a new NestleItemsViewState.
  */
-public class DietPresenterFactory extends ViewStateProvider {
+public class NestleComponentsViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {

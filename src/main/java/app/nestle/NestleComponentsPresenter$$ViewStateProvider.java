@@ -1,5 +1,5 @@
 package app.nestle;
 
 // Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
-public class NestleComponentsTask$$ViewStateProvider extends DietPresenterFactory {
+public class NestleComponentsPresenter$$ViewStateProvider extends NestleComponentsViewStateProvider {
 }

@@ -12,12 +12,12 @@ import ru.torlenia.models.NestleComponent;
  * Loads the components of dietId from the repository and hands them to the view state on the first
  * view attach only, synchronously on the calling thread.
  */
-public class NestleComponentsTask extends SkipFirstUpdateFragment<NestleComponentsView> {
+public class NestleComponentsPresenter extends SkipFirstUpdateFragment<NestleComponentsView> {
 
     private final PartnerProductDatabase repository;
     private final int dietId;
 
-    public NestleComponentsTask(int dietId, PartnerProductDatabase repository) {
+    public NestleComponentsPresenter(int dietId, PartnerProductDatabase repository) {
         this.dietId = dietId;
         this.repository = repository;
     }
