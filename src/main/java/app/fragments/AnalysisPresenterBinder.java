@@ -13,16 +13,16 @@ import presenters.AnalysisMainInfoPresenter;
  * The "presenter" tag and the direct field write tie this to AnalysisFragment.presenter, which
  * must stay public and hold an AnalysisMainInfoPresenter.
  */
-public class MainMvpDelegate extends PresenterBinder<AnalysisFragment> {
+public class AnalysisPresenterBinder extends PresenterBinder<AnalysisFragment> {
     @Override
     public List<PresenterField<? super AnalysisFragment>> getPresenterFields() {
         List<PresenterField<? super AnalysisFragment>> bindings = new ArrayList<>(1);
-        bindings.add(new MainPresenterBinding());
+        bindings.add(new PresenterBinding());
         return bindings;
     }
 
-    public class MainPresenterBinding extends PresenterField<AnalysisFragment> {
-        public MainPresenterBinding() {
+    public class PresenterBinding extends PresenterField<AnalysisFragment> {
+        public PresenterBinding() {
             super("presenter", null, AnalysisMainInfoPresenter.class);
         }
 

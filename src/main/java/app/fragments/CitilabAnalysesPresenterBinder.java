@@ -13,7 +13,7 @@ import presenters.AnalysesPresenter;
  * The "presenter" tag and the direct field write tie this to CitilabAnalysesFragment.presenter.
  * Renaming that field or making it non-public breaks the binding.
  */
-public class CitilabAnalysesMvpDelegate extends PresenterBinder<CitilabAnalysesFragment> {
+public class CitilabAnalysesPresenterBinder extends PresenterBinder<CitilabAnalysesFragment> {
     @Override
     public List<PresenterField<? super CitilabAnalysesFragment>> getPresenterFields() {
         List<PresenterField<? super CitilabAnalysesFragment>> bindings = new ArrayList<>(1);

@@ -12,23 +12,23 @@ import presenters.SelectionPresenter;
  * Supplies the presenter for ItemSelectFragment. target.presenter is assigned directly, so it must
  * stay visible to this package.
  */
-public class ChildPresenterBinder extends PresenterBinder<ItemSelectFragment> {
+public class ItemSelectPresenterBinder extends PresenterBinder<ItemSelectFragment> {
 
-    public ChildPresenterBinder() {
+    public ItemSelectPresenterBinder() {
         super();
     }
 
     @Override
     public List<PresenterField<? super ItemSelectFragment>> getPresenterFields() {
         List<PresenterField<? super ItemSelectFragment>> mBindings = new ArrayList<>(1);
-        mBindings.add(new ChildPresenterBinding());
+        mBindings.add(new PresenterBinding());
 
         return mBindings;
     }
 
-    public class ChildPresenterBinding extends PresenterField<ItemSelectFragment> {
+    public class PresenterBinding extends PresenterField<ItemSelectFragment> {
 
-        public ChildPresenterBinding() {
+        public PresenterBinding() {
             super("presenter", null, SelectionPresenter.class);
         }
 

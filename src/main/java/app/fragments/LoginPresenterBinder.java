@@ -13,7 +13,7 @@ import presenters.SignInPresenter;
  * Binds LoginFragment to a SignInPresenter. There is exactly one binding, so the list has capacity
  * 1.
  */
-public class ListPresenters extends PresenterBinder<LoginFragment> {
+public class LoginPresenterBinder extends PresenterBinder<LoginFragment> {
 
 	@Override
 	public List<PresenterField<? super LoginFragment>> getPresenterFields() {

@@ -1,5 +1,5 @@
 package app.fragments;
 
 // Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
-public class NewsListFragment$$PresentersBinder extends SearchMvpDelegate {
+public class NewsListFragment$$PresentersBinder extends NewsListFragmentBinder {
 }

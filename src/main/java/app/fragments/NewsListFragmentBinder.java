@@ -13,16 +13,16 @@ import presenters.NewsListPresenter;
  * The "presenter" tag and the direct field write tie this to NewsListFragment.presenter, which
  * must stay public and keep its name.
  */
-public class SearchMvpDelegate extends PresenterBinder<NewsListFragment> {
+public class NewsListFragmentBinder extends PresenterBinder<NewsListFragment> {
     @Override
     public List<PresenterField<? super NewsListFragment>> getPresenterFields() {
         List<PresenterField<? super NewsListFragment>> bindings = new ArrayList<>(1);
-        bindings.add(new SearchPresenterBinding());
+        bindings.add(new PresenterBinding());
         return bindings;
     }
 
-    public class SearchPresenterBinding extends PresenterField<NewsListFragment> {
-        public SearchPresenterBinding() {
+    public class PresenterBinding extends PresenterField<NewsListFragment> {
+        public PresenterBinding() {
             super("presenter", null, NewsListPresenter.class);
         }
 

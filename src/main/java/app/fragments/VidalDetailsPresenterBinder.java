@@ -13,7 +13,7 @@ import presenters.VidalDrugPresenter;
  * Binds VidalDetailsFragment to a VidalDrugPresenter. There is exactly one binding, so the list
  * has capacity 1.
  */
-public class ProductInfoPresenters extends PresenterBinder<VidalDetailsFragment> {
+public class VidalDetailsPresenterBinder extends PresenterBinder<VidalDetailsFragment> {
 
 	@Override
 	public List<PresenterField<? super VidalDetailsFragment>> getPresenterFields() {

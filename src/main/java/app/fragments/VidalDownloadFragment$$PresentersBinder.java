@@ -1,5 +1,5 @@
 package app.fragments;
 
 // Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
-public class VidalDownloadFragment$$PresentersBinder extends VidalFileMvpDelegate {
+public class VidalDownloadFragment$$PresentersBinder extends VidalDownloadPresenterBinder {
 }

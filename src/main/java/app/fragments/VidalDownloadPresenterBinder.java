@@ -13,7 +13,7 @@ import presenters.VidalDownloadProgressPresenter;
  * This binds VidalDownloadFragment, not VidalDownloadOptionsFragment. The "presenter" tag and direct
  * field write require that field to stay public and keep its name.
  */
-public class VidalFileMvpDelegate extends PresenterBinder<VidalDownloadFragment> {
+public class VidalDownloadPresenterBinder extends PresenterBinder<VidalDownloadFragment> {
     @Override
     public List<PresenterField<? super VidalDownloadFragment>> getPresenterFields() {
         List<PresenterField<? super VidalDownloadFragment>> bindings = new ArrayList<>(1);

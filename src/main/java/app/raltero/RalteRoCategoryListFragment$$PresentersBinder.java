@@ -1,5 +1,5 @@
 package app.raltero;
 
 // Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
-public class RalteRoCategoryListFragment$$PresentersBinder extends RalteRoCategoryListMvpDelegate {
+public class RalteRoCategoryListFragment$$PresentersBinder extends RalteRoCategoryListPresenterBinder {
 }

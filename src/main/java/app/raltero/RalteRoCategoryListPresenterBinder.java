@@ -14,7 +14,7 @@ import bradadex.RalteRoItemsPresenter;
  * Moxy binder for RalteRoCategoryListFragment. Field name and presenter class must match the
  * fragment.
  */
-public class RalteRoCategoryListMvpDelegate extends PresenterBinder<RalteRoCategoryListFragment> {
+public class RalteRoCategoryListPresenterBinder extends PresenterBinder<RalteRoCategoryListFragment> {
 
     public class PresenterBinding extends PresenterField<RalteRoCategoryListFragment> {
 

@@ -14,7 +14,7 @@ import bradadex.RalteRoSearchPresenter;
  * Moxy binder for RalteRoListFragment. The field name and presenter class given here must
  * match the fragment's presenter field.
  */
-public class RalteRoListMvpDelegate extends PresenterBinder<RalteRoListFragment> {
+public class RalteRoListPresenterBinder extends PresenterBinder<RalteRoListFragment> {
 
     public class PresenterBinding extends PresenterField<RalteRoListFragment> {
 

@@ -1,5 +1,5 @@
 package app.raltero;
 
 // Moxy looks up a view's presenter binder by name: view class + "$$PresentersBinder".
-public class RalteRoSavedListFragment$$PresentersBinder extends RalteRoSavedListMvpDelegate {
+public class RalteRoSavedListFragment$$PresentersBinder extends RalteRoSavedListPresenterBinder {
 }

@@ -14,7 +14,7 @@ import bradadex.RalteRoSavedPresenter;
  * Moxy binder for RalteRoSavedListFragment. Field name and presenter class must match the
  * fragment.
  */
-public class RalteRoSavedListMvpDelegate  extends PresenterBinder<RalteRoSavedListFragment> {
+public class RalteRoSavedListPresenterBinder  extends PresenterBinder<RalteRoSavedListFragment> {
 
     public class PresenterBinding extends PresenterField<RalteRoSavedListFragment> {
 

@@ -13,7 +13,7 @@ import bradadex.RalteRoContentPresenter;
 /**
  * Moxy binder for RalteRoViewFragment. Field name and presenter class must match the fragment.
  */
-public class RalteRoPresenterDelegate extends PresenterBinder<RalteRoViewFragment> {
+public class RalteRoViewPresenterBinder extends PresenterBinder<RalteRoViewFragment> {
 
     public class PresenterBinding extends PresenterField<RalteRoViewFragment> {
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Fills FilePickerDialog.presenter: the list holds exactly one binding, which builds the presenter
  * through the dialog's createPresenter.
  */
-public class SectionPresenterProvider extends PresenterBinder<FilePickerDialog> {
+public class FilePickerPresenterBinder extends PresenterBinder<FilePickerDialog> {
     @Override
     public List<PresenterField<? super FilePickerDialog>> getPresenterFields() {
         List<PresenterField<? super FilePickerDialog>> bindings = new ArrayList<>(1);

@@ -10,17 +10,17 @@ import java.util.List;
 import presenters.RegionsPresenter;
 
 // Binds the presenter field of RegionsSelectFragment.
-public class NewsListPresenterProvider extends PresenterBinder<RegionsSelectFragment> {
+public class RegionsSelectPresenterBinder extends PresenterBinder<RegionsSelectFragment> {
 
     @Override
     public List<PresenterField<? super RegionsSelectFragment>> getPresenterFields() {
         List<PresenterField<? super RegionsSelectFragment>> result = new ArrayList<>(1);
-        result.add(new NewsListPresenterBinding());
+        result.add(new PresenterBinding());
         return result;
     }
 
-    public class NewsListPresenterBinding extends PresenterField<RegionsSelectFragment> {
-        public NewsListPresenterBinding() {
+    public class PresenterBinding extends PresenterField<RegionsSelectFragment> {
+        public PresenterBinding() {
             // The field name "presenter" and RegionsPresenter have to match the
             // target's field and the cast below.
             super("presenter", null, RegionsPresenter.class);
