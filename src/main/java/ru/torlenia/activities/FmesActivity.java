@@ -92,7 +92,7 @@ public class FmesActivity extends BaseMenuActivity {
         }
 
         // Single pane gives pages the full width. Two-pane uses 0.333 in landscape and 0.5 in
-        // portrait, but list pages ignore this in g().
+        // portrait, but list pages ignore this in getPageWidth().
         if (!isTwoPane) {
             pagerAdapter.setPageWidth(1f);
         } else if (isLandscape()) {

@@ -323,7 +323,7 @@ public class SocialLoginFragment extends DialogFragment {
     }
 
     private void startGoogleSignIn() {
-        // The sign-in intent is launched when the v() task completes, whatever its outcome.
+        // The sign-in intent is launched when the signOut() task completes, whatever its outcome.
         googleSignInClient.signOut().addOnCompleteListener(task -> onGoogleIntentReady(task));
     }
 

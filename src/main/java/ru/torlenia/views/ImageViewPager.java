@@ -22,8 +22,8 @@ public class ImageViewPager extends ViewPager
 
     @Override
     protected boolean canScroll(View view, boolean checkV, int dx, int x, int y) {
-        // When the view with id s() is an ImageViewTouch, its own scroll ability decides whether
-        // the pager yields the drag.
+        // When the view with id getCurrentItem() is an ImageViewTouch, its own scroll ability
+        // decides whether the pager yields the drag.
         View currentView = view.findViewById(getCurrentItem());
         if (currentView != null && currentView instanceof ImageViewTouch) {
             boolean canScroll = ((ImageViewTouch) currentView).canScroll(dx);

@@ -20,7 +20,7 @@ public class TabLayoutController {
 
     /**
      * tabLayout must not be null. With a pager, tabs are shown unless autoHideTabs is set on a
-     * tablet in landscape. Without a pager, tabs are hidden and P() is called.
+     * tablet in landscape. Without a pager, tabs are hidden and removeAllTabs() is called.
      */
     public void bindTabs(ViewPager pager, TabLayout tabLayout, boolean autoHideTabs) {
         if (pager != null) {

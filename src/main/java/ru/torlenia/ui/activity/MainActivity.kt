@@ -102,7 +102,7 @@ class MainActivity : MainActivityBase() {
     }
 
     private fun showDialog() {
-        // createDialog may return null. Then nothing is shown and activeDialog becomes null.
+        // checkGooglePlayServices may return null. Then nothing is shown and activeDialog becomes null.
         activeDialog = dialogFactory!!.checkGooglePlayServices(this).also { it?.show() }
     }
 
