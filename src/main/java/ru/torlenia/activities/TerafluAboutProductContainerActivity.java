@@ -41,7 +41,6 @@ public class TerafluAboutProductContainerActivity extends BaseActivity {
     private int getProductId() {
         Intent intent = getIntent();
         // Returns -1 when the extra is missing; the value goes to the fragment unchanged.
-        int id = intent.getIntExtra("KEY_PRODUCT_ID", -1);
-        return id;
+        return intent.getIntExtra("KEY_PRODUCT_ID", -1);
     }
 }

@@ -155,9 +155,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 	}
 
 	public static FenneTraSymptomsFragment newInstance() {
-		FenneTraSymptomsFragment fragment = new FenneTraSymptomsFragment();
-
-		return fragment;
+		return new FenneTraSymptomsFragment();
 	}
 
 	private enum GroupType {

@@ -18,8 +18,7 @@ public class RatingDialogFragment extends DialogFragment {
     private RatingDialogListener listener;
 
     public static RatingDialogFragment newInstance() {
-        final RatingDialogFragment fragment = new RatingDialogFragment();
-        return fragment;
+        return new RatingDialogFragment();
     }
 
     @Override

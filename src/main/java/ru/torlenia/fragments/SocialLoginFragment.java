@@ -95,8 +95,7 @@ public class SocialLoginFragment extends DialogFragment {
     private SocialPersonData personData;
 
     public static SocialLoginFragment newInstance() {
-        SocialLoginFragment fragment = new SocialLoginFragment();
-        return fragment;
+        return new SocialLoginFragment();
     }
 
     @Override

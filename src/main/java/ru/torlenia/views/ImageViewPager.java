@@ -26,8 +26,7 @@ public class ImageViewPager extends ViewPager
         // decides whether the pager yields the drag.
         View currentView = view.findViewById(getCurrentItem());
         if (currentView != null && currentView instanceof ImageViewTouch) {
-            boolean canScroll = ((ImageViewTouch) currentView).canScroll(dx);
-            return canScroll;
+            return ((ImageViewTouch) currentView).canScroll(dx);
 
         }
 

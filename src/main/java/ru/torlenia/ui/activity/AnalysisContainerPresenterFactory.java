@@ -39,8 +39,7 @@ public class AnalysisContainerPresenterFactory extends PresenterBinder<AnalysisC
 
         @Override
         public MvpPresenter<?> providePresenter(AnalysisContainerActivity view) {
-            AnalysisDetailPresenter presenter = view.createPresenter();
-            return presenter;
+            return view.createPresenter();
         }
     }
 }

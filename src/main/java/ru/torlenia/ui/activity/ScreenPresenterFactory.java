@@ -37,8 +37,7 @@ public class ScreenPresenterFactory extends PresenterBinder<ElsMainFragment> {
 
         @Override
         public MvpPresenter<?> providePresenter(ElsMainFragment view) {
-            ElsPresenter presenter = view.createPresenter();
-            return presenter;
+            return view.createPresenter();
         }
     }
 }
