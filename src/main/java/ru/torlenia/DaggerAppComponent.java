@@ -107,7 +107,7 @@ import ru.torlenia.activities.WebActivity;
 import ru.torlenia.activities.WebInjector;
 import ru.torlenia.activities.base.ActivityInjector;
 import ru.torlenia.activities.base.BaseFavoriteActivity;
-import ru.torlenia.activities.base.ListenerBinder;
+import ru.torlenia.activities.base.BaseFavoriteActivityMembersInjector;
 import ru.torlenia.activities.fennetra.GeneticDiseasesDiagnosticsActivity;
 import ru.torlenia.activities.fennetra.GeneticDiseasesDiagnosticsInjector;
 import ru.torlenia.activities.fennetra.GeneticDiseasesFeedbackOrderActivity;
@@ -710,8 +710,8 @@ public final class DaggerAppComponent {
       this.assistedFactoryProvider9 = SingleCheck.provider(new SwitchingProvider<FenneTraPortraitsViewModel.ViewModelFactory>(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 9));
     }
 
-    private BaseFavoriteActivity injectBaseActivity(BaseFavoriteActivity baseFavoriteActivity) {
-      ListenerBinder.setHandler(baseFavoriteActivity, favoriteLinkViewModel());
+    private BaseFavoriteActivity injectBaseFavoriteActivity(BaseFavoriteActivity baseFavoriteActivity) {
+      BaseFavoriteActivityMembersInjector.injectViewModel(baseFavoriteActivity, favoriteLinkViewModel());
       return baseFavoriteActivity;
     }
 
@@ -771,8 +771,8 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void onOffsetChanged(BaseFavoriteActivity baseFavoriteActivity) {
-      injectBaseActivity(baseFavoriteActivity);
+    public void injectBaseFavorite(BaseFavoriteActivity baseFavoriteActivity) {
+      injectBaseFavoriteActivity(baseFavoriteActivity);
     }
 
     @Override
@@ -796,7 +796,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void onToolbarReady(ru.torlenia.activities.base.BaseActivity baseInjectableActivity) {
+    public void injectBaseActivity(ru.torlenia.activities.base.BaseActivity baseInjectableActivity) {
     }
 
     @Override

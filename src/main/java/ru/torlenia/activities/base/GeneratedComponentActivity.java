@@ -64,7 +64,7 @@ abstract class GeneratedComponentActivity extends AppCompatActivity implements G
         if (!injected) {
             injected = true;
 
-            ((ToolbarListener) generatedComponent()).onToolbarReady(UnsafeCasts.<BaseActivity>unsafeCast(this));
+            ((BaseActivityInjector) generatedComponent()).injectBaseActivity(UnsafeCasts.<BaseActivity>unsafeCast(this));
         }
     }
 

@@ -60,8 +60,8 @@ abstract class HiltBaseActivity extends AppCompatActivity implements c_2 {
     protected void injectActivity() {
         if (!injected) {
             injected = true;
-            ((ToolbarListener) i1())
-                    .onToolbarReady((BaseActivity) e_2.a(this));
+            ((BaseActivityInjector) i1())
+                    .injectBaseActivity((BaseActivity) e_2.a(this));
         }
     }
 

@@ -9,12 +9,12 @@ import dagger.hilt.internal.UnsafeCasts;
 import ru.torlenia.ui.activity.MvpBaseActivity;
 
 /**
- * Injects through OffsetChangeListener, guarded by its own flag.
+ * Injects through BaseFavoriteInjector, guarded by its own flag.
  */
 public abstract class InjectableActivity
         extends MvpBaseActivity {
 
-    private boolean injected2 = false;
+    private boolean injected = false;
 
     InjectableActivity() {
         setupInjection();
@@ -32,11 +32,11 @@ public abstract class InjectableActivity
     @Override
     protected void inject() {
         // Only the first call injects, so repeated context listeners cannot inject twice.
-        if (!injected2) {
-            injected2 = true;
-            ((OffsetChangeListener) ((GeneratedComponentManager<?>) UnsafeCasts
+        if (!injected) {
+            injected = true;
+            ((BaseFavoriteInjector) ((GeneratedComponentManager<?>) UnsafeCasts
                     .<Object>unsafeCast(this)).generatedComponent())
-                    .onOffsetChanged(UnsafeCasts.<BaseFavoriteActivity>unsafeCast(this));
+                    .injectBaseFavorite(UnsafeCasts.<BaseFavoriteActivity>unsafeCast(this));
         }
     }
 }

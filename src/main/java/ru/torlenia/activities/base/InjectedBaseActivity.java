@@ -33,8 +33,8 @@ public abstract class InjectedBaseActivity extends PresenterActivity {
     protected void injectActivity() {
         if (!injected6) {
             injected6 = true;
-            ((OffsetChangeListener) ((c_2) e_2.a(this)).i1())
-                    .onOffsetChanged((BaseFavoriteActivity) e_2.a(this));
+            ((BaseFavoriteInjector) ((c_2) e_2.a(this)).i1())
+                    .injectBaseFavorite((BaseFavoriteActivity) e_2.a(this));
         }
     }
 }

@@ -1,8 +1,0 @@
-package ru.torlenia.activities.base;
-
-/**
- * Callback that receives the BaseFavoriteActivity whose offset changed.
- */
-public interface OffsetChangeListener {
-    void onOffsetChanged(BaseFavoriteActivity activity);
-}

@@ -1,8 +1,0 @@
-package ru.torlenia.activities.base;
-
-/**
- * Callback that receives the BaseActivity once its toolbar is ready.
- */
-public interface ToolbarListener {
-    void onToolbarReady(BaseActivity activity);
-}
