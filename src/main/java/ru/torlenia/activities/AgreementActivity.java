@@ -83,16 +83,16 @@ public class AgreementActivity extends AppCompatActivity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Returning false lets this WebView load every link itself rather than handing it to
             // another app.
             return false;
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             this.progressBar.setVisibility(View.GONE);
-            super.onPageFinished(webView, s);
+            super.onPageFinished(webView, url);
         }
     }
 }

@@ -466,8 +466,8 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
             return true;
         }
 
-        private DetailsWebViewClient(WebView webView2) {
-            webView = webView2;
+        private DetailsWebViewClient(WebView webView) {
+            this.webView = webView;
         }
     }
 
@@ -475,8 +475,8 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
     private class ScrollEndListener implements NestedScrollView.OnScrollChangeListener {
         private View content;
 
-        public ScrollEndListener(View content2) {
-            content = content2;
+        public ScrollEndListener(View content) {
+            this.content = content;
         }
 
         @Override

@@ -67,8 +67,8 @@ public class SavedCalculationsActivity extends BaseMenuActivity {
 		}
 	}
 
-	private static void cancelDialog(DialogInterface d, int r) {
-		d.cancel();
+	private static void cancelDialog(DialogInterface dialog, int which) {
+		dialog.cancel();
 	}
 
 	public void showRemoveDialog(SavedCalculationItem item) {

@@ -575,7 +575,7 @@ public class SocialLoginFragment extends DialogFragment {
         }
     }
 
-    private void onSocialError(int i, String s, String errorMessage, Object o) {
+    private void onSocialError(int socialNetworkID, String requestID, String errorMessage, Object data) {
         Logger.t(LOG_TAG).e("social error: " + errorMessage);
         // Only errors containing "canceled" keep the dialog open.
         if (errorMessage.toLowerCase().contains("canceled")) {

@@ -24,13 +24,13 @@ public abstract class MainActivityBase extends MvpActivity {
         setupInjection();
     }
 
-    private boolean injected12 = false;
+    private boolean injected = false;
 
     @Override
     protected void inject() {
         // The flag makes injection run only once, even when inject is called again.
-        if (!injected12) {
-            injected12 = true;
+        if (!injected) {
+            injected = true;
             ((MainActivityCallback) ((GeneratedComponentManager<?>) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent())
                     .onMainActivity(((MainActivity) UnsafeCasts.unsafeCast(this)));
         }

@@ -18,13 +18,13 @@ public abstract class PresenterActivity extends BaseActivity implements ErrorLoa
   // Обработчики для ErrorLoaderView
 
   @Override
-  public void handleNoConnection(String m) {
-    showLongToast(m);
+  public void handleNoConnection(String message) {
+    showLongToast(message);
   }
 
   @Override
-  public void handleRequestError(String m) {
-    showLongToast(m);
+  public void handleRequestError(String message) {
+    showLongToast(message);
   }
 
   /**
@@ -41,8 +41,8 @@ public abstract class PresenterActivity extends BaseActivity implements ErrorLoa
   }
 
   @Override
-  public void showMessage(String m) {
-    showToast(m);
+  public void showMessage(String message) {
+    showToast(message);
   }
 
   public void showMessageRes(int messageRes) {
