@@ -207,7 +207,7 @@ public class AnalyzesActivity extends BaseMenuActivity {
     public Object onRetainCustomNonConfigurationInstance() {
         // Hands the current fragment list to the next instance, which passes it to its new
         // adapter.
-        return pagerAdapter == null ? null : ((FragmentStackAdapter) pagerAdapter).fragments;
+        return pagerAdapter == null ? null : pagerAdapter.fragments;
     }
 
     @Override
@@ -229,7 +229,7 @@ public class AnalyzesActivity extends BaseMenuActivity {
         // Call this after the fragment is in the pager. If its index equals the title count, it is
         // a new page and its title is appended; otherwise the top title is replaced. For example,
         // with one title and fragments [A, B], B has index 1, so its title is appended.
-        if (((FragmentStackAdapter) pagerAdapter).fragments.indexOf(itemFragment) == this.titleList.size()) {
+        if (pagerAdapter.fragments.indexOf(itemFragment) == this.titleList.size()) {
             this.titleList.add(title);
         } else {
             this.titleList.set(this.titleList.size() - 1, title);

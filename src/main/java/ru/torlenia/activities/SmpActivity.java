@@ -199,7 +199,7 @@ public class SmpActivity extends BaseMenuActivity {
 		if (pagerAdapter.getCount() == 0) {
 			addFragmentPair(newRight, null);
 		} else {
-			addFragmentPair(newRight, (Fragment) pagerAdapter.getFragments().get(pagerAdapter.getCount() - 1));
+			addFragmentPair(newRight, pagerAdapter.getFragments().get(pagerAdapter.getCount() - 1));
 		}
 	}
 
