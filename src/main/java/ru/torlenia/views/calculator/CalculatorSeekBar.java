@@ -90,7 +90,7 @@ public class CalculatorSeekBar extends LinearLayout implements CalcField, CalcFi
           minValue = attributesArray.getInt(attr, 0);
           // SeekBar.setMin exists only from API 26; below that the bar still starts at 0 and
           // minValue is only reported back by getMinValue.
-          if (Build.VERSION.SDK_INT >= 26) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             binding.seekBar.setMin(minValue);
           }
           break;
@@ -151,7 +151,7 @@ public class CalculatorSeekBar extends LinearLayout implements CalcField, CalcFi
   }
 
   public int getMinValue() {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       return binding.seekBar.getMin();
     } else {
       return minValue;
