@@ -33,7 +33,7 @@ public class OptionsAdapter extends BaseHolderAdapter<OptionsAdapter.OptionViewH
     public void onBindViewHolder(OptionViewHolder holder, int position) {
         ElsOptionViewModel item = items.get(position);
         holder.titleView.setText(item.getName());
-        holder.priceView.setPrice(item.getWeight());
+        holder.priceView.setPrice(item.getPrice());
     }
 
     static class OptionViewHolder extends BaseViewHolder {

@@ -31,7 +31,7 @@ public class PriceOptionAdapter extends BaseHolderAdapter<PriceOptionAdapter.Opt
 
         holder.titleView.setText(option.getName());
         // The price view shows the option's weight value.
-        holder.priceView.setPrice(option.getWeight());
+        holder.priceView.setPrice(option.getPrice());
     }
 
     @Override

@@ -5,25 +5,25 @@ import android.os.Parcel;
 import ru.torlenia.models.HasId;
 
 /**
- * Option with a weight. Parcel support comes through HasId, whose describeContents and
+ * Option with a price. Parcel support comes through HasId, whose describeContents and
  * writeToParcel are implemented here.
  */
 public class ElsOptionViewModel implements HasId {
 
     private int id;
     private String name;
-    private float weight;
+    private float price;
 
     public ElsOptionViewModel(final int id,
                               final String name,
-                              final float weight) {
+                              final float price) {
         this.id = id;
         this.name = name;
-        this.weight = weight;
+        this.price = price;
     }
 
-    public float getWeight() {
-        return weight;
+    public float getPrice() {
+        return price;
     }
 
     @Override
@@ -42,20 +42,20 @@ public class ElsOptionViewModel implements HasId {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order is id, name, weight. The Parcel constructor must read the fields in the
+        // The write order is id, name, price. The Parcel constructor must read the fields in the
         // same order.
         dest.writeInt(this.id);
         dest.writeString(this.name);
-        dest.writeFloat(this.weight);
+        dest.writeFloat(this.price);
     }
 
     /**
-     * Reads id, name, weight, matching writeToParcel.
+     * Reads id, name, price, matching writeToParcel.
      */
     protected ElsOptionViewModel(Parcel in) {
         this.id = in.readInt();
         this.name = in.readString();
-        this.weight = in.readFloat();
+        this.price = in.readFloat();
     }
 
     public static final Creator<ElsOptionViewModel> CREATOR =
