@@ -284,15 +284,15 @@ public class ElsMainFragment extends PresenterFragment implements ElsInsuranceVi
     }
 
     @Override
-    public void showPrices(boolean showPromoInfo, float promoInfoElevation, float progressElevation) {
+    public void showPrices(boolean showPromoInfo, float discount, float totalPrice) {
         if (showPromoInfo) {
             binding.promoInfoLayout.setVisibility(View.VISIBLE);
-            binding.promoInfoView.setPrice(promoInfoElevation);
+            binding.promoInfoView.setPrice(discount);
         } else {
             binding.promoInfoLayout.setVisibility(View.GONE);
         }
 
-        binding.progressView.setPrice(progressElevation);
+        binding.totalPriceView.setPrice(totalPrice);
     }
 
     @Override

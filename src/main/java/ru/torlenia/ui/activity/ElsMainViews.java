@@ -33,7 +33,7 @@ class ElsMainViews {
     final Button promoButton;
     final View promoInfoLayout;
     final PriceTextView promoInfoView;
-    final PriceTextView progressView;
+    final PriceTextView totalPriceView;
     final RequestErrorView statusView;
 
     private ElsMainViews(View root) {
@@ -52,7 +52,7 @@ class ElsMainViews {
         promoButton = root.findViewById(R.id.btn_promo_code_action);
         promoInfoLayout = root.findViewById(R.id.group_promo_code_discount);
         promoInfoView = root.findViewById(R.id.tv_promo_code_discount_price);
-        progressView = root.findViewById(R.id.tv_total_price);
+        totalPriceView = root.findViewById(R.id.tv_total_price);
         statusView = root.findViewById(R.id.request_error_view);
     }
 
