@@ -147,9 +147,9 @@ class FavoriteAddActivity : FavoriteAddInjectingActivity<FavoriteAddViewModel>()
         // A null or blank color falls back to white, which then gets the outline below.
         val rgbHex = if (rgbHex == null || rgbHex.isBlank()) "#ffffff" else rgbHex
 
-        val dd = this.resources
+        val res = this.resources
         val color = Color.parseColor(rgbHex)
-        val ld = dd.getDrawable(R.drawable.favorite_group_circle) as LayerDrawable
+        val ld = res.getDrawable(R.drawable.favorite_group_circle) as LayerDrawable
         val gd = ld.findDrawableByLayerId(R.id.round_drawable) as GradientDrawable
         gd.setColor(color)
         // setCompoundDrawables draws nothing unless bounds are set. At density 2.0, 24dp gives a
