@@ -154,8 +154,8 @@ public class EmailEditActivity extends AppCompatActivity {
         }
 
         if (hasPasswordField) {
-            String password = getText2(passwordLayout);
-            // getText2 already returns null for empty text. A password of only spaces passes.
+            String password = getTextOrNull(passwordLayout);
+            // getTextOrNull already returns null for empty text. A password of only spaces passes.
             if (password == null || password.length() <= 0) {
                 result = false;
                 passwordLayout.setError(getString(R.string.error_field_not_filled));
@@ -168,12 +168,12 @@ public class EmailEditActivity extends AppCompatActivity {
     }
 
     private String getEmail() {
-        String email = getText2(newEmailLayout);
+        String email = getTextOrNull(newEmailLayout);
         // Only the email is trimmed. "  " becomes "" and then fails the format check.
         return email != null ? email.trim() : email;
     }
 
-    private String getText2(TextInputLayout textInputLayout) {
+    private String getTextOrNull(TextInputLayout textInputLayout) {
         // Returns null both for a missing layout and for empty text, so callers test only for
         // null.
         return textInputLayout == null || TextUtils.isEmpty(textInputLayout.getEditText().getText()) ? null : textInputLayout.getEditText().getText().toString();

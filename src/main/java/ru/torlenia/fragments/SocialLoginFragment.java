@@ -448,7 +448,7 @@ public class SocialLoginFragment extends DialogFragment {
 
         // Google and Apple results return early and are not forwarded to the ASNE manager.
         if (requestCode == 31457) {
-            handleGoogleSignIn2(data);
+            handleGoogleSignIn(data);
             return;
         }
         if (requestCode == APPLE_SIGN_IN_LAUNCH_ID) {
@@ -470,7 +470,7 @@ public class SocialLoginFragment extends DialogFragment {
         }
     }
 
-    private void handleGoogleSignIn2(Intent intent) {
+    private void handleGoogleSignIn(Intent intent) {
         Logger.t(LOG_TAG).d("handleGoogleSignIn()");
         try {
             // getResult throws on a failed sign-in. Both that and a null account are handled like

@@ -145,7 +145,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
     }
 
     @ColorInt
-    public int getColor3(@ColorRes int colorId) {
+    public int getColorFromResource(@ColorRes int colorId) {
         return ContextCompat.getColor(this, colorId);
     }
 
@@ -274,7 +274,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
     public void setStatusBarColor(@ColorRes int color) {
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(getColor3(color));
+        window.setStatusBarColor(getColorFromResource(color));
     }
 
     /**

@@ -468,7 +468,7 @@ public class IngosstrakhMainActivity extends PresenterActivity
     public void scrollToCalculator() {
         // Posted so the scroll runs after pending layout, when calculatorContainer.getTop() is
         // final.
-        scrollView.post(this::scrollToCalculator2);
+        scrollView.post(this::smoothScrollToCalculator);
     }
 
     //region Dialogs
@@ -533,7 +533,7 @@ public class IngosstrakhMainActivity extends PresenterActivity
 
     //region Scroll
 
-    private void scrollToCalculator2() {
+    private void smoothScrollToCalculator() {
         // getTop() is relative to the container's parent, so this lands on the container only
         // while that parent is the scroll view's content root.
         scrollView.smoothScrollTo(0, calculatorContainer.getTop());

@@ -10,8 +10,8 @@ public class CitilabInfoActivity extends CollapsingInfoActivity {
         // colour.
         super.initViews();
         setStatusBarColor(R.color.endeavour);
-        appBar.setBackgroundColor(getColor3(R.color.endeavour));
-        collapsingToolbar.setBackgroundColor(getColor3(R.color.endeavour));
+        appBar.setBackgroundColor(getColorFromResource(R.color.endeavour));
+        collapsingToolbar.setBackgroundColor(getColorFromResource(R.color.endeavour));
         logo.setImageResource(R.drawable.ic_logo_citilab);
         titleView.setText(R.string.screen_citilab_info_title);
         bodyView.setText(R.string.screen_citilab_info_text);

@@ -12,8 +12,8 @@ public class ElsInfoActivity extends CollapsingInfoActivity {
 		super.initViews();
 		
 		setStatusBarColor(R.color.black);
-		appBar.setBackgroundColor(getColor3(R.color.prussian_blue));
-		collapsingToolbar.setBackgroundColor(getColor3(R.color.prussian_blue));
+		appBar.setBackgroundColor(getColorFromResource(R.color.prussian_blue));
+		collapsingToolbar.setBackgroundColor(getColorFromResource(R.color.prussian_blue));
 		
 		logo.setImageResource(R.drawable.ic_logo_els);
 		titleView.setText(R.string.screen_els_info_title);

@@ -11,8 +11,8 @@ public class RocheInfoActivity extends CollapsingInfoActivity {
     protected void initViews() {
         super.initViews();
         setStatusBarColor(R.color.hb2_roche_blue);
-        appBar.setBackgroundColor(getColor3(R.color.hb2_roche_blue));
-        collapsingToolbar.setBackgroundColor(getColor3(R.color.hb2_roche_blue));
+        appBar.setBackgroundColor(getColorFromResource(R.color.hb2_roche_blue));
+        collapsingToolbar.setBackgroundColor(getColorFromResource(R.color.hb2_roche_blue));
         logo.setImageResource(R.drawable.ic_logo_roche);
         titleView.setText(R.string.screen_roche_info_title);
         bodyView.setText(R.string.screen_roche_info_text);
