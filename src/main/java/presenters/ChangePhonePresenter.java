@@ -43,9 +43,9 @@ public class ChangePhonePresenter extends ErrorHandlingFragment<NotificationView
         super.onFirstViewAttach();
 
         if (StringUtils.isNotBlank(currentPhone)) {
-            getViewState().showWarning(FormatUtils.formatPhoneNumber(currentPhone));
+            getViewState().setStateHasCurrentPhone(FormatUtils.formatPhoneNumber(currentPhone));
         } else {
-            getViewState().showEmptyState();
+            getViewState().setStateNoCurrentPhone();
         }
     }
 
@@ -58,7 +58,7 @@ public class ChangePhonePresenter extends ErrorHandlingFragment<NotificationView
         getViewState().handleRetry();
         getViewState().hideLoader();
         accountStore.saveAccount(event.getResponse().getData().getAccount());
-        getViewState().showTitle(newPhone);
+        getViewState().closeScreenWithResult(newPhone);
     }
 
     @Override
@@ -93,10 +93,10 @@ public class ChangePhonePresenter extends ErrorHandlingFragment<NotificationView
      */
     public void onNewPhoneEntered(String phone) {
         newPhone = phone;
-        getViewState().hideTitle();
+        getViewState().removeAllErrors();
 
         if (!phoneConfirmed) {
-            getViewState().hideEmptyState();
+            getViewState().setStateError();
         } else {
             getViewState().openScreenPhoneConfirmation(FormatUtils.formatInn(phone));
         }

@@ -16,7 +16,7 @@ public interface NewsScreenView extends ErrorLoaderView {
     void showNewsDetails(NewsData data);
     void showTitledMessage(String title, String message);
     void showMessageWithCode(String message, int code);
-    void openNewsSourceUrl(String message);
+    void openNewsSourceUrl(String url);
     void showSelectedItem(FontSettings settings);
     void showTitleAndText(String type, String title);
     void setProgress(float progress);

@@ -4,11 +4,11 @@ package app.views;
  * Implementers must provide these six calls plus everything inherited from ErrorLoaderView.
  */
 public interface NotificationView extends ErrorLoaderView {
-     void showWarning(String warning) ;
+     void setStateHasCurrentPhone(String phone) ;
      void openScreenPhoneConfirmation(String message) ;
-     void showEmptyState() ;
-     void hideEmptyState() ;
-     void showTitle(String title) ;
-     void hideTitle() ;
+     void setStateNoCurrentPhone() ;
+     void setStateError() ;
+     void closeScreenWithResult(String phone) ;
+     void removeAllErrors() ;
 
 }

@@ -34,8 +34,8 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
 	}
 
 	@Override
-	public void showWarning(String message) {
-		 // showWarning is carried by SetStateHasCurrentPhoneCommand, which stores the message as
+	public void setStateHasCurrentPhone(String message) {
+		 // setStateHasCurrentPhone is carried by SetStateHasCurrentPhoneCommand, which stores the message as
 		 // phone and has the tag "setStateHasCurrentPhone".
 		 SetStateHasCurrentPhoneCommand command = new SetStateHasCurrentPhoneCommand(message);
         this.viewCommands.beforeApply(command);
@@ -45,7 +45,7 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
         	return;
         }
 	    for (NotificationView notificationView : localViews) {
-	        notificationView.showWarning(message);
+	        notificationView.setStateHasCurrentPhone(message);
 	    }
 
         this.viewCommands.afterApply(command);
@@ -118,8 +118,8 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
 	}
 
 	@Override
-	public void showEmptyState() {
-		 // showEmptyState is carried by SetStateNoCurrentPhoneCommand. hideEmptyState below is
+	public void setStateNoCurrentPhone() {
+		 // setStateNoCurrentPhone is carried by SetStateNoCurrentPhoneCommand. setStateError below is
 		 // carried by SetStateErrorCommand.
 		 SetStateNoCurrentPhoneCommand command = new SetStateNoCurrentPhoneCommand();
         this.viewCommands.beforeApply(command);
@@ -129,14 +129,14 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
         	return;
         }
 	    for (NotificationView notificationView : localViews) {
-	        notificationView.showEmptyState();
+	        notificationView.setStateNoCurrentPhone();
 	    }
 
         this.viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void hideEmptyState() {
+	public void setStateError() {
 		 SetStateErrorCommand command = new SetStateErrorCommand();
         this.viewCommands.beforeApply(command);
 
@@ -145,7 +145,7 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
         	return;
         }
 	    for (NotificationView notificationView : localViews) {
-	        notificationView.hideEmptyState();
+	        notificationView.setStateError();
 	    }
 
         this.viewCommands.afterApply(command);
@@ -168,8 +168,8 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
 	}
 
 	@Override
-	public void showTitle(String result) {
-		 // The result string reaches the views through showTitle. The tag "closeScreenWithResult"
+	public void closeScreenWithResult(String result) {
+		 // The result string reaches the views through closeScreenWithResult. The tag "closeScreenWithResult"
 		 // and OneExecutionStateStrategy come from the command.
 		 CloseScreenWithResultCommand command = new CloseScreenWithResultCommand(result);
         this.viewCommands.beforeApply(command);
@@ -179,15 +179,15 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
         	return;
         }
 	    for (NotificationView notificationView : localViews) {
-	        notificationView.showTitle(result);
+	        notificationView.closeScreenWithResult(result);
 	    }
 
         this.viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void hideTitle() {
-		 // hideTitle is carried by RemoveAllErrorsCommand, which takes no argument.
+	public void removeAllErrors() {
+		 // removeAllErrors is carried by RemoveAllErrorsCommand, which takes no argument.
 		 RemoveAllErrorsCommand command = new RemoveAllErrorsCommand();
         this.viewCommands.beforeApply(command);
 
@@ -196,7 +196,7 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
         	return;
         }
 	    for (NotificationView notificationView : localViews) {
-	        notificationView.hideTitle();
+	        notificationView.removeAllErrors();
 	    }
 
         this.viewCommands.afterApply(command);
@@ -302,7 +302,7 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
         @Override
         public void apply(NotificationView notificationView) {
 
-		 notificationView.hideTitle();
+		 notificationView.removeAllErrors();
 		}
 	}
 
@@ -317,7 +317,7 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
         @Override
         public void apply(NotificationView notificationView) {
 
-		 notificationView.showWarning(phone);
+		 notificationView.setStateHasCurrentPhone(phone);
 		}
 	}
 
@@ -330,7 +330,7 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
         @Override
         public void apply(NotificationView notificationView) {
 
-		 notificationView.showEmptyState();
+		 notificationView.setStateNoCurrentPhone();
 		}
 	}
 
@@ -343,7 +343,7 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
         @Override
         public void apply(NotificationView notificationView) {
 
-		 notificationView.hideEmptyState();
+		 notificationView.setStateError();
 		}
 	}
 
@@ -358,7 +358,7 @@ public class PhoneConfirmationDispatcher extends MessageViewState<NotificationVi
         @Override
         public void apply(NotificationView notificationView) {
 
-		 notificationView.showTitle(result);
+		 notificationView.closeScreenWithResult(result);
 		}
 	}
 

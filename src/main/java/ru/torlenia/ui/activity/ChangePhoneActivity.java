@@ -76,17 +76,17 @@ public class ChangePhoneActivity extends MvpBaseActivity implements Notification
     }
 
     @Override
-    public void hideTitle() {
+    public void removeAllErrors() {
         SnackbarUtils.hideKeyboard(binding.getRoot());
     }
 
     @Override
-    public void hideEmptyState() {
+    public void setStateError() {
         binding.tilValue.setErrorRes(R.string.common_error_invalid_phone);
     }
 
     @Override
-    public void showEmptyState() {
+    public void setStateNoCurrentPhone() {
         setTitle(R.string.screen_change_phone_title_phone_addition);
         binding.tvHint.setVisibility(View.GONE);
         binding.tvLabel.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class ChangePhoneActivity extends MvpBaseActivity implements Notification
     }
 
     @Override
-    public void showWarning(String phone) {
+    public void setStateHasCurrentPhone(String phone) {
         setTitle(R.string.screen_change_phone_title_change_phone);
         binding.tvHint.setVisibility(View.VISIBLE);
         binding.tvLabel.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class ChangePhoneActivity extends MvpBaseActivity implements Notification
     }
 
     @Override
-    public void showTitle(String phone) {
+    public void closeScreenWithResult(String phone) {
         Intent intent = new Intent();
         intent.putExtra("KEY_PHONE_NUMBER", phone);
         setResult(RESULT_OK, intent);
