@@ -661,8 +661,8 @@ public final class DaggerAppComponent {
     }
 
     private WebActivity injectWebActivity(WebActivity webActivity) {
-      ActivityInjector.injectActivity(webActivity, navigationHandler());
-      WebInjector.setListener(webActivity, webViewModelFactoryProvider.get());
+      ActivityInjector.injectNavigator(webActivity, navigationHandler());
+      WebInjector.injectViewModelFactory(webActivity, webViewModelFactoryProvider.get());
       return webActivity;
     }
 
@@ -716,49 +716,49 @@ public final class DaggerAppComponent {
     }
 
     private FavoriteAddActivity injectFavoriteAddActivity(FavoriteAddActivity favoriteAddActivity) {
-      ActivityInjector.injectActivity(favoriteAddActivity, navigationHandler());
-      FavoriteAddActivityInjector.setCallback(favoriteAddActivity, assistedFactoryProvider.get());
+      ActivityInjector.injectNavigator(favoriteAddActivity, navigationHandler());
+      FavoriteAddActivityInjector.injectViewModelFactory(favoriteAddActivity, assistedFactoryProvider.get());
       return favoriteAddActivity;
     }
 
     private FavoriteGroupDetailsActivity injectFavoriteGroupDetailsActivity(
         FavoriteGroupDetailsActivity favoriteGroupDetailsActivity) {
-      ActivityInjector.injectActivity(favoriteGroupDetailsActivity, navigationHandler());
-      FavoriteGroupDetailsInjector.setCallback(favoriteGroupDetailsActivity, assistedFactoryProvider2.get());
+      ActivityInjector.injectNavigator(favoriteGroupDetailsActivity, navigationHandler());
+      FavoriteGroupDetailsInjector.injectViewModelFactory(favoriteGroupDetailsActivity, assistedFactoryProvider2.get());
       return favoriteGroupDetailsActivity;
     }
 
     private FavoriteSelectGroupActivity injectFavoriteSelectGroupActivity(
         FavoriteSelectGroupActivity favoriteSelectGroupActivity) {
-      ActivityInjector.injectActivity(favoriteSelectGroupActivity, navigationHandler());
-      FavoriteSelectGroupInjector.setSelectionCallback(favoriteSelectGroupActivity, assistedFactoryProvider3.get());
+      ActivityInjector.injectNavigator(favoriteSelectGroupActivity, navigationHandler());
+      FavoriteSelectGroupInjector.injectViewModelFactory(favoriteSelectGroupActivity, assistedFactoryProvider3.get());
       return favoriteSelectGroupActivity;
     }
 
     private GeneticDiseasesDiagnosticsActivity injectGeneticDiseasesDiagnosticsActivity(
         GeneticDiseasesDiagnosticsActivity geneticDiseasesDiagnosticsActivity) {
-      ActivityInjector.injectActivity(geneticDiseasesDiagnosticsActivity, navigationHandler());
+      ActivityInjector.injectNavigator(geneticDiseasesDiagnosticsActivity, navigationHandler());
       geneticDiseasesDiagnosticsActivity.viewModelFactory = assistedFactoryProvider4.get();
       return geneticDiseasesDiagnosticsActivity;
     }
 
     private GeneticDiseasesFeedbackOrderActivity injectGeneticDiseasesFeedbackOrderActivity(
         GeneticDiseasesFeedbackOrderActivity geneticDiseasesFeedbackOrderActivity) {
-      ActivityInjector.injectActivity(geneticDiseasesFeedbackOrderActivity, navigationHandler());
+      ActivityInjector.injectNavigator(geneticDiseasesFeedbackOrderActivity, navigationHandler());
       geneticDiseasesFeedbackOrderActivity.viewModelFactory = assistedFactoryProvider5.get();
       return geneticDiseasesFeedbackOrderActivity;
     }
 
     private GeneticDiseasesLpuActivity injectGeneticDiseasesLpuActivity(
         GeneticDiseasesLpuActivity geneticDiseasesLpuActivity) {
-      ActivityInjector.injectActivity(geneticDiseasesLpuActivity, navigationHandler());
+      ActivityInjector.injectNavigator(geneticDiseasesLpuActivity, navigationHandler());
       geneticDiseasesLpuActivity.viewModelFactory = assistedFactoryProvider6.get();
       return geneticDiseasesLpuActivity;
     }
 
     private GeneticDiseasesRegionActivity injectGeneticDiseasesRegionActivity(
         GeneticDiseasesRegionActivity geneticDiseasesRegionActivity) {
-      ActivityInjector.injectActivity(geneticDiseasesRegionActivity, navigationHandler());
+      ActivityInjector.injectNavigator(geneticDiseasesRegionActivity, navigationHandler());
       geneticDiseasesRegionActivity.viewModelFactory = assistedFactoryProvider7.get();
       return geneticDiseasesRegionActivity;
     }
@@ -816,7 +816,7 @@ public final class DaggerAppComponent {
 
     @Override
     public void injectPortraits(GeneticDiseasesPortraitsActivity geneticDiseasesPortraitsActivity) {
-      ActivityInjector.injectActivity(geneticDiseasesPortraitsActivity, navigationHandler());
+      ActivityInjector.injectNavigator(geneticDiseasesPortraitsActivity, navigationHandler());
       geneticDiseasesPortraitsActivity.viewModelFactory = assistedFactoryProvider9.get();
     }
 

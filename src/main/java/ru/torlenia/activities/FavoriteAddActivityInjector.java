@@ -11,7 +11,7 @@ public interface FavoriteAddActivityInjector {
   /**
    * Stores the view model factory in the activity's field, replacing any earlier value.
    */
-  static void setCallback(FavoriteAddActivity activity, FavoriteAddViewModel.AssistedFactory factory) {
+  static void injectViewModelFactory(FavoriteAddActivity activity, FavoriteAddViewModel.AssistedFactory factory) {
     activity.addFavoriteViewModelFactory = factory;
   }
 }

@@ -11,7 +11,7 @@ public interface FavoriteGroupDetailsInjector {
   /**
    * Stores the view model factory in the activity's field, replacing any earlier value.
    */
-  static void setCallback(FavoriteGroupDetailsActivity activity, FavoriteGroupDetailsViewModel.AssistedFactory factory) {
+  static void injectViewModelFactory(FavoriteGroupDetailsActivity activity, FavoriteGroupDetailsViewModel.AssistedFactory factory) {
     activity.groupDetailsViewModelFactory = factory;
   }
 }

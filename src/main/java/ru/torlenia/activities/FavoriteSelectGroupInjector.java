@@ -11,7 +11,7 @@ public interface FavoriteSelectGroupInjector {
   /**
    * Stores the view model factory in the activity's field, replacing any earlier value.
    */
-  static void setSelectionCallback(FavoriteSelectGroupActivity activity, FavoritesSelectGroupViewModel.AssistedFactory factory) {
+  static void injectViewModelFactory(FavoriteSelectGroupActivity activity, FavoritesSelectGroupViewModel.AssistedFactory factory) {
     activity.groupSelectViewModelFactory = factory;
   }
 }

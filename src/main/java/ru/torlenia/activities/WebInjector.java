@@ -5,9 +5,9 @@ import viewmodel.WebViewModel;
 public final class WebInjector {
 
   /**
-   * Stores the WebCallback in the activity's viewModelFactory field, replacing any earlier value.
+   * Stores the factory in the activity's viewModelFactory field, replacing any earlier value.
    */
-  public static void setListener(WebActivity instance, WebViewModel.Factory listener) {
-    instance.viewModelFactory = listener;
+  public static void injectViewModelFactory(WebActivity instance, WebViewModel.Factory factory) {
+    instance.viewModelFactory = factory;
   }
 }

@@ -6,9 +6,9 @@ import navigation.NavigationHandler;
 public final class ActivityInjector<T extends BaseViewModel> {
 
     /**
-     * Sets the activity's navigator field to the given handler directly.
+     * Sets the activity's navigator field to the given navigator directly.
      */
-    public static <T extends BaseViewModel> void injectActivity(BaseViewModelActivity<T> activity, NavigationHandler handler) {
-        activity.navigator = handler;
+    public static <T extends BaseViewModel> void injectNavigator(BaseViewModelActivity<T> activity, NavigationHandler navigator) {
+        activity.navigator = navigator;
     }
 }
