@@ -60,7 +60,7 @@ public class AgreementActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Paired with onActivityStop in onStop, so every start is matched by a stop.
+        // Paired with endSession in onStop, so every start is matched by a stop.
         AnalyticsHelper.startSession(this);
     }
 

@@ -80,7 +80,7 @@ class FavoriteAddActivity : FavoriteAddInjectingActivity<FavoriteAddViewModel>()
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
         override fun afterTextChanged(s: Editable) {
-            // Every edit goes to the view model, which drives title2, hasChanges and titleEmpty.
+            // Every edit goes to the view model, which drives title, hasChanges and titleEmpty.
             viewModel.setTitle(s.toString())
         }
     }
@@ -235,7 +235,7 @@ class FavoriteAddActivity : FavoriteAddInjectingActivity<FavoriteAddViewModel>()
 
     override fun onColorSelected(dialog: ColorPickerDialog, color: String) {
         // The dialog is dismissed before the color is applied. The new color reaches the icon
-        // through color2.
+        // through color.
         dialog.dismiss()
         viewModel.setColor(color)
     }

@@ -3,7 +3,7 @@ package ru.torlenia.activities;
 public interface FavoriteAddComponent {
 
   /**
-   * Called from FavoriteAddBaseActivity at most once per activity, guarded by injected2.
+   * Called from FavoriteAddInjectingActivity at most once per activity, guarded by injected.
    */
   void injectFavoriteAdd(FavoriteAddActivity instance);
 }

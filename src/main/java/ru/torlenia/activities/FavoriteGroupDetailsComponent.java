@@ -3,7 +3,7 @@ package ru.torlenia.activities;
 public interface FavoriteGroupDetailsComponent {
 
   /**
-   * Called from FavoriteGroupDetailsBaseActivity at most once per activity, guarded by injected3.
+   * Called from FavoriteGroupDetailsInjectingActivity at most once per activity, guarded by injected.
    */
   void injectGroupDetails(FavoriteGroupDetailsActivity instance);
 }

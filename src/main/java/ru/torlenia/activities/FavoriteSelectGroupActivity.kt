@@ -233,7 +233,7 @@ class FavoriteSelectGroupActivity : FavoriteSelectGroupInjectingActivity<Favorit
 
     /**
      * A dialog re-created by the fragment manager is found by its tag and given this activity as
-     * listener again, so onGroupCreated still reaches the current instance.
+     * listener again, so onAddClicked still reaches the current instance.
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)

@@ -3,7 +3,7 @@ package ru.torlenia.activities;
 public interface FavoriteSelectGroupComponent {
 
   /**
-   * Called from FavoriteSelectGroupBaseActivity at most once per activity, guarded by injected4.
+   * Called from FavoriteSelectGroupInjectingActivity at most once per activity, guarded by injected.
    */
   void injectSelectGroup(FavoriteSelectGroupActivity instance);
 }

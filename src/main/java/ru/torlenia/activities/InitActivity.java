@@ -112,7 +112,7 @@ public class InitActivity extends BaseActivity implements SignInTypeFragment.OnS
     @Override
     protected void onStart() {
         super.onStart();
-        // Paired with endFlurrySession in onStop.
+        // Paired with endSession in onStop.
         AnalyticsHelper.startSession(this);
     }
 

@@ -389,7 +389,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
     @Override
     public void showTags(List<String> names) {
         // Every event starts checked. The listener updates this array in place, so indices match
-        // the order of names when it reaches onEventsSelected.
+        // the order of names when it reaches onScheduleItemsSelected.
         final boolean[] ids = new boolean[names.size()];
         Arrays.fill(ids, true);
         new AlertDialog.Builder(this, R.style.DialogStyle)
@@ -441,8 +441,8 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
             // the first call.
             if (!pageLoaded) {
                 presenter.showProgressState();
-                // After 1.5 s, onPageEnd is reported only if isPageReady says so. Scrolling can
-                // also report it through ScrollEndListener.
+                // After 1.5 s, onPerusalShown is reported only if isPageReady says so. Scrolling
+                // can also report it through ScrollEndListener.
                 new Handler().postDelayed(DetailsWebViewClient.this::onPageLoadDelayed, 1500);
                 pageLoaded = true;
             }

@@ -43,8 +43,8 @@ public class OpCodeActivity extends BaseMenuActivity implements SearchView.OnQue
 	boolean isLoading = false;
 
 	/**
-	 * This index selects the hint in searchHints and the field passed to searchOpcodesBy, so the
-	 * two arrays must stay in the same order.
+	 * This index selects the hint in searchHints and the field passed to OpCodeRepository.search,
+	 * so the two arrays must stay in the same order.
 	 */
 	int searchField = 0;
 	String[] searchHints = {"Наименование", "Код операции", "Номер КСГ"};

@@ -3,7 +3,7 @@ package ru.torlenia.activities;
 public interface WebComponent {
 
   /**
-   * Called from WebBaseActivity at most once per activity, guarded by injected5.
+   * Called from WebInjectingActivity at most once per activity, guarded by injected.
    */
   void injectWeb(WebActivity instance);
 }

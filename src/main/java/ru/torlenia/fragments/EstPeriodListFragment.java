@@ -22,7 +22,7 @@ import ui.adapters.EstPeriodAdapter;
 
 /**
  * Lists period items under parentId, where 0 is the top level, and routes clicks to a nested list,
- * a PeriodsItemFragment or a detail screen.
+ * an EstPeriodsFragment or a detail screen.
  */
 public class EstPeriodListFragment extends BaseSearchFragment {
 
@@ -141,7 +141,7 @@ public class EstPeriodListFragment extends BaseSearchFragment {
                 fragment = EstPeriodListFragment.newInstance(item.id);
             }
         } else if (periodMode == 1) {
-            // In child mode, items with children open a PeriodsItemFragment titled by their code.
+            // In child mode, items with children open an EstPeriodsFragment titled by their code.
             // The others open details and keep the current title.
             if (EstimatedPeriodDao.getInstance(getContext()).hasChildren(item.id)) {
                 fragment = EstPeriodsFragment.newInstance(item.id);

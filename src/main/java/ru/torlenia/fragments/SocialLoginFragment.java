@@ -61,7 +61,7 @@ import app.common.SocialNetworkType;
 
 /**
  * Dialog that lets the user pick a social network, signs in with it and hands the access token and
- * profile to the host activity through SocialDataListener. VK and Twitter go through the ASNE
+ * profile to the host activity through OnSocialDataListener. VK and Twitter go through the ASNE
  * SocialNetworkManager; Odnoklassniki, Google, Facebook and Apple each use their own SDK or
  * activity.
  */
@@ -508,7 +508,7 @@ public class SocialLoginFragment extends DialogFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            // The host activity must implement SocialDataListener, or attaching fails with
+            // The host activity must implement OnSocialDataListener, or attaching fails with
             // ClassCastException.
             listener = (OnSocialDataListener) activity;
         } catch (ClassCastException e) {

@@ -287,8 +287,8 @@ public class IngosstrakhMainActivity extends PresenterActivity
     @Override
     public void setStatePromoCodeDefault() {
         // Four promo states share the apply button, and each one resets its text, enabled flag and
-        // click listener, because setPromoCodeApplied turns it into a cancel button. Default means
-        // an empty, editable field with apply disabled until something is typed.
+        // click listener, because setStatePromoCodeApplied turns it into a cancel button. Default
+        // means an empty, editable field with apply disabled until something is typed.
         promoCodeInput.clearHelperText();
         promoCodeInput.clearText();
         promoCodeInput.setEnabled(true);
@@ -403,7 +403,7 @@ public class IngosstrakhMainActivity extends PresenterActivity
     public void handleErrorStateVisibility(boolean isVisible) {
         // true hides the promo controls and the discount row. false shows only the separator and
         // apply button, and leaves the discount row to showSelectedDealInfo or
-        // setPromoCodeApplied.
+        // setStatePromoCodeApplied.
         if (isVisible) {
             separatorView.setVisibility(View.GONE);
             applyPromoButton.setVisibility(View.GONE);

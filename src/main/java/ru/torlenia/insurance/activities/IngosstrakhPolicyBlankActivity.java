@@ -54,7 +54,7 @@ import hirondelle.date4j.DateTime;
 /**
  * Policy form for the Ingosstrakh insurance flow. It collects holder data and hands every value
  * and every click to the presenter. It only shows what the presenter asks for through
- * IngosstrakhPolicyBlankView.
+ * InsuranceFormView.
  */
 public class IngosstrakhPolicyBlankActivity extends PresenterActivity implements InsuranceFormView {
 
@@ -118,7 +118,7 @@ public class IngosstrakhPolicyBlankActivity extends PresenterActivity implements
     private Button buyButton;
     /**
      * Stays false until the phone watcher reports a valid number. An untouched phone field
-     * therefore reaches buyClicked as invalid.
+     * therefore reaches onBuyClick as invalid.
      */
     private boolean phoneValid;
     /**

@@ -8,8 +8,8 @@ import ru.torlenia.activities.base.BaseActivity;
 import app.fragments.CitilabAnalysesFragment;
 
 /**
- * Tablet counterpart of AnalysesContainerActivity. It starts with AnalysesFragment instead of
- * AnalysisSectionsFragment.
+ * Tablet counterpart of AnalysesContainerActivity. It starts with CitilabAnalysesFragment instead
+ * of AnalysesSectionsFragment.
  */
 public class AnalysesTabletContainerActivity extends BaseActivity {
 

@@ -34,7 +34,7 @@ public class ElsBlankPresenterFactory extends PresenterBinder<ElsBlankActivity> 
 
         @Override
         public void bind(ElsBlankActivity target, MvpPresenter presenter) {
-            // The cast must match ElsBlankPresenter in the constructor, otherwise a
+            // The cast must match ElsPaymentPresenter in the constructor, otherwise a
             // ClassCastException is thrown.
             target.presenter = (ElsPaymentPresenter) presenter;
         }

@@ -171,7 +171,7 @@ public class ElsMainFragment extends PresenterFragment implements ElsInsuranceVi
 
     /**
      * One-shot listener: it notifies the presenter on the first layout pass, then removes itself
-     * so later passes do not call onLayoutReady again.
+     * so later passes do not call updateView again.
      */
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override

@@ -55,8 +55,8 @@ public class LocationAnswerView extends LinearLayout implements ValidatedAnswerV
 
     @Override
     public ValidationState validate() {
-        // Validity looks only at the field text. createInput still returns null while no location
-        // is set.
+        // Validity looks only at the field text. createAnswerInput still returns null while no
+        // location is set.
         if (TextUtils.isEmpty(binding.answerEditText.getText())) {
             return ValidationState.createForEmptyInput();
         }

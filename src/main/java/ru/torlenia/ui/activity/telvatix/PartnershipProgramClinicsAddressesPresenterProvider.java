@@ -32,7 +32,7 @@ public class PartnershipProgramClinicsAddressesPresenterProvider extends Present
         @Override
         public void bind(PartnershipProgramClinicsAddressesActivity target, MvpPresenter presenter) {
             // The cast fails if the supplied presenter is not a
-            // PartnershipProgramClinicsAddressesPresenter.
+            // ClinicAddressesPresenter.
             target.presenter = (ClinicAddressesPresenter) presenter;
         }
 

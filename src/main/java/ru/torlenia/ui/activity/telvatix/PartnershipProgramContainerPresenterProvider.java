@@ -32,7 +32,7 @@ public class PartnershipProgramContainerPresenterProvider extends PresenterBinde
         @Override
         public void bind(PartnershipProgramContainerActivity target, MvpPresenter presenter) {
             // The cast fails if the supplied presenter is not a
-            // PartnershipProgramContainerPresenter.
+            // PartnershipProgramPresenter.
             target.presenter = (PartnershipProgramPresenter) presenter;
         }
 
