@@ -26,13 +26,13 @@ public class AgreementActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_agreement);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.title_agreement);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
 
         setSupportActionBar(toolbar);
 
-        final WebView webView = (WebView) findViewById(R.id.webView);
+        final WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
 
         // The client shows the progress bar when it is built and hides it when a page finishes.

@@ -143,12 +143,12 @@ public class AnalyzesActivity extends BaseMenuActivity {
         this.hasActionBarDrawerToggle = false;
         drawerLayout.addView(rootView, 0);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
-        this.titleView = (TextView) toolbar.findViewById(R.id.title);
+        this.titleView = toolbar.findViewById(R.id.title);
         setSupportActionBar(toolbar);
 
-        this.viewPager = (CustomViewPager) findViewById(R.id.analyzes_viewpager);
+        this.viewPager = findViewById(R.id.analyzes_viewpager);
 
         // Two-pane mode is detected by whether the inflated layout contains the analyzes_tablet
         // view.

@@ -44,12 +44,12 @@ public class CalcImageSelectActivity extends AppCompatActivity {
         // -1 means nothing is selected, so no row starts checked.
         int selectedPos = getIntent().getIntExtra("selected_pos", -1);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
 
         this.setSupportActionBar(toolbar);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -112,8 +112,8 @@ public class CalcImageSelectActivity extends AppCompatActivity {
 
         ImageViewHolder(View itemView) {
             super(itemView);
-            this.radioButton = (RadioButton) itemView.findViewById(R.id.radio_button);
-            this.imageView = (ImageView) itemView.findViewById(R.id.iv_selected_image);
+            this.radioButton = itemView.findViewById(R.id.radio_button);
+            this.imageView = itemView.findViewById(R.id.iv_selected_image);
         }
     }
 

@@ -94,12 +94,12 @@ public class DietActivity extends BaseMenuActivity {
         View content = LayoutInflater.from(this).inflate(R.layout.activity_diet, null, false);
         drawerLayout.addView(content, 0);
         hasActionBarDrawerToggle = false;
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         titleView = toolbar.findViewById(R.id.title);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         setSupportActionBar(toolbar);
-        viewPager = (CustomViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         isTablet = isAuthorized();
 

@@ -38,8 +38,8 @@ public class ElsPaymentSuccessActivity extends BaseActivity {
                 .setTitle(getString(R.string.screen_els_payment_success_toolbar_title))
                 .setup(this);
 
-        emailView = (TextView) findViewById(R.id.tv_email);
-        writeUsButton = (TextView) findViewById(R.id.btn_write_us);
+        emailView = findViewById(R.id.tv_email);
+        writeUsButton = findViewById(R.id.btn_write_us);
         writeUsButton.setOnClickListener(this::openContactUs);
 
         // Read from the "KEY_EMAIL" extra. If the extra is absent, the field shows empty text.

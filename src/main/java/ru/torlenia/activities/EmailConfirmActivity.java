@@ -74,15 +74,15 @@ public class EmailConfirmActivity extends BaseActivity {
         if (mode == null)
             mode = ConfirmMode.CONFIRM;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_cross_close);
         toolbar.setNavigationOnClickListener(this::onCloseClick);
 
         ((TextView)findViewById(R.id.tv_email)).setText(email);
 
-        Button btnResend = (Button) findViewById(R.id.email_confirm_btn_resend);
-        TextView tvHeader = (TextView) findViewById(R.id.email_confirm_tv_header);
-        TextView tvInstructions = (TextView) findViewById(R.id.email_confirm_tv_instructions);
+        Button btnResend = findViewById(R.id.email_confirm_btn_resend);
+        TextView tvHeader = findViewById(R.id.email_confirm_tv_header);
+        TextView tvInstructions = findViewById(R.id.email_confirm_tv_instructions);
 
         // Only CONFIRM mode allows resending. CHANGE hides the button and shows the change texts.
         if (mode == ConfirmMode.CONFIRM) {

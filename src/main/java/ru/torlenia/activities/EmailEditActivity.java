@@ -55,17 +55,17 @@ public class EmailEditActivity extends AppCompatActivity {
         // A missing mode is treated as INPUT: every check below tests only for CHANGE.
         mode = (EditMode) getIntent().getSerializableExtra("param.mode");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
 
-        passwordLayout = (TextInputLayout) findViewById(R.id.password_input_layout);
-        newEmailLayout = (TextInputLayout) findViewById(R.id.new_email_input_layout);
-        Button btnSave = (Button) findViewById(R.id.btn_save_changes);
+        passwordLayout = findViewById(R.id.password_input_layout);
+        newEmailLayout = findViewById(R.id.new_email_input_layout);
+        Button btnSave = findViewById(R.id.btn_save_changes);
 
         if (mode == EditMode.CHANGE) {
             btnSave.setText(R.string.activity_email_change_btn_save_mode_change);
             toolbar.setTitle(R.string.activity_email_change_title_mode_change);
-            TextView tvCurrentEmail = (TextView) findViewById(R.id.current_email_text_view);
+            TextView tvCurrentEmail = findViewById(R.id.current_email_text_view);
             tvCurrentEmail.setText(AccountPreferences.getInstance().getAccountEmail());
         } else {
             findViewById(R.id.ll_current_email).setVisibility(View.GONE);

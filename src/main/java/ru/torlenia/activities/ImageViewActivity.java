@@ -52,7 +52,7 @@ public class ImageViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_view);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         String title = getIntent().getStringExtra("extra.title");
@@ -76,11 +76,11 @@ public class ImageViewActivity extends AppCompatActivity {
 
         int startPosition = getIntent().getIntExtra("extra.start_position", 0);
 
-        ImageViewPager viewPager = (ImageViewPager) findViewById(R.id.view_pager);
+        ImageViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new ImagePagerAdapter(this, sourceList, source));
         // Set without animation so the viewer opens directly on the requested image.
         viewPager.setCurrentItem(startPosition, false);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
 
         if (!TextUtils.isEmpty(title)) tvTitle.setText(title);
         else tvTitle.setVisibility(View.GONE);

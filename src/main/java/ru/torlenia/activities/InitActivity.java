@@ -70,7 +70,7 @@ public class InitActivity extends BaseActivity implements SignInTypeFragment.OnS
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setup(this);
 
-        toolbar2 = (Toolbar) findViewById(R.id.toolbar);
+        toolbar2 = findViewById(R.id.toolbar);
 
         playServicesChecker = new DeviceHelper(this);
         networkChecker = new NetworkChecker(this);

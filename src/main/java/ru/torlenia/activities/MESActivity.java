@@ -82,14 +82,14 @@ public class MESActivity extends BaseMenuActivity {
         drawerLayout.addView(contentView, 0);
 
         hasActionBarDrawerToggle = false;
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
-        titleView = (TextView) toolbar.findViewById(R.id.title);
+        titleView = toolbar.findViewById(R.id.title);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         setupToolbar(toolbar);
 
-        viewPager = (CustomViewPager) findViewById(R.id.mes_list_viewpager);
+        viewPager = findViewById(R.id.mes_list_viewpager);
         // A tablet is detected by whether the inflated layout contains the mes_tablet view.
         isTablet = findViewById(R.id.mes_tablet) != null;
 

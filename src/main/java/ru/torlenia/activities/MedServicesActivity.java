@@ -51,14 +51,14 @@ public class MedServicesActivity extends BaseMenuActivity implements SearchView.
         drawerLayout.addView(contentView, 0);
 
         hasActionBarDrawerToggle = false;
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         setupToolbar(toolbar);
 
-        final TextView titleView = (TextView) findViewById(R.id.title);
+        final TextView titleView = findViewById(R.id.title);
         titleView.setText(R.string.handbook_med_services);
 
-        listView = (ListView) findViewById(R.id.lv_articles);
+        listView = findViewById(R.id.lv_articles);
 
         // The paged adapter and its loaded rows survive configuration changes; only a fresh start
         // reads page 0.

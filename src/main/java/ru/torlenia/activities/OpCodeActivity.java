@@ -58,7 +58,7 @@ public class OpCodeActivity extends BaseMenuActivity implements SearchView.OnQue
 			dialog.getWindow().getAttributes().width = (int) activity.getResources()
 					.getDimension(R.dimen.search_settings_dialog_width);
 			View view = LayoutInflater.from(activity).inflate(R.layout.op_codes_search_settings_dialog, null);
-			RadioGroup group = (RadioGroup) view.findViewById(R.id.radio_group);
+			RadioGroup group = view.findViewById(R.id.radio_group);
 			dialog.setView(view);
 			// -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
 			dialog.setButton(-1, "\u041e\u041a", new SearchSettingsConfirmListener(activity, group));
@@ -81,14 +81,14 @@ public class OpCodeActivity extends BaseMenuActivity implements SearchView.OnQue
 
 		hasActionBarDrawerToggle = false;
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
 		setSupportActionBar(toolbar);
 
-		TextView title = (TextView) findViewById(R.id.title);
+		TextView title = findViewById(R.id.title);
 		title.setText("Коды хирургических операций");
 
-		listView = (ListView) findViewById(R.id.lv_articles);
+		listView = findViewById(R.id.lv_articles);
 
 		// A retained adapter keeps the pages already loaded across rotation. Without one, only
 		// page 0 is loaded.

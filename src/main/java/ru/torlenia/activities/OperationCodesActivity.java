@@ -92,14 +92,14 @@ public class OperationCodesActivity extends BaseMenuActivity implements SearchVi
         drawerLayout.addView(body, 0);
 
         hasActionBarDrawerToggle = false;
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         setupToolbar(toolbar);
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(R.string.handbook_op_code);
 
-        listView = (ListView) findViewById(R.id.lv_articles);
+        listView = findViewById(R.id.lv_articles);
 
         // The adapter with its loaded pages is carried across configuration changes. Page 0 and
         // the warning row are built only when nothing was retained.
@@ -247,7 +247,7 @@ public class OperationCodesActivity extends BaseMenuActivity implements SearchVi
         dialogLayoutParams.width = (int) getResources().getDimension(R.dimen.search_settings_dialog_width);
 
         View dialogLayout = LayoutInflater.from(this).inflate(R.layout.op_codes_search_settings_dialog, null);
-        RadioGroup radioGroup = (RadioGroup) dialogLayout.findViewById(R.id.radio_group);
+        RadioGroup radioGroup = dialogLayout.findViewById(R.id.radio_group);
         searchSettingsDialog.setView(dialogLayout);
         searchSettingsDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.common_ok), (dialogInterface, i) -> applySearchMode(radioGroup, dialogInterface, i));
         // Only the OK and Cancel buttons close the dialog.

@@ -17,7 +17,7 @@ public class RateUsOnStoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rate_us);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(AppUtils.getTintedIcon(this, R.drawable.ic_clear_white_24dp, R.color.mine_shaft));
         toolbar.setNavigationOnClickListener(RateUsOnStoreActivity.this::onCloseClicked);
 

@@ -18,7 +18,7 @@ public class ReviewFeedbackActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_rate_us);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setNavigationIcon(AppUtils.getTintedIcon(this, R.drawable.ic_clear_white_24dp, R.color.on_surface_1));
 		toolbar.setNavigationOnClickListener(this::onCloseClick);
 

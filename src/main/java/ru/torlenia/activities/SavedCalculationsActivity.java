@@ -46,14 +46,14 @@ public class SavedCalculationsActivity extends BaseMenuActivity {
 		View v = LayoutInflater.from(this).inflate(R.layout.activity_saved_calculations, null, false);
 		drawerLayout.addView(v, 0);
 		hasActionBarDrawerToggle = false;
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
-		TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.title);
+		TextView toolbarTitle = toolbar.findViewById(R.id.title);
 		setupToolbar(toolbar);
 
 		toolbarTitle.setText(R.string.activity_saved_calculation_title);
 		calcName = getIntent().getCharSequenceExtra("calc_name");
-		TextView tvCalcTitle = (TextView) toolbar.findViewById(R.id.tv_calc_title);
+		TextView tvCalcTitle = toolbar.findViewById(R.id.tv_calc_title);
 		tvCalcTitle.setText(calcName);
 		calcId = getIntent().getIntExtra("calc_id", 0);
 

@@ -56,13 +56,13 @@ public class SmpActivity extends BaseMenuActivity {
 
 		drawerLayout.addView(view, 0);
 		hasActionBarDrawerToggle = false;
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
-		titleView = (TextView) toolbar.findViewById(R.id.title);
-		subtitleView = (HtmlTextView) toolbar.findViewById(R.id.htv_subtitle);
+		titleView = toolbar.findViewById(R.id.title);
+		subtitleView = toolbar.findViewById(R.id.htv_subtitle);
 		setupToolbar(toolbar);
 
-		viewPager = (CustomViewPager) findViewById(R.id.view_pager);
+		viewPager = findViewById(R.id.view_pager);
 
 		isTablet = isAuthorized();
 		DeviceType deviceType = isTablet ? DeviceType.TABLET : DeviceType.PHONE;

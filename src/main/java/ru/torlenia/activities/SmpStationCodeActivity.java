@@ -44,12 +44,12 @@ public class SmpStationCodeActivity extends BaseMenuActivity {
         View v = LayoutInflater.from(this).inflate(R.layout.activity_base_handbook, null, false);
         drawerLayout.addView(v, 0);
         hasActionBarDrawerToggle = false;
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
-        titleView = (TextView) toolbar.findViewById(R.id.title);
+        titleView = toolbar.findViewById(R.id.title);
         setupToolbar(toolbar);
 
-        viewPager = (CustomViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         isTablet = isAuthorized();
         Fragment root;

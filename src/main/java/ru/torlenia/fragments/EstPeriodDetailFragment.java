@@ -57,10 +57,10 @@ public class EstPeriodDetailFragment extends BaseFavoriteFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_est_periods_detail, container, false);
 
-        TextView codeInfo = (TextView) view.findViewById(R.id.codeInfo);
-        TextView nameInfo = (TextView) view.findViewById(R.id.nameInfo);
-        TextView rowNumberInfo = (TextView) view.findViewById(R.id.tv_row_number);
-        TextView periods = (TextView) view.findViewById(R.id.tv_periods);
+        TextView codeInfo = view.findViewById(R.id.codeInfo);
+        TextView nameInfo = view.findViewById(R.id.nameInfo);
+        TextView rowNumberInfo = view.findViewById(R.id.tv_row_number);
+        TextView periods = view.findViewById(R.id.tv_periods);
 
         codeInfo.setText(estPeriod.code);
         nameInfo.setText(estPeriod.title);

@@ -125,7 +125,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 				R.layout.fragment_genentic_diseases_symptom_list, container, false
 		);
 
-		recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+		recyclerView = view.findViewById(R.id.recycler_view);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		// Starts grouped by category. restoreState may switch the grouping later.
@@ -647,7 +647,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 		HeaderViewHolder(View itemView) {
 			super(itemView);
 
-			groupTypeText = (TextView) itemView.findViewById(R.id.tv_group_type);
+			groupTypeText = itemView.findViewById(R.id.tv_group_type);
 			clearButton = itemView.findViewById(R.id.btn_clear);
 		}
 	}
@@ -673,12 +673,12 @@ public class FenneTraSymptomsFragment extends Fragment {
 		CategoryViewHolder(View itemView) {
 			super(itemView);
 
-			titleText = (TextView) itemView.findViewById(R.id.tv_cat_title);
-			checkedText = (TextView) itemView.findViewById(R.id.tv_cat_checked);
-			arrowIcon = (ImageView) itemView.findViewById(R.id.iv_arrow);
+			titleText = itemView.findViewById(R.id.tv_cat_title);
+			checkedText = itemView.findViewById(R.id.tv_cat_checked);
+			arrowIcon = itemView.findViewById(R.id.iv_arrow);
 			titleLayout = itemView.findViewById(R.id.layout_title);
 			descriptionLayout = itemView.findViewById(R.id.layout_description);
-			nestedRecycler = (RecyclerView) itemView.findViewById(R.id.recycler_nested);
+			nestedRecycler = itemView.findViewById(R.id.recycler_nested);
 			// The nested list sits inside the outer scrolling list, so the outer list handles the
 			// scrolling.
 			nestedRecycler.setNestedScrollingEnabled(false);
@@ -691,7 +691,7 @@ public class FenneTraSymptomsFragment extends Fragment {
 		SymptomViewHolder(View itemView) {
 			super(itemView);
 
-			checkBox = (CheckBox) itemView.findViewById(R.id.cb_symptom);
+			checkBox = itemView.findViewById(R.id.cb_symptom);
 		}
 	}
 }

@@ -113,11 +113,11 @@ public class GenDisSymptomBodyFragment extends Fragment {
         refreshCheckedCounts();
 
         // categoryText must be assigned before setupPopup and selectLayer, which both use it.
-        categoryText = (TextView) v.findViewById(R.id.tv_category);
+        categoryText = v.findViewById(R.id.tv_category);
         categoryText.setOnClickListener(view -> showCategoryPopup(view));
         setupPopup();
 
-        bodyView = (GenDisBodyView) v.findViewById(R.id.body_view);
+        bodyView = v.findViewById(R.id.body_view);
         gestureDetector = new GestureDetector(getContext(), new BodyGestureListener());
         bodyView.setOnTouchListener((view, motionEvent) -> onBodyTouch(view, motionEvent));
 

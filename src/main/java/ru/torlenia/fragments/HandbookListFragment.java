@@ -31,7 +31,7 @@ public abstract class HandbookListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_handbooks, container, false);
         getActivity().setTitle(getTitle());
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view);
+        final RecyclerView recyclerView = view.findViewById(R.id.recycle_view);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);

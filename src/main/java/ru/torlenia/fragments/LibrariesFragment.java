@@ -41,7 +41,7 @@ public class LibrariesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_libraries, container, false);
         getActivity().setTitle(R.string.title_library);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycle_view);
         ArrayList<HandBookItem> handBookItems = createLibraryItems();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

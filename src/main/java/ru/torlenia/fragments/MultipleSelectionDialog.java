@@ -136,7 +136,7 @@ public class MultipleSelectionDialog<T extends TitledItem> extends DialogFragmen
         LayoutInflater factory = LayoutInflater.from(getContext());
         Logger.t("MultipleSelectionDialog").d("onCreateDialog " + multiSelectionEnabled);
         View view = factory.inflate(R.layout.dialog_multiple_selection, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        recyclerView = view.findViewById(R.id.recycler);
         adapter = new SelectionAdapter<>(getContext(), items, selectedItems, multiSelectionEnabled);
 
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
@@ -148,10 +148,10 @@ public class MultipleSelectionDialog<T extends TitledItem> extends DialogFragmen
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(llm);
 
-        RelativeLayout headerView = (RelativeLayout) view.findViewById(R.id.rl_header);
+        RelativeLayout headerView = view.findViewById(R.id.rl_header);
 
         if (searchEnabled) {
-            final EditText searchView = (EditText) headerView.findViewById(R.id.et_search);
+            final EditText searchView = headerView.findViewById(R.id.et_search);
 
             searchView.setVisibility(View.VISIBLE);
             searchView.addTextChangedListener(new TextWatcher() {
@@ -175,7 +175,7 @@ public class MultipleSelectionDialog<T extends TitledItem> extends DialogFragmen
                 searchView.setText(lastSearch);
             }
         } else if (titleId != -1) {
-            TextView tvTitle = (TextView) headerView.findViewById(R.id.tv_title);
+            TextView tvTitle = headerView.findViewById(R.id.tv_title);
             tvTitle.setVisibility(View.VISIBLE);
             tvTitle.setText(titleId);
         }

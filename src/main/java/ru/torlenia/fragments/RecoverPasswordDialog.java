@@ -63,8 +63,8 @@ public class RecoverPasswordDialog extends DialogFragment {
 
         LayoutInflater factory = LayoutInflater.from(getContext());
         View view = factory.inflate(R.layout.dialog_recover, null);
-        emailField = (EditText) view.findViewById(R.id.et_recover_email);
-        progressLayout = (RelativeLayout) view.findViewById(R.id.layout_progress);
+        emailField = view.findViewById(R.id.et_recover_email);
+        progressLayout = view.findViewById(R.id.layout_progress);
 
         builder.setTitle(getString(R.string.dialog_recover_title));
 

@@ -235,8 +235,8 @@ public class SmpStationCodeFragment extends SearchFragment {
             if (v == null) {
                 v = LayoutInflater.from(getContext()).inflate(R.layout.list_item_icd, parent, false);
                 holder = new ViewHolder();
-                holder.titleView = (TextView) v.findViewById(R.id.name);
-                holder.descView = (TextView) v.findViewById(R.id.desc);
+                holder.titleView = v.findViewById(R.id.name);
+                holder.descView = v.findViewById(R.id.desc);
                 v.setTag(holder);
             } else {
                 holder = (ViewHolder) v.getTag();

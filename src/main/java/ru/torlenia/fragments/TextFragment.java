@@ -30,7 +30,7 @@ public class TextFragment extends Fragment {
 		// The text is read from the arguments, so it is still there when the framework recreates
 		// the fragment.
 		final String text = getArguments().getString("text");
-		final TextView textView = (TextView) view.findViewById(R.id.text);
+		final TextView textView = view.findViewById(R.id.text);
 		textView.setText(text);
 		return view;
 	}

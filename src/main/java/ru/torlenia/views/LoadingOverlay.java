@@ -42,9 +42,9 @@ public final class LoadingOverlay {
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 this.width, this.height);
         ((ViewGroup) anchor).addView(overlayView, 0, layoutParams);
-        progressBar = (ProgressBar) overlayView.findViewById(R.id.loading_progress);
-        retryButton = (FloatingActionButton) overlayView.findViewById(R.id.button_retry);
-        messageView = (TextView) overlayView.findViewById(R.id.loading_text);
+        progressBar = overlayView.findViewById(R.id.loading_progress);
+        retryButton = overlayView.findViewById(R.id.button_retry);
+        messageView = overlayView.findViewById(R.id.loading_text);
         retryButton.setOnClickListener(new RetryClickListener(this));
     }
 

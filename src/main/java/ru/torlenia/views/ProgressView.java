@@ -63,9 +63,9 @@ public class ProgressView extends ConstraintLayout {
         percentFormat = context.getString(R.string.common_percents_format);
         sizeFormat = context.getString(R.string.fragment_rls_download_progress_uploded_mbyte_from_format);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        percentText = (TextView) findViewById(R.id.tv_percent);
-        sizeText = (TextView) findViewById(R.id.tv_progress_size);
+        progressBar = findViewById(R.id.progress_bar);
+        percentText = findViewById(R.id.tv_percent);
+        sizeText = findViewById(R.id.tv_progress_size);
 
         // Read after inflation, because applyTextColor writes to percentText.
         styledAttrs = context.obtainStyledAttributes(attrs, Styleable.ProgressView, this.defStyleAttr, 0);

@@ -66,10 +66,10 @@ public class RequestErrorView extends LinearLayout {
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_request_error, this, true);
 
-        titleView = (TextView) findViewById(R.id.tv_title);
-        subtitleView = (TextView) findViewById(R.id.tv_subtitle);
+        titleView = findViewById(R.id.tv_title);
+        subtitleView = findViewById(R.id.tv_subtitle);
 
-        iconView = (ImageView) findViewById(R.id.iv_icon);
+        iconView = findViewById(R.id.iv_icon);
 
         retryButton = findViewById(R.id.btn_retry);
 

@@ -467,9 +467,9 @@ public abstract class BaseMenuActivity extends BaseActivity implements RatingDia
         if (!AuthStorage.getInstance().isAuthorized())
             finish();
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
-        menuListView = (ListView) findViewById(R.id.lv_menu_items);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
+        menuListView = findViewById(R.id.lv_menu_items);
 
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override

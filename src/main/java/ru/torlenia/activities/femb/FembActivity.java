@@ -86,7 +86,7 @@ public class FembActivity extends BaseMenuActivity {
 
         drawerLayout.addView(view, 0);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         setupToolbar(toolbar);
 

@@ -61,9 +61,9 @@ public class FembReaderActivity extends BaseMenuActivity {
 
         drawerLayout.addView(view, 0);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
 
         setupToolbar(toolbar);
 

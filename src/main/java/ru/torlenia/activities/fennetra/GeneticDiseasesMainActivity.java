@@ -162,7 +162,7 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
         drawerLayout.addView(view, 0);
         hasActionBarDrawerToggle = false;
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         final TextView title = toolbar.findViewById(R.id.title);
         setupToolbar(toolbar);
@@ -176,7 +176,7 @@ public class GeneticDiseasesMainActivity extends BaseMenuActivity {
             lastItemId = R.id.action_list;
         }
 
-        bottomNavView = (BottomNavigationView) findViewById(R.id.bottom_nav_view);
+        bottomNavView = findViewById(R.id.bottom_nav_view);
         bottomNavView.setOnNavigationItemSelectedListener(this::onBottomNavItemSelected);
 
         // Logged once per fresh start, not on recreation.

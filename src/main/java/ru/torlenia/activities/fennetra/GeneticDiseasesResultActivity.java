@@ -66,7 +66,7 @@ public class GeneticDiseasesResultActivity extends BaseMenuActivity implements F
         drawerLayout.addView(view, 0);
         hasActionBarDrawerToggle = false;
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // With only the list's entry (or none) the clear icon is used; with a description, the
         // back arrow.
         toolbar.setNavigationIcon(getSupportFragmentManager().getBackStackEntryCount() < 2 ? R.drawable.ic_clear_white_24dp : R.drawable.ic_arrow_back_white);

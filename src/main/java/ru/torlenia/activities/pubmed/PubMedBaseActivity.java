@@ -138,15 +138,15 @@ public abstract class PubMedBaseActivity extends BaseMenuActivity implements Pub
         drawerLayout.addView(container, 0);
         // Use the Toolbar as an actionbar
         // and add a icon
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
         setSupportActionBar(toolbar);
 
         setTitle(R.string.library_pubmed);
 
-        listContainer = (RelativeLayout) findViewById(R.id.container);
+        listContainer = findViewById(R.id.container);
         // container2 may be absent; showListPane checks it for null.
-        detailsContainer = (RelativeLayout) findViewById(R.id.container2);
+        detailsContainer = findViewById(R.id.container2);
     }
 
     @Override
