@@ -53,29 +53,29 @@ public class FilterView extends RelativeLayout
     }
 
     private void applyBackground() {
-        if (typedArray.hasValue(0)) {
-            Drawable background = typedArray.getDrawable(0);
+        if (typedArray.hasValue(R.styleable.FilterView_filterBackground)) {
+            Drawable background = typedArray.getDrawable(R.styleable.FilterView_filterBackground);
             binding.rootLayout.setBackground(background);
         }
     }
 
     private void applyFirstVisibility() {
-        if (typedArray.hasValue(1)) {
-            boolean visible = typedArray.getBoolean(1, false);
+        if (typedArray.hasValue(R.styleable.FilterView_filterIconStartVisible)) {
+            boolean visible = typedArray.getBoolean(R.styleable.FilterView_filterIconStartVisible, false);
             ViewUtils.setVisible(binding.iconStart, visible);
         }
     }
 
     private void applySecondVisibility() {
-        if (typedArray.hasValue(2)) {
-            boolean visible = typedArray.getBoolean(2, false);
+        if (typedArray.hasValue(R.styleable.FilterView_filterLabelVisible)) {
+            boolean visible = typedArray.getBoolean(R.styleable.FilterView_filterLabelVisible, false);
             ViewUtils.setVisible(binding.labelText, visible);
         }
     }
 
     private void applyIcon() {
-        if (typedArray.hasValue(3)) {
-            int res = typedArray.getResourceId(3, R.drawable.ic_filter_2);
+        if (typedArray.hasValue(R.styleable.FilterView_filterIconEnd)) {
+            int res = typedArray.getResourceId(R.styleable.FilterView_filterIconEnd, R.drawable.ic_filter_2);
             if (res != -1) {
                 binding.iconEnd.setImageResource(res);
             }
@@ -83,25 +83,25 @@ public class FilterView extends RelativeLayout
     }
 
     private void applyTitle() {
-        if (typedArray.hasValue(4)) {
-            String title = typedArray.getString(4);
+        if (typedArray.hasValue(R.styleable.FilterView_filterTitle)) {
+            String title = typedArray.getString(R.styleable.FilterView_filterTitle);
             binding.valueText.setText(title);
         }
     }
 
     private void applyTitleColor() {
-        if (typedArray.hasValue(5)) {
+        if (typedArray.hasValue(R.styleable.FilterView_filterTitleColor)) {
             int defaultColor = ContextCompat.getColor(context, R.color.on_surface_1);
-            int color = typedArray.getColor(5, defaultColor);
+            int color = typedArray.getColor(R.styleable.FilterView_filterTitleColor, defaultColor);
             binding.valueText.setTextColor(color);
         }
     }
 
     private void applyTitleSize() {
-        if (typedArray.hasValue(6)) {
+        if (typedArray.hasValue(R.styleable.FilterView_filterTitleSize)) {
             // The -1 default marks a value that could not be read, and in that case the layout's
             // own size is kept.
-            int titleTextSize = typedArray.getDimensionPixelSize(6, -1);
+            int titleTextSize = typedArray.getDimensionPixelSize(R.styleable.FilterView_filterTitleSize, -1);
             if (titleTextSize != -1) {
                 binding.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
             }

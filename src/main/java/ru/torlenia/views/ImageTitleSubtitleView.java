@@ -11,6 +11,7 @@ import javax.annotation.Nullable;
 
 import app.databinding.ImageTitleSubtitleBinding;
 
+import ru.torlenia.R;
 import ru.torlenia.Styleable;
 
 /**
@@ -40,9 +41,9 @@ public class ImageTitleSubtitleView extends ConstraintLayout
     }
 
     private void applyImage() {
-        if (typedArray.hasValue(0)) {
+        if (typedArray.hasValue(R.styleable.ImageTitleSubtitleView_istImage)) {
             // -1 means no resource id was given, and the layout's image is kept.
-            int imageResource = typedArray.getResourceId(0, -1);
+            int imageResource = typedArray.getResourceId(R.styleable.ImageTitleSubtitleView_istImage, -1);
             if (imageResource != -1) {
                 binding.imageView.setImageResource(imageResource);
             }
@@ -50,15 +51,15 @@ public class ImageTitleSubtitleView extends ConstraintLayout
     }
 
     private void applyTitle() {
-        if (typedArray.hasValue(1)) {
-            String title = typedArray.getString(1);
+        if (typedArray.hasValue(R.styleable.ImageTitleSubtitleView_istTitle)) {
+            String title = typedArray.getString(R.styleable.ImageTitleSubtitleView_istTitle);
             binding.titleText.setText(title);
         }
     }
 
     private void applySubtitle() {
-        if (typedArray.hasValue(2)) {
-            String subtitle = typedArray.getString(2);
+        if (typedArray.hasValue(R.styleable.ImageTitleSubtitleView_istSubtitle)) {
+            String subtitle = typedArray.getString(R.styleable.ImageTitleSubtitleView_istSubtitle);
             binding.subtitleText.setText(subtitle);
         }
     }

@@ -62,19 +62,17 @@ public class PagerProgressView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.PagerProgressView);
         for (int i = 0; i < typedArray.getIndexCount(); ++i) {
             int attr = typedArray.getIndex(i);
-            // The case numbers are positions in Styleable.PagerProgressView. Reordering that array
-            // changes which field each attribute sets.
             switch (attr) {
-                case 0:
+                case R.styleable.PagerProgressView_pagerDotBackground:
                     dotBackground = typedArray.getResourceId(attr, R.drawable.view_pager_progress_indicator_background);
                     break;
-                case 2:
+                case R.styleable.PagerProgressView_pagerDotWidth:
                     dotWidth = typedArray.getDimensionPixelSize(attr, 0);
                     break;
-                case 1:
+                case R.styleable.PagerProgressView_pagerDotHeight:
                     dotHeight = typedArray.getDimensionPixelSize(attr, 0);
                     break;
-                case 3:
+                case R.styleable.PagerProgressView_pagerDotSpacing:
                     spacing = typedArray.getDimensionPixelSize(attr, 0);
                     break;
             }

@@ -47,7 +47,7 @@ public class PinEntryEditText extends AppCompatEditText {
     protected String hintText = null;
 
     /**
-     * Taken from attribute 0. A value of 0 scales the newest character in, any other value above
+     * Taken from pinAnimationType. A value of 0 scales the newest character in, any other value above
      * -1 moves it into place, and -1 turns animation off.
      */
     protected int animationMode = 0;
@@ -111,7 +111,7 @@ public class PinEntryEditText extends AppCompatEditText {
     };
 
     /**
-     * Built from the arrays as they are at field initialization. Attribute 5 replaces it when
+     * Built from the arrays as they are at field initialization. pinColors replaces it when
      * present.
      */
     protected ColorStateList colorStates = new ColorStateList(stateSets, stateColors);
@@ -165,7 +165,7 @@ public class PinEntryEditText extends AppCompatEditText {
 
     /**
      * Defaults are scaled to pixels before attributes are read, because getDimension already
-     * returns pixels. At density 2, cellSpacing becomes 48 unless attribute 4 overrides it.
+     * returns pixels. At density 2, cellSpacing becomes 48 unless pinCellSpacing overrides it.
      */
     private void initAttributes(Context context, AttributeSet attrs) {
 
@@ -179,23 +179,23 @@ public class PinEntryEditText extends AppCompatEditText {
         try {
             // load default animation type
             TypedValue outValue = new TypedValue();
-            // Attribute 0 is read as a raw TypedValue, and its data int becomes animationMode.
-            typedArray.getValue(0, outValue);
+            // pinAnimationType is read as a raw TypedValue, and its data int becomes animationMode.
+            typedArray.getValue(R.styleable.PinEntryEditText_pinAnimationType, outValue);
             animationMode = outValue.data;
 
-            maskChar = typedArray.getString(3);
-            hintText = typedArray.getString(8);
+            maskChar = typedArray.getString(R.styleable.PinEntryEditText_pinMask);
+            hintText = typedArray.getString(R.styleable.PinEntryEditText_pinHint);
 
-            strokeWidth = typedArray.getDimension(6, strokeWidth);
-            focusedStrokeWidth = typedArray.getDimension(7, focusedStrokeWidth);
-            cellSpacing = typedArray.getDimension(4, cellSpacing);
-            bottomOffset = typedArray.getDimension(9, bottomOffset);
+            strokeWidth = typedArray.getDimension(R.styleable.PinEntryEditText_pinStrokeWidth, strokeWidth);
+            focusedStrokeWidth = typedArray.getDimension(R.styleable.PinEntryEditText_pinFocusedStrokeWidth, focusedStrokeWidth);
+            cellSpacing = typedArray.getDimension(R.styleable.PinEntryEditText_pinCellSpacing, cellSpacing);
+            bottomOffset = typedArray.getDimension(R.styleable.PinEntryEditText_pinBottomOffset, bottomOffset);
 
-            boxAtTop = typedArray.getBoolean(2, boxAtTop);
+            boxAtTop = typedArray.getBoolean(R.styleable.PinEntryEditText_pinBoxAtTop, boxAtTop);
 
-            boxDrawable = typedArray.getDrawable(1);
+            boxDrawable = typedArray.getDrawable(R.styleable.PinEntryEditText_pinBoxBackground);
 
-            ColorStateList colorAttr = typedArray.getColorStateList(5);
+            ColorStateList colorAttr = typedArray.getColorStateList(R.styleable.PinEntryEditText_pinColors);
             if (colorAttr != null) {
                 colorStates = colorAttr;
             }

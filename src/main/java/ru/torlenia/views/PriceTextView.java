@@ -8,10 +8,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import ru.torlenia.R;
 import ru.torlenia.Styleable;
 
 /**
- * Shows a ruble-formatted price. Attribute 0, when set, supplies the initial value as a float.
+ * Shows a ruble-formatted price. priceValue, when set, supplies the initial value as a float.
  */
 public class PriceTextView extends AppCompatTextView {
 
@@ -36,8 +37,8 @@ public class PriceTextView extends AppCompatTextView {
     }
 
     private void applyAttributes() {
-        if (attributes.hasValue(0))
-            setText(FormatUtils.formatRuble(attributes.getFloat(0, -1)));
+        if (attributes.hasValue(R.styleable.PriceTextView_priceValue))
+            setText(FormatUtils.formatRuble(attributes.getFloat(R.styleable.PriceTextView_priceValue, -1)));
     }
 
     private void readAttributes() {

@@ -44,10 +44,10 @@ public class ProgressView extends ConstraintLayout {
     }
 
     private void applyTextColor() {
-        // The percent text color changes only when attribute 0 is set.
-        if (styledAttrs.hasValue(0)) {
+        // The percent text color changes only when progressPercentColor is set.
+        if (styledAttrs.hasValue(R.styleable.ProgressView_progressPercentColor)) {
             int color = styledAttrs.getColor(
-                    0,
+                    R.styleable.ProgressView_progressPercentColor,
                     androidx.core.content.ContextCompat.getColor(context, R.color.main_color_1)
             );
             percentText.setTextColor(color);

@@ -43,9 +43,9 @@ public class SearchEmptyView extends LinearLayout {
     private void applyTopMargin() {
         // Only the top margin is replaced and the other three sides keep their layout values. The
         // cast requires container_inner to have margin layout params.
-        if (attributes.hasValue(1)) {
+        if (attributes.hasValue(R.styleable.SearchEmptyView_searchTopMargin)) {
 
-            int margin = attributes.getDimensionPixelSize(1, 0);
+            int margin = attributes.getDimensionPixelSize(R.styleable.SearchEmptyView_searchTopMargin, 0);
 
             View innerContainer = findViewById(R.id.container_inner);
             ViewGroup.MarginLayoutParams innerParams = (ViewGroup.MarginLayoutParams) innerContainer.getLayoutParams();
@@ -60,8 +60,8 @@ public class SearchEmptyView extends LinearLayout {
         // CENTER is kept only when the gravity attribute is absent.
         int defaultGravity = Gravity.CENTER;
 
-        if (attributes.hasValue(0)) {
-            defaultGravity = attributes.getInteger(0, Gravity.TOP);
+        if (attributes.hasValue(R.styleable.SearchEmptyView_searchGravity)) {
+            defaultGravity = attributes.getInteger(R.styleable.SearchEmptyView_searchGravity, Gravity.TOP);
         }
 
         this.setGravity(defaultGravity);
@@ -69,8 +69,8 @@ public class SearchEmptyView extends LinearLayout {
 
     private void applyText() {
 
-        if (attributes.hasValue(2)) {
-            String text = attributes.getString(2);
+        if (attributes.hasValue(R.styleable.SearchEmptyView_searchText)) {
+            String text = attributes.getString(R.styleable.SearchEmptyView_searchText);
             textView.setText(text);
         }
     }

@@ -71,8 +71,8 @@ public class ShadowPreloader extends LinearLayout {
     }
 
     private void readTitleAttr() {
-        if (attributes.hasValue(0)) {
-            attributes.getString(0);
+        if (attributes.hasValue(R.styleable.ShadowPreloader_title)) {
+            attributes.getString(R.styleable.ShadowPreloader_title);
         }
     }
 

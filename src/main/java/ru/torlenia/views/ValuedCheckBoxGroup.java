@@ -90,8 +90,8 @@ public class ValuedCheckBoxGroup extends LinearLayout implements CalcField {
     }
 
     private void readLabels() {
-        if (attributes.hasValue(0)) {
-            CharSequence[] labelsTexts = attributes.getTextArray(0);
+        if (attributes.hasValue(R.styleable.ValuedCheckBoxGroup_calcCheckLabels)) {
+            CharSequence[] labelsTexts = attributes.getTextArray(R.styleable.ValuedCheckBoxGroup_calcCheckLabels);
             for (CharSequence labelText : labelsTexts) {
                 labels.add(labelText.toString());
             }
@@ -101,8 +101,8 @@ public class ValuedCheckBoxGroup extends LinearLayout implements CalcField {
     private void readScores() {
 
         // Integer.valueOf throws NumberFormatException on any non-numeric entry.
-        if (attributes.hasValue(1)) {
-            int scoresArrayId = attributes.getResourceId(1, 0);
+        if (attributes.hasValue(R.styleable.ValuedCheckBoxGroup_calcCheckScores)) {
+            int scoresArrayId = attributes.getResourceId(R.styleable.ValuedCheckBoxGroup_calcCheckScores, 0);
             Resources resources = attributes.getResources();
             String[] scoresArray = resources.getStringArray(scoresArrayId);
 
@@ -118,8 +118,8 @@ public class ValuedCheckBoxGroup extends LinearLayout implements CalcField {
     }
 
     private void readCheckBoxTexts() {
-        if (attributes.hasValue(2)) {
-            CharSequence[] checkBoxesText = attributes.getTextArray(2);
+        if (attributes.hasValue(R.styleable.ValuedCheckBoxGroup_calcCheckTexts)) {
+            CharSequence[] checkBoxesText = attributes.getTextArray(R.styleable.ValuedCheckBoxGroup_calcCheckTexts);
             addCheckBoxes(checkBoxesText);
         }
     }
