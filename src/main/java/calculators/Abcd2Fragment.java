@@ -92,11 +92,11 @@ public class Abcd2Fragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View result = inflater.inflate(R.layout.calc_abcd2, container, false);
 
-        ageCheckBox = (CheckBox) result.findViewById(R.id.cb_age);
-        symptomDialog = (CalculatorRadioDialog) result.findViewById(R.id.symptom_dialog);
-        durationDialog = (CalculatorRadioDialog) result.findViewById(R.id.duration_symptom_dialog);
-        bloodPressureCheckBox = (CheckBox) result.findViewById(R.id.cb_blood_pressure);
-        diabetesCheckBox = (CheckBox) result.findViewById(R.id.cb_diabetes);
+        ageCheckBox = result.findViewById(R.id.cb_age);
+        symptomDialog = result.findViewById(R.id.symptom_dialog);
+        durationDialog = result.findViewById(R.id.duration_symptom_dialog);
+        bloodPressureCheckBox = result.findViewById(R.id.cb_blood_pressure);
+        diabetesCheckBox = result.findViewById(R.id.cb_diabetes);
 
         return result;
     }

@@ -44,9 +44,9 @@ public class AbsoluteWbcFragment extends BaseCalculatorFragment {
     @Override
     protected View createFooterView(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.calc_absolute_wbc_count, parent, false);
-        dialog = (CalculatorRadioDialog) view.findViewById(R.id.dialog_1);
-        totalInput = (CalculatorInputView) view.findViewById(R.id.tv_total);
-        percentInput = (CalculatorInputView) view.findViewById(R.id.tv_percent);
+        dialog = view.findViewById(R.id.dialog_1);
+        totalInput = view.findViewById(R.id.tv_total);
+        percentInput = view.findViewById(R.id.tv_percent);
         totalInput.setCalcReference(CalcReferences.POSITIVE_VALUE);
         percentInput.setCalcReference(CalcReferences.PERCENT);
         return view;

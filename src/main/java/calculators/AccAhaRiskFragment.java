@@ -112,14 +112,14 @@ public class AccAhaRiskFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_acc_aha_risk, container, false);
 
-        genderDialog = (CalculatorRadioDialog) view.findViewById(R.id.gender);
-        raceDialog = (CalculatorRadioDialog) view.findViewById(R.id.race);
+        genderDialog = view.findViewById(R.id.gender);
+        raceDialog = view.findViewById(R.id.race);
 
-        ageInput = (CalculatorInputView) view.findViewById(R.id.age);
-        pressureInput = (CalculatorInputView) view.findViewById(R.id.pressure);
-        totalCholesterolInput = (CalculatorInputView) view.findViewById(R.id.total_cholesterol);
+        ageInput = view.findViewById(R.id.age);
+        pressureInput = view.findViewById(R.id.pressure);
+        totalCholesterolInput = view.findViewById(R.id.total_cholesterol);
         totalCholesterolInput.setUnits(MeasureUnit.getCholesterolUnits(), MeasureUnit.CHOLESTEROL_MG_DL);
-        lpvpInput = (CalculatorInputView) view.findViewById(R.id.LPVP);
+        lpvpInput = view.findViewById(R.id.LPVP);
         lpvpInput.setUnits(MeasureUnit.getCholesterolUnits(), MeasureUnit.CHOLESTEROL_MG_DL);
 
         smokingCheck = view.findViewById(R.id.check1);

@@ -49,7 +49,7 @@ public class AlvaradoFragment extends BaseCalculatorFragment {
         for (int i = 0; i < 8; i++) {
             String fieldId = "cb" + (i + 1);
             int fieldResId = getResources().getIdentifier(fieldId, "id", packageName);
-            symptomCheckBoxes[i] = (CheckBox) v.findViewById(fieldResId);
+            symptomCheckBoxes[i] = v.findViewById(fieldResId);
         }
 
         // Index 6 is cb7; its label is set from HTML.

@@ -50,9 +50,9 @@ public class AncFragment extends BaseCalculatorFragment {
 	protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.calc_anc, container, false);
 
-		segmentedNeutrophils = (CalculatorInputView) view.findViewById(R.id.segmented_neutrophils);
-		bandNeutrophils = (CalculatorInputView) view.findViewById(R.id.band_neutrophils);
-		leukocytes = (CalculatorInputView) view.findViewById(R.id.leukocytes);
+		segmentedNeutrophils = view.findViewById(R.id.segmented_neutrophils);
+		bandNeutrophils = view.findViewById(R.id.band_neutrophils);
+		leukocytes = view.findViewById(R.id.leukocytes);
 		leukocytes.setUnits(MeasureUnit.getWbcUnits(), MeasureUnit.WBC_CELLS_MM_3);
 
 		segmentedNeutrophils.setCalcReference(new CalcReference(0, 100, 41, 74, null));

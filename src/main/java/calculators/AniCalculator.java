@@ -90,13 +90,13 @@ public class AniCalculator extends BaseCalculatorFragment {
 
         View v = inflater.inflate(R.layout.calc_ani, container, false);
 
-        genderSpinner = (CalculatorSpinner)v.findViewById(R.id.cs_gender);
+        genderSpinner = v.findViewById(R.id.cs_gender);
 
-        heightInput = (CalculatorInputView)v.findViewById(R.id.civ_height);
-        weightInput = (CalculatorInputView)v.findViewById(R.id.civ_weight);
-        mcvInput = (CalculatorInputView)v.findViewById(R.id.civ_mcv);
-        astInput = (CalculatorInputView)v.findViewById(R.id.civ_ast);
-        altInput = (CalculatorInputView)v.findViewById(R.id.civ_alt);
+        heightInput = v.findViewById(R.id.civ_height);
+        weightInput = v.findViewById(R.id.civ_weight);
+        mcvInput = v.findViewById(R.id.civ_mcv);
+        astInput = v.findViewById(R.id.civ_ast);
+        altInput = v.findViewById(R.id.civ_alt);
 
         return v;
 

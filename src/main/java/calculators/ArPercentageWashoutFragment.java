@@ -50,11 +50,11 @@ public class ArPercentageWashoutFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup parent) {
         final View footer = inflater.inflate(R.layout.calc_ar_percentage_washout, parent, false);
 
-        portalInput = (CalculatorInputView) footer.findViewById(R.id.tv_portal);
+        portalInput = footer.findViewById(R.id.tv_portal);
 
-        delayedInput = (CalculatorInputView) footer.findViewById(R.id.tv_delayed);
+        delayedInput = footer.findViewById(R.id.tv_delayed);
 
-        nativeInput = (CalculatorInputView) footer.findViewById(R.id.tv_native);
+        nativeInput = footer.findViewById(R.id.tv_native);
 
         portalInput.setCalcReference(CalcReferences.POSITIVE_VALUE);
         delayedInput.setCalcReference(CalcReferences.POSITIVE_VALUE);

@@ -40,13 +40,13 @@ public class AriscatScale extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.calc_ariscat, container, false);
 
-        ageDialog = (CalculatorRadioDialog) v.findViewById(R.id.crd_age);
-        spo2Dialog = (CalculatorRadioDialog) v.findViewById(R.id.crd_preoperative_spo2);
-        respiratoryInfectionBox = (CheckBox ) v.findViewById(R.id.cb_respiratory_infection_in_the_last_month);
-        anemiaBox = (CheckBox) v.findViewById(R.id.cb_preoperative_anemia);
-        incisionDialog = (CalculatorRadioDialog) v.findViewById(R.id.crd_surgical_incision);
-        surgeryDurationDialog = (CalculatorRadioDialog) v.findViewById(R.id.crd_duration_of_surgery);
-        emergencyBox = (CheckBox) v.findViewById(R.id.cb_emergency_procedure);
+        ageDialog = v.findViewById(R.id.crd_age);
+        spo2Dialog = v.findViewById(R.id.crd_preoperative_spo2);
+        respiratoryInfectionBox = v.findViewById(R.id.cb_respiratory_infection_in_the_last_month);
+        anemiaBox = v.findViewById(R.id.cb_preoperative_anemia);
+        incisionDialog = v.findViewById(R.id.crd_surgical_incision);
+        surgeryDurationDialog = v.findViewById(R.id.crd_duration_of_surgery);
+        emergencyBox = v.findViewById(R.id.cb_emergency_procedure);
 
         return v;
     }

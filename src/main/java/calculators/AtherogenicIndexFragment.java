@@ -33,12 +33,12 @@ public class AtherogenicIndexFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_atherogenic_index, container, false);
 
-        totalCholesterol = (CalculatorInputView) view.findViewById(R.id.total_cholesterol);
+        totalCholesterol = view.findViewById(R.id.total_cholesterol);
         // Both inputs share the cholesterol unit list, with mmol/L preselected.
         totalCholesterol.setUnits(MeasureUnit.getCholesterolUnits(), MeasureUnit.CHOLESTEROL_MMOL_L);
         totalCholesterol.setCalcReference(CalcReferences.CHOLESTEROL);
 
-        lpvpCholesterol = (CalculatorInputView) view.findViewById(R.id.LPVP);
+        lpvpCholesterol = view.findViewById(R.id.LPVP);
         lpvpCholesterol.setUnits(MeasureUnit.getCholesterolUnits(), MeasureUnit.CHOLESTEROL_MMOL_L);
         lpvpCholesterol.setCalcReference(CalcReferences.CHOLESTEROL_LPVP);
 

@@ -29,8 +29,8 @@ public class BallardScoreFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_ballard_score, container, false);
 
-        sexDialog = (CalculatorRadioDialog) view.findViewById(R.id.dialog_1);
-        genitalDialog = (CalculatorRadioDialog) view.findViewById(R.id.dialog_7);
+        sexDialog = view.findViewById(R.id.dialog_1);
+        genitalDialog = view.findViewById(R.id.dialog_7);
 
         // При выборе пола появляется также соответствующий список состояния половых органов
         sexDialog.setListener((dialog, selectedKey) -> {
@@ -65,7 +65,7 @@ public class BallardScoreFragment extends BaseCalculatorFragment {
         for (int i = 0; i < 6; ++i) {
             String assetFolder = "calc/200_ballard_score/" + assetFolders[i];
 
-            CalculatorImageSelector selector = (CalculatorImageSelector) view.findViewById(ids[i]);
+            CalculatorImageSelector selector = view.findViewById(ids[i]);
             try {
                 selector.setImages(assetFolder, getResources().getAssets().list(assetFolder));
             } catch (IOException e) {

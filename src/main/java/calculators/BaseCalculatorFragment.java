@@ -221,7 +221,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
      * "mg/dL" give the hint "mg/dL ". Ties keep the first option, since the comparison is strict.
      */
     private void setupUnitSpinner() {
-        unitSpinner = (CalculatorSpinner) resultLayout.findViewById(R.id.cs_result_unit);
+        unitSpinner = resultLayout.findViewById(R.id.cs_result_unit);
         CharSequence[] options = new CharSequence[units.length];
         CharSequence longestItem = "";
         for (int i = 0; i < units.length; i++) {
@@ -487,7 +487,7 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
     protected void onResultShowing() { }
 
     public void setCalculationVisible(boolean visible) {
-        TextView tvCalculation = (TextView) calcContainer.findViewById(R.id.tv_calculation);
+        TextView tvCalculation = calcContainer.findViewById(R.id.tv_calculation);
         if (tvCalculation != null) {
             ViewUtils.setVisible(tvCalculation, visible);
         }
@@ -526,17 +526,17 @@ public abstract class BaseCalculatorFragment extends Fragment implements Feature
         // A null argument leaves that part untouched, so the text view keeps its current
         // visibility.
         if (warningResId != null) {
-            TextView textView = (TextView) partnerContainer.findViewById(R.id.tv_partner_text);
+            TextView textView = partnerContainer.findViewById(R.id.tv_partner_text);
             textView.setText(warningResId);
             textView.setVisibility(View.VISIBLE);
         }
-        ImageView logoImageView = (ImageView) partnerContainer.findViewById(R.id.iv_partner_logo);
+        ImageView logoImageView = partnerContainer.findViewById(R.id.iv_partner_logo);
         logoImageView.setImageResource(logoResId);
         // Without a url the logo gets no click handler.
         if (url != null) { partnerContainer.findViewById(R.id.iv_partner_logo)
                 .setOnClickListener(view -> openLink(url, view)); }
         if (title != null) {
-            TextView textView = (TextView) partnerContainer.findViewById(R.id.tv_partner_attention_text);
+            TextView textView = partnerContainer.findViewById(R.id.tv_partner_attention_text);
             textView.setText(title);
             textView.setVisibility(View.VISIBLE);
         }

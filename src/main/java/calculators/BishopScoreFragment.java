@@ -107,26 +107,26 @@ public class BishopScoreFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.calc_bishop, container, false);
 
-        dilationDialog = (CalculatorRadioDialog) v.findViewById(R.id.dialog1);
+        dilationDialog = v.findViewById(R.id.dialog1);
         dilationDialog.setOptions(dilationOptions);
 
-        effacementDialog = (CalculatorRadioDialog) v.findViewById(R.id.dialog2);
+        effacementDialog = v.findViewById(R.id.dialog2);
         effacementDialog.setOptions(effacementOptions);
 
-        stationDialog = (CalculatorRadioDialog) v.findViewById(R.id.dialog3);
+        stationDialog = v.findViewById(R.id.dialog3);
         stationDialog.setOptions(stationOptions);
 
-        consistencyDialog = (CalculatorRadioDialog) v.findViewById(R.id.dialog4);
+        consistencyDialog = v.findViewById(R.id.dialog4);
         consistencyDialog.setOptions(consistencyOptions);
 
-        positionDialog = (CalculatorRadioDialog) v.findViewById(R.id.dialog5);
+        positionDialog = v.findViewById(R.id.dialog5);
         positionDialog.setOptions(positionOptions);
 
-        firstCheckBox = (CheckBox) v.findViewById(R.id.check1);
-        secondCheckBox = (CheckBox) v.findViewById(R.id.check2);
-        thirdCheckBox = (CheckBox) v.findViewById(R.id.check3);
+        firstCheckBox = v.findViewById(R.id.check1);
+        secondCheckBox = v.findViewById(R.id.check2);
+        thirdCheckBox = v.findViewById(R.id.check3);
 
-        birthInput = (CalculatorInputView) v.findViewById(R.id.birth);
+        birthInput = v.findViewById(R.id.birth);
 
         setResultHint("Результат");
 

@@ -58,10 +58,10 @@ public class BodySurfaceFragment extends BaseCalculatorFragment {
         methodSpinner.setOptions(new String[]{mostellerLabel,haycockLabel,gehanGeorgeLabel,duboisLabel});
         setMethodSpinner(methodSpinner);
 
-        heightInput = (CalculatorInputView) view.findViewById(R.id.height);
+        heightInput = view.findViewById(R.id.height);
         heightInput.setCalcReference(CalcReferences.HEIGHT_CM);
 
-        weightInput = (CalculatorInputView) view.findViewById(R.id.weight);
+        weightInput = view.findViewById(R.id.weight);
         weightInput.setCalcReference(CalcReferences.WEIGHT_KG);
 
         setResultHint("Площадь");

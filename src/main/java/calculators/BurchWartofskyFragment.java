@@ -112,9 +112,9 @@ public class BurchWartofskyFragment extends BaseCalculatorFragment {
 
 		final View footer = inflater.inflate(R.layout.calc_burch_wartofsky_scale, parent, false);
 
-		temperatureInput = (CalculatorInputView) footer.findViewById(R.id.civ_temperature);
+		temperatureInput = footer.findViewById(R.id.civ_temperature);
 
-		heartRateInput = (CalculatorInputView) footer.findViewById(R.id.civ_heart_rate);
+		heartRateInput = footer.findViewById(R.id.civ_heart_rate);
 
 		symptomSpinners = Arrays.asList(new CalculatorSpinner[]{
 				(CalculatorSpinner) footer.findViewById(R.id.cs_cns_symptoms), 

@@ -200,8 +200,8 @@ public class CalculatorListFragment extends SearchFragment {
                     convertView = inflater.inflate(R.layout.list_item_name_desc_list_counter_card, parent, false);
                 }
                 holder = new RowViewHolder();
-                holder.nameView = (TextView) convertView.findViewById(R.id.name);
-                holder.counterView = (TextView) convertView.findViewById(R.id.counter);
+                holder.nameView = convertView.findViewById(R.id.name);
+                holder.counterView = convertView.findViewById(R.id.counter);
 
                 convertView.setTag(holder);
             } else {

@@ -89,16 +89,16 @@ public class CapriniScaleFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_caprini_scale, container, false);
 
-        ageDialog = (CalculatorRadioDialog) view.findViewById(R.id.age);
-        cbGroup1Point = (CheckBoxGroup) view.findViewById(R.id.cb_group_1_point);
-        cbGroup2Point = (CheckBoxGroup) view.findViewById(R.id.cb_group_2_point);
-        cbGroup3Point = (CheckBoxGroup) view.findViewById(R.id.cb_group_3_point);
-        cbGroup5Point = (CheckBoxGroup) view.findViewById(R.id.cb_group_5_point);
-        onlyFemaleGroup = (CheckBoxGroup) view.findViewById(R.id.cb_group_only_female);
+        ageDialog = view.findViewById(R.id.age);
+        cbGroup1Point = view.findViewById(R.id.cb_group_1_point);
+        cbGroup2Point = view.findViewById(R.id.cb_group_2_point);
+        cbGroup3Point = view.findViewById(R.id.cb_group_3_point);
+        cbGroup5Point = view.findViewById(R.id.cb_group_5_point);
+        onlyFemaleGroup = view.findViewById(R.id.cb_group_only_female);
         femaleLabelView = view.findViewById(R.id.tv_female);
-        genderDialog = (CalculatorRadioDialog)view.findViewById(R.id.gender);
+        genderDialog = view.findViewById(R.id.gender);
         genderDialog.setListener((dialog, position) -> CapriniScaleFragment.this.onGenderChanged(dialog, position));
-        operationTypeDialog = (CalculatorRadioDialog)view.findViewById(R.id.operation_type);
+        operationTypeDialog = view.findViewById(R.id.operation_type);
         // The first age and first gender options are the defaults; clearInputs restores both after
         // the base reset.
         ageDialog.selectPosition(0);

@@ -102,22 +102,22 @@ public class CdaiCalc extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calculator_cdai, container, false);
 
-        weightInput = (CalculatorInputView) view.findViewById(R.id.civ_weight);
-        idealWeightInput = (CalculatorInputView) view.findViewById(R.id.civ_ideal_body_weight);
-        sexDialog = (CalculatorRadioDialog) view.findViewById(R.id.crd_sex);
-        stoolCountInput = (CalculatorInputView) view.findViewById(R.id.civ_total_number_of_soft_stools);
-        abdominalPainDialog = (CalculatorRadioDialog) view.findViewById(R.id.crd_abdominal_pain);
-        wellBeingDialog = (CalculatorRadioDialog) view.findViewById(R.id.crd_general_well_being);
-        antiDiarrheaCheck = (CheckBox) view.findViewById(R.id.cb_anti_diarrhea_drug_use);
-        abdominalMassDialog = (CalculatorRadioDialog) view.findViewById(R.id.crd_abdominal_mass);
+        weightInput = view.findViewById(R.id.civ_weight);
+        idealWeightInput = view.findViewById(R.id.civ_ideal_body_weight);
+        sexDialog = view.findViewById(R.id.crd_sex);
+        stoolCountInput = view.findViewById(R.id.civ_total_number_of_soft_stools);
+        abdominalPainDialog = view.findViewById(R.id.crd_abdominal_pain);
+        wellBeingDialog = view.findViewById(R.id.crd_general_well_being);
+        antiDiarrheaCheck = view.findViewById(R.id.cb_anti_diarrhea_drug_use);
+        abdominalMassDialog = view.findViewById(R.id.crd_abdominal_mass);
 
-        hematocritInput = (CalculatorInputView) view.findViewById(R.id.civ_hematocrit);
-        arthritisCheck = (CheckBox) view.findViewById(R.id.cb_arthritis_and_arthralgias);
-        iritisCheck = (CheckBox) view.findViewById(R.id.cb_iritis_and_uveitis);
-        erythemaNodosumCheck = (CheckBox) view.findViewById(R.id.cb_erythema_nodosum_pyoderma_gangrenosum_or_apthous_stomatitis);
-        fissureCheck = (CheckBox) view.findViewById(R.id.cb_anal_fissure_fistula_or_abscess);
-        fistulaCheck = (CheckBox) view.findViewById(R.id.cb_other_fistula);
-        feverCheck = (CheckBox) view.findViewById(R.id.cb_fever);
+        hematocritInput = view.findViewById(R.id.civ_hematocrit);
+        arthritisCheck = view.findViewById(R.id.cb_arthritis_and_arthralgias);
+        iritisCheck = view.findViewById(R.id.cb_iritis_and_uveitis);
+        erythemaNodosumCheck = view.findViewById(R.id.cb_erythema_nodosum_pyoderma_gangrenosum_or_apthous_stomatitis);
+        fissureCheck = view.findViewById(R.id.cb_anal_fissure_fistula_or_abscess);
+        fistulaCheck = view.findViewById(R.id.cb_other_fistula);
+        feverCheck = view.findViewById(R.id.cb_fever);
 
         // The picker's returned value is written into the ideal weight field as text via
         // setIdealWeight.

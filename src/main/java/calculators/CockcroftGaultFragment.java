@@ -46,21 +46,21 @@ public class CockcroftGaultFragment extends BaseFiltrationFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.calc_filtration_cockcroft_gault, container, false);
 
-        ageInput = (CalculatorInputView) v.findViewById(R.id.age);
+        ageInput = v.findViewById(R.id.age);
         ageInput.setCalcReference(CalcReferences.AGE_YEARS);
 
-        weightInput = (CalculatorInputView) v.findViewById(R.id.weight);
+        weightInput = v.findViewById(R.id.weight);
         weightInput.setCalcReference(CalcReferences.WEIGHT_KG);
 
-        creatinineInput = (CalculatorInputView) v.findViewById(R.id.creatinine);
+        creatinineInput = v.findViewById(R.id.creatinine);
         creatinineInput.setUnits(MeasureUnit.getCreatininUnits(), MeasureUnit.CREATININ_MG_DL);
         creatinineInput.setCalcReference(CalcReferences.CREATININE_SERUM);
 
-        genderDialog = (CalculatorRadioDialog) v.findViewById(R.id.gender);
+        genderDialog = v.findViewById(R.id.gender);
         genderDialog.setTitle(getString(R.string.calc_field_name_gender));
         genderDialog.setOptions(new String[]{"мужской", "женский"});
 
-        kidneyDiseaseCheckBox = (CheckBox) v.findViewById(R.id.cb_has_kidney_disease);
+        kidneyDiseaseCheckBox = v.findViewById(R.id.cb_has_kidney_disease);
 
         setResultHint("Cкорость фильтрации");
         setDescriptionHint("Стадия ХБП");

@@ -32,11 +32,11 @@ public class CopdAtScale extends BaseCalculatorFragment {
         // The count of 8 must match the size of questionSeekBars and the numbered ids in the layout.
         for (int i = 0; i < 8; i++) {
             String seekBarRId = String.format(seekIdFormat, i + 1); // id of SeekBar
-            questionSeekBars[i] = (SeekBar) view.findViewById(getResources().getIdentifier(seekBarRId, "id", pkgName));
+            questionSeekBars[i] = view.findViewById(getResources().getIdentifier(seekBarRId, "id", pkgName));
 
             String seekLabelRId = String.format(seekLabelIdFormat, i + 1); // id of TextView with label
             // Final so the listener below can capture the label that belongs to this bar.
-            final TextView label = (TextView) view.findViewById(getResources().getIdentifier(seekLabelRId, "id", pkgName));
+            final TextView label = view.findViewById(getResources().getIdentifier(seekLabelRId, "id", pkgName));
 
             questionSeekBars[i].setOnSeekBarChangeListener(
                     new SeekBar.OnSeekBarChangeListener() {

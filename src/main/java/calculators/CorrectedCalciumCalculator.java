@@ -87,9 +87,9 @@ public class CorrectedCalciumCalculator extends BaseCalculatorFragment {
 
         View v = inflater.inflate(R.layout.calc_ca_correction, container, false);
 
-        calciumInput = (CalculatorInputView)v.findViewById(R.id.input1);
-        albuminInput = (CalculatorInputView)v.findViewById(R.id.input2);
-        magnesiumInput = (CalculatorInputView)v.findViewById(R.id.input3);
+        calciumInput = v.findViewById(R.id.input1);
+        albuminInput = v.findViewById(R.id.input2);
+        magnesiumInput = v.findViewById(R.id.input3);
 
         calciumInput.setCalcReference(CalcReferences.CALCIUM);
         albuminInput.setCalcReference(CalcReferences.ALBUMIN);

@@ -75,9 +75,9 @@ public class DccmFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_dccm, container, false);
 
-        ageDialog = (CalculatorRadioDialog) view.findViewById(R.id.dialog_1);
-        categoryDialog = (CalculatorRadioDialog) view.findViewById(R.id.dialog_2);
-        valueDialog = (CalculatorRadioDialog) view.findViewById(R.id.dialog_3);
+        ageDialog = view.findViewById(R.id.dialog_1);
+        categoryDialog = view.findViewById(R.id.dialog_2);
+        valueDialog = view.findViewById(R.id.dialog_3);
 
         ageDialog.setListener((field, key) -> onAgeSelected(field, key));
         categoryDialog.setListener((field, key) -> onCategorySelected(field, key));

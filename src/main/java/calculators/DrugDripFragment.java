@@ -30,9 +30,9 @@ public class DrugDripFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_drip_of_the_drug, container, false);
 
-        volumeInput = (CalculatorInputView) view.findViewById(R.id.volume);
-        timeInput = (CalculatorInputView) view.findViewById(R.id.time);
-        quantityInput = (CalculatorInputView) view.findViewById(R.id.quantity);
+        volumeInput = view.findViewById(R.id.volume);
+        timeInput = view.findViewById(R.id.time);
+        quantityInput = view.findViewById(R.id.quantity);
 
         // Minutes are preselected, and hours are offered as the alternative.
         timeInput.setUnits(Arrays.asList(MeasureUnit.TIME_MINUTES, MeasureUnit.TIME_HOURS), MeasureUnit.TIME_MINUTES);

@@ -62,16 +62,16 @@ public class DukeCriteriaFragment extends BaseCalculatorFragment {
 
         final View footer = inflater.inflate(R.layout.calc_duke, parent, false);
 
-        bloodCultureCheckBox = (CheckBox) footer.findViewById(R.id.cb_positive_blood_culture);
+        bloodCultureCheckBox = footer.findViewById(R.id.cb_positive_blood_culture);
 
-        echocardiogramCheckBox = (CheckBox) footer.findViewById(R.id.cb_echocardiogram);
+        echocardiogramCheckBox = footer.findViewById(R.id.cb_echocardiogram);
 
-        minorCriteriaGroup = (CheckBoxGroup) footer.findViewById(R.id.cb_small);
+        minorCriteriaGroup = footer.findViewById(R.id.cb_small);
 
-        TextView visualView = (TextView) footer.findViewById(R.id.tv_note_visualization);
+        TextView visualView = footer.findViewById(R.id.tv_note_visualization);
         visualView.setText(ViewUtils.fromHtml(getString(R.string.calc_duke_note_visualization)));
 
-        TextView bloodView = (TextView) footer.findViewById(R.id.tv_note_blood);
+        TextView bloodView = footer.findViewById(R.id.tv_note_blood);
         bloodView.setText(ViewUtils.fromHtml(getString(R.string.calc_duke_note_blood)));
 
         setResultHint("Интерпретация");

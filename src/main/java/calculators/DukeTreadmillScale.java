@@ -32,10 +32,10 @@ public class DukeTreadmillScale extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.calc_duke_treadmill_score, container, false);
 
-        this.durationInput = (CalculatorInputView) v.findViewById(R.id.duration);
-        this.stOffsetInput = (CalculatorInputView) v.findViewById(R.id.st_offset);
-        this.firstDialog = (CalculatorRadioDialog) v.findViewById(R.id.dialog1);
-        this.secondDialog = (CalculatorRadioDialog) v.findViewById(R.id.dialog2);
+        this.durationInput = v.findViewById(R.id.duration);
+        this.stOffsetInput = v.findViewById(R.id.st_offset);
+        this.firstDialog = v.findViewById(R.id.dialog1);
+        this.secondDialog = v.findViewById(R.id.dialog2);
 
         stOffsetInput.setCalcReference(new CalcReference(0, RangeType.INCLUSIVE, 50, RangeType.INCLUSIVE, 1,null, null));
 

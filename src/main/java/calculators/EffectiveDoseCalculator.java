@@ -42,8 +42,8 @@ public class EffectiveDoseCalculator extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
 
         View v = inflater.inflate(R.layout.calc_effective_dose, container, false);
-        doseInput = (CalculatorInputView)v.findViewById(R.id.tv_field_1);
-        timeInput = (CalculatorInputView)v.findViewById(R.id.tv_field_2);
+        doseInput = v.findViewById(R.id.tv_field_1);
+        timeInput = v.findViewById(R.id.tv_field_2);
 
         doseInput.setCalcReference(CalcReferences.POSITIVE_VALUE);
         timeInput.setCalcReference(CalcReferences.POSITIVE_VALUE);

@@ -151,31 +151,31 @@ public class EuroScoreFragment extends BaseCalculatorFragment {
         setResultHint(getString(R.string.calc_mortality_risk_hint));
         setDescriptionVisible(false);
 
-        ageInput = (CalculatorInputView) view.findViewById(R.id.age);
+        ageInput = view.findViewById(R.id.age);
         ageInput.setCalcReference(CalcReferences.AGE_YEARS);
 
-        genderDialog = (CalculatorRadioDialog) view.findViewById(R.id.gender);
+        genderDialog = view.findViewById(R.id.gender);
 
-        createnineDialog = (CalculatorRadioDialog) view.findViewById(R.id.createnine);
+        createnineDialog = view.findViewById(R.id.createnine);
 
-        nyhaDialog = (CalculatorRadioDialog) view.findViewById(R.id.nyha);
+        nyhaDialog = view.findViewById(R.id.nyha);
         addPickerButton(nyhaDialog, 103, result -> onNyhaSelected(result));
 
-        lvFunctionDialog = (CalculatorRadioDialog) view.findViewById(R.id.lv_function);
-        pulmonaryHypertensionDialog = (CalculatorRadioDialog) view.findViewById(R.id.pulmonary_hypertension);
-        urgencyDialog = (CalculatorRadioDialog) view.findViewById(R.id.urgency);
-        interventionWeightDialog = (CalculatorRadioDialog) view.findViewById(R.id.weight_of_the_intervention);
+        lvFunctionDialog = view.findViewById(R.id.lv_function);
+        pulmonaryHypertensionDialog = view.findViewById(R.id.pulmonary_hypertension);
+        urgencyDialog = view.findViewById(R.id.urgency);
+        interventionWeightDialog = view.findViewById(R.id.weight_of_the_intervention);
 
-        extracardiacArteriopathy = (CheckBox) view.findViewById(R.id.cb_extracardiac_arteriopathy);
-        poorMobility = (CheckBox) view.findViewById(R.id.cb_poor_mobility);
-        previousCardiacSurgery = (CheckBox) view.findViewById(R.id.cb_previous_cardiac_surgery);
-        chronicLungDisease = (CheckBox) view.findViewById(R.id.cb_chronic_lung_disease);
-        activeEndocarditis = (CheckBox) view.findViewById(R.id.cb_active_endocarditis);
-        criticalPreoperativeState = (CheckBox) view.findViewById(R.id.cb_critical_preoperative_state);
-        diabetesOnInsulin = (CheckBox) view.findViewById(R.id.cb_diabetes_on_insulin);
-        ccsClass4Angina = (CheckBox) view.findViewById(R.id.cb_ccs_class_4_angina);
-        recentMi = (CheckBox) view.findViewById(R.id.cb_recent_mi);
-        thoracicAorta = (CheckBox) view.findViewById(R.id.cb_thoracic_aorta);
+        extracardiacArteriopathy = view.findViewById(R.id.cb_extracardiac_arteriopathy);
+        poorMobility = view.findViewById(R.id.cb_poor_mobility);
+        previousCardiacSurgery = view.findViewById(R.id.cb_previous_cardiac_surgery);
+        chronicLungDisease = view.findViewById(R.id.cb_chronic_lung_disease);
+        activeEndocarditis = view.findViewById(R.id.cb_active_endocarditis);
+        criticalPreoperativeState = view.findViewById(R.id.cb_critical_preoperative_state);
+        diabetesOnInsulin = view.findViewById(R.id.cb_diabetes_on_insulin);
+        ccsClass4Angina = view.findViewById(R.id.cb_ccs_class_4_angina);
+        recentMi = view.findViewById(R.id.cb_recent_mi);
+        thoracicAorta = view.findViewById(R.id.cb_thoracic_aorta);
         return view;
     }
 }

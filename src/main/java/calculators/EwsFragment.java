@@ -57,21 +57,21 @@ public class EwsFragment extends BaseCalculatorFragment {
         // how the sum is scored.
         mode = (Mode2) getArguments().getSerializable("mode");
 
-        respiratoryInput = (CalculatorInputView) view.findViewById(R.id.input1);
-        heartRateInput = (CalculatorInputView) view.findViewById(R.id.input2);
-        systolicInput = (CalculatorInputView) view.findViewById(R.id.input3);
-        temperatureInput = (CalculatorInputView) view.findViewById(R.id.input4);
+        respiratoryInput = view.findViewById(R.id.input1);
+        heartRateInput = view.findViewById(R.id.input2);
+        systolicInput = view.findViewById(R.id.input3);
+        temperatureInput = view.findViewById(R.id.input4);
 
         interpretations = getStringArray2(R.array.calc_ews_interpretations);
 
-        consciousnessDialog = (CalculatorRadioDialog) view.findViewById(R.id.dialog1);
+        consciousnessDialog = view.findViewById(R.id.dialog1);
 
         // satsDialog and traumaCheckBox stay null in EWS mode and are used only when the mode is
         // SATS.
         if (mode == Mode2.SATS) {
             view.findViewById(R.id.sats_layout).setVisibility(View.VISIBLE);
-            satsDialog = (CalculatorRadioDialog) view.findViewById(R.id.sats_dialog1);
-            traumaCheckBox = (CheckBox) view.findViewById(R.id.sats_cb_trauma);
+            satsDialog = view.findViewById(R.id.sats_dialog1);
+            traumaCheckBox = view.findViewById(R.id.sats_cb_trauma);
         } else {
             view.findViewById(R.id.sats_layout).setVisibility(View.GONE);
         }

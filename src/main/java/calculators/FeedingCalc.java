@@ -117,12 +117,12 @@ public class FeedingCalc extends BaseCalculatorFragment {
 
         setResultHint("Суточный объем молока");
         setDescriptionVisible(false);
-        ageInDaysCheck = (CheckBox) view.findViewById(R.id.check4);
+        ageInDaysCheck = view.findViewById(R.id.check4);
         ageInDaysCheck.setOnCheckedChangeListener((b, checked) -> onAgeUnitChanged(b, checked));
 
-        ageInput = (CalculatorInputView) view.findViewById(R.id.age);
+        ageInput = view.findViewById(R.id.age);
         ageInput.setCalcReference(CalcReferences.POSITIVE_VALUE);
-        massInput = (CalculatorInputView) view.findViewById(R.id.mass);
+        massInput = view.findViewById(R.id.mass);
         massInput.setCalcReference(CalcReferences.POSITIVE_VALUE);
         methodSpinner = view.findViewById(R.id.cs_method);
         methodSpinner.setSelectionListener((parent, position) -> onMethodSelected(parent, position));

@@ -81,17 +81,17 @@ public class FraminghamRiskFragment extends BaseCalculatorFragment {
 	protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.calc_framingham_risk, container, false);
 		setDescriptionVisible(false);
-		gender = (CalculatorRadioDialog) view.findViewById(R.id.gender);
+		gender = view.findViewById(R.id.gender);
 		setResultHint("Вероятность");
 
-		age = (CalculatorInputView) view.findViewById(R.id.age);
-		pressure = (CalculatorInputView) view.findViewById(R.id.pressure);
-		totalCholesterol = (CalculatorInputView) view.findViewById(R.id.total_cholesterol);
+		age = view.findViewById(R.id.age);
+		pressure = view.findViewById(R.id.pressure);
+		totalCholesterol = view.findViewById(R.id.total_cholesterol);
 		totalCholesterol.setUnits(MeasureUnit.getCholesterolUnits(), MeasureUnit.CHOLESTEROL_MG_DL);
-		lpvpCholesterol = (CalculatorInputView) view.findViewById(R.id.LPVP);
+		lpvpCholesterol = view.findViewById(R.id.LPVP);
 		lpvpCholesterol.setUnits(MeasureUnit.getCholesterolUnits(), MeasureUnit.CHOLESTEROL_MG_DL);
 
-		smoker = (CheckBox) view.findViewById(R.id.check1);
+		smoker = view.findViewById(R.id.check1);
 
 		age.setCalcReference(CalcReferences.AGE_YEARS);
 		pressure.setCalcReference(CalcReferences.SYSTOLIC_PRESSURE);

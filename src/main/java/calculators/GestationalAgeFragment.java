@@ -93,7 +93,7 @@ public class GestationalAgeFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.calc_gestational_age, container, false);
 
-        dateView = (TextView) v.findViewById(R.id.date);
+        dateView = v.findViewById(R.id.date);
 
         setResultHint("Текущий срок");
         setDescriptionVisible(false);

@@ -732,31 +732,31 @@ public class GraceScaleCalculator extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         final View root = inflater.inflate(R.layout.calc_grace_scale, container, false);
 
-        ageInput = (CalculatorInputView) root.findViewById(R.id.age);
+        ageInput = root.findViewById(R.id.age);
         ageInput.setCalcReference(CalcReferences.AGE_YEARS);
 
-        heartRateDialog = (CalculatorRadioDialog) root.findViewById(R.id.heart_bit);
+        heartRateDialog = root.findViewById(R.id.heart_bit);
         heartRateDialog.setOptions(ageLabels);
 
-        pressureDialog = (CalculatorRadioDialog) root.findViewById(R.id.pressure);
+        pressureDialog = root.findViewById(R.id.pressure);
         pressureDialog.setOptions(heartRateLabels);
 
-        killipDialog = (CalculatorRadioDialog) root.findViewById(R.id.killip);
+        killipDialog = root.findViewById(R.id.killip);
         killipDialog.setOptions(killipLabels);
         killipDialog.setListener((dialog, which) -> onHeartRateSelected(dialog, which));
         // The picker's result comes back through onKillipSelected, which moves the dialog to the
         // matching class.
         addPickerButton(killipDialog, 24, extra -> onKillipSelected(extra));
 
-        creatinineDialog = (CalculatorRadioDialog) root.findViewById(R.id.creatinine);
+        creatinineDialog = root.findViewById(R.id.creatinine);
         creatinineDialog.setOptions(creatinineLabels);
         creatinineDialog.setListener((dialog, which) -> onCreatinineSelected(dialog, which));
 
-        stDeviationCheck = (CheckBox) root.findViewById(R.id.check1);
-        enzymesCheck = (CheckBox) root.findViewById(R.id.check2);
-        cardiacArrestCheck = (CheckBox) root.findViewById(R.id.check3);
-        killipCheck = (CheckBox) root.findViewById(R.id.check_killip);
-        creatinineCheck = (CheckBox) root.findViewById(R.id.check_creatinine);
+        stDeviationCheck = root.findViewById(R.id.check1);
+        enzymesCheck = root.findViewById(R.id.check2);
+        cardiacArrestCheck = root.findViewById(R.id.check3);
+        killipCheck = root.findViewById(R.id.check_killip);
+        creatinineCheck = root.findViewById(R.id.check_creatinine);
 
         setResultHint("Риск смерти");
         setDescriptionHint("");

@@ -162,14 +162,14 @@ public class GraceScoreFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_grace, container, false);
 
-        ageInput = (CalculatorInputView) view.findViewById(R.id.age);
-        frequencyInput = (CalculatorInputView) view.findViewById(R.id.frequency);
-        systolicInput = (CalculatorInputView) view.findViewById(R.id.systolic_ad);
-        creatinineInput = (CalculatorInputView) view.findViewById(R.id.creatinine);
-        heartFailureBox = (CheckBox) view.findViewById(R.id.heart_failure);
-        segmentDeflectionBox = (CheckBox) view.findViewById(R.id.segment_deflection);
-        enzymesBox = (CheckBox) view.findViewById(R.id.increased_enzymes);
-        insufficiencySpinner = (CalculatorSpinner) view.findViewById(R.id.insufficiency);
+        ageInput = view.findViewById(R.id.age);
+        frequencyInput = view.findViewById(R.id.frequency);
+        systolicInput = view.findViewById(R.id.systolic_ad);
+        creatinineInput = view.findViewById(R.id.creatinine);
+        heartFailureBox = view.findViewById(R.id.heart_failure);
+        segmentDeflectionBox = view.findViewById(R.id.segment_deflection);
+        enzymesBox = view.findViewById(R.id.increased_enzymes);
+        insufficiencySpinner = view.findViewById(R.id.insufficiency);
 
         return view;
     }

@@ -47,14 +47,14 @@ public class HeartContusionFragment extends BaseCalculatorFragment {
     @Override
     protected View createFooterView(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.vph_su, parent, false);
-        breastInjury = (CalculatorRadioDialog) view.findViewById(R.id.vph_su_breast_injury);
-        arrhythmia = (CheckBox) view.findViewById(R.id.vph_su_cbx_arrhythmia);
-        centralVenousPressure = (CheckBox) view.findViewById(R.id.vph_su_cbx_central_venous_pressure);
-        creatineFraction = (CheckBox) view.findViewById(R.id.vph_su_cbx_creatine_fraction);
-        rhythmDisturbance = (CheckBox) view.findViewById(R.id.vph_su_cbx_rhythm_disturbance);
-        stSegment = (CheckBox) view.findViewById(R.id.vph_su_cbx_st_segment);
-        stAbsence = (CheckBox) view.findViewById(R.id.vph_su_cbx_st_absence_r);
-        arcReductionSt = (CheckBox) view.findViewById(R.id.vph_su_cbx_arc_reduction_st);
+        breastInjury = view.findViewById(R.id.vph_su_breast_injury);
+        arrhythmia = view.findViewById(R.id.vph_su_cbx_arrhythmia);
+        centralVenousPressure = view.findViewById(R.id.vph_su_cbx_central_venous_pressure);
+        creatineFraction = view.findViewById(R.id.vph_su_cbx_creatine_fraction);
+        rhythmDisturbance = view.findViewById(R.id.vph_su_cbx_rhythm_disturbance);
+        stSegment = view.findViewById(R.id.vph_su_cbx_st_segment);
+        stAbsence = view.findViewById(R.id.vph_su_cbx_st_absence_r);
+        arcReductionSt = view.findViewById(R.id.vph_su_cbx_arc_reduction_st);
         return view;
     }
 }

@@ -48,11 +48,11 @@ public class HuntHessCalc extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_hunt_hess, container, false);
 
-        gradeGroup = (RadioGroup) view.findViewById(R.id.group);
+        gradeGroup = view.findViewById(R.id.group);
         gradeGroup.setOnCheckedChangeListener((radioGroup, checkedId) ->
                 onGradeChanged(radioGroup, checkedId));
 
-        extraGradeCheck = (CheckBox) view.findViewById(R.id.check);
+        extraGradeCheck = view.findViewById(R.id.check);
         setResultHint("Результат");
         setDescriptionVisible(false);
 

@@ -240,8 +240,8 @@ public class IncapacityCertificateFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_certificate_of_incapacity, container, false);
 
-        startDateView = (TextView) view.findViewById(R.id.date);
-        endDateView = (TextView) view.findViewById(R.id.date_end);
+        startDateView = view.findViewById(R.id.date);
+        endDateView = view.findViewById(R.id.date_end);
 
         startDateView.setOnTouchListener((field, event) -> onStartFieldTouch(field, event));
         endDateView.setOnTouchListener((field, event) -> onEndFieldTouch(field, event));

@@ -51,9 +51,9 @@ public class KerdoFragment extends BaseCalculatorFragment {
 
         setResultHint("Значение индекса");
 
-		pulseInput = (CalculatorInputView) footer.findViewById(R.id.pulse);
+		pulseInput = footer.findViewById(R.id.pulse);
 
-		arterialPressureInput = (CalculatorInputView) footer.findViewById(R.id.arterial_pressure);
+		arterialPressureInput = footer.findViewById(R.id.arterial_pressure);
 		arterialPressureInput.setCalcReference(CalcReferences.DIASTOLIC_BLOOD_PRESSURE);
 
 		pulseInput.setCalcReference(CalcReferences.HEART_RATE);

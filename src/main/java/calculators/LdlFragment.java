@@ -28,14 +28,14 @@ public class LdlFragment extends BaseCalculatorFragment {
 		setDescriptionVisible(false);
 		setResultHint("Значение ЛПНП \nв ммоль/л");
 
-		totalCholesterol = (CalculatorInputView) view.findViewById(R.id.total_cholesterol);
+		totalCholesterol = view.findViewById(R.id.total_cholesterol);
 		// All three inputs default to mmol/L units, matching the result unit.
 		totalCholesterol.setUnits(MeasureUnit.getCholesterolUnits(), MeasureUnit.CHOLESTEROL_MMOL_L);
 		totalCholesterol.setCalcReference(CalcReferences.CHOLESTEROL);
-		hdlCholesterol = (CalculatorInputView) view.findViewById(R.id.HDL);
+		hdlCholesterol = view.findViewById(R.id.HDL);
 		hdlCholesterol.setUnits(MeasureUnit.getCholesterolUnits(), MeasureUnit.CHOLESTEROL_MMOL_L);
 		hdlCholesterol.setCalcReference(CalcReferences.CHOLESTEROL_LPVP);
-		triglycerides = (CalculatorInputView) view.findViewById(R.id.triglycerides);
+		triglycerides = view.findViewById(R.id.triglycerides);
 		triglycerides.setUnits(MeasureUnit.getSerumTriglyceridesUnits(), MeasureUnit.SERUM_TRIGLYCERIDES_MMOL_L);
 		triglycerides.setCalcReference(CalcReferences.TRIGLYCERIDES);
 

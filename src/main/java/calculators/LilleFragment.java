@@ -59,13 +59,13 @@ public class LilleFragment extends BaseCalculatorFragment {
 		View view = inflater.inflate(R.layout.calc_lille, container, false);
 		setResultHint("Результат");
 		
-		creatinineCheck = (CheckBox) view.findViewById(R.id.check_creatinine);
-		age = (CalculatorInputView) view.findViewById(R.id.age);
-		albumin = (CalculatorInputView) view.findViewById(R.id.albumin);
+		creatinineCheck = view.findViewById(R.id.check_creatinine);
+		age = view.findViewById(R.id.age);
+		albumin = view.findViewById(R.id.albumin);
 		
-		bilirubinDay0 = (CalculatorInputView) view.findViewById(R.id.bilirubin0);
-		bilirubinDay7 = (CalculatorInputView) view.findViewById(R.id.bilirubin7);
-		prothrombinTime = (CalculatorInputView) view.findViewById(R.id.pt);
+		bilirubinDay0 = view.findViewById(R.id.bilirubin0);
+		bilirubinDay7 = view.findViewById(R.id.bilirubin7);
+		prothrombinTime = view.findViewById(R.id.pt);
 		
 		// Age and prothrombin time get no unit list, only a reference.
 		albumin.setUnits(MeasureUnit.getDefaultGramsUnits(), MeasureUnit.G_L);

@@ -53,11 +53,11 @@ public class LungContusionFragment extends BaseCalculatorFragment {
     @Override
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_vph_ul, container, false);
-        breastDamageDialog = (CalculatorRadioDialog) view.findViewById(R.id.vph_ul_breast_demage);
-        hemoglobinDialog = (CalculatorRadioDialog) view.findViewById(R.id.vph_ul_blood_hemoglobin_in_oxygen);
-        respiratoryFrequencyDialog = (CalculatorRadioDialog) view.findViewById(R.id.vph_ul_frequency_of_respiratory);
-        bronchoscopyCheck = (CheckBox) view.findViewById(R.id.vph_ul_cbx_bronchicroscopic_data);
-        xrayCheck = (CheckBox) view.findViewById(R.id.vph_ul_cbx_xray_diagnostic_data);
+        breastDamageDialog = view.findViewById(R.id.vph_ul_breast_demage);
+        hemoglobinDialog = view.findViewById(R.id.vph_ul_blood_hemoglobin_in_oxygen);
+        respiratoryFrequencyDialog = view.findViewById(R.id.vph_ul_frequency_of_respiratory);
+        bronchoscopyCheck = view.findViewById(R.id.vph_ul_cbx_bronchicroscopic_data);
+        xrayCheck = view.findViewById(R.id.vph_ul_cbx_xray_diagnostic_data);
         return view;
     }
 }

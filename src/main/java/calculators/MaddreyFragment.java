@@ -45,12 +45,12 @@ public class MaddreyFragment extends BaseCalculatorFragment {
 		setResultHint("Результат");
 		setDescriptionHint("");
 
-		bilirubinInput = (CalculatorInputView) v.findViewById(R.id.input1);
+		bilirubinInput = v.findViewById(R.id.input1);
 		// mg/dL is the unit preselected for bilirubin.
 		bilirubinInput.setUnits(MeasureUnit.getBilirubinUnits(), MeasureUnit.BILIRUBIN_MG_DL);
-		prothrombinInput = (CalculatorInputView) v.findViewById(R.id.input2);
+		prothrombinInput = v.findViewById(R.id.input2);
 		// The control time gets no reference, unlike the other two inputs.
-		controlTimeInput = (CalculatorInputView) v.findViewById(R.id.input3);
+		controlTimeInput = v.findViewById(R.id.input3);
 
 		bilirubinInput.setCalcReference(CalcReferences.BILIRUBIN);
 		prothrombinInput.setCalcReference(CalcReferences.PROTHROMBIN_TIME);

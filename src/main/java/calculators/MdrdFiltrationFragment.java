@@ -49,23 +49,23 @@ public class MdrdFiltrationFragment extends BaseFiltrationFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_filtration_mdrd, container, false);
 
-        ageInput = (CalculatorInputView) view.findViewById(R.id.age);
+        ageInput = view.findViewById(R.id.age);
         ageInput.setCalcReference(CalcReferences.AGE_YEARS);
 
-        creatinineInput = (CalculatorInputView) view.findViewById(R.id.creatinine);
+        creatinineInput = view.findViewById(R.id.creatinine);
         creatinineInput.setUnits(MeasureUnit.getCreatininUnits(), MeasureUnit.CREATININ_MG_DL);
         creatinineInput.setCalcReference(CalcReferences.CREATININE_SERUM);
 
-        idmsCheckBox = (CheckBox) view.findViewById(R.id.checkbox_idms);
+        idmsCheckBox = view.findViewById(R.id.checkbox_idms);
 
-        genderDialog = (CalculatorRadioDialog) view.findViewById(R.id.gender);
+        genderDialog = view.findViewById(R.id.gender);
         genderDialog.setTitle(getString(R.string.calc_field_name_gender));
         genderDialog.setOptions(new String[]{
                 maleLabel,
                 femaleLabel
         });
 
-        raceDialog = (CalculatorRadioDialog) view.findViewById(R.id.race);
+        raceDialog = view.findViewById(R.id.race);
         raceDialog.setTitle(getString(R.string.calc_field_name_race));
         raceDialog.setOptions(new String[]{
                 otherLabel,
@@ -75,7 +75,7 @@ public class MdrdFiltrationFragment extends BaseFiltrationFragment {
         // this default.
         raceDialog.selectPosition(0);
 
-        kidneyDiseaseCheckBox = (CheckBox) view.findViewById(R.id.cb_has_kidney_disease);
+        kidneyDiseaseCheckBox = view.findViewById(R.id.cb_has_kidney_disease);
 
         setResultHint("C\u043a\u043e\u0440\u043e\u0441\u0442\u044c \u0444\u0438\u043b\u044c\u0442\u0440\u0430\u0446\u0438\u0438");
         setDescriptionHint("Стадия ХБП");

@@ -132,34 +132,34 @@ public class MeldFragment extends BaseCalculatorFragment {
 	@Override
 	protected View createFooterView(LayoutInflater inflater, ViewGroup parent) {
 		final View view = inflater.inflate(R.layout.calc_meld, parent, false);
-		dialysisCheckBox = (CheckBox) view.findViewById(R.id.dializ);
+		dialysisCheckBox = view.findViewById(R.id.dializ);
 
 		setResultHint("Результат");
 		setDescriptionHint("");
 
 		// adjust units
-		creatinineInput = (CalculatorInputView) view.findViewById(R.id.creatinin);
+		creatinineInput = view.findViewById(R.id.creatinin);
 		creatinineInput.setUnits(MeasureUnit.getCreatininUnits(), MeasureUnit.CREATININ_MG_DL);
 		creatinineInput.setCalcReference(CalcReferences.CREATININE_SERUM);
 
-		bilirubinInput = (CalculatorInputView) view.findViewById(R.id.bilirubin);
+		bilirubinInput = view.findViewById(R.id.bilirubin);
 		bilirubinInput.setUnits(MeasureUnit.getBilirubinUnits(), MeasureUnit.BILIRUBIN_MG_DL);
 		bilirubinInput.setCalcReference(CalcReferences.BILIRUBIN);
 
-		inrInput = (CalculatorInputView) view.findViewById(R.id.mno);
+		inrInput = view.findViewById(R.id.mno);
 		inrInput.setCalcReference(CalcReferences.INR_MNO);
 
-		sodiumInput = (CalculatorInputView) view.findViewById(R.id.natrium);
+		sodiumInput = view.findViewById(R.id.natrium);
 		sodiumInput.setUnits(MeasureUnit.getNatriumUnits(), MeasureUnit.NATRIUM_MMOL_L);
 		sodiumInput.setCalcReference(CalcReferences.NATRIUM_SERUM);
 
-		glucoseInput = (CalculatorInputView) view.findViewById(R.id.glukoza);
+		glucoseInput = view.findViewById(R.id.glukoza);
 		glucoseInput.setUnits(MeasureUnit.getGlukozaUnits(), MeasureUnit.GLUKOZA_MG_DL);
 		glucoseInput.setCalcReference(CalcReferences.GLUCOSE);
 
-		sodiumCorrectionView = (TextView) view.findViewById(R.id.tvNatrium);
+		sodiumCorrectionView = view.findViewById(R.id.tvNatrium);
 
-		sodiumCheckBox = (CheckBox) view.findViewById(R.id.check);
+		sodiumCheckBox = view.findViewById(R.id.check);
 		sodiumCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onSodiumCheckChanged(buttonView, isChecked));
 
 		dialysisCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onDialysisChanged(buttonView, isChecked));

@@ -36,7 +36,7 @@ public class MhoapFragment extends BaseCalculatorFragment {
 
         setResultHint("Степень риска");
         setDescriptionHint("");
-        urgentCheckBox = (CheckBox) view.findViewById(R.id.urgent);
+        urgentCheckBox = view.findViewById(R.id.urgent);
 
         return view;
     }

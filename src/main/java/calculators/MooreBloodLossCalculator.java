@@ -44,12 +44,12 @@ public class MooreBloodLossCalculator extends BaseCalculatorFragment {
         setResultHint("Объем кровопотери");
         setDescriptionVisible(false);
 
-        genderDialog = (CalculatorRadioDialog) view.findViewById(R.id.gender);
+        genderDialog = view.findViewById(R.id.gender);
 
-        weightInput = (CalculatorInputView) view.findViewById(R.id.weight);
+        weightInput = view.findViewById(R.id.weight);
         weightInput.setCalcReference(CalcReferences.WEIGHT_KG);
 
-        hematocritInput = (CalculatorInputView) view.findViewById(R.id.hematocrit);
+        hematocritInput = view.findViewById(R.id.hematocrit);
         hematocritInput.setCalcReference(CalcReferences.HEMATOCRIT);
         return view;
     }

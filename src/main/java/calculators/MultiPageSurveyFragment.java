@@ -122,7 +122,7 @@ public abstract class MultiPageSurveyFragment extends MultiPageCalcFragment {
             return null;
         }
 
-        CalculatorRadioGroup radioGroup = (CalculatorRadioGroup) currentPageView.findViewById(R.id.radio_group);
+        CalculatorRadioGroup radioGroup = currentPageView.findViewById(R.id.radio_group);
         return radioGroup.onSaveInstanceState();
     }
 
@@ -133,7 +133,7 @@ public abstract class MultiPageSurveyFragment extends MultiPageCalcFragment {
             return 0;
         }
 
-        CalculatorRadioGroup radioGroup = (CalculatorRadioGroup) currentPageView.findViewById(R.id.radio_group);
+        CalculatorRadioGroup radioGroup = currentPageView.findViewById(R.id.radio_group);
         answers.append(currentPage, radioGroup.getSelectedText());
         return computeScore(currentPageId, radioGroup.getSelectedKey());
     }
@@ -149,7 +149,7 @@ public abstract class MultiPageSurveyFragment extends MultiPageCalcFragment {
         if (currentPage == pageCount) {
             return;
         }
-        CalculatorRadioGroup radioGroup = (CalculatorRadioGroup) currentPageView.findViewById(R.id.radio_group);
+        CalculatorRadioGroup radioGroup = currentPageView.findViewById(R.id.radio_group);
         radioGroup.onRestoreInstanceState(state);
 
     }
@@ -159,7 +159,7 @@ public abstract class MultiPageSurveyFragment extends MultiPageCalcFragment {
         MultiPageCalcModel.PageData pageData = model.getPage(currentPageId);
         if (pageData instanceof QuestionPage) {
             QuestionPage questionPage = (QuestionPage) pageData;
-            CalculatorRadioGroup radioGroup = (CalculatorRadioGroup) currentPageView.findViewById(R.id.radio_group);
+            CalculatorRadioGroup radioGroup = currentPageView.findViewById(R.id.radio_group);
             // A null question text hides the title rather than showing an empty one.
             if (questionPage.text == null) {
                 radioGroup.setTitleVisible(false);
@@ -167,7 +167,7 @@ public abstract class MultiPageSurveyFragment extends MultiPageCalcFragment {
                 radioGroup.setTitle(questionPage.text);
             }
             radioGroup.setOptions(questionPage.options);
-            TextView counterView = (TextView) currentPageView.findViewById(R.id.tv_counter);
+            TextView counterView = currentPageView.findViewById(R.id.tv_counter);
             // The counter is 1-based, so page 0 of 10 reads as question 1 of 10.
             counterView.setText(getString(R.string.calculator_survey_base_fragment_n_from_n_questions_format,
                     currentPageId + 1, pageCount));
@@ -180,13 +180,13 @@ public abstract class MultiPageSurveyFragment extends MultiPageCalcFragment {
             previousButton.setVisibility(model.getRootPageId() == currentPage ? View.GONE : View.VISIBLE);
             nextButton.setVisibility(View.VISIBLE);
         } else if (currentPageId == pageCount) {
-            TextView pageCountView = (TextView) currentPageView.findViewById(R.id.tv_counter);
+            TextView pageCountView = currentPageView.findViewById(R.id.tv_counter);
             pageCountView.setText(getString(R.string.calculator_survey_base_fragment_answered_on) +
                     " " + getResources().getQuantityString(R.plurals.numberOfQuestion, pageCount, pageCount));
             // The result views must be bound before updateResult, because the overridden setters
             // write into them.
-            resultView = (TextView) currentPageView.findViewById(R.id.mp_result);
-            resultDescView = (TextView) currentPageView.findViewById(R.id.mp_result_desc);
+            resultView = currentPageView.findViewById(R.id.mp_result);
+            resultDescView = currentPageView.findViewById(R.id.mp_result_desc);
             updateResult();
 
             shareButton.setVisibility(View.VISIBLE);

@@ -42,14 +42,14 @@ public class NatriumExcretionFragment extends BaseCalculatorFragment {
         setResultHint("ФЭН");
         setDescriptionHint("Вероятная ПН");
 
-        serumInput = (CalculatorInputView) v.findViewById(R.id.input1);
-        serumCreatinineInput = (CalculatorInputView) v.findViewById(R.id.input2);
+        serumInput = v.findViewById(R.id.input1);
+        serumCreatinineInput = v.findViewById(R.id.input2);
         // Both creatinine inputs are read through getConvertedFloat, so each can use any offered
         // unit and their ratio stays consistent.
         serumCreatinineInput.setUnits(MeasureUnit.getCreatininUnits(), MeasureUnit.CREATININ_MG_DL);
 
-        urineInput = (CalculatorInputView) v.findViewById(R.id.input3);
-        urineCreatinineInput = (CalculatorInputView) v.findViewById(R.id.input4);
+        urineInput = v.findViewById(R.id.input3);
+        urineCreatinineInput = v.findViewById(R.id.input4);
         urineCreatinineInput.setUnits(MeasureUnit.getCreatininUnits(), MeasureUnit.CREATININ_MG_DL);
 
         // Only UREA relabels the inputs; NA keeps the titles from the layout.

@@ -158,21 +158,21 @@ public class NihssFragment extends BaseCalculatorFragment {
 
 		// option1 to option15 follow the scale's item order; swapping IDs would give an item
 		// another item's options.
-		consciousness = (CalculatorRadioDialog) view.findViewById(R.id.option1);
-		questions = (CalculatorRadioDialog) view.findViewById(R.id.option2);
-		commands = (CalculatorRadioDialog) view.findViewById(R.id.option3);
-		gaze = (CalculatorRadioDialog) view.findViewById(R.id.option4);
-		visualFields = (CalculatorRadioDialog) view.findViewById(R.id.option5);
-		facialPalsy = (CalculatorRadioDialog) view.findViewById(R.id.option6);
-		leftArm = (CalculatorRadioDialog) view.findViewById(R.id.option7);
-		rightArm = (CalculatorRadioDialog) view.findViewById(R.id.option8);
-		leftLeg = (CalculatorRadioDialog) view.findViewById(R.id.option9);
-		rightLeg = (CalculatorRadioDialog) view.findViewById(R.id.option10);
-		ataxia = (CalculatorRadioDialog) view.findViewById(R.id.option11);
-		sensory = (CalculatorRadioDialog) view.findViewById(R.id.option12);
-		language = (CalculatorRadioDialog) view.findViewById(R.id.option13);
-		dysarthria = (CalculatorRadioDialog) view.findViewById(R.id.option14);
-		extinction = (CalculatorRadioDialog) view.findViewById(R.id.option15);
+		consciousness = view.findViewById(R.id.option1);
+		questions = view.findViewById(R.id.option2);
+		commands = view.findViewById(R.id.option3);
+		gaze = view.findViewById(R.id.option4);
+		visualFields = view.findViewById(R.id.option5);
+		facialPalsy = view.findViewById(R.id.option6);
+		leftArm = view.findViewById(R.id.option7);
+		rightArm = view.findViewById(R.id.option8);
+		leftLeg = view.findViewById(R.id.option9);
+		rightLeg = view.findViewById(R.id.option10);
+		ataxia = view.findViewById(R.id.option11);
+		sensory = view.findViewById(R.id.option12);
+		language = view.findViewById(R.id.option13);
+		dysarthria = view.findViewById(R.id.option14);
+		extinction = view.findViewById(R.id.option15);
 
 		// The options are set after the lookups above, since every field is null until then.
 		consciousness.setOptions(consciousnessOptions);

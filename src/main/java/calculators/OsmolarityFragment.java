@@ -42,11 +42,11 @@ public class OsmolarityFragment extends BaseCalculatorFragment {
         // Only the numeric result is shown, so the description area is hidden.
         setDescriptionVisible(false);
 
-        sodiumInput = (CalculatorInputView) view.findViewById(R.id.natrium);
-        potassiumInput = (CalculatorInputView) view.findViewById(R.id.kalium);
-        glucoseInput = (CalculatorInputView) view.findViewById(R.id.glukoza);
-        ureaInput = (CalculatorInputView) view.findViewById(R.id.mochevina);
-        albuminInput = (CalculatorInputView) view.findViewById(R.id.belok);
+        sodiumInput = view.findViewById(R.id.natrium);
+        potassiumInput = view.findViewById(R.id.kalium);
+        glucoseInput = view.findViewById(R.id.glukoza);
+        ureaInput = view.findViewById(R.id.mochevina);
+        albuminInput = view.findViewById(R.id.belok);
 
         sodiumInput.setCalcReference(CalcReferences.NATRIUM_SERUM);
         potassiumInput.setCalcReference(CalcReferences.POTASSIUM);

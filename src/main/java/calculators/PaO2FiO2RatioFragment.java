@@ -39,11 +39,11 @@ public class PaO2FiO2RatioFragment extends BaseCalculatorFragment {
         setResultHint(getString(R.string.calc_result_hint) + ", " + getString(R.string.mm_Hg));
         setDescriptionVisible(false);
 
-        paO2Input = (CalculatorInputView) view.findViewById(R.id.input1);
+        paO2Input = view.findViewById(R.id.input1);
         paO2Input.setUnits(MeasureUnit.getPAO2Units(), MeasureUnit.PAO2_MM_HG);
         paO2Input.setCalcReference(CalcReferences.PaO2);
 
-        fiO2Input = (CalculatorInputView) view.findViewById(R.id.input2);
+        fiO2Input = view.findViewById(R.id.input2);
         fiO2Input.setCalcReference(CalcReferences.FiO2);
 
         return view;

@@ -37,8 +37,8 @@ public class PercentMilligramsFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.calc_percent_conversion_milligrams, container, false);
 
-        percentInput = (CalculatorInputView) v.findViewById(R.id.percent);
-        volumeInput = (CalculatorInputView) v.findViewById(R.id.volume);
+        percentInput = v.findViewById(R.id.percent);
+        volumeInput = v.findViewById(R.id.volume);
 
         setResultHint("Результат");
         setDescriptionHint("");

@@ -27,9 +27,9 @@ public class PesiScale extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.calc_pesi, container, false);
 
-        genderDialog = (CalculatorRadioDialog) v.findViewById(R.id.gender);
-        ageInput = (CalculatorInputView) v.findViewById(R.id.age_input);
-        checkBoxGroup = (CheckBoxGroup) v.findViewById(R.id.cb_group_1);
+        genderDialog = v.findViewById(R.id.gender);
+        ageInput = v.findViewById(R.id.age_input);
+        checkBoxGroup = v.findViewById(R.id.cb_group_1);
 
         interpretations = getStringArray2(R.array.calc_pesi_interpretations);
 

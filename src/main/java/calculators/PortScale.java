@@ -27,12 +27,12 @@ public class PortScale extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.calc_port_scale, container, false);
 
-        genderDialog = (CalculatorRadioDialog) v.findViewById(R.id.gender);
+        genderDialog = v.findViewById(R.id.gender);
         // onResultShowing compares the displayed text with "Мужской", so this string must match
         // exactly.
         genderDialog.setOptions(new String[]{"Мужской", "Женский"});
 
-        ageInput = (CalculatorInputView) v.findViewById(R.id.age);
+        ageInput = v.findViewById(R.id.age);
         ageInput.setCalcReference(CalcReferences.AGE_YEARS);
 
         return v;
@@ -56,7 +56,7 @@ public class PortScale extends BaseCalculatorFragment {
 
         for (int i = 0; i < checkBoxIds.length; i++) {
             // The boxes are looked up in the fragment's current view on every calculation.
-            CheckBox checkBox = (CheckBox) getView().findViewById(checkBoxIds[i]);
+            CheckBox checkBox = getView().findViewById(checkBoxIds[i]);
 
             if (checkBox.isChecked()) {
                 result += weights[i];

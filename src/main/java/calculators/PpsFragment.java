@@ -40,16 +40,16 @@ public class PpsFragment extends BaseCalculatorFragment implements CalculatorRad
 		setDescriptionVisible(false);
 		setResultHint("PPS, %");
 
-		ambulatory = (CalculatorRadioDialog) view.findViewById(R.id.pps_ambulatory);
+		ambulatory = view.findViewById(R.id.pps_ambulatory);
 		ambulatory.setListener(this);
-		activity = (CalculatorRadioDialog) view.findViewById(R.id.pps_activity);
+		activity = view.findViewById(R.id.pps_activity);
 		activity.setListener(this);
-		selfCare = (CalculatorRadioDialog) view.findViewById(R.id.pps_self_care);
+		selfCare = view.findViewById(R.id.pps_self_care);
 		selfCare.setListener(this);
-		oralIntake = (CalculatorRadioDialog) view.findViewById(R.id.pps_oral_intake);
+		oralIntake = view.findViewById(R.id.pps_oral_intake);
 		oralIntake.setListener(this);
 		// Consciousness gets no listener because it is last in the chain and restricts nothing.
-		consciousness = (CalculatorRadioDialog) view.findViewById(R.id.pps_consciousness);
+		consciousness = view.findViewById(R.id.pps_consciousness);
 
 		// Option lists must be loaded before restrictOptions reads them.
 		loadOptions();

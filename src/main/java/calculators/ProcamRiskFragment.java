@@ -56,14 +56,14 @@ public class ProcamRiskFragment extends BaseCalculatorFragment {
 	protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.calc_procam_risk_score, container, false);
 		setDescriptionHint("10-летний риск");
-		dialog1 = (CalculatorRadioDialog) view.findViewById(R.id.dialog1);
-		dialog2 = (CalculatorRadioDialog) view.findViewById(R.id.dialog2);
-		dialog3 = (CalculatorRadioDialog) view.findViewById(R.id.dialog3);
-		dialog4 = (CalculatorRadioDialog) view.findViewById(R.id.dialog4);
-		dialog5 = (CalculatorRadioDialog) view.findViewById(R.id.dialog5);
-		smoker = (CheckBox) view.findViewById(R.id.check1);
-		diabetic = (CheckBox) view.findViewById(R.id.check2);
-		familyHistory = (CheckBox) view.findViewById(R.id.check3);
+		dialog1 = view.findViewById(R.id.dialog1);
+		dialog2 = view.findViewById(R.id.dialog2);
+		dialog3 = view.findViewById(R.id.dialog3);
+		dialog4 = view.findViewById(R.id.dialog4);
+		dialog5 = view.findViewById(R.id.dialog5);
+		smoker = view.findViewById(R.id.check1);
+		diabetic = view.findViewById(R.id.check2);
+		familyHistory = view.findViewById(R.id.check3);
 
 		return view;
 	}

@@ -40,9 +40,9 @@ public class ProstateVolumeCalculator extends BaseCalculatorFragment {
 
         View v = inflater.inflate(R.layout.calc_prostate_volume, container, false);
 
-        lengthInput = (CalculatorInputView)v.findViewById(R.id.tv_dimension_1);
-        widthInput = (CalculatorInputView)v.findViewById(R.id.tv_dimension_2);
-        heightInput = (CalculatorInputView)v.findViewById(R.id.tv_dimension_3);
+        lengthInput = v.findViewById(R.id.tv_dimension_1);
+        widthInput = v.findViewById(R.id.tv_dimension_2);
+        heightInput = v.findViewById(R.id.tv_dimension_3);
 
         lengthInput.setCalcReference(CalcReferences.POSITIVE_VALUE);
         widthInput.setCalcReference(CalcReferences.POSITIVE_VALUE);

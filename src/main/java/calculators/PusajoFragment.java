@@ -53,7 +53,7 @@ public class PusajoFragment extends BaseCalculatorFragment {
         setResultHint("ПИР (баллы)");
         setDescriptionHint("Частота релапаротомий");
 
-        checkBoxGroup = (CheckBoxGroup) result.findViewById(R.id.layout_checkboxes);
+        checkBoxGroup = result.findViewById(R.id.layout_checkboxes);
 
         return result;
     }

@@ -105,10 +105,10 @@ public class RabiesVaccinationCalc extends BaseCalculatorFragment {
     @Override
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         final View result = inflater.inflate(R.layout.calc_rabies_vaccination, container, false);
-        dateText = (TextView) result.findViewById(R.id.date);
+        dateText = result.findViewById(R.id.date);
         setResultHint("Даты вакцинации");
         setDescriptionHint("");
-        schemeDialog = (CalculatorRadioDialog) result.findViewById(R.id.scheme);
+        schemeDialog = result.findViewById(R.id.scheme);
         String[] schemes = new String[doseSchedules.length];
         int i = 0;
         for (int[] scheme : doseSchedules) {

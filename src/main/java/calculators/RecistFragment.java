@@ -61,9 +61,9 @@ public class RecistFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.calc_recist_criteria, container, false);
 
-        targetDialog = (CalculatorRadioDialog) v.findViewById(R.id.dialog_target);
-        nonTargetDialog = (CalculatorRadioDialog) v.findViewById(R.id.dialog_nontarget);
-        newLesionCheckBox = (CheckBox) v.findViewById(R.id.checkbox_new);
+        targetDialog = v.findViewById(R.id.dialog_target);
+        nonTargetDialog = v.findViewById(R.id.dialog_nontarget);
+        newLesionCheckBox = v.findViewById(R.id.checkbox_new);
 
         return v;
     }

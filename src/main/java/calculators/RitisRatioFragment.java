@@ -40,8 +40,8 @@ public class RitisRatioFragment extends BaseCalculatorFragment {
 
         setResultHint("Значение коэффициента");
 
-        astInput = (CalculatorInputView) view.findViewById(R.id.AST);
-        altInput = (CalculatorInputView) view.findViewById(R.id.ALT);
+        astInput = view.findViewById(R.id.AST);
+        altInput = view.findViewById(R.id.ALT);
 
         // Both inputs use identical reference values.
         astInput.setCalcReference(new CalcReference(0, 10000, 0, 35, null));

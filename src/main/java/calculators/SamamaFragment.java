@@ -52,8 +52,8 @@ public class SamamaFragment extends BaseCalculatorFragment {
         setResultHint("Риск");
         setDescriptionHint("Код");
 
-        categoryDialog = (CalculatorRadioDialog) result.findViewById(R.id.group1);
-        subcategoryDialog = (CalculatorRadioDialog) result.findViewById(R.id.group2);
+        categoryDialog = result.findViewById(R.id.group1);
+        subcategoryDialog = result.findViewById(R.id.group2);
 
         return result;
     }

@@ -49,7 +49,7 @@ public class SeverityClassificationFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View result = inflater.inflate(R.layout.calc_pad_classification, container, false);
 
-        optionGroup = (RadioGroup) result.findViewById(R.id.group1);
+        optionGroup = result.findViewById(R.id.group1);
         // Every change of selection recalculates the result at once.
         optionGroup.setOnCheckedChangeListener(this::onOptionChanged);
 

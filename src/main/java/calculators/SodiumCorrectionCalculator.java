@@ -46,11 +46,11 @@ public class SodiumCorrectionCalculator extends BaseCalculatorFragment {
         // This sets the initial result text shown before any calculation.
         setResultHtml("Натрий, ммоль/л");
 
-        sodiumInput = (CalculatorInputView) view.findViewById(R.id.input1);
+        sodiumInput = view.findViewById(R.id.input1);
         sodiumInput.setUnitLabel("ммоль/л");
         sodiumInput.setCalcReference(CalcReferences.NATRIUM_SERUM);
 
-        glucoseInput = (CalculatorInputView) view.findViewById(R.id.input2);
+        glucoseInput = view.findViewById(R.id.input2);
         glucoseInput.setUnitLabel("мг/дл");
         glucoseInput.setCalcReference(CalcReferences.GLUCOSE);
         return view;

@@ -52,9 +52,9 @@ public class StemiFragment extends BaseCalculatorFragment {
 
         setResultHint("Значение");
 
-        stInput = (CalculatorInputView) result.findViewById(R.id.tv_st);
-        qtInput = (CalculatorInputView) result.findViewById(R.id.tv_qt);
-        rInput = (CalculatorInputView) result.findViewById(R.id.tv_r);
+        stInput = result.findViewById(R.id.tv_st);
+        qtInput = result.findViewById(R.id.tv_qt);
+        rInput = result.findViewById(R.id.tv_r);
 
         // QT accepts 0–1500 inclusive and R accepts 0–50 inclusive. ST gets no reference here.
         qtInput.setCalcReference(new CalcReference(

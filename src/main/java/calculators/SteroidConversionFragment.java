@@ -80,9 +80,9 @@ public class SteroidConversionFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.calc_steroid_conversion, parent, false);
         setResultHint("Доза препарата");
-        convertingFrom = (CalculatorRadioDialog) view.findViewById(R.id.converting_from);
-        convertingTo = (CalculatorRadioDialog) view.findViewById(R.id.converting_to);
-        dosageInput = (CalculatorInputView) view.findViewById(R.id.dosage);
+        convertingFrom = view.findViewById(R.id.converting_from);
+        convertingTo = view.findViewById(R.id.converting_to);
+        dosageInput = view.findViewById(R.id.dosage);
         updateDosageHint();
         convertingFrom.setListener((radioDialog, i) -> onSourceDrugSelected(radioDialog, i));
         return view;

@@ -91,7 +91,7 @@ public abstract class SurveyCalcFragment<T extends SurveyCalcModel> extends Base
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.calc_survey_container, container, false);
 
-        containerLayout = (ViewGroup) view.findViewById(R.id.container);
+        containerLayout = view.findViewById(R.id.container);
 
         // The calculation and result blocks are hidden because subclasses show everything through
         // showContent.

@@ -39,9 +39,9 @@ public class TimiFragment extends BaseCalculatorFragment {
         setResultHint("Значение индекса");
         setDescriptionHint("Риск смерти");
 
-        heartRateInput = (CalculatorInputView) view.findViewById(R.id.heart_rate);
-        ageInput = (CalculatorInputView) view.findViewById(R.id.age);
-        systolicBpInput = (CalculatorInputView) view.findViewById(R.id.systolic_BP);
+        heartRateInput = view.findViewById(R.id.heart_rate);
+        ageInput = view.findViewById(R.id.age);
+        systolicBpInput = view.findViewById(R.id.systolic_BP);
 
         heartRateInput.setCalcReference(CalcReferences.HEART_RATE);
         ageInput.setCalcReference(CalcReferences.AGE_YEARS);

@@ -140,11 +140,11 @@ public class VolumeDoublingTimeFragment extends BaseCalculatorFragment {
 
         final View footer = inflater.inflate(R.layout.calc_volume_doubling_time, parent, false);
 
-        startDateView = (TextView) footer.findViewById(R.id.date_1);
-        endDateView = (TextView) footer.findViewById(R.id.date_2);
+        startDateView = footer.findViewById(R.id.date_1);
+        endDateView = footer.findViewById(R.id.date_2);
 
-        startVolumeInput = (CalculatorInputView) footer.findViewById(R.id.volume_1);
-        endVolumeInput = (CalculatorInputView) footer.findViewById(R.id.volume_2);
+        startVolumeInput = footer.findViewById(R.id.volume_1);
+        endVolumeInput = footer.findViewById(R.id.volume_2);
 
         startDateView.setOnClickListener(new View.OnClickListener() {
 

@@ -104,18 +104,18 @@ public class VphCalcFragment extends BaseCalculatorFragment {
         // The twelve fields are assigned only here, so onResultShowing depends on this having run
         // first.
         View view = inflater.inflate(R.layout.calc_vph_sp, container, false);
-        optionOne = (CalculatorRadioDialog) view.findViewById(R.id.option1);
-        optionTwo = (CalculatorRadioDialog) view.findViewById(R.id.option2);
-        optionThree = (CalculatorRadioDialog) view.findViewById(R.id.option3);
-        optionFour = (CalculatorRadioDialog) view.findViewById(R.id.option4);
-        optionFive = (CalculatorRadioDialog) view.findViewById(R.id.option5);
-        optionSix = (CalculatorRadioDialog) view.findViewById(R.id.option6);
-        optionSeven = (CalculatorRadioDialog) view.findViewById(R.id.option7);
-        optionEight = (CalculatorRadioDialog) view.findViewById(R.id.option8);
-        optionNine = (CalculatorRadioDialog) view.findViewById(R.id.option9);
-        optionTen = (CalculatorRadioDialog) view.findViewById(R.id.option10);
-        optionEleven = (CalculatorRadioDialog) view.findViewById(R.id.option11);
-        optionTwelve = (CalculatorRadioDialog) view.findViewById(R.id.option12);
+        optionOne = view.findViewById(R.id.option1);
+        optionTwo = view.findViewById(R.id.option2);
+        optionThree = view.findViewById(R.id.option3);
+        optionFour = view.findViewById(R.id.option4);
+        optionFive = view.findViewById(R.id.option5);
+        optionSix = view.findViewById(R.id.option6);
+        optionSeven = view.findViewById(R.id.option7);
+        optionEight = view.findViewById(R.id.option8);
+        optionNine = view.findViewById(R.id.option9);
+        optionTen = view.findViewById(R.id.option10);
+        optionEleven = view.findViewById(R.id.option11);
+        optionTwelve = view.findViewById(R.id.option12);
 
         // Labels are set in the same question order as the score arrays used in onResultShowing.
         optionOne.setOptions(option1Labels);

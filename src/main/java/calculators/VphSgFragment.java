@@ -112,26 +112,26 @@ public class VphSgFragment extends BaseCalculatorFragment {
     protected View createFooterView(LayoutInflater inflater, ViewGroup container) {
         View result = inflater.inflate(R.layout.calc_vph_sg, container, false);
 
-        glasgowDialog = (CalculatorRadioDialog) result.findViewById(R.id.vph_sg_glasgo);
+        glasgowDialog = result.findViewById(R.id.vph_sg_glasgo);
         // The picker's value is converted into a dialog position by onGlasgowSelected.
         addPickerButton(glasgowDialog, 6, this::onGlasgowSelected);
 
-        breathingDialog = (CalculatorRadioDialog) result.findViewById(R.id.vph_sg_breathing);
-        lungsDialog = (CalculatorRadioDialog) result.findViewById(R.id.vph_sg_lungs);
-        pulseDialog = (CalculatorRadioDialog) result.findViewById(R.id.vph_sg_pulse);
-        systolicDialog = (CalculatorRadioDialog) result.findViewById(R.id.vph_sg_systolic_ad);
-        noisesDialog = (CalculatorRadioDialog) result.findViewById(R.id.vph_sg_noises);
-        totalProteinDialog = (CalculatorRadioDialog) result.findViewById(R.id.vph_sg_total_protein);
-        dailyDiuresisDialog = (CalculatorRadioDialog) result.findViewById(R.id.vph_sg_daily_diuresis);
-        dailyTemperatureDialog = (CalculatorRadioDialog) result.findViewById(R.id.vph_sg_daily_body_temperature);
-        dailyRedCellsDialog = (CalculatorRadioDialog) result.findViewById(R.id.vph_sg_daily_red_blood_cells);
-        dailyLeukocytesDialog = (CalculatorRadioDialog) result.findViewById(R.id.vph_sg_daily_blood_leukocytes);
-        dailyStoolLeukocytesDialog = (CalculatorRadioDialog) result.findViewById(R.id.vph_sg_daily_stool_like_leukocytes);
-        dailyCoagulationDialog = (CalculatorRadioDialog) result.findViewById(R.id.vph_sg_daily_blood_coagulation);
+        breathingDialog = result.findViewById(R.id.vph_sg_breathing);
+        lungsDialog = result.findViewById(R.id.vph_sg_lungs);
+        pulseDialog = result.findViewById(R.id.vph_sg_pulse);
+        systolicDialog = result.findViewById(R.id.vph_sg_systolic_ad);
+        noisesDialog = result.findViewById(R.id.vph_sg_noises);
+        totalProteinDialog = result.findViewById(R.id.vph_sg_total_protein);
+        dailyDiuresisDialog = result.findViewById(R.id.vph_sg_daily_diuresis);
+        dailyTemperatureDialog = result.findViewById(R.id.vph_sg_daily_body_temperature);
+        dailyRedCellsDialog = result.findViewById(R.id.vph_sg_daily_red_blood_cells);
+        dailyLeukocytesDialog = result.findViewById(R.id.vph_sg_daily_blood_leukocytes);
+        dailyStoolLeukocytesDialog = result.findViewById(R.id.vph_sg_daily_stool_like_leukocytes);
+        dailyCoagulationDialog = result.findViewById(R.id.vph_sg_daily_blood_coagulation);
 
-        arrhythmiaCheckBox = (CheckBox) result.findViewById(R.id.vph_sg_cbx_arrhythmia);
-        bilirubinCheckBox = (CheckBox) result.findViewById(R.id.vph_sg_cbx_bilirubin);
-        creatinineCheckBox = (CheckBox) result.findViewById(R.id.vph_sg_cbx_creatinine);
+        arrhythmiaCheckBox = result.findViewById(R.id.vph_sg_cbx_arrhythmia);
+        bilirubinCheckBox = result.findViewById(R.id.vph_sg_cbx_bilirubin);
+        creatinineCheckBox = result.findViewById(R.id.vph_sg_cbx_creatinine);
 
         return result;
     }

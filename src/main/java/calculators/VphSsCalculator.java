@@ -202,34 +202,34 @@ public class VphSsCalculator extends BaseCalculatorFragment {
 
         View v = inflater.inflate(R.layout.calc_vph_ss, container, false);
 
-        averageMoleculesDialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_average_molecules);
-        breathingDialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_breathing);
-        coagulationDialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_daily_blood_coagulation);
-        redBloodCellDialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_daily_red_blood_cells);
-        glasgowDialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_glasgo);
+        averageMoleculesDialog = v.findViewById(R.id.vph_ss_average_molecules);
+        breathingDialog = v.findViewById(R.id.vph_ss_breathing);
+        coagulationDialog = v.findViewById(R.id.vph_ss_daily_blood_coagulation);
+        redBloodCellDialog = v.findViewById(R.id.vph_ss_daily_red_blood_cells);
+        glasgowDialog = v.findViewById(R.id.vph_ss_glasgo);
         addPickerButton(glasgowDialog, 6, (value) -> onGlasgowChanged(value));
-        hbo2Dialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_hbo2);
-        impactIndexDialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_impact_index);
-        noisesDialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_noises);
-        paco2Dialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_paco2);
-        pao2Dialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_pao2_fio2);
+        hbo2Dialog = v.findViewById(R.id.vph_ss_hbo2);
+        impactIndexDialog = v.findViewById(R.id.vph_ss_impact_index);
+        noisesDialog = v.findViewById(R.id.vph_ss_noises);
+        paco2Dialog = v.findViewById(R.id.vph_ss_paco2);
+        pao2Dialog = v.findViewById(R.id.vph_ss_pao2_fio2);
         addPickerButton(pao2Dialog, 165, (value) -> onPao2Changed(value));
-        pulseDialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_pulse);
-        systolicDialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_systolic_ad);
-        temperatureDialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_total_body_temperature);
-        proteinDialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_total_protein);
-        stoolDialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_total_stool_like_leukocytes);
-        urineDialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_total_urine_intoxication_index);
-        wbcDialog = (CalculatorRadioDialog)v.findViewById(R.id.vph_ss_white_blood_cells);
+        pulseDialog = v.findViewById(R.id.vph_ss_pulse);
+        systolicDialog = v.findViewById(R.id.vph_ss_systolic_ad);
+        temperatureDialog = v.findViewById(R.id.vph_ss_total_body_temperature);
+        proteinDialog = v.findViewById(R.id.vph_ss_total_protein);
+        stoolDialog = v.findViewById(R.id.vph_ss_total_stool_like_leukocytes);
+        urineDialog = v.findViewById(R.id.vph_ss_total_urine_intoxication_index);
+        wbcDialog = v.findViewById(R.id.vph_ss_white_blood_cells);
 
-        arrhythmiaBox = (CheckBox)v.findViewById(R.id.vph_ss_cbx_arrhythmia);
-        creatinineBox = (CheckBox)v.findViewById(R.id.vph_ss_cbx_creatinine);
-        diuresisBox = (CheckBox)v.findViewById(R.id.vph_ss_cbx_diuresis_hourly);
-        fibrogenBox = (CheckBox)v.findViewById(R.id.vph_ss_cbx_fibrogen);
-        inotropicSupportBox = (CheckBox)v.findViewById(R.id.vph_ss_cbx_inotropic_support);
-        bacteremiaBox = (CheckBox)v.findViewById(R.id.vph_ss_cbx_total_bacteremia);
-        bilirubinBox = (CheckBox)v.findViewById(R.id.vph_ss_cbx_total_bilirubin);
-        ureaBox = (CheckBox)v.findViewById(R.id.vph_ss_cbx_urea);
+        arrhythmiaBox = v.findViewById(R.id.vph_ss_cbx_arrhythmia);
+        creatinineBox = v.findViewById(R.id.vph_ss_cbx_creatinine);
+        diuresisBox = v.findViewById(R.id.vph_ss_cbx_diuresis_hourly);
+        fibrogenBox = v.findViewById(R.id.vph_ss_cbx_fibrogen);
+        inotropicSupportBox = v.findViewById(R.id.vph_ss_cbx_inotropic_support);
+        bacteremiaBox = v.findViewById(R.id.vph_ss_cbx_total_bacteremia);
+        bilirubinBox = v.findViewById(R.id.vph_ss_cbx_total_bilirubin);
+        ureaBox = v.findViewById(R.id.vph_ss_cbx_urea);
 
         return v;
     }

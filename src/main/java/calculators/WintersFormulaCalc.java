@@ -30,7 +30,7 @@ public class WintersFormulaCalc extends BaseCalculatorFragment {
 
         setResultHint("Значение pCO₂");
         setDescriptionVisible(false);
-        bicarbonateInput = (CalculatorInputView) view.findViewById(R.id.bicarbonate);
+        bicarbonateInput = view.findViewById(R.id.bicarbonate);
         bicarbonateInput.setCalcReference(CalcReferences.BICARBONATE);
 
         return view;
