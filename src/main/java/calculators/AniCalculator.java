@@ -69,7 +69,7 @@ public class AniCalculator extends BaseCalculatorFragment {
         double weight = weightInput.getInputAsDouble();
 
         // The model's value must be a Double, or this cast throws.
-        double bodyMassIndex = (Double) bodyMassIndexModel.calculate(height, weight).getFirst();
+        double bodyMassIndex = bodyMassIndexModel.calculate(height, weight).getFirst();
         // For example, MCV 95, ratio 2 and BMI 25 give -58.5 + 60.515 + 7.82 - 10.15 = -0.315. A
         // male gets +6.35, for a result of 6.035.
         double result = -58.5 + getClampedMcv() * 0.637 + getAstAltRatio() * 3.91 - bodyMassIndex * 0.406;

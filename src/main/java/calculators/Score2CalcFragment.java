@@ -18,7 +18,6 @@ import ru.torlenia.models.calc.model.Score2Age;
 import ru.torlenia.models.calc.model.Score2Cholesterol;
 import ru.torlenia.models.calc.model.Score2Model;
 import ru.torlenia.models.calc.model.Score2Pressure;
-import ru.torlenia.models.calc.model.Score2Risk;
 import ru.torlenia.models.calc.model.WrongDifferenceException;
 
 public class Score2CalcFragment extends BaseCalculatorFragment {
@@ -50,8 +49,8 @@ public class Score2CalcFragment extends BaseCalculatorFragment {
             );
 
             setResultHtml(getString(R.string.calc_result_msg_score, result.getScore()));
-            setDescriptionText(((Score2Risk) result.getRisk()).getTestRes());
-            setDescriptionColor(ContextCompat.getColor(getActivity(), ((Score2Risk) result.getRisk()).getColorRes()));
+            setDescriptionText(result.getRisk().getTestRes());
+            setDescriptionColor(ContextCompat.getColor(getActivity(), result.getRisk().getColorRes()));
             footerView.setVisibility(((Boolean) result.isFooterVisible()) ? View.VISIBLE : View.GONE);
         } catch (WrongDifferenceException e) {
             // On an invalid difference the result is hidden and only the error text stays visible.
