@@ -15,7 +15,7 @@ public abstract class BaseErrorFragment extends PresenterFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ViewGroup containerView = (ViewGroup) findView(R.id.container_error);
+		ViewGroup containerView = findView(R.id.container_error);
 		if (containerView == null) {
 			throw new RuntimeException("You are using screen with default error handling. No container_error were provided. Have you forgot to add it?");
 		}

@@ -70,7 +70,7 @@ public class AnalysesFragment extends PresenterFragment implements AnalysisSecti
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setup(getBaseActivity());
 
-        recyclerView = (RecyclerView) findView(R.id.rv_analyses);
+        recyclerView = findView(R.id.rv_analyses);
         adapter = new TitleArrowAdapter<>(this::onAnalysisClicked);
         // showAnalyses() relies on this adapter, so items must not arrive before onViewCreated().
         BaseHolderAdapter.setup(recyclerView, adapter);

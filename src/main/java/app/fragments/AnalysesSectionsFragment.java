@@ -53,7 +53,7 @@ public class AnalysesSectionsFragment extends PresenterFragment implements Analy
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setup(getBaseActivity());
         // Runs from onViewCreated, so findView can resolve views from the inflated layout.
-        sectionsView = (RecyclerView) findView(R.id.rv_sections);
+        sectionsView = findView(R.id.rv_sections);
         sectionsAdapter = new TitleArrowAdapter<>(sectionClickCallback);
         BaseHolderAdapter.setup(sectionsView, sectionsAdapter);
     }

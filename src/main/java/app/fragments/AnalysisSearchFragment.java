@@ -82,7 +82,7 @@ public class AnalysisSearchFragment extends BaseSearchFragment
                 .setup(getBaseActivity());
         // The views are looked up after onCreateView has inflated the layout, so setupViews must
         // run from onViewCreated.
-        resultsList = (RecyclerView) findView(R.id.rv_sections);
+        resultsList = findView(R.id.rv_sections);
         notFoundView = findView(R.id.view_search_result_not_found);
         emptyQueryView = findView(R.id.view_search_empty_query);
         resultsAdapter = new TitleArrowAdapter<>(resultBinder);

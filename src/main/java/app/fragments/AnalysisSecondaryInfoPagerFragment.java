@@ -64,8 +64,8 @@ public class AnalysisSecondaryInfoPagerFragment extends BaseFavoriteFragment imp
                 .setTitle(getAnalysis().getTitle())
                 .setup(getBaseActivity());
 
-        viewPager = (ViewPager) findView(R.id.vp_analysis_secondary_info);
-        tabLayout = (TabLayout) findView(R.id.tl_analysis_secondary_info);
+        viewPager = findView(R.id.vp_analysis_secondary_info);
+        tabLayout = findView(R.id.tl_analysis_secondary_info);
         pagerAdapter = new ContentPagerAdapter(getContext(), getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -70,7 +70,7 @@ public class AnalysisSlisFragment extends PresenterFragment implements ItemsView
     }
 
     private void setupRecyclerView() {
-        recyclerView = (RecyclerView) findView(RECYCLER_VIEW_ID);
+        recyclerView = findView(RECYCLER_VIEW_ID);
         adapter = new AnalysisSlisAdapter(new ResourceHelper(getContext()), itemListener);
         // The layout manager and adapter are set here by hand, not through
         // BaseHolderAdapter.setup() as in sibling fragments.

@@ -50,7 +50,7 @@ public class AnalysisSubsectionsFragment extends PresenterFragment implements An
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .setup(getBaseActivity());
 
-        subsectionsRecycler = (RecyclerView) findView(R.id.rv_subsections);
+        subsectionsRecycler = findView(R.id.rv_subsections);
         subsectionsAdapter = new TitleArrowAdapter<>(subsectionClickListener);
         RecyclerSetup.setup(subsectionsRecycler, subsectionsAdapter);
 

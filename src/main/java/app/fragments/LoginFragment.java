@@ -57,15 +57,15 @@ public class LoginFragment extends PresenterFragment implements FormView
 
     private void initViews()
     {
-        emailInput = (TextInputLayout) findView(R.id.email_input);
-        passwordInput = (TextInputLayout) findView(R.id.password_input);
+        emailInput = findView(R.id.email_input);
+        passwordInput = findView(R.id.password_input);
         // Pressing Done on the keyboard in the password field submits the form. This requires
         // password_input to wrap an EditText, otherwise getEditText() returns null.
         passwordInput.getEditText().setOnEditorActionListener(passwordEditorActionListener);
         loadingDialog = new ProgressDialogHelper(getActivity());
 
-        loginButton = (Button) findView(R.id.btnLogin);
-        final TextView recoverButton = (TextView) findView(R.id.btnRecover);
+        loginButton = findView(R.id.btnLogin);
+        final TextView recoverButton = findView(R.id.btnRecover);
 
         loginButton.setOnClickListener(loginClickListener);
         recoverButton.setOnClickListener(recoverClickListener);

@@ -61,7 +61,7 @@ public class RecommendedAnalysesFragment extends PresenterFragment implements An
     }
 
     private void setupRecyclerView() {
-        recyclerView = (RecyclerView) findView(RECYCLER_VIEW_ID);
+        recyclerView = findView(RECYCLER_VIEW_ID);
         // showItems() uses this adapter, so the presenter must not push items before
         // onViewCreated() has run.
         adapter = new TitleArrowAdapter<>(this::onAnalysisClicked);

@@ -120,7 +120,7 @@ public class VidalDetailsFragment extends BaseFavoriteFragment implements VidalS
     private void setupDetailsList(List<ListItem> items)
     {
         LayoutInflater.from(getContext()).inflate(R.layout.partial_vidal_details_recycler_view, container, true);
-        detailsRecycler = (RecyclerView) findView(R.id.rv_vidal_details);
+        detailsRecycler = findView(R.id.rv_vidal_details);
         detailsAdapter = new VidalDetailsAdapter(getContext(), itemClickListener, activeMatterClickListener, pharmGroupClickListener);
         RecyclerSetup.setup(detailsRecycler, detailsAdapter, new LinearLayoutManager(getContext()));
         detailsAdapter.setItems(items);
@@ -129,7 +129,7 @@ public class VidalDetailsFragment extends BaseFavoriteFragment implements VidalS
     private void setupPager(List<ListItem> items)
     {
         LayoutInflater.from(getContext()).inflate(R.layout.partial_vidal_details_view_pager, container, true);
-        detailsPager = (ViewPager) findView(R.id.vp_vidal_details);
+        detailsPager = findView(R.id.vp_vidal_details);
 
         pagerAdapter = new VidalDetailsPagerAdapter(getContext(), items, activeMatterClickListener, pharmGroupClickListener);
         detailsPager.setAdapter(pagerAdapter);
@@ -146,12 +146,12 @@ public class VidalDetailsFragment extends BaseFavoriteFragment implements VidalS
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .build());
 
-        container = (ViewGroup) findView(R.id.fragment_vidal_details_root_container);
+        container = findView(R.id.fragment_vidal_details_root_container);
         bottomSheetView = findView(R.id.bottom_sheet);
-        analogsRecycler = (RecyclerView) findView(R.id.rv_analogs);
+        analogsRecycler = findView(R.id.rv_analogs);
 
-        analogsCountView = (TextView) findView(R.id.tv_analogs_number);
-        tabLayout = (TabLayout) findView(R.id.tl_vidal_details);
+        analogsCountView = findView(R.id.tv_analogs_number);
+        tabLayout = findView(R.id.tl_vidal_details);
 
         // BottomSheetBehavior.from throws IllegalArgumentException unless bottom_sheet is a
         // CoordinatorLayout child with a BottomSheetBehavior.

@@ -74,13 +74,13 @@ public class VidalDownloadErrorFragment extends PresenterFragment implements Fea
                 .setTitle(getString(R.string.toolbar_title_vidal_download))
                 .build());
 
-        Button contactButton = (Button) findView(R.id.btn_contact_us);
+        Button contactButton = findView(R.id.btn_contact_us);
         View retryButton = findView(R.id.btn_retry);
         ViewUtils.setStartDrawable(getContext(), contactButton, R.drawable.ic_mail_green);
         retryButton.setOnClickListener(retryClickListener);
         contactButton.setOnClickListener(contactClickListener);
 
-        errorTextView = (TextView) findView(R.id.tv_error);
+        errorTextView = findView(R.id.tv_error);
     }
 
     private View.OnClickListener retryClickListener = v -> onRetryClick(v);

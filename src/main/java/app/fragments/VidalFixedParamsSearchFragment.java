@@ -112,9 +112,9 @@ public class VidalFixedParamsSearchFragment extends BaseSearchFragment implement
                 .setup(getBaseActivity());
 
         setHasOptionsMenu(true);
-        recyclerView = (RecyclerView) findView(R.id.rv_drugs);
+        recyclerView = findView(R.id.rv_drugs);
         emptyView = findView(R.id.view_search_result_not_found);
-        searchEditText = (EditText) findView(R.id.et_search);
+        searchEditText = findView(R.id.et_search);
         clearButton = findView(R.id.iv_clear_search);
         recyclerView.addOnScrollListener(scrollListener);
         clearButton.setOnClickListener(clearClickListener);

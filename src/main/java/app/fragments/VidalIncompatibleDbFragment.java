@@ -44,7 +44,7 @@ public class VidalIncompatibleDbFragment extends PresenterFragment implements Do
                 .setTitle(getString(R.string.fragment_vidal_incompatible_db_title))
                 .setNavigationIconId(R.drawable.ic_arrow_back_white)
                 .build());
-        updateButton = (Button) findView(R.id.btn_update);
+        updateButton = findView(R.id.btn_update);
         updateButton.setOnClickListener(this::onUpdateClicked);
     }
 

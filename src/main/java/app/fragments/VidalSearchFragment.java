@@ -134,12 +134,12 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
         // Without this flag the fragment receives no menu callbacks, and onPrepareOptionsMenu is
         // where searchView is created.
         setHasOptionsMenu(true);
-        recyclerView = (RecyclerView) findView(R.id.rv_drugs);
+        recyclerView = findView(R.id.rv_drugs);
         notFoundView = findView(R.id.view_search_result_not_found);
         emptyQueryView = findView(R.id.view_search_empty_query);
         recyclerView.addOnScrollListener(scrollListener);
 
-        filterView = (FilterView) findView(R.id.filter_view);
+        filterView = findView(R.id.filter_view);
         filterView.setIconResource(R.drawable.ic_filter);
         filterView.setOnClickListener(filterClickListener);
 

@@ -89,7 +89,7 @@ public class CompositionFragment extends PresenterFragment implements NestleComp
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(@NotNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (ItemListBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_nestle_about_product_composition, viewGroup, false);
+        this.binding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_nestle_about_product_composition, viewGroup, false);
         return this.binding.getRoot();
     }
 

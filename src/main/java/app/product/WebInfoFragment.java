@@ -66,7 +66,7 @@ public class WebInfoFragment extends PresenterFragment implements InstructionsVi
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(@NotNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (WebContentBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.common_partial_web_view_info, viewGroup, false);
+        this.binding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.common_partial_web_view_info, viewGroup, false);
         return this.binding.getRoot();
     }
 

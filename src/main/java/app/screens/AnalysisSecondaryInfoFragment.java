@@ -44,7 +44,7 @@ public class AnalysisSecondaryInfoFragment extends PresenterFragment implements 
 
 
     private void setupList() {
-        list = (RecyclerView) findView(R.id.rv_items);
+        list = findView(R.id.rv_items);
 
         adapter = new TitleArrowAdapter<>(itemListener);
 

@@ -14,6 +14,6 @@ public class LogoViewHolder extends BaseViewHolder {
     public LogoViewHolder(View view) {
         super(view);
         // The cast requires R.id.iv_logo to be an ImageView in this layout.
-        this.logoView = (ImageView) findView(R.id.iv_logo);
+        this.logoView = findView(R.id.iv_logo);
     }
 }

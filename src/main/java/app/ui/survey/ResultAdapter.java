@@ -28,7 +28,7 @@ public class ResultAdapter extends BasePagerAdapter<ResultNode> {
         context = container.getContext();
         ResultNode item = items.get(position);
         // The cast assumes this layout generates ProductInfoBinding2.
-        ProductInfoBinding2 binding = (ProductInfoBinding2)inflateBinding(R.layout.partial_survey_calc_result_content, container);
+        ProductInfoBinding2 binding = inflateBinding(R.layout.partial_survey_calc_result_content, container);
 
         binding.tvProductName.setText(item.getTitle());
         binding.tvProductName.setText(item.getTitle());
