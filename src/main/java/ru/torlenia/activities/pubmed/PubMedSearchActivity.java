@@ -48,7 +48,7 @@ public class PubMedSearchActivity extends PubMedBaseActivity {
         if (Intent.ACTION_SEARCH.equals(action) && savedInstanceState == null) {
 
             Bundle appData = intent.getBundleExtra(SearchManager.APP_DATA);
-            PubMedFilter filter = (PubMedFilter) appData.getParcelable("filter");
+            PubMedFilter filter = appData.getParcelable("filter");
 
             // Whitespace is trimmed and collapsed, so "  heart   failure " becomes "heart failure"
             // for the title, the history and the search.
