@@ -143,9 +143,9 @@ public class CalculatorListFragment extends BaseSearchFragment {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.list_item_name_desc, parent, false);
                 ViewHolder viewHolder = new ViewHolder();
-                viewHolder.nameView = (TextView) convertView
+                viewHolder.nameView = convertView
                         .findViewById(R.id.name);
-                viewHolder.descriptionView = (TextView) convertView
+                viewHolder.descriptionView = convertView
                         .findViewById(R.id.description);
                 convertView.setTag(viewHolder);
             }

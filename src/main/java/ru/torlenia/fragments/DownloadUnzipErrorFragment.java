@@ -58,13 +58,13 @@ public class DownloadUnzipErrorFragment extends PresenterFragment implements Doc
         );
 
         View fullDbButton = findView(R.id.btn_retry_full_db);
-        Button unzipRetryButton = (Button) findView(R.id.btn_retry_unzip);
+        Button unzipRetryButton = findView(R.id.btn_retry_unzip);
         unzipRetryButton.setCompoundDrawablesWithIntrinsicBounds(
                 AppCompatResources.getDrawable(getContext(), R.drawable.ic_refresh_green),
                 null, null, null
         );
-        errorText = (TextView) findView(R.id.tv_error);
-        Button contactUs = (Button) findView(R.id.btn_contact_us);
+        errorText = findView(R.id.tv_error);
+        Button contactUs = findView(R.id.btn_contact_us);
         contactUs.setOnClickListener(contactUsClickListener);
         ViewUtils.setStartDrawable(getContext(), contactUs, R.drawable.ic_mail_green);
 

@@ -61,8 +61,8 @@ public class HandbookNoInternetFragment extends BaseFragment implements NetworkS
 
         setToolbarSettings(settings);
 
-        final ProgressView progressView = (ProgressView) findView(R.id.progressView);
-        final Button settingsButton = (Button) findView(R.id.btn_settings);
+        final ProgressView progressView = findView(R.id.progressView);
+        final Button settingsButton = findView(R.id.btn_settings);
         final View retryButton = findView(R.id.btn_retry);
 
         SnackbarUtils.setButtonIcon(getContext(), settingsButton, R.drawable.ic_settings_green);

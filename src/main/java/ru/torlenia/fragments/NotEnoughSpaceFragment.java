@@ -43,7 +43,7 @@ public class NotEnoughSpaceFragment extends BaseFragment {
         setToolbarSettings(settings);
 
         // The view with id btn_email serves as the settings button here.
-        final Button settingsButton = (Button) findView(R.id.btn_email);
+        final Button settingsButton = findView(R.id.btn_email);
 
         // The icon goes in the start (left) slot at its intrinsic size. The other slots stay
         // empty.
