@@ -84,7 +84,7 @@ public class PartnershipProgramStatusCard extends CardView {
     private void initViews() {
         statusAdapter = new StatusTimelineBuilder(getContext());
         // attachToRoot is true, so the inflated layout becomes a child of this card.
-        binding = (VerticalProgressBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_partnership_program_status, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_partnership_program_status, this, true);
         setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.surface_handbook));
         setCardElevation(getResources().getDimensionPixelSize(R.dimen.common_elevation));
         setUseCompatPadding(true);

@@ -51,7 +51,7 @@ public class ChangePhoneActivity extends MvpBaseActivity implements Notification
     }
 
     private void setupViews() {
-        binding = (ChangePhoneBinding) DataBindingUtil.setContentView(this, R.layout.activity_change_phone);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_change_phone);
         ToolbarSettings.newBuilder().setNavigationIconId(R.drawable.ic_arrow_back_white).setup(this);
         errorView = RequestErrorView.create(this, (ViewGroup) findViewById(R.id.container_error), retryClickListener);
         binding.tilValue.setHelperTextRes(R.string.screen_change_phone_helper_text_new_phone);
