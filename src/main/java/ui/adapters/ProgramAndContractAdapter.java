@@ -164,7 +164,7 @@ public class ProgramAndContractAdapter extends PagingAdapter<ListItem> {
 
     public class StatusViewHolder extends BaseViewHolder {
         private PartnershipProgramStatusCard statusCard =
-                (PartnershipProgramStatusCard) findView(R.id.card_view_status);
+                findView(R.id.card_view_status);
 
         public StatusViewHolder(View view) {
             super(view);
@@ -173,7 +173,7 @@ public class ProgramAndContractAdapter extends PagingAdapter<ListItem> {
 
     public class ProgramViewHolder extends BaseViewHolder {
         private PartnershipProgramStatusCard statusCard =
-                (PartnershipProgramStatusCard) findView(R.id.card_view_status);
+                findView(R.id.card_view_status);
         private TextView specializationsView = findView(R.id.tv_specializations);
         private TextView programNameView = findView(R.id.tv_program_name);
         private TextView locationView = findView(R.id.tv_location);
