@@ -70,14 +70,14 @@ public class FmesBaseFragment extends RecyclerFragment {
     @Override
     public void onViewCreated( View view, Bundle savedInstanceState) {
         super.onViewCreated( view, savedInstanceState);
-        headerView = ( TextView) view.findViewById( R.id.tv_header);
+        headerView = view.findViewById( R.id.tv_header);
         // A null header or footer hides its view instead of leaving it empty.
         if( header != null)
             headerView.setText( header);
         else
             headerView.setVisibility( View.GONE);
 
-        footerView = ( TextView) view.findViewById( R.id.tv_footer);
+        footerView = view.findViewById( R.id.tv_footer);
         if( footer != null) {
             // The footer shows the "more" label, a blank line, then the next section's title in
             // italics. A tap sends that title to FmesActivity as a search query.
