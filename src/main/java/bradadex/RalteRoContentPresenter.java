@@ -23,14 +23,14 @@ import ru.torlenia.network.events.ErrorResponseEvent;
 
 import app.core.AnalyticsHelper;
 import app.database.RalteRoRepository;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import raltero.view.RalteRoView;
 
 /**
  * Shows one item's content. Saved items come from the repository and are then checked for updates;
  * other items are fetched.
  */
-public class RalteRoContentPresenter extends ErrorHandlingFragment<RalteRoView> {
+public class RalteRoContentPresenter extends ErrorHandlingPresenter<RalteRoView> {
 
 	// logger
 

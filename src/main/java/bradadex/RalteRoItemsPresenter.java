@@ -16,13 +16,13 @@ import ru.torlenia.network.events.RalteRoGetItemsEvent;
 
 import app.core.AnalyticsHelper;
 import app.database.RalteRoRepository;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import raltero.view.RalteRoItemsView;
 
 /**
  * Lists the items of one category, fetched SIZE at a time by page with the current age filter.
  */
-public class RalteRoItemsPresenter extends ErrorHandlingFragment<RalteRoItemsView> {
+public class RalteRoItemsPresenter extends ErrorHandlingPresenter<RalteRoItemsView> {
 
 	// constants
 

@@ -14,13 +14,13 @@ import ru.torlenia.models.clinrec.RalteRoItemSavedStateChangedEvent;
 
 import app.core.AnalyticsHelper;
 import app.database.RalteRoRepository;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import raltero.view.RalteRoScreenView;
 
 /**
  * Lists locally saved items for the current age filter. Nothing is fetched from the network.
  */
-public class RalteRoSavedPresenter extends SkipFirstUpdateFragment<RalteRoScreenView> {
+public class RalteRoSavedPresenter extends SkipFirstUpdatePresenter<RalteRoScreenView> {
 
 	// dependencies
 

@@ -17,14 +17,14 @@ import ru.torlenia.network.events.RalteRoGetItemsEvent;
 
 import app.core.AnalyticsHelper;
 import app.database.RalteRoRepository;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import raltero.view.RalteRoListView;
 
 /**
  * Search screen: loads categories, fetches search results SIZE at a time by page, and reports
  * opens and searches to analytics.
  */
-public class RalteRoSearchPresenter extends ErrorHandlingFragment<RalteRoListView> {
+public class RalteRoSearchPresenter extends ErrorHandlingPresenter<RalteRoListView> {
 
 	// constants
 

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import app.core.StringUtils;
 import app.database.GedeonProductRepository;
 import app.mvp.PublicationsView;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 
 import ru.torlenia.models.GedeonProductPublication;
 
-public class PublicationsLoader extends SkipFirstUpdateFragment<PublicationsView> {
+public class PublicationsLoader extends SkipFirstUpdatePresenter<PublicationsView> {
 
     private final int id;
     private final GedeonProductRepository repository;

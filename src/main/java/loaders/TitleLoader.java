@@ -2,9 +2,9 @@ package loaders;
 
 import app.database.GedeonProductRepository;
 import app.mvp.TitleView;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 
-public class TitleLoader extends SkipFirstUpdateFragment<TitleView> {
+public class TitleLoader extends SkipFirstUpdatePresenter<TitleView> {
 
     private final int id;
     private final GedeonProductRepository repository;

@@ -4,7 +4,7 @@ import app.core.AccountPreferences;
 import app.core.FormatUtils;
 import app.core.ResourceHelper;
 import app.downloads.DownloadController;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.TelvaTixView;
 
 import items.PartnershipDocumentItem;
@@ -30,7 +30,7 @@ import ru.torlenia.network.events.SignPartnershipProgramAccountingDocumentEvent;
  * Presenter for one accounting document. It loads the document, shows its status timeline and
  * signs it with a code.
  */
-public class AccountingDocumentPresenter extends ErrorHandlingFragment<TelvaTixView> {
+public class AccountingDocumentPresenter extends ErrorHandlingPresenter<TelvaTixView> {
 
     private final String programId;
     private final String documentId;

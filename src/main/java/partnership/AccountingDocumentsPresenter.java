@@ -1,6 +1,6 @@
 package partnership;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.AccountingDocumentsView;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import ru.torlenia.network.events.TelvaTixAccountingDocumentsEvent;
 /**
  * Loads the list of accounting documents and opens one when it is clicked.
  */
-public class AccountingDocumentsPresenter extends ErrorHandlingFragment<AccountingDocumentsView> {
+public class AccountingDocumentsPresenter extends ErrorHandlingPresenter<AccountingDocumentsView> {
 
     private final String requestDocuments = createRequestTag("REQUEST_ACCOUNTING_DOCUMENTS");
 

@@ -1,13 +1,13 @@
 package partnership;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.ClinicAddressesView;
 
 import java.util.List;
 
 import ru.torlenia.models.telvatix.ClinicAddress;
 
-public class ClinicAddressesPresenter extends SkipFirstUpdateFragment<ClinicAddressesView> {
+public class ClinicAddressesPresenter extends SkipFirstUpdatePresenter<ClinicAddressesView> {
 
     private List<ClinicAddress> addresses;
 

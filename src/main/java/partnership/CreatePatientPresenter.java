@@ -3,7 +3,7 @@ package partnership;
 import app.core.FormatUtils;
 import app.core.StringUtils;
 import app.downloads.DownloadController;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.StatusView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -16,7 +16,7 @@ import ru.torlenia.network.events.PartnershipProgramCreatePatientEvent;
  * Collects the patient form, checks it field by field, and creates the patient once a signature
  * code arrives.
  */
-public class CreatePatientPresenter extends ErrorHandlingFragment<StatusView> {
+public class CreatePatientPresenter extends ErrorHandlingPresenter<StatusView> {
 
     private final String requestCreatePatient = createRequestTag("REQUEST_CREATE_PATIENT");
 

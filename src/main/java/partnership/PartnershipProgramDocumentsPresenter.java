@@ -4,7 +4,7 @@ import app.core.CalendarUtils;
 import app.core.CollectionUtils;
 import app.core.FileUtils;
 import app.core.ResourceHelper;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.PartnershipProgramView;
 
 import hirondelle.date4j.DateTime;
@@ -44,7 +44,7 @@ import ru.torlenia.network.response.SendFilesInfoResponse;
  * the files, and after the last file is sent, upload the data. Otherwise the data is uploaded
  * directly.
  */
-public class PartnershipProgramDocumentsPresenter extends ErrorHandlingFragment<PartnershipProgramView> {
+public class PartnershipProgramDocumentsPresenter extends ErrorHandlingPresenter<PartnershipProgramView> {
 
     private final String requestDocuments;
     private final String requestSendFilesInfo;

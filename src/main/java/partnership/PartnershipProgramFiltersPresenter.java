@@ -2,7 +2,7 @@ package partnership;
 
 import app.core.CollectionUtils;
 import app.core.ResourceHelper;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.PartnershipProgramFiltersView;
 import data.FilterState;
 
@@ -15,7 +15,7 @@ import ru.torlenia.models.Region;
 /**
  * Edits the shared FilterState and mirrors its state on the filter screen.
  */
-public class PartnershipProgramFiltersPresenter extends SkipFirstUpdateFragment<PartnershipProgramFiltersView> {
+public class PartnershipProgramFiltersPresenter extends SkipFirstUpdatePresenter<PartnershipProgramFiltersView> {
     private final FilterState filters;
     private final ResourceHelper resources;
 

@@ -1,7 +1,7 @@
 package partnership;
 
 import app.core.AccountPreferences;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.PartnershipProgramView2;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -15,7 +15,7 @@ import ru.torlenia.network.events.PartnershipProgramMembershipContractCreateEven
 /**
  * Creates the membership contract and shows the account's email and phone beforehand.
  */
-public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHandlingFragment<PartnershipProgramView2> {
+public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHandlingPresenter<PartnershipProgramView2> {
     private final String requestCreate;
     private final TelvaTixApiClient apiClient;
     private final AccountPreferences profileData;

@@ -1,6 +1,6 @@
 package partnership;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.TextInputView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -12,7 +12,7 @@ import ru.torlenia.network.events.PartnershipProgramMembershipContractTermsEvent
 /**
  * Loads the membership contract terms on every start and passes their text to the view.
  */
-public class PartnershipProgramMembershipTermsPresenter extends ErrorHandlingFragment<TextInputView> {
+public class PartnershipProgramMembershipTermsPresenter extends ErrorHandlingPresenter<TextInputView> {
     private final String requestTerms;
     private final TelvaTixApiClient apiClient;
 

@@ -1,7 +1,7 @@
 package partnership;
 
 import app.core.ResourceHelper;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.PartnershipProgramPatientsView;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import items.PartnershipDocumentItem;
 /**
  * Loads one patient of one program on every start and shows the patient with a status timeline.
  */
-public class PartnershipProgramPatientPresenter extends ErrorHandlingFragment<PartnershipProgramPatientsView> {
+public class PartnershipProgramPatientPresenter extends ErrorHandlingPresenter<PartnershipProgramPatientsView> {
 
     private final String programId;
     private final String patientId;

@@ -1,6 +1,6 @@
 package partnership;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.PartnershipProgramView3;
 
 import lf.PartnershipProgramNavigator;
@@ -16,7 +16,7 @@ import ru.torlenia.network.events.PartnershipProgramPatientsEvent;
 /**
  * The patients a doctor has added to one program. Only WRITE permission lets the doctor add more.
  */
-public class PartnershipProgramPatientsPresenter extends ErrorHandlingFragment<PartnershipProgramView3> {
+public class PartnershipProgramPatientsPresenter extends ErrorHandlingPresenter<PartnershipProgramView3> {
 
     private final String requestPatients = createRequestTag("REQUEST_PATIENTS");
     private final PartnershipProgram program;

@@ -1,6 +1,6 @@
 package partnership;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.MembershipContractView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -19,7 +19,7 @@ import ru.torlenia.network.events.PartnershipProgramMembershipContractEvent;
 /**
  * Loads a program and then its membership contract, and shows both together in a dialog.
  */
-public class PartnershipProgramPresenter extends ErrorHandlingFragment<MembershipContractView> {
+public class PartnershipProgramPresenter extends ErrorHandlingPresenter<MembershipContractView> {
 
     private final String requestProgram = createRequestTag("REQUEST_PARTNERSHIP_PROGRAM");
     private final String requestContract = createRequestTag("REQUEST_MEMBERSHIP_CONTRACT");

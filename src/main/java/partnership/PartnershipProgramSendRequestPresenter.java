@@ -3,7 +3,7 @@ package partnership;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.PartnershipProgramSendRequestView;
 import items.ListItem2;
 import mappers.PartnershipAgreementMapper;
@@ -21,7 +21,7 @@ import ru.torlenia.network.events.PartnershipProgramPrefillEvent;
  * Send-request screen: loads the program's request prefill (agreements, audience mismatch), lets
  * the user tick every agreement, then posts the request and closes with the server's message.
  */
-public class PartnershipProgramSendRequestPresenter extends ErrorHandlingFragment<PartnershipProgramSendRequestView> {
+public class PartnershipProgramSendRequestPresenter extends ErrorHandlingPresenter<PartnershipProgramSendRequestView> {
 
     private final String requestPrefill = createRequestTag("REQUEST_PREFILL");
     private final String requestSend = createRequestTag("REQUEST_SEND");

@@ -1,9 +1,9 @@
 package partnership;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.ScreenActionView;
 
-public class PartnershipProgramTextPresenter extends SkipFirstUpdateFragment<ScreenActionView> {
+public class PartnershipProgramTextPresenter extends SkipFirstUpdatePresenter<ScreenActionView> {
 
     private final String text;
 

@@ -1,7 +1,7 @@
 package partnership;
 
 import app.core.CollectionUtils;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.ItemListView;
 
 import data.FilterState;
@@ -24,7 +24,7 @@ import ru.torlenia.network.events.PartnershipProgramSpecializationsEvent;
  * Multi-select list of specializations. Items start selected when they are in the filter state,
  * and the selection is written back on save.
  */
-public class SpecializationsPresenter extends ErrorHandlingFragment<ItemListView> {
+public class SpecializationsPresenter extends ErrorHandlingPresenter<ItemListView> {
 
     private final String requestSpecializations = createRequestTag("REQUEST_SPECIALIZATIONS");
 

@@ -1,7 +1,7 @@
 package partnership;
 
 import app.core.CollectionUtils;
-import app.ui.base.PagedListFragment;
+import app.ui.base.PagedListPresenter;
 import app.views.ProfileView;
 import data.FilterState;
 
@@ -38,7 +38,7 @@ import ru.torlenia.network.events.TelvaTixEvent;
  * Paged program list. The first page is shown only after a chain of programs, then accounting
  * documents, then membership contract. Later pages are appended as they arrive.
  */
-public class TelvaTixListPresenter extends PagedListFragment<ProfileView> {
+public class TelvaTixListPresenter extends PagedListPresenter<ProfileView> {
     private final String requestMembershipContract;
     private final String requestTelvaTix;
     private final String requestAccountingDocuments;

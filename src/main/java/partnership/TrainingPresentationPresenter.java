@@ -2,7 +2,7 @@ package partnership;
 
 import app.core.ResourceHelper;
 import app.downloads.DownloadController;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.CountdownView;
 
 import ru.torlenia.R;
@@ -11,7 +11,7 @@ import ru.torlenia.R;
  * Downloads the training presentation PDF and opens it later by download id. A countdown starts
  * once the presentation has been shown.
  */
-public class TrainingPresentationPresenter extends SkipFirstUpdateFragment<CountdownView> {
+public class TrainingPresentationPresenter extends SkipFirstUpdatePresenter<CountdownView> {
 
     private final DownloadController fileDownloader;
     private final ResourceHelper resources;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.DeviceHelper;
 import app.core.DimensionHelper;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.AnalysesView;
 
 import repositories.AnalysisRepository;
@@ -22,7 +22,7 @@ import ru.torlenia.models.analyses.AnalysisSection;
  * Three-step drill-down: section, subsection, analyses. currentStep is 1 to 3 once data has loaded
  * and 0 before that.
  */
-public class AnalysesPresenter extends SkipFirstUpdateFragment<AnalysesView> {
+public class AnalysesPresenter extends SkipFirstUpdatePresenter<AnalysesView> {
 
     private final DeviceHelper screenMetrics;
     private final DimensionHelper layoutConfig;

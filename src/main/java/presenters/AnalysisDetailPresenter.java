@@ -1,13 +1,13 @@
 package presenters;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.MainInfoView;
 
 import repositories.AnalysisRepository;
 
 import ru.torlenia.models.analyses.Analysis;
 
-public class AnalysisDetailPresenter extends SkipFirstUpdateFragment<MainInfoView> {
+public class AnalysisDetailPresenter extends SkipFirstUpdatePresenter<MainInfoView> {
 
     private final int analysisId;
     private final AnalysisRepository analysisRepository;

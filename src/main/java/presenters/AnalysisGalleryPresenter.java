@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.core.DeviceHelper;
 import app.core.DimensionHelper;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.AnalysisInfoView;
 import items.ListItem2;
 import items.ListItemUtils;
@@ -17,7 +17,7 @@ import ru.torlenia.models.analyses.Analysis;
  * Tablet analysis screen: the section list in one card and the selected section's content in the
  * other. The first section is selected once the analysis is loaded.
  */
-public class AnalysisGalleryPresenter extends SkipFirstUpdateFragment<AnalysisInfoView> {
+public class AnalysisGalleryPresenter extends SkipFirstUpdatePresenter<AnalysisInfoView> {
 
     private final int analysisId;
     private final AnalysisRepository repository;

@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import repositories.AnalysisRepository;
 import items.ListItem2;
 import java.util.List;
@@ -11,7 +11,7 @@ import app.views.AnalysisSecondaryInfoView;
 /**
  * Shows an analysis as a list of sections. Selecting an item opens its secondary info.
  */
-public class AnalysisItemsPresenter extends SkipFirstUpdateFragment<AnalysisSecondaryInfoView> {
+public class AnalysisItemsPresenter extends SkipFirstUpdatePresenter<AnalysisSecondaryInfoView> {
     private final int analysisId;
     private final AnalysisRepository analysisRepository;
     private final AnalysisSectionsBuilder itemMapper;

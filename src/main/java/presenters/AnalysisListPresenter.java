@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.TabsView;
 import items.ListItem2;
 import mappers.AnalysisSectionsBuilder;
@@ -10,7 +10,7 @@ import java.util.List;
 
 import ru.torlenia.models.analyses.Analysis;
 
-public class AnalysisListPresenter extends SkipFirstUpdateFragment<TabsView> {
+public class AnalysisListPresenter extends SkipFirstUpdatePresenter<TabsView> {
 
     private final Analysis analysis;
 

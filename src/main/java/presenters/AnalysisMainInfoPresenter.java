@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import repositories.AnalysisRepository;
 import ru.torlenia.models.analyses.Analysis;
 import app.views.AnalysisView;
@@ -8,7 +8,7 @@ import app.views.AnalysisView;
 /**
  * Loads one analysis by id and shows its details.
  */
-public class AnalysisMainInfoPresenter extends SkipFirstUpdateFragment<AnalysisView> {
+public class AnalysisMainInfoPresenter extends SkipFirstUpdatePresenter<AnalysisView> {
     private final int analysisId;
     private final AnalysisRepository analysisRepository;
 

@@ -3,7 +3,7 @@ package presenters;
 import java.util.List;
 
 import app.core.StringUtils;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.AnalysisSearchView;
 import items.ListItem2;
 import mappers.TitledItemMapper;
@@ -14,7 +14,7 @@ import ru.torlenia.models.analyses.Analysis;
 /**
  * Searches the analyses catalogue by the query typed in the toolbar and opens the chosen analysis.
  */
-public class AnalysisSearchPresenter extends SkipFirstUpdateFragment<AnalysisSearchView> {
+public class AnalysisSearchPresenter extends SkipFirstUpdatePresenter<AnalysisSearchView> {
 
     private final AnalysisRepository repository;
     private final TitledItemMapper<Analysis> mapper;

@@ -2,7 +2,7 @@ package presenters;
 
 import java.util.List;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.AnalysisSectionView;
 import items.ListItem2;
 import mappers.TitledItemMapper;
@@ -14,7 +14,7 @@ import ru.torlenia.models.analyses.AnalysisSection;
 /**
  * Lists the analyses of one section, fetched from the repository on first update.
  */
-public class AnalysisSectionPresenter extends SkipFirstUpdateFragment<AnalysisSectionView> {
+public class AnalysisSectionPresenter extends SkipFirstUpdatePresenter<AnalysisSectionView> {
 
     private final AnalysisSection section;
 

@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.AnalysisSectionsView;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import ru.torlenia.models.analyses.AnalysisSection;
 /**
  * Presenter for the top-level analysis sections list.
  */
-public class AnalysisSectionsPresenter extends SkipFirstUpdateFragment<AnalysisSectionsView> {
+public class AnalysisSectionsPresenter extends SkipFirstUpdatePresenter<AnalysisSectionsView> {
     private final AnalysisRepository sectionsRepository;
     private final TitledItemMapper<AnalysisSection> sectionMapper;
 

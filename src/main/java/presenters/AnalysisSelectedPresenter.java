@@ -2,7 +2,7 @@ package presenters;
 
 import java.util.List;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.AnalysisListView;
 import items.ListItem2;
 import mappers.TitledItemMapper;
@@ -12,7 +12,7 @@ import ru.torlenia.models.analyses.Analysis;
 /**
  * Shows the analyses it was given, mapped once on first update, with no fetching.
  */
-public class AnalysisSelectedPresenter extends SkipFirstUpdateFragment<AnalysisListView> {
+public class AnalysisSelectedPresenter extends SkipFirstUpdatePresenter<AnalysisListView> {
 
     private List<Analysis> analyses;
 

@@ -2,7 +2,7 @@ package presenters;
 
 import java.util.List;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.ItemsView;
 import analysisitems.AnalysisSlisItem;
 import mappers.AnalysisSlisMapper;
@@ -12,7 +12,7 @@ import ru.torlenia.models.analyses.AnalysisSlis;
 /**
  * Shows the mapped items once. A click expands or collapses one item in place.
  */
-public class AnalysisSlisPresenter extends SkipFirstUpdateFragment<ItemsView> {
+public class AnalysisSlisPresenter extends SkipFirstUpdatePresenter<ItemsView> {
 
     private final List<AnalysisSlis> items;
 

@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.AnalysisSubsectionsView;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import ru.torlenia.models.analyses.AnalysisSection;
 /**
  * Presenter for the subsections of a single analysis section.
  */
-public class AnalysisSubsectionsPresenter extends SkipFirstUpdateFragment<AnalysisSubsectionsView> {
+public class AnalysisSubsectionsPresenter extends SkipFirstUpdatePresenter<AnalysisSubsectionsView> {
     private final AnalysisRepository analysisRepository;
     private final AnalysisSection analysis;
     private final TitledItemMapper<AnalysisSection> sectionMapper;

@@ -1,13 +1,13 @@
 package presenters;
 
 import app.core.UuidGenerator;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.ScreenView;
 
 /**
  * Presenter that opens Apple sign-in in a web view and returns the tokens.
  */
-public class AppleSignInPresenter extends ErrorHandlingFragment<ScreenView> {
+public class AppleSignInPresenter extends ErrorHandlingPresenter<ScreenView> {
     private final String authState;
     private final String authorizeUrl;
 

@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.core.AccountPreferences;
 import app.core.FormatUtils;
 import app.core.StringUtils;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.NotificationView;
 
 import ru.torlenia.network.apiclient.MedApiClient;
@@ -14,7 +14,7 @@ import ru.torlenia.network.events.ChangePhoneResponseEvent;
 /**
  * Flow: the new phone is entered, then the confirmation code, and both are sent in one request.
  */
-public class ChangePhonePresenter extends ErrorHandlingFragment<NotificationView> {
+public class ChangePhonePresenter extends ErrorHandlingPresenter<NotificationView> {
 
     private final String changePhoneRequestTag = createRequestTag("REQUEST_CHANGE_PHONE");
     private final String currentPhone;

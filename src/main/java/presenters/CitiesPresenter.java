@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.core.CollectionUtils;
 import app.core.StringUtils;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.CityView;
 import items.CityItem;
 import items.ListItem;
@@ -24,7 +24,7 @@ import ru.torlenia.network.response.CitiesResponse;
 /**
  * Paged city search; pages count from 1, and a page shorter than pageSize ends paging.
  */
-public class CitiesPresenter extends ErrorHandlingFragment<CityView> {
+public class CitiesPresenter extends ErrorHandlingPresenter<CityView> {
 
     private final MedApiClient apiClient;
     private final CityMapper cityMapper;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.core.AnalyticsHelper;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.CovidNewsView;
 
 import java.util.Collections;
@@ -17,7 +17,7 @@ import ru.torlenia.network.apiclient.MedApiClient;
 import ru.torlenia.network.events.CovidNewsPreviewListEvent;
 import ru.torlenia.network.response.NewsListResponse;
 
-public class CovidNewsPresenter extends ErrorHandlingFragment<CovidNewsView> {
+public class CovidNewsPresenter extends ErrorHandlingPresenter<CovidNewsView> {
 
     private final String covidNewsRequestTag = createRequestTag("REQUEST_COVID_NEWS");
     private final MedApiClient apiClient;

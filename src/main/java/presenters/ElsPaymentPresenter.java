@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.core.FormatUtils;
 import app.core.InputValidator;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.ElsPolicyView;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import ru.torlenia.viewmodel.ElsOptionViewModel;
 /**
  * Payment form for an ELS tariff; the creation request is sent only once every form check passes.
  */
-public class ElsPaymentPresenter extends ErrorHandlingFragment<ElsPolicyView> {
+public class ElsPaymentPresenter extends ErrorHandlingPresenter<ElsPolicyView> {
 
     private final InsuranceApiClient insuranceApiClient;
     private final ElsTariff tariff;

@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.downloads.DownloadController;
 import items.ElsTariffItem;
 import java.util.List;
@@ -20,7 +20,7 @@ import app.views.ElsInsuranceView;
  * Tariff screen presenter. It loads the tariff list, then requests a premium for the selected
  * tariff and the current promo code. The premium request always needs the list first.
  */
-public class ElsPresenter extends ErrorHandlingFragment<ElsInsuranceView> {
+public class ElsPresenter extends ErrorHandlingPresenter<ElsInsuranceView> {
     /**
      * Separate tags let shouldHandleTag accept both responses and let retryRequest tell which of
      * the two requests to send again.

@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.core.AnalyticsHelper;
 import org.greenrobot.eventbus.Subscribe;
 import ru.torlenia.network.apiclient.InsuranceApiClient;
@@ -10,7 +10,7 @@ import app.views.ThesaurusView;
 /**
  * Loads one thesaurus article by id. reloadArticle sends the same request again.
  */
-public class ElsThesaurusPresenter extends ErrorHandlingFragment<ThesaurusView> {
+public class ElsThesaurusPresenter extends ErrorHandlingPresenter<ThesaurusView> {
     /**
      * shouldHandleTag accepts only this tag, so other requests' responses and errors are ignored
      * here.

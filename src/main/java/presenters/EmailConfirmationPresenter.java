@@ -10,14 +10,14 @@ import ru.torlenia.network.events.ErrorResponseEvent;
 import ru.torlenia.network.events.ResendEmailConfirmationResponseEvent;
 
 import app.core.AccountPreferences;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.AccountView;
 
 /**
  * One AccountResponseEvent handler serves both the get-account and delete-account requests, told
  * apart by request tag.
  */
-public class EmailConfirmationPresenter extends ErrorHandlingFragment<AccountView> {
+public class EmailConfirmationPresenter extends ErrorHandlingPresenter<AccountView> {
 
     private final String resendConfirmationRequestTag = createRequestTag("REQUEST_RESEND_EMAIl_CONFIRMATION");
     private final String accountRequestTag = createRequestTag("request_get_account");

@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.DocumentsView;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import app.repository.PromoStore;
 /**
  * Dialog presenter for attaching a single document under a fixed title.
  */
-public class FileAttachDialogPresenter extends SkipFirstUpdateFragment<DocumentsView> {
+public class FileAttachDialogPresenter extends SkipFirstUpdatePresenter<DocumentsView> {
     private final PromoStore fileStorage;
     private final String fileTitle;
 

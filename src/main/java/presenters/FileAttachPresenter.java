@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.FeedbackView;
 
 import java.io.File;
@@ -10,7 +10,7 @@ import app.repository.PromoStore;
 /**
  * Presenter for attaching a single file, shown under a fixed title.
  */
-public class FileAttachPresenter extends SkipFirstUpdateFragment<FeedbackView> {
+public class FileAttachPresenter extends SkipFirstUpdatePresenter<FeedbackView> {
     private final PromoStore fileStorage;
     private final String fileTitle;
 

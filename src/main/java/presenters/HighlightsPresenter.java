@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.core.AnalyticsHelper;
 import app.core.AppLinkRouter;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.HighlightsView;
 
 import com.orhanobut.logger.Logger;
@@ -25,7 +25,7 @@ import ru.torlenia.network.events.HighlightsResponseEvent;
  * Loads highlights and routes clicks by type; a read is reported both to the events API and to
  * analytics.
  */
-public class HighlightsPresenter extends ErrorHandlingFragment<HighlightsView> {
+public class HighlightsPresenter extends ErrorHandlingPresenter<HighlightsView> {
 
     private static final String logTag = "u1";
     private final String highlightsRequestTag = createRequestTag("REQUEST_HIGHLIGHTS");

@@ -1,7 +1,7 @@
 package presenters;
 
 import app.core.FileUtils;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.FileView;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import ru.torlenia.models.FileExtensions;
 /**
  * Presenter for picking images, built from a fixed path list and title.
  */
-public class ImagePickerPresenter extends SkipFirstUpdateFragment<FileView> {
+public class ImagePickerPresenter extends SkipFirstUpdatePresenter<FileView> {
     private final FileUtils imageFileHelper;
     private final List<String> photoPaths;
     private final String photoTitle;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.core.AnalyticsHelper;
 import app.core.CollectionUtils;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.NewsView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -18,7 +18,7 @@ import ru.torlenia.network.events.CarouselNewsListResponseEvent;
 /**
  * Presenter for the news carousel: loads one page of news and logs impressions.
  */
-public class NewsCarouselPresenter extends ErrorHandlingFragment<NewsView> {
+public class NewsCarouselPresenter extends ErrorHandlingPresenter<NewsView> {
     private final int pageSize;
     private final AnalyticsHelper newsTracker;
     private final MedApiClient newsApiClient;

@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import com.orhanobut.logger.Logger;
 import app.core.AnalyticsHelper;
 import app.core.AnalyticsHelper.FromType;
@@ -25,7 +25,7 @@ import app.views.NewsScreenView;
  * Shows a news item and refreshes it from the server. Each reading, share, source and calendar
  * event goes to analytics, and also to the server when the item's statistics flag allows it.
  */
-public class NewsDetailsPresenter extends ErrorHandlingFragment<NewsScreenView> {
+public class NewsDetailsPresenter extends ErrorHandlingPresenter<NewsScreenView> {
     private final String logTag = NewsDetailsPresenter.class.getSimpleName();
     private final FontSettings textSizeSettings;
     private final MedApiClient apiClient;

@@ -2,7 +2,7 @@ package presenters;
 
 import app.core.AnalyticsHelper;
 import app.core.CollectionUtils;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.NewsView3;
 import app.repository.SelectedIdsSource;
 
@@ -28,7 +28,7 @@ import ru.torlenia.network.response.NewsListResponse;
  * Paged news list filtered by the category ids held in the SelectionStore. The loading flag blocks
  * overlapping page requests.
  */
-public class NewsListPresenter extends ErrorHandlingFragment<NewsView3> {
+public class NewsListPresenter extends ErrorHandlingPresenter<NewsView3> {
 
     private final String newsListTag = createRequestTag("request_news_list");
     private final String categoriesTag = createRequestTag("REQUEST_NEWS_CATEGORIES");

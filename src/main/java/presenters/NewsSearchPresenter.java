@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.core.AnalyticsHelper;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.NewsSearchView;
 import ru.torlenia.models.Pagination;
 import ru.torlenia.models.news.NewsData;
@@ -17,7 +17,7 @@ import ru.torlenia.network.response.NewsListResponse;
 /**
  * Paged news search. The query stays null until the first search.
  */
-public class NewsSearchPresenter extends ErrorHandlingFragment<NewsSearchView> {
+public class NewsSearchPresenter extends ErrorHandlingPresenter<NewsSearchView> {
 
     private final String newsListTag = createRequestTag("request_news_list");
 

@@ -1,14 +1,14 @@
 package presenters;
 
 import app.storage.PartnerProductProvider;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.PartnerProductView;
 import ru.torlenia.models.PartnerProduct;
 
 /**
  * Shows the description of one partner product, read from the repository of its partner.
  */
-public class PartnerProductPresenter extends SkipFirstUpdateFragment<PartnerProductView> {
+public class PartnerProductPresenter extends SkipFirstUpdatePresenter<PartnerProductView> {
     private final int productId;
     private final PartnerProductProvider repository;
 

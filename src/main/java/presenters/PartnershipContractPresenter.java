@@ -4,7 +4,7 @@ import app.core.AccountPreferences;
 import app.core.AnalyticsHelper;
 import app.core.ResourceHelper;
 import app.downloads.DownloadController;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.MembershipView;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import ru.torlenia.network.events.PartnershipProgramMembershipContractSignEvent;
  * Presenter for the membership contract screen. It loads the contract, drives the action button
  * from its status, and handles signing by SMS code.
  */
-public class PartnershipContractPresenter extends ErrorHandlingFragment<MembershipView> {
+public class PartnershipContractPresenter extends ErrorHandlingPresenter<MembershipView> {
     /**
      * Distinct tags let retry() and shouldHandleTag() tell a failed contract load from a failed
      * sign request.

@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.database.PartnerProductDatabase;
 import ru.torlenia.models.NestleProduct;
 import app.views.InstructionsView;
@@ -9,7 +9,7 @@ import app.views.InstructionsView;
  * Shows the instruction text for one product. It looks up the product first, then its instruction
  * id.
  */
-public class ProductInstructionPresenter extends SkipFirstUpdateFragment<InstructionsView> {
+public class ProductInstructionPresenter extends SkipFirstUpdatePresenter<InstructionsView> {
     private final int productId;
     private final PartnerProductDatabase instructionRepository;
 

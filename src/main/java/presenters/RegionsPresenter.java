@@ -6,7 +6,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.core.CollectionUtils;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.ItemListView;
 import items.ListItem2;
 import mappers.TitledItemMapper;
@@ -19,7 +19,7 @@ import ru.torlenia.network.response.RegionsResponse;
  * Region list for single or multiple choice; the constructor's list gives the regions that start
  * out selected.
  */
-public class RegionsPresenter extends ErrorHandlingFragment<ItemListView> {
+public class RegionsPresenter extends ErrorHandlingPresenter<ItemListView> {
 
     private final MedApiClient apiClient;
     private final TitledItemMapper<Region> regionMapper;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.CollectionUtils;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.TitleListView;
 
 import items.ListItem2;
@@ -19,7 +19,7 @@ import ru.torlenia.models.HasTitleId;
  * Single or multiple choice list. In single choice mode, selectedId holds the chosen id, with -1
  * meaning none.
  */
-public class SelectionPresenter extends SkipFirstUpdateFragment<TitleListView> {
+public class SelectionPresenter extends SkipFirstUpdatePresenter<TitleListView> {
 
     private final List<HasTitleId> options;
     private final List<HasTitleId> preselectedOptions;

@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.core.AccountPreferences;
 import app.core.AnalyticsHelper;
 import app.core.InputValidator;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.FormView;
 
 import data.TokenRepository;
@@ -21,7 +21,7 @@ import ru.torlenia.network.events.TokenResponseEvent;
 /**
  * Sign-in flow: check the input, request a token, then fetch the account with it.
  */
-public class SignInPresenter extends ErrorHandlingFragment<FormView> {
+public class SignInPresenter extends ErrorHandlingPresenter<FormView> {
 
     public final String accountRequestTag = createRequestTag("request_get_account");
     public final String tokenRequestTag = createRequestTag("request_get_token");

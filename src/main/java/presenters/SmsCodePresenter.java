@@ -2,7 +2,7 @@ package presenters;
 
 import android.os.CountDownTimer;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.SmsCodeView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -18,7 +18,7 @@ import ru.torlenia.network.events.SmsCodeResponseEvent;
  * Presenter for SMS code confirmation. It requests a code, runs the resend countdown and checks
  * the entered code.
  */
-public class SmsCodePresenter extends ErrorHandlingFragment<SmsCodeView> {
+public class SmsCodePresenter extends ErrorHandlingPresenter<SmsCodeView> {
     private final String phoneNumber;
     private final SmsConfirmationSourceType sourceType;
     private final SmsConfirmationApiClient smsApiClient;

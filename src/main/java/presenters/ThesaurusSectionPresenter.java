@@ -1,7 +1,7 @@
 package presenters;
 
 import app.core.AnalyticsHelper;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.ThesaurusSectionView;
 import items.LogoItem;
 import items.ListItem;
@@ -18,7 +18,7 @@ import ru.torlenia.models.ThesaurusSection;
  * Shows one thesaurus section's articles. The list is built once, on first update, from the
  * section it was given.
  */
-public class ThesaurusSectionPresenter extends SkipFirstUpdateFragment<ThesaurusSectionView> {
+public class ThesaurusSectionPresenter extends SkipFirstUpdatePresenter<ThesaurusSectionView> {
 
     private final ThesaurusArticleMapper mapper;
 

@@ -1,7 +1,7 @@
 package presenters;
 
 import app.core.AnalyticsHelper;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.ThesaurusSectionsView;
 import items.LogoItem;
 import items.ListItem;
@@ -22,7 +22,7 @@ import ru.torlenia.network.response.ElsThesaurusSectionsResponse;
 /**
  * Loads thesaurus sections from the API, once on first update and again on each reload.
  */
-public class ThesaurusSectionsPresenter extends ErrorHandlingFragment<ThesaurusSectionsView> {
+public class ThesaurusSectionsPresenter extends ErrorHandlingPresenter<ThesaurusSectionsView> {
 
     private final String sectionsRequestTag = createRequestTag("REQUEST_ELS_THESAURUS_SECTIONS");
 

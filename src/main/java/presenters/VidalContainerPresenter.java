@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import com.orhanobut.logger.Logger;
 import app.core.AnalyticsHelper;
 import app.core.AnalyticsHelper.FromType;
@@ -23,7 +23,7 @@ import app.views.VidalView;
  * Container for the Vidal screen. It picks the download, progress, search or incompatible view
  * from the database state and updates the stored version info.
  */
-public class VidalContainerPresenter extends ErrorHandlingFragment<VidalView> {
+public class VidalContainerPresenter extends ErrorHandlingPresenter<VidalView> {
     private final VidalDbStateResolver dbStateProvider;
     private final MedApiClient apiClient;
     private final PromoStore vidalDatabase;

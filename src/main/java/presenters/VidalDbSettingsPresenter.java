@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.core.ResourceHelper;
 import app.repository.PromoStore;
 import java.io.File;
@@ -13,7 +13,7 @@ import app.views.DocumentSignView;
  * Settings screen for the local Vidal database. It shows version and size, and handles deleting
  * and sharing the file.
  */
-public class VidalDbSettingsPresenter extends SkipFirstUpdateFragment<DocumentSignView> {
+public class VidalDbSettingsPresenter extends SkipFirstUpdatePresenter<DocumentSignView> {
     private final ResourceHelper resources;
     private final PromoStore vidalDatabase;
 

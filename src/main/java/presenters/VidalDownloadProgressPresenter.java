@@ -5,7 +5,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.core.FileUtils;
 import app.core.NetworkChecker;
 import app.repository.PromoStore;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.VidalView2;
 import ru.torlenia.models.eventbus.VidalRetryDownloadEvent;
 import ru.torlenia.models.vidal.DatabaseFileInfo;
@@ -16,7 +16,7 @@ import ru.torlenia.models.vidal.VidalDownloadState;
  * download (unless one is already running), turns the service's progress into percentages and its
  * states into screens.
  */
-public class VidalDownloadProgressPresenter extends ErrorHandlingFragment<VidalView2> {
+public class VidalDownloadProgressPresenter extends ErrorHandlingPresenter<VidalView2> {
 
     private final boolean alreadyDownloading;
     private final String selectedDir;

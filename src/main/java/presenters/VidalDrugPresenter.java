@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.core.AnalyticsHelper;
 import app.core.StringUtils;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.VidalScreenView;
 import data.VidalAsyncRepository;
 import items.ListItem;
@@ -28,7 +28,7 @@ import ru.torlenia.models.vidal.VidalProduct;
  * Drug details screen. The product and its analogs load separately, and the list/tabs mode is read
  * from the repository and saved back to it.
  */
-public class VidalDrugPresenter extends SkipFirstUpdateFragment<VidalScreenView> {
+public class VidalDrugPresenter extends SkipFirstUpdatePresenter<VidalScreenView> {
 
     // View modes of the details screen
     private static final int LIST = 0;

@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.DownloadOptionsView;
 
 import app.repository.PromoStore;
@@ -8,7 +8,7 @@ import app.repository.PromoStore;
 /**
  * Has no first-update work of its own; everything happens on an explicit updateDatabase call.
  */
-public class VidalIncompatibleDbPresenter extends SkipFirstUpdateFragment<DownloadOptionsView> {
+public class VidalIncompatibleDbPresenter extends SkipFirstUpdatePresenter<DownloadOptionsView> {
 
     private final PromoStore vidalStorage;
 

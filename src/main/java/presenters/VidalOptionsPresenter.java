@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.core.FileUtils;
 import app.repository.PromoStore;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.DatabaseDownloadView;
 import mappers.DatabaseFileInfoMapper;
 import optionitems.DatabaseFileItem;
@@ -24,7 +24,7 @@ import ru.torlenia.network.response.DatabasesInfoResponse;
  * lets one be chosen and, once storage can be written and holds enough free space, opens the
  * download of that file.
  */
-public class VidalOptionsPresenter extends ErrorHandlingFragment<DatabaseDownloadView> {
+public class VidalOptionsPresenter extends ErrorHandlingPresenter<DatabaseDownloadView> {
 
     private final FileUtils fileUtils;
     private final MedApiClient apiClient;

@@ -1,6 +1,6 @@
 package presenters;
 
-import app.ui.base.PagedListFragment;
+import app.ui.base.PagedListPresenter;
 import app.views.DrugSearchView;
 
 import data.VidalAsyncRepository;
@@ -19,7 +19,7 @@ import ru.torlenia.models.vidal.VidalFixedParamType;
 /**
  * Paged drug search limited to one fixed parameter id and type.
  */
-public class VidalParamSearchPresenter extends PagedListFragment<DrugSearchView> {
+public class VidalParamSearchPresenter extends PagedListPresenter<DrugSearchView> {
     private final VidalFixedParamType paramType;
     private final VidalAsyncRepository vidalApi;
     private final VidalProductMapper itemMapper;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.core.AnalyticsHelper;
 import app.core.StringUtils;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.VidalSearchView;
 
 import data.VidalAsyncRepository;
@@ -26,7 +26,7 @@ import ru.torlenia.models.vidal.VidalProductSearchMode;
 /**
  * Vidal product search with three modes, paged results and typing that is searched after a delay.
  */
-public class VidalSearchPresenter extends SkipFirstUpdateFragment<VidalSearchView> {
+public class VidalSearchPresenter extends SkipFirstUpdatePresenter<VidalSearchView> {
 
     private final VidalAsyncRepository searchRepository;
     private final VidalProductMapper resultMapper;

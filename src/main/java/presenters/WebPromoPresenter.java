@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.core.AnalyticsHelper;
 import app.core.StringUtils;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.views.WebPageView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -20,7 +20,7 @@ import ru.torlenia.network.events.WebPromoResponseEvent;
 /**
  * Shows a web promo in a web view and reports opening, link clicks and read time.
  */
-public class WebPromoPresenter extends ErrorHandlingFragment<WebPageView> {
+public class WebPromoPresenter extends ErrorHandlingPresenter<WebPageView> {
 
     public final String webPromoRequestTag = createRequestTag("REQUEST_WEB_PROMO");
     private final String promoId;

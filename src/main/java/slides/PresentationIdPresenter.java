@@ -2,9 +2,9 @@ package slides;
 
 import app.slides.SlidesScreenView;
 
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 
-public class PresentationIdPresenter extends SkipFirstUpdateFragment<SlidesScreenView> {
+public class PresentationIdPresenter extends SkipFirstUpdatePresenter<SlidesScreenView> {
 
     private final String presentationId;
 

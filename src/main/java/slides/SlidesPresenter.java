@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.slides.SlidesView;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 
 import ru.torlenia.models.slides.Presentation;
 import ru.torlenia.models.slides.Slide;
@@ -24,7 +24,7 @@ import ru.torlenia.network.events.GetPresentationResponseEvent;
  * Tracks the read time per slide. viewStartTime 0 means the timer is stopped, and
  * accumulatedReadTime holds milliseconds not yet reported.
  */
-public class SlidesPresenter extends ErrorHandlingFragment<SlidesView> {
+public class SlidesPresenter extends ErrorHandlingPresenter<SlidesView> {
 
     private final String presentationId;
     private final SlidesApiClient slidesApiClient;

@@ -1,7 +1,7 @@
 package survey;
 
 import app.api.SurveyApi;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -18,7 +18,7 @@ import survey.view.SurveyFragmentView;
  * Details screen for one survey. It loads the full survey and, on request, fetches the question to
  * start with.
  */
-public class SurveyDetailsPresenter extends ErrorHandlingFragment<SurveyFragmentView> {
+public class SurveyDetailsPresenter extends ErrorHandlingPresenter<SurveyFragmentView> {
 
     /**
      * Responses and errors carrying any other tag are ignored by this presenter (see

@@ -2,7 +2,7 @@ package survey;
 
 import app.api.SurveyApi;
 import app.core.AnalyticsHelper;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import survey.view.SurveyView;
 /**
  * Paginated survey list with pull-to-refresh and load-more.
  */
-public class SurveyListPresenter extends ErrorHandlingFragment<SurveyView> {
+public class SurveyListPresenter extends ErrorHandlingPresenter<SurveyView> {
 
     private final String surveysRequestTag = createRequestTag("request_surveys");
 

@@ -1,7 +1,7 @@
 package survey;
 
 import app.core.FileUtils;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.uri.UriFileTask;
 
 import android.net.Uri;
@@ -13,7 +13,7 @@ import java.util.List;
 
 import survey.view.ImagePickerView;
 
-public class SurveyPhotoPresenter extends SkipFirstUpdateFragment<ImagePickerView> {
+public class SurveyPhotoPresenter extends SkipFirstUpdatePresenter<ImagePickerView> {
 
     private final int maxWidth = 1024;
     private final int maxHeight = 1024;

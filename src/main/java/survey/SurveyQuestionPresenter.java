@@ -6,7 +6,7 @@ import app.core.LocalBroadcasts;
 import app.converters.FileInfoConverter;
 import app.converters.PresignedUrlMapper;
 import ru.torlenia.models.HasTitleId;
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 
 import android.os.Parcelable;
 import android.util.SparseArray;
@@ -42,7 +42,7 @@ import survey.view.SurveyQuestionView;
  * Shows one survey question and submits its answer. Image answers take three steps: send file
  * info, upload to the returned presigned URLs, then send the answer with the attachments.
  */
-public class SurveyQuestionPresenter extends ErrorHandlingFragment<SurveyQuestionView> {
+public class SurveyQuestionPresenter extends ErrorHandlingPresenter<SurveyQuestionView> {
 
     private final String answerRequestTag = createRequestTag("request_survey_answer");
     private final String filesRequestTag = createRequestTag("REQUEST_SEND_FILES");

@@ -1,13 +1,13 @@
 package survey;
 
 import app.core.AnalyticsHelper;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 
 import ru.torlenia.models.survey.Survey;
 
 import survey.view.SurveyOverviewView;
 
-public class SurveyStartPresenter extends SkipFirstUpdateFragment<SurveyOverviewView> {
+public class SurveyStartPresenter extends SkipFirstUpdatePresenter<SurveyOverviewView> {
 
     private final AnalyticsHelper navigator;
     private final AnalyticsHelper.FromType openMode;

@@ -1,7 +1,7 @@
 package app.nestle;
 
 import app.database.PartnerProductDatabase;
-import app.ui.base.SkipFirstUpdateFragment;
+import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.NestleComponentsView;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import ru.torlenia.models.NestleComponent;
  * Loads the components of dietId from the repository and hands them to the view state on the first
  * view attach only, synchronously on the calling thread.
  */
-public class NestleComponentsPresenter extends SkipFirstUpdateFragment<NestleComponentsView> {
+public class NestleComponentsPresenter extends SkipFirstUpdatePresenter<NestleComponentsView> {
 
     private final PartnerProductDatabase repository;
     private final int dietId;

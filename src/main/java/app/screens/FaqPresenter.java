@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.insurance.view.FaqView;
 
 import mappers.FaqMapper;
@@ -23,7 +23,7 @@ import ru.torlenia.network.response.FaqResponse;
  * Loads FAQ entries for one FaqType and shows them after a logo row added at the front of the
  * list.
  */
-public class FaqPresenter extends ErrorHandlingFragment<FaqView> {
+public class FaqPresenter extends ErrorHandlingPresenter<FaqView> {
 
     private final MedApiClient apiClient;
     private final FaqMapper faqMapper;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.core.CollectionUtils;
 import app.core.InputValidator;
 import app.core.ResourceHelper;
@@ -32,7 +32,7 @@ import ru.torlenia.viewmodel.InsuranceOptionViewModel;
  * Policy form that validates the insured person's data and sends a create request for the chosen
  * tariff, options and promo code. It then hands off to payment.
  */
-public class InsuranceCreatePresenter extends ErrorHandlingFragment<InsuranceFormView> {
+public class InsuranceCreatePresenter extends ErrorHandlingPresenter<InsuranceFormView> {
 
     private final ResourceHelper resources;
     /**

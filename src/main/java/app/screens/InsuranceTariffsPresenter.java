@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.downloads.DownloadController;
 import app.core.CollectionUtils;
 import app.insurance.view.InsuranceOptionsView;
@@ -35,7 +35,7 @@ import ru.torlenia.viewmodel.InsuranceOptionViewModel;
  * Tariff picker that loads tariffs and keeps option view models per tariff. It recalculates the
  * premium whenever the tariff, an option or the promo code changes.
  */
-public class InsuranceTariffsPresenter extends ErrorHandlingFragment<InsuranceOptionsView> {
+public class InsuranceTariffsPresenter extends ErrorHandlingPresenter<InsuranceOptionsView> {
 
     private final DownloadController documentOpener;
     private final InsuranceApiClient insuranceApiClient;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.insurance.view.AddressView;
 
 import mappers.SuggestionAddressMapper;
@@ -24,7 +24,7 @@ import ru.torlenia.network.response.SuggestionAddressesResponse;
  * Collects street, house, building and flat inside a settlement picked earlier. Street suggestions
  * are searched with that settlement's kladr value.
  */
-public class RegistrationAddressPresenter extends ErrorHandlingFragment<AddressView> {
+public class RegistrationAddressPresenter extends ErrorHandlingPresenter<AddressView> {
 
     private final MedApiClient apiClient = MedApiClient.getInstance();
     private final SuggestionAddressMapper addressMapper = new SuggestionAddressMapper();

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 import app.insurance.view.AddressSearchView;
 
 import mappers.SuggestionAddressMapper;
@@ -20,7 +20,7 @@ import ru.torlenia.network.response.SuggestionAddressesResponse;
 /**
  * Searches settlements as the user types and reports the chosen one to the view.
  */
-public class SettlementSearchPresenter extends ErrorHandlingFragment<AddressSearchView> {
+public class SettlementSearchPresenter extends ErrorHandlingPresenter<AddressSearchView> {
 
     private final MedApiClient apiClient = MedApiClient.getInstance();
     private final SuggestionAddressMapper addressMapper = new SuggestionAddressMapper();

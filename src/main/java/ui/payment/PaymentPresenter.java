@@ -2,7 +2,7 @@ package ui.payment;
 
 import android.os.Handler;
 
-import app.ui.base.ErrorHandlingFragment;
+import app.ui.base.ErrorHandlingPresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -17,7 +17,7 @@ import ru.torlenia.network.events.PaymentFinishedEvent;
 /**
  * Shows the payment web page, then polls the payment status until it is no longer PENDING.
  */
-public class PaymentPresenter extends ErrorHandlingFragment<PaymentView> {
+public class PaymentPresenter extends ErrorHandlingPresenter<PaymentView> {
 
     private final String finishPaymentTag;
     private final String paymentStatusTag;

@@ -5,7 +5,7 @@ import app.views.MessageView;
 
 import java.util.Collection;
 
-public abstract class PagedListFragment<T extends MessageView> extends ErrorHandlingFragment<T> {
+public abstract class PagedListPresenter<T extends MessageView> extends ErrorHandlingPresenter<T> {
     protected int page = 0;
     protected int pageSize = 10;
     protected boolean lastPageReached;

@@ -4,7 +4,7 @@ import app.views.MessageView;
 
 import moxy.MvpPresenter;
 
-public abstract class SkipFirstUpdateFragment<T extends MessageView> extends MvpPresenter<T> {
+public abstract class SkipFirstUpdatePresenter<T extends MessageView> extends MvpPresenter<T> {
 
     private boolean firstUpdate = true;
 

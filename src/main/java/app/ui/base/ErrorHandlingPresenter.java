@@ -11,10 +11,10 @@ import ru.torlenia.network.error.NoConnectionError;
 import ru.torlenia.network.events.ErrorResponseEvent;
 
 /**
- * Routes error events from the default EventBus to the view's error handlers. The fragment is
+ * Routes error events from the default EventBus to the view's error handlers. The presenter is
  * subscribed only between onFirstViewAttach() and onDestroy().
  */
-public abstract class ErrorHandlingFragment<T extends MessageView> extends SkipFirstUpdateFragment<T> {
+public abstract class ErrorHandlingPresenter<T extends MessageView> extends SkipFirstUpdatePresenter<T> {
 
     protected String requestTag;
 
@@ -31,7 +31,7 @@ public abstract class ErrorHandlingFragment<T extends MessageView> extends SkipF
 
     @Override
     public void onDestroy() {
-        // Unsubscribing before super.onDestroy() stops error events from reaching the fragment during
+        // Unsubscribing before super.onDestroy() stops error events from reaching the presenter during
         // teardown.
         unregisterEventBus();
         super.onDestroy();
