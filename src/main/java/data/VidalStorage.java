@@ -12,13 +12,13 @@ import java.io.File;
 import app.core.FileUtils;
 import android.preference.PreferenceManager;
 import app.repository.PreferenceStorage;
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 
 import ru.torlenia.DoctorsHandbookApplication;
 import ru.torlenia.models.vidal.DatabaseFileInfo;
 import ru.torlenia.models.vidal.DbVersion;
 
-public class VidalStorage extends PreferenceStorage implements PromoStore {
+public class VidalStorage extends PreferenceStorage implements VidalDbStorage {
 
     private static final String TAG = "i";
 

@@ -5,16 +5,16 @@ import app.views.DocumentsView;
 
 import java.io.File;
 
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 
 /**
  * Dialog presenter for attaching a single document under a fixed title.
  */
 public class FileAttachDialogPresenter extends SkipFirstUpdatePresenter<DocumentsView> {
-    private final PromoStore fileStorage;
+    private final VidalDbStorage fileStorage;
     private final String fileTitle;
 
-    public FileAttachDialogPresenter(PromoStore fileStorage,
+    public FileAttachDialogPresenter(VidalDbStorage fileStorage,
                                      String fileTitle) {
         this.fileStorage = fileStorage;
         this.fileTitle = fileTitle;

@@ -5,16 +5,16 @@ import app.views.FeedbackView;
 
 import java.io.File;
 
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 
 /**
  * Presenter for attaching a single file, shown under a fixed title.
  */
 public class FileAttachPresenter extends SkipFirstUpdatePresenter<FeedbackView> {
-    private final PromoStore fileStorage;
+    private final VidalDbStorage fileStorage;
     private final String fileTitle;
 
-    public FileAttachPresenter(PromoStore fileStorage,
+    public FileAttachPresenter(VidalDbStorage fileStorage,
                                String fileTitle) {
         this.fileStorage = fileStorage;
         this.fileTitle = fileTitle;

@@ -5,7 +5,7 @@ import com.orhanobut.logger.Logger;
 import app.core.AnalyticsHelper;
 import app.core.AnalyticsHelper.FromType;
 import app.core.VidalDbStateResolver;
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,13 +26,13 @@ import app.views.VidalView;
 public class VidalContainerPresenter extends ErrorHandlingPresenter<VidalView> {
     private final VidalDbStateResolver dbStateProvider;
     private final MedApiClient apiClient;
-    private final PromoStore vidalDatabase;
+    private final VidalDbStorage vidalDatabase;
     private final int dbId;
     private final String dbTitle;
     private final String dbDescription;
     private FromType source;
 
-    public VidalContainerPresenter(VidalDbStateResolver dbStateProvider, MedApiClient apiClient, PromoStore vidalDatabase,
+    public VidalContainerPresenter(VidalDbStateResolver dbStateProvider, MedApiClient apiClient, VidalDbStorage vidalDatabase,
                                    int dbId, String source, String dbTitle, String dbDescription) {
         this.dbStateProvider = dbStateProvider;
         this.apiClient = apiClient;

@@ -2,7 +2,7 @@ package presenters;
 
 import app.ui.base.SkipFirstUpdatePresenter;
 import app.core.ResourceHelper;
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 import java.io.File;
 import ru.torlenia.R;
 import ru.torlenia.models.AppTheme;
@@ -15,9 +15,9 @@ import app.views.DocumentSignView;
  */
 public class VidalDbSettingsPresenter extends SkipFirstUpdatePresenter<DocumentSignView> {
     private final ResourceHelper resources;
-    private final PromoStore vidalDatabase;
+    private final VidalDbStorage vidalDatabase;
 
-    public VidalDbSettingsPresenter(ResourceHelper resources, PromoStore vidalDatabase) {
+    public VidalDbSettingsPresenter(ResourceHelper resources, VidalDbStorage vidalDatabase) {
         this.resources = resources;
         this.vidalDatabase = vidalDatabase;
     }

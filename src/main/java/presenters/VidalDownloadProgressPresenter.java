@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.core.FileUtils;
 import app.core.NetworkChecker;
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 import app.ui.base.ErrorHandlingPresenter;
 import app.views.VidalView2;
 import ru.torlenia.models.eventbus.VidalRetryDownloadEvent;
@@ -27,7 +27,7 @@ public class VidalDownloadProgressPresenter extends ErrorHandlingPresenter<Vidal
 
     public VidalDownloadProgressPresenter(boolean alreadyDownloading, String selectedDir, DatabaseFileInfo fileInfo,
                                           String dbId, int dbVersion, DatabaseFileInfo currentDbInfo,
-                                          FileUtils fileUtils, PromoStore vidalStorage, NetworkChecker networkChecker) {
+                                          FileUtils fileUtils, VidalDbStorage vidalStorage, NetworkChecker networkChecker) {
         this.alreadyDownloading = alreadyDownloading;
         this.selectedDir = selectedDir;
         this.fileInfo = fileInfo;

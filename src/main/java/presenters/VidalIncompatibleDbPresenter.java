@@ -3,16 +3,16 @@ package presenters;
 import app.ui.base.SkipFirstUpdatePresenter;
 import app.views.DownloadOptionsView;
 
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 
 /**
  * Has no first-update work of its own; everything happens on an explicit updateDatabase call.
  */
 public class VidalIncompatibleDbPresenter extends SkipFirstUpdatePresenter<DownloadOptionsView> {
 
-    private final PromoStore vidalStorage;
+    private final VidalDbStorage vidalStorage;
 
-    public VidalIncompatibleDbPresenter(PromoStore vidalStorage) {
+    public VidalIncompatibleDbPresenter(VidalDbStorage vidalStorage) {
         this.vidalStorage = vidalStorage;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.core.FileUtils;
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 import app.ui.base.ErrorHandlingPresenter;
 import app.views.DatabaseDownloadView;
 import mappers.DatabaseFileInfoMapper;
@@ -29,14 +29,14 @@ public class VidalOptionsPresenter extends ErrorHandlingPresenter<DatabaseDownlo
     private final FileUtils fileUtils;
     private final MedApiClient apiClient;
     private final DatabaseFileInfoMapper mapper;
-    private final PromoStore vidalStorage;
+    private final VidalDbStorage vidalStorage;
     private boolean storageWritable;
 
     private DatabaseInfo databaseInfo;
     private DatabaseFileItem selectedItem;
 
     public VidalOptionsPresenter(FileUtils fileUtils, MedApiClient apiClient, DatabaseFileInfoMapper mapper,
-                                 PromoStore vidalStorage, boolean storageWritable) {
+                                 VidalDbStorage vidalStorage, boolean storageWritable) {
         this.fileUtils = fileUtils;
         this.apiClient = apiClient;
         this.mapper = mapper;

@@ -19,7 +19,7 @@ import java.util.List;
 
 import mappers.VidalProductMapper;
 
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 
 import ru.torlenia.models.vidal.VidalProductSearchMode;
 
@@ -30,7 +30,7 @@ public class VidalSearchPresenter extends SkipFirstUpdatePresenter<VidalSearchVi
 
     private final VidalAsyncRepository searchRepository;
     private final VidalProductMapper resultMapper;
-    private final PromoStore promoStore;
+    private final VidalDbStorage vidalStorage;
 
     /**
      * Holds the next page to request; it grows as each request is sent, so the first request uses
@@ -51,10 +51,10 @@ public class VidalSearchPresenter extends SkipFirstUpdatePresenter<VidalSearchVi
     private List<SearchModeItem> modes;
     private List<ListItem> results;
 
-    public VidalSearchPresenter(String query, String mode, VidalAsyncRepository searchRepository, VidalProductMapper resultMapper, PromoStore promoStore) {
+    public VidalSearchPresenter(String query, String mode, VidalAsyncRepository searchRepository, VidalProductMapper resultMapper, VidalDbStorage vidalStorage) {
         this.searchRepository = searchRepository;
         this.resultMapper = resultMapper;
-        this.promoStore = promoStore;
+        this.vidalStorage = vidalStorage;
         this.modes = createModes();
         this.results = new ArrayList<>();
         restoreState(query, mode);
@@ -180,7 +180,7 @@ public class VidalSearchPresenter extends SkipFirstUpdatePresenter<VidalSearchVi
 
     public void clearSearch() {
         searchRepository.clear();
-        promoStore.deleteDb();
+        vidalStorage.deleteDb();
         getViewState().hideKeyboard();
     }
 
@@ -248,7 +248,7 @@ public class VidalSearchPresenter extends SkipFirstUpdatePresenter<VidalSearchVi
         } else {
             getViewState().showEmptyQueryView();
         }
-        if (promoStore.isDbOutdated()) {
+        if (vidalStorage.isDbOutdated()) {
             getViewState().showSearchMode();
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 import app.repository.VidalDownloadRepository;
 import ru.torlenia.models.vidal.DatabaseDownload;
 import ru.torlenia.models.vidal.DatabaseFileInfo;
@@ -21,10 +21,10 @@ import ru.torlenia.services.VidalDownloadService;
  */
 public class VidalDbStateResolver {
 
-    private final PromoStore settings;
+    private final VidalDbStorage settings;
     private final VidalDownloadRepository downloadRepository;
 
-    public VidalDbStateResolver(PromoStore settings, VidalDownloadRepository downloadRepository) {
+    public VidalDbStateResolver(VidalDbStorage settings, VidalDownloadRepository downloadRepository) {
         this.settings = settings;
         this.downloadRepository = downloadRepository;
     }

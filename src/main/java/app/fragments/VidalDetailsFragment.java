@@ -34,7 +34,7 @@ import listeners.ItemClickListener;
 import mappers.VidalDetailsItemsBuilder;
 import mappers.VidalProductMapper;
 import presenters.VidalDrugPresenter;
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 import ui.adapters.AnalogsAdapter;
 import ui.adapters.VidalDetailsAdapter;
 import ui.adapters.VidalDetailsPagerAdapter;
@@ -321,7 +321,7 @@ public class VidalDetailsFragment extends BaseFavoriteFragment implements VidalS
     public VidalDrugPresenter createPresenter()
     {
         // The database directory and file name both come from VidalStorage settings.
-        PromoStore dbSettings = VidalStorage.getInstance();
+        VidalDbStorage dbSettings = VidalStorage.getInstance();
         String dirPath = dbSettings.getDbFolderPath();
         String fileName = dbSettings.getDbFileInfo().getDbFileName();
         return new VidalDrugPresenter(

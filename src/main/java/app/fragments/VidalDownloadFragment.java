@@ -20,7 +20,7 @@ import app.databinding.VidalDownloadProgressBinding;
 import app.core.FileUtils;
 import app.core.NetworkChecker;
 
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 
 import data.VidalStorage;
 
@@ -159,7 +159,7 @@ public class VidalDownloadFragment extends PresenterFragment implements VidalVie
     }
 
     public VidalDownloadProgressPresenter createPresenter() {
-        PromoStore promoStore = VidalStorage.getInstance();
+        VidalDbStorage vidalStorage = VidalStorage.getInstance();
 
         return new VidalDownloadProgressPresenter(
                 getArguments().getBoolean("KEY_ALREADY_DOWNLOADING"),
@@ -167,9 +167,9 @@ public class VidalDownloadFragment extends PresenterFragment implements VidalVie
                 (DatabaseFileInfo) getArguments().getSerializable("KEY_DOWNLOAD_DB_FILE_INFO"),
                 getArguments().getString("KEY_DOWNLOAD_DB_ID"),
                 getArguments().getInt("KEY_DOWNLOAD_DB_VERSION"),
-                promoStore.getDbFileInfo(),
+                vidalStorage.getDbFileInfo(),
                 new FileUtils(DoctorsHandbookApplication.getInstance()),
-                promoStore,
+                vidalStorage,
                 new NetworkChecker(getContext())
         );
     }

@@ -33,7 +33,7 @@ import mappers.VidalProductMapper;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 
 import presenters.VidalParamSearchPresenter;
 
@@ -211,7 +211,7 @@ public class VidalFixedParamsSearchFragment extends BaseSearchFragment implement
      * parameter type come from the arguments written by newInstance.
      */
     public VidalParamSearchPresenter createPresenter() {
-        PromoStore storage = VidalStorage.getInstance();
+        VidalDbStorage storage = VidalStorage.getInstance();
         String dbPath = storage.getDbFolderPath();
         String dbName = storage.getDbFileInfo().getDbFileName();
 

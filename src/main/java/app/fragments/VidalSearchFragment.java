@@ -29,7 +29,7 @@ import app.database.VidalDatabase;
 import app.downloads.AppPreferences;
 import searchitems.ProductInfo;
 import searchitems.SearchModeItem;
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 import app.views.VidalSearchView;
 
 import data.VidalAsyncRepository;
@@ -229,14 +229,14 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
     }
 
     public VidalSearchPresenter createPresenter() {
-        PromoStore promoStore = VidalStorage.getInstance();
-        String dbDirectory = promoStore.getDbFolderPath();
-        String dbFileName = promoStore.getDbFileInfo().getDbFileName();
+        VidalDbStorage vidalStorage = VidalStorage.getInstance();
+        String dbDirectory = vidalStorage.getDbFolderPath();
+        String dbFileName = vidalStorage.getDbFileInfo().getDbFileName();
         // getArguments() is non-null when the fragment is made through newInstance, which always
         // sets a bundle.
         return new VidalSearchPresenter(getArguments().getString(KEY_DEFAULT_QUERY), getArguments().getString(KEY_DEFAULT_SEARCH_MODE),
                 new VidalAsyncRepository(VidalDatabase.getInstance(getContext(), dbDirectory, dbFileName),
-                        new AppPreferences().getPreferences(getContext())), new VidalProductMapper(), promoStore);
+                        new AppPreferences().getPreferences(getContext())), new VidalProductMapper(), vidalStorage);
     }
 
     @Override

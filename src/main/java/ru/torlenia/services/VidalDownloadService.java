@@ -33,7 +33,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import app.repository.VidalDownloadRepository;
-import app.repository.PromoStore;
+import app.repository.VidalDbStorage;
 
 import ru.torlenia.R;
 import ru.torlenia.fcm.PushPendingIntentFactory;
@@ -50,7 +50,7 @@ public class VidalDownloadService extends Service {
     private NotificationManager notificationManager;
     private LocalBroadcastManager broadcastManager;
     private VidalDownloadRepository downloadRepository;
-    private PromoStore dbStore;
+    private VidalDbStorage dbStore;
     private DatabaseDownload currentDownload;
     private static VidalDownloadService instance;
     private boolean isForeground = false;

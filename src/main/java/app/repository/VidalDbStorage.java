@@ -6,7 +6,7 @@ import ru.torlenia.models.vidal.DbVersion;
 /**
  * Location, versions and file info of the downloaded drug database, plus its log file.
  */
-public interface PromoStore {
+public interface VidalDbStorage {
 
     void setDbFolderPath(String path);
 
