@@ -16,6 +16,6 @@ class ActivityBindingsModule {
      */
     @Provides
     @ActivityScope
-    fun provideActivityComponent(activity: Context): NavigationHandler =
+    fun provideNavigationHandler(activity: Context): NavigationHandler =
         NavigationHandler(activity as Activity)
 }

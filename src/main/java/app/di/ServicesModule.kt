@@ -21,36 +21,36 @@ class ServicesModule {
      */
     @Provides
     @AppScope
-    fun provideSessionManager(): AccountPreferences = AccountPreferences.getInstance()
+    fun provideAccountPreferences(): AccountPreferences = AccountPreferences.getInstance()
 
     @Provides
     @AppScope
-    fun provideStatusManager(): AnalyticsHelper = AnalyticsHelper.getInstance()
+    fun provideAnalyticsHelper(): AnalyticsHelper = AnalyticsHelper.getInstance()
 
     @Provides
     @AppScope
-    fun provideApiClientFactory(@ApplicationContext appContext: Context): DeviceHelper = DeviceHelper(appContext)
+    fun provideDeviceHelper(@ApplicationContext appContext: Context): DeviceHelper = DeviceHelper(appContext)
 
     @Provides
     @AppScope
-    fun provideBillingManager(@ApplicationContext appContext: Context): DownloadController = DownloadController.create(appContext)
+    fun provideDownloadController(@ApplicationContext appContext: Context): DownloadController = DownloadController.create(appContext)
 
     @Provides
     @AppScope
-    fun provideSyncManager(@ApplicationContext appContext: Context): FavoritesDao = FavoritesDao.getInstance(appContext)
+    fun provideFavoritesDao(@ApplicationContext appContext: Context): FavoritesDao = FavoritesDao.getInstance(appContext)
 
     @Provides
     @AppScope
-    fun provideMessagingManager(@ApplicationContext appContext: Context): FembBookStorage = FembBookStorage.getInstance(appContext)
+    fun provideFembBookStorage(@ApplicationContext appContext: Context): FembBookStorage = FembBookStorage.getInstance(appContext)
 
     @Provides
     @AppScope
-    fun provideAnalyticsManager(@ApplicationContext appContext: Context): FenneTraDatabase = FenneTraDatabase.getInstance(appContext)
+    fun provideFenneTraDatabase(@ApplicationContext appContext: Context): FenneTraDatabase = FenneTraDatabase.getInstance(appContext)
 
     /**
      * Injecting TokenRepository yields the AuthStorage.getInstance() object.
      */
     @Provides
     @AppScope
-    fun provideLocationManager(): TokenRepository = AuthStorage.getInstance()
+    fun provideTokenRepository(): TokenRepository = AuthStorage.getInstance()
 }

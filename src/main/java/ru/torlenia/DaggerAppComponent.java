@@ -307,23 +307,23 @@ public final class DaggerAppComponent {
      * the result. Each static getter below therefore goes back to the module per request.
      */
     private DeviceHelper provideDeviceHelper() {
-      return servicesModule.provideApiClientFactory(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+      return servicesModule.provideDeviceHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private DownloadController provideDownloadController() {
-      return servicesModule.provideBillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+      return servicesModule.provideDownloadController(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private FavoritesDao favoritesDao() {
-      return servicesModule.provideSyncManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+      return servicesModule.provideFavoritesDao(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private FembBookStorage provideFembBookStorage() {
-      return servicesModule.provideMessagingManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+      return servicesModule.provideFembBookStorage(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private FenneTraDatabase fenneTraDatabase() {
-      return servicesModule.provideAnalyticsManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+      return servicesModule.provideFenneTraDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private DataStore<Preferences> settingsDataStore() {
@@ -465,7 +465,7 @@ public final class DaggerAppComponent {
           return (T) new SystemRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)));
 
           case 3:
-          return (T) new AccountRepositoryImpl(new AccountApiClient(), AppComponentImpl.getServicesModule(appComponentImpl).provideSessionManager());
+          return (T) new AccountRepositoryImpl(new AccountApiClient(), AppComponentImpl.getServicesModule(appComponentImpl).provideAccountPreferences());
 
           case 4:
           // The token store is taken through the stored provider rather than by building
@@ -492,7 +492,7 @@ public final class DaggerAppComponent {
           // AppFlags is taken through userRepositoryProvider, the same provider MainViewModel and
           // FavoriteGroupsViewModel use. The account manager, by contrast, is requested from
           // ServicesModule on each construction.
-          return (T) new BookmarksRepositoryImpl(AppComponentImpl.getServicesModule(appComponentImpl).provideSessionManager(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get());
+          return (T) new BookmarksRepositoryImpl(AppComponentImpl.getServicesModule(appComponentImpl).provideAccountPreferences(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get());
 
           default: throw new AssertionError(id);
         }
@@ -523,7 +523,7 @@ public final class DaggerAppComponent {
     private MyFirebaseMessagingService injectService(
         MyFirebaseMessagingService myFirebaseMessagingService) {
       MessagingServiceMembersInjector.injectTokenRepository(myFirebaseMessagingService, (TokenStore) AppComponentImpl.getPushRepositoryProvider(appComponentImpl).get());
-      MessagingServiceMembersInjector.injectAuthManager(myFirebaseMessagingService, AppComponentImpl.getServicesModule(appComponentImpl).provideLocationManager());
+      MessagingServiceMembersInjector.injectAuthManager(myFirebaseMessagingService, AppComponentImpl.getServicesModule(appComponentImpl).provideTokenRepository());
       return myFirebaseMessagingService;
     }
 
@@ -679,7 +679,7 @@ public final class DaggerAppComponent {
      * Each injected activity therefore holds a navigator tied to itself.
      */
     private NavigationHandler navigationHandler() {
-      return activityBindingsModule.provideActivityComponent(activity);
+      return activityBindingsModule.provideNavigationHandler(activity);
     }
 
     /**
@@ -883,7 +883,7 @@ public final class DaggerAppComponent {
               // Graph dependencies come first and the caller's appLink, mode and str follow, in
               // the order the constructor takes them. The analytics helper is requested from
               // ServicesModule on every create.
-              return new FavoriteAddViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), appLink, mode, str);
+              return new FavoriteAddViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideAnalyticsHelper(), appLink, mode, str);
             }
           };
 
@@ -891,7 +891,7 @@ public final class DaggerAppComponent {
           return (T) new FavoriteGroupDetailsViewModel.AssistedFactory() {
             @Override
             public FavoriteGroupDetailsViewModel create(String str) {
-              return new FavoriteGroupDetailsViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), str);
+              return new FavoriteGroupDetailsViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideAnalyticsHelper(), str);
             }
           };
 
@@ -899,7 +899,7 @@ public final class DaggerAppComponent {
           return (T) new FavoritesSelectGroupViewModel.AssistedFactory() {
             @Override
             public FavoritesSelectGroupViewModel create(List<FavoriteCategory> list) {
-              return new FavoritesSelectGroupViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), list);
+              return new FavoritesSelectGroupViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideAnalyticsHelper(), list);
             }
           };
 
@@ -910,7 +910,7 @@ public final class DaggerAppComponent {
                 String from) {
               // A new DeepLinkParser is built for each WebRouter. The url, title, initialState and
               // from values are passed through in the caller's order.
-              return new WebViewModel(new DeepLinkParser(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), url, title, initialState, from);
+              return new WebViewModel(new DeepLinkParser(), AppComponentImpl.getServicesModule(appComponentImpl).provideAnalyticsHelper(), url, title, initialState, from);
             }
           };
 
@@ -922,7 +922,7 @@ public final class DaggerAppComponent {
               // The caller's int, list and str follow the graph dependencies unchanged. The
               // download controller and analytics helper are requested per create, not once per
               // factory.
-              return new FenneTraDiagnosticsViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), (SystemRepository) AppComponentImpl.getSystemRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getProvideDownloadController(appComponentImpl), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), i, list, str);
+              return new FenneTraDiagnosticsViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), (SystemRepository) AppComponentImpl.getSystemRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getProvideDownloadController(appComponentImpl), AppComponentImpl.getServicesModule(appComponentImpl).provideAnalyticsHelper(), i, list, str);
             }
           };
 
@@ -933,7 +933,7 @@ public final class DaggerAppComponent {
                 String str) {
               // The account manager is requested per create here, while the genetic disease
               // repository comes through its app-level provider.
-              return new GeneticDiseasesOrderViewModel(AppComponentImpl.getServicesModule(appComponentImpl).provideSessionManager(), (FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), i, list, str);
+              return new GeneticDiseasesOrderViewModel(AppComponentImpl.getServicesModule(appComponentImpl).provideAccountPreferences(), (FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideAnalyticsHelper(), i, list, str);
             }
           };
 
@@ -944,7 +944,7 @@ public final class DaggerAppComponent {
                 String str) {
               // The region object from the caller is passed through as is, after the two
               // repositories and the analytics helper.
-              return new FenneTraViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), (SystemRepository) AppComponentImpl.getSystemRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), i, region, str);
+              return new FenneTraViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), (SystemRepository) AppComponentImpl.getSystemRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideAnalyticsHelper(), i, region, str);
             }
           };
 
@@ -953,7 +953,7 @@ public final class DaggerAppComponent {
             @Override
             public FenneTraRegionViewModel create(int i, List<String> list,
                 String str) {
-              return new FenneTraRegionViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), i, list, str);
+              return new FenneTraRegionViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideAnalyticsHelper(), i, list, str);
             }
           };
 
@@ -965,7 +965,7 @@ public final class DaggerAppComponent {
               // else is resolved at create time, so each MainViewModel gets the current output of
               // every provider and module. The argument order must track the constructor, since
               // several parameters share nothing but position.
-              return new MainViewModel(AppComponentImpl.getProvideDeviceHelper(appComponentImpl), AppComponentImpl.getServicesModule(appComponentImpl).provideSessionManager(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), appUpdateManager, (AccountRepository) AppComponentImpl.getAccountRepositoryProvider(appComponentImpl).get(), (TokenStore) AppComponentImpl.getPushRepositoryProvider(appComponentImpl).get(), (SurveysStatusRepository) AppComponentImpl.getSurveyRepositoryProvider(appComponentImpl).get(), (IdSetChecker) AppComponentImpl.getPartnershipRepositoryProvider(appComponentImpl).get(), (FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get(), navigationMenuItemType, AppComponentImpl.getProvideFembBookStorage(appComponentImpl));
+              return new MainViewModel(AppComponentImpl.getProvideDeviceHelper(appComponentImpl), AppComponentImpl.getServicesModule(appComponentImpl).provideAccountPreferences(), AppComponentImpl.getServicesModule(appComponentImpl).provideAnalyticsHelper(), appUpdateManager, (AccountRepository) AppComponentImpl.getAccountRepositoryProvider(appComponentImpl).get(), (TokenStore) AppComponentImpl.getPushRepositoryProvider(appComponentImpl).get(), (SurveysStatusRepository) AppComponentImpl.getSurveyRepositoryProvider(appComponentImpl).get(), (IdSetChecker) AppComponentImpl.getPartnershipRepositoryProvider(appComponentImpl).get(), (FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get(), navigationMenuItemType, AppComponentImpl.getProvideFembBookStorage(appComponentImpl));
             }
           };
 
@@ -973,7 +973,7 @@ public final class DaggerAppComponent {
           return (T) new FenneTraPortraitsViewModel.ViewModelFactory() {
             @Override
             public FenneTraPortraitsViewModel create(int i, String str) {
-              return new FenneTraPortraitsViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), i, str);
+              return new FenneTraPortraitsViewModel((FenneTraRepository) AppComponentImpl.getFenneTraRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideAnalyticsHelper(), i, str);
             }
           };
 
@@ -1015,7 +1015,7 @@ public final class DaggerAppComponent {
      * activity-level favorite view models. The analytics helper is requested per call.
      */
     private FavoriteGroupsViewModel favoriteGroupsViewModel() {
-      return new FavoriteGroupsViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideStatusManager(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get());
+      return new FavoriteGroupsViewModel((FavoritesRepository) AppComponentImpl.getRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getServicesModule(appComponentImpl).provideAnalyticsHelper(), (AppFlags) AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get());
     }
 
     /**
