@@ -8,7 +8,7 @@ public final class AssociationsFragmentInjector {
     /**
      * Assigns the fragment's viewModel field, replacing any earlier value.
      */
-    public static void setPresenter(AssociationsFragment instance, AssociationsViewModel viewModel) {
+    public static void injectViewModel(AssociationsFragment instance, AssociationsViewModel viewModel) {
         instance.viewModel = viewModel;
     }
 }

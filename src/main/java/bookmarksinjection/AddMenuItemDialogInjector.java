@@ -8,7 +8,7 @@ public final class AddMenuItemDialogInjector {
     /**
      * Assigns the dialog's viewModel field, replacing any earlier value.
      */
-    public static void injectPresenter(AddMenuItemDialogFragment instance, GroupedBookmarksViewModel viewModel) {
+    public static void injectViewModel(AddMenuItemDialogFragment instance, GroupedBookmarksViewModel viewModel) {
         instance.viewModel = viewModel;
     }
 }

@@ -8,7 +8,7 @@ public final class BookMarksFragmentInjector {
     /**
      * Assigns the fragment's viewModel field, replacing any earlier value.
      */
-    public static void injectPresenter(BookMarksFragment instance, MainMenuBookmarksViewModel viewModel) {
+    public static void injectViewModel(BookMarksFragment instance, MainMenuBookmarksViewModel viewModel) {
         instance.viewModel = viewModel;
     }
 }

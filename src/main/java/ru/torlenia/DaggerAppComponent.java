@@ -41,11 +41,11 @@ import association.AssociationsRepositoryImpl;
 import app.associations.AssociationsFragment;
 import associationsui.AssociationsFragmentInjector;
 import ui.base.BaseFavoriteFragment;
-import ui.base.ActivityPresenterInjector;
+import ui.base.BaseFavoriteFragmentInjector;
 import ui.base.BaseListFavoriteFragment;
-import ui.base.PresenterBinder;
-import ui.base.ResultBinder;
-import ui.base.RootPresenterInjector;
+import ui.base.DialogNavigatorBinder;
+import ui.base.FragmentNavigatorBinder;
+import ui.base.BaseListFavoriteFragmentInjector;
 import bookmarks.MainMenuBookmarksViewModel;
 import bookmarks.GroupedBookmarksViewModel;
 import app.bookmarks.BookmarksRepository;
@@ -1028,19 +1028,19 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * This dialog receives the navigator through PresenterBinder, while the other fragments below
-     * use ResultBinder. Both calls must run before the fragment uses either value.
+     * This dialog receives the navigator through DialogNavigatorBinder, while the other fragments below
+     * use FragmentNavigatorBinder. Both calls must run before the fragment uses either value.
      */
     private AddMenuItemDialogFragment injectAddMenuItemDialogFragment(
         AddMenuItemDialogFragment addMenuItemDialogFragment) {
-      PresenterBinder.bind(addMenuItemDialogFragment, fragmentNavigationHandler());
-      AddMenuItemDialogInjector.injectPresenter(addMenuItemDialogFragment, groupedBookmarksViewModel());
+      DialogNavigatorBinder.bind(addMenuItemDialogFragment, fragmentNavigationHandler());
+      AddMenuItemDialogInjector.injectViewModel(addMenuItemDialogFragment, groupedBookmarksViewModel());
       return addMenuItemDialogFragment;
     }
 
     private AssociationsFragment injectFragment(AssociationsFragment associationsFragment) {
-      ResultBinder.bind(associationsFragment, fragmentNavigationHandler());
-      AssociationsFragmentInjector.setPresenter(associationsFragment, associationsViewModel());
+      FragmentNavigatorBinder.bind(associationsFragment, fragmentNavigationHandler());
+      AssociationsFragmentInjector.injectViewModel(associationsFragment, associationsViewModel());
       return associationsFragment;
     }
 
@@ -1049,23 +1049,23 @@ public final class DaggerAppComponent {
      * the activity component, not one shared instance.
      */
     private BaseFavoriteFragment injectBaseFavoriteFragment(BaseFavoriteFragment baseFavoriteFragment) {
-      ActivityPresenterInjector.injectPresenter(baseFavoriteFragment, ActivityComponentImpl.getFavoriteLinkViewModel(activityComponentImpl));
+      BaseFavoriteFragmentInjector.injectViewModel(baseFavoriteFragment, ActivityComponentImpl.getFavoriteLinkViewModel(activityComponentImpl));
       return baseFavoriteFragment;
     }
 
     private BaseListFavoriteFragment injectBaseListFavoriteFragment(BaseListFavoriteFragment baseListFavoriteFragment) {
-      RootPresenterInjector.injectRootPresenter(baseListFavoriteFragment, ActivityComponentImpl.getFavoriteLinkViewModel(activityComponentImpl));
+      BaseListFavoriteFragmentInjector.injectViewModel(baseListFavoriteFragment, ActivityComponentImpl.getFavoriteLinkViewModel(activityComponentImpl));
       return baseListFavoriteFragment;
     }
 
     private BookMarksFragment injectBookMarksFragment(BookMarksFragment bookMarksFragment) {
-      ResultBinder.bind(bookMarksFragment, fragmentNavigationHandler());
-      BookMarksFragmentInjector.injectPresenter(bookMarksFragment, mainMenuBookmarksViewModel());
+      FragmentNavigatorBinder.bind(bookMarksFragment, fragmentNavigationHandler());
+      BookMarksFragmentInjector.injectViewModel(bookMarksFragment, mainMenuBookmarksViewModel());
       return bookMarksFragment;
     }
 
     private FavoriteMainFragment injectFavoriteMainFragment(FavoriteMainFragment favoriteMainFragment) {
-      ResultBinder.bind(favoriteMainFragment, fragmentNavigationHandler());
+      FragmentNavigatorBinder.bind(favoriteMainFragment, fragmentNavigationHandler());
       FragmentDataSetter.setDataSource(favoriteMainFragment, favoriteGroupsViewModel());
       return favoriteMainFragment;
     }
