@@ -3,7 +3,7 @@ package presenters;
 import app.core.AnalyticsHelper;
 import app.core.CollectionUtils;
 import app.ui.base.ErrorHandlingPresenter;
-import app.views.NewsView3;
+import app.views.NewsListView;
 import app.repository.SelectedIdsSource;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import ru.torlenia.network.response.NewsListResponse;
  * Paged news list filtered by the category ids held in the SelectionStore. The loading flag blocks
  * overlapping page requests.
  */
-public class NewsListPresenter extends ErrorHandlingPresenter<NewsView3> {
+public class NewsListPresenter extends ErrorHandlingPresenter<NewsListView> {
 
     private final String newsListTag = createRequestTag("request_news_list");
     private final String categoriesTag = createRequestTag("REQUEST_NEWS_CATEGORIES");

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.PresenterFragment;
 
-import app.views.NewsView3;
+import app.views.NewsListView;
 
 import java.util.HashSet;
 import java.util.List;
@@ -51,9 +51,9 @@ import data.SelectedIdsStore;
 
 /**
  * Fragment for a paged news list with an optional category filter header. User actions go to
- * NewsListPresenter, and the presenter drives this view through NewsView3.
+ * NewsListPresenter, and the presenter drives this view through NewsListView.
  */
-public class NewsListFragment extends PresenterFragment implements NewsView3 {
+public class NewsListFragment extends PresenterFragment implements NewsListView {
     public static String  TAG = "s2";
     /**
      * Request code for the category picker. onActivityResult applies a result only when it carries

@@ -11,17 +11,17 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Implements NewsView3 by calling every view in views directly and wrapping the same call in a
+ * Implements NewsListView by calling every view in views directly and wrapping the same call in a
  * command. Each command's apply(view) repeats that call with the stored arguments. The command always
  * reaches viewCommands.beforeApply, whatever views holds. viewCommands.afterApply follows only after every view in views has returned, so a view
  * that throws leaves viewCommands.afterApply unreached. The commands built with OneExecutionStateStrategy.class are the search-screen,
  * details, categories and clear-list commands; the rest use AddToEndSingleStrategy.class.
  */
-public class NewsListViewDispatcher extends MessageViewState<NewsView3> implements NewsView3 {
+public class NewsListViewDispatcher extends MessageViewState<NewsListView> implements NewsListView {
     /**
      * Holds the message so apply(view) repeats handleNoConnection with identical text.
      */
-    public class NoConnectionCommand extends ViewCommand<NewsView3> {
+    public class NoConnectionCommand extends ViewCommand<NewsListView> {
         public final String message;
 
         NoConnectionCommand(String message) {
@@ -30,18 +30,18 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.handleNoConnection(message);
         }
     }
 
-    public class ShowItemLoaderCommand extends ViewCommand<NewsView3> {
+    public class ShowItemLoaderCommand extends ViewCommand<NewsListView> {
         ShowItemLoaderCommand() {
             super("showItemLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.showItemLoader();
         }
     }
@@ -49,24 +49,24 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
     /**
      * Replays showNotFound. It carries no state, so every instance behaves the same.
      */
-    public class ShowSearchScreenCommand extends ViewCommand<NewsView3> {
+    public class ShowSearchScreenCommand extends ViewCommand<NewsListView> {
         ShowSearchScreenCommand() {
             super("showNewsSearchScreen", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.showNotFound();
         }
     }
 
-    public class ShowItemErrorStateCommand extends ViewCommand<NewsView3> {
+    public class ShowItemErrorStateCommand extends ViewCommand<NewsListView> {
         ShowItemErrorStateCommand() {
             super("showItemErrorState", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.showItemErrorState();
         }
     }
@@ -75,7 +75,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
      * Keeps both the news item and the FromType value. Replay passes them to showNewsDetails
      * together, in that order.
      */
-    public class OpenNewsDetailsCommand extends ViewCommand<NewsView3> {
+    public class OpenNewsDetailsCommand extends ViewCommand<NewsListView> {
         public final NewsData news;
         public final AnalyticsHelper.FromType callback;
 
@@ -86,7 +86,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.showNewsDetails(news, callback);
         }
     }
@@ -95,7 +95,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
      * Both lists are stored by reference, so apply(view) passes on whatever they contain at replay
      * time.
      */
-    public class OpenNewsCategoriesCommand extends ViewCommand<NewsView3> {
+    public class OpenNewsCategoriesCommand extends ViewCommand<NewsListView> {
         public final List<NewsCategory> categories;
         public final List<NewsCategory> selectedCategories;
 
@@ -106,7 +106,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.showCategories(categories, selectedCategories);
         }
     }
@@ -114,7 +114,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
     /**
      * The stored count is handed to setPageIndex on replay, with no range check.
      */
-    public class SetFiltersCountCommand extends ViewCommand<NewsView3> {
+    public class SetFiltersCountCommand extends ViewCommand<NewsListView> {
         public final int count;
 
         SetFiltersCountCommand(int count) {
@@ -123,7 +123,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.setPageIndex(count);
         }
     }
@@ -132,7 +132,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
      * Replay passes the stored flag unchanged, so true and false commands each restore their own
      * state.
      */
-    public class SetRefreshingCommand extends ViewCommand<NewsView3> {
+    public class SetRefreshingCommand extends ViewCommand<NewsListView> {
         public final boolean refreshing;
 
         SetRefreshingCommand(boolean refreshing) {
@@ -141,7 +141,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.setRefreshing(refreshing);
         }
     }
@@ -149,29 +149,29 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
     /**
      * Replays clearList and holds no state.
      */
-    public class ClearListCommand extends ViewCommand<NewsView3> {
+    public class ClearListCommand extends ViewCommand<NewsListView> {
         ClearListCommand() {
             super("clearList", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.clearList();
         }
     }
 
-    public class HideAllAdapterErrorsCommand extends ViewCommand<NewsView3> {
+    public class HideAllAdapterErrorsCommand extends ViewCommand<NewsListView> {
         HideAllAdapterErrorsCommand() {
             super("hideAllAdapterErrors", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.hideAllAdapterErrors();
         }
     }
 
-    public class RequestErrorCommand extends ViewCommand<NewsView3> {
+    public class RequestErrorCommand extends ViewCommand<NewsListView> {
         public final String message;
 
         RequestErrorCommand(String message) {
@@ -180,29 +180,29 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.handleRequestError(message);
         }
     }
 
-    public class HideLoaderCommand extends ViewCommand<NewsView3> {
+    public class HideLoaderCommand extends ViewCommand<NewsListView> {
         HideLoaderCommand() {
             super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.hideLoader();
         }
     }
 
-    public class ShowLoaderCommand extends ViewCommand<NewsView3> {
+    public class ShowLoaderCommand extends ViewCommand<NewsListView> {
         ShowLoaderCommand() {
             super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.showLoader();
         }
     }
@@ -211,7 +211,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
      * Stores the list reference. A null or empty list is passed on as is, since nothing here
      * checks it.
      */
-    public class ShowItemsCommand extends ViewCommand<NewsView3> {
+    public class ShowItemsCommand extends ViewCommand<NewsListView> {
         public final List<NewsData> items;
 
         ShowItemsCommand(List<NewsData> items) {
@@ -220,18 +220,18 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.showItems(items);
         }
     }
 
-    public class RetryCommand extends ViewCommand<NewsView3> {
+    public class RetryCommand extends ViewCommand<NewsListView> {
         RetryCommand() {
             super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(NewsView3 view) {
+        public void apply(NewsListView view) {
             view.handleRetry();
         }
     }
@@ -241,12 +241,12 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
      */
     @Override
     public void handleNoConnection(String message) {
-        ViewCommand<NewsView3> command = new NoConnectionCommand(message);
+        ViewCommand<NewsListView> command = new NoConnectionCommand(message);
         viewCommands.beforeApply(command);
 
         // Skipped when views is null or empty, and viewCommands.afterApply is then not called for this command.
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.handleNoConnection(message);
             }
             viewCommands.afterApply(command);
@@ -255,11 +255,11 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
 
     @Override
     public void showItemLoader() {
-        ViewCommand<NewsView3> command = new ShowItemLoaderCommand();
+        ViewCommand<NewsListView> command = new ShowItemLoaderCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.showItemLoader();
             }
             viewCommands.afterApply(command);
@@ -268,11 +268,11 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
 
     @Override
     public void showNotFound() {
-        ViewCommand<NewsView3> command = new ShowSearchScreenCommand();
+        ViewCommand<NewsListView> command = new ShowSearchScreenCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.showNotFound();
             }
             viewCommands.afterApply(command);
@@ -281,11 +281,11 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
 
     @Override
     public void showItemErrorState() {
-        ViewCommand<NewsView3> command = new ShowItemErrorStateCommand();
+        ViewCommand<NewsListView> command = new ShowItemErrorStateCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.showItemErrorState();
             }
             viewCommands.afterApply(command);
@@ -297,11 +297,11 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
      */
     @Override
     public void showNewsDetails(NewsData news, AnalyticsHelper.FromType callback) {
-        ViewCommand<NewsView3> command = new OpenNewsDetailsCommand(news, callback);
+        ViewCommand<NewsListView> command = new OpenNewsDetailsCommand(news, callback);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.showNewsDetails(news, callback);
             }
             viewCommands.afterApply(command);
@@ -310,11 +310,11 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
 
     @Override
     public void showCategories(List<NewsCategory> categories, List<NewsCategory> selectedCategories) {
-        ViewCommand<NewsView3> command = new OpenNewsCategoriesCommand(categories, selectedCategories);
+        ViewCommand<NewsListView> command = new OpenNewsCategoriesCommand(categories, selectedCategories);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.showCategories(categories, selectedCategories);
             }
             viewCommands.afterApply(command);
@@ -326,11 +326,11 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
      */
     @Override
     public void setPageIndex(int count) {
-        ViewCommand<NewsView3> command = new SetFiltersCountCommand(count);
+        ViewCommand<NewsListView> command = new SetFiltersCountCommand(count);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.setPageIndex(count);
             }
             viewCommands.afterApply(command);
@@ -342,11 +342,11 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
      */
     @Override
     public void setRefreshing(boolean refreshing) {
-        ViewCommand<NewsView3> command = new SetRefreshingCommand(refreshing);
+        ViewCommand<NewsListView> command = new SetRefreshingCommand(refreshing);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.setRefreshing(refreshing);
             }
             viewCommands.afterApply(command);
@@ -355,11 +355,11 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
 
     @Override
     public void clearList() {
-        ViewCommand<NewsView3> command = new ClearListCommand();
+        ViewCommand<NewsListView> command = new ClearListCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.clearList();
             }
             viewCommands.afterApply(command);
@@ -368,11 +368,11 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
 
     @Override
     public void hideAllAdapterErrors() {
-        ViewCommand<NewsView3> command = new HideAllAdapterErrorsCommand();
+        ViewCommand<NewsListView> command = new HideAllAdapterErrorsCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.hideAllAdapterErrors();
             }
             viewCommands.afterApply(command);
@@ -381,11 +381,11 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
 
     @Override
     public void handleRequestError(String message) {
-        ViewCommand<NewsView3> command = new RequestErrorCommand(message);
+        ViewCommand<NewsListView> command = new RequestErrorCommand(message);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.handleRequestError(message);
             }
             viewCommands.afterApply(command);
@@ -394,11 +394,11 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
 
     @Override
     public void hideLoader() {
-        ViewCommand<NewsView3> command = new HideLoaderCommand();
+        ViewCommand<NewsListView> command = new HideLoaderCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.hideLoader();
             }
             viewCommands.afterApply(command);
@@ -407,11 +407,11 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
 
     @Override
     public void showLoader() {
-        ViewCommand<NewsView3> command = new ShowLoaderCommand();
+        ViewCommand<NewsListView> command = new ShowLoaderCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.showLoader();
             }
             viewCommands.afterApply(command);
@@ -423,11 +423,11 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
      */
     @Override
     public void showItems(List<NewsData> items) {
-        ViewCommand<NewsView3> command = new ShowItemsCommand(items);
+        ViewCommand<NewsListView> command = new ShowItemsCommand(items);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.showItems(items);
             }
             viewCommands.afterApply(command);
@@ -436,11 +436,11 @@ public class NewsListViewDispatcher extends MessageViewState<NewsView3> implemen
 
     @Override
     public void handleRetry() {
-        ViewCommand<NewsView3> command = new RetryCommand();
+        ViewCommand<NewsListView> command = new RetryCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
-            for (NewsView3 view : views) {
+            for (NewsListView view : views) {
                 view.handleRetry();
             }
             viewCommands.afterApply(command);

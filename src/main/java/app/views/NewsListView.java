@@ -10,7 +10,7 @@ import ru.torlenia.models.news.NewsData;
  * Adds news list, category, paging and refresh commands to ErrorLoaderView. showCategories takes
  * categories and subcategories as separate lists.
  */
-public interface NewsView3 extends ErrorLoaderView {
+public interface NewsListView extends ErrorLoaderView {
     void showItems(List<NewsData> newsList);
 
     void showItemErrorState();
