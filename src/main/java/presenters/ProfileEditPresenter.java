@@ -18,7 +18,7 @@ import app.core.FileUtils;
 import app.core.FormatUtils;
 import app.core.StringUtils;
 import app.ui.base.ErrorHandlingPresenter;
-import app.views.ProfileView2;
+import app.views.ProfileEditView;
 
 import ru.torlenia.models.Account;
 import ru.torlenia.models.AccountDataRequest;
@@ -38,7 +38,7 @@ import ru.torlenia.network.response.ProfessionStatusResponse;
  * Edits the account held in memory and sends it only from saveProfile. After a successful update,
  * the avatar upload follows if a picture was picked, and the screen closes after the last step.
  */
-public class ProfileEditPresenter extends ErrorHandlingPresenter<ProfileView2> {
+public class ProfileEditPresenter extends ErrorHandlingPresenter<ProfileEditView> {
 
     /**
      * Only this tag goes through the base retry handling in onEvent(ErrorResponseEvent); errors

@@ -16,11 +16,11 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Forwards every ProfileView2 call to each view in views and wraps the call in a command whose a
- * method repeats it on a single view. All methods here follow the same order. A new ProfileView2
+ * Forwards every ProfileEditView call to each view in views and wraps the call in a command whose a
+ * method repeats it on a single view. All methods here follow the same order. A new ProfileEditView
  * method needs both a forwarding method here and a matching command class.
  */
-public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> implements ProfileView2 {
+public class ProfileViewBroadcaster extends MessageViewState<ProfileEditView> implements ProfileEditView {
   @Override
   public void handleNoConnection(String message) {
     HandleNoConnectionEvent command = new HandleNoConnectionEvent(message);
@@ -31,7 +31,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.handleNoConnection(message);
     }
     // This runs only after every view has returned. If one view throws, the views after it are
@@ -42,7 +42,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
   /**
    * Keeps the message so that a can repeat the call on whatever view it is given.
    */
-  public class HandleNoConnectionEvent extends ViewCommand<ProfileView2> {
+  public class HandleNoConnectionEvent extends ViewCommand<ProfileEditView> {
     public final String errorMessage;
 
     HandleNoConnectionEvent(String message) {
@@ -53,27 +53,27 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.handleNoConnection(errorMessage);
     }
   }
 
   @Override
   public void showMainSpecialization(Specialization mainSpecialization, ProfessionStatus professionalStatus) {
-    // Argument order is specialization first, then status, matching ProfileView2.
+    // Argument order is specialization first, then status, matching ProfileEditView.
     // ShowMainSpecializationSelectionDialogEvent takes the same two types in the opposite order.
     ShowMainSpecializationEvent command = new ShowMainSpecializationEvent(mainSpecialization, professionalStatus);
     viewCommands.beforeApply(command);
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showMainSpecialization(mainSpecialization, professionalStatus);
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowMainSpecializationEvent extends ViewCommand<ProfileView2> {
+  public class ShowMainSpecializationEvent extends ViewCommand<ProfileEditView> {
     public final Specialization specialization;
     public final ProfessionStatus status;
 
@@ -84,7 +84,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showMainSpecialization(specialization, status);
     }
   }
@@ -96,13 +96,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showFilePickerDialog();
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowFilePickerDialogEvent extends ViewCommand<ProfileView2> {
+  public class ShowFilePickerDialogEvent extends ViewCommand<ProfileEditView> {
 
     ShowFilePickerDialogEvent() {
       // Dialog, message and screen-opening commands in this file pass OneExecutionStateStrategy.class. All others
@@ -111,7 +111,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showFilePickerDialog();
     }
   }
@@ -123,20 +123,20 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showErrorMainSpecialization();
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowErrorMainSpecializationEvent extends ViewCommand<ProfileView2> {
+  public class ShowErrorMainSpecializationEvent extends ViewCommand<ProfileEditView> {
 
     ShowErrorMainSpecializationEvent() {
       super("showErrorMainSpecialization", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showErrorMainSpecialization();
     }
   }
@@ -148,13 +148,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showAdditionalSpecializationDialog(professionStatus, specializations, selectedSpecializationList);
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowAdditionalSpecializationDialogEvent extends ViewCommand<ProfileView2> {
+  public class ShowAdditionalSpecializationDialogEvent extends ViewCommand<ProfileEditView> {
     public final ProfessionStatus status;
     public final List<Specialization> specializations;
     public final List<Specialization> selectedSpecializations;
@@ -171,7 +171,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showAdditionalSpecializationDialog(status, specializations, selectedSpecializations);
     }
   }
@@ -183,13 +183,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showGrade(grade);
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowGradeEvent extends ViewCommand<ProfileView2> {
+  public class ShowGradeEvent extends ViewCommand<ProfileEditView> {
     public final Grade grade;
 
     ShowGradeEvent(Grade grade) {
@@ -198,7 +198,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showGrade(grade);
     }
   }
@@ -210,13 +210,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.handleRequestError(message);
     }
     viewCommands.afterApply(command);
   }
 
-  public class HandleRequestErrorEvent extends ViewCommand<ProfileView2> {
+  public class HandleRequestErrorEvent extends ViewCommand<ProfileEditView> {
     public final String errorMessage;
 
     HandleRequestErrorEvent(String message) {
@@ -226,7 +226,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.handleRequestError(errorMessage);
     }
   }
@@ -238,20 +238,20 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.handleRetry();
     }
     viewCommands.afterApply(command);
   }
 
-  public class HandleRetryEvent extends ViewCommand<ProfileView2> {
+  public class HandleRetryEvent extends ViewCommand<ProfileEditView> {
 
     HandleRetryEvent() {
       super("handleRetry", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.handleRetry();
     }
   }
@@ -263,13 +263,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showGenderDialog(gender);
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowGenderDialogEvent extends ViewCommand<ProfileView2> {
+  public class ShowGenderDialogEvent extends ViewCommand<ProfileEditView> {
     public final Gender gender;
 
     ShowGenderDialogEvent(Gender gender) {
@@ -278,7 +278,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showGenderDialog(gender);
     }
   }
@@ -290,20 +290,20 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showLoader();
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowLoaderEvent extends ViewCommand<ProfileView2> {
+  public class ShowLoaderEvent extends ViewCommand<ProfileEditView> {
 
     ShowLoaderEvent() {
       super("showLoader", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showLoader();
     }
   }
@@ -315,13 +315,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showGender(gender);
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowGenderEvent extends ViewCommand<ProfileView2> {
+  public class ShowGenderEvent extends ViewCommand<ProfileEditView> {
     public final Gender gender;
 
     ShowGenderEvent(Gender gender) {
@@ -330,7 +330,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showGender(gender);
     }
   }
@@ -344,13 +344,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.setAvatar(ppEndpoint, photoUrl);
     }
     viewCommands.afterApply(command);
   }
 
-  public class SetAvatarEvent extends ViewCommand<ProfileView2> {
+  public class SetAvatarEvent extends ViewCommand<ProfileEditView> {
     public final String avatarUrl;
     public final String avatarName;
 
@@ -361,7 +361,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.setAvatar(avatarUrl, avatarName);
     }
   }
@@ -375,13 +375,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showMainSpecializationSelectionDialog(status, specialization);
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowMainSpecializationSelectionDialogEvent extends ViewCommand<ProfileView2> {
+  public class ShowMainSpecializationSelectionDialogEvent extends ViewCommand<ProfileEditView> {
     public final ProfessionStatus status;
     public final Specialization specialization;
 
@@ -392,7 +392,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showMainSpecializationSelectionDialog(status, specialization);
     }
   }
@@ -404,13 +404,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showGradeDialog(grade);
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowGradeDialogEvent extends ViewCommand<ProfileView2> {
+  public class ShowGradeDialogEvent extends ViewCommand<ProfileEditView> {
     public final Grade grade;
 
     ShowGradeDialogEvent(Grade grade) {
@@ -419,7 +419,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showGradeDialog(grade);
     }
   }
@@ -431,13 +431,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showCity(city);
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowCityEvent extends ViewCommand<ProfileView2> {
+  public class ShowCityEvent extends ViewCommand<ProfileEditView> {
     public final City city;
 
     ShowCityEvent(City city) {
@@ -446,7 +446,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showCity(city);
     }
   }
@@ -458,40 +458,40 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.closeScreen();
     }
     viewCommands.afterApply(command);
   }
 
-  public class CloseScreenEvent extends ViewCommand<ProfileView2> {
+  public class CloseScreenEvent extends ViewCommand<ProfileEditView> {
 
     CloseScreenEvent() {
       super("closeScreen", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.closeScreen();
     }
   }
 
   @Override
   public void showMessage(String message) {
-    // This one method satisfies both ProfileView2 and the showMessage it overrides from a
+    // This one method satisfies both ProfileEditView and the showMessage it overrides from a
     // supertype. The interface's parameter name code arrives here as message.
     ShowMessageEvent command = new ShowMessageEvent(message);
     viewCommands.beforeApply(command);
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showMessage(message);
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowMessageEvent extends ViewCommand<ProfileView2> {
+  public class ShowMessageEvent extends ViewCommand<ProfileEditView> {
     public final String message;
 
     ShowMessageEvent(String message) {
@@ -500,7 +500,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showMessage(message);
     }
   }
@@ -512,13 +512,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.openScreenCropImage(uri);
     }
     viewCommands.afterApply(command);
   }
 
-  public class OpenScreenCropImageEvent extends ViewCommand<ProfileView2> {
+  public class OpenScreenCropImageEvent extends ViewCommand<ProfileEditView> {
     public final Uri imageUri;
 
     OpenScreenCropImageEvent(Uri imageUri) {
@@ -527,7 +527,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.openScreenCropImage(imageUri);
     }
   }
@@ -539,13 +539,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.setProfessionalStatus(status);
     }
     viewCommands.afterApply(command);
   }
 
-  public class SetProfessionalStatusEvent extends ViewCommand<ProfileView2> {
+  public class SetProfessionalStatusEvent extends ViewCommand<ProfileEditView> {
     public final ProfessionStatus status;
 
     SetProfessionalStatusEvent(ProfessionStatus status) {
@@ -554,7 +554,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.setProfessionalStatus(status);
     }
   }
@@ -566,13 +566,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showProfessionalStatusDialog(list, selected);
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowProfessionalStatusDialogEvent extends ViewCommand<ProfileView2> {
+  public class ShowProfessionalStatusDialogEvent extends ViewCommand<ProfileEditView> {
     public final List<ProfessionStatus> statuses;
     public final ProfessionStatus status;
 
@@ -587,7 +587,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showProfessionalStatusDialog(statuses, status);
     }
   }
@@ -599,13 +599,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showProfileInfo(account);
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowProfileInfoEvent extends ViewCommand<ProfileView2> {
+  public class ShowProfileInfoEvent extends ViewCommand<ProfileEditView> {
     public final Account account;
 
     ShowProfileInfoEvent(Account account) {
@@ -614,7 +614,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showProfileInfo(account);
     }
   }
@@ -626,13 +626,13 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showAdditionalSpecializations(parentSpec);
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowAdditionalSpecializationsEvent extends ViewCommand<ProfileView2> {
+  public class ShowAdditionalSpecializationsEvent extends ViewCommand<ProfileEditView> {
     public final String specializationQuery;
 
     /**
@@ -644,7 +644,7 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showAdditionalSpecializations(specializationQuery);
     }
   }
@@ -656,20 +656,20 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.hideLoader();
     }
     viewCommands.afterApply(command);
   }
 
-  public class HideLoaderEvent extends ViewCommand<ProfileView2> {
+  public class HideLoaderEvent extends ViewCommand<ProfileEditView> {
 
     HideLoaderEvent() {
       super("hideLoader", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.hideLoader();
     }
   }
@@ -681,20 +681,20 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.showErrorFirstName();
     }
     viewCommands.afterApply(command);
   }
 
-  public class ShowErrorFirstNameEvent extends ViewCommand<ProfileView2> {
+  public class ShowErrorFirstNameEvent extends ViewCommand<ProfileEditView> {
 
     ShowErrorFirstNameEvent() {
       super("showErrorFirstName", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.showErrorFirstName();
     }
   }
@@ -706,20 +706,20 @@ public class ProfileViewBroadcaster extends MessageViewState<ProfileView2> imple
     if (views == null || views.isEmpty()) {
       return;
     }
-    for (ProfileView2 view : this.views) {
+    for (ProfileEditView view : this.views) {
       view.clearAllInputErrors();
     }
     viewCommands.afterApply(command);
   }
 
-  public class ClearAllInputErrorsEvent extends ViewCommand<ProfileView2> {
+  public class ClearAllInputErrorsEvent extends ViewCommand<ProfileEditView> {
 
     ClearAllInputErrorsEvent() {
       super("clearAllInputErrors", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void apply(ProfileView2 mvpView) {
+    public void apply(ProfileEditView mvpView) {
       mvpView.clearAllInputErrors();
     }
   }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.core.AccountPreferences;
 import app.core.FileUtils;
-import app.views.ProfileView2;
+import app.views.ProfileEditView;
 import presenters.ProfileEditPresenter;
 
 import ru.torlenia.R;
@@ -38,7 +38,7 @@ import ru.torlenia.network.apiclient.MedApiClient;
  * choices go to ProfileEditPresenter, which saves them; the screen closes with RESULT_OK after
  * the save.
  */
-public class ProfileEditActivity extends MvpBaseActivity implements ProfileView2 {
+public class ProfileEditActivity extends MvpBaseActivity implements ProfileEditView {
 
     private static final int REQUEST_CITY = 4803;
 

@@ -15,7 +15,7 @@ import ru.torlenia.models.Specialization;
  * Every method here is forwarded by ProfileViewBroadcaster through its own command class. Adding
  * or changing a method here means changing both there.
  */
-public interface ProfileView2 extends ErrorLoaderView {
+public interface ProfileEditView extends ErrorLoaderView {
   void showAdditionalSpecializations(String parentSpec);
 
   void showMainSpecialization(Specialization mainSpecialization, ProfessionStatus professionalStatus);
