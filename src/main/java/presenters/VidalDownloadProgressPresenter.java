@@ -6,7 +6,7 @@ import app.core.FileUtils;
 import app.core.NetworkChecker;
 import app.repository.VidalDbStorage;
 import app.ui.base.ErrorHandlingPresenter;
-import app.views.VidalView2;
+import app.views.VidalDownloadProgressView;
 import ru.torlenia.models.eventbus.VidalRetryDownloadEvent;
 import ru.torlenia.models.vidal.DatabaseFileInfo;
 import ru.torlenia.models.vidal.VidalDownloadState;
@@ -16,7 +16,7 @@ import ru.torlenia.models.vidal.VidalDownloadState;
  * download (unless one is already running), turns the service's progress into percentages and its
  * states into screens.
  */
-public class VidalDownloadProgressPresenter extends ErrorHandlingPresenter<VidalView2> {
+public class VidalDownloadProgressPresenter extends ErrorHandlingPresenter<VidalDownloadProgressView> {
 
     private final boolean alreadyDownloading;
     private final String selectedDir;

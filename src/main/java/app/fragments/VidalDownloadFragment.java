@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.base.PresenterFragment;
 
-import app.views.VidalView2;
+import app.views.VidalDownloadProgressView;
 
 import app.databinding.VidalDownloadProgressBinding;
 
@@ -43,7 +43,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Shows download and unzip progress. VidalDownloadService reports through broadcasts, and this
  * receiver forwards them to the presenter.
  */
-public class VidalDownloadFragment extends PresenterFragment implements VidalView2, FeatureFlagProvider {
+public class VidalDownloadFragment extends PresenterFragment implements VidalDownloadProgressView, FeatureFlagProvider {
     private VidalDownloadProgressBinding binding;
     private DatabaseDownloadedCallback callback = null;
     public VidalDownloadProgressPresenter presenter;

@@ -10,8 +10,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Passes each view call on to the attached views as a command.
 public class VidalViewProxy
-    extends ErrorLoaderViewState<VidalView2>
-    implements VidalView2
+    extends ErrorLoaderViewState<VidalDownloadProgressView>
+    implements VidalDownloadProgressView
 {
     /**
      * Same order as the other proxies: viewCommands.beforeApply gets the command first, each view in views is called with
@@ -24,9 +24,9 @@ public class VidalViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        VidalView2 view;
+        VidalDownloadProgressView view;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); view.handleNoConnection(message)) {
-            view = (VidalView2)iterator.next();
+            view = (VidalDownloadProgressView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -43,9 +43,9 @@ public class VidalViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        VidalView2 view;
+        VidalDownloadProgressView view;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); view.startDownload(fileName, version, info, url)) {
-            view = (VidalView2)iterator.next();
+            view = (VidalDownloadProgressView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -62,9 +62,9 @@ public class VidalViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        VidalView2 view;
+        VidalDownloadProgressView view;
         for(Iterator viewIterator = views.iterator(); viewIterator.hasNext(); view.setProgress(percent, downloaded, total)) {
-            view = (VidalView2)viewIterator.next();
+            view = (VidalDownloadProgressView)viewIterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -77,9 +77,9 @@ public class VidalViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        VidalView2 view;
+        VidalDownloadProgressView view;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); view.showUnzipError(message)) {
-            view = (VidalView2)iterator.next();
+            view = (VidalDownloadProgressView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -92,9 +92,9 @@ public class VidalViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        VidalView2 view;
+        VidalDownloadProgressView view;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); view.showUnknownError(message)) {
-            view = (VidalView2)iterator.next();
+            view = (VidalDownloadProgressView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -107,9 +107,9 @@ public class VidalViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        VidalView2 view;
+        VidalDownloadProgressView view;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); view.handleRequestError(message)) {
-            view = (VidalView2)iterator.next();
+            view = (VidalDownloadProgressView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -122,9 +122,9 @@ public class VidalViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        VidalView2 view;
+        VidalDownloadProgressView view;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); view.setTextUnarchivingStarted()) {
-            view = (VidalView2)iterator.next();
+            view = (VidalDownloadProgressView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -137,9 +137,9 @@ public class VidalViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        VidalView2 view;
+        VidalDownloadProgressView view;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); view.cancelDownloading()) {
-            view = (VidalView2)iterator.next();
+            view = (VidalDownloadProgressView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -152,9 +152,9 @@ public class VidalViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        VidalView2 view;
+        VidalDownloadProgressView view;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); view.hideLoader()) {
-            view = (VidalView2)iterator.next();
+            view = (VidalDownloadProgressView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -167,9 +167,9 @@ public class VidalViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        VidalView2 view;
+        VidalDownloadProgressView view;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); view.openVidalSearch()) {
-            view = (VidalView2)iterator.next();
+            view = (VidalDownloadProgressView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -182,9 +182,9 @@ public class VidalViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        VidalView2 view;
+        VidalDownloadProgressView view;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); view.closeVidal()) {
-            view = (VidalView2)iterator.next();
+            view = (VidalDownloadProgressView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -197,9 +197,9 @@ public class VidalViewProxy
         viewCommands.beforeApply(command);
         if(views == null || views.isEmpty())
             return;
-        VidalView2 view;
+        VidalDownloadProgressView view;
         for(Iterator iterator = views.iterator(); iterator.hasNext(); view.openNoInternet()) {
-            view = (VidalView2)iterator.next();
+            view = (VidalDownloadProgressView)iterator.next();
         }
 
         viewCommands.afterApply(command);
@@ -209,7 +209,7 @@ public class VidalViewProxy
      * In this proxy only this command and ProgressCommand pass AddToEndSingleStrategy; every other one passes
      * OneExecutionStateStrategy.
      */
-    public class UnarchivingStartedCommand extends ViewCommand<VidalView2>
+    public class UnarchivingStartedCommand extends ViewCommand<VidalDownloadProgressView>
     {
 
         UnarchivingStartedCommand()
@@ -218,7 +218,7 @@ public class VidalViewProxy
         }
 
         @Override
-        public void apply(VidalView2 vidalViews)
+        public void apply(VidalDownloadProgressView vidalViews)
         {
             vidalViews.setTextUnarchivingStarted();
         }
@@ -228,7 +228,7 @@ public class VidalViewProxy
      * Holds the three progress values as given. downloaded and total are long, so counts past
      * 2147483647 fit, while percent stays int.
      */
-    public class ProgressCommand extends ViewCommand<VidalView2>
+    public class ProgressCommand extends ViewCommand<VidalDownloadProgressView>
     {
 
         public final int percent;
@@ -245,13 +245,13 @@ public class VidalViewProxy
         }
 
         @Override
-        public void apply(VidalView2 vidalView2)
+        public void apply(VidalDownloadProgressView vidalView2)
         {
             vidalView2.setProgress(this.percent, this.downloaded, this.total);
         }
     }
 
-    public class VidalSearchCommand extends ViewCommand<VidalView2>
+    public class VidalSearchCommand extends ViewCommand<VidalDownloadProgressView>
     {
 
         VidalSearchCommand()
@@ -260,13 +260,13 @@ public class VidalViewProxy
         }
 
         @Override
-        public void apply(VidalView2 vidalView2)
+        public void apply(VidalDownloadProgressView vidalView2)
         {
             vidalView2.openVidalSearch();
         }
     }
 
-    public class UnknownErrorCommand extends ViewCommand<VidalView2>
+    public class UnknownErrorCommand extends ViewCommand<VidalDownloadProgressView>
     {
 
         public final String message;
@@ -280,13 +280,13 @@ public class VidalViewProxy
         }
 
         @Override
-        public void apply(VidalView2 vidalView2)
+        public void apply(VidalDownloadProgressView vidalView2)
         {
             vidalView2.showUnknownError(message);
         }
     }
 
-    public class NoInternetCommand extends ViewCommand<VidalView2>
+    public class NoInternetCommand extends ViewCommand<VidalDownloadProgressView>
     {
 
         NoInternetCommand()
@@ -295,7 +295,7 @@ public class VidalViewProxy
         }
 
         @Override
-        public void apply(VidalView2 vidalView2)
+        public void apply(VidalDownloadProgressView vidalView2)
         {
             vidalView2.openNoInternet();
         }
@@ -304,7 +304,7 @@ public class VidalViewProxy
     /**
      * Keeps all four startDownload arguments in the same order they are passed back to the view.
      */
-    public class DownloadDbFileCommand extends ViewCommand<VidalView2>
+    public class DownloadDbFileCommand extends ViewCommand<VidalDownloadProgressView>
     {
 
         public final String fileName;
@@ -323,13 +323,13 @@ public class VidalViewProxy
         }
 
         @Override
-        public void apply(VidalView2 vidalView2)
+        public void apply(VidalDownloadProgressView vidalView2)
         {
             vidalView2.startDownload(fileName, version, info, url);
         }
     }
 
-    public class CloseVidalCommand extends ViewCommand<VidalView2>
+    public class CloseVidalCommand extends ViewCommand<VidalDownloadProgressView>
     {
 
         CloseVidalCommand()
@@ -338,13 +338,13 @@ public class VidalViewProxy
         }
 
         @Override
-        public void apply(VidalView2 vidalView2)
+        public void apply(VidalDownloadProgressView vidalView2)
         {
             vidalView2.closeVidal();
         }
     }
 
-    public class CancelDownloadingCommand extends ViewCommand<VidalView2>
+    public class CancelDownloadingCommand extends ViewCommand<VidalDownloadProgressView>
     {
 
         CancelDownloadingCommand()
@@ -353,13 +353,13 @@ public class VidalViewProxy
         }
 
         @Override
-        public void apply(VidalView2 vidalView2)
+        public void apply(VidalDownloadProgressView vidalView2)
         {
             vidalView2.cancelDownloading();
         }
     }
 
-    public class UnzipErrorCommand extends ViewCommand<VidalView2>
+    public class UnzipErrorCommand extends ViewCommand<VidalDownloadProgressView>
     {
 
         public final String message;
@@ -371,13 +371,13 @@ public class VidalViewProxy
         }
 
         @Override
-        public void apply(VidalView2 vidalView2)
+        public void apply(VidalDownloadProgressView vidalView2)
         {
             vidalView2.showUnzipError(message);
         }
     }
 
-    public class HideLoaderCommand extends ViewCommand<VidalView2>
+    public class HideLoaderCommand extends ViewCommand<VidalDownloadProgressView>
     {
 
         HideLoaderCommand()
@@ -387,13 +387,13 @@ public class VidalViewProxy
         }
 
         @Override
-        public void apply(VidalView2 vidalView2)
+        public void apply(VidalDownloadProgressView vidalView2)
         {
             vidalView2.hideLoader();
         }
     }
 
-    public class NoConnectionCommand extends ViewCommand<VidalView2>
+    public class NoConnectionCommand extends ViewCommand<VidalDownloadProgressView>
     {
 
         public final String message;
@@ -407,13 +407,13 @@ public class VidalViewProxy
         }
 
         @Override
-        public void apply(VidalView2 vidalView2)
+        public void apply(VidalDownloadProgressView vidalView2)
         {
             vidalView2.handleNoConnection(message);
         }
     }
 
-    public class RequestErrorCommand extends ViewCommand<VidalView2>
+    public class RequestErrorCommand extends ViewCommand<VidalDownloadProgressView>
     {
 
         public final String message;
@@ -425,7 +425,7 @@ public class VidalViewProxy
         }
 
         @Override
-        public void apply(VidalView2 vidalView2)
+        public void apply(VidalDownloadProgressView vidalView2)
         {
             vidalView2.handleRequestError(message);
         }

@@ -5,7 +5,7 @@ import ru.torlenia.models.vidal.DatabaseFileInfo;
 /**
  * Download, unzip and error steps for a database file, plus screen navigation calls.
  */
-public interface VidalView2 extends ErrorLoaderView {
+public interface VidalDownloadProgressView extends ErrorLoaderView {
 
     void startDownload(String fileName, int version, DatabaseFileInfo databaseFileInfo, String url);
 
