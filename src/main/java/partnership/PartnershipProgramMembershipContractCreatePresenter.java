@@ -2,7 +2,7 @@ package partnership;
 
 import app.core.AccountPreferences;
 import app.ui.base.ErrorHandlingPresenter;
-import app.views.PartnershipProgramView2;
+import app.views.PartnershipProgramMembershipContractCreateView;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -15,7 +15,7 @@ import ru.torlenia.network.events.PartnershipProgramMembershipContractCreateEven
 /**
  * Creates the membership contract and shows the account's email and phone beforehand.
  */
-public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHandlingPresenter<PartnershipProgramView2> {
+public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHandlingPresenter<PartnershipProgramMembershipContractCreateView> {
     private final String requestCreate;
     private final TelvaTixApiClient apiClient;
     private final AccountPreferences profileData;
@@ -44,7 +44,7 @@ public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHa
     }
 
     @Override
-    public void attachView(PartnershipProgramView2 view) {
+    public void attachView(PartnershipProgramMembershipContractCreateView view) {
         super.attachView(view);
         String email = profileData.getAccountEmail();
         String phone = profileData.getAccount().getPhoneUiFormatted();

@@ -9,10 +9,10 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Despite the class name, this dispatches PartnershipProgramView2 calls to every view in views
+ * Despite the class name, this dispatches PartnershipProgramMembershipContractCreateView calls to every view in views
  * through commands passed to viewCommands.
  */
-public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramView2>  implements PartnershipProgramView2 { 
+public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramMembershipContractCreateView>  implements PartnershipProgramMembershipContractCreateView { 
 
 	@Override
 	public void handleNoConnection(String message) {
@@ -21,13 +21,13 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
 		 HandleNoConnectionEventCommand command = new HandleNoConnectionEventCommand(message);
         this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.views;
+        Set<PartnershipProgramMembershipContractCreateView> localViews = this.views;
         // A null or empty set returns here without afterApply. Every method in this class does the
         // same.
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
-	    for (PartnershipProgramView2 partnershipProgramView2 : localViews) {
+	    for (PartnershipProgramMembershipContractCreateView partnershipProgramView2 : localViews) {
 	        partnershipProgramView2.handleNoConnection(message);
 	    }
 
@@ -39,11 +39,11 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
 		 HandleRequestErrorEventCommand command = new HandleRequestErrorEventCommand(message);
         this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.views;
+        Set<PartnershipProgramMembershipContractCreateView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
-	    for (PartnershipProgramView2 partnershipProgramView2 : localViews) {
+	    for (PartnershipProgramMembershipContractCreateView partnershipProgramView2 : localViews) {
 	        partnershipProgramView2.handleRequestError(message);
 	    }
 
@@ -55,11 +55,11 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
 		 HandleRetryCommand command = new HandleRetryCommand();
         this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.views;
+        Set<PartnershipProgramMembershipContractCreateView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
-	    for (PartnershipProgramView2 partnershipProgramView2 : localViews) {
+	    for (PartnershipProgramMembershipContractCreateView partnershipProgramView2 : localViews) {
 	        partnershipProgramView2.handleRetry();
 	    }
 
@@ -73,11 +73,11 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
 		 CloseContainerWithResultCommand command = new CloseContainerWithResultCommand(contract);
         this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.views;
+        Set<PartnershipProgramMembershipContractCreateView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
-	    for (PartnershipProgramView2 partnershipProgramView2 : localViews) {
+	    for (PartnershipProgramMembershipContractCreateView partnershipProgramView2 : localViews) {
 	        partnershipProgramView2.showMembershipContract(contract);
 	    }
 
@@ -89,11 +89,11 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
 		 ShowLoaderCommand command = new ShowLoaderCommand();
         this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.views;
+        Set<PartnershipProgramMembershipContractCreateView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
-	    for (PartnershipProgramView2 partnershipProgramView2 : localViews) {
+	    for (PartnershipProgramMembershipContractCreateView partnershipProgramView2 : localViews) {
 	        partnershipProgramView2.showLoader();
 	    }
 
@@ -107,11 +107,11 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
 		 ShowMessageCommand command = new ShowMessageCommand(message);
         this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.views;
+        Set<PartnershipProgramMembershipContractCreateView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
-	    for (PartnershipProgramView2 partnershipProgramView2 : localViews) {
+	    for (PartnershipProgramMembershipContractCreateView partnershipProgramView2 : localViews) {
 	        partnershipProgramView2.showMessage(message);
 	    }
 
@@ -125,11 +125,11 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
 		 SetupAccountInfoCommand command = new SetupAccountInfoCommand(title, message);
         this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.views;
+        Set<PartnershipProgramMembershipContractCreateView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
-	    for (PartnershipProgramView2 partnershipProgramView2 : localViews) {
+	    for (PartnershipProgramMembershipContractCreateView partnershipProgramView2 : localViews) {
 	        partnershipProgramView2.showContractInfo(title, message);
 	    }
 
@@ -143,11 +143,11 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
 		 OpenScreenProfileCommand command = new OpenScreenProfileCommand();
         this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.views;
+        Set<PartnershipProgramMembershipContractCreateView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
-	    for (PartnershipProgramView2 partnershipProgramView2 : localViews) {
+	    for (PartnershipProgramMembershipContractCreateView partnershipProgramView2 : localViews) {
 	        partnershipProgramView2.hideContractInfo();
 	    }
 
@@ -159,11 +159,11 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
 		 HideLoaderCommand command = new HideLoaderCommand();
         this.viewCommands.beforeApply(command);
 
-        Set<PartnershipProgramView2> localViews = this.views;
+        Set<PartnershipProgramMembershipContractCreateView> localViews = this.views;
         if (localViews==null || localViews.isEmpty()) {
         	return;
         }
-	    for (PartnershipProgramView2 partnershipProgramView2 : localViews) {
+	    for (PartnershipProgramMembershipContractCreateView partnershipProgramView2 : localViews) {
 	        partnershipProgramView2.hideLoader();
 	    }
 
@@ -171,36 +171,36 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
 	}
 
 	  /**
-	   * Nested commands store the call's arguments. apply repeats the same PartnershipProgramView2
+	   * Nested commands store the call's arguments. apply repeats the same PartnershipProgramMembershipContractCreateView
 	   * call with them.
 	   */
-	  public class ShowLoaderCommand extends ViewCommand<PartnershipProgramView2> {
+	  public class ShowLoaderCommand extends ViewCommand<PartnershipProgramMembershipContractCreateView> {
 
         ShowLoaderCommand() {
             super("showLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(PartnershipProgramView2 partnershipProgramView2) {
+        public void apply(PartnershipProgramMembershipContractCreateView partnershipProgramView2) {
 
 		 partnershipProgramView2.showLoader();
 		}
 	}
 
-	  public class HideLoaderCommand extends ViewCommand<PartnershipProgramView2> {
+	  public class HideLoaderCommand extends ViewCommand<PartnershipProgramMembershipContractCreateView> {
 
         HideLoaderCommand() {
             super("hideLoader", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(PartnershipProgramView2 partnershipProgramView2) {
+        public void apply(PartnershipProgramMembershipContractCreateView partnershipProgramView2) {
 
 		 partnershipProgramView2.hideLoader();
 		}
 	}
 
-	  public class CloseContainerWithResultCommand extends ViewCommand<PartnershipProgramView2> {
+	  public class CloseContainerWithResultCommand extends ViewCommand<PartnershipProgramMembershipContractCreateView> {
 
 	public final PartnershipProgramMembershipContract contract;
         CloseContainerWithResultCommand(PartnershipProgramMembershipContract contract) {
@@ -210,26 +210,26 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
         }
 
         @Override
-        public void apply(PartnershipProgramView2 partnershipProgramView2) {
+        public void apply(PartnershipProgramMembershipContractCreateView partnershipProgramView2) {
 
 		 partnershipProgramView2.showMembershipContract(contract);
 		}
 	}
 
-	  public class OpenScreenProfileCommand extends ViewCommand<PartnershipProgramView2> {
+	  public class OpenScreenProfileCommand extends ViewCommand<PartnershipProgramMembershipContractCreateView> {
 
         OpenScreenProfileCommand() {
             super("openScreenProfile", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(PartnershipProgramView2 partnershipProgramView2) {
+        public void apply(PartnershipProgramMembershipContractCreateView partnershipProgramView2) {
 
 		 partnershipProgramView2.hideContractInfo();
 		}
 	}
 
-	  public class HandleRequestErrorEventCommand extends ViewCommand<PartnershipProgramView2> {
+	  public class HandleRequestErrorEventCommand extends ViewCommand<PartnershipProgramMembershipContractCreateView> {
 
         public final String message;
         HandleRequestErrorEventCommand(String message) {
@@ -238,13 +238,13 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
         }
 
         @Override
-        public void apply(PartnershipProgramView2 partnershipProgramView2) {
+        public void apply(PartnershipProgramMembershipContractCreateView partnershipProgramView2) {
 
 		 partnershipProgramView2.handleRequestError(message);
 		}
 	}
 
-	  public class ShowMessageCommand extends ViewCommand<PartnershipProgramView2> {
+	  public class ShowMessageCommand extends ViewCommand<PartnershipProgramMembershipContractCreateView> {
 
         public final String message;
         ShowMessageCommand(String message) {
@@ -253,26 +253,26 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
         }
 
         @Override
-        public void apply(PartnershipProgramView2 partnershipProgramView2) {
+        public void apply(PartnershipProgramMembershipContractCreateView partnershipProgramView2) {
 
 		 partnershipProgramView2.showMessage(message);
 		}
 	}
 
-	  public class HandleRetryCommand extends ViewCommand<PartnershipProgramView2> {
+	  public class HandleRetryCommand extends ViewCommand<PartnershipProgramMembershipContractCreateView> {
 
         HandleRetryCommand() {
             super("handleRetry", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(PartnershipProgramView2 partnershipProgramView2) {
+        public void apply(PartnershipProgramMembershipContractCreateView partnershipProgramView2) {
 
 		 partnershipProgramView2.handleRetry();
 		}
 	}
 
-	  public class HandleNoConnectionEventCommand extends ViewCommand<PartnershipProgramView2> {
+	  public class HandleNoConnectionEventCommand extends ViewCommand<PartnershipProgramMembershipContractCreateView> {
 
         public final String message;
         HandleNoConnectionEventCommand(String message) {
@@ -281,13 +281,13 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
         }
 
         @Override
-        public void apply(PartnershipProgramView2 partnershipProgramView2) {
+        public void apply(PartnershipProgramMembershipContractCreateView partnershipProgramView2) {
 
 		 partnershipProgramView2.handleNoConnection(message);
 		}
 	}
 
-	  public class SetupAccountInfoCommand extends ViewCommand<PartnershipProgramView2> {
+	  public class SetupAccountInfoCommand extends ViewCommand<PartnershipProgramMembershipContractCreateView> {
 
 	/**
 	 * Field order follows the constructor: name takes the first argument and email the second.
@@ -301,7 +301,7 @@ public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramVi
         }
 
         @Override
-        public void apply(PartnershipProgramView2 partnershipProgramView2) {
+        public void apply(PartnershipProgramMembershipContractCreateView partnershipProgramView2) {
 
 		 partnershipProgramView2.showContractInfo(name, email);
 		}

@@ -4,7 +4,7 @@ import app.base.PresenterFragment;
 import app.core.AccountPreferences;
 import app.core.StringUtils;
 import app.databinding.BaseContactConfirmBinding;
-import app.views.PartnershipProgramView2;
+import app.views.PartnershipProgramMembershipContractCreateView;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import ru.torlenia.network.apiclient.TelvaTixApiClient;
 import ru.torlenia.ui.activity.ProfileContainerActivity;
 import ru.torlenia.views.RequestErrorView;
 
-public class ContactInfoFragment extends PresenterFragment implements PartnershipProgramView2 {
+public class ContactInfoFragment extends PresenterFragment implements PartnershipProgramMembershipContractCreateView {
 	/**
 	 * Package-private so ContactInfoPresenterBinding can assign it.
 	 */

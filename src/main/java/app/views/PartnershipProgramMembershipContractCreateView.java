@@ -5,7 +5,7 @@ import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembersh
 /**
  * showContractInfo takes the title colour as a String, before the message.
  */
-public interface PartnershipProgramView2 extends ErrorLoaderView {
+public interface PartnershipProgramMembershipContractCreateView extends ErrorLoaderView {
     void showMembershipContract(PartnershipProgramMembershipContract membershipContract) ;
     void showContractInfo(String titleColor, String message) ;
     void hideContractInfo() ;
