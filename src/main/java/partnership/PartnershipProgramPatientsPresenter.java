@@ -1,7 +1,7 @@
 package partnership;
 
 import app.ui.base.ErrorHandlingPresenter;
-import app.views.PartnershipProgramView3;
+import app.views.PartnershipProgramPatientListView;
 
 import lf.PartnershipProgramNavigator;
 
@@ -16,7 +16,7 @@ import ru.torlenia.network.events.PartnershipProgramPatientsEvent;
 /**
  * The patients a doctor has added to one program. Only WRITE permission lets the doctor add more.
  */
-public class PartnershipProgramPatientsPresenter extends ErrorHandlingPresenter<PartnershipProgramView3> {
+public class PartnershipProgramPatientsPresenter extends ErrorHandlingPresenter<PartnershipProgramPatientListView> {
 
     private final String requestPatients = createRequestTag("REQUEST_PATIENTS");
     private final PartnershipProgram program;

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import base.BaseHolderAdapter;
 
-import app.views.PartnershipProgramView3;
+import app.views.PartnershipProgramPatientListView;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ import ru.torlenia.views.RequestErrorView;
  * List of a program's patients. It reloads through the presenter when the add-patient screen
  * returns RESULT_OK.
  */
-public class PartnershipProgramPatientsFragment extends PresenterFragment implements PartnershipProgramView3 {
+public class PartnershipProgramPatientsFragment extends PresenterFragment implements PartnershipProgramPatientListView {
 
     private ListScreenBinding2 binding;
     private RequestErrorView errorView;

@@ -9,11 +9,11 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndStrategy;
 
 /**
- * View-state proxy for PartnershipProgramView3. Every call becomes a ViewCommand, handed to
+ * View-state proxy for PartnershipProgramPatientListView. Every call becomes a ViewCommand, handed to
  * viewCommands, then forwarded to each attached view.
  */
-public class PartnershipProgramPatientsViewState extends MessageViewState<PartnershipProgramView3>
-		implements PartnershipProgramView3 {
+public class PartnershipProgramPatientsViewState extends MessageViewState<PartnershipProgramPatientListView>
+		implements PartnershipProgramPatientListView {
 
 	@Override
 	public void handleNoConnection(String message) {
@@ -26,7 +26,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 			return;
 		}
 
-		for (PartnershipProgramView3 view : views) {
+		for (PartnershipProgramPatientListView view : views) {
 			view.handleNoConnection(message);
 		}
 
@@ -42,20 +42,20 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 			return;
 		}
 
-		for (PartnershipProgramView3 view : views) {
+		for (PartnershipProgramPatientListView view : views) {
 			view.handleRequestError(message);
 		}
 
 		viewCommands.afterApply(command);
 	}
 
-	public class HandleRetryCommand extends ViewCommand<PartnershipProgramView3> {
+	public class HandleRetryCommand extends ViewCommand<PartnershipProgramPatientListView> {
 		HandleRetryCommand() {
 			super("handleRetry", AddToEndSingleStrategy.class);
 		}
 
 		@Override
-		public void apply(PartnershipProgramView3 viewBridge) {
+		public void apply(PartnershipProgramPatientListView viewBridge) {
 			viewBridge.handleRetry();
 		}
 	}
@@ -69,7 +69,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 			return;
 		}
 
-		for (PartnershipProgramView3 view : views) {
+		for (PartnershipProgramPatientListView view : views) {
 			view.handleRetry();
 		}
 
@@ -80,7 +80,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 	 * query holds the text passed to showError. The command is tagged "openScreenAddPatient" and
 	 * uses AddToEndStrategy, unlike the other non-screen commands here.
 	 */
-	public class ShowErrorCommand extends ViewCommand<PartnershipProgramView3> {
+	public class ShowErrorCommand extends ViewCommand<PartnershipProgramPatientListView> {
 		public final String query;
 
 		ShowErrorCommand(String query) {
@@ -89,7 +89,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 		}
 
 		@Override
-		public void apply(PartnershipProgramView3 viewBridge) {
+		public void apply(PartnershipProgramPatientListView viewBridge) {
 			viewBridge.showError(query);
 		}
 	}
@@ -103,7 +103,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 			return;
 		}
 
-		for (PartnershipProgramView3 view : views) {
+		for (PartnershipProgramPatientListView view : views) {
 			view.showError(query);
 		}
 
@@ -119,7 +119,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 			return;
 		}
 
-		for (PartnershipProgramView3 view : views) {
+		for (PartnershipProgramPatientListView view : views) {
 			view.showLoader();
 		}
 
@@ -138,7 +138,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 			return;
 		}
 
-		for (PartnershipProgramView3 view : views) {
+		for (PartnershipProgramPatientListView view : views) {
 			view.showEmptyState();
 		}
 
@@ -154,7 +154,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 			return;
 		}
 
-		for (PartnershipProgramView3 view : views) {
+		for (PartnershipProgramPatientListView view : views) {
 			view.showPatients(patients);
 		}
 
@@ -170,14 +170,14 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 			return;
 		}
 
-		for (PartnershipProgramView3 view : views) {
+		for (PartnershipProgramPatientListView view : views) {
 			view.showPatientDetails(patient, type);
 		}
 
 		viewCommands.afterApply(command);
 	}
 
-	public class HandleNoConnectionEventCommand extends ViewCommand<PartnershipProgramView3> {
+	public class HandleNoConnectionEventCommand extends ViewCommand<PartnershipProgramPatientListView> {
 		public final String message;
 
 		HandleNoConnectionEventCommand(String message) {
@@ -186,12 +186,12 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 		}
 
 		@Override
-		public void apply(PartnershipProgramView3 viewBridge) {
+		public void apply(PartnershipProgramPatientListView viewBridge) {
 			viewBridge.handleNoConnection(message);
 		}
 	}
 
-	public class HandleRequestErrorEventCommand extends ViewCommand<PartnershipProgramView3> {
+	public class HandleRequestErrorEventCommand extends ViewCommand<PartnershipProgramPatientListView> {
 		public final String message;
 
 		HandleRequestErrorEventCommand(String message) {
@@ -200,18 +200,18 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 		}
 
 		@Override
-		public void apply(PartnershipProgramView3 viewBridge) {
+		public void apply(PartnershipProgramPatientListView viewBridge) {
 			viewBridge.handleRequestError(message);
 		}
 	}
 
-	public class HideLoaderCommand extends ViewCommand<PartnershipProgramView3> {
+	public class HideLoaderCommand extends ViewCommand<PartnershipProgramPatientListView> {
 		HideLoaderCommand() {
 			super("hideLoader", AddToEndSingleStrategy.class);
 		}
 
 		@Override
-		public void apply(PartnershipProgramView3 viewBridge) {
+		public void apply(PartnershipProgramPatientListView viewBridge) {
 			viewBridge.hideLoader();
 		}
 	}
@@ -225,20 +225,20 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 			return;
 		}
 
-		for (PartnershipProgramView3 view : views) {
+		for (PartnershipProgramPatientListView view : views) {
 			view.hideLoader();
 		}
 
 		viewCommands.afterApply(command);
 	}
 
-	public class ShowLoaderCommand extends ViewCommand<PartnershipProgramView3> {
+	public class ShowLoaderCommand extends ViewCommand<PartnershipProgramPatientListView> {
 		ShowLoaderCommand() {
 			super("showLoader", AddToEndSingleStrategy.class);
 		}
 
 		@Override
-		public void apply(PartnershipProgramView3 viewBridge) {
+		public void apply(PartnershipProgramPatientListView viewBridge) {
 			viewBridge.showLoader();
 		}
 	}
@@ -246,13 +246,13 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 	/**
 	 * Replays setStateRead under tag "setStateRead".
 	 */
-	public class SetReadStateCommand extends ViewCommand<PartnershipProgramView3> {
+	public class SetReadStateCommand extends ViewCommand<PartnershipProgramPatientListView> {
 		SetReadStateCommand() {
 			super("setStateRead", AddToEndSingleStrategy.class);
 		}
 
 		@Override
-		public void apply(PartnershipProgramView3 viewBridge) {
+		public void apply(PartnershipProgramPatientListView viewBridge) {
 			viewBridge.setStateRead();
 		}
 	}
@@ -266,20 +266,20 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 			return;
 		}
 
-		for (PartnershipProgramView3 view : views) {
+		for (PartnershipProgramPatientListView view : views) {
 			view.setStateRead();
 		}
 
 		viewCommands.afterApply(command);
 	}
 
-	public class SetWriteStateCommand extends ViewCommand<PartnershipProgramView3> {
+	public class SetWriteStateCommand extends ViewCommand<PartnershipProgramPatientListView> {
 		SetWriteStateCommand() {
 			super("setStateWrite", AddToEndSingleStrategy.class);
 		}
 
 		@Override
-		public void apply(PartnershipProgramView3 viewBridge) {
+		public void apply(PartnershipProgramPatientListView viewBridge) {
 			viewBridge.showEmptyState();
 		}
 	}
@@ -288,7 +288,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 	 * Holds the patient and type references as passed and replays showPatientDetails with
 	 * AddToEndStrategy.
 	 */
-	public class OpenPatientCommand extends ViewCommand<PartnershipProgramView3> {
+	public class OpenPatientCommand extends ViewCommand<PartnershipProgramPatientListView> {
 		public final PartnershipProgramPatient patient;
 		public final String type;
 
@@ -299,7 +299,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 		}
 
 		@Override
-		public void apply(PartnershipProgramView3 viewBridge) {
+		public void apply(PartnershipProgramPatientListView viewBridge) {
 			viewBridge.showPatientDetails(patient, type);
 		}
 	}
@@ -316,7 +316,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 			return;
 		}
 
-		for (PartnershipProgramView3 view : views) {
+		for (PartnershipProgramPatientListView view : views) {
 			view.showDialogPatientAdded();
 		}
 
@@ -327,7 +327,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 	 * Uses tag "showItems", the same tag as ShowItemsCommand in NestleItemsViewState. Keeps the
 	 * list reference, not a copy.
 	 */
-	public class ShowPatientsCommand extends ViewCommand<PartnershipProgramView3> {
+	public class ShowPatientsCommand extends ViewCommand<PartnershipProgramPatientListView> {
 		public final List<PartnershipProgramPatient> patients;
 
 		ShowPatientsCommand(List<PartnershipProgramPatient> patients) {
@@ -336,7 +336,7 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 		}
 
 		@Override
-		public void apply(PartnershipProgramView3 viewBridge) {
+		public void apply(PartnershipProgramPatientListView viewBridge) {
 			viewBridge.showPatients(patients);
 		}
 	}
@@ -344,13 +344,13 @@ public class PartnershipProgramPatientsViewState extends MessageViewState<Partne
 	/**
 	 * Replays showDialogPatientAdded under tag "showDialogPatientAdded" with AddToEndStrategy.
 	 */
-	public class ShowDialogPatientAddedCommand extends ViewCommand<PartnershipProgramView3> {
+	public class ShowDialogPatientAddedCommand extends ViewCommand<PartnershipProgramPatientListView> {
 		ShowDialogPatientAddedCommand() {
 			super("showDialogPatientAdded", AddToEndStrategy.class);
 		}
 
 		@Override
-		public void apply(PartnershipProgramView3 viewBridge) {
+		public void apply(PartnershipProgramPatientListView viewBridge) {
 			viewBridge.showDialogPatientAdded();
 		}
 	}

@@ -8,7 +8,7 @@ import ru.torlenia.models.telvatix.patient.PartnershipProgramPatient;
  * Patient list view. showPatientDetails receives the chosen patient together with the program
  * name.
  */
-public interface PartnershipProgramView3 extends ErrorLoaderView {
+public interface PartnershipProgramPatientListView extends ErrorLoaderView {
     void showPatients(List<PartnershipProgramPatient> list);
 
     void showEmptyState();
