@@ -1,17 +1,17 @@
 package presenters;
 
-import app.views.ProfileViewBroadcaster;
+import app.views.ProfileEditViewBroadcaster;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
 /**
- * Screen factory producing a ProfileViewBroadcaster.
+ * Screen factory producing a ProfileEditViewBroadcaster.
  */
 public class ProfileScreenFactory extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new ProfileViewBroadcaster();
+        return new ProfileEditViewBroadcaster();
     }
 }

@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Mirrors AnalysisSubsectionsView with the same order as ProfileViewBroadcaster: the command goes to
+ * Mirrors AnalysisSubsectionsView with the same order as ProfileEditViewBroadcaster: the command goes to
  * viewCommands.beforeApply first, then to each view in views, then to viewCommands.afterApply.
  */
 public class AnalysisSubsectionsViewState extends MessageViewState<AnalysisSubsectionsView> implements AnalysisSubsectionsView {

@@ -12,7 +12,7 @@ import ru.torlenia.models.ProfessionStatus;
 import ru.torlenia.models.Specialization;
 
 /**
- * Every method here is forwarded by ProfileViewBroadcaster through its own command class. Adding
+ * Every method here is forwarded by ProfileEditViewBroadcaster through its own command class. Adding
  * or changing a method here means changing both there.
  */
 public interface ProfileEditView extends ErrorLoaderView {
@@ -46,7 +46,7 @@ public interface ProfileEditView extends ErrorLoaderView {
   void closeScreen();
 
   /**
-   * Redeclares the inherited showMessage. ProfileViewBroadcaster passes the value under the name
+   * Redeclares the inherited showMessage. ProfileEditViewBroadcaster passes the value under the name
    * message.
    */
   @Override

@@ -20,7 +20,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * method repeats it on a single view. All methods here follow the same order. A new ProfileEditView
  * method needs both a forwarding method here and a matching command class.
  */
-public class ProfileViewBroadcaster extends MessageViewState<ProfileEditView> implements ProfileEditView {
+public class ProfileEditViewBroadcaster extends MessageViewState<ProfileEditView> implements ProfileEditView {
   @Override
   public void handleNoConnection(String message) {
     HandleNoConnectionEvent command = new HandleNoConnectionEvent(message);
