@@ -1,6 +1,6 @@
 package presenters;
 
-import app.views.VidalViewProxy;
+import app.views.VidalDownloadProgressViewProxy;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
@@ -10,6 +10,6 @@ import moxy.viewstate.MvpViewState;
 public class VidalDownloadProgressPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new VidalViewProxy();
+        return new VidalDownloadProgressViewProxy();
     }
 }

@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Passes each view call on to the attached views as a command.
-public class VidalViewProxy
+public class VidalDownloadProgressViewProxy
     extends ErrorLoaderViewState<VidalDownloadProgressView>
     implements VidalDownloadProgressView
 {
