@@ -1,6 +1,6 @@
 package partnership;
 
-import app.views.PartnershipProgramPatientsViewState;
+import app.views.PartnershipProgramPatientListViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 public class PartnershipProgramPatientsPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        // Each call returns a new PartnershipProgramPatientsViewState.
-        return new PartnershipProgramPatientsViewState();
+        // Each call returns a new PartnershipProgramPatientListViewState.
+        return new PartnershipProgramPatientListViewState();
     }
 }

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.AddToEndStrategy;
  * View-state proxy for PartnershipProgramPatientListView. Every call becomes a ViewCommand, handed to
  * viewCommands, then forwarded to each attached view.
  */
-public class PartnershipProgramPatientsViewState extends MessageViewState<PartnershipProgramPatientListView>
+public class PartnershipProgramPatientListViewState extends MessageViewState<PartnershipProgramPatientListView>
 		implements PartnershipProgramPatientListView {
 
 	@Override
