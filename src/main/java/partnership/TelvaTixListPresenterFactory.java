@@ -1,6 +1,6 @@
 package partnership;
 
-import app.views.ProfileViewDispatcher;
+import app.views.PartnershipProgramMembershipContractCreateViewDispatcher;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 public class TelvaTixListPresenterFactory extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        // Each call returns a new ProfileViewDispatcher.
-        return new ProfileViewDispatcher();
+        // Each call returns a new PartnershipProgramMembershipContractCreateViewDispatcher.
+        return new PartnershipProgramMembershipContractCreateViewDispatcher();
     }
 }

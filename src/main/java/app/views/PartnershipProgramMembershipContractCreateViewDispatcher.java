@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Despite the class name, this dispatches PartnershipProgramMembershipContractCreateView calls to every view in views
  * through commands passed to viewCommands.
  */
-public class ProfileViewDispatcher extends MessageViewState<PartnershipProgramMembershipContractCreateView>  implements PartnershipProgramMembershipContractCreateView { 
+public class PartnershipProgramMembershipContractCreateViewDispatcher extends MessageViewState<PartnershipProgramMembershipContractCreateView>  implements PartnershipProgramMembershipContractCreateView { 
 
 	@Override
 	public void handleNoConnection(String message) {
