@@ -1,6 +1,6 @@
 package partnership;
 
-import app.views.ProgramListViewState;
+import app.views.ProfileViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 public class PartnershipProgramAccountingPresenterFactory extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        // Each call returns a new ProgramListViewState.
-        return new ProgramListViewState();
+        // Each call returns a new ProfileViewState.
+        return new ProfileViewState();
     }
 }

@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 /**
- * Follows the same scheme as ProgramListViewState, but for VidalSearchView. Each call becomes a
+ * Follows the same scheme as ProfileViewState, but for VidalSearchView. Each call becomes a
  * command that goes to viewCommands.beforeApply, is forwarded to every view in views, and then goes to viewCommands.afterApply
  * only when at least one view was called.
  */

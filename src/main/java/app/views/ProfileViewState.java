@@ -15,11 +15,11 @@ import moxy.viewstate.strategy.SkipStrategy;
  * first, then to the views, and then to viewCommands.afterApply only if the views were called. A new method
  * should keep that order and come with its own command class.
  */
-public class ProgramListViewState extends MessageViewState<ProfileView> implements ProfileView {
+public class ProfileViewState extends MessageViewState<ProfileView> implements ProfileView {
 
     /**
      * This is an inner (non-static) class, so each instance holds a reference to the enclosing
-     * ProgramListViewState. Its constructor is package-private, so only code in app.views can
+     * ProfileViewState. Its constructor is package-private, so only code in app.views can
      * create one.
      */
     public class HandleNoConnectionCommand extends ViewCommand<ProfileView> {
