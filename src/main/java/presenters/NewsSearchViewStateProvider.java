@@ -1,6 +1,6 @@
 package presenters;
 
-import app.views.NewsViewDispatcher;
+import app.views.NewsSearchViewDispatcher;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
@@ -9,7 +9,7 @@ import moxy.viewstate.MvpViewState;
 public class NewsSearchViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        // Each call to getViewState() returns a new NewsViewDispatcher instance.
-        return new NewsViewDispatcher();
+        // Each call to getViewState() returns a new NewsSearchViewDispatcher instance.
+        return new NewsSearchViewDispatcher();
     }
 }

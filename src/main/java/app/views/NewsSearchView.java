@@ -6,7 +6,7 @@ import app.core.AnalyticsHelper;
 import ru.torlenia.models.news.NewsData;
 
 /**
- * The news search screen, as NewsViewDispatcher replays it: results, paging, the empty-query and
+ * The news search screen, as NewsSearchViewDispatcher replays it: results, paging, the empty-query and
  * not-found states and the restored query.
  */
 public interface NewsSearchView extends ErrorLoaderView {

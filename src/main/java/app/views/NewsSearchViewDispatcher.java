@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each command in the view state and forwards it to the attached views.
-public class NewsViewDispatcher extends MessageViewState<NewsSearchView> implements NewsSearchView {
+public class NewsSearchViewDispatcher extends MessageViewState<NewsSearchView> implements NewsSearchView {
 
     /**
      * The event classes come first in this file. Each one stores the arguments of one
