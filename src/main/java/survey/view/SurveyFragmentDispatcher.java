@@ -119,7 +119,7 @@ public class SurveyFragmentDispatcher extends ErrorLoaderViewState<SurveyFragmen
         public final String message;
 
         HandleNoConnectionEventSurvey(String message) {
-            // Same tag string as HandleNoConnectionEvent in SurveyViewDispatcher, but this class
+            // Same tag string as HandleNoConnectionEvent in SurveyOverviewViewDispatcher, but this class
             // is built for SurveyFragmentView.
             super("handleNoConnectionEvent", AddToEndSingleStrategy.class);
             this.message = message;

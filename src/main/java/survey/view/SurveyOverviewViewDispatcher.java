@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Implements SurveyOverviewView by wrapping each call in an event object that stores its
  * arguments. The event's apply(...) can then apply the same call to any SurveyOverviewView.
  */
-public class SurveyViewDispatcher extends ErrorLoaderViewState<SurveyOverviewView>
+public class SurveyOverviewViewDispatcher extends ErrorLoaderViewState<SurveyOverviewView>
         implements SurveyOverviewView {
 
     public class HandleNoConnectionEvent extends ViewCommand<SurveyOverviewView> {
