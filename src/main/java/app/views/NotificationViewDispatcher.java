@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * in views. The command class names here do not match the view methods they call, so search by
  * the view method.
  */
-public class PhoneConfirmationDispatcher extends MessageViewState<NotificationView>  implements NotificationView { 
+public class NotificationViewDispatcher extends MessageViewState<NotificationView>  implements NotificationView { 
 
 	@Override
 	public void handleNoConnection(String message) {
