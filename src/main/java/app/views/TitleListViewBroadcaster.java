@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Each call is queued as a command; when views are attached it is applied to them and dropped from the queue.
-public class ItemsViewBroadcaster extends MessageViewState<TitleListView> implements TitleListView {
+public class TitleListViewBroadcaster extends MessageViewState<TitleListView> implements TitleListView {
 
     /**
      * Every method here keeps this order. viewCommands.beforeApply gets the event first, even when views is null or empty.
