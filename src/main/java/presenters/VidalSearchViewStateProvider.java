@@ -1,18 +1,18 @@
 package presenters;
 
-import app.views.DrugSearchViewState;
+import app.views.VidalSearchViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
 /**
- * Returns a new DrugSearchViewState on every call; no instance is shared.
+ * Returns a new VidalSearchViewState on every call; no instance is shared.
  */
 public class VidalSearchViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new DrugSearchViewState();
+        return new VidalSearchViewState();
     }
 }

@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.SkipStrategy;
  * command that goes to viewCommands.beforeApply, is forwarded to every view in views, and then goes to viewCommands.afterApply
  * only when at least one view was called.
  */
-public class DrugSearchViewState extends ErrorLoaderViewState<VidalSearchView> implements VidalSearchView {
+public class VidalSearchViewState extends ErrorLoaderViewState<VidalSearchView> implements VidalSearchView {
 
     public class ShowCurrentSearchModeNameCommand extends ViewCommand<VidalSearchView> {
         public final int modeIndex;
