@@ -9,7 +9,7 @@ public class PresentationListPresenterFactory extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new app.slides.SlidesPresenter();
+        return new app.slides.SlidesViewState();
     }
 
 }

@@ -13,7 +13,7 @@ import ru.torlenia.models.slides.Slide;
  * Every SlidesView call here has the same shape: build an event holding the arguments, pass it to
  * viewCommands.beforeApply, call each subscriber directly, then pass it to viewCommands.afterApply.
  */
-public class SlidesPresenter extends MessageViewState<SlidesView>
+public class SlidesViewState extends MessageViewState<SlidesView>
         implements SlidesView {
 
     @Override
