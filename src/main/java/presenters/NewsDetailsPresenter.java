@@ -54,14 +54,14 @@ public class NewsDetailsPresenter extends ErrorHandlingPresenter<NewsScreenView>
 
     private void updateTextMultiplier() {
         final float multiplier = textSizeSettings.getFontSize().getMultiplier();
-        getViewState().setProgress(multiplier);
+        getViewState().setWebViewFontSize(multiplier);
     }
 
     private void showEventState() {
         if (newsData.hasEvent()) {
-            getViewState().showEventDetails(newsData.getNewsEvent());
+            getViewState().showAddEventToCalendarView(newsData.getNewsEvent());
         } else {
-            getViewState().showEmptyScreen();
+            getViewState().hideAddEventToCalendarView();
         }
     }
 
@@ -108,23 +108,23 @@ public class NewsDetailsPresenter extends ErrorHandlingPresenter<NewsScreenView>
             getViewState().setProgress(R.string.dialod_news_event_nothing_selected);
         } else {
             selectedScheduleItems = selectedItems;
-            getViewState().showEventSchedule(newsData.getNewsEvent(), selectedItems);
+            getViewState().addEventsToCalendar(newsData.getNewsEvent(), selectedItems);
         }
     }
 
     public void showImage() {
-        getViewState().showTitledMessage(newsData.getImageUrl(), newsData.getTitle());
+        getViewState().showImageViewScreen(newsData.getImageUrl(), newsData.getTitle());
     }
 
     public void onTextSizeChanged() {
         textSizeSettings.nextFontSize();
         statistics.logEvent("news_change_text_size");
-        getViewState().showSelectedItem(textSizeSettings);
+        getViewState().setTextFieldsFontSize(textSizeSettings);
         updateTextMultiplier();
     }
 
     public void onShareClicked() {
-        getViewState().showMessageWithCode(newsData.getShareUrl(), R.string.news_details_activity_share_title);
+        getViewState().showShareScreen(newsData.getShareUrl(), R.string.news_details_activity_share_title);
         statistics.logNewsItemShared(newsData);
         // The server event depends on the isShare flag. The analytics event is logged in every
         // case.
@@ -144,7 +144,7 @@ public class NewsDetailsPresenter extends ErrorHandlingPresenter<NewsScreenView>
 
             statistics.logNewsReadToEnd(newsData);
         }
-        getViewState().setSwipeEnabled(false);
+        getViewState().setScrollListenerEnable(false);
     }
 
     public void onSourceClicked() {
@@ -159,7 +159,7 @@ public class NewsDetailsPresenter extends ErrorHandlingPresenter<NewsScreenView>
     public void showProgressState() {
         // Swipe is re-enabled only if perusal has not been reached.
         if (!perusalLogged) {
-            getViewState().setSwipeEnabled(true);
+            getViewState().setScrollListenerEnable(true);
         }
         getViewState().hideLoader();
     }
@@ -171,7 +171,7 @@ public class NewsDetailsPresenter extends ErrorHandlingPresenter<NewsScreenView>
 
     public void showShareDialog(String vMPromoAgreement, String shareText) {
         String text = newsData.getTitle() + ". " + shareText;
-        getViewState().showTitleAndText(vMPromoAgreement, text);
+        getViewState().openFullSizeImageScreen(vMPromoAgreement, text);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class NewsDetailsPresenter extends ErrorHandlingPresenter<NewsScreenView>
         // request is sent.
         if (newsData == null) {
             getViewState().setProgress(R.string.news_details_activity_error_of_news_open);
-            getViewState().showEmptyState();
+            getViewState().closeScreen();
             return;
         }
 
@@ -205,7 +205,7 @@ public class NewsDetailsPresenter extends ErrorHandlingPresenter<NewsScreenView>
         Logger.t(logTag).d("News session track started");
         newsHistory.add(String.valueOf(newsData.getId()));
         statistics.logNewsItemOpen(newsData, openedFrom);
-        getViewState().showSelectedItem(textSizeSettings);
+        getViewState().setTextFieldsFontSize(textSizeSettings);
         getViewState().showNewsDetails(newsData);
 
         showEventState();
@@ -220,7 +220,7 @@ public class NewsDetailsPresenter extends ErrorHandlingPresenter<NewsScreenView>
             // later statistics checks read its flags.
             newsData = eventData;
             getViewState().showNewsDetails(newsData);
-            getViewState().setRatingValue(newsData.getText(), textSizeSettings.getFontSize().getMultiplier());
+            getViewState().showWebViewContent(newsData.getText(), textSizeSettings.getFontSize().getMultiplier());
             showEventState();
         }
     }
@@ -259,15 +259,15 @@ public class NewsDetailsPresenter extends ErrorHandlingPresenter<NewsScreenView>
     }
 
     public void showScheduleItems() {
-        getViewState().showTags(formatScheduleItems());
+        getViewState().showEventsToAddSelectionDialog(formatScheduleItems());
     }
 
     public void showSelectedSchedule() {
         // Shows the last confirmed selection if there is one, otherwise the full schedule list.
         if (selectedScheduleItems != null && selectedScheduleItems.size() > 0) {
-            getViewState().showEventSchedule(newsData.getNewsEvent(), selectedScheduleItems);
+            getViewState().addEventsToCalendar(newsData.getNewsEvent(), selectedScheduleItems);
         } else {
-            getViewState().showTags(formatScheduleItems());
+            getViewState().showEventsToAddSelectionDialog(formatScheduleItems());
         }
     }
 }

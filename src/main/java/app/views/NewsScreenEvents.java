@@ -50,24 +50,24 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
     }
 
     @Override
-    public void showTitledMessage(String fullImagePath, String headline) {
+    public void showImageViewScreen(String fullImagePath, String headline) {
         ShowImageViewScreenEvent event = new ShowImageViewScreenEvent(fullImagePath, headline);
         viewCommands.beforeApply(event);
         if(views != null && !views.isEmpty()){
             for (NewsScreenView view : views) {
-                view.showTitledMessage(fullImagePath, headline);
+                view.showImageViewScreen(fullImagePath, headline);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showMessageWithCode(String messageToShare, int messageType) {
+    public void showShareScreen(String messageToShare, int messageType) {
         ShowShareScreenEvent event = new ShowShareScreenEvent(messageToShare, messageType);
         viewCommands.beforeApply(event);
         if(views != null && !views.isEmpty()){
             for (NewsScreenView view : views) {
-                view.showMessageWithCode(messageToShare, messageType);
+                view.showShareScreen(messageToShare, messageType);
             }
             viewCommands.afterApply(event);
         }
@@ -110,12 +110,12 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
     }
 
     @Override
-    public void showSelectedItem(FontSettings settings) {
+    public void setTextFieldsFontSize(FontSettings settings) {
         SetTextFieldsFontSizeEvent event = new SetTextFieldsFontSizeEvent(settings);
         viewCommands.beforeApply(event);
         if(views != null && !views.isEmpty()){
             for (NewsScreenView view : views) {
-                view.showSelectedItem(settings);
+                view.setTextFieldsFontSize(settings);
             }
             viewCommands.afterApply(event);
         }
@@ -134,40 +134,36 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
     }
 
     @Override
-    public void showTitleAndText(String fullImagePath, String headline) {
+    public void openFullSizeImageScreen(String fullImagePath, String headline) {
         OpenFullSizeImageScreenEvent event = new OpenFullSizeImageScreenEvent(fullImagePath, headline);
         viewCommands.beforeApply(event);
         if(views != null && !views.isEmpty()){
             for (NewsScreenView view : views) {
-                view.showTitleAndText(fullImagePath, headline);
+                view.openFullSizeImageScreen(fullImagePath, headline);
             }
             viewCommands.afterApply(event);
         }
     }
 
-    /**
-     * This overloads setProgress(int). A float argument resolves here and is wrapped in
-     * SetWebViewFontSizeEvent. For example, setProgress(1.5f) lands here.
-     */
     @Override
-    public void setProgress(float progress) {
+    public void setWebViewFontSize(float progress) {
         SetWebViewFontSizeEvent event = new SetWebViewFontSizeEvent(progress);
         viewCommands.beforeApply(event);
         if(views != null && !views.isEmpty()){
             for (NewsScreenView view : views) {
-                view.setProgress(progress);
+                view.setWebViewFontSize(progress);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showEmptyState() {
+    public void closeScreen() {
         CloseScreenEvent event = new CloseScreenEvent();
         viewCommands.beforeApply(event);
         if(views != null && !views.isEmpty()){
             for (NewsScreenView view : views) {
-                view.showEmptyState();
+                view.closeScreen();
             }
             viewCommands.afterApply(event);
         }
@@ -175,37 +171,32 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
     /**
      * The event keeps the eventSchedule reference as passed, with no copy. Changes made to that
-     * list after this call are what apply() later hands to showEventSchedule.
+     * list after this call are what apply() later hands to addEventsToCalendar.
      */
     @Override
-    public void showEventSchedule(NewsEvent event, ArrayList<EventScheduleItem> eventSchedule) {
+    public void addEventsToCalendar(NewsEvent event, ArrayList<EventScheduleItem> eventSchedule) {
         AddEventsToCalendarEvent e = new AddEventsToCalendarEvent(event, eventSchedule);
         viewCommands.beforeApply(e);
         if(views != null && !views.isEmpty()){
             for (NewsScreenView view : views) {
-                view.showEventSchedule(event, eventSchedule);
+                view.addEventsToCalendar(event, eventSchedule);
             }
             viewCommands.afterApply(e);
         }
     }
 
     @Override
-    public void showEventDetails(NewsEvent event) {
+    public void showAddEventToCalendarView(NewsEvent event) {
         ShowAddEventToCalendarViewEvent e = new ShowAddEventToCalendarViewEvent(event);
         viewCommands.beforeApply(e);
         if(views != null && !views.isEmpty()){
             for (NewsScreenView view : views) {
-                view.showEventDetails(event);
+                view.showAddEventToCalendarView(event);
             }
             viewCommands.afterApply(e);
         }
     }
 
-    /**
-     * An int argument resolves to this overload, not the float one. For example, setProgress(3)
-     * builds ShowMessageEvent with messageId 3, while setProgress(3f) builds
-     * SetWebViewFontSizeEvent.
-     */
     @Override
     public void setProgress(int resMessage) {
         ShowMessageEvent event = new ShowMessageEvent(resMessage);
@@ -219,12 +210,12 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
     }
 
     @Override
-    public void setSwipeEnabled(boolean enabled) {
+    public void setScrollListenerEnable(boolean enabled) {
         SetScrollListenerEnableEvent event = new SetScrollListenerEnableEvent(enabled);
         viewCommands.beforeApply(event);
         if(views != null && !views.isEmpty()){
             for (NewsScreenView view : views) {
-                view.setSwipeEnabled(enabled);
+                view.setScrollListenerEnable(enabled);
             }
             viewCommands.afterApply(event);
         }
@@ -232,15 +223,15 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
     /**
      * The float given here is stored in the event's progress field. It comes back as the rating
-     * argument of setRatingValue.
+     * argument of showWebViewContent.
      */
     @Override
-    public void setRatingValue(String htmlData, float rating) {
+    public void showWebViewContent(String htmlData, float rating) {
         ShowWebViewContentEvent event = new ShowWebViewContentEvent(htmlData, rating);
         viewCommands.beforeApply(event);
         if(views != null && !views.isEmpty()){
             for (NewsScreenView view : views) {
-                view.setRatingValue(htmlData, rating);
+                view.showWebViewContent(htmlData, rating);
             }
             viewCommands.afterApply(event);
         }
@@ -251,12 +242,12 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
      * replays.
      */
     @Override
-    public void showTags(List<String> tags) {
+    public void showEventsToAddSelectionDialog(List<String> tags) {
         ShowEventsToAddSelectionDialogEvent event = new ShowEventsToAddSelectionDialogEvent(tags);
         viewCommands.beforeApply(event);
         if(views != null && !views.isEmpty()){
             for (NewsScreenView view : views) {
-                view.showTags(tags);
+                view.showEventsToAddSelectionDialog(tags);
             }
             viewCommands.afterApply(event);
         }
@@ -275,12 +266,12 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
     }
 
     @Override
-    public void showEmptyScreen() {
+    public void hideAddEventToCalendarView() {
         HideAddEventToCalendarViewEvent event = new HideAddEventToCalendarViewEvent();
         viewCommands.beforeApply(event);
         if(views != null && !views.isEmpty()){
             for (NewsScreenView view : views) {
-                view.showEmptyScreen();
+                view.hideAddEventToCalendarView();
             }
             viewCommands.afterApply(event);
         }
@@ -320,7 +311,7 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
     }
 
     /**
-     * The field is named progress, but apply() passes it as setRatingValue's rating.
+     * The field is named progress, but apply() passes it as showWebViewContent's rating.
      */
     public class ShowWebViewContentEvent extends ViewCommand<NewsScreenView> {
 
@@ -335,7 +326,7 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
         @Override
         public void apply(NewsScreenView view) {
-            view.setRatingValue(htmlData, progress);
+            view.showWebViewContent(htmlData, progress);
         }
     }
 
@@ -350,7 +341,7 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
         @Override
         public void apply(NewsScreenView view) {
-            view.showSelectedItem(settings);
+            view.setTextFieldsFontSize(settings);
         }
     }
 
@@ -365,7 +356,7 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
         @Override
         public void apply(NewsScreenView view) {
-            view.setProgress(progress);
+            view.setWebViewFontSize(progress);
         }
     }
 
@@ -380,7 +371,7 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
         @Override
         public void apply(NewsScreenView view) {
-            view.setSwipeEnabled(enabled);
+            view.setScrollListenerEnable(enabled);
         }
     }
 
@@ -395,14 +386,10 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
         @Override
         public void apply(NewsScreenView view) {
-            view.showTags(tags);
+            view.showEventsToAddSelectionDialog(tags);
         }
     }
 
-    /**
-     * The tag is "closeScreen", but apply() calls showEmptyState. Searching by method name will not
-     * find this tag.
-     */
     public class CloseScreenEvent extends ViewCommand<NewsScreenView> {
 
         CloseScreenEvent() {
@@ -411,7 +398,7 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
         @Override
         public void apply(NewsScreenView view) {
-            view.showEmptyState();
+            view.closeScreen();
         }
     }
 
@@ -428,7 +415,7 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
         @Override
         public void apply(NewsScreenView view) {
-            view.showTitledMessage(fullImagePath, headline);
+            view.showImageViewScreen(fullImagePath, headline);
         }
     }
 
@@ -445,7 +432,7 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
         @Override
         public void apply(NewsScreenView view) {
-            view.showMessageWithCode(messageToShare, messageType);
+            view.showShareScreen(messageToShare, messageType);
         }
     }
 
@@ -460,13 +447,10 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
         @Override
         public void apply(NewsScreenView view) {
-            view.showEventDetails(event);
+            view.showAddEventToCalendarView(event);
         }
     }
 
-    /**
-     * The tag is "hideAddEventToCalendarView", but apply() calls showEmptyScreen.
-     */
     public class HideAddEventToCalendarViewEvent extends ViewCommand<NewsScreenView> {
 
         HideAddEventToCalendarViewEvent() {
@@ -475,7 +459,7 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
         @Override
         public void apply(NewsScreenView view) {
-            view.showEmptyScreen();
+            view.hideAddEventToCalendarView();
         }
     }
 
@@ -507,7 +491,7 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
         @Override
         public void apply(NewsScreenView view) {
-            view.showEventSchedule(event, items);
+            view.addEventsToCalendar(event, items);
         }
     }
 
@@ -524,7 +508,7 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
 
         @Override
         public void apply(NewsScreenView view) {
-            view.showTitleAndText(fullImagePath, headline);
+            view.openFullSizeImageScreen(fullImagePath, headline);
         }
     }
 
@@ -594,9 +578,6 @@ public class NewsScreenEvents extends MvpViewState<NewsScreenView> implements Ne
         }
     }
 
-    /**
-     * The int stored here goes to the setProgress(int) overload, never to the float one.
-     */
     public class ShowMessageEvent extends ViewCommand<NewsScreenView> {
 
         public final int messageId;

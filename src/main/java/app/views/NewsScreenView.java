@@ -14,17 +14,17 @@ import ru.torlenia.models.news.NewsEvent;
  */
 public interface NewsScreenView extends ErrorLoaderView {
     void showNewsDetails(NewsData data);
-    void showTitledMessage(String title, String message);
-    void showMessageWithCode(String message, int code);
-    void openNewsSourceUrl(String url);
-    void showSelectedItem(FontSettings settings);
-    void showTitleAndText(String type, String title);
-    void setProgress(float progress);
-    void showEmptyState();
-    void showEventSchedule(NewsEvent event, ArrayList<EventScheduleItem> schedules);
-    void showEventDetails(NewsEvent event);
-    void setSwipeEnabled(boolean isEnabled);
-    void setRatingValue(String ratingKey, float defaultValue);
-    void showTags(List<String> tags);
-    void showEmptyScreen();
+    void showImageViewScreen(String imageUrl, String title);
+    void showShareScreen(String text, int titleResId);
+    void openNewsSourceUrl(String message);
+    void setTextFieldsFontSize(FontSettings settings);
+    void openFullSizeImageScreen(String imageUrl, String title);
+    void setWebViewFontSize(float fontSize);
+    void closeScreen();
+    void addEventsToCalendar(NewsEvent event, ArrayList<EventScheduleItem> schedules);
+    void showAddEventToCalendarView(NewsEvent event);
+    void setScrollListenerEnable(boolean isEnabled);
+    void showWebViewContent(String content, float fontSize);
+    void showEventsToAddSelectionDialog(List<String> tags);
+    void hideAddEventToCalendarView();
 }

@@ -181,7 +181,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
     }
 
     @Override
-    public void showSelectedItem(FontSettings fontSizeProvider) {
+    public void setTextFieldsFontSize(FontSettings fontSizeProvider) {
         // The date and source lines share the same size step from the provider. The title uses a
         // larger one.
         binding.contentBinding.dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeProvider.getScaledSize(0));
@@ -190,17 +190,17 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
     }
 
     @Override
-    public void showMessageWithCode(String text, int btnRes) {
+    public void showShareScreen(String text, int btnRes) {
         AppUtils.shareText(this, text, getString(btnRes));
     }
 
     @Override
-    public void showTitledMessage(String resource, String title) {
+    public void showImageViewScreen(String resource, String title) {
         ImageViewActivity.startWithUrlAndTitle(this, resource, title);
     }
 
     @Override
-    public void setProgress(float size) {
+    public void setWebViewFontSize(float size) {
         // The float is concatenated as-is, so a size of 16 produces
         // "javascript:setFontSize(16.0);".
         final String js = "javascript:setFontSize(" + size + ");";
@@ -231,7 +231,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
     }
 
     @Override
-    public void setRatingValue(final String fontScript, final float fontSize) {
+    public void showWebViewContent(final String fontScript, final float fontSize) {
         // With a blank script, no JS interface is registered and the font size is never applied
         // here.
         if (StringUtils.isNotBlank(fontScript)) {
@@ -242,7 +242,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
     }
 
     @Override
-    public void showTitleAndText(String resource, String title) {
+    public void openFullSizeImageScreen(String resource, String title) {
         ImageViewActivity.startWithUrlAndTitle(this, resource, title);
     }
 
@@ -277,7 +277,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
     }
 
     @Override
-    public void showEventSchedule(NewsEvent actualEvent, ArrayList<EventScheduleItem> eventSchedule) {
+    public void addEventsToCalendar(NewsEvent actualEvent, ArrayList<EventScheduleItem> eventSchedule) {
         final String[] PERMISSIONS = {permission.READ_CALENDAR, permission.WRITE_CALENDAR};
         // Without both calendar permissions, nothing is inserted. The request is made and the
         // method returns. The result arrives in onRequestPermissionsResult.
@@ -299,7 +299,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
     }
 
     @Override
-    public void showEventDetails(NewsEvent value) {
+    public void showAddEventToCalendarView(NewsEvent value) {
         Drawable icon = AppUtils.getTintedIcon(NewsDetailsActivity.this, R.drawable.ic_events_b, R.color.colorAccent);
         binding.contentBinding.newsAdditionalEvent.titleView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         binding.contentBinding.newsAdditionalEvent.linearLayout.setOnClickListener(NewsDetailsActivity.this::onEventClicked);
@@ -307,7 +307,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
     }
 
     @Override
-    public void showEmptyScreen() {
+    public void hideAddEventToCalendarView() {
         binding.contentBinding.newsAdditionalEvent.linearLayout.setVisibility(View.GONE);
     }
 
@@ -387,7 +387,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
     }
 
     @Override
-    public void showTags(List<String> names) {
+    public void showEventsToAddSelectionDialog(List<String> names) {
         // Every event starts checked. The listener updates this array in place, so indices match
         // the order of names when it reaches onScheduleItemsSelected.
         final boolean[] ids = new boolean[names.size()];
@@ -400,7 +400,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
     }
 
     @Override
-    public void setSwipeEnabled(boolean isEnabled) {
+    public void setScrollListenerEnable(boolean isEnabled) {
         if (isEnabled) {
             binding.scrollView.setOnScrollChangeListener(new NewsDetailsActivity.ScrollEndListener(binding.contentBinding.contentWebView));
         } else {
@@ -411,7 +411,7 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
     }
 
     @Override
-    public void showEmptyState() {
+    public void closeScreen() {
         finish();
     }
 
