@@ -8,8 +8,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Each NotificationView call becomes a command, is passed to viewCommands, and then reaches every view
- * in views. The command class names here do not match the view methods they call, so search by
- * the view method.
+ * in views.
  */
 public class NotificationViewDispatcher extends MessageViewState<NotificationView>  implements NotificationView { 
 
