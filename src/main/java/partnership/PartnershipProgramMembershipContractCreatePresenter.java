@@ -35,7 +35,7 @@ public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHa
         PartnershipProgramMembershipContract contract = event.getResponse().getData().getPartnershipProgramMembershipContract();
         getViewState().handleRetry();
         getViewState().hideLoader();
-        getViewState().showMembershipContract(contract);
+        getViewState().closeContainerWithResult(contract);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHa
         super.attachView(view);
         String email = profileData.getAccountEmail();
         String phone = profileData.getAccount().getPhoneUiFormatted();
-        getViewState().showContractInfo(email, phone);
+        getViewState().setupAccountInfo(email, phone);
     }
 
     /**
@@ -60,7 +60,7 @@ public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHa
     }
 
     public void closeCreateDialog() {
-        this.getViewState().hideContractInfo();
+        this.getViewState().openScreenProfile();
     }
 
     /**
@@ -74,7 +74,7 @@ public class PartnershipProgramMembershipContractCreatePresenter extends ErrorHa
     }
 
     public void onDismiss() {
-        this.getViewState().hideContractInfo();
+        this.getViewState().openScreenProfile();
     }
 
     @Override

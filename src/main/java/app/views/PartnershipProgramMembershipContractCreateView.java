@@ -2,11 +2,8 @@ package app.views;
 
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
 
-/**
- * showContractInfo takes the title colour as a String, before the message.
- */
 public interface PartnershipProgramMembershipContractCreateView extends ErrorLoaderView {
-    void showMembershipContract(PartnershipProgramMembershipContract membershipContract) ;
-    void showContractInfo(String titleColor, String message) ;
-    void hideContractInfo() ;
+    void closeContainerWithResult(PartnershipProgramMembershipContract membershipContract) ;
+    void setupAccountInfo(String email, String phone) ;
+    void openScreenProfile() ;
 }

@@ -67,7 +67,7 @@ public class PartnershipProgramMembershipContractCreateViewDispatcher extends Me
 	}
 
 	@Override
-	public void showMembershipContract(PartnershipProgramMembershipContract contract) {
+	public void closeContainerWithResult(PartnershipProgramMembershipContract contract) {
 		 // The command keeps the same contract reference. Changes made to that object later are
 		 // visible when apply runs.
 		 CloseContainerWithResultCommand command = new CloseContainerWithResultCommand(contract);
@@ -78,7 +78,7 @@ public class PartnershipProgramMembershipContractCreateViewDispatcher extends Me
         	return;
         }
 	    for (PartnershipProgramMembershipContractCreateView partnershipProgramView2 : localViews) {
-	        partnershipProgramView2.showMembershipContract(contract);
+	        partnershipProgramView2.closeContainerWithResult(contract);
 	    }
 
         this.viewCommands.afterApply(command);
@@ -119,9 +119,9 @@ public class PartnershipProgramMembershipContractCreateViewDispatcher extends Me
 	}
 
 	@Override
-	public void showContractInfo(String title, String message) {
+	public void setupAccountInfo(String title, String message) {
 		 // title and message are stored as name and email. apply passes them back in the same
-		 // order, so showContractInfo gets title first.
+		 // order, so setupAccountInfo gets title first.
 		 SetupAccountInfoCommand command = new SetupAccountInfoCommand(title, message);
         this.viewCommands.beforeApply(command);
 
@@ -130,15 +130,15 @@ public class PartnershipProgramMembershipContractCreateViewDispatcher extends Me
         	return;
         }
 	    for (PartnershipProgramMembershipContractCreateView partnershipProgramView2 : localViews) {
-	        partnershipProgramView2.showContractInfo(title, message);
+	        partnershipProgramView2.setupAccountInfo(title, message);
 	    }
 
         this.viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void hideContractInfo() {
-		 // hideContractInfo is carried by OpenScreenProfileCommand, which takes no argument and
+	public void openScreenProfile() {
+		 // openScreenProfile is carried by OpenScreenProfileCommand, which takes no argument and
 		 // passes OneExecutionStateStrategy.
 		 OpenScreenProfileCommand command = new OpenScreenProfileCommand();
         this.viewCommands.beforeApply(command);
@@ -148,7 +148,7 @@ public class PartnershipProgramMembershipContractCreateViewDispatcher extends Me
         	return;
         }
 	    for (PartnershipProgramMembershipContractCreateView partnershipProgramView2 : localViews) {
-	        partnershipProgramView2.hideContractInfo();
+	        partnershipProgramView2.openScreenProfile();
 	    }
 
         this.viewCommands.afterApply(command);
@@ -204,7 +204,6 @@ public class PartnershipProgramMembershipContractCreateViewDispatcher extends Me
 
 	public final PartnershipProgramMembershipContract contract;
         CloseContainerWithResultCommand(PartnershipProgramMembershipContract contract) {
-            // The tag is "closeContainerWithResult", while apply calls showMembershipContract.
             super("closeContainerWithResult", OneExecutionStateStrategy.class);
 		this.contract = contract;
         }
@@ -212,7 +211,7 @@ public class PartnershipProgramMembershipContractCreateViewDispatcher extends Me
         @Override
         public void apply(PartnershipProgramMembershipContractCreateView partnershipProgramView2) {
 
-		 partnershipProgramView2.showMembershipContract(contract);
+		 partnershipProgramView2.closeContainerWithResult(contract);
 		}
 	}
 
@@ -225,7 +224,7 @@ public class PartnershipProgramMembershipContractCreateViewDispatcher extends Me
         @Override
         public void apply(PartnershipProgramMembershipContractCreateView partnershipProgramView2) {
 
-		 partnershipProgramView2.hideContractInfo();
+		 partnershipProgramView2.openScreenProfile();
 		}
 	}
 
@@ -303,7 +302,7 @@ public class PartnershipProgramMembershipContractCreateViewDispatcher extends Me
         @Override
         public void apply(PartnershipProgramMembershipContractCreateView partnershipProgramView2) {
 
-		 partnershipProgramView2.showContractInfo(name, email);
+		 partnershipProgramView2.setupAccountInfo(name, email);
 		}
 	}
 

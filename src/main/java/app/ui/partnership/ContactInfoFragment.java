@@ -131,7 +131,7 @@ public class ContactInfoFragment extends PresenterFragment implements Partnershi
 	}
 
 	@Override
-	public void showMembershipContract(PartnershipProgramMembershipContract membershipContract) {
+	public void closeContainerWithResult(PartnershipProgramMembershipContract membershipContract) {
 		// The activity can be null once the fragment is detached, or already finishing. The result
 		// is then dropped rather than set.
 		if (getActivity() != null && !getActivity().isFinishing()) {
@@ -154,7 +154,7 @@ public class ContactInfoFragment extends PresenterFragment implements Partnershi
 	}
 
 	@Override
-	public void showContractInfo(String email, String phone) {
+	public void setupAccountInfo(String email, String phone) {
 		// The button is enabled first, and either blank field disables it again. Confirm ends up
 		// enabled only when both email and phone are non-blank.
 		binding.btnConfirm.setEnabled(true);
@@ -185,7 +185,7 @@ public class ContactInfoFragment extends PresenterFragment implements Partnershi
 	}
 
 	@Override
-	public void hideContractInfo() {
+	public void openScreenProfile() {
 		startActivity(new SingleTopIntent(getContext(), ProfileContainerActivity.class));
 	}
 
