@@ -37,7 +37,7 @@ public class PartnershipProgramPatientsPresenter extends ErrorHandlingPresenter<
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
         if (program.getPermission() == PartnershipProgramPermission.WRITE) {
-            getViewState().showEmptyState();
+            getViewState().setStateWrite();
         } else {
             getViewState().setStateRead();
         }
@@ -58,7 +58,7 @@ public class PartnershipProgramPatientsPresenter extends ErrorHandlingPresenter<
     }
 
     public void onAddPatientClicked() {
-        getViewState().showError(program.getId());
+        getViewState().openScreenAddPatient(program.getId());
     }
 
     public void onRetryClicked() {

@@ -140,7 +140,7 @@ public class PartnershipProgramPatientsFragment extends PresenterFragment implem
      * patient was saved.
      */
     @Override
-    public void showError(String programId) {
+    public void openScreenAddPatient(String programId) {
         Intent intent = new SingleTopIntent(getContext(), PartnershipProgramAddPatientActivity.class);
         intent.putExtra("KEY_PARTNERSHIP_PROGRAM_ID", programId);
         startActivityForResult(intent, requestCode);
@@ -155,7 +155,7 @@ public class PartnershipProgramPatientsFragment extends PresenterFragment implem
     }
 
     @Override
-    public void showEmptyState() {
+    public void setStateWrite() {
         binding.recyclerView.setEmptyView(binding.toolbarBinding.getRoot());
         binding.addButton.show();
     }

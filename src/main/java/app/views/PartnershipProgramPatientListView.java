@@ -11,7 +11,7 @@ import ru.torlenia.models.telvatix.patient.PartnershipProgramPatient;
 public interface PartnershipProgramPatientListView extends ErrorLoaderView {
     void showPatients(List<PartnershipProgramPatient> list);
 
-    void showEmptyState();
+    void setStateWrite();
 
     void showDialogPatientAdded();
 
@@ -19,5 +19,5 @@ public interface PartnershipProgramPatientListView extends ErrorLoaderView {
 
     void showPatientDetails(PartnershipProgramPatient patient, String programName);
 
-    void showError(String message);
+    void openScreenAddPatient(String programId);
 }

@@ -77,26 +77,26 @@ public class PartnershipProgramPatientListViewState extends MessageViewState<Par
 	}
 
 	/**
-	 * query holds the text passed to showError. The command is tagged "openScreenAddPatient" and
+	 * query holds the text passed to openScreenAddPatient. The command is tagged "openScreenAddPatient" and
 	 * uses AddToEndStrategy, unlike the other non-screen commands here.
 	 */
-	public class ShowErrorCommand extends ViewCommand<PartnershipProgramPatientListView> {
+	public class OpenScreenAddPatientCommand extends ViewCommand<PartnershipProgramPatientListView> {
 		public final String query;
 
-		ShowErrorCommand(String query) {
+		OpenScreenAddPatientCommand(String query) {
 			super("openScreenAddPatient", AddToEndStrategy.class);
 			this.query = query;
 		}
 
 		@Override
 		public void apply(PartnershipProgramPatientListView viewBridge) {
-			viewBridge.showError(query);
+			viewBridge.openScreenAddPatient(query);
 		}
 	}
 
 	@Override
-	public void showError(String query) {
-		ShowErrorCommand command = new ShowErrorCommand(query);
+	public void openScreenAddPatient(String query) {
+		OpenScreenAddPatientCommand command = new OpenScreenAddPatientCommand(query);
 		viewCommands.beforeApply(command);
 
 		if (views == null || views.isEmpty()) {
@@ -104,7 +104,7 @@ public class PartnershipProgramPatientListViewState extends MessageViewState<Par
 		}
 
 		for (PartnershipProgramPatientListView view : views) {
-			view.showError(query);
+			view.openScreenAddPatient(query);
 		}
 
 		viewCommands.afterApply(command);
@@ -127,10 +127,10 @@ public class PartnershipProgramPatientListViewState extends MessageViewState<Par
 	}
 
 	/**
-	 * Recorded as SetWriteStateCommand; its apply calls showEmptyState.
+	 * Recorded as SetWriteStateCommand; its apply calls setStateWrite.
 	 */
 	@Override
-	public void showEmptyState() {
+	public void setStateWrite() {
 		SetWriteStateCommand command = new SetWriteStateCommand();
 		viewCommands.beforeApply(command);
 
@@ -139,7 +139,7 @@ public class PartnershipProgramPatientListViewState extends MessageViewState<Par
 		}
 
 		for (PartnershipProgramPatientListView view : views) {
-			view.showEmptyState();
+			view.setStateWrite();
 		}
 
 		viewCommands.afterApply(command);
@@ -280,7 +280,7 @@ public class PartnershipProgramPatientListViewState extends MessageViewState<Par
 
 		@Override
 		public void apply(PartnershipProgramPatientListView viewBridge) {
-			viewBridge.showEmptyState();
+			viewBridge.setStateWrite();
 		}
 	}
 
