@@ -35,8 +35,7 @@ public class PartnershipProgramMembershipTermsPresenter extends ErrorHandlingPre
     @Subscribe
     public void onEvent(PartnershipProgramMembershipContractTermsEvent event) {
         PartnershipProgramMembershipContractTerms terms = event.getResponse().getData().getTerms();
-        // The terms text is delivered through showInputError.
-        getViewState().showInputError(terms.getText());
+        getViewState().showTermsText(terms.getText());
         getViewState().handleRetry();
         getViewState().hideLoader();
     }
@@ -47,7 +46,7 @@ public class PartnershipProgramMembershipTermsPresenter extends ErrorHandlingPre
     }
 
     public void closeTerms() {
-        getViewState().clearInputError();
+        getViewState().openScreenPartnershipProgramMembershipContractContactInfo();
     }
 
     /**

@@ -70,10 +70,10 @@ public class PartnershipContractFragment extends PresenterFragment
     }
 
     @Override
-    public void showInputError(String error) {
+    public void showTermsText(String termsText) {
         // The text is rendered as HTML without link movement, so links in it are not clickable by
         // scrolling or tapping.
-        ViewUtils.setHtmlTextNoMovement(binding.contentText, error);
+        ViewUtils.setHtmlTextNoMovement(binding.contentText, termsText);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PartnershipContractFragment extends PresenterFragment
     }
 
     @Override
-    public void clearInputError() {
+    public void openScreenPartnershipProgramMembershipContractContactInfo() {
         // Navigation is skipped once the host is detached or finishing. The cast requires the host
         // to be the contract-terms container activity.
         if (getActivity() != null && !getActivity().isFinishing()) {

@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Wraps each call in a command, registers it and passes the call on to the attached views.
  */
 public class PartnershipContractViewDispatcher extends MessageViewState<TextInputView> implements TextInputView { @Override
-public void showInputError(String arg1) {
+public void showTermsText(String arg1) {
 		// The sequence matches the other dispatchers. viewCommands.beforeApply receives the command even when no view
 		// is attached, while the views and viewCommands.afterApply run only when views is non-empty.
 		ShowTermsTextEvent cmd = new ShowTermsTextEvent(arg1);
@@ -17,7 +17,7 @@ public void showInputError(String arg1) {
 
 		if (views != null && !views.isEmpty()) {
 			for (TextInputView v : views) {
-				v.showInputError(arg1);
+				v.showTermsText(arg1);
 			}
 			viewCommands.afterApply(cmd);
 		}
@@ -77,15 +77,15 @@ public void hideLoader() {
 			viewCommands.afterApply(cmd);
 		}
 	}@Override
-public void clearInputError() {
-		// OpenPartnershipContactInfoEvent calls clearInputError, so this method and that command
+public void openScreenPartnershipProgramMembershipContractContactInfo() {
+		// OpenPartnershipContactInfoEvent calls openScreenPartnershipProgramMembershipContractContactInfo, so this method and that command
 		// stay paired through apply(view).
 		OpenPartnershipContactInfoEvent cmd = new OpenPartnershipContactInfoEvent();
 		viewCommands.beforeApply(cmd);
 
 		if (views != null && !views.isEmpty()) {
 			for (TextInputView v : views) {
-				v.clearInputError();
+				v.openScreenPartnershipProgramMembershipContractContactInfo();
 			}
 			viewCommands.afterApply(cmd);
 		}
@@ -100,7 +100,7 @@ public class ShowTermsTextEvent extends ViewCommand<TextInputView> {
 
     @Override
     public void apply(TextInputView view) {
-        view.showInputError(termsText);
+        view.showTermsText(termsText);
     }
 }
 
@@ -114,7 +114,7 @@ public class OpenPartnershipContactInfoEvent extends ViewCommand<TextInputView> 
 
     @Override
     public void apply(TextInputView view) {
-        view.clearInputError();
+        view.openScreenPartnershipProgramMembershipContractContactInfo();
     }
 }
 
