@@ -33,21 +33,21 @@ public class PartnershipProgramDetailsPresenter extends MvpPresenter<Partnership
     }
 
     public void onSendRequestClicked() {
-        getViewState().showProgramDetails(program);
+        getViewState().openScreenPartnershipProgramSendRequest(program);
     }
 
     public void onPrimaryButtonClicked() {
-        getViewState().showProgramTerms(program);
+        getViewState().openScreenPartnershipProgramInfo(program);
     }
 
     // Without a contract the terms open; otherwise the contract info, at the uploading step while
     // documents are awaited.
     public void onContractStatusClicked() {
         if (contract == null) {
-            getViewState().showEmptyState();
+            getViewState().openScreenPartnershipProgramMembershipContractTerms();
         } else {
             PartnershipProgramMembershipContractStatusCode code = contract.getStatus().getCode();
-            getViewState().setLoading(code == PartnershipProgramMembershipContractStatusCode.AWAITING_DOCUMENTS
+            getViewState().openScreenPartnershipProgramMembershipContractInfo(code == PartnershipProgramMembershipContractStatusCode.AWAITING_DOCUMENTS
                     || code == PartnershipProgramMembershipContractStatusCode.AWAITING_ADDITIONAL_DOCUMENTS);
         }
     }
@@ -57,7 +57,7 @@ public class PartnershipProgramDetailsPresenter extends MvpPresenter<Partnership
     }
 
     public void onRequestSent(String message) {
-        getViewState().showProgramTitle(message);
+        getViewState().showDialogRequestCreated(message);
     }
 
     public void reloadProgram() {
@@ -70,7 +70,7 @@ public class PartnershipProgramDetailsPresenter extends MvpPresenter<Partnership
 
     public void onMembershipContractUpdated(PartnershipProgramMembershipContract contract) {
         this.contract = contract;
-        getViewState().showMembershipContract(contract);
+        getViewState().setResultOk(contract);
         getViewState().showProgramWithContract(program, contract);
     }
 

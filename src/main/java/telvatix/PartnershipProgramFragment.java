@@ -268,12 +268,12 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
   }
 
   @Override
-  public void showProgramTitle(String title) {
+  public void showDialogRequestCreated(String title) {
     InsuranceOptionInfoDialog.newInstance().setMessage(title).show(getFragmentManager());
   }
 
   @Override
-  public void showProgramDetails(PartnershipProgram program) {
+  public void openScreenPartnershipProgramSendRequest(PartnershipProgram program) {
     Intent intent =
         new SingleTopIntent(getContext(), PartnershipProgramSendRequestActivity.class);
     intent.putExtra("KEY_PARTNERSHIP_PROGRAM", program);
@@ -296,7 +296,7 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
   }
 
   @Override
-  public void showProgramTerms(PartnershipProgram program) {
+  public void openScreenPartnershipProgramInfo(PartnershipProgram program) {
     CommonWebViewActivity.startWithTitle(
             getContext(),
             program.getDescription(),
@@ -305,7 +305,7 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
   }
 
   @Override
-  public void showEmptyState() {
+  public void openScreenPartnershipProgramMembershipContractTerms() {
     SingleTopIntent intent =
         new SingleTopIntent(
             getContext(), PartnershipProgramMembershipContractTermsContainerActivity.class);
@@ -315,7 +315,7 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
   }
 
   @Override
-  public void setLoading(boolean isDocumentLoaded) {
+  public void openScreenPartnershipProgramMembershipContractInfo(boolean isDocumentLoaded) {
     Intent intent =
         new SingleTopIntent(
             getContext(), TelvaTixMembershipContractInfoContainerActivity.class);
@@ -327,7 +327,7 @@ public class PartnershipProgramFragment extends PresenterFragment implements Par
   }
 
   @Override
-  public void showMembershipContract(PartnershipProgramMembershipContract contract) {
+  public void setResultOk(PartnershipProgramMembershipContract contract) {
     if ((getActivity() != null) && (!getActivity().isFinishing())) {
       Intent intent = new Intent();
       intent.putExtra("KEY_MEMBERSHIP_CONTRACT", contract);

@@ -11,12 +11,12 @@ import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembersh
  * membership contract in one call, alongside the separate single-argument methods.
  */
 public interface PartnershipProgramDetailsView extends MessageView {
-    void showEmptyState();
-    void setLoading(boolean isLoading);
-    void showMembershipContract(PartnershipProgramMembershipContract contract);
+    void openScreenPartnershipProgramMembershipContractTerms();
+    void openScreenPartnershipProgramMembershipContractInfo(boolean openDocumentUploading);
+    void setResultOk(PartnershipProgramMembershipContract contract);
     void showClinicAddresses(List<ClinicAddress> addresses);
-    void showProgramTitle(String title);
-    void showProgramDetails(PartnershipProgram program);
-    void showProgramTerms(PartnershipProgram program);
+    void showDialogRequestCreated(String message);
+    void openScreenPartnershipProgramSendRequest(PartnershipProgram program);
+    void openScreenPartnershipProgramInfo(PartnershipProgram program);
     void showProgramWithContract(PartnershipProgram program, PartnershipProgramMembershipContract contract);
 }

@@ -17,12 +17,12 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class PartnershipProgramDetailsViewState extends MessageViewState<PartnershipProgramDetailsView> implements PartnershipProgramDetailsView {
 
     @Override
-    public void showEmptyState() {
+    public void openScreenPartnershipProgramMembershipContractTerms() {
         OpenMembershipContractTermsEvent event = new OpenMembershipContractTermsEvent();
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramDetailsView view : views) {
-                view.showEmptyState();
+                view.openScreenPartnershipProgramMembershipContractTerms();
             }
             viewCommands.afterApply(event);
         }
@@ -30,27 +30,27 @@ public class PartnershipProgramDetailsViewState extends MessageViewState<Partner
 
     /**
      * The loading flag is the only state OpenMembershipContractInfoEvent keeps. A replay passes
-     * exactly this value back to setLoading.
+     * exactly this value back to openScreenPartnershipProgramMembershipContractInfo.
      */
     @Override
-    public void setLoading(boolean loading) {
+    public void openScreenPartnershipProgramMembershipContractInfo(boolean loading) {
         OpenMembershipContractInfoEvent event = new OpenMembershipContractInfoEvent(loading);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramDetailsView view : views) {
-                view.setLoading(loading);
+                view.openScreenPartnershipProgramMembershipContractInfo(loading);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showMembershipContract(PartnershipProgramMembershipContract membershipContract) {
+    public void setResultOk(PartnershipProgramMembershipContract membershipContract) {
         SetResultOkEvent event = new SetResultOkEvent(membershipContract);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramDetailsView view : views) {
-                view.showMembershipContract(membershipContract);
+                view.setResultOk(membershipContract);
             }
             viewCommands.afterApply(event);
         }
@@ -69,36 +69,36 @@ public class PartnershipProgramDetailsViewState extends MessageViewState<Partner
     }
 
     @Override
-    public void showProgramTitle(String title) {
+    public void showDialogRequestCreated(String title) {
         ShowRequestCreatedEvent event = new ShowRequestCreatedEvent(title);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramDetailsView view : views) {
-                view.showProgramTitle(title);
+                view.showDialogRequestCreated(title);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showProgramDetails(PartnershipProgram program) {
+    public void openScreenPartnershipProgramSendRequest(PartnershipProgram program) {
         OpenSendRequestEvent event = new OpenSendRequestEvent(program);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramDetailsView view : views) {
-                view.showProgramDetails(program);
+                view.openScreenPartnershipProgramSendRequest(program);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showProgramTerms(PartnershipProgram program) {
+    public void openScreenPartnershipProgramInfo(PartnershipProgram program) {
         OpenProgramInfoEvent event = new OpenProgramInfoEvent(program);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (PartnershipProgramDetailsView view : views) {
-                view.showProgramTerms(program);
+                view.openScreenPartnershipProgramInfo(program);
             }
             viewCommands.afterApply(event);
         }
@@ -152,7 +152,7 @@ public class PartnershipProgramDetailsViewState extends MessageViewState<Partner
 
         @Override
         public void apply(PartnershipProgramDetailsView view) {
-            view.showProgramTerms(program);
+            view.openScreenPartnershipProgramInfo(program);
         }
     }
 
@@ -186,12 +186,12 @@ public class PartnershipProgramDetailsViewState extends MessageViewState<Partner
 
         @Override
         public void apply(PartnershipProgramDetailsView view) {
-            view.showProgramDetails(program);
+            view.openScreenPartnershipProgramSendRequest(program);
         }
     }
 
     /**
-     * The value arrives as title in showProgramTitle and is stored under the name message. apply()
+     * The value arrives as title in showDialogRequestCreated and is stored under the name message. apply()
      * passes it back unchanged.
      */
     public class ShowRequestCreatedEvent extends ViewCommand<PartnershipProgramDetailsView> {
@@ -205,7 +205,7 @@ public class PartnershipProgramDetailsViewState extends MessageViewState<Partner
 
         @Override
         public void apply(PartnershipProgramDetailsView view) {
-            view.showProgramTitle(message);
+            view.showDialogRequestCreated(message);
         }
     }
 
@@ -220,7 +220,7 @@ public class PartnershipProgramDetailsViewState extends MessageViewState<Partner
 
         @Override
         public void apply(PartnershipProgramDetailsView view) {
-            view.showMembershipContract(contract);
+            view.setResultOk(contract);
         }
     }
 
@@ -232,7 +232,7 @@ public class PartnershipProgramDetailsViewState extends MessageViewState<Partner
 
         @Override
         public void apply(PartnershipProgramDetailsView view) {
-            view.showEmptyState();
+            view.openScreenPartnershipProgramMembershipContractTerms();
         }
     }
 
@@ -247,7 +247,7 @@ public class PartnershipProgramDetailsViewState extends MessageViewState<Partner
 
         @Override
         public void apply(PartnershipProgramDetailsView view) {
-            view.setLoading(loading);
+            view.openScreenPartnershipProgramMembershipContractInfo(loading);
         }
     }
 
