@@ -16,7 +16,7 @@ public interface NewsScreenView extends ErrorLoaderView {
     void showNewsDetails(NewsData data);
     void showImageViewScreen(String imageUrl, String title);
     void showShareScreen(String text, int titleResId);
-    void openNewsSourceUrl(String message);
+    void openNewsSourceUrl(String url);
     void setTextFieldsFontSize(FontSettings settings);
     void openFullSizeImageScreen(String imageUrl, String title);
     void setWebViewFontSize(float fontSize);
