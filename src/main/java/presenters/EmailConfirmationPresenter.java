@@ -56,13 +56,13 @@ public class EmailConfirmationPresenter extends ErrorHandlingPresenter<AccountVi
             final Account account = event.getResponse().getData().getAccount();
             accountStore.saveAccount(account);
 
-            getViewState().showAccountSaved();
+            getViewState().updateMenu();
             refreshProfileView();
 
         } else if (event.getRequestTag().equals(deleteAccountRequestTag)) {
             getViewState().hideLoader();
             accountStore.logout();
-            getViewState().showAccountEmpty();
+            getViewState().openScreenInitial();
         }
     }
 
@@ -71,7 +71,7 @@ public class EmailConfirmationPresenter extends ErrorHandlingPresenter<AccountVi
     public void onEvent(ResendEmailConfirmationResponseEvent event) {
         if (event.getRequestTag().equals(resendConfirmationRequestTag)) {
             getViewState().hideLoader();
-            getViewState().showEmailError(accountStore.getAccountEmail());
+            getViewState().openScreenEmailConfirm(accountStore.getAccountEmail());
         }
     }
 
@@ -80,7 +80,7 @@ public class EmailConfirmationPresenter extends ErrorHandlingPresenter<AccountVi
     }
 
     public void showAccountDeleted() {
-        getViewState().showAccountLoading();
+        getViewState().showRemovalDialog();
     }
 
     /**
@@ -97,12 +97,12 @@ public class EmailConfirmationPresenter extends ErrorHandlingPresenter<AccountVi
     }
 
     public void showPhone() {
-        getViewState().showAccountName(accountStore.getAccount().getPhone());
+        getViewState().openScreenEditPhone(accountStore.getAccount().getPhone());
     }
 
     public void showEmail() {
         String email = accountStore.getAccount().getEmail();
-        getViewState().showPhoneError(email);
+        getViewState().openScreenEmailEdit(email);
     }
 
     /**
@@ -110,7 +110,7 @@ public class EmailConfirmationPresenter extends ErrorHandlingPresenter<AccountVi
      */
     public void logoutAccount() {
         accountStore.logout();
-        getViewState().showAccountEmpty();
+        getViewState().openScreenInitial();
 
 
     }
@@ -140,7 +140,7 @@ public class EmailConfirmationPresenter extends ErrorHandlingPresenter<AccountVi
     }
 
     public void showEmailConfirmationSent() {
-        getViewState().showPasswordChanged();
+        getViewState().openScreenProfileEdit();
     }
 
     public void onEmailConfirmed() {

@@ -291,7 +291,7 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
      * button deletes the account; cancel does nothing.
      */
     @Override
-    public void showAccountLoading() {
+    public void showRemovalDialog() {
         new AlertDialog.Builder(requireContext())
                 .setMessage(R.string.fragment_profile_removal_message)
                 .setPositiveButton(R.string.common_confirm, this::onRemoveConfirmed)
@@ -304,7 +304,7 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
      * Returns to InitActivity with CLEAR_TOP and finishes the current activity.
      */
     @Override
-    public void showAccountEmpty() {
+    public void openScreenInitial() {
         final Intent intent = new Intent(getActivity(), InitActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
@@ -316,7 +316,7 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
      * onActivityResult.
      */
     @Override
-    public void showAccountName(final String name) {
+    public void openScreenEditPhone(final String name) {
         final Intent intent = new Intent(getContext(), ChangePhoneActivity.class);
         intent.putExtra("KEY_CURRENT_PHONE_FORMATTED", name);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -324,7 +324,7 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
     }
 
     @Override
-    public void showPasswordChanged() {
+    public void openScreenProfileEdit() {
         final Intent intent = new Intent(getActivity(), ProfileEditActivity.class);
         // Request code 1963 must match the check in onActivityResult.
         startActivityForResult(intent, 1963);
@@ -333,12 +333,12 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
     }
 
     @Override
-    public void showAccountSaved() {
+    public void updateMenu() {
         LocalBroadcasts.send("main_menu.action.update");
     }
 
     @Override
-    public void showEmailError(final String email) {
+    public void openScreenEmailConfirm(final String email) {
         EmailConfirmActivity.start(getActivity(), email, EmailConfirmActivity.ConfirmMode.CONFIRM);
     }
 
@@ -465,10 +465,10 @@ public class ProfileFragment extends PresenterFragment implements AccountView {
     }
 
     @Override
-    public void showPhoneError(String error) {
+    public void openScreenEmailEdit(String email) {
         // A null or empty value opens the email editor in INPUT mode; anything else opens it in
         // CHANGE mode.
-        if (TextUtils.isEmpty(error)) {
+        if (TextUtils.isEmpty(email)) {
             EmailEditActivity.start(getActivity(), EmailEditActivity.EditMode.INPUT);
         } else {
             EmailEditActivity.start(getActivity(), EmailEditActivity.EditMode.CHANGE);

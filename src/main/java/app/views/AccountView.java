@@ -3,22 +3,22 @@ package app.views;
 import ru.torlenia.models.Account;
 
 /**
- * Account screen contract; email and phone errors arrive through separate calls.
+ * Account screen contract; each openScreen call opens another screen about the account.
  */
 public interface AccountView extends ErrorLoaderView {
-    void showAccountLoading();
+    void showRemovalDialog();
 
-    void showAccountEmpty();
+    void openScreenInitial();
 
-    void showAccountName(String name);
+    void openScreenEditPhone(String formattedPhone);
 
-    void showPasswordChanged();
+    void openScreenProfileEdit();
 
-    void showAccountSaved();
+    void updateMenu();
 
-    void showEmailError(String emailError);
+    void openScreenEmailConfirm(String email);
 
     void showAccount(Account account);
 
-    void showPhoneError(String phoneError);
+    void openScreenEmailEdit(String email);
 }

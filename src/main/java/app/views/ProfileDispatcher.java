@@ -16,9 +16,9 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class ProfileDispatcher extends ErrorLoaderViewState<AccountView> implements AccountView {
 
     @Override
-    public void showPasswordChanged() {
-        // showPasswordChanged is recorded as "openScreenProfileEdit" with OneExecutionStateStrategy, and replaying
-        // that event calls showPasswordChanged again.
+    public void openScreenProfileEdit() {
+        // openScreenProfileEdit is recorded with OneExecutionStateStrategy, and replaying
+        // that event calls openScreenProfileEdit again.
         ProfileOpenEditEvent event = new ProfileOpenEditEvent();
         viewCommands.beforeApply(event);
 
@@ -26,7 +26,7 @@ public class ProfileDispatcher extends ErrorLoaderViewState<AccountView> impleme
         Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
-                view.showPasswordChanged();
+                view.openScreenProfileEdit();
             }
             viewCommands.afterApply(event);
         }
@@ -75,8 +75,8 @@ public class ProfileDispatcher extends ErrorLoaderViewState<AccountView> impleme
     }
 
     @Override
-    public void showEmailError(String message) {
-        // showEmailError is recorded as "openScreenEmailConfirm" with OneExecutionStateStrategy; the message is
+    public void openScreenEmailConfirm(String message) {
+        // openScreenEmailConfirm is recorded with OneExecutionStateStrategy; the message is
         // passed back unchanged, null included.
         ProfileOpenEmailConfirmEvent event = new ProfileOpenEmailConfirmEvent(message);
         viewCommands.beforeApply(event);
@@ -84,7 +84,7 @@ public class ProfileDispatcher extends ErrorLoaderViewState<AccountView> impleme
         Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
-                view.showEmailError(message);
+                view.openScreenEmailConfirm(message);
             }
             viewCommands.afterApply(event);
         }
@@ -139,75 +139,75 @@ public class ProfileDispatcher extends ErrorLoaderViewState<AccountView> impleme
     }
 
     @Override
-    public void showPhoneError(String message) {
-        // showPhoneError is recorded as "openScreenEmailEdit" with OneExecutionStateStrategy.
+    public void openScreenEmailEdit(String message) {
+        // openScreenEmailEdit is recorded with OneExecutionStateStrategy.
         ProfileOpenEmailEditEvent event = new ProfileOpenEmailEditEvent(message);
         viewCommands.beforeApply(event);
 
         Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
-                view.showPhoneError(message);
+                view.openScreenEmailEdit(message);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showAccountSaved() {
-        // showAccountSaved is recorded as "updateMenu" with AddToEndSingleStrategy.
+    public void updateMenu() {
+        // updateMenu is recorded with AddToEndSingleStrategy.
         ProfileUpdateMenuEvent event = new ProfileUpdateMenuEvent();
         viewCommands.beforeApply(event);
 
         Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
-                view.showAccountSaved();
+                view.updateMenu();
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showAccountEmpty() {
-        // showAccountEmpty is recorded as "openScreenInitial" with OneExecutionStateStrategy.
+    public void openScreenInitial() {
+        // openScreenInitial is recorded with OneExecutionStateStrategy.
         ProfileOpenInitialEvent event = new ProfileOpenInitialEvent();
         viewCommands.beforeApply(event);
 
         Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
-                view.showAccountEmpty();
+                view.openScreenInitial();
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showAccountName(String message) {
-        // showAccountName is recorded as "openScreenEditPhone" with OneExecutionStateStrategy.
+    public void openScreenEditPhone(String message) {
+        // openScreenEditPhone is recorded with OneExecutionStateStrategy.
         ProfileOpenEditPhoneEvent event = new ProfileOpenEditPhoneEvent(message);
         viewCommands.beforeApply(event);
 
         Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
-                view.showAccountName(message);
+                view.openScreenEditPhone(message);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showAccountLoading() {
-        // showAccountLoading is recorded as "showRemovalDialog" with AddToEndSingleStrategy.
+    public void showRemovalDialog() {
+        // showRemovalDialog is recorded with AddToEndSingleStrategy.
         ProfileShowRemovalDialogEvent event = new ProfileShowRemovalDialogEvent();
         viewCommands.beforeApply(event);
 
         Set<AccountView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AccountView view : views) {
-                view.showAccountLoading();
+                view.showRemovalDialog();
             }
             viewCommands.afterApply(event);
         }
@@ -241,7 +241,7 @@ public class ProfileDispatcher extends ErrorLoaderViewState<AccountView> impleme
 
         @Override
         public void apply(AccountView mvpView) {
-            mvpView.showAccountSaved();
+            mvpView.updateMenu();
         }
     }
 
@@ -256,7 +256,7 @@ public class ProfileDispatcher extends ErrorLoaderViewState<AccountView> impleme
 
         @Override
         public void apply(AccountView mvpView) {
-            mvpView.showEmailError(message);
+            mvpView.openScreenEmailConfirm(message);
         }
     }
 
@@ -268,7 +268,7 @@ public class ProfileDispatcher extends ErrorLoaderViewState<AccountView> impleme
 
         @Override
         public void apply(AccountView mvpView) {
-            mvpView.showPasswordChanged();
+            mvpView.openScreenProfileEdit();
         }
     }
 
@@ -280,7 +280,7 @@ public class ProfileDispatcher extends ErrorLoaderViewState<AccountView> impleme
 
         @Override
         public void apply(AccountView mvpView) {
-            mvpView.showAccountEmpty();
+            mvpView.openScreenInitial();
         }
     }
 
@@ -310,7 +310,7 @@ public class ProfileDispatcher extends ErrorLoaderViewState<AccountView> impleme
 
         @Override
         public void apply(AccountView mvpView) {
-            mvpView.showPhoneError(message);
+            mvpView.openScreenEmailEdit(message);
         }
     }
 
@@ -337,7 +337,7 @@ public class ProfileDispatcher extends ErrorLoaderViewState<AccountView> impleme
 
         @Override
         public void apply(AccountView mvpView) {
-            mvpView.showAccountName(message);
+            mvpView.openScreenEditPhone(message);
         }
     }
 
@@ -349,7 +349,7 @@ public class ProfileDispatcher extends ErrorLoaderViewState<AccountView> impleme
 
         @Override
         public void apply(AccountView mvpView) {
-            mvpView.showAccountLoading();
+            mvpView.showRemovalDialog();
         }
     }
 
