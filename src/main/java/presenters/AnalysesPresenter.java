@@ -92,7 +92,7 @@ public class AnalysesPresenter extends SkipFirstUpdatePresenter<AnalysesView> {
         // Width is recomputed on every attach, so a rotation that reattaches the view gets the new
         // column count.
         super.attachView(analysesView);
-        getViewState().showProgress(computeColumnWidth(), layoutConfig.getDimensionSize(R.dimen.margin_left_right_small));
+        getViewState().setContainersWidth(computeColumnWidth(), layoutConfig.getDimensionSize(R.dimen.margin_left_right_small));
     }
 
     /**
@@ -102,7 +102,7 @@ public class AnalysesPresenter extends SkipFirstUpdatePresenter<AnalysesView> {
      */
     private void onSectionGroupsLoaded(List<AnalysisSection> selections) {
         sectionGroups = sectionMapper.mapList(selections);
-        getViewState().addSections(sectionGroups, selectedSectionIndex);
+        getViewState().showSections(sectionGroups, selectedSectionIndex);
         currentStep = 1;
     }
 
@@ -112,7 +112,7 @@ public class AnalysesPresenter extends SkipFirstUpdatePresenter<AnalysesView> {
      * @param group analysis selection
      */
     public void openAnalysis(ListItem2<Analysis> group) {
-        getViewState().showAnalysisDetails(group.getItem());
+        getViewState().openScreenAnalysisInfoTablet(group.getItem());
     }
 
     /**
@@ -122,7 +122,7 @@ public class AnalysesPresenter extends SkipFirstUpdatePresenter<AnalysesView> {
      */
     private void onSectionsLoaded(List<AnalysisSection> sections) {
         sectionGroupsSecond = sectionMapper.mapList(sections);
-        getViewState().showSections(sectionGroupsSecond, selectedAnalysisIndex);
+        getViewState().showSubsections(sectionGroupsSecond, selectedAnalysisIndex);
         currentStep = 2;
     }
 
@@ -147,8 +147,8 @@ public class AnalysesPresenter extends SkipFirstUpdatePresenter<AnalysesView> {
         // Redraws the old and new rows, then clears the second-step selection because its list is
         // about to be replaced.
         ListItemUtils.moveSelection(sectionGroups, selectedSectionIndex, idx);
-        getViewState().showAnalysesError(selectedSectionIndex);
-        getViewState().showAnalysesError(idx);
+        getViewState().notifyItemChangedSection(selectedSectionIndex);
+        getViewState().notifyItemChangedSection(idx);
         selectedSectionIndex = idx;
         ListItemUtils.deselect(sectionGroupsSecond, selectedAnalysisIndex);
         selectedAnalysisIndex = -1;
@@ -164,8 +164,8 @@ public class AnalysesPresenter extends SkipFirstUpdatePresenter<AnalysesView> {
     public void selectAnalysis(ListItem2<AnalysisSection> group, int idx) {
         // Redraws the old and new rows. currentStep advances to 3 only when the analyses load.
         ListItemUtils.moveSelection(sectionGroupsSecond, selectedAnalysisIndex, idx);
-        getViewState().showSectionCount(selectedAnalysisIndex);
-        getViewState().showSectionCount(idx);
+        getViewState().notifyItemChangedSubsection(selectedAnalysisIndex);
+        getViewState().notifyItemChangedSubsection(idx);
         selectedAnalysisIndex = idx;
         repository.loadAnalyses(group.getItem().getId(), (List<Analysis> analyses) -> onAnalysesLoaded(analyses));
     }
@@ -178,20 +178,20 @@ public class AnalysesPresenter extends SkipFirstUpdatePresenter<AnalysesView> {
         // clear that step's selection.
         switch (currentStep) {
             case 1:
-                getViewState().hideAnalyses();
+                getViewState().closeScreen();
                 break;
             case 2:
-                getViewState().hideSpinner();
+                getViewState().hideSubsections();
                 currentStep--;
                 ListItemUtils.deselect(sectionGroups, selectedSectionIndex);
-                getViewState().showAnalysesError(selectedSectionIndex);
+                getViewState().notifyItemChangedSection(selectedSectionIndex);
                 selectedSectionIndex = -1;
                 break;
             case 3:
-                getViewState().showRetry();
+                getViewState().hideAnalysesList();
                 currentStep--;
                 ListItemUtils.deselect(sectionGroupsSecond, selectedAnalysisIndex);
-                getViewState().showSectionCount(selectedAnalysisIndex);
+                getViewState().notifyItemChangedSubsection(selectedAnalysisIndex);
                 selectedAnalysisIndex = -1;
                 break;
             default:
@@ -200,6 +200,6 @@ public class AnalysesPresenter extends SkipFirstUpdatePresenter<AnalysesView> {
     }
 
     public void showHelp() {
-        getViewState().showAnalysesEmpty();
+        getViewState().openScreenSearch();
     }
 }

@@ -60,6 +60,6 @@ public class AnalysesPresenterTest {
 
         presenter.goBack();
         presenter.goBack();
-        assertEquals("hideSpinner", calls.get(calls.size() - 2));
+        assertEquals("hideSubsections", calls.get(calls.size() - 2));
     }
 }

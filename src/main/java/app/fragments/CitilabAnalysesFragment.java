@@ -52,7 +52,7 @@ public class CitilabAnalysesFragment extends PresenterFragment implements Analys
 
     /**
      * This is true when DeviceHelper reports landscape. It decides whether firstCard stays visible
-     * in showRetry and showAnalyses.
+     * in hideAnalysesList and showAnalyses.
      */
     private boolean isOfflineMode;
 
@@ -87,8 +87,8 @@ public class CitilabAnalysesFragment extends PresenterFragment implements Analys
         analysesAdapter = new TitleArrowAdapter<>(onAnalysisItemClick);
 
         // The list names do not follow the adapter order. First-level sections go in secondList,
-        // second-level sections in thirdList, and analyses in firstList. addSections and
-        // showSections scroll those same lists.
+        // second-level sections in thirdList, and analyses in firstList. showSections and
+        // showSubsections scroll those same lists.
         BaseHolderAdapter.setup(binding.secondList, firstSectionAdapter);
         BaseHolderAdapter.setup(binding.thirdList, secondSectionAdapter);
         BaseHolderAdapter.setup(binding.firstList, analysesAdapter);
@@ -145,14 +145,14 @@ public class CitilabAnalysesFragment extends PresenterFragment implements Analys
     }
 
     @Override
-    public void showProgress(int first, int second) {
+    public void setContainersWidth(int first, int second) {
         binding.firstCard.getLayoutParams().width = first;
         binding.secondCard.getLayoutParams().width = first;
         binding.thirdCard.getLayoutParams().width = first;
     }
 
     @Override
-    public void showRetry() {
+    public void hideAnalysesList() {
         binding.thirdCard.setVisibility(View.GONE);
         // In landscape, firstCard keeps whatever visibility it already has.
         if (!isOfflineMode) {
@@ -161,17 +161,17 @@ public class CitilabAnalysesFragment extends PresenterFragment implements Analys
     }
 
     @Override
-    public void showAnalysesError(int errorMsgId) {
-        firstSectionAdapter.notifyItemChanged(errorMsgId);
+    public void notifyItemChangedSection(int position) {
+        firstSectionAdapter.notifyItemChanged(position);
     }
 
     @Override
-    public void showSectionCount(int count) {
-        secondSectionAdapter.notifyItemChanged(count);
+    public void notifyItemChangedSubsection(int position) {
+        secondSectionAdapter.notifyItemChanged(position);
     }
 
     @Override
-    public void hideSpinner() {
+    public void hideSubsections() {
         binding.secondCard.setVisibility(View.GONE);
     }
 
@@ -189,7 +189,7 @@ public class CitilabAnalysesFragment extends PresenterFragment implements Analys
     }
 
     @Override
-    public void addSections(List<ListItem2<AnalysisSection>> items, int position) {
+    public void showSections(List<ListItem2<AnalysisSection>> items, int position) {
         firstSectionAdapter.setItems(items);
         // A position of -1 means keep the current scroll position.
         if (position != -1) {
@@ -198,7 +198,7 @@ public class CitilabAnalysesFragment extends PresenterFragment implements Analys
     }
 
     @Override
-    public void showSections(List<ListItem2<AnalysisSection>> items, int position) {
+    public void showSubsections(List<ListItem2<AnalysisSection>> items, int position) {
         binding.firstCard.setVisibility(View.VISIBLE);
         binding.secondCard.setVisibility(View.VISIBLE);
         binding.thirdCard.setVisibility(View.GONE);
@@ -209,18 +209,18 @@ public class CitilabAnalysesFragment extends PresenterFragment implements Analys
     }
 
     @Override
-    public void showAnalysesEmpty() {
+    public void openScreenSearch() {
         attachFragment(AnalysisSearchFragment.newInstance());
     }
 
     @Override
-    public void hideAnalyses() {
+    public void closeScreen() {
         // This closes the whole hosting activity, not just this fragment.
         getActivity().finish();
     }
 
     @Override
-    public void showAnalysisDetails(Analysis analysis) {
+    public void openScreenAnalysisInfoTablet(Analysis analysis) {
         Intent intent = new Intent(getContext(), AnalysisFlowActivity.class);
         // The extra keys are literal strings and must match what AnalysisFlowActivity reads. The
         // start type is passed as the enum name, so the receiver can resolve it with valueOf.

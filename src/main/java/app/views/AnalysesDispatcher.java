@@ -18,8 +18,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class AnalysesDispatcher extends MessageViewState<AnalysesView> implements AnalysesView {
 
     @Override
-    public void addSections(List<ListItem2<AnalysisSection>> list, int level) {
-        // addSections and showSections take the same argument types but use separate events,
+    public void showSections(List<ListItem2<AnalysisSection>> list, int level) {
+        // showSections and showSubsections take the same argument types but use separate events,
         // tagged "showSections" and "showSubsections". Building the wrong one would make a replay
         // call the other method.
         AnalysesShowSectionsEvent event = new AnalysesShowSectionsEvent(list, level);
@@ -28,44 +28,44 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
         Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
-                view.addSections(list, level);
+                view.showSections(list, level);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void hideSpinner() {
-        // hideSpinner is recorded as "hideSubsections".
+    public void hideSubsections() {
+        // Recorded as "hideSubsections".
         AnalysesHideSubsectionsEvent event = new AnalysesHideSubsectionsEvent();
         viewCommands.beforeApply(event);
 
         Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
-                view.hideSpinner();
+                view.hideSubsections();
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showSections(List<ListItem2<AnalysisSection>> sections, int level) {
+    public void showSubsections(List<ListItem2<AnalysisSection>> sections, int level) {
         AnalysesShowSubsectionsEvent event = new AnalysesShowSubsectionsEvent(sections, level);
         viewCommands.beforeApply(event);
 
         Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
-                view.showSections(sections, level);
+                view.showSubsections(sections, level);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showSectionCount(int subsectionPosition) {
-        // showSectionCount is recorded as "notifyItemChangedSubsection". The position is not
+    public void notifyItemChangedSubsection(int subsectionPosition) {
+        // Recorded as "notifyItemChangedSubsection". The position is not
         // range-checked, so any int, including a negative one, is passed through.
         AnalysesNotifyItemChangedSubsectionEvent event = new AnalysesNotifyItemChangedSubsectionEvent(
                 subsectionPosition);
@@ -74,16 +74,16 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
         Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
-                view.showSectionCount(subsectionPosition);
+                view.notifyItemChangedSubsection(subsectionPosition);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showProgress(int sectionPosition, int subsectionPosition) {
-        // Argument order carries through the event. For example, showProgress(2, 7) stores
-        // sectionsWidth 2 and analysesWidth 7, and the replay calls showProgress(2, 7). Swapping
+    public void setContainersWidth(int sectionPosition, int subsectionPosition) {
+        // Argument order carries through the event. For example, setContainersWidth(2, 7) stores
+        // sectionsWidth 2 and analysesWidth 7, and the replay calls setContainersWidth(2, 7). Swapping
         // the constructor arguments would swap them on replay.
         AnalysesSetContainersWidthEvent event = new AnalysesSetContainersWidthEvent(sectionPosition,
                 subsectionPosition);
@@ -92,15 +92,15 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
         Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
-                view.showProgress(sectionPosition, subsectionPosition);
+                view.setContainersWidth(sectionPosition, subsectionPosition);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showAnalysesError(int sectionPosition) {
-        // showAnalysesError is recorded as "notifyItemChangedSection"; the position is passed
+    public void notifyItemChangedSection(int sectionPosition) {
+        // Recorded as "notifyItemChangedSection"; the position is passed
         // through unchecked.
         AnalysesNotifyItemChangedSectionEvent event = new AnalysesNotifyItemChangedSectionEvent(sectionPosition);
         viewCommands.beforeApply(event);
@@ -108,22 +108,22 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
         Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
-                view.showAnalysesError(sectionPosition);
+                view.notifyItemChangedSection(sectionPosition);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showAnalysesEmpty() {
-        // showAnalysesEmpty is recorded as "openScreenSearch" with OneExecutionStateStrategy.
+    public void openScreenSearch() {
+        // openScreenSearch is recorded with OneExecutionStateStrategy.
         AnalysesOpenSearchEvent event = new AnalysesOpenSearchEvent();
         viewCommands.beforeApply(event);
 
         Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
-                view.showAnalysesEmpty();
+                view.openScreenSearch();
             }
             viewCommands.afterApply(event);
         }
@@ -146,7 +146,7 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
     }
 
     @Override
-    public void showAnalysisDetails(Analysis analysis) {
+    public void openScreenAnalysisInfoTablet(Analysis analysis) {
         // Tagged "openScreenAnalysisInfoTablet" with OneExecutionStateStrategy; a null analysis is stored and passed
         // back as is.
         AnalysesOpenAnalysisInfoTabletEvent event = new AnalysesOpenAnalysisInfoTabletEvent(analysis);
@@ -155,37 +155,37 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
         Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
-                view.showAnalysisDetails(analysis);
+                view.openScreenAnalysisInfoTablet(analysis);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showRetry() {
-        // showRetry is recorded as "hideAnalysesList" with AddToEndSingleStrategy.
+    public void hideAnalysesList() {
+        // hideAnalysesList is recorded with AddToEndSingleStrategy.
         AnalysesHideAnalysesListEvent event = new AnalysesHideAnalysesListEvent();
         viewCommands.beforeApply(event);
 
         Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
-                view.showRetry();
+                view.hideAnalysesList();
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void hideAnalyses() {
-        // hideAnalyses is recorded as "closeScreen" with OneExecutionStateStrategy.
+    public void closeScreen() {
+        // closeScreen is recorded with OneExecutionStateStrategy.
         AnalysesCloseScreenEvent event = new AnalysesCloseScreenEvent();
         viewCommands.beforeApply(event);
 
         Set<AnalysesView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (AnalysesView view : views) {
-                view.hideAnalyses();
+                view.closeScreen();
             }
             viewCommands.afterApply(event);
         }
@@ -205,7 +205,7 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
 
         @Override
         public void apply(AnalysesView mvpView) {
-            mvpView.addSections(sections, level);
+            mvpView.showSections(sections, level);
         }
     }
 
@@ -217,7 +217,7 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
 
         @Override
         public void apply(AnalysesView mvpView) {
-            mvpView.hideSpinner();
+            mvpView.hideSubsections();
         }
     }
 
@@ -229,7 +229,7 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
 
         @Override
         public void apply(AnalysesView mvpView) {
-            mvpView.showAnalysesEmpty();
+            mvpView.openScreenSearch();
         }
     }
 
@@ -244,7 +244,7 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
 
         @Override
         public void apply(AnalysesView mvpView) {
-            mvpView.showAnalysisDetails(analysis);
+            mvpView.openScreenAnalysisInfoTablet(analysis);
         }
     }
 
@@ -256,7 +256,7 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
 
         @Override
         public void apply(AnalysesView mvpView) {
-            mvpView.hideAnalyses();
+            mvpView.closeScreen();
         }
     }
 
@@ -268,13 +268,13 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
 
         @Override
         public void apply(AnalysesView mvpView) {
-            mvpView.showRetry();
+            mvpView.hideAnalysesList();
         }
     }
 
     /**
      * Holds one position, like AnalysesNotifyItemChangedSubsectionEvent, but uses a different tag
-     * and replays showAnalysesError, so the two cannot be swapped.
+     * and replays notifyItemChangedSection, so the two cannot be swapped.
      */
     public class AnalysesNotifyItemChangedSectionEvent extends ViewCommand<AnalysesView> {
 
@@ -287,7 +287,7 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
 
         @Override
         public void apply(AnalysesView mvpView) {
-            mvpView.showAnalysesError(position);
+            mvpView.notifyItemChangedSection(position);
         }
     }
 
@@ -307,7 +307,7 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
     }
 
     /**
-     * The fields are filled from showProgress's sectionPosition and subsectionPosition in that
+     * The fields are filled from setContainersWidth's sectionPosition and subsectionPosition in that
      * order, and the replay passes them back in the same order.
      */
     public class AnalysesSetContainersWidthEvent extends ViewCommand<AnalysesView> {
@@ -323,7 +323,7 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
 
         @Override
         public void apply(AnalysesView mvpView) {
-            mvpView.showProgress(sectionsWidth, analysesWidth);
+            mvpView.setContainersWidth(sectionsWidth, analysesWidth);
         }
     }
 
@@ -338,7 +338,7 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
 
         @Override
         public void apply(AnalysesView mvpView) {
-            mvpView.showSectionCount(position);
+            mvpView.notifyItemChangedSubsection(position);
         }
     }
 
@@ -355,7 +355,7 @@ public class AnalysesDispatcher extends MessageViewState<AnalysesView> implement
 
         @Override
         public void apply(AnalysesView mvpView) {
-            mvpView.showSections(sections, level);
+            mvpView.showSubsections(sections, level);
         }
     }
 }

@@ -8,33 +8,33 @@ import ru.torlenia.models.analyses.AnalysisSection;
 
 public interface AnalysesView extends MessageView {
     /**
-     * progress and total are passed as two separate values.
+     * sectionsWidth and analysesWidth are passed as two separate values.
      */
-    void showProgress(int progress, int total);
+    void setContainersWidth(int sectionsWidth, int analysesWidth);
 
-    void showAnalysesEmpty();
+    void openScreenSearch();
 
     /**
-     * total is passed separately, so it need not equal sections.size().
+     * A position of -1 keeps the current scroll position.
      */
-    void showSections(List<ListItem2<AnalysisSection>> sections, int total);
+    void showSubsections(List<ListItem2<AnalysisSection>> sections, int position);
 
     void showAnalyses(List<ListItem2<Analysis>> analyses);
 
-    void hideAnalyses();
+    void closeScreen();
 
     /**
-     * The error arrives as an int, not as a message string.
+     * The section arrives as its adapter position.
      */
-    void showAnalysesError(int error);
+    void notifyItemChangedSection(int position);
 
-    void showSectionCount(int total);
+    void notifyItemChangedSubsection(int position);
 
-    void hideSpinner();
+    void hideSubsections();
 
-    void addSections(List<ListItem2<AnalysisSection>> sections, int total);
+    void showSections(List<ListItem2<AnalysisSection>> sections, int position);
 
-    void showRetry();
+    void hideAnalysesList();
 
-    void showAnalysisDetails(Analysis analysis);
+    void openScreenAnalysisInfoTablet(Analysis analysis);
 }
