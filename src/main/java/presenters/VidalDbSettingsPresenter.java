@@ -34,27 +34,27 @@ public class VidalDbSettingsPresenter extends SkipFirstUpdatePresenter<DocumentS
             // 1024 = 5, and anything under 1,048,576 bytes gives 0.
             long size = dbFileInfo.getDbFileSize() / 1024L / 1024L;
 
-            getViewState().showSignError(resources.getFormattedString(R.string.fragment_settings_subtitle_delete_vidal_db_format, dbVersion, size));
-            getViewState().setSignVisible(true);
+            getViewState().setDeleteVidalDbSubtitle(resources.getFormattedString(R.string.fragment_settings_subtitle_delete_vidal_db_format, dbVersion, size));
+            getViewState().setDeleteVidalDbButtonEnabled(true);
         } else {
-            getViewState().showSignError(resources.getString(R.string.fragment_settings_subtitle_delete_vidal_db_deleted));
-            getViewState().setSignVisible(false);
+            getViewState().setDeleteVidalDbSubtitle(resources.getString(R.string.fragment_settings_subtitle_delete_vidal_db_deleted));
+            getViewState().setDeleteVidalDbButtonEnabled(false);
         }
 
         // The enabled state follows whether a database folder is stored, whether or not a file exists.
         if (vidalDatabase.getDbFolderPath() != null) {
-            getViewState().setSignEnabled(true);
+            getViewState().setBtnSendJournalEnabled(true);
         } else {
-            getViewState().setSignEnabled(false);
+            getViewState().setBtnSendJournalEnabled(false);
         }
     }
 
     public void onDeleteRequested() {
-        getViewState().showSignSuccess();
+        getViewState().showDialogDeleteVidalDb();
     }
 
     public void onDeleteCancelled() {
-        getViewState().showSignSkipped();
+        getViewState().cancelDeleteVidalDialog();
     }
 
     public void deleteVidalDatabase() {
@@ -62,20 +62,20 @@ public class VidalDbSettingsPresenter extends SkipFirstUpdatePresenter<DocumentS
         // info.
         vidalDatabase.deleteDb();
 
-        getViewState().hideSignProgress();
-        getViewState().setSignVisible(false);
-        getViewState().setSignEnabled(false);
-        getViewState().showSignError(resources.getString(R.string.fragment_settings_subtitle_delete_vidal_db_deleted));
+        getViewState().dismissDeleteVidalDialog();
+        getViewState().setDeleteVidalDbButtonEnabled(false);
+        getViewState().setBtnSendJournalEnabled(false);
+        getViewState().setDeleteVidalDbSubtitle(resources.getString(R.string.fragment_settings_subtitle_delete_vidal_db_deleted));
     }
 
     public void shareDatabaseFile() {
-        getViewState().openFile(new File(vidalDatabase.getDbFolderPath(), vidalDatabase.getDbFileInfo().getDbFileName()));
+        getViewState().openScreenContactUs(new File(vidalDatabase.getDbFolderPath(), vidalDatabase.getDbFileInfo().getDbFileName()));
     }
 
     public void onSettingsClosed() {
-        getViewState().showSignRetry();
+        getViewState().openDialogAppTheme();
     }
     public void applyTheme(AppTheme theme) {
-        getViewState().setRotation(theme.getTitleId());
+        getViewState().setSelectedThemeSubtitle(theme.getTitleId());
     }
 }

@@ -86,20 +86,20 @@ public class SettingsFragment extends PresenterFragment implements DocumentSignV
     }
 
     @Override
-    public void hideSignProgress() {
-        // alertDialog stays null until showSignSuccess has built a dialog.
+    public void dismissDeleteVidalDialog() {
+        // alertDialog stays null until showDialogDeleteVidalDb has built a dialog.
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
     }
 
     @Override
-    public void showSignError(String error) {
-        binding.titleSecond.setText(error);
+    public void setDeleteVidalDbSubtitle(String subtitle) {
+        binding.titleSecond.setText(subtitle);
     }
 
     @Override
-    public void showSignSuccess() {
+    public void showDialogDeleteVidalDb() {
         // The button listeners are null here. The presenter is reached through the
         // DialogButtonCallback overrides installed below.
         alertDialog = new AlertDialog.Builder(getContext(), R.style.DialogStyle)
@@ -125,16 +125,16 @@ public class SettingsFragment extends PresenterFragment implements DocumentSignV
     }
 
     @Override
-    public void showSignSkipped() {
+    public void cancelDeleteVidalDialog() {
         if (alertDialog != null) {
             // cancel() also runs any cancel listener before dismissing, unlike dismiss() in
-            // hideSignProgress.
+            // dismissDeleteVidalDialog.
             alertDialog.cancel();
         }
     }
 
     @Override
-    public void setRotation(int defaultTitle) {
+    public void setSelectedThemeSubtitle(int defaultTitle) {
         binding.valueFirst.setText(defaultTitle);
     }
 
@@ -143,12 +143,12 @@ public class SettingsFragment extends PresenterFragment implements DocumentSignV
     }
 
     @Override
-    public void setSignEnabled(boolean enabled) {
+    public void setBtnSendJournalEnabled(boolean enabled) {
         ViewUtils.setEnabledDelayed(binding.sectionSecond, enabled);
     }
 
     @Override
-    public void showSignRetry() {
+    public void openDialogAppTheme() {
         // The theme picker reports back through onThemeSelected, which passes the choice to the
         // presenter.
         ThemeChooserDialogFragment.newInstance()
@@ -157,8 +157,8 @@ public class SettingsFragment extends PresenterFragment implements DocumentSignV
     }
 
     @Override
-    public void setSignVisible(boolean visible) {
-        ViewUtils.setEnabledDelayed(binding.sectionFirst, visible);
+    public void setDeleteVidalDbButtonEnabled(boolean enabled) {
+        ViewUtils.setEnabledDelayed(binding.sectionFirst, enabled);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class SettingsFragment extends PresenterFragment implements DocumentSignV
     }
 
     @Override
-    public void openFile(File file) {
+    public void openScreenContactUs(File file) {
         // The single file is wrapped into a list because the contact screen takes a list of
         // attachments.
         ContactUsActivity.start(getContext(), CollectionUtils.wrapInList(file));

@@ -3,24 +3,24 @@ package app.views;
 import java.io.File;
 
 /**
- * Signing screen contract. All methods are one-way view updates with no return value.
+ * Settings screen contract. All methods are one-way view updates with no return value.
  */
 public interface DocumentSignView extends MessageView{
-    void hideSignProgress();
+    void dismissDeleteVidalDialog();
 
-    void showSignError(String message);
+    void setDeleteVidalDbSubtitle(String subtitle);
 
-    void showSignSuccess();
+    void showDialogDeleteVidalDb();
 
-    void showSignSkipped();
+    void cancelDeleteVidalDialog();
 
-    void setRotation(int alpha);
+    void setSelectedThemeSubtitle(int titleResId);
 
-    void setSignEnabled(boolean isEnabled);
+    void setBtnSendJournalEnabled(boolean isEnabled);
 
-    void showSignRetry();
+    void openDialogAppTheme();
 
-    void setSignVisible(boolean isVisible);
+    void setDeleteVidalDbButtonEnabled(boolean isEnabled);
 
-    void openFile(File file);
+    void openScreenContactUs(File file);
 }

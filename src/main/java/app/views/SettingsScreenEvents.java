@@ -13,104 +13,104 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class SettingsScreenEvents extends MessageViewState<DocumentSignView> implements DocumentSignView {
 
     @Override
-    public void hideSignProgress() {
+    public void dismissDeleteVidalDialog() {
         DismissDeleteVidalDialogEvent event = new DismissDeleteVidalDialogEvent();
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (DocumentSignView view : views) {
-                view.hideSignProgress();
+                view.dismissDeleteVidalDialog();
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showSignError(String text) {
+    public void setDeleteVidalDbSubtitle(String text) {
         SetDeleteVidalDbSubtitleEvent event = new SetDeleteVidalDbSubtitleEvent(text);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (DocumentSignView view : views) {
-                view.showSignError(text);
+                view.setDeleteVidalDbSubtitle(text);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showSignSuccess() {
+    public void showDialogDeleteVidalDb() {
         ShowDeleteVidalDbEvent event = new ShowDeleteVidalDbEvent();
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (DocumentSignView view : views) {
-                view.showSignSuccess();
+                view.showDialogDeleteVidalDb();
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showSignSkipped() {
+    public void cancelDeleteVidalDialog() {
         CancelDeleteVidalDialogEvent event = new CancelDeleteVidalDialogEvent();
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (DocumentSignView view : views) {
-                view.showSignSkipped();
+                view.cancelDeleteVidalDialog();
             }
             viewCommands.afterApply(event);
         }
     }
 
     /**
-     * The rotation int is stored and replayed unchanged, with no range check. For example, 270
-     * reaches setRotation as 270.
+     * The int (a title resource id) is stored and replayed unchanged, with no range check. For
+     * example, 270 reaches setSelectedThemeSubtitle as 270.
      */
     @Override
-    public void setRotation(int rotation) {
+    public void setSelectedThemeSubtitle(int rotation) {
         SetSelectedThemeSubtitleEvent event = new SetSelectedThemeSubtitleEvent(rotation);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (DocumentSignView view : views) {
-                view.setRotation(rotation);
+                view.setSelectedThemeSubtitle(rotation);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void setSignEnabled(boolean enabled) {
+    public void setBtnSendJournalEnabled(boolean enabled) {
         SetBtnSendJournalEnabledEvent event = new SetBtnSendJournalEnabledEvent(enabled);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (DocumentSignView view : views) {
-                view.setSignEnabled(enabled);
+                view.setBtnSendJournalEnabled(enabled);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showSignRetry() {
+    public void openDialogAppTheme() {
         OpenAppThemeDialogEvent event = new OpenAppThemeDialogEvent();
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (DocumentSignView view : views) {
-                view.showSignRetry();
+                view.openDialogAppTheme();
             }
             viewCommands.afterApply(event);
         }
     }
 
     /**
-     * The parameter is called removeVisible, and it feeds setSignVisible directly. The stored
+     * The parameter is called removeVisible, and it feeds setDeleteVidalDbButtonEnabled directly. The stored
      * boolean is replayed as is.
      */
     @Override
-    public void setSignVisible(boolean removeVisible) {
+    public void setDeleteVidalDbButtonEnabled(boolean removeVisible) {
         SetDeleteVidalDbButtonEnabledEvent event = new SetDeleteVidalDbButtonEnabledEvent(removeVisible);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (DocumentSignView view : views) {
-                view.setSignVisible(removeVisible);
+                view.setDeleteVidalDbButtonEnabled(removeVisible);
             }
             viewCommands.afterApply(event);
         }
@@ -121,12 +121,12 @@ public class SettingsScreenEvents extends MessageViewState<DocumentSignView> imp
      * replay time is what the view receives.
      */
     @Override
-    public void openFile(File file) {
+    public void openScreenContactUs(File file) {
         OpenContactUsEvent event = new OpenContactUsEvent(file);
         viewCommands.beforeApply(event);
         if (views != null && !views.isEmpty()) {
             for (DocumentSignView view : views) {
-                view.openFile(file);
+                view.openScreenContactUs(file);
             }
             viewCommands.afterApply(event);
         }
@@ -144,7 +144,7 @@ public class SettingsScreenEvents extends MessageViewState<DocumentSignView> imp
 
         @Override
         public void apply(DocumentSignView view) {
-            view.showSignSuccess();
+            view.showDialogDeleteVidalDb();
         }
     }
 
@@ -159,7 +159,7 @@ public class SettingsScreenEvents extends MessageViewState<DocumentSignView> imp
 
         @Override
         public void apply(DocumentSignView view) {
-            view.openFile(file);
+            view.openScreenContactUs(file);
         }
     }
 
@@ -174,7 +174,7 @@ public class SettingsScreenEvents extends MessageViewState<DocumentSignView> imp
 
         @Override
         public void apply(DocumentSignView view) {
-            view.showSignError(text);
+            view.setDeleteVidalDbSubtitle(text);
         }
     }
 
@@ -189,7 +189,7 @@ public class SettingsScreenEvents extends MessageViewState<DocumentSignView> imp
 
         @Override
         public void apply(DocumentSignView view) {
-            view.setSignVisible(removeVisible);
+            view.setDeleteVidalDbButtonEnabled(removeVisible);
         }
     }
 
@@ -204,7 +204,7 @@ public class SettingsScreenEvents extends MessageViewState<DocumentSignView> imp
 
         @Override
         public void apply(DocumentSignView view) {
-            view.setSignEnabled(enabled);
+            view.setBtnSendJournalEnabled(enabled);
         }
     }
 
@@ -216,7 +216,7 @@ public class SettingsScreenEvents extends MessageViewState<DocumentSignView> imp
 
         @Override
         public void apply(DocumentSignView view) {
-            view.hideSignProgress();
+            view.dismissDeleteVidalDialog();
         }
     }
 
@@ -228,7 +228,7 @@ public class SettingsScreenEvents extends MessageViewState<DocumentSignView> imp
 
         @Override
         public void apply(DocumentSignView view) {
-            view.showSignSkipped();
+            view.cancelDeleteVidalDialog();
         }
     }
 
@@ -240,12 +240,12 @@ public class SettingsScreenEvents extends MessageViewState<DocumentSignView> imp
 
         @Override
         public void apply(DocumentSignView view) {
-            view.showSignRetry();
+            view.openDialogAppTheme();
         }
     }
 
     /**
-     * The tag is "setSelectedThemeSubtitle", but apply() calls setRotation with the stored int.
+     * apply() calls setSelectedThemeSubtitle with the stored int.
      */
     public class SetSelectedThemeSubtitleEvent extends ViewCommand<DocumentSignView> {
 
@@ -258,7 +258,7 @@ public class SettingsScreenEvents extends MessageViewState<DocumentSignView> imp
 
         @Override
         public void apply(DocumentSignView view) {
-            view.setRotation(rotation);
+            view.setSelectedThemeSubtitle(rotation);
         }
     }
 
