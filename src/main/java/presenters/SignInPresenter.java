@@ -50,22 +50,22 @@ public class SignInPresenter extends ErrorHandlingPresenter<FormView> {
             final Account account = event.getResponse().getData().getAccount();
             accountStore.saveAccount(account);
             tokenStore.setTemporary(false);
-            getViewState().showProgress();
+            getViewState().openMainScreen();
             analytics.logEventWithType("sign_in", "login_form");
         }
     }
 
     /**
-     * Only the first failure is acted on: an invalid email clears the form, and a short password
-     * focuses the field.
+     * Only the first failure is acted on: an invalid email shows the email error, and a short
+     * password the password error.
      */
     public void signIn(String login, String pass) {
-        getViewState().hideProgress();
+        getViewState().resetAllInputErrors();
 
         if (!InputValidator.isValidEmail(login)) {
-            getViewState().clearForm();
+            getViewState().showEmailInputError();
         } else if (!InputValidator.hasMinLength(pass)) {
-            getViewState().focusField();
+            getViewState().showPasswordInputError();
         } else {
             getViewState().showLoader();
             oauthClient.getToken(login, pass);
@@ -74,7 +74,7 @@ public class SignInPresenter extends ErrorHandlingPresenter<FormView> {
 
     public void openRecovery(String login) {
         analytics.logEvent("recovery_open");
-        getViewState().setHint(login);
+        getViewState().openRecoverScreen(login);
     }
 
     public void showLoginError(String message) {

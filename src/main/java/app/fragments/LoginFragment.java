@@ -131,7 +131,7 @@ public class LoginFragment extends PresenterFragment implements FormView
 
         // After a restore, the fragment manager recreates the recovery dialog without its
         // callback, so the callback is reattached here. The tag must match the one used in
-        // setHint.
+        // openRecoverScreen.
         if (savedInstanceState != null)
         {
             final RecoverPasswordDialog fragment = (RecoverPasswordDialog) getFragmentManager()
@@ -173,7 +173,7 @@ public class LoginFragment extends PresenterFragment implements FormView
     }
 
     @Override
-    public void showProgress()
+    public void openMainScreen()
     {
         // link stays null when there are no arguments or no "KEY_DYNAMIC_LINK" entry. In that case
         // DeepLinkRouter gets null.
@@ -193,19 +193,19 @@ public class LoginFragment extends PresenterFragment implements FormView
     }
 
     @Override
-    public void clearForm()
+    public void showEmailInputError()
     {
         emailInput.setError(getString(R.string.error_email_incorrect));
     }
 
     @Override
-    public void hideProgress()
+    public void resetAllInputErrors()
     {
         ViewUtils.clearTextInputError(getView());
     }
 
     @Override
-    public void setHint(String text)
+    public void openRecoverScreen(String text)
     {
         // The tag "RecoverDialogFragment" must match the lookup in onActivityCreated, otherwise
         // the callback is lost after recreation.
@@ -215,7 +215,7 @@ public class LoginFragment extends PresenterFragment implements FormView
     }
 
     @Override
-    public void focusField()
+    public void showPasswordInputError()
     {
         passwordInput.setError(getString(R.string.error_password_incorrect));
     }

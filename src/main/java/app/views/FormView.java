@@ -4,11 +4,11 @@ package app.views;
  * Extends ErrorLoaderView, so any implementing class must also override these seven methods.
  */
 public interface FormView extends ErrorLoaderView {
-     void clearForm() ;
-     void setHint(String hint) ;
+     void showEmailInputError() ;
+     void openRecoverScreen(String email) ;
      void showError(String error) ;
-     void showProgress() ;
-     void hideProgress() ;
-     void focusField() ;
+     void openMainScreen() ;
+     void resetAllInputErrors() ;
+     void showPasswordInputError() ;
      void setValue(String value) ;
 }

@@ -63,8 +63,8 @@ public class LoginViewDispatcher extends ErrorLoaderViewState<FormView>  impleme
 	}
 
 	@Override
-	public void clearForm() {
-		 // clearForm is carried by ShowEmailInputErrorCommand, tagged "showEmailInputError".
+	public void showEmailInputError() {
+		 // Carried by ShowEmailInputErrorCommand, tagged "showEmailInputError".
 		 ShowEmailInputErrorCommand command = new ShowEmailInputErrorCommand();
         this.viewCommands.beforeApply(command);
 
@@ -73,15 +73,15 @@ public class LoginViewDispatcher extends ErrorLoaderViewState<FormView>  impleme
         	return;
         }
 	    for (FormView formView : localViews) {
-	        formView.clearForm();
+	        formView.showEmailInputError();
 	    }
 
         this.viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void setHint(String email) {
-		 // setHint is carried by OpenRecoverScreenCommand. It stores the argument as email and
+	public void openRecoverScreen(String email) {
+		 // Carried by OpenRecoverScreenCommand. It stores the argument as email and
 		 // passes OneExecutionStateStrategy.
 		 OpenRecoverScreenCommand command = new OpenRecoverScreenCommand(email);
         this.viewCommands.beforeApply(command);
@@ -91,7 +91,7 @@ public class LoginViewDispatcher extends ErrorLoaderViewState<FormView>  impleme
         	return;
         }
 	    for (FormView formView : localViews) {
-	        formView.setHint(email);
+	        formView.openRecoverScreen(email);
 	    }
 
         this.viewCommands.afterApply(command);
@@ -116,8 +116,8 @@ public class LoginViewDispatcher extends ErrorLoaderViewState<FormView>  impleme
 	}
 
 	@Override
-	public void showProgress() {
-		 // showProgress is carried by OpenMainScreenCommand, which takes no argument and passes
+	public void openMainScreen() {
+		 // Carried by OpenMainScreenCommand, which takes no argument and passes
 		 // OneExecutionStateStrategy.
 		 OpenMainScreenCommand command = new OpenMainScreenCommand();
         this.viewCommands.beforeApply(command);
@@ -127,15 +127,15 @@ public class LoginViewDispatcher extends ErrorLoaderViewState<FormView>  impleme
         	return;
         }
 	    for (FormView formView : localViews) {
-	        formView.showProgress();
+	        formView.openMainScreen();
 	    }
 
         this.viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void hideProgress() {
-		 // hideProgress is carried by ResetAllInputErrorsCommand.
+	public void resetAllInputErrors() {
+		 // Carried by ResetAllInputErrorsCommand.
 		 ResetAllInputErrorsCommand command = new ResetAllInputErrorsCommand();
         this.viewCommands.beforeApply(command);
 
@@ -144,15 +144,15 @@ public class LoginViewDispatcher extends ErrorLoaderViewState<FormView>  impleme
         	return;
         }
 	    for (FormView formView : localViews) {
-	        formView.hideProgress();
+	        formView.resetAllInputErrors();
 	    }
 
         this.viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void focusField() {
-		 // focusField is carried by ShowPasswordInputErrorCommand.
+	public void showPasswordInputError() {
+		 // Carried by ShowPasswordInputErrorCommand.
 		 ShowPasswordInputErrorCommand command = new ShowPasswordInputErrorCommand();
         this.viewCommands.beforeApply(command);
 
@@ -161,7 +161,7 @@ public class LoginViewDispatcher extends ErrorLoaderViewState<FormView>  impleme
         	return;
         }
 	    for (FormView formView : localViews) {
-	        formView.focusField();
+	        formView.showPasswordInputError();
 	    }
 
         this.viewCommands.afterApply(command);
@@ -269,7 +269,7 @@ public class LoginViewDispatcher extends ErrorLoaderViewState<FormView>  impleme
         @Override
         public void apply(FormView formView) {
 
-		 formView.clearForm();
+		 formView.showEmailInputError();
 		}
 	}
 
@@ -299,7 +299,7 @@ public class LoginViewDispatcher extends ErrorLoaderViewState<FormView>  impleme
         @Override
         public void apply(FormView formView) {
 
-		 formView.setHint(email);
+		 formView.openRecoverScreen(email);
 		}
 	}
 
@@ -312,7 +312,7 @@ public class LoginViewDispatcher extends ErrorLoaderViewState<FormView>  impleme
         @Override
         public void apply(FormView formView) {
 
-		 formView.showProgress();
+		 formView.openMainScreen();
 		}
 	}
 
@@ -325,7 +325,7 @@ public class LoginViewDispatcher extends ErrorLoaderViewState<FormView>  impleme
         @Override
         public void apply(FormView formView) {
 
-		 formView.focusField();
+		 formView.showPasswordInputError();
 		}
 	}
 
@@ -353,7 +353,7 @@ public class LoginViewDispatcher extends ErrorLoaderViewState<FormView>  impleme
         @Override
         public void apply(FormView formView) {
 
-		 formView.hideProgress();
+		 formView.resetAllInputErrors();
 		}
 	}
 
