@@ -66,12 +66,12 @@ public class CovidNewsPresenter extends ErrorHandlingPresenter<CovidNewsView> {
     }
 
     public void	onItemClicked(Integer position) {
-        getViewState().showNewsCounter(position);
+        getViewState().openCalc(position);
     }
 
 
     public void onItemLongClicked(Integer position) {
-        getViewState().showUnreadCount(position);
+        getViewState().openScreenIcd(position);
     }
 
     /**
@@ -83,7 +83,7 @@ public class CovidNewsPresenter extends ErrorHandlingPresenter<CovidNewsView> {
     }
 
     public void showBannerBackground() {
-        getViewState().showNewsIds(Collections.<Integer>emptyList());
+        getViewState().openScreenNewsList(Collections.<Integer>emptyList());
     }
 
 }

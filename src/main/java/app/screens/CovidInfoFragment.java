@@ -192,12 +192,12 @@ public class CovidInfoFragment extends PresenterFragment implements CovidNewsVie
     }
 
     @Override
-    public void showUnreadCount(Integer icdId) {
+    public void openScreenIcd(Integer icdId) {
         ICDActivity.start(getContext(), icdId, AnalyticsHelper.FromType.COVID_19_PAGE.name());
     }
 
     @Override
-    public void showNewsCounter(Integer calculatorId) {
+    public void openCalc(Integer calculatorId) {
         CalculatorActivity.startCalculator(getContext(), calculatorId, false, AnalyticsHelper.FromType.COVID_19_PAGE);
     }
 
@@ -207,7 +207,7 @@ public class CovidInfoFragment extends PresenterFragment implements CovidNewsVie
     }
 
     @Override
-    public void showNewsIds(List<Integer> rubricIds) {
+    public void openScreenNewsList(List<Integer> rubricIds) {
         NewsListActivity.start(getContext(), rubricIds);
         // Every opening of the news list is logged with the COVID page as source.
         AnalyticsHelper.getInstance().logOpenFrom("news_open", AnalyticsHelper.FromType.COVID_19_PAGE);

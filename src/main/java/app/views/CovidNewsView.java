@@ -9,7 +9,7 @@ import ru.torlenia.models.news.NewsData;
  * Contract for the news screen; load failures come through ErrorLoaderView.
  */
 public interface CovidNewsView extends ErrorLoaderView {
-    void showNewsIds(List<Integer> ids);
+    void openScreenNewsList(List<Integer> rubricIds);
 
     /**
      * fromType travels with the item, so the view gets it alongside newsData.
@@ -19,9 +19,9 @@ public interface CovidNewsView extends ErrorLoaderView {
     void showNewsList(List<NewsData> news);
 
     /**
-     * count is a boxed Integer, so a caller may pass null here.
+     * icdId is a boxed Integer, so a caller may pass null here.
      */
-    void showUnreadCount(Integer count);
+    void openScreenIcd(Integer icdId);
 
-    void showNewsCounter(Integer count);
+    void openCalc(Integer calculatorId);
 }

@@ -18,8 +18,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class CovidNewsViewState extends MvpViewState<CovidNewsView> implements CovidNewsView {
 
     @Override
-    public void showNewsCounter(Integer value) {
-        // This event is tagged "openCalc" with OneExecutionStateStrategy, and replaying it calls showNewsCounter with
+    public void openCalc(Integer value) {
+        // This event is tagged "openCalc" with OneExecutionStateStrategy, and replaying it calls openCalc with
         // the same value. value may be null; it is stored and passed on without unboxing.
         NewsOpenCalcEvent event = new NewsOpenCalcEvent(value);
         viewCommands.beforeApply(event);
@@ -29,7 +29,7 @@ public class CovidNewsViewState extends MvpViewState<CovidNewsView> implements C
         Set<CovidNewsView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (CovidNewsView view : views) {
-                view.showNewsCounter(value);
+                view.openCalc(value);
             }
             // Reached only after every view has been called; an exception thrown by a view skips
             // this step and the views after it.
@@ -66,22 +66,22 @@ public class CovidNewsViewState extends MvpViewState<CovidNewsView> implements C
     }
 
     @Override
-    public void showUnreadCount(Integer value) {
-        // Recorded under the tag "openScreenIcd" with OneExecutionStateStrategy; replaying it calls showUnreadCount.
+    public void openScreenIcd(Integer value) {
+        // Recorded under the tag "openScreenIcd" with OneExecutionStateStrategy; replaying it calls openScreenIcd again.
         NewsOpenIcdEvent event = new NewsOpenIcdEvent(value);
         viewCommands.beforeApply(event);
 
         Set<CovidNewsView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (CovidNewsView view : views) {
-                view.showUnreadCount(value);
+                view.openScreenIcd(value);
             }
             viewCommands.afterApply(event);
         }
     }
 
     @Override
-    public void showNewsIds(List<Integer> newsIds) {
+    public void openScreenNewsList(List<Integer> newsIds) {
         // The list reference is stored, not copied, so later changes the caller makes to newsIds
         // are seen when the event is replayed.
         NewsOpenListEvent event = new NewsOpenListEvent(newsIds);
@@ -90,7 +90,7 @@ public class CovidNewsViewState extends MvpViewState<CovidNewsView> implements C
         Set<CovidNewsView> views = this.views;
         if (views != null && !views.isEmpty()) {
             for (CovidNewsView view : views) {
-                view.showNewsIds(newsIds);
+                view.openScreenNewsList(newsIds);
             }
             viewCommands.afterApply(event);
         }
@@ -245,7 +245,7 @@ public class CovidNewsViewState extends MvpViewState<CovidNewsView> implements C
 
         @Override
         public void apply(CovidNewsView mvpView) {
-            mvpView.showNewsCounter(value);
+            mvpView.openCalc(value);
         }
     }
 
@@ -275,7 +275,7 @@ public class CovidNewsViewState extends MvpViewState<CovidNewsView> implements C
 
         @Override
         public void apply(CovidNewsView mvpView) {
-            mvpView.showUnreadCount(value);
+            mvpView.openScreenIcd(value);
         }
     }
 
@@ -302,7 +302,7 @@ public class CovidNewsViewState extends MvpViewState<CovidNewsView> implements C
 
         @Override
         public void apply(CovidNewsView mvpView) {
-            mvpView.showNewsIds(value);
+            mvpView.openScreenNewsList(value);
         }
     }
 
