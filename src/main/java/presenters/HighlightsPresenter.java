@@ -65,34 +65,34 @@ public class HighlightsPresenter extends ErrorHandlingPresenter<HighlightsView> 
     }
 
     public void showLoading() {
-        getViewState().showEmptyHighlights();
+        getViewState().showBookmarksEditDialog();
     }
 
     public void hideLoading() {
-        getViewState().hideHighlightsLoader();
+        getViewState().showFavoritesActivity();
     }
 
     /**
      * Only app-scheme internal links and hyperlinks are marked read; other internal links and
-     * UNKNOWN show the retry button instead.
+     * UNKNOWN show the update-needed message instead.
      */
     public void onHighlightClick(HighlightItem highlight) {
         switch (highlight.getType()) {
             case INTERNAL_LINK: {
                 Uri uri = Uri.parse(highlight.getUri());
                 if (AppLinkRouter.isAppScheme(uri)) {
-                    getViewState().showHighlightImage(uri);
+                    getViewState().handleDeepLink(uri);
                     markRead(highlight.getId());
                 } else {
-                    getViewState().showRetryButton();
+                    getViewState().showUnknownHighlightTypeUpdateNeeded();
                 }
                 break;
             }
             case UNKNOWN:
-                getViewState().showRetryButton();
+                getViewState().showUnknownHighlightTypeUpdateNeeded();
                 break;
             case HYPERLINK:
-                getViewState().showSearchQuery(highlight.getUri());
+                getViewState().openWebLink(highlight.getUri());
                 markRead(highlight.getId());
                 break;
             default:

@@ -7,18 +7,18 @@ import java.util.List;
 import ru.torlenia.models.highlights.HighlightItem;
 
 /**
- * Adds highlight, search query and retry callbacks to ErrorLoaderView.
+ * Adds highlight, link, favorites and bookmark-dialog callbacks to ErrorLoaderView.
  */
 public interface HighlightsView extends ErrorLoaderView {
-  void showHighlightImage(Uri uri);
+  void handleDeepLink(Uri uri);
 
-  void showSearchQuery(String title);
+  void openWebLink(String url);
 
-  void hideHighlightsLoader();
+  void showFavoritesActivity();
 
-  void showRetryButton();
+  void showUnknownHighlightTypeUpdateNeeded();
 
   void showHighlights(List<HighlightItem> items);
 
-  void showEmptyHighlights();
+  void showBookmarksEditDialog();
 }

@@ -39,60 +39,60 @@ public void handleRequestError(String errorText) {
 			viewCommands.afterApply(cmd);
 		}
 	}@Override
-public void showSearchQuery(String arg1) {
-		// OpenWebLinkEvent calls showSearchQuery with the same string, so the pairing is set by
+public void openWebLink(String arg1) {
+		// OpenWebLinkEvent calls openWebLink with the same string, so the pairing is set by
 		// apply(view), not by the class name.
 		OpenWebLinkEvent cmd = new OpenWebLinkEvent(arg1);
 		viewCommands.beforeApply(cmd);
 
 		if (views != null && !views.isEmpty()) {
 			for (HighlightsView v : views) {
-				v.showSearchQuery(arg1);
+				v.openWebLink(arg1);
 			}
 			viewCommands.afterApply(cmd);
 		}
 	}@Override
-public void showEmptyHighlights() {
+public void showBookmarksEditDialog() {
 		ShowBookmarksEditDialogEvent cmd = new ShowBookmarksEditDialogEvent();
 		viewCommands.beforeApply(cmd);
 
 		if (views != null && !views.isEmpty()) {
 			for (HighlightsView v : views) {
-				v.showEmptyHighlights();
+				v.showBookmarksEditDialog();
 			}
 			viewCommands.afterApply(cmd);
 		}
 	}@Override
-public void hideHighlightsLoader() {
+public void showFavoritesActivity() {
 		ShowFavoritesActivityEvent cmd = new ShowFavoritesActivityEvent();
 		viewCommands.beforeApply(cmd);
 
 		if (views != null && !views.isEmpty()) {
 			for (HighlightsView v : views) {
-				v.hideHighlightsLoader();
+				v.showFavoritesActivity();
 			}
 			viewCommands.afterApply(cmd);
 		}
 	}@Override
-public void showRetryButton() {
+public void showUnknownHighlightTypeUpdateNeeded() {
 		ShowUnknownHighlightTypeUpdateNeededEvent cmd = new ShowUnknownHighlightTypeUpdateNeededEvent();
 		viewCommands.beforeApply(cmd);
 
 		if (views != null && !views.isEmpty()) {
 			for (HighlightsView v : views) {
-				v.showRetryButton();
+				v.showUnknownHighlightTypeUpdateNeeded();
 			}
 			viewCommands.afterApply(cmd);
 		}
 	}@Override
-public void showHighlightImage(Uri arg1) {
+public void handleDeepLink(Uri arg1) {
 		// The command holds the same Uri reference that every view receives, unchanged.
 		HandleDeepLinkEvent cmd = new HandleDeepLinkEvent(arg1);
 		viewCommands.beforeApply(cmd);
 
 		if (views != null && !views.isEmpty()) {
 			for (HighlightsView v : views) {
-				v.showHighlightImage(arg1);
+				v.handleDeepLink(arg1);
 			}
 			viewCommands.afterApply(cmd);
 		}
@@ -132,7 +132,7 @@ public class HandleDeepLinkEvent extends ViewCommand<HighlightsView> {
 
     @Override
     public void apply(HighlightsView view) {
-        view.showHighlightImage(uri);
+        view.handleDeepLink(uri);
     }
 }
 
@@ -159,7 +159,7 @@ public class ShowFavoritesActivityEvent extends ViewCommand<HighlightsView> {
 
     @Override
     public void apply(HighlightsView view) {
-        view.hideHighlightsLoader();
+        view.showFavoritesActivity();
     }
 }
 
@@ -170,7 +170,7 @@ public class ShowBookmarksEditDialogEvent extends ViewCommand<HighlightsView> {
 
     @Override
     public void apply(HighlightsView view) {
-        view.showEmptyHighlights();
+        view.showBookmarksEditDialog();
     }
 }
 
@@ -183,7 +183,7 @@ public class OpenWebLinkEvent extends ViewCommand<HighlightsView> {
 
     @Override
     public void apply(HighlightsView view) {
-        view.showSearchQuery(url);
+        view.openWebLink(url);
     }
 }
 
@@ -194,7 +194,7 @@ public class ShowUnknownHighlightTypeUpdateNeededEvent extends ViewCommand<Highl
 
     @Override
     public void apply(HighlightsView view) {
-        view.showRetryButton();
+        view.showUnknownHighlightTypeUpdateNeeded();
     }
 }
 

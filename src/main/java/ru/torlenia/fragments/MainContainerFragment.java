@@ -87,7 +87,7 @@ public class MainContainerFragment extends PresenterFragment implements Highligh
 		}
 		if (savedInstanceState != null) {
 			// The dialog lives in the activity's fragment manager under the tag used in
-			// showEmptyHighlights, so the listener is attached again here after a restore.
+			// showBookmarksEditDialog, so the listener is attached again here after a restore.
 			final AddMenuItemDialogFragment dialogRestored =
 					(AddMenuItemDialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag("DIALOG_ADD_MENU_ITEM");
 			if (dialogRestored != null) {
@@ -145,12 +145,12 @@ public class MainContainerFragment extends PresenterFragment implements Highligh
 	}
 
 	@Override
-	public void showSearchQuery(final String query) {
+	public void openWebLink(final String query) {
 		startIntentSafely(new Intent(Intent.ACTION_VIEW, Uri.parse(query)));
 	}
 
 	@Override
-	public void showEmptyHighlights() {
+	public void showBookmarksEditDialog() {
 		// Created once and reused, so the listener is set only once.
 		if (addMenuDialog == null) {
 			addMenuDialog = new AddMenuItemDialogFragment();
@@ -166,17 +166,17 @@ public class MainContainerFragment extends PresenterFragment implements Highligh
 	}
 
 	@Override
-	public void hideHighlightsLoader() {
+	public void showFavoritesActivity() {
 		((MainActivity) getActivity()).selectMenuItem(NavigationMenuItemType.FAVORITES, AnalyticsHelper.FromType.BOOKMARKS);
 	}
 
 	@Override
-	public void showRetryButton() {
+	public void showUnknownHighlightTypeUpdateNeeded() {
 		showToast(R.string.start_intent_error_message);
 	}
 
 	@Override
-	public void showHighlightImage(final Uri uri) {
+	public void handleDeepLink(final Uri uri) {
 		// The source parameter is added before the intent is built.
 		final Uri toOpen = AppLinkRouter.appendFromParam(uri, AnalyticsHelper.FromType.HIGHLIGHTS);
 		startIntentSafely(AppLinkRouter.createIntentForUri(getContext(), toOpen));
@@ -185,7 +185,7 @@ public class MainContainerFragment extends PresenterFragment implements Highligh
 	private void startIntentSafely(final Intent intent) {
 		// When the link cannot be opened, an error message is shown instead.
 		if (!LinkOpener.tryStartActivity(getContext(), intent)) {
-			showRetryButton();
+			showUnknownHighlightTypeUpdateNeeded();
 		}
 	}
 }
