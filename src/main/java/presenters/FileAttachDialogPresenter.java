@@ -29,20 +29,20 @@ public class FileAttachDialogPresenter extends SkipFirstUpdatePresenter<Document
     public void onFileSelected() {
         // The path is read from the store at selection time, not cached.
         final File file = new File(fileStorage.getLogFilePath());
-        getViewState().showDocument(file);
+        getViewState().openScreenFeedback(file);
     }
 
     public void clearFile() {
-        // Null tells the view to clear the shown document.
-        getViewState().showDocument(null);
+        // The feedback screen opens with null as its attachment.
+        getViewState().openScreenFeedback(null);
     }
 
     public void showFilePicker() {
-        getViewState().showPlaceholder();
+        getViewState().showAttachLogsDialog();
     }
 
     public void showFileOptions() {
-        getViewState().hidePlaceholder();
+        getViewState().openDownloadOptionsScreen();
     }
 
     /**

@@ -3,14 +3,14 @@ package app.views;
 import java.io.File;
 
 /**
- * Adds placeholder, message and PDF display calls on top of MessageView.
+ * Adds the attach-logs dialog, download options, message and feedback-screen calls on top of MessageView.
  */
 public interface DocumentsView extends MessageView {
-    void showPlaceholder();
+    void showAttachLogsDialog();
 
-    void hidePlaceholder();
+    void openDownloadOptionsScreen();
 
     void showErrorMessage(String message);
 
-    void showDocument(File pdfFile);
+    void openScreenFeedback(File logFile);
 }

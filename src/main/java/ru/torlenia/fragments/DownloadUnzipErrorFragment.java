@@ -130,7 +130,7 @@ public class DownloadUnzipErrorFragment extends PresenterFragment implements Doc
     }
 
     @Override
-    public void showDocument(File document) {
+    public void openScreenFeedback(File document) {
         // The attachment extra is an ArrayList holding exactly one file.
         Intent intent = new Intent(getActivity(), ContactUsActivity.class);
         ArrayList<File> files = new ArrayList<>();
@@ -154,7 +154,7 @@ public class DownloadUnzipErrorFragment extends PresenterFragment implements Doc
      * Accepting or declining in the dialog is forwarded to the presenter.
      */
     @Override
-    public void showPlaceholder() {
+    public void showAttachLogsDialog() {
         AttachLogsDialog.getInstance()
                 .setPositiveListener(this::onDialogPositive)
                 .setNegativeListener(this::onDialogNegative)
@@ -162,7 +162,7 @@ public class DownloadUnzipErrorFragment extends PresenterFragment implements Doc
     }
 
     @Override
-    public void hidePlaceholder() {
+    public void openDownloadOptionsScreen() {
         // Skipped once the fragment is detached. Otherwise the host must be
         // VidalContainerActivity.
         if (getActivity() != null) {

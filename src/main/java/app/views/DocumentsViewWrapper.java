@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Wraps DocumentsView calls. Each call becomes a command that goes to viewCommands.beforeApply, then to every view in
  * b, and then to viewCommands.afterApply only when views is non-null and non-empty.
  */
-public class FeedbackViewWrapper extends MessageViewState<DocumentsView> implements DocumentsView {
+public class DocumentsViewWrapper extends MessageViewState<DocumentsView> implements DocumentsView {
 
     @Override
     public void showErrorMessage(String message) {
@@ -26,40 +26,37 @@ public class FeedbackViewWrapper extends MessageViewState<DocumentsView> impleme
     }
 
     @Override
-    public void showDocument(File file) {
+    public void openScreenFeedback(File file) {
         OpenScreenFeedbackCommand command = new OpenScreenFeedbackCommand(
                 file);
         viewCommands.beforeApply(command);
         if (views != null && !views.isEmpty()) {
             for (DocumentsView view : views) {
-                view.showDocument(file);
+                view.openScreenFeedback(file);
             }
             viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showPlaceholder() {
-        // Command class names here do not follow the methods they replay.
-        // ShowAttachLogsDialogCommand replays showPlaceholder, and
-        // OpenDownloadOptionsScreenCommand replays hidePlaceholder.
+    public void showAttachLogsDialog() {
         ShowAttachLogsDialogCommand command = new ShowAttachLogsDialogCommand();
         viewCommands.beforeApply(command);
         if (views != null && !views.isEmpty()) {
             for (DocumentsView view : views) {
-                view.showPlaceholder();
+                view.showAttachLogsDialog();
             }
             viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void hidePlaceholder() {
+    public void openDownloadOptionsScreen() {
         OpenDownloadOptionsScreenCommand command = new OpenDownloadOptionsScreenCommand();
         viewCommands.beforeApply(command);
         if (views != null && !views.isEmpty()) {
             for (DocumentsView view : views) {
-                view.hidePlaceholder();
+                view.openDownloadOptionsScreen();
             }
             viewCommands.afterApply(command);
         }
@@ -75,7 +72,7 @@ public class FeedbackViewWrapper extends MessageViewState<DocumentsView> impleme
 
         @Override
         public void apply(DocumentsView view) {
-            view.hidePlaceholder();
+            view.openDownloadOptionsScreen();
         }
     }
 
@@ -93,7 +90,7 @@ public class FeedbackViewWrapper extends MessageViewState<DocumentsView> impleme
 
         @Override
         public void apply(DocumentsView view) {
-            view.showDocument(file);
+            view.openScreenFeedback(file);
         }
     }
 
@@ -105,7 +102,7 @@ public class FeedbackViewWrapper extends MessageViewState<DocumentsView> impleme
 
         @Override
         public void apply(DocumentsView view) {
-            view.showPlaceholder();
+            view.showAttachLogsDialog();
         }
     }
 
