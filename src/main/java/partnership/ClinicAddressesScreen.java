@@ -1,6 +1,6 @@
 package partnership;
 
-import app.views.ProgramViewWrapper;
+import app.views.MembershipContractViewWrapper;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
@@ -10,7 +10,7 @@ public class ClinicAddressesScreen extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        // Every call returns a new ProgramViewWrapper; nothing is cached.
-        return new ProgramViewWrapper();
+        // Every call returns a new MembershipContractViewWrapper; nothing is cached.
+        return new MembershipContractViewWrapper();
     }
 }

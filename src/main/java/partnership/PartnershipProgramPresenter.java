@@ -60,7 +60,7 @@ public class PartnershipProgramPresenter extends ErrorHandlingPresenter<Membersh
         if (request == null || !request.getStatus().getCode().equals(PartnershipProgramRequestStatusCode.UNKNOWN)) {
             loadContract();
         } else {
-            getViewState().closeContractView();
+            getViewState().openScreenUpdateApp();
         }
     }
 
@@ -90,7 +90,7 @@ public class PartnershipProgramPresenter extends ErrorHandlingPresenter<Membersh
     public void onEvent(PartnershipProgramMembershipContractEvent event) {
         membershipContract = event.getResponse().getData().getPartnershipProgramMembershipContract();
         // Uses the program stored by the program event that led to this contract load.
-        getViewState().showContractDialog(program, membershipContract);
+        getViewState().handleProgram(program, membershipContract);
         getViewState().hideLoader();
         getViewState().handleRetry();
     }

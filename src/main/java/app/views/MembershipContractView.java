@@ -4,10 +4,10 @@ import ru.torlenia.models.telvatix.PartnershipProgram;
 import ru.torlenia.models.telvatix.membershipcontract.PartnershipProgramMembershipContract;
 
 public interface MembershipContractView extends ErrorLoaderView {
-    void closeContractView();
+    void openScreenUpdateApp();
 
     /**
      * Takes both the program and its membership contract in one call.
      */
-    void showContractDialog(PartnershipProgram partnershipProgram, PartnershipProgramMembershipContract membershipContract);
+    void handleProgram(PartnershipProgram partnershipProgram, PartnershipProgramMembershipContract membershipContract);
 }

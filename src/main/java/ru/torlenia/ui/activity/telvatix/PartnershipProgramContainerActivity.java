@@ -89,7 +89,7 @@ public class PartnershipProgramContainerActivity extends MvpBaseActivity impleme
     }
 
     @Override
-    public void showContractDialog(PartnershipProgram partnershipProgram, PartnershipProgramMembershipContract membershipContract) {
+    public void handleProgram(PartnershipProgram partnershipProgram, PartnershipProgramMembershipContract membershipContract) {
         // Check if adapter exists already
         boolean isRestored = false;
         // Read from the old adapter before it is replaced, so a reload keeps the info page if it
@@ -121,7 +121,7 @@ public class PartnershipProgramContainerActivity extends MvpBaseActivity impleme
     }
 
     @Override
-    public void closeContractView() {
+    public void openScreenUpdateApp() {
         // Finishing first keeps this screen out of the back stack behind the update screen.
         finish();
         startActivity(new Intent(this, UpdateAppActivity.class));

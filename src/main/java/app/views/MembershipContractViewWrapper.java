@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
  * to viewCommands.beforeApply first, then to every view in views, then to viewCommands.afterApply only if views held a view. Every command in this
  * wrapper passes AddToEndSingleStrategy.
  */
-public class ProgramViewWrapper extends MessageViewState<MembershipContractView> implements MembershipContractView {
+public class MembershipContractViewWrapper extends MessageViewState<MembershipContractView> implements MembershipContractView {
 
     @Override
     public void handleNoConnection(String errorMessage) {
@@ -70,7 +70,7 @@ public class ProgramViewWrapper extends MessageViewState<MembershipContractView>
     }
 
     @Override
-    public void showContractDialog(PartnershipProgram program, PartnershipProgramMembershipContract contract) {
+    public void handleProgram(PartnershipProgram program, PartnershipProgramMembershipContract contract) {
         // Program and contract are kept together by reference in one command, so they are always
         // replayed as a pair.
         HandleProgramCommand command = new HandleProgramCommand(
@@ -78,21 +78,19 @@ public class ProgramViewWrapper extends MessageViewState<MembershipContractView>
         viewCommands.beforeApply(command);
         if (views != null && !views.isEmpty()) {
             for (MembershipContractView view : views) {
-                view.showContractDialog(program, contract);
+                view.handleProgram(program, contract);
             }
             viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void closeContractView() {
-        // The class named OpenScreenUpdateAppCommand replays closeContractView. When tracing this
-        // call, search by the method name, not the class name.
+    public void openScreenUpdateApp() {
         OpenScreenUpdateAppCommand command = new OpenScreenUpdateAppCommand();
         viewCommands.beforeApply(command);
         if (views != null && !views.isEmpty()) {
             for (MembershipContractView view : views) {
-                view.closeContractView();
+                view.openScreenUpdateApp();
             }
             viewCommands.afterApply(command);
         }
@@ -116,7 +114,6 @@ public class ProgramViewWrapper extends MessageViewState<MembershipContractView>
         public final PartnershipProgramMembershipContract contract;
 
         HandleProgramCommand(PartnershipProgram program, PartnershipProgramMembershipContract contract) {
-            // The tag is "handleProgram", while the replayed method is showContractDialog.
             super("handleProgram", AddToEndSingleStrategy.class);
             this.program = program;
             this.contract = contract;
@@ -124,21 +121,19 @@ public class ProgramViewWrapper extends MessageViewState<MembershipContractView>
 
         @Override
         public void apply(MembershipContractView view) {
-            view.showContractDialog(program, contract);
+            view.handleProgram(program, contract);
         }
     }
 
     public class OpenScreenUpdateAppCommand extends ViewCommand<MembershipContractView> {
 
         OpenScreenUpdateAppCommand() {
-            // This tag, "openScreenUpdateApp", also does not name the method it replays,
-            // closeContractView.
             super("openScreenUpdateApp", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(MembershipContractView view) {
-            view.closeContractView();
+            view.openScreenUpdateApp();
         }
     }
 
