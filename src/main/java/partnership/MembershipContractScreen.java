@@ -1,6 +1,6 @@
 package partnership;
 
-import app.views.ContactUsViewProxy;
+import app.views.CountdownViewProxy;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
@@ -10,7 +10,7 @@ public class MembershipContractScreen extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        // Every call returns a new ContactUsViewProxy; nothing is cached.
-        return new ContactUsViewProxy();
+        // Every call returns a new CountdownViewProxy; nothing is cached.
+        return new CountdownViewProxy();
     }
 }

@@ -3,7 +3,7 @@ package presenters;
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
-import app.views.AnalysisViewDispatcher;
+import app.views.AnalysisSecondaryInfoViewDispatcher;
 
 // Creates the view state for the bound view.
 public class AnalysisItemsViewStateProvider extends ViewStateProvider {
@@ -12,6 +12,6 @@ public class AnalysisItemsViewStateProvider extends ViewStateProvider {
      */
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new AnalysisViewDispatcher();
+        return new AnalysisSecondaryInfoViewDispatcher();
     }
 }

@@ -1,18 +1,18 @@
 package presenters;
 
-import app.views.PersonalDataViewState;
+import app.views.ElsPolicyViewState;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
 /**
- * Returns a new PersonalDataViewState on every call; no instance is shared.
+ * Returns a new ElsPolicyViewState on every call; no instance is shared.
  */
 public class ElsPaymentViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new PersonalDataViewState();
+        return new ElsPolicyViewState();
     }
 }

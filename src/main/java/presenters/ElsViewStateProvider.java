@@ -1,6 +1,6 @@
 package presenters;
 
-import app.views.ElsPolicyBlankDispatcher;
+import app.views.ElsInsuranceDispatcher;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
@@ -9,10 +9,10 @@ import moxy.viewstate.MvpViewState;
 public class ElsViewStateProvider extends ViewStateProvider {
 
     /**
-     * Returns a new ElsPolicyBlankDispatcher on every call; nothing is kept.
+     * Returns a new ElsInsuranceDispatcher on every call; nothing is kept.
      */
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new ElsPolicyBlankDispatcher();
+        return new ElsInsuranceDispatcher();
     }
 }

@@ -1,18 +1,18 @@
 package presenters;
 
-import app.views.ProfileDispatcher;
+import app.views.AccountDispatcher;
 
 import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
 /**
- * Returns a new ProfileDispatcher on every call; no instance is shared.
+ * Returns a new AccountDispatcher on every call; no instance is shared.
  */
 public class EmailConfirmationViewStateProvider extends ViewStateProvider {
 
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new ProfileDispatcher();
+        return new AccountDispatcher();
     }
 }

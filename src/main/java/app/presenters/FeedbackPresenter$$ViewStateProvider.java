@@ -8,6 +8,6 @@ import moxy.viewstate.MvpViewState;
 public class FeedbackPresenter$$ViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
-        return new FeedbackViewState();
+        return new FeedbackFormViewState();
     }
 }

@@ -131,7 +131,7 @@ public class NestleItemsViewState extends MvpViewState<NestleComponentsView>
 	}
 
 	/**
-	 * Defined separately from the same-named class in PersonalDataViewState, since each is typed
+	 * Defined separately from the same-named class in ElsPolicyViewState, since each is typed
 	 * to its own view interface.
 	 */
 	public class HandleNoConnectionEventCommand extends ViewCommand<NestleComponentsView> {

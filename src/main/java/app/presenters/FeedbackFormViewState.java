@@ -16,7 +16,7 @@ import ru.torlenia.models.Account;
  * Keeps FeedbackPresenter's calls for the form: what the form shows is kept (one per kind) and
  * replayed to a view that attaches again; messages, dialogs and leaving the screen run once.
  */
-public class FeedbackViewState extends MvpViewState<FeedbackFormView> implements FeedbackFormView {
+public class FeedbackFormViewState extends MvpViewState<FeedbackFormView> implements FeedbackFormView {
 
     private interface Call {
         void run(FeedbackFormView view);

@@ -18,7 +18,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * tags do not follow the method names. To match an event to its method, read the event's apply(view)
  * body, which calls the method that built it.
  */
-public class ElsPolicyBlankDispatcher extends MvpViewState<ElsInsuranceView> implements ElsInsuranceView {
+public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> implements ElsInsuranceView {
 
     @Override
     public void showMessage(String message) {

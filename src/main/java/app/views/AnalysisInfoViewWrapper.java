@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
  * Uses the same scheme as the drug search wrapper. Each AnalysisInfoView call becomes a command
  * that goes to viewCommands.beforeApply, then to every view in views, and then to viewCommands.afterApply only if views held at least one view.
  */
-public class AnalysisViewWrapper extends MessageViewState<AnalysisInfoView> implements AnalysisInfoView {
+public class AnalysisInfoViewWrapper extends MessageViewState<AnalysisInfoView> implements AnalysisInfoView {
 
     @Override
     public void setContainersWidth(int containerWidth, int leftFieldPercentWidth) {

@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Records each command in the view state and forwards it to the attached views.
-public class AnalysisViewDispatcher extends MessageViewState<AnalysisSecondaryInfoView> implements AnalysisSecondaryInfoView {
+public class AnalysisSecondaryInfoViewDispatcher extends MessageViewState<AnalysisSecondaryInfoView> implements AnalysisSecondaryInfoView {
     /**
      * viewCommands.beforeApply gets the event before the views do. viewCommands.afterApply runs only after every view in views
      * has the call, so it is skipped when views is null or empty.

@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.AddToEndStrategy;
  * method as the proxy method that creates it. So a replay reaches that method whatever the
  * command's class name or tag says.
  */
-public class PersonalDataViewState extends ErrorLoaderViewState<ElsPolicyView>
+public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 		implements ElsPolicyView {
 
 	/**

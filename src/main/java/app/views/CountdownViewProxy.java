@@ -6,7 +6,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 // Passes each view call on to the attached views as a command.
-public class ContactUsViewProxy extends MessageViewState<CountdownView> implements CountdownView
+public class CountdownViewProxy extends MessageViewState<CountdownView> implements CountdownView
 {
 
     /**

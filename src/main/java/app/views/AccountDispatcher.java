@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * and non-empty. Events tagged "openScreen..." and "showMessage" pass OneExecutionStateStrategy; the rest pass
  * AddToEndSingleStrategy.
  */
-public class ProfileDispatcher extends ErrorLoaderViewState<AccountView> implements AccountView {
+public class AccountDispatcher extends ErrorLoaderViewState<AccountView> implements AccountView {
 
     @Override
     public void openScreenProfileEdit() {
