@@ -56,12 +56,12 @@ public class ElsPaymentPresenter extends ErrorHandlingPresenter<ElsPolicyView> {
 
     public void setConfirmationCode(String confirmationCode) {
         this.confirmationCode = confirmationCode;
-        getViewState().showEmptyState();
+        getViewState().setStatePhoneConfirmed();
     }
 
     public void setPhoneConfirmed(boolean phoneConfirmed) {
         this.phoneConfirmed = phoneConfirmed;
-        getViewState().setSubmitEnabled(phoneConfirmed);
+        getViewState().setStatePhoneValid(phoneConfirmed);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ElsPaymentPresenter extends ErrorHandlingPresenter<ElsPolicyView> {
     @Subscribe
     public void onEvent(CreateInsuranceRequestEvent event) {
         paymentParams = event.getResponse().getData();
-        getViewState().showPaymentParams(paymentParams);
+        getViewState().openScreenPayment(paymentParams);
         getViewState().hideLoader();
     }
 
@@ -87,11 +87,11 @@ public class ElsPaymentPresenter extends ErrorHandlingPresenter<ElsPolicyView> {
     public void resetConfirmation() {
         // Clearing the code makes submitEls refuse to send until a new code is set.
         confirmationCode = null;
-        getViewState().showBackScreen();
+        getViewState().setStatePhoneConfirmationCancelled();
     }
 
     public void showPhone(String oldPhone) {
-        getViewState().showPromoCodeError(FormatUtils.formatInn(oldPhone));
+        getViewState().openScreenConfirmPhone(FormatUtils.formatInn(oldPhone));
     }
 
     public void submitEls(String lastName, String firstName, String middleName, String email, String phone, boolean policyOrder) {
@@ -99,19 +99,19 @@ public class ElsPaymentPresenter extends ErrorHandlingPresenter<ElsPolicyView> {
         // out only when all pass, including the order flag.
         getViewState().hideKeyboard();
         if (TextUtils.isEmpty(lastName)) {
-            getViewState().showPaymentForm();
+            getViewState().showErrorLastName();
         } else if (TextUtils.isEmpty(firstName)) {
-            getViewState().showRetry();
+            getViewState().showErrorFirstName();
         } else if (TextUtils.isEmpty(middleName)) {
-            getViewState().showDocuments();
+            getViewState().showErrorPatronymic();
         } else if (!InputValidator.isValidEmail(email)) {
-            getViewState().showSuccess();
+            getViewState().showErrorEmail();
         } else if (!phoneConfirmed) {
-            getViewState().setSelectedTab(R.string.common_error_invalid_phone);
+            getViewState().showErrorPhoneNumber(R.string.common_error_invalid_phone);
         } else if (confirmationCode == null) {
-            getViewState().setSelectedTab(R.string.screen_els_blank_error_phone_not_confirmed);
+            getViewState().showErrorPhoneNumber(R.string.screen_els_blank_error_phone_not_confirmed);
         } else if (!policyOrder) {
-            getViewState().showPolicyOrder();
+            getViewState().showErrorTerms();
         } else {
             getViewState().showLoader();
             // The promo code is sent only when a premium exists and its promo is valid; otherwise
@@ -124,10 +124,10 @@ public class ElsPaymentPresenter extends ErrorHandlingPresenter<ElsPolicyView> {
         // COMPLETED reads paymentParams, which is set only by the creation response handler.
         switch (paymentStatus) {
             case COMPLETED:
-                getViewState().showPromoCodeText(paymentParams.getAgreementId());
+                getViewState().openScreenInsurancePaymentSuccess(paymentParams.getAgreementId());
                 break;
             case ERROR:
-                getViewState().clearForm();
+                getViewState().showErrorPayment();
                 break;
             default:
                 break;

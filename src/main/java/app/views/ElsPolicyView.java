@@ -7,38 +7,38 @@ import ru.torlenia.models.insurance.PaymentParamsResponse;
 import ru.torlenia.viewmodel.ElsOptionViewModel;
 
 /**
- * Contract for the Els policy order screen. On top of ErrorLoaderView, it adds options, promo
- * code, payment and result states.
+ * Contract for the Els policy order screen. On top of ErrorLoaderView, it adds field errors,
+ * phone confirmation states, options and the payment and success screens.
  */
 public interface ElsPolicyView extends ErrorLoaderView {
 
-    void showPolicyOrder();
+    void showErrorTerms();
 
     void showOptions(List<ElsOptionViewModel> options, InsurancePremium premium);
 
-    void setSubmitEnabled(boolean enabled);
+    void setStatePhoneValid(boolean enabled);
 
-    void setSelectedTab(int position);
+    void showErrorPhoneNumber(int errorStringId);
 
-    void showDocuments();
+    void showErrorPatronymic();
 
-    void showPaymentParams(PaymentParamsResponse params);
+    void openScreenPayment(PaymentParamsResponse params);
 
-    void showPromoCodeText(String promoCode);
+    void openScreenInsurancePaymentSuccess(String agreementId);
 
-    void showPromoCodeError(String message);
+    void openScreenConfirmPhone(String phone);
 
     void hideKeyboard();
 
-    void showPaymentForm();
+    void showErrorLastName();
 
-    void showBackScreen();
+    void setStatePhoneConfirmationCancelled();
 
-    void showSuccess();
+    void showErrorEmail();
 
-    void clearForm();
+    void showErrorPayment();
 
-    void showRetry();
+    void showErrorFirstName();
 
-    void showEmptyState();
+    void setStatePhoneConfirmed();
 }

@@ -21,10 +21,10 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 
 	/**
 	 * Recorded as ShowErrorLastNameCommand under tag "showErrorLastName"; its apply calls
-	 * showPaymentForm.
+	 * showErrorLastName.
 	 */
 	@Override
-	public void showPaymentForm() {
+	public void showErrorLastName() {
 		ShowErrorLastNameCommand command = new ShowErrorLastNameCommand();
 		// beforeApply runs before the attached-view check, so the command reaches viewCommands
 		// even with no view attached. afterApply runs only after at least one view got the call.
@@ -36,7 +36,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 		}
 
 		for (ElsPolicyView view : views) {
-			view.showPaymentForm();
+			view.showErrorLastName();
 		}
 
 		viewCommands.afterApply(command);
@@ -59,7 +59,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 	}
 
 	/**
-	 * Replays setSubmitEnabled with the flag captured at creation, under tag "setStatePhoneValid".
+	 * Replays setStatePhoneValid with the flag captured at creation, under tag "setStatePhoneValid".
 	 */
 	public class SetPhoneValidCommand extends ViewCommand<ElsPolicyView> {
 		public final boolean valid;
@@ -71,12 +71,12 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 
 		@Override
 		public void apply(ElsPolicyView viewBridge) {
-			viewBridge.setSubmitEnabled(valid);
+			viewBridge.setStatePhoneValid(valid);
 		}
 	}
 
 	@Override
-	public void setSubmitEnabled(boolean valid) {
+	public void setStatePhoneValid(boolean valid) {
 		SetPhoneValidCommand command = new SetPhoneValidCommand(valid);
 		viewCommands.beforeApply(command);
 
@@ -85,16 +85,16 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 		}
 
 		for (ElsPolicyView view : views) {
-			view.setSubmitEnabled(valid);
+			view.setStatePhoneValid(valid);
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void showPromoCodeError(String message) {
+	public void openScreenConfirmPhone(String message) {
 		// The message is stored in OpenConfirmPhoneCommand's phone field and replayed through
-		// showPromoCodeError. That command uses AddToEndStrategy, not ActivityTarget.
+		// openScreenConfirmPhone. That command uses AddToEndStrategy, not ActivityTarget.
 		OpenConfirmPhoneCommand command = new OpenConfirmPhoneCommand(message);
 		viewCommands.beforeApply(command);
 
@@ -103,17 +103,17 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 		}
 
 		for (ElsPolicyView view : views) {
-			view.showPromoCodeError(message);
+			view.openScreenConfirmPhone(message);
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	/**
-	 * Recorded as ShowErrorEmailCommand; its apply calls showSuccess.
+	 * Recorded as ShowErrorEmailCommand; its apply calls showErrorEmail.
 	 */
 	@Override
-	public void showSuccess() {
+	public void showErrorEmail() {
 		ShowErrorEmailCommand command = new ShowErrorEmailCommand();
 		viewCommands.beforeApply(command);
 
@@ -122,17 +122,17 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 		}
 
 		for (ElsPolicyView view : views) {
-			view.showSuccess();
+			view.showErrorEmail();
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	/**
-	 * Recorded as ShowErrorTermsCommand; its apply calls showPolicyOrder.
+	 * Recorded as ShowErrorTermsCommand; its apply calls showErrorTerms.
 	 */
 	@Override
-	public void showPolicyOrder() {
+	public void showErrorTerms() {
 		ShowErrorTermsCommand command = new ShowErrorTermsCommand();
 		viewCommands.beforeApply(command);
 
@@ -141,7 +141,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 		}
 
 		for (ElsPolicyView view : views) {
-			view.showPolicyOrder();
+			view.showErrorTerms();
 		}
 
 		viewCommands.afterApply(command);
@@ -227,10 +227,10 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 	}
 
 	/**
-	 * Recorded as ShowErrorPatronymicCommand; its apply calls showDocuments.
+	 * Recorded as ShowErrorPatronymicCommand; its apply calls showErrorPatronymic.
 	 */
 	@Override
-	public void showDocuments() {
+	public void showErrorPatronymic() {
 		ShowErrorPatronymicCommand command = new ShowErrorPatronymicCommand();
 		viewCommands.beforeApply(command);
 
@@ -239,14 +239,14 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 		}
 
 		for (ElsPolicyView view : views) {
-			view.showDocuments();
+			view.showErrorPatronymic();
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	/**
-	 * Replays showBackScreen under tag "setStatePhoneConfirmationCancelled".
+	 * Replays setStatePhoneConfirmationCancelled under tag "setStatePhoneConfirmationCancelled".
 	 */
 	public class SetPhoneConfirmationCancelledCommand extends ViewCommand<ElsPolicyView> {
 		SetPhoneConfirmationCancelledCommand() {
@@ -255,12 +255,12 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 
 		@Override
 		public void apply(ElsPolicyView viewBridge) {
-			viewBridge.showBackScreen();
+			viewBridge.setStatePhoneConfirmationCancelled();
 		}
 	}
 
 	@Override
-	public void showBackScreen() {
+	public void setStatePhoneConfirmationCancelled() {
 		SetPhoneConfirmationCancelledCommand command = new SetPhoneConfirmationCancelledCommand();
 		viewCommands.beforeApply(command);
 
@@ -269,17 +269,17 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 		}
 
 		for (ElsPolicyView view : views) {
-			view.showBackScreen();
+			view.setStatePhoneConfirmationCancelled();
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	/**
-	 * Recorded as ShowErrorPaymentCommand; its apply calls clearForm.
+	 * Recorded as ShowErrorPaymentCommand; its apply calls showErrorPayment.
 	 */
 	@Override
-	public void clearForm() {
+	public void showErrorPayment() {
 		ShowErrorPaymentCommand command = new ShowErrorPaymentCommand();
 		viewCommands.beforeApply(command);
 
@@ -288,14 +288,14 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 		}
 
 		for (ElsPolicyView view : views) {
-			view.clearForm();
+			view.showErrorPayment();
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	/**
-	 * phoneNumber holds the tab position passed to setSelectedTab, not a phone number.
+	 * phoneNumber holds the error string id passed to showErrorPhoneNumber, not a phone number.
 	 */
 	public class ShowErrorPhoneNumberCommand extends ViewCommand<ElsPolicyView> {
 		public final int phoneNumber;
@@ -307,12 +307,12 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 
 		@Override
 		public void apply(ElsPolicyView viewBridge) {
-			viewBridge.setSelectedTab(phoneNumber);
+			viewBridge.showErrorPhoneNumber(phoneNumber);
 		}
 	}
 
 	@Override
-	public void setSelectedTab(int position) {
+	public void showErrorPhoneNumber(int position) {
 		ShowErrorPhoneNumberCommand command = new ShowErrorPhoneNumberCommand(position);
 		viewCommands.beforeApply(command);
 
@@ -321,7 +321,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 		}
 
 		for (ElsPolicyView view : views) {
-			view.setSelectedTab(position);
+			view.showErrorPhoneNumber(position);
 		}
 
 		viewCommands.afterApply(command);
@@ -358,7 +358,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 	}
 
 	/**
-	 * paymentToken holds the text passed to showPromoCodeText. This command uses AddToEndStrategy.
+	 * paymentToken holds the text passed to openScreenInsurancePaymentSuccess. This command uses AddToEndStrategy.
 	 */
 	public class OpenInsurancePaymentSuccessCommand extends ViewCommand<ElsPolicyView> {
 
@@ -371,12 +371,12 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 
 		@Override
 		public void apply(ElsPolicyView viewBridge) {
-			viewBridge.showPromoCodeText(paymentToken);
+			viewBridge.openScreenInsurancePaymentSuccess(paymentToken);
 		}
 	}
 
 	@Override
-	public void showPromoCodeText(String paymentToken) {
+	public void openScreenInsurancePaymentSuccess(String paymentToken) {
 		OpenInsurancePaymentSuccessCommand command = new OpenInsurancePaymentSuccessCommand(paymentToken);
 		viewCommands.beforeApply(command);
 
@@ -385,7 +385,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 		}
 
 		for (ElsPolicyView view : views) {
-			view.showPromoCodeText(paymentToken);
+			view.openScreenInsurancePaymentSuccess(paymentToken);
 		}
 
 		viewCommands.afterApply(command);
@@ -419,7 +419,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 	}
 
 	/**
-	 * Replays showEmptyState under tag "setStatePhoneConfirmed".
+	 * Replays setStatePhoneConfirmed under tag "setStatePhoneConfirmed".
 	 */
 	public class SetPhoneConfirmedCommand extends ViewCommand<ElsPolicyView> {
 		SetPhoneConfirmedCommand() {
@@ -428,7 +428,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 
 		@Override
 		public void apply(ElsPolicyView viewBridge) {
-			viewBridge.showEmptyState();
+			viewBridge.setStatePhoneConfirmed();
 		}
 	}
 
@@ -442,7 +442,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 
 		@Override
 		public void apply(ElsPolicyView viewBridge) {
-			viewBridge.showPromoCodeError(phone);
+			viewBridge.openScreenConfirmPhone(phone);
 		}
 	}
 
@@ -475,10 +475,10 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 	}
 
 	/**
-	 * Recorded as ShowErrorFirstNameCommand; its apply calls showRetry.
+	 * Recorded as ShowErrorFirstNameCommand; its apply calls showErrorFirstName.
 	 */
 	@Override
-	public void showRetry() {
+	public void showErrorFirstName() {
 		ShowErrorFirstNameCommand command = new ShowErrorFirstNameCommand();
 		viewCommands.beforeApply(command);
 
@@ -487,14 +487,14 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 		}
 
 		for (ElsPolicyView view : views) {
-			view.showRetry();
+			view.showErrorFirstName();
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void showEmptyState() {
+	public void setStatePhoneConfirmed() {
 		SetPhoneConfirmedCommand command = new SetPhoneConfirmedCommand();
 		viewCommands.beforeApply(command);
 
@@ -503,14 +503,14 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 		}
 
 		for (ElsPolicyView view : views) {
-			view.showEmptyState();
+			view.setStatePhoneConfirmed();
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	/**
-	 * Keeps the response reference and replays showPaymentParams with it, using AddToEndStrategy.
+	 * Keeps the response reference and replays openScreenPayment with it, using AddToEndStrategy.
 	 */
 	public class OpenPaymentCommand extends ViewCommand<ElsPolicyView> {
 		public final PaymentParamsResponse response;
@@ -522,12 +522,12 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 
 		@Override
 		public void apply(ElsPolicyView viewBridge) {
-			viewBridge.showPaymentParams(response);
+			viewBridge.openScreenPayment(response);
 		}
 	}
 
 	@Override
-	public void showPaymentParams(PaymentParamsResponse response) {
+	public void openScreenPayment(PaymentParamsResponse response) {
 		OpenPaymentCommand command = new OpenPaymentCommand(response);
 		viewCommands.beforeApply(command);
 
@@ -536,7 +536,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 		}
 
 		for (ElsPolicyView view : views) {
-			view.showPaymentParams(response);
+			view.openScreenPayment(response);
 		}
 
 		viewCommands.afterApply(command);
@@ -553,7 +553,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 
 		@Override
 		public void apply(ElsPolicyView viewBridge) {
-			viewBridge.showRetry();
+			viewBridge.showErrorFirstName();
 		}
 	}
 
@@ -564,7 +564,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 
 		@Override
 		public void apply(ElsPolicyView viewBridge) {
-			viewBridge.showPaymentForm();
+			viewBridge.showErrorLastName();
 		}
 	}
 
@@ -575,7 +575,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 
 		@Override
 		public void apply(ElsPolicyView viewBridge) {
-			viewBridge.showDocuments();
+			viewBridge.showErrorPatronymic();
 		}
 	}
 
@@ -586,7 +586,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 
 		@Override
 		public void apply(ElsPolicyView viewBridge) {
-			viewBridge.showSuccess();
+			viewBridge.showErrorEmail();
 		}
 	}
 
@@ -597,7 +597,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 
 		@Override
 		public void apply(ElsPolicyView viewBridge) {
-			viewBridge.showPolicyOrder();
+			viewBridge.showErrorTerms();
 		}
 	}
 
@@ -608,7 +608,7 @@ public class ElsPolicyViewState extends ErrorLoaderViewState<ElsPolicyView>
 
 		@Override
 		public void apply(ElsPolicyView viewBridge) {
-			viewBridge.clearForm();
+			viewBridge.showErrorPayment();
 		}
 	}
 }

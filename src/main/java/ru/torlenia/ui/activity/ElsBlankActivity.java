@@ -163,37 +163,37 @@ public class ElsBlankActivity extends PresenterActivity implements ElsPolicyView
 	// view
 	
 	@Override
-	public void showRetry() {
+	public void showErrorFirstName() {
 		binding.firstNameInput.setErrorRes(R.string.common_error_mandatory_field);
 		scrollToView(binding.scrollView, binding.firstNameInput);
 	}
 	
 	@Override
-	public void showPaymentForm() {
+	public void showErrorLastName() {
 		binding.lastNameInput.setErrorRes(R.string.common_error_mandatory_field);
 		scrollToView(binding.scrollView, binding.lastNameInput);
 	}
 	
 	@Override
-	public void showDocuments() {
+	public void showErrorPatronymic() {
 		binding.middleNameInput.setErrorRes(R.string.common_error_mandatory_field);
 		scrollToView(binding.scrollView, binding.middleNameInput);
 	}
 	
 	@Override
-	public void showSuccess() {
+	public void showErrorEmail() {
 		binding.emailInput.setErrorRes(R.string.common_error_invalid_email);
 		scrollToView(binding.scrollView, binding.emailInput);
 	}
 	
 	@Override
-	public void showPromoCodeError(String phone) {
+	public void openScreenConfirmPhone(String phone) {
 		PhoneSmsConfirmationActivity.startForResult(this, phone,
 				null, 2345);
 	}
 	
 	@Override
-	public void showEmptyState() {
+	public void setStatePhoneConfirmed() {
 		// Locks the confirmed number. The action button now leads to changing the phone instead of
 		// sending a code.
 		binding.phoneInput.setEnabled(false);
@@ -205,7 +205,7 @@ public class ElsBlankActivity extends PresenterActivity implements ElsPolicyView
 	}
 	
 	@Override
-	public void showBackScreen() {
+	public void setStatePhoneConfirmationCancelled() {
 		binding.phoneInput.setEnabled(true);
 		binding.phoneInput.clearHelperText();
 		binding.phoneInput.clearCompoundDrawables();
@@ -218,12 +218,12 @@ public class ElsBlankActivity extends PresenterActivity implements ElsPolicyView
 		
 		binding.phoneActionButton.setOnClickListener(onSendCodeClickListener);
 		binding.phoneActionButton.setText(R.string.common_confirm);
-		// The button stays disabled until setPhoneActionEnabled(true) is called.
+		// The button stays disabled until setStatePhoneValid(true) is called.
 		binding.phoneActionButton.setEnabled(false);
 	}
 	
 	@Override
-	public void showPaymentParams(PaymentParamsResponse paymentParams) {
+	public void openScreenPayment(PaymentParamsResponse paymentParams) {
 		AnalyticsHelper.getInstance().logOpenFrom("payment_open", FromType.ELS);
 		
 		Intent payment = new Intent(this, PaymentActivity.class);
@@ -270,22 +270,22 @@ public class ElsBlankActivity extends PresenterActivity implements ElsPolicyView
 	}
 	
 	@Override
-	public void showPolicyOrder() {
+	public void showErrorTerms() {
 		showToast(R.string.screen_els_blank_error_terms_not_accepted);
 	}
 	
 	@Override
-	public void setSubmitEnabled(boolean enabled) {
+	public void setStatePhoneValid(boolean enabled) {
 		binding.phoneActionButton.setEnabled(enabled);
 	}
 	
 	@Override
-	public void clearForm() {
+	public void showErrorPayment() {
 		showToast(R.string.error_message_payment);
 	}
 	
 	@Override
-	public void showPromoCodeText(String email) {
+	public void openScreenInsurancePaymentSuccess(String email) {
 		AnalyticsHelper.getInstance().logOpenFrom("payment_success", FromType.ELS);
 		
 		Intent intent = new Intent(this, ElsPaymentSuccessActivity.class);
@@ -309,7 +309,7 @@ public class ElsBlankActivity extends PresenterActivity implements ElsPolicyView
 	// error handling
 	
 	@Override
-	public void setSelectedTab(int errorStringId) {
+	public void showErrorPhoneNumber(int errorStringId) {
 		binding.phoneInput.setErrorRes(errorStringId);
 		scrollToView(binding.scrollView, binding.phoneInput);
 	}
