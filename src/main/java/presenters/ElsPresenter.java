@@ -46,7 +46,7 @@ public class ElsPresenter extends ErrorHandlingPresenter<ElsInsuranceView> {
     }
 
     private void onDownloadFinished(long downloadId) {
-        getViewState().showContent();
+        getViewState().showMessageDownloadCompleted();
     }
 
     private void requestPremium(String promoCode) {
@@ -63,13 +63,13 @@ public class ElsPresenter extends ErrorHandlingPresenter<ElsInsuranceView> {
 
     private void showPremium(InsurancePremium premium) {
         if (premium != null) {
-            getViewState().showPrices(premium.isPromoValid(),
+            getViewState().showSelectedDealInfo(premium.isPromoValid(),
                 premium.getDiscount(),
                 premium.getTotalPrice());
         } else {
             // With no premium, the full price of the selected tariff is shown with zero discount
             // and the promo marked not valid.
-            getViewState().showPrices(false, 0, selectedTariff().getPrice());
+            getViewState().showSelectedDealInfo(false, 0, selectedTariff().getPrice());
         }
     }
 
@@ -94,7 +94,7 @@ public class ElsPresenter extends ErrorHandlingPresenter<ElsInsuranceView> {
 
     public void removePromoCode() {
         promoCode = null;
-        getViewState().hideContent();
+        getViewState().setStatePromoCodeCancelled();
         requestPremium(null);
     }
 
@@ -107,19 +107,19 @@ public class ElsPresenter extends ErrorHandlingPresenter<ElsInsuranceView> {
     }
 
     public void onHelpClicked() {
-        getViewState().showLoading();
+        getViewState().openScreenElsInfo();
     }
 
     public void onBackClicked() {
-        getViewState().showNoData();
+        getViewState().openScreenFaq();
     }
 
     public void onBuyClicked() {
-        getViewState().showTariff(selectedTariff(), premium);
+        getViewState().openScreenElsPolicyBlank(selectedTariff(), premium);
     }
 
     public void onRetryClicked() {
-        getViewState().showEmptyState();
+        getViewState().scrollToCalculator();
     }
 
     public void updateView() {
@@ -128,14 +128,14 @@ public class ElsPresenter extends ErrorHandlingPresenter<ElsInsuranceView> {
         showPremium(premium);
         // With a promo code set, premium is dereferenced, so a premium must have arrived by then.
         if (hasPromoCode()) {
-            getViewState().showTitle(premium.getPromoCode());
+            getViewState().setPromoCodeText(premium.getPromoCode());
             if (premium.isPromoValid()) {
-                getViewState().showPremium(premium);
+                getViewState().setStatePromoCodeApplied(premium);
             } else {
-                getViewState().showInsurance(premium);
+                getViewState().setStatePromoCodeError(premium);
             }
         }
-        getViewState().setButtonEnabled(hasError);
+        getViewState().handleErrorStateVisibility(hasError);
     }
 
     public void retryRequest() {
@@ -148,7 +148,7 @@ public class ElsPresenter extends ErrorHandlingPresenter<ElsInsuranceView> {
     }
 
     public void onCloseClicked() {
-        getViewState().showSuccess();
+        getViewState().showViewsAfterRetry();
     }
 
     public void selectTariff(int position) {
@@ -159,7 +159,7 @@ public class ElsPresenter extends ErrorHandlingPresenter<ElsInsuranceView> {
 
             // Receives the old index before it is overwritten on the next line, so these two lines
             // must keep their order.
-            getViewState().setProgress(selectedIndex, position);
+            getViewState().updateTariffsStates(selectedIndex, position);
             selectedIndex = position;
             getViewState().showServices(selectedServices());
             requestPremium(promoCode);
@@ -179,7 +179,7 @@ public class ElsPresenter extends ErrorHandlingPresenter<ElsInsuranceView> {
 
     public void onPromoCleared() {
         promoCode = null;
-        getViewState().hideLoading();
+        getViewState().setStatePromoCodeDefault();
     }
 
     @Subscribe
@@ -209,6 +209,6 @@ public class ElsPresenter extends ErrorHandlingPresenter<ElsInsuranceView> {
         getViewState().handleRetry();
         premium = event.getResponse().getData().getInsurancePremium();
         getViewState().hideLoader();
-        getViewState().clearData();
+        getViewState().setLayoutReadyListener();
     }
 }

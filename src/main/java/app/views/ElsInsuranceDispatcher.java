@@ -43,8 +43,8 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
     }
 
     @Override
-    public void showTitle(String title) {
-        // showTitle is carried by SetPromoCodeTextEvent, whose apply(view) calls showTitle with the
+    public void setPromoCodeText(String title) {
+        // setPromoCodeText is carried by SetPromoCodeTextEvent, whose apply(view) calls setPromoCodeText with the
         // same text.
         SetPromoCodeTextEvent command = new SetPromoCodeTextEvent(title);
         viewCommands.beforeApply(command);
@@ -53,14 +53,14 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.showTitle(title);
+            elsInsuranceView.setPromoCodeText(title);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showEmptyState() {
-        // showEmptyState is carried by ScrollToCalculatorEvent, which passes OneExecutionStateStrategy.
+    public void scrollToCalculator() {
+        // scrollToCalculator is carried by ScrollToCalculatorEvent, which passes OneExecutionStateStrategy.
         ScrollToCalculatorEvent command = new ScrollToCalculatorEvent();
         viewCommands.beforeApply(command);
         Set<ElsInsuranceView> set = views;
@@ -68,14 +68,14 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.showEmptyState();
+            elsInsuranceView.scrollToCalculator();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setButtonEnabled(boolean enabled) {
-        // setButtonEnabled is carried by HandleErrorStateVisibilityEvent, which stores the flag as
+    public void handleErrorStateVisibility(boolean enabled) {
+        // handleErrorStateVisibility is carried by HandleErrorStateVisibilityEvent, which stores the flag as
         // isEnabled.
         HandleErrorStateVisibilityEvent command = new HandleErrorStateVisibilityEvent(enabled);
         viewCommands.beforeApply(command);
@@ -84,7 +84,7 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.setButtonEnabled(enabled);
+            elsInsuranceView.handleErrorStateVisibility(enabled);
         }
         viewCommands.afterApply(command);
     }
@@ -132,8 +132,8 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
     }
 
     @Override
-    public void showSuccess() {
-        // showSuccess is carried by ShowViewsAfterRetryEvent.
+    public void showViewsAfterRetry() {
+        // showViewsAfterRetry is carried by ShowViewsAfterRetryEvent.
         ShowViewsAfterRetryEvent command = new ShowViewsAfterRetryEvent();
         viewCommands.beforeApply(command);
         Set<ElsInsuranceView> set = views;
@@ -141,14 +141,14 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.showSuccess();
+            elsInsuranceView.showViewsAfterRetry();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showPrices(boolean isSelected, float tariffPrice, float insurancePrice) {
-        // showPrices is carried by ShowSelectedDealInfoEvent. The two floats are stored as given,
+    public void showSelectedDealInfo(boolean isSelected, float tariffPrice, float insurancePrice) {
+        // showSelectedDealInfo is carried by ShowSelectedDealInfoEvent. The two floats are stored as given,
         // with no rounding or range check.
         ShowSelectedDealInfoEvent command = new ShowSelectedDealInfoEvent(isSelected, tariffPrice, insurancePrice);
         viewCommands.beforeApply(command);
@@ -157,14 +157,14 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.showPrices(isSelected, tariffPrice, insurancePrice);
+            elsInsuranceView.showSelectedDealInfo(isSelected, tariffPrice, insurancePrice);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideContent() {
-        // hideContent is carried by SetStatePromoCodeCancelledEvent.
+    public void setStatePromoCodeCancelled() {
+        // setStatePromoCodeCancelled is carried by SetStatePromoCodeCancelledEvent.
         SetStatePromoCodeCancelledEvent command = new SetStatePromoCodeCancelledEvent();
         viewCommands.beforeApply(command);
         Set<ElsInsuranceView> set = views;
@@ -172,14 +172,14 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.hideContent();
+            elsInsuranceView.setStatePromoCodeCancelled();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showPremium(InsurancePremium premium) {
-        // showPremium is carried by SetStatePromoCodeAppliedEvent.
+    public void setStatePromoCodeApplied(InsurancePremium premium) {
+        // setStatePromoCodeApplied is carried by SetStatePromoCodeAppliedEvent.
         SetStatePromoCodeAppliedEvent command = new SetStatePromoCodeAppliedEvent(premium);
         viewCommands.beforeApply(command);
         Set<ElsInsuranceView> set = views;
@@ -187,14 +187,14 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.showPremium(premium);
+            elsInsuranceView.setStatePromoCodeApplied(premium);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showInsurance(InsurancePremium premium) {
-        // showInsurance is carried by SetStatePromoCodeErrorEvent, not by a promo-code error
+    public void setStatePromoCodeError(InsurancePremium premium) {
+        // setStatePromoCodeError is carried by SetStatePromoCodeErrorEvent, not by a promo-code error
         // message.
         SetStatePromoCodeErrorEvent command = new SetStatePromoCodeErrorEvent(premium);
         viewCommands.beforeApply(command);
@@ -203,14 +203,14 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.showInsurance(premium);
+            elsInsuranceView.setStatePromoCodeError(premium);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showTariff(ElsTariff tariff, InsurancePremium premium) {
-        // showTariff is carried by OpenElsPolicyBlankEvent. Both objects are held by reference.
+    public void openScreenElsPolicyBlank(ElsTariff tariff, InsurancePremium premium) {
+        // openScreenElsPolicyBlank is carried by OpenElsPolicyBlankEvent. Both objects are held by reference.
         OpenElsPolicyBlankEvent command = new OpenElsPolicyBlankEvent(tariff, premium);
         viewCommands.beforeApply(command);
         Set<ElsInsuranceView> set = views;
@@ -218,14 +218,14 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.showTariff(tariff, premium);
+            elsInsuranceView.openScreenElsPolicyBlank(tariff, premium);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void clearData() {
-        // clearData is carried by SetLayoutReadyListenerEvent.
+    public void setLayoutReadyListener() {
+        // setLayoutReadyListener is carried by SetLayoutReadyListenerEvent.
         SetLayoutReadyListenerEvent command = new SetLayoutReadyListenerEvent();
         viewCommands.beforeApply(command);
         Set<ElsInsuranceView> set = views;
@@ -233,14 +233,14 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.clearData();
+            elsInsuranceView.setLayoutReadyListener();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showLoading() {
-        // showLoading is carried by OpenElsInfoEvent, which passes OneExecutionStateStrategy.
+    public void openScreenElsInfo() {
+        // openScreenElsInfo is carried by OpenElsInfoEvent, which passes OneExecutionStateStrategy.
         OpenElsInfoEvent command = new OpenElsInfoEvent();
         viewCommands.beforeApply(command);
         Set<ElsInsuranceView> set = views;
@@ -248,14 +248,14 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.showLoading();
+            elsInsuranceView.openScreenElsInfo();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setProgress(int currentStep, int steps) {
-        // setProgress is carried by UpdateTariffsStatesEvent. Neither value is checked here, so
+    public void updateTariffsStates(int currentStep, int steps) {
+        // updateTariffsStates is carried by UpdateTariffsStatesEvent. Neither value is checked here, so
         // currentStep above steps or negative counts reach the views unchanged.
         UpdateTariffsStatesEvent command = new UpdateTariffsStatesEvent(currentStep, steps);
         viewCommands.beforeApply(command);
@@ -264,14 +264,14 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.setProgress(currentStep, steps);
+            elsInsuranceView.updateTariffsStates(currentStep, steps);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideLoading() {
-        // hideLoading is carried by SetStatePromoCodeDefaultEvent.
+    public void setStatePromoCodeDefault() {
+        // setStatePromoCodeDefault is carried by SetStatePromoCodeDefaultEvent.
         SetStatePromoCodeDefaultEvent command = new SetStatePromoCodeDefaultEvent();
         viewCommands.beforeApply(command);
         Set<ElsInsuranceView> set = views;
@@ -279,7 +279,7 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.hideLoading();
+            elsInsuranceView.setStatePromoCodeDefault();
         }
         viewCommands.afterApply(command);
     }
@@ -313,8 +313,8 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
     }
 
     @Override
-    public void showNoData() {
-        // showNoData is carried by OpenFaqEvent, which passes OneExecutionStateStrategy.
+    public void openScreenFaq() {
+        // openScreenFaq is carried by OpenFaqEvent, which passes OneExecutionStateStrategy.
         OpenFaqEvent command = new OpenFaqEvent();
         viewCommands.beforeApply(command);
         Set<ElsInsuranceView> set = views;
@@ -322,14 +322,14 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.showNoData();
+            elsInsuranceView.openScreenFaq();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showContent() {
-        // showContent is carried by ShowMessageDownloadCompletedEvent, which passes OneExecutionStateStrategy.
+    public void showMessageDownloadCompleted() {
+        // showMessageDownloadCompleted is carried by ShowMessageDownloadCompletedEvent, which passes OneExecutionStateStrategy.
         ShowMessageDownloadCompletedEvent command = new ShowMessageDownloadCompletedEvent();
         viewCommands.beforeApply(command);
         Set<ElsInsuranceView> set = views;
@@ -337,7 +337,7 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
             return;
         }
         for (ElsInsuranceView elsInsuranceView : views) {
-            elsInsuranceView.showContent();
+            elsInsuranceView.showMessageDownloadCompleted();
         }
         viewCommands.afterApply(command);
     }
@@ -373,7 +373,7 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
     }
 
     /**
-     * apply(view) calls clearData. The tag names a layout listener, but no listener is set here.
+     * apply(view) calls setLayoutReadyListener. The tag names a layout listener, but no listener is set here.
      */
     public class SetLayoutReadyListenerEvent extends ViewCommand<ElsInsuranceView> {
         SetLayoutReadyListenerEvent() {
@@ -382,7 +382,7 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.clearData();
+            insuranceView.setLayoutReadyListener();
         }
     }
 
@@ -450,7 +450,7 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.showEmptyState();
+            insuranceView.scrollToCalculator();
         }
     }
 
@@ -469,7 +469,7 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.setProgress(this.currentStep, this.steps);
+            insuranceView.updateTariffsStates(this.currentStep, this.steps);
         }
     }
 
@@ -491,13 +491,13 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.showContent();
+            insuranceView.showMessageDownloadCompleted();
         }
     }
 
     /**
      * The fields are declared as premium then tariff. apply(view) passes them back as (tariff,
-     * premium) to match showTariff.
+     * premium) to match openScreenElsPolicyBlank.
      */
     public class OpenElsPolicyBlankEvent extends ViewCommand<ElsInsuranceView> {
         public final InsurancePremium premium;
@@ -511,13 +511,13 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.showTariff(this.tariff, this.premium);
+            insuranceView.openScreenElsPolicyBlank(this.tariff, this.premium);
         }
     }
 
     /**
-     * The constructor parameter is named isVisible, but the value goes to setButtonEnabled, so it
-     * is the enabled flag.
+     * The constructor parameter is named isVisible; the value goes to handleErrorStateVisibility
+     * and is stored as isEnabled.
      */
     public class HandleErrorStateVisibilityEvent extends ViewCommand<ElsInsuranceView> {
         public final boolean isEnabled;
@@ -529,7 +529,7 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.setButtonEnabled(this.isEnabled);
+            insuranceView.handleErrorStateVisibility(this.isEnabled);
         }
     }
 
@@ -540,7 +540,7 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.showLoading();
+            insuranceView.openScreenElsInfo();
         }
     }
 
@@ -551,7 +551,7 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.showNoData();
+            insuranceView.openScreenFaq();
         }
     }
 
@@ -587,12 +587,12 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.hideLoading();
+            insuranceView.setStatePromoCodeDefault();
         }
     }
 
     /**
-     * apply(view) calls showInsurance with the stored premium, which may be null. Nothing here checks
+     * apply(view) calls setStatePromoCodeError with the stored premium, which may be null. Nothing here checks
      * it.
      */
     public class SetStatePromoCodeErrorEvent extends ViewCommand<ElsInsuranceView> {
@@ -605,7 +605,7 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.showInsurance(this.premium);
+            insuranceView.setStatePromoCodeError(this.premium);
         }
     }
 
@@ -627,12 +627,12 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.showPrices(this.isSelected, this.tariffPrice, this.insurancePrice);
+            insuranceView.showSelectedDealInfo(this.isSelected, this.tariffPrice, this.insurancePrice);
         }
     }
 
     /**
-     * apply(view) calls showPremium, the method that builds this event.
+     * apply(view) calls setStatePromoCodeApplied, the method that builds this event.
      */
     public class SetStatePromoCodeAppliedEvent extends ViewCommand<ElsInsuranceView> {
         public final InsurancePremium premium;
@@ -644,12 +644,12 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.showPremium(this.premium);
+            insuranceView.setStatePromoCodeApplied(this.premium);
         }
     }
 
     /**
-     * apply(view) calls hideContent, with no argument to store.
+     * apply(view) calls setStatePromoCodeCancelled, with no argument to store.
      */
     public class SetStatePromoCodeCancelledEvent extends ViewCommand<ElsInsuranceView> {
         SetStatePromoCodeCancelledEvent() {
@@ -658,12 +658,12 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.hideContent();
+            insuranceView.setStatePromoCodeCancelled();
         }
     }
 
     /**
-     * The text is showTitle's title argument, stored under the name text.
+     * The text is setPromoCodeText's title argument, stored under the name text.
      */
     public class SetPromoCodeTextEvent extends ViewCommand<ElsInsuranceView> {
         public final String text;
@@ -675,12 +675,12 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.showTitle(this.text);
+            insuranceView.setPromoCodeText(this.text);
         }
     }
 
     /**
-     * apply(view) calls showSuccess. No retry is triggered here.
+     * apply(view) calls showViewsAfterRetry. No retry is triggered here.
      */
     public class ShowViewsAfterRetryEvent extends ViewCommand<ElsInsuranceView> {
         ShowViewsAfterRetryEvent() {
@@ -689,7 +689,7 @@ public class ElsInsuranceDispatcher extends MvpViewState<ElsInsuranceView> imple
 
         @Override
         public void apply(ElsInsuranceView insuranceView) {
-            insuranceView.showSuccess();
+            insuranceView.showViewsAfterRetry();
         }
     }
 }

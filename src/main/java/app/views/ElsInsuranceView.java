@@ -8,42 +8,41 @@ import ru.torlenia.models.ElsTariff;
 import ru.torlenia.models.insurance.InsurancePremium;
 
 /**
- * Extends ErrorLoaderView, so implementers must also provide its members. showLoading/hideLoading
- * and showContent/hideContent come as separate show and hide calls.
+ * Extends ErrorLoaderView, so implementers must also provide its members.
  */
 public interface ElsInsuranceView extends ErrorLoaderView {
-    void showTariff(ElsTariff item,
+    void openScreenElsPolicyBlank(ElsTariff item,
                     InsurancePremium premium);
 
-    void showTitle(String title);
+    void setPromoCodeText(String title);
 
-    void showPremium(InsurancePremium premium);
+    void setStatePromoCodeApplied(InsurancePremium premium);
 
-    void showPrices(boolean priceRange, float min, float max);
+    void showSelectedDealInfo(boolean priceRange, float min, float max);
 
-    void showEmptyState();
+    void scrollToCalculator();
 
-    void showNoData();
+    void openScreenFaq();
 
-    void setProgress(int newProgress, int maxWeight);
+    void updateTariffsStates(int newProgress, int maxWeight);
 
-    void showLoading();
+    void openScreenElsInfo();
 
-    void hideLoading();
+    void setStatePromoCodeDefault();
 
-    void showSuccess();
+    void showViewsAfterRetry();
 
-    void showContent();
+    void showMessageDownloadCompleted();
 
     void showTariffs(List<ElsTariffItem> list);
 
     void showServices(List<ElsService> list);
 
-    void hideContent();
+    void setStatePromoCodeCancelled();
 
-    void setButtonEnabled(boolean enabled);
+    void handleErrorStateVisibility(boolean enabled);
 
-    void showInsurance(InsurancePremium insurance);
+    void setStatePromoCodeError(InsurancePremium insurance);
 
-    void clearData();
+    void setLayoutReadyListener();
 }

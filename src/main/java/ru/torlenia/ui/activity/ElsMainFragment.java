@@ -198,20 +198,20 @@ public class ElsMainFragment extends PresenterFragment implements ElsInsuranceVi
     }
 
     @Override
-    public void setProgress(int availableYearsItemResId, int notAvailableYearsItemResId) {
+    public void updateTariffsStates(int availableYearsItemResId, int notAvailableYearsItemResId) {
         itemsAdapter.updateItem(notAvailableYearsItemResId);
         itemsAdapter.updateItem(availableYearsItemResId);
     }
 
     @Override
-    public void clearData() {
-        // contentLayout reports width 0 until it has been laid out, and showItems reads that width
+    public void setLayoutReadyListener() {
+        // contentLayout reports width 0 until it has been laid out, and showTariffs reads that width
         // for the items, so the presenter waits for this layout pass.
         binding.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
     @Override
-    public void showLoading() {
+    public void openScreenElsInfo() {
         startActivity(new Intent(getContext(), ElsInfoActivity.class));
     }
 
@@ -240,7 +240,7 @@ public class ElsMainFragment extends PresenterFragment implements ElsInsuranceVi
     }
 
     @Override
-    public void showContent() {
+    public void showMessageDownloadCompleted() {
         showSnackbarWithAction(R.string.file_downloading_complete, R.string.common_ok);
     }
 
@@ -257,16 +257,16 @@ public class ElsMainFragment extends PresenterFragment implements ElsInsuranceVi
     }
 
     @Override
-    public void showSuccess() {
+    public void showViewsAfterRetry() {
         // Reverses hideStatusViews except for the promo button and promo info, which are shown
-        // again by showPromoButton, setPromoHidden or showPromoApplied.
+        // again by showPromoButton, handleErrorStateVisibility or setStatePromoCodeApplied.
         binding.mainLayout.setVisibility(View.VISIBLE);
         binding.secondaryButton.setVisibility(View.VISIBLE);
         binding.statusView.hide();
     }
 
     @Override
-    public void showNoData() {
+    public void openScreenFaq() {
         Intent intent = new Intent(getContext(), IngosstrakhFaqActivity.class);
         intent.putExtra("KEY_FAQ_TYPE", FaqType.ELS);
         startActivity(intent);
@@ -284,7 +284,7 @@ public class ElsMainFragment extends PresenterFragment implements ElsInsuranceVi
     }
 
     @Override
-    public void showPrices(boolean showPromoInfo, float discount, float totalPrice) {
+    public void showSelectedDealInfo(boolean showPromoInfo, float discount, float totalPrice) {
         if (showPromoInfo) {
             binding.promoInfoLayout.setVisibility(View.VISIBLE);
             binding.promoInfoView.setPrice(discount);
@@ -296,7 +296,7 @@ public class ElsMainFragment extends PresenterFragment implements ElsInsuranceVi
     }
 
     @Override
-    public void showInsurance(InsurancePremium premium) {
+    public void setStatePromoCodeError(InsurancePremium premium) {
         binding.promoInput.setInputText(premium.getPromoCode());
         binding.promoInput.clearError();
         binding.promoInput.setError(premium.getMessage());
@@ -308,7 +308,7 @@ public class ElsMainFragment extends PresenterFragment implements ElsInsuranceVi
     }
 
     @Override
-    public void hideContent() {
+    public void setStatePromoCodeCancelled() {
         binding.promoInput.clearText();
         binding.promoInput.setEnabled(true);
         binding.promoInput.setEndDrawableRes(R.drawable.ic_cross_clear);
@@ -320,7 +320,7 @@ public class ElsMainFragment extends PresenterFragment implements ElsInsuranceVi
     }
 
     @Override
-    public void setButtonEnabled(boolean error) {
+    public void handleErrorStateVisibility(boolean error) {
         if (error) {
             binding.promoButton.setVisibility(View.GONE);
             binding.promoInfoLayout.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class ElsMainFragment extends PresenterFragment implements ElsInsuranceVi
     }
 
     @Override
-    public void showPremium(InsurancePremium premium) {
+    public void setStatePromoCodeApplied(InsurancePremium premium) {
         binding.promoInput.setInputText(premium.getPromoCode());
         binding.promoInput.setHelperText(premium.getMessage());
         binding.promoInput.setEnabled(false);
@@ -342,7 +342,7 @@ public class ElsMainFragment extends PresenterFragment implements ElsInsuranceVi
     }
 
     @Override
-    public void hideLoading() {
+    public void setStatePromoCodeDefault() {
         binding.promoInput.clearText();
         binding.promoInput.clearHelperText();
         binding.promoInput.setEnabled(true);
@@ -356,17 +356,17 @@ public class ElsMainFragment extends PresenterFragment implements ElsInsuranceVi
     }
 
     @Override
-    public void showEmptyState() {
+    public void scrollToCalculator() {
         SnackbarUtils.show(binding.scrollView, binding.anchorView);
     }
 
     @Override
-    public void showTitle(String promoCode) {
+    public void setPromoCodeText(String promoCode) {
         binding.promoInput.setInputText(promoCode);
     }
 
     @Override
-    public void showTariff(ElsTariff elsTariff, InsurancePremium insurancePremium) {
+    public void openScreenElsPolicyBlank(ElsTariff elsTariff, InsurancePremium insurancePremium) {
         Intent intent = new Intent(getContext(), ElsBlankActivity.class);
         intent.putExtra("KEY_TARIFF", elsTariff);
         intent.putExtra("KEY_PREMIUM", insurancePremium);
@@ -394,7 +394,7 @@ public class ElsMainFragment extends PresenterFragment implements ElsInsuranceVi
     }
 
     /**
-     * Everything except statusView is hidden; showContent restores only part of this.
+     * Everything except statusView is hidden; showViewsAfterRetry restores only part of this.
      */
     private void hideStatusViews() {
         binding.mainLayout.setVisibility(View.GONE);
