@@ -73,8 +73,8 @@ public class NewsCarouselPresenter extends ErrorHandlingPresenter<NewsView> {
             // An empty or missing list leaves the carousel unchanged.
             if (CollectionUtils.isNotEmpty(news)) {
                 getViewState().showNews(rotateList(news));
-                getViewState().showUnreadCount(1);
-                getViewState().showBookmarkCount(1);
+                getViewState().showNextPageItem(1);
+                getViewState().startAutoScroll(1);
             }
             getViewState().hideLoader();
         }
@@ -96,7 +96,7 @@ public class NewsCarouselPresenter extends ErrorHandlingPresenter<NewsView> {
 
     public void onPageChanged(int position) {
         // The view counter is one-based: position 0 shows 1.
-        getViewState().showUnreadCount(position + 1);
+        getViewState().showNextPageItem(position + 1);
     }
 
     public void reload() {

@@ -9,8 +9,8 @@ import ru.torlenia.models.news.NewsData;
  * Also inherits every method of ErrorLoaderView.
  */
 public interface NewsView extends ErrorLoaderView {
-    void showUnreadCount(int count);
-    void showBookmarkCount(int count);
+    void showNextPageItem(int count);
+    void startAutoScroll(int count);
     void showNews(List<NewsData> news);
     /**
      * The FromType value travels with the news item.

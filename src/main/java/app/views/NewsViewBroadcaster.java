@@ -75,7 +75,7 @@ public class NewsViewBroadcaster extends MessageViewState<NewsView> implements N
     }
 
     @Override
-    public void showUnreadCount(int count) {
+    public void showNextPageItem(int count) {
         // The count is passed on unchanged; the event stores it as itemId.
         ShowNextPageItemEvent event = new ShowNextPageItemEvent(count);
         viewCommands.beforeApply(event);
@@ -83,14 +83,14 @@ public class NewsViewBroadcaster extends MessageViewState<NewsView> implements N
         if (views == null || views.isEmpty()) return;
 
         for (NewsView view : views) {
-            view.showUnreadCount(count);
+            view.showNextPageItem(count);
         }
 
         viewCommands.afterApply(event);
     }
 
     @Override
-    public void showBookmarkCount(int count) {
+    public void startAutoScroll(int count) {
         // The count is stored in the event as bookmarkId.
         StartAutoScrollEvent event = new StartAutoScrollEvent(count);
         viewCommands.beforeApply(event);
@@ -98,7 +98,7 @@ public class NewsViewBroadcaster extends MessageViewState<NewsView> implements N
         if (views == null || views.isEmpty()) return;
 
         for (NewsView view : views) {
-            view.showBookmarkCount(count);
+            view.startAutoScroll(count);
         }
 
         viewCommands.afterApply(event);
@@ -211,7 +211,7 @@ public class NewsViewBroadcaster extends MessageViewState<NewsView> implements N
 
         @Override
         public void apply(NewsView view) {
-            view.showUnreadCount(itemId);
+            view.showNextPageItem(itemId);
         }
     }
 
@@ -225,7 +225,7 @@ public class NewsViewBroadcaster extends MessageViewState<NewsView> implements N
 
         @Override
         public void apply(NewsView view) {
-            view.showBookmarkCount(bookmarkId);
+            view.startAutoScroll(bookmarkId);
         }
     }
 

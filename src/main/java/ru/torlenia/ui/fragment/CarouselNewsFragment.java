@@ -150,7 +150,7 @@ public class CarouselNewsFragment extends PresenterFragment
     }
 
     @Override
-    public void showUnreadCount(final int count) {
+    public void showNextPageItem(final int count) {
         // Moves the pager to the page index given by the presenter.
         binding.carouselPager.setCurrentItem(count);
     }
@@ -160,7 +160,7 @@ public class CarouselNewsFragment extends PresenterFragment
      * pending post is removed first so only one loop runs.
      */
     @Override
-    public void showBookmarkCount(final int count) {
+    public void startAutoScroll(final int count) {
         if(autoScrollRunnable == null) {
             autoScrollRunnable = this::autoScroll;
         } else {
@@ -192,7 +192,7 @@ public class CarouselNewsFragment extends PresenterFragment
 
     @Override
     public void onDestroy() {
-        // Dropped here so a later showBookmarkCount call builds a new runnable.
+        // Dropped here so a later startAutoScroll call builds a new runnable.
         autoScrollRunnable = null;
         super.onDestroy();
     }
