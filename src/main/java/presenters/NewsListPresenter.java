@@ -94,7 +94,7 @@ public class NewsListPresenter extends ErrorHandlingPresenter<NewsListView> {
 
         // The page index is the number of selected ids. For example, three selected categories
         // give index 3.
-        getViewState().setPageIndex(selected.size());
+        getViewState().setFiltersCount(selected.size());
     }
 
     private List<NewsCategory> filterCategories(Set<Integer> ids) {
@@ -134,7 +134,7 @@ public class NewsListPresenter extends ErrorHandlingPresenter<NewsListView> {
     }
 
     public void dismissFilters() {
-        getViewState().showNotFound();
+        getViewState().showNewsSearchScreen();
     }
 
     public void retry() {

@@ -393,7 +393,7 @@ public class NewsListFragment extends PresenterFragment implements NewsListView 
     }
 
     @Override
-    public void setPageIndex(int index) {
+    public void setFiltersCount(int index) {
         // A positive value is shown as the filter count, together with the options control. Zero
         // or a negative value hides both.
         if (index > 0) {
@@ -427,7 +427,7 @@ public class NewsListFragment extends PresenterFragment implements NewsListView 
     }
 
     @Override
-    public void showNotFound() {
+    public void showNewsSearchScreen() {
         // The container is replaced only while a fragment manager is available; otherwise this
         // does nothing.
         if (getFragmentManager() != null)

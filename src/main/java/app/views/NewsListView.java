@@ -23,11 +23,11 @@ public interface NewsListView extends ErrorLoaderView {
 
     void setRefreshing(boolean refreshing);
 
-    void showNotFound();
+    void showNewsSearchScreen();
 
     void showCategories(List<NewsCategory> categories, List<NewsCategory> subcategories);
 
-    void setPageIndex(int pageIndex);
+    void setFiltersCount(int pageIndex);
 
     void showNewsDetails(NewsData newsData, AnalyticsHelper.FromType fromType);
 }

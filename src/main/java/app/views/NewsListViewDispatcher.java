@@ -47,7 +47,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsListView> imple
     }
 
     /**
-     * Replays showNotFound. It carries no state, so every instance behaves the same.
+     * Replays showNewsSearchScreen. It carries no state, so every instance behaves the same.
      */
     public class ShowSearchScreenCommand extends ViewCommand<NewsListView> {
         ShowSearchScreenCommand() {
@@ -56,7 +56,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsListView> imple
 
         @Override
         public void apply(NewsListView view) {
-            view.showNotFound();
+            view.showNewsSearchScreen();
         }
     }
 
@@ -112,7 +112,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsListView> imple
     }
 
     /**
-     * The stored count is handed to setPageIndex on replay, with no range check.
+     * The stored count is handed to setFiltersCount on replay, with no range check.
      */
     public class SetFiltersCountCommand extends ViewCommand<NewsListView> {
         public final int count;
@@ -124,7 +124,7 @@ public class NewsListViewDispatcher extends MessageViewState<NewsListView> imple
 
         @Override
         public void apply(NewsListView view) {
-            view.setPageIndex(count);
+            view.setFiltersCount(count);
         }
     }
 
@@ -267,13 +267,13 @@ public class NewsListViewDispatcher extends MessageViewState<NewsListView> imple
     }
 
     @Override
-    public void showNotFound() {
+    public void showNewsSearchScreen() {
         ViewCommand<NewsListView> command = new ShowSearchScreenCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (NewsListView view : views) {
-                view.showNotFound();
+                view.showNewsSearchScreen();
             }
             viewCommands.afterApply(command);
         }
@@ -325,13 +325,13 @@ public class NewsListViewDispatcher extends MessageViewState<NewsListView> imple
      * count may be any int, including zero or negative; it is forwarded without checks.
      */
     @Override
-    public void setPageIndex(int count) {
+    public void setFiltersCount(int count) {
         ViewCommand<NewsListView> command = new SetFiltersCountCommand(count);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (NewsListView view : views) {
-                view.setPageIndex(count);
+                view.setFiltersCount(count);
             }
             viewCommands.afterApply(command);
         }
