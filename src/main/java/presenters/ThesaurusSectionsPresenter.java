@@ -65,10 +65,10 @@ public class ThesaurusSectionsPresenter extends ErrorHandlingPresenter<Thesaurus
     }
 
     /**
-     * Only clears results. A new request goes through reloadSections.
+     * Only opens the Els info screen. A new request goes through reloadSections.
      */
     public void onRetryClick() {
-        getViewState().clearResults();
+        getViewState().openScreenElsInfo();
     }
 
     private List<ListItem> buildItems() {

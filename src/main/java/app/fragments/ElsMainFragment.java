@@ -101,7 +101,7 @@ public class ElsMainFragment extends BaseErrorFragment implements ThesaurusSecti
     }
 
     @Override
-    public void clearResults() {
+    public void openScreenElsInfo() {
         startActivity(new Intent(getContext(), ElsInfoActivity.class));
     }
 

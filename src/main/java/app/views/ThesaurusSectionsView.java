@@ -10,7 +10,7 @@ import ru.torlenia.models.ThesaurusSection;
  * declared here.
  */
 public interface ThesaurusSectionsView extends ErrorLoaderView {
-  void clearResults();
+  void openScreenElsInfo();
   void showSections(List<ListItem> sections);
   void openSection(ThesaurusSection section);
 }

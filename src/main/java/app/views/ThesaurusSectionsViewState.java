@@ -119,12 +119,12 @@ public class ThesaurusSectionsViewState extends MvpViewState<ThesaurusSectionsVi
     }
 
     @Override
-    public void clearResults() {
+    public void openScreenElsInfo() {
         OpenElsInfoEvent openElsInfoEvent = new OpenElsInfoEvent();
         this.viewCommands.beforeApply(openElsInfoEvent);
         if (this.views != null && !this.views.isEmpty()) {
             for (ThesaurusSectionsView view : this.views) {
-                view.clearResults();
+                view.openScreenElsInfo();
             }
             this.viewCommands.afterApply(openElsInfoEvent);
         }
@@ -141,7 +141,7 @@ public class ThesaurusSectionsViewState extends MvpViewState<ThesaurusSectionsVi
 
         @Override
         public void apply(ThesaurusSectionsView view) {
-            view.clearResults();
+            view.openScreenElsInfo();
         }
     }
 
