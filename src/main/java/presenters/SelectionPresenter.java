@@ -96,17 +96,17 @@ public class SelectionPresenter extends SkipFirstUpdatePresenter<TitleListView> 
     }
 
     public void showSelection() {
-        getViewState().showSelectedIds(collectSelectedIds());
+        getViewState().closeScreenWithResult(collectSelectedIds());
     }
 
     public void showProgress() {
-        getViewState().hideProgress();
+        getViewState().clearSearchQuery();
     }
 
     public void clearSelection() {
         ListItemUtils.clearAll(groups);
-        getViewState().showEmptyState();
-        getViewState().setRefreshing(false);
+        getViewState().updateAll();
+        getViewState().setButtonClearSelectionVisible(false);
     }
 
     /**
@@ -122,7 +122,7 @@ public class SelectionPresenter extends SkipFirstUpdatePresenter<TitleListView> 
             doneVisible = multipleChoice && ListItemUtils.hasSelected(groups);
         }
 
-        getViewState().setRefreshing(doneVisible);
+        getViewState().setButtonClearSelectionVisible(doneVisible);
         selectedCount++;
     }
 
@@ -137,8 +137,8 @@ public class SelectionPresenter extends SkipFirstUpdatePresenter<TitleListView> 
         if (multipleChoice) {
             ListItem2.toggleById(groups, option.getItem().getId());
 
-            getViewState().showCount(idx);
-            getViewState().setRefreshing(ListItemUtils.hasSelected(groups));
+            getViewState().updateItem(idx);
+            getViewState().setButtonClearSelectionVisible(ListItemUtils.hasSelected(groups));
         } else {
             // Selecting the already selected option does nothing. selectedId still holds the old
             // id during indexOf, so the old row's index is found and redrawn.
@@ -148,10 +148,10 @@ public class SelectionPresenter extends SkipFirstUpdatePresenter<TitleListView> 
                 Integer previous = CollectionUtils.indexOf(groups, item -> isSelectedOption(item));
 
                 if (previous != null) {
-                    getViewState().showCount(previous);
+                    getViewState().updateItem(previous);
                 }
 
-                getViewState().showCount(idx);
+                getViewState().updateItem(idx);
                 selectedId = option.getItem().getId();
             }
         }
@@ -163,12 +163,12 @@ public class SelectionPresenter extends SkipFirstUpdatePresenter<TitleListView> 
      */
     public void onSearchChanged(String query) {
         if (query.isEmpty()) {
-            getViewState().setSearchEnabled(false);
+            getViewState().setNotFoundViewVisible(false);
             getViewState().showTitles(groups);
         } else if (CollectionUtils.isEmpty(ListItem2.filter(groups, query))) {
-            getViewState().setSearchEnabled(true);
+            getViewState().setNotFoundViewVisible(true);
         } else {
-            getViewState().setSearchEnabled(false);
+            getViewState().setNotFoundViewVisible(false);
             getViewState().showTitles(ListItem2.filter(groups, query));
         }
     }

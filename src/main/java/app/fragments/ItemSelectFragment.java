@@ -152,19 +152,19 @@ public class ItemSelectFragment extends PresenterFragment
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setButtonClearSelectionVisible(boolean refreshing) {
         // Relies on onCreateOptionsMenu having run, since clearSelectionItem is assigned only
         // there.
         clearSelectionItem.setVisible(refreshing);
     }
 
     @Override
-    public void showEmptyState() {
+    public void updateAll() {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showSelectedIds(List<Integer> selectedIds) {
+    public void closeScreenWithResult(List<Integer> selectedIds) {
         // A detached fragment has no activity, and the result is then dropped. The cast requires
         // the host to be ItemSelectActivity.
         if (getActivity() != null) {
@@ -199,7 +199,7 @@ public class ItemSelectFragment extends PresenterFragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_item_selection, menu);
-        // The item is looked up before updateDoneState, so a callback into setRefreshing finds it
+        // The item is looked up before updateDoneState, so a callback into setButtonClearSelectionVisible finds it
         // assigned.
         clearSelectionItem = menu.findItem(R.id.action_clear_selection);
         presenter.updateDoneState();
@@ -238,17 +238,17 @@ public class ItemSelectFragment extends PresenterFragment
     }
 
     @Override
-    public void showCount(int count) {
+    public void updateItem(int count) {
         adapter.notifyItemChanged(count);
     }
 
     @Override
-    public void setSearchEnabled(boolean enabled) {
+    public void setNotFoundViewVisible(boolean enabled) {
         ViewUtils.setVisible(binding.notFoundView, enabled);
     }
 
     @Override
-    public void hideProgress() {
+    public void clearSearchQuery() {
         // Clearing the text goes through the search watcher. After the debounce it hides the clear
         // button and sends an empty query to the presenter.
         binding.searchInput.getText().clear();

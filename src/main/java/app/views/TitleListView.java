@@ -9,14 +9,14 @@ import ru.torlenia.models.HasTitleId;
  */
 public interface TitleListView extends MessageView {
 
-    void showCount(int count);
-    void showSelectedIds(List<Integer> ids);
-    void showEmptyState();
-    void setSearchEnabled(boolean enabled);
-    void setRefreshing(boolean refreshing);
+    void updateItem(int count);
+    void closeScreenWithResult(List<Integer> ids);
+    void updateAll();
+    void setNotFoundViewVisible(boolean enabled);
+    void setButtonClearSelectionVisible(boolean refreshing);
     /**
      * Items are wrapped in dh.ListItem2 over HasTitleId.
      */
     void showTitles(List<items.ListItem2<HasTitleId>> items);
-    void hideProgress();
+    void clearSearchQuery();
 }

@@ -19,37 +19,37 @@ public class TitleListViewBroadcaster extends MessageViewState<TitleListView> im
      * return.
      */
     @Override
-    public void setRefreshing(boolean visible) {
-        // This call is held in a SetRefreshingEvent, whose name string is
+    public void setButtonClearSelectionVisible(boolean visible) {
+        // This call is held in a SetButtonClearSelectionVisibleEvent, whose name string is
         // "setButtonClearSelectionVisible".
-        SetRefreshingEvent event = new SetRefreshingEvent(visible);
+        SetButtonClearSelectionVisibleEvent event = new SetButtonClearSelectionVisibleEvent(visible);
         viewCommands.beforeApply(event);
 
         if (views == null || views.isEmpty()) return;
 
         for (TitleListView view : views) {
-            view.setRefreshing(visible);
+            view.setButtonClearSelectionVisible(visible);
         }
 
         viewCommands.afterApply(event);
     }
 
     @Override
-    public void showEmptyState() {
+    public void updateAll() {
         UpdateAllEvent event = new UpdateAllEvent();
         viewCommands.beforeApply(event);
 
         if (views == null || views.isEmpty()) return;
 
         for (TitleListView view : views) {
-            view.showEmptyState();
+            view.updateAll();
         }
 
         viewCommands.afterApply(event);
     }
 
     @Override
-    public void showSelectedIds(List<Integer> ids) {
+    public void closeScreenWithResult(List<Integer> ids) {
         // The event holds the caller's id list itself, not a copy.
         CloseScreenWithResultEvent event = new CloseScreenWithResultEvent(ids);
         viewCommands.beforeApply(event);
@@ -57,7 +57,7 @@ public class TitleListViewBroadcaster extends MessageViewState<TitleListView> im
         if (views == null || views.isEmpty()) return;
 
         for (TitleListView view : views) {
-            view.showSelectedIds(ids);
+            view.closeScreenWithResult(ids);
         }
 
         viewCommands.afterApply(event);
@@ -79,52 +79,52 @@ public class TitleListViewBroadcaster extends MessageViewState<TitleListView> im
     }
 
     @Override
-    public void showCount(int position) {
+    public void updateItem(int position) {
         UpdateItemEvent event = new UpdateItemEvent(position);
         viewCommands.beforeApply(event);
 
         if (views == null || views.isEmpty()) return;
 
         for (TitleListView view : views) {
-            view.showCount(position);
+            view.updateItem(position);
         }
 
         viewCommands.afterApply(event);
     }
 
     @Override
-    public void setSearchEnabled(boolean visible) {
+    public void setNotFoundViewVisible(boolean visible) {
         SetNotFoundViewVisibleEvent event = new SetNotFoundViewVisibleEvent(visible);
         viewCommands.beforeApply(event);
 
         if (views == null || views.isEmpty()) return;
 
         for (TitleListView view : views) {
-            view.setSearchEnabled(visible);
+            view.setNotFoundViewVisible(visible);
         }
 
         viewCommands.afterApply(event);
     }
 
     @Override
-    public void hideProgress() {
+    public void clearSearchQuery() {
         ClearSearchQueryEvent event = new ClearSearchQueryEvent();
         viewCommands.beforeApply(event);
 
         if (views == null || views.isEmpty()) return;
 
         for (TitleListView view : views) {
-            view.hideProgress();
+            view.clearSearchQuery();
         }
 
         viewCommands.afterApply(event);
     }
 
-    public class SetRefreshingEvent extends ViewCommand<TitleListView> {
+    public class SetButtonClearSelectionVisibleEvent extends ViewCommand<TitleListView> {
 
         public final boolean visible;
 
-        SetRefreshingEvent(boolean visible) {
+        SetButtonClearSelectionVisibleEvent(boolean visible) {
             // Passes OneExecutionStateStrategy, as ClearSearchQueryEvent does. The other events here pass AddToEndSingleStrategy.
             super("setButtonClearSelectionVisible", OneExecutionStateStrategy.class);
             this.visible = visible;
@@ -132,7 +132,7 @@ public class TitleListViewBroadcaster extends MessageViewState<TitleListView> im
 
         @Override
         public void apply(TitleListView view) {
-            view.setRefreshing(visible);
+            view.setButtonClearSelectionVisible(visible);
         }
 
     }
@@ -146,7 +146,7 @@ public class TitleListViewBroadcaster extends MessageViewState<TitleListView> im
 
         @Override
         public void apply(TitleListView view) {
-            view.showEmptyState();
+            view.updateAll();
         }
     }
 
@@ -161,7 +161,7 @@ public class TitleListViewBroadcaster extends MessageViewState<TitleListView> im
 
         @Override
         public void apply(TitleListView view) {
-            view.showSelectedIds(result);
+            view.closeScreenWithResult(result);
         }
     }
 
@@ -176,7 +176,7 @@ public class TitleListViewBroadcaster extends MessageViewState<TitleListView> im
 
         @Override
         public void apply(TitleListView view) {
-            view.setSearchEnabled(visible);
+            view.setNotFoundViewVisible(visible);
         }
     }
 
@@ -188,7 +188,7 @@ public class TitleListViewBroadcaster extends MessageViewState<TitleListView> im
 
         @Override
         public void apply(TitleListView view) {
-            view.hideProgress();
+            view.clearSearchQuery();
         }
     }
 
@@ -203,7 +203,7 @@ public class TitleListViewBroadcaster extends MessageViewState<TitleListView> im
 
         @Override
         public void apply(TitleListView view) {
-            view.showCount(position);
+            view.updateItem(position);
         }
     }
 
