@@ -83,7 +83,7 @@ public class TelvaTixListPresenter extends PagedListPresenter<ProfileView> {
         getViewState().showLoader();
         this.resetState();
         this.filterStore.clear();
-        getViewState().showCounter(0);
+        getViewState().setFiltersCount(0);
         this.selectedRegionIds = new HashSet<Integer>();
         this.selectedStatusIds = new HashSet<Integer>();
         this.activeOnly = false;
@@ -129,26 +129,26 @@ public class TelvaTixListPresenter extends PagedListPresenter<ProfileView> {
     }
 
     /**
-     * With no programs loaded, only setRefreshing(true) runs. A non-active contract is shown as a
+     * With no programs loaded, only setNotFoundViewVisible(true) runs. A non-active contract is shown as a
      * row above the programs and disables the button. An ACTIVE contract enables the button and
      * adds no row. A null contract adds no row and leaves the button as it is.
      */
     private void showPrograms() {
         if (CollectionUtils.isNotEmpty(this.programs)) {
-            getViewState().setRefreshing(false);
+            getViewState().setNotFoundViewVisible(false);
             List<ListItem> items = new ArrayList<ListItem>();
             if (this.membershipContract != null) {
                 if (this.membershipContract.getStatus().getCode().equals(PartnershipProgramMembershipContractStatusCode.ACTIVE)) {
-                    getViewState().setButtonEnabled(true);
+                    getViewState().setStateMenuCollapsed(true);
                 } else {
-                    getViewState().setButtonEnabled(false);
+                    getViewState().setStateMenuCollapsed(false);
                     items.add(new ContractListItem(this.membershipContract));
                 }
             }
             items.addAll(this.programMapper.convertAll(this.programs));
-            (getViewState()).showList(items);
+            (getViewState()).showPrograms(items);
         } else {
-            getViewState().setRefreshing(true);
+            getViewState().setNotFoundViewVisible(true);
         }
         getViewState().hideLoader();
     }
@@ -165,7 +165,7 @@ public class TelvaTixListPresenter extends PagedListPresenter<ProfileView> {
         if (this.loading || this.lastPageReached) {
             return;
         }
-        this.getViewState().setFavorite(true);
+        this.getViewState().setShouldShowItemLoader(true);
         this.loading = true;
         this.requestPrograms(this.page);
     }
@@ -176,38 +176,38 @@ public class TelvaTixListPresenter extends PagedListPresenter<ProfileView> {
 
     public void refreshAndShow() {
         this.reloadPrograms();
-        getViewState().showRetry();
+        getViewState().openScreenMembershipContractInfo();
     }
 
     public void hideContent() {
-        getViewState().showEmptyState();
+        getViewState().openScreenDocument();
     }
 
     public void openFilters() {
-        getViewState().hideContent();
+        getViewState().openScreenFilters();
     }
 
     public void openProgramSelection() {
-        getViewState().showOffline();
+        getViewState().openScreenInfo();
     }
 
     public void updateTabs(boolean empty) {
         if (empty) {
-            getViewState().showNotFound();
+            getViewState().hideMenu();
         } else {
-            (getViewState()).showTags(this.getTabTitles());
+            (getViewState()).showMenu(this.getTabTitles());
         }
     }
 
     public void onTabSelected(int index) {
-        getViewState().showNotFound();
+        getViewState().hideMenu();
         switch (index) {
             case 0: {
-                getViewState().showRetry();
+                getViewState().openScreenMembershipContractInfo();
                 break;
             }
             case 1: {
-                getViewState().showOffline();
+                getViewState().openScreenInfo();
                 break;
             }
         }
@@ -216,7 +216,7 @@ public class TelvaTixListPresenter extends PagedListPresenter<ProfileView> {
     public void onItemClicked(ListItem item) {
         if (item instanceof PartnershipProgramItem) {
             PartnershipProgram partnersProgram = ((PartnershipProgramItem)item).getProgram();
-            this.getViewState().showMessageText(partnersProgram.getId());
+            this.getViewState().openScreenPartnershipProgram(partnersProgram.getId());
         }
     }
 
@@ -232,7 +232,7 @@ public class TelvaTixListPresenter extends PagedListPresenter<ProfileView> {
     }
 
     public void showRetry() {
-        getViewState().showRetry();
+        getViewState().openScreenMembershipContractInfo();
     }
 
     @Override
@@ -256,10 +256,10 @@ public class TelvaTixListPresenter extends PagedListPresenter<ProfileView> {
         } else {
             // Later pages append only the newly received items.
             if (CollectionUtils.isNotEmpty(data)) {
-                (getViewState()).showItems(new ArrayList<ListItem>(this.programMapper.convertAll(data)));
+                (getViewState()).addItems(new ArrayList<ListItem>(this.programMapper.convertAll(data)));
             }
             if (this.lastPageReached) {
-                getViewState().showNoResults();
+                getViewState().hideLastItemLoader();
             }
         }
         // Incremented after handling, so the page == 1 check above sees the page just received.
@@ -272,7 +272,7 @@ public class TelvaTixListPresenter extends PagedListPresenter<ProfileView> {
         // Resets and requests first, then takes the new snapshot, so the next resume compares
         // against these values.
         if (this.filtersChanged()) {
-            getViewState().showCounter(this.filterStore.count());
+            getViewState().setFiltersCount(this.filterStore.count());
             this.resetState();
             this.requestFirstPage();
             this.selectedRegionIds = this.filterStore.getSpecializationIds();
@@ -299,10 +299,10 @@ public class TelvaTixListPresenter extends PagedListPresenter<ProfileView> {
 
     @Override
     public void onEvent(ErrorResponseEvent event) {
-        // A 406 response shows the saved state, clears retry and hides the loader, bypassing
+        // A 406 response disables the feature, clears retry and hides the loader, bypassing
         // inherited handling.
         if (event.getResponse().getCode() == HttpResponseCode.NOT_ACCEPTABLE) {
-            this.getViewState().showSaved();
+            this.getViewState().setStateFeatureDisabled();
             this.getViewState().handleRetry();
             this.getViewState().hideLoader();
         } else {
@@ -313,9 +313,9 @@ public class TelvaTixListPresenter extends PagedListPresenter<ProfileView> {
     @Subscribe
     public void onEvent(TelvaTixAccountingDocumentsEvent event) {
         List<PartnershipProgramAccountingDocument> documents = event.getResponse().getData().getPartnershipProgramAccountingDocuments();
-        // Passes the count of documents awaiting signature to showProgress, then continues the
+        // Passes the count of documents awaiting signature to setAccountingDocumentUnsignedDocumentsCounter, then continues the
         // chain with the contract request.
-        this.getViewState().showProgress(CollectionUtils.filter(documents, document -> isAwaitingSignature(document)).size());
+        this.getViewState().setAccountingDocumentUnsignedDocumentsCounter(CollectionUtils.filter(documents, document -> isAwaitingSignature(document)).size());
         this.requestMembershipContract();
         this.getViewState().handleRetry();
     }
@@ -328,10 +328,10 @@ public class TelvaTixListPresenter extends PagedListPresenter<ProfileView> {
             getViewState().openScreenUpdateApp();
         } else {
             // True only for ACTIVE, ARCHIVED or BANNED contracts. False when the contract is null.
-            getViewState().setFavorite(this.membershipContract != null && (this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.ACTIVE || this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.ARCHIVED || this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.BANNED));
+            getViewState().setShouldShowItemLoader(this.membershipContract != null && (this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.ACTIVE || this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.ARCHIVED || this.membershipContract.getStatus().getCode() == PartnershipProgramMembershipContractStatusCode.BANNED));
             this.showPrograms();
             if (this.lastPageReached) {
-                this.getViewState().showNoResults();
+                this.getViewState().hideLastItemLoader();
             }
         }
         this.getViewState().handleRetry();

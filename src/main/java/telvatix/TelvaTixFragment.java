@@ -165,7 +165,7 @@ public class TelvaTixFragment extends PresenterFragment implements ProfileView {
     }
 
     @Override
-    public void showTags(List<String> tags) {
+    public void showMenu(List<String> tags) {
         // Each call builds a fresh popup from the given tags. The field keeps only the newest one,
         // which is the one isPopupShowing and onDestroy see.
         popupWindow = createPopupWindow(tags);
@@ -174,21 +174,21 @@ public class TelvaTixFragment extends PresenterFragment implements ProfileView {
     }
 
     @Override
-    public void showNoResults() {
+    public void hideLastItemLoader() {
         adapter.showNoResults();
     }
 
     @Override
-    public void hideContent() {
+    public void openScreenFilters() {
         attachFragment(PartnershipFilterFragment.newInstance());
     }
 
     @Override
-    public void showMessageText(String programId) {
+    public void openScreenPartnershipProgram(String programId) {
         Intent intent = new SingleTopIntent(getContext(), PartnershipProgramContainerActivity.class);
         intent.putExtra("extra:start_from", AnalyticsHelper.FromType.DIRECT_FROM_LIST.name());
         intent.putExtra("KEY_PARTNERSHIP_PROGRAM_ID", programId);
-        // Shares request code 9486 with showRetry. Either screen returning RESULT_OK triggers
+        // Shares request code 9486 with openScreenMembershipContractInfo. Either screen returning RESULT_OK triggers
         // presenter.refresh().
         startActivityForResult(intent, 9486);
     }
@@ -207,20 +207,20 @@ public class TelvaTixFragment extends PresenterFragment implements ProfileView {
     }
 
     @Override
-    public void showRetry() {
+    public void openScreenMembershipContractInfo() {
         Intent intent = new SingleTopIntent(getContext(), TelvaTixMembershipContractInfoContainerActivity.class);
         startActivityForResult(intent, 9486);
     }
 
     @Override
-    public void setButtonEnabled(boolean enabled) {
+    public void setStateMenuCollapsed(boolean collapsed) {
         // The menu and about buttons are shown one at a time: enabling one hides the other.
-        ViewUtils.setVisible(menuButton, enabled);
-        ViewUtils.setVisible(aboutButton, !enabled);
+        ViewUtils.setVisible(menuButton, collapsed);
+        ViewUtils.setVisible(aboutButton, !collapsed);
     }
 
     @Override
-    public void showProgress(int programCount) {
+    public void setAccountingDocumentUnsignedDocumentsCounter(int programCount) {
         // Zero hides the counter entirely. Any other value, negative included, is shown as text;
         // for example, 3 shows "3".
         if (programCount == 0) {
@@ -232,32 +232,32 @@ public class TelvaTixFragment extends PresenterFragment implements ProfileView {
     }
 
     @Override
-    public void showNotFound() {
+    public void hideMenu() {
         if (this.popupWindow != null) {
             this.popupWindow.dismiss();
         }
     }
 
     @Override
-    public void setFavorite(boolean visible) {
+    public void setShouldShowItemLoader(boolean visible) {
         adapter.setHasMore(visible);
     }
 
     @Override
-    public void showItems(List<ListItem> items) {
-        // Appends a page. By contrast, showList replaces the items and resets hasMore to true.
+    public void addItems(List<ListItem> items) {
+        // Appends a page. By contrast, showPrograms replaces the items and resets hasMore to true.
         adapter.addItems(items);
     }
 
     @Override
-    public void showSaved() {
+    public void setStateFeatureDisabled() {
         binding.rootLayout.setVisibility(View.VISIBLE);
         docsButton.setVisibility(View.GONE);
         aboutButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void showOffline() {
+    public void openScreenInfo() {
         attachFragment(TelvaTixInfoFragment.newInstance());
     }
 
@@ -272,12 +272,12 @@ public class TelvaTixFragment extends PresenterFragment implements ProfileView {
     }
 
     @Override
-    public void setEnabledState(boolean enabled) {
-        ViewUtils.setVisible(docsButton, enabled);
+    public void setActionDocumentsVisibility(boolean visible) {
+        ViewUtils.setVisible(docsButton, visible);
     }
 
     @Override
-    public void showList(List<ListItem> items) {
+    public void showPrograms(List<ListItem> items) {
         adapter.setHasMore(true);
         adapter.setItems(items);
     }
@@ -330,7 +330,7 @@ public class TelvaTixFragment extends PresenterFragment implements ProfileView {
     }
 
     @Override
-    public void showCounter(int itemsCount) {
+    public void setFiltersCount(int itemsCount) {
         // Only a positive count is passed to the filter view. Zero or a negative count takes the
         // else branch.
         if (itemsCount > 0) {
@@ -342,12 +342,12 @@ public class TelvaTixFragment extends PresenterFragment implements ProfileView {
     }
 
     @Override
-    public void setRefreshing(boolean visible) {
+    public void setNotFoundViewVisible(boolean visible) {
         ViewUtils.setVisible(binding.searchNotFoundView, visible);
     }
 
     @Override
-    public void showEmptyState() {
+    public void openScreenDocument() {
         startSingleTopActivity(TelvaTixDocumentsContainerActivity.class);
     }
 

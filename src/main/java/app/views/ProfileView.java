@@ -6,46 +6,46 @@ import java.util.List;
  * Also inherits every method of ErrorLoaderView.
  */
 public interface ProfileView extends ErrorLoaderView {
-    void showSaved();
+    void setStateFeatureDisabled();
 
-    void setButtonEnabled(boolean enabled);
+    void setStateMenuCollapsed(boolean collapsed);
 
-    void setRefreshing(boolean refreshing);
+    void setNotFoundViewVisible(boolean visible);
 
-    void setFavorite(boolean favorite);
+    void setShouldShowItemLoader(boolean shown);
 
-    void setEnabledState(boolean enabledState);
+    void setActionDocumentsVisibility(boolean visible);
 
     /**
-     * showItems and showList take the same List<dh.ListItem> type. Implementers must provide both.
+     * addItems and showPrograms take the same List<items.ListItem> type. Implementers must provide both.
      */
-    void showItems(List<items.ListItem> items);
+    void addItems(List<items.ListItem> items);
 
-    void showList(List<items.ListItem> items);
+    void showPrograms(List<items.ListItem> items);
 
-    void showNotFound();
+    void hideMenu();
 
-    void showNoResults();
+    void hideLastItemLoader();
 
-    void showOffline();
+    void openScreenInfo();
 
-    void showRetry();
+    void openScreenMembershipContractInfo();
 
     void showErrorItem(boolean visible);
 
-    void hideContent();
+    void openScreenFilters();
 
-    void showTags(List<String> tags);
+    void showMenu(List<String> tags);
 
-    void showCounter(int count);
+    void setFiltersCount(int count);
 
-    void showMessageText(String message);
+    void openScreenPartnershipProgram(String programId);
 
-    void showProgress(int progress);
+    void setAccountingDocumentUnsignedDocumentsCounter(int count);
 
     void openScreenUpdateApp();
 
     void clearList();
 
-    void showEmptyState();
+    void openScreenDocument();
 }

@@ -99,23 +99,23 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
         }
 
         /**
-         * Replays showNoResults. The command carries no arguments, so every replay makes the same
+         * Replays hideLastItemLoader. The command carries no arguments, so every replay makes the same
          * call.
          */
         @Override
         public void apply(ProfileView view) {
-            view.showNoResults();
+            view.hideLastItemLoader();
         }
     }
 
     @Override
-    public void showNoResults() {
+    public void hideLastItemLoader() {
         HideLastItemLoaderCommand hideLastItemLoaderCommand = new HideLastItemLoaderCommand();
         this.viewCommands.beforeApply(hideLastItemLoaderCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.showNoResults();
+                view.hideLastItemLoader();
             }
 
             this.viewCommands.afterApply(hideLastItemLoaderCommand);
@@ -126,7 +126,7 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
         public final int count;
 
         /**
-         * The count is stored without a range check, so zero or negative values reach showCounter
+         * The count is stored without a range check, so zero or negative values reach setFiltersCount
          * as given.
          */
         SetFiltersCountCommand(int countArg) {
@@ -136,12 +136,12 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.showCounter(this.count);
+            view.setFiltersCount(this.count);
         }
     }
 
     @Override
-    public void showCounter(int count) {
+    public void setFiltersCount(int count) {
         // Each call builds its own command with its own count. Two quick calls therefore produce
         // two commands rather than one updated one.
         SetFiltersCountCommand setFiltersCountCommand = new SetFiltersCountCommand(count);
@@ -149,7 +149,7 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.showCounter(count);
+                view.setFiltersCount(count);
             }
 
             this.viewCommands.afterApply(setFiltersCountCommand);
@@ -163,18 +163,18 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.showSaved();
+            view.setStateFeatureDisabled();
         }
     }
 
     @Override
-    public void showSaved() {
+    public void setStateFeatureDisabled() {
         SetStateFeatureDisabledCommand setStateFeatureDisabledCommand = new SetStateFeatureDisabledCommand();
         this.viewCommands.beforeApply(setStateFeatureDisabledCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.showSaved();
+                view.setStateFeatureDisabled();
             }
 
             this.viewCommands.afterApply(setStateFeatureDisabledCommand);
@@ -186,7 +186,7 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         /**
          * The flag is final, so a replay always passes the value from the original call to
-         * setButtonEnabled.
+         * setStateMenuCollapsed.
          */
         SetStateMenuCollapsedCommand(boolean collapsedArg) {
             super("setStateMenuCollapsed", AddToEndSingleStrategy.class);
@@ -195,18 +195,18 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.setButtonEnabled(this.collapsed);
+            view.setStateMenuCollapsed(this.collapsed);
         }
     }
 
     @Override
-    public void setButtonEnabled(boolean collapsed) {
+    public void setStateMenuCollapsed(boolean collapsed) {
         SetStateMenuCollapsedCommand setStateMenuCollapsedCommand = new SetStateMenuCollapsedCommand(collapsed);
         this.viewCommands.beforeApply(setStateMenuCollapsedCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.setButtonEnabled(collapsed);
+                view.setStateMenuCollapsed(collapsed);
             }
 
             this.viewCommands.afterApply(setStateMenuCollapsedCommand);
@@ -217,7 +217,7 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
         public final boolean visible;
 
         /**
-         * The captured flag is what setRefreshing receives on replay, whatever later calls have
+         * The captured flag is what setNotFoundViewVisible receives on replay, whatever later calls have
          * passed.
          */
         SetNotFoundViewVisibleCommand(boolean visibleArg) {
@@ -227,18 +227,18 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.setRefreshing(this.visible);
+            view.setNotFoundViewVisible(this.visible);
         }
     }
 
     @Override
-    public void setRefreshing(boolean visible) {
+    public void setNotFoundViewVisible(boolean visible) {
         SetNotFoundViewVisibleCommand setNotFoundViewVisibleCommand = new SetNotFoundViewVisibleCommand(visible);
         this.viewCommands.beforeApply(setNotFoundViewVisibleCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.setRefreshing(visible);
+                view.setNotFoundViewVisible(visible);
             }
 
             this.viewCommands.afterApply(setNotFoundViewVisibleCommand);
@@ -252,18 +252,18 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.showNotFound();
+            view.hideMenu();
         }
     }
 
     @Override
-    public void showNotFound() {
+    public void hideMenu() {
         HideMenuCommand hideMenuCommand = new HideMenuCommand();
         this.viewCommands.beforeApply(hideMenuCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.showNotFound();
+                view.hideMenu();
             }
 
             this.viewCommands.afterApply(hideMenuCommand);
@@ -274,7 +274,7 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
         public final boolean shown;
 
         /**
-         * A replay passes the captured flag to setFavorite. A later call with the opposite value
+         * A replay passes the captured flag to setShouldShowItemLoader. A later call with the opposite value
          * is a separate command.
          */
         SetShouldShowItemLoaderCommand(boolean shownArg) {
@@ -284,18 +284,18 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.setFavorite(this.shown);
+            view.setShouldShowItemLoader(this.shown);
         }
     }
 
     @Override
-    public void setFavorite(boolean shown) {
+    public void setShouldShowItemLoader(boolean shown) {
         SetShouldShowItemLoaderCommand setShouldShowItemLoaderCommand = new SetShouldShowItemLoaderCommand(shown);
         this.viewCommands.beforeApply(setShouldShowItemLoaderCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.setFavorite(shown);
+                view.setShouldShowItemLoader(shown);
             }
 
             this.viewCommands.afterApply(setShouldShowItemLoaderCommand);
@@ -311,7 +311,7 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.showRetry();
+            view.openScreenMembershipContractInfo();
         }
     }
 
@@ -319,13 +319,13 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
      * Same order as the other methods. Without a held view, only viewCommands.beforeApply sees the command.
      */
     @Override
-    public void showRetry() {
+    public void openScreenMembershipContractInfo() {
         OpenMembershipContractInfoCommand openMembershipContractInfoCommand = new OpenMembershipContractInfoCommand();
         this.viewCommands.beforeApply(openMembershipContractInfoCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.showRetry();
+                view.openScreenMembershipContractInfo();
             }
 
             this.viewCommands.afterApply(openMembershipContractInfoCommand);
@@ -421,12 +421,12 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.showItems(this.items);
+            view.addItems(this.items);
         }
     }
 
     @Override
-    public void showItems(List<ListItem> items) {
+    public void addItems(List<ListItem> items) {
         // The same list object goes both to the command and to every held view, so all of them
         // share it.
         AddItemsCommand addItemsCommand = new AddItemsCommand(items);
@@ -434,7 +434,7 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.showItems(items);
+                view.addItems(items);
             }
 
             this.viewCommands.afterApply(addItemsCommand);
@@ -476,18 +476,18 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.setEnabledState(this.visible);
+            view.setActionDocumentsVisibility(this.visible);
         }
     }
 
     @Override
-    public void setEnabledState(boolean visible) {
+    public void setActionDocumentsVisibility(boolean visible) {
         SetActionDocumentsVisibilityCommand setActionDocumentsVisibilityCommand = new SetActionDocumentsVisibilityCommand(visible);
         this.viewCommands.beforeApply(setActionDocumentsVisibilityCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.setEnabledState(visible);
+                view.setActionDocumentsVisibility(visible);
             }
 
             this.viewCommands.afterApply(setActionDocumentsVisibilityCommand);
@@ -501,18 +501,18 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.showOffline();
+            view.openScreenInfo();
         }
     }
 
     @Override
-    public void showOffline() {
+    public void openScreenInfo() {
         OpenScreenInfoCommand openScreenInfoCommand = new OpenScreenInfoCommand();
         this.viewCommands.beforeApply(openScreenInfoCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.showOffline();
+                view.openScreenInfo();
             }
 
             this.viewCommands.afterApply(openScreenInfoCommand);
@@ -526,24 +526,24 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
             // ShowMenuCommand is the only command in this class that passes SkipStrategy.
             super("showMenu", SkipStrategy.class);
             // The menu items list is kept by reference. A null list is stored and passed to
-            // showTags as is.
+            // showMenu as is.
             this.menuItems = menuItemsArg;
         }
 
         @Override
         public void apply(ProfileView view) {
-            view.showTags(this.menuItems);
+            view.showMenu(this.menuItems);
         }
     }
 
     @Override
-    public void showTags(List<String> menuItems) {
+    public void showMenu(List<String> menuItems) {
         ShowMenuCommand showMenuCommand = new ShowMenuCommand(menuItems);
         this.viewCommands.beforeApply(showMenuCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.showTags(menuItems);
+                view.showMenu(menuItems);
             }
 
             this.viewCommands.afterApply(showMenuCommand);
@@ -612,7 +612,7 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         /**
          * The count is kept without bounds checking, so any int, including negatives, reaches
-         * showProgress.
+         * setAccountingDocumentUnsignedDocumentsCounter.
          */
         SetAccountingDocumentCounterCommand(int countArg) {
             super("setAccountingDocumentUnsignedDocumentsCounter", AddToEndSingleStrategy.class);
@@ -621,28 +621,28 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.showProgress(this.count);
+            view.setAccountingDocumentUnsignedDocumentsCounter(this.count);
         }
     }
 
     @Override
-    public void showProgress(int count) {
+    public void setAccountingDocumentUnsignedDocumentsCounter(int count) {
         SetAccountingDocumentCounterCommand setAccountingDocumentCounterCommand = new SetAccountingDocumentCounterCommand(count);
         this.viewCommands.beforeApply(setAccountingDocumentCounterCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.showProgress(count);
+                view.setAccountingDocumentUnsignedDocumentsCounter(count);
             }
 
             this.viewCommands.afterApply(setAccountingDocumentCounterCommand);
         }
     }
 
-    public class ShowListCommand extends ViewCommand<ProfileView> {
+    public class ShowProgramsCommand extends ViewCommand<ProfileView> {
         public final List<ListItem> programs;
 
-        ShowListCommand(List<ListItem> programsArg) {
+        ShowProgramsCommand(List<ListItem> programsArg) {
             // Like AddItemsCommand, this holds the caller's list reference. Unlike it, this one
             // passes AddToEndSingleStrategy.
             super("showPrograms", AddToEndSingleStrategy.class);
@@ -651,21 +651,21 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.showList(this.programs);
+            view.showPrograms(this.programs);
         }
     }
 
     @Override
-    public void showList(List<ListItem> programs) {
-        ShowListCommand showListCommand = new ShowListCommand(programs);
-        this.viewCommands.beforeApply(showListCommand);
+    public void showPrograms(List<ListItem> programs) {
+        ShowProgramsCommand showProgramsCommand = new ShowProgramsCommand(programs);
+        this.viewCommands.beforeApply(showProgramsCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.showList(programs);
+                view.showPrograms(programs);
             }
 
-            this.viewCommands.afterApply(showListCommand);
+            this.viewCommands.afterApply(showProgramsCommand);
         }
     }
 
@@ -676,18 +676,18 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.hideContent();
+            view.openScreenFilters();
         }
     }
 
     @Override
-    public void hideContent() {
+    public void openScreenFilters() {
         OpenFiltersCommand openFiltersCommand = new OpenFiltersCommand();
         this.viewCommands.beforeApply(openFiltersCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.hideContent();
+                view.openScreenFilters();
             }
 
             this.viewCommands.afterApply(openFiltersCommand);
@@ -701,18 +701,18 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.showEmptyState();
+            view.openScreenDocument();
         }
     }
 
     @Override
-    public void showEmptyState() {
+    public void openScreenDocument() {
         OpenDocumentCommand openDocumentCommand = new OpenDocumentCommand();
         this.viewCommands.beforeApply(openDocumentCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.showEmptyState();
+                view.openScreenDocument();
             }
 
             this.viewCommands.afterApply(openDocumentCommand);
@@ -724,7 +724,7 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         /**
          * The programId is captured as given. A null or empty id is not rejected here and reaches
-         * showMessageText unchanged.
+         * openScreenPartnershipProgram unchanged.
          */
         OpenPartnershipProgramCommand(String programIdArg) {
             super("openScreenPartnershipProgram", OneExecutionStateStrategy.class);
@@ -733,12 +733,12 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         @Override
         public void apply(ProfileView view) {
-            view.showMessageText(this.programId);
+            view.openScreenPartnershipProgram(this.programId);
         }
     }
 
     @Override
-    public void showMessageText(String programId) {
+    public void openScreenPartnershipProgram(String programId) {
         // Same order as every other method: viewCommands.beforeApply, then each held view, then viewCommands.afterApply only when
         // at least one view was called.
         OpenPartnershipProgramCommand openPartnershipProgramCommand = new OpenPartnershipProgramCommand(programId);
@@ -746,7 +746,7 @@ public class ProfileViewState extends MessageViewState<ProfileView> implements P
 
         if (this.views != null && !this.views.isEmpty()) {
             for (ProfileView view : this.views) {
-                view.showMessageText(programId);
+                view.openScreenPartnershipProgram(programId);
             }
 
             this.viewCommands.afterApply(openPartnershipProgramCommand);
