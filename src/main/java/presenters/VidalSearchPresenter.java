@@ -139,12 +139,12 @@ public class VidalSearchPresenter extends SkipFirstUpdatePresenter<VidalSearchVi
     private void onFirstPage(final List productSearches) {
         // An empty first page clears the list and shows the not-found view.
         if (productSearches.isEmpty()) {
-            getViewState().clearSearch();
-            getViewState().showNotFound();
+            getViewState().clearList();
+            getViewState().showNotFoundView();
         } else {
             final List<ProductInfo> items = resultMapper.mapList(productSearches);
             results.addAll(items);
-            getViewState().showSuggestions(results);
+            getViewState().showDrugs(results);
         }
         loading = false;
     }
@@ -181,11 +181,11 @@ public class VidalSearchPresenter extends SkipFirstUpdatePresenter<VidalSearchVi
     public void clearSearch() {
         searchRepository.clear();
         vidalStorage.deleteDb();
-        getViewState().hideKeyboard();
+        getViewState().showDownloadOptionsFragment();
     }
 
     public void onItemClick(ProductInfo productInfo) {
-        getViewState().openProductScreen(productInfo, searchMode);
+        getViewState().openScreenVidalDetails(productInfo, searchMode);
     }
 
     public void onQueryChanged(String query) {
@@ -201,31 +201,31 @@ public class VidalSearchPresenter extends SkipFirstUpdatePresenter<VidalSearchVi
             page = 0;
             this.results = new ArrayList<>();
             getViewState().showEmptyQueryView();
-            getViewState().clearSearch();
+            getViewState().clearList();
         }
     }
 
     public void showProgress(boolean loading) {
         if (loading) {
-            getViewState().showVidalProgress();
+            getViewState().hideSearchModes();
         } else {
-            getViewState().showFilters(modes);
+            getViewState().showSearchModes(modes);
         }
     }
 
     public void onModeSelected(VidalProductSearchMode newSearchMode, String query) {
         // Picking the current mode again skips the reset and search but still shows progress.
         if (searchMode != newSearchMode) {
-            getViewState().showResultCount(newSearchMode.getTitleId());
+            getViewState().showCurrentSearchModeName(newSearchMode.getTitleId());
             selectMode(newSearchMode);
             if (StringUtils.isNotBlank(query)) {
                 resetAndSearch(query);
             } else {
                 getViewState().showEmptyQueryView();
-                getViewState().clearSearch();
+                getViewState().clearList();
             }
         }
-        getViewState().showVidalProgress();
+        getViewState().hideSearchModes();
     }
 
     public void refreshQuery() {
@@ -241,7 +241,7 @@ public class VidalSearchPresenter extends SkipFirstUpdatePresenter<VidalSearchVi
 
     @Override
     protected void onFirstViewAttach() {
-        getViewState().showResultCount(searchMode.getTitleId());
+        getViewState().showCurrentSearchModeName(searchMode.getTitleId());
         getViewState().showEmptyQueryView();
         if (StringUtils.isNotBlank(query)) {
             resetAndSearch(query);
@@ -249,7 +249,7 @@ public class VidalSearchPresenter extends SkipFirstUpdatePresenter<VidalSearchVi
             getViewState().showEmptyQueryView();
         }
         if (vidalStorage.isDbOutdated()) {
-            getViewState().showSearchMode();
+            getViewState().showUpdateView();
         }
     }
 }

@@ -200,14 +200,14 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
     }
 
     @Override
-    public void showSuggestions(List<ListItem> items) {
+    public void showDrugs(List<ListItem> items) {
         notFoundView.setVisibility(View.GONE);
         emptyQueryView.setVisibility(View.GONE);
         resultsAdapter.setItems(items);
     }
 
     @Override
-    public void showFilters(List<SearchModeItem> items) {
+    public void showSearchModes(List<SearchModeItem> items) {
         // The popup is built only on the first call. Items passed on later calls are not applied
         // to it.
         if (filterPopup == null) {
@@ -219,12 +219,12 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
     }
 
     @Override
-    public void hideKeyboard() {
+    public void showDownloadOptionsFragment() {
         ((VidalContainerActivity) getActivity()).showDownloadOptions(true);
     }
 
     @Override
-    public void clearSearch() {
+    public void clearList() {
         resultsAdapter.clear();
     }
 
@@ -240,21 +240,21 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
     }
 
     @Override
-    public void showVidalProgress() {
-        // filterPopup is null until showFilters runs for the first time.
+    public void hideSearchModes() {
+        // filterPopup is null until showSearchModes runs for the first time.
         if (filterPopup != null) {
             filterPopup.dismiss();
         }
     }
 
     @Override
-    public void showNotFound() {
+    public void showNotFoundView() {
         notFoundView.setVisibility(View.VISIBLE);
         emptyQueryView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showResultCount(int titleResId) {
+    public void showCurrentSearchModeName(int titleResId) {
         filterView.setTitleResource(titleResId);
     }
 
@@ -265,7 +265,7 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
     }
 
     @Override
-    public void openProductScreen(ProductInfo productInfo, VidalProductSearchMode mode) {
+    public void openScreenVidalDetails(ProductInfo productInfo, VidalProductSearchMode mode) {
         // Detached before navigating, so text changes after this point are not sent to the
         // presenter.
         searchView.setOnQueryTextListener(null);
@@ -366,7 +366,7 @@ public class VidalSearchFragment extends BaseSearchFragment implements VidalSear
     }
 
     @Override
-    public void showSearchMode() {
+    public void showUpdateView() {
         // The positive button clears the search. The negative button only dismisses the dialog.
         new AlertDialog.Builder(getActivity(), R.style.DialogStyle)
                 .setTitle(getString(R.string.vidal_update_dialog_title))

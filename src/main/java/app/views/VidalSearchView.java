@@ -8,21 +8,21 @@ import ru.torlenia.models.vidal.VidalProductSearchMode;
  * Also inherits every method of ErrorLoaderView.
  */
 public interface VidalSearchView extends ErrorLoaderView {
-    void showSearchMode();
+    void showUpdateView();
 
-    void showVidalProgress();
-    void hideKeyboard();
+    void hideSearchModes();
+    void showDownloadOptionsFragment();
 
-    void showResultCount(int count);
-    void showSuggestions(List<items.ListItem> suggestions);
+    void showCurrentSearchModeName(int titleResId);
+    void showDrugs(List<items.ListItem> suggestions);
     void addProducts(List<items.ListItem> results);
-    void showNotFound();
-    void clearSearch();
-    void showFilters(List<searchitems.SearchModeItem> modes);
+    void showNotFoundView();
+    void clearList();
+    void showSearchModes(List<searchitems.SearchModeItem> modes);
     void showEmptyQueryView();
     /**
      * The search mode travels with the product so the opened screen receives it.
      */
-    void openProductScreen(searchitems.ProductInfo product, VidalProductSearchMode mode);
+    void openScreenVidalDetails(searchitems.ProductInfo product, VidalProductSearchMode mode);
     void setupSearchView(String query);
 }

@@ -23,7 +23,7 @@ public class VidalSearchViewState extends ErrorLoaderViewState<VidalSearchView> 
         public final int modeIndex;
 
         /**
-         * The index is stored without a bounds check and reaches showResultCount as given,
+         * The index is stored without a bounds check and reaches showCurrentSearchModeName as given,
          * negative values included.
          */
         ShowCurrentSearchModeNameCommand(int i) {
@@ -33,12 +33,12 @@ public class VidalSearchViewState extends ErrorLoaderViewState<VidalSearchView> 
 
         @Override
         public void apply(VidalSearchView view) {
-            view.showResultCount(this.modeIndex);
+            view.showCurrentSearchModeName(this.modeIndex);
         }
     }
 
     @Override
-    public void showResultCount(int i) {
+    public void showCurrentSearchModeName(int i) {
         // The command is built and handed over even when views is null or empty. In that case no
         // view sees the call now.
         ShowCurrentSearchModeNameCommand showCurrentSearchModeNameCommand = new ShowCurrentSearchModeNameCommand(i);
@@ -46,7 +46,7 @@ public class VidalSearchViewState extends ErrorLoaderViewState<VidalSearchView> 
 
         if (this.views != null && !this.views.isEmpty()) {
             for (VidalSearchView view : this.views) {
-                view.showResultCount(i);
+                view.showCurrentSearchModeName(i);
             }
 
             this.viewCommands.afterApply(showCurrentSearchModeNameCommand);
@@ -92,18 +92,18 @@ public class VidalSearchViewState extends ErrorLoaderViewState<VidalSearchView> 
 
         @Override
         public void apply(VidalSearchView view) {
-            view.clearSearch();
+            view.clearList();
         }
     }
 
     @Override
-    public void clearSearch() {
+    public void clearList() {
         ClearDrugListCommand clearDrugListCommand = new ClearDrugListCommand();
         this.viewCommands.beforeApply(clearDrugListCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (VidalSearchView view : this.views) {
-                view.clearSearch();
+                view.clearList();
             }
 
             this.viewCommands.afterApply(clearDrugListCommand);
@@ -124,18 +124,18 @@ public class VidalSearchViewState extends ErrorLoaderViewState<VidalSearchView> 
 
         @Override
         public void apply(VidalSearchView view) {
-            view.showFilters(this.searchModes);
+            view.showSearchModes(this.searchModes);
         }
     }
 
     @Override
-    public void showFilters(List<SearchModeItem> searchModes) {
+    public void showSearchModes(List<SearchModeItem> searchModes) {
         ShowSearchModesCommand showSearchModesCommand = new ShowSearchModesCommand(searchModes);
         this.viewCommands.beforeApply(showSearchModesCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (VidalSearchView view : this.views) {
-                view.showFilters(searchModes);
+                view.showSearchModes(searchModes);
             }
 
             this.viewCommands.afterApply(showSearchModesCommand);
@@ -171,7 +171,7 @@ public class VidalSearchViewState extends ErrorLoaderViewState<VidalSearchView> 
         public final List<ListItem> drugs;
 
         /**
-         * The drugs list is kept by reference. A replay calls showSuggestions with that same
+         * The drugs list is kept by reference. A replay calls showDrugs with that same
          * object.
          */
         ShowDrugsCommand(List<ListItem> list) {
@@ -181,18 +181,18 @@ public class VidalSearchViewState extends ErrorLoaderViewState<VidalSearchView> 
 
         @Override
         public void apply(VidalSearchView view) {
-            view.showSuggestions(this.drugs);
+            view.showDrugs(this.drugs);
         }
     }
 
     @Override
-    public void showSuggestions(List<ListItem> drugs) {
+    public void showDrugs(List<ListItem> drugs) {
         ShowDrugsCommand showDrugsCommand = new ShowDrugsCommand(drugs);
         this.viewCommands.beforeApply(showDrugsCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (VidalSearchView view : this.views) {
-                view.showSuggestions(drugs);
+                view.showDrugs(drugs);
             }
 
             this.viewCommands.afterApply(showDrugsCommand);
@@ -234,18 +234,18 @@ public class VidalSearchViewState extends ErrorLoaderViewState<VidalSearchView> 
 
         @Override
         public void apply(VidalSearchView view) {
-            view.showVidalProgress();
+            view.hideSearchModes();
         }
     }
 
     @Override
-    public void showVidalProgress() {
+    public void hideSearchModes() {
         HideSearchModesCommand hideSearchModesCommand = new HideSearchModesCommand();
         this.viewCommands.beforeApply(hideSearchModesCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (VidalSearchView view : this.views) {
-                view.showVidalProgress();
+                view.hideSearchModes();
             }
 
             this.viewCommands.afterApply(hideSearchModesCommand);
@@ -284,18 +284,18 @@ public class VidalSearchViewState extends ErrorLoaderViewState<VidalSearchView> 
 
         @Override
         public void apply(VidalSearchView view) {
-            view.showSearchMode();
+            view.showUpdateView();
         }
     }
 
     @Override
-    public void showSearchMode() {
+    public void showUpdateView() {
         ShowUpdateViewCommand showUpdateViewCommand = new ShowUpdateViewCommand();
         this.viewCommands.beforeApply(showUpdateViewCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (VidalSearchView view : this.views) {
-                view.showSearchMode();
+                view.showUpdateView();
             }
 
             this.viewCommands.afterApply(showUpdateViewCommand);
@@ -337,18 +337,18 @@ public class VidalSearchViewState extends ErrorLoaderViewState<VidalSearchView> 
 
         @Override
         public void apply(VidalSearchView view) {
-            view.showNotFound();
+            view.showNotFoundView();
         }
     }
 
     @Override
-    public void showNotFound() {
+    public void showNotFoundView() {
         ShowNotFoundViewCommand showNotFoundViewCommand = new ShowNotFoundViewCommand();
         this.viewCommands.beforeApply(showNotFoundViewCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (VidalSearchView view : this.views) {
-                view.showNotFound();
+                view.showNotFoundView();
             }
 
             this.viewCommands.afterApply(showNotFoundViewCommand);
@@ -395,18 +395,18 @@ public class VidalSearchViewState extends ErrorLoaderViewState<VidalSearchView> 
 
         @Override
         public void apply(VidalSearchView view) {
-            view.hideKeyboard();
+            view.showDownloadOptionsFragment();
         }
     }
 
     @Override
-    public void hideKeyboard() {
+    public void showDownloadOptionsFragment() {
         DownloadOptionsCommand downloadOptionsCommand = new DownloadOptionsCommand();
         this.viewCommands.beforeApply(downloadOptionsCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (VidalSearchView view : this.views) {
-                view.hideKeyboard();
+                view.showDownloadOptionsFragment();
             }
 
             this.viewCommands.afterApply(downloadOptionsCommand);
@@ -429,23 +429,23 @@ public class VidalSearchViewState extends ErrorLoaderViewState<VidalSearchView> 
 
         @Override
         public void apply(VidalSearchView view) {
-            view.openProductScreen(this.product, this.searchMode);
+            view.openScreenVidalDetails(this.product, this.searchMode);
         }
     }
 
     @Override
-    public void openProductScreen(ProductInfo product, VidalProductSearchMode searchMode) {
+    public void openScreenVidalDetails(ProductInfo product, VidalProductSearchMode searchMode) {
         OpenVidalDetailsCommand openVidalDetailsCommand = new OpenVidalDetailsCommand(product, searchMode);
-        // Without a held view, only viewCommands.beforeApply receives the command, and openProductScreen is not
+        // Without a held view, only viewCommands.beforeApply receives the command, and openScreenVidalDetails is not
         // called here.
         this.viewCommands.beforeApply(openVidalDetailsCommand);
 
         if (this.views != null && !this.views.isEmpty()) {
             for (VidalSearchView view : this.views) {
-                view.openProductScreen(product, searchMode);
+                view.openScreenVidalDetails(product, searchMode);
             }
 
-            // This line is reached only after every held view has returned from openProductScreen.
+            // This line is reached only after every held view has returned from openScreenVidalDetails.
             // If one of them throws, this line is skipped.
             this.viewCommands.afterApply(openVidalDetailsCommand);
         }
