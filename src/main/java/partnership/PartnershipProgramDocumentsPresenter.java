@@ -111,7 +111,7 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingPresenter
 
     private void createPhotoFile() {
         photoFile = fileManager.createFileWithExtension(FileExtensions.Image.JPG.toString());
-        getViewState().showDocument(photoFile);
+        getViewState().openCamera(photoFile);
     }
 
     private void requestDocuments() {
@@ -188,24 +188,24 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingPresenter
 
     public void setPhotoName(String photoName) {
         this.photoName = photoName;
-        getViewState().showEmptyDocuments();
+        getViewState().requestPermissions();
     }
 
     public void showMessage(String message) {
-        getViewState().showPhoneHint(message);
+        getViewState().setPhotoStateNotAttached(message);
     }
 
     public void clearPhoto() {
-        getViewState().showNoInternet();
+        getViewState().closeScreenWithResultOk();
     }
 
     public void showSelectedItem() {
-        getViewState().showProgram(selectedItem);
+        getViewState().showDatePicker(selectedItem);
     }
 
     public void setSelectedItem(DateTime date) {
         selectedItem = date;
-        getViewState().showPartnershipProgram(date);
+        getViewState().setPassportIssueDate(date);
     }
 
     public void takePhoto() {
@@ -214,11 +214,11 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingPresenter
 
     public void showPhoto() {
         File file = fileManager.prepareFile(photoFile);
-        getViewState().showFile(photoName, file);
+        getViewState().setPhotoStateAttached(photoName, file);
     }
 
     public void showRegistrationAddress(RegistrationAddress address) {
-        getViewState().showRegistrationAddress(address);
+        getViewState().setRegistrationAddress(address);
     }
 
     /**
@@ -244,19 +244,19 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingPresenter
     }
 
     /**
-     * Validates every item. Each invalid item has its key passed to showTitle. Only the first
-     * invalid item drives showEmail and the "all info mandatory" message. State is stored and
+     * Validates every item. Each invalid item has its key passed to handlePersonalDataViewValidation. Only the first
+     * invalid item drives scrollToInvalidViewComponent and the "all info mandatory" message. State is stored and
      * sending starts only when every item is valid. An empty list counts as valid.
      */
     public void submitDocuments(List<BasePersonalData> personalDataList) {
         BasePersonalData currentValue = null;
-        getViewState().showSuccess();
+        getViewState().hideAllPersonalDataErrors();
         for (BasePersonalData personalData : personalDataList) {
             if (!personalData.isAllValid()) {
                 if (currentValue == null) {
                     currentValue = personalData;
                 }
-                this.getViewState().showTitle(personalData.getKey());
+                this.getViewState().handlePersonalDataViewValidation(personalData.getKey());
             }
         }
         if (currentValue == null) {
@@ -269,8 +269,8 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingPresenter
                 uploadDocuments(personalDataList);
             }
         } else {
-            this.getViewState().showEmail(currentValue.getKey());
-            this.getViewState().showStep(R.string.screen_partnership_program_documents_uploading_error_message_all_info_mandatory);
+            this.getViewState().scrollToInvalidViewComponent(currentValue.getKey());
+            this.getViewState().showErrorMessage(R.string.screen_partnership_program_documents_uploading_error_message_all_info_mandatory);
         }
     }
 
@@ -318,8 +318,8 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingPresenter
         if (hasDocumentOfType(documents, PartnershipProgramDocumentType.UNKNOWN)) {
             getViewState().openScreenUpdateApp();
         } else {
-            getViewState().showDocuments(documents);
-            getViewState().hideKeyboard();
+            getViewState().handleDocuments(documents);
+            getViewState().setLoaderBackgroundColorDefault();
             getViewState().handleRetry();
             getViewState().hideLoader();
         }
@@ -354,6 +354,6 @@ public class PartnershipProgramDocumentsPresenter extends ErrorHandlingPresenter
     public void onEvent(UploadDocumentsEvent event) {
         getViewState().handleRetry();
         getViewState().hideLoader();
-        getViewState().showError(event.getResponse().getData().getMessage());
+        getViewState().showDialogDocumentsUploaded(event.getResponse().getData().getMessage());
     }
 }

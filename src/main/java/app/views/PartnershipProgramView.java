@@ -11,41 +11,41 @@ import hirondelle.date4j.DateTime;
  * Also inherits every method of ErrorLoaderView.
  */
 public interface PartnershipProgramView extends ErrorLoaderView {
-    void showTitle(String title);
+    void handlePersonalDataViewValidation(String key);
 
-    void showRegistrationAddress(RegistrationAddress address);
+    void setRegistrationAddress(RegistrationAddress address);
 
-    void showPhoneHint(String phone);
+    void setPhotoStateNotAttached(String photoName);
 
-    void showFile(String title, File file);
+    void setPhotoStateAttached(String photoName, File photoFile);
 
-    void showDocument(File file);
+    void openCamera(File photoFile);
 
-    void hideKeyboard();
+    void setLoaderBackgroundColorDefault();
 
-    void showStep(int step);
+    void showErrorMessage(int messageId);
 
-    void showDocuments(List<PartnershipProgramDocument> documents);
+    void handleDocuments(List<PartnershipProgramDocument> documents);
 
     /**
-     * Both this and showProgram take a DateTime. Implementers must provide both.
+     * Both this and showDatePicker take a DateTime. Implementers must provide both.
      */
-    void showPartnershipProgram(DateTime partnershipProgram);
+    void setPassportIssueDate(DateTime passportIssueDate);
 
 
-    void showSuccess();
+    void hideAllPersonalDataErrors();
 
     @Override
     void showMessage(String message);
 
-    void showEmptyDocuments();
-    void showProgram(DateTime calendarDate);
-    void showEmail(String email);
+    void requestPermissions();
+    void showDatePicker(DateTime date);
+    void scrollToInvalidViewComponent(String componentId);
 
     void openScreenUpdateApp();
 
-    void showError(String message);
+    void showDialogDocumentsUploaded(String text);
 
-    void showNoInternet();
+    void closeScreenWithResultOk();
 
 }

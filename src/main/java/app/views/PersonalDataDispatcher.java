@@ -40,81 +40,78 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    }
    
    @Override
-   public void showDocument(File file) {
-     // The event class name does not have to match the method name. What matters is that its
-     // apply(...) repeats this same method with the same argument, as OpenCameraEvent does with
-     // showDocument(file).
+   public void openCamera(File file) {
      OpenCameraEvent event = new OpenCameraEvent(file);
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showDocument(file);
+         view.openCamera(file);
        }
        viewCommands.afterApply(event);
      }
    }
    
    @Override
-   public void showRegistrationAddress(RegistrationAddress address) {
+   public void setRegistrationAddress(RegistrationAddress address) {
      SetRegistrationAddressEvent event = new SetRegistrationAddressEvent(address);
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showRegistrationAddress(address);
+         view.setRegistrationAddress(address);
        }
        viewCommands.afterApply(event);
      }
    }
    
    @Override
-   public void showPhoneHint(String photoName) {
+   public void setPhotoStateNotAttached(String photoName) {
      SetPhotoStateNotAttachedEvent event = new SetPhotoStateNotAttachedEvent(photoName);
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showPhoneHint(photoName);
+         view.setPhotoStateNotAttached(photoName);
        }
        viewCommands.afterApply(event);
      }
    }
    
    @Override
-   public void showStep(int errorCode) {
+   public void showErrorMessage(int errorCode) {
      ShowErrorMessageEvent event = new ShowErrorMessageEvent(errorCode);
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showStep(errorCode);
+         view.showErrorMessage(errorCode);
        }
        viewCommands.afterApply(event);
      }
    }
    
    @Override
-   public void hideKeyboard() {
+   public void setLoaderBackgroundColorDefault() {
      SetLoaderBackgroundColorDefaultEvent event = new SetLoaderBackgroundColorDefaultEvent();
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.hideKeyboard();
+         view.setLoaderBackgroundColorDefault();
        }
        viewCommands.afterApply(event);
      }
    }
    
    @Override
-   public void showSuccess() {
+   public void hideAllPersonalDataErrors() {
      HideAllPersonalDataErrorsEvent event = new HideAllPersonalDataErrorsEvent();
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showSuccess();
+         view.hideAllPersonalDataErrors();
        }
        viewCommands.afterApply(event);
      }
@@ -147,7 +144,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    }
    
    @Override
-   public void showDocuments(List<PartnershipProgramDocument> documents) {
+   public void handleDocuments(List<PartnershipProgramDocument> documents) {
      // The list reference is stored as given, not copied here. Changes made to the list after this
      // call are visible when the event's apply(...) runs.
      HandleDocumentsEvent event = new HandleDocumentsEvent(documents);
@@ -155,7 +152,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showDocuments(documents);
+         view.handleDocuments(documents);
        }
        viewCommands.afterApply(event);
      }
@@ -175,67 +172,67 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    }
    
    @Override
-   public void showProgram(DateTime passportIssueDate) {
+   public void showDatePicker(DateTime passportIssueDate) {
      ShowDatePickerEvent event = new ShowDatePickerEvent(passportIssueDate);
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showProgram(passportIssueDate);
+         view.showDatePicker(passportIssueDate);
        }
        viewCommands.afterApply(event);
      }
    }
    
    @Override
-   public void showMessage(String maskedPhone) {
-     ShowMessageEvent event = new ShowMessageEvent(maskedPhone);
+   public void showMessage(String message) {
+     ShowMessageEvent event = new ShowMessageEvent(message);
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showMessage(maskedPhone);
+         view.showMessage(message);
        }
        viewCommands.afterApply(event);
      }
    }
    
    @Override
-   public void showEmptyDocuments() {
+   public void requestPermissions() {
      RequestPermissionsEvent event = new RequestPermissionsEvent();
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showEmptyDocuments();
+         view.requestPermissions();
        }
        viewCommands.afterApply(event);
      }
    }
    
    @Override
-   public void showEmail(String tag) {
+   public void scrollToInvalidViewComponent(String tag) {
      ScrollToInvalidViewComponentEvent event = new ScrollToInvalidViewComponentEvent(tag);
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showEmail(tag);
+         view.scrollToInvalidViewComponent(tag);
        }
        viewCommands.afterApply(event);
      }
    }
    
    @Override
-   public void showFile(String phoneHint, File preloadFile) {
-     // The argument order is kept: phoneHint becomes photoName and preloadFile becomes photoFile,
-     // and apply(...) passes them back to showFile in that order.
-     SetPhotoStateAttachedEvent event = new SetPhotoStateAttachedEvent(phoneHint, preloadFile);
+   public void setPhotoStateAttached(String photoName, File photoFile) {
+     // The argument order is kept: apply(...) passes photoName and photoFile back to
+     // setPhotoStateAttached in that order.
+     SetPhotoStateAttachedEvent event = new SetPhotoStateAttachedEvent(photoName, photoFile);
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showFile(phoneHint, preloadFile);
+         view.setPhotoStateAttached(photoName, photoFile);
        }
        viewCommands.afterApply(event);
      }
@@ -255,13 +252,13 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    }
    
    @Override
-   public void showError(String description) {
+   public void showDialogDocumentsUploaded(String description) {
      ShowDialogDocumentsUploadedEvent event = new ShowDialogDocumentsUploadedEvent(description);
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showError(description);
+         view.showDialogDocumentsUploaded(description);
        }
        viewCommands.afterApply(event);
      }
@@ -281,39 +278,39 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    }
    
    @Override
-   public void showTitle(String snils) {
+   public void handlePersonalDataViewValidation(String snils) {
      HandlePersonalDataViewValidationEvent event = new HandlePersonalDataViewValidationEvent(snils);
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showTitle(snils);
+         view.handlePersonalDataViewValidation(snils);
        }
        viewCommands.afterApply(event);
      }
    }
    
    @Override
-   public void showPartnershipProgram(DateTime passportIssueDate) {
+   public void setPassportIssueDate(DateTime passportIssueDate) {
      SetPassportIssueDateEvent event = new SetPassportIssueDateEvent(passportIssueDate);
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showPartnershipProgram(passportIssueDate);
+         view.setPassportIssueDate(passportIssueDate);
        }
        viewCommands.afterApply(event);
      }
    }
    
    @Override
-   public void showNoInternet() {
+   public void closeScreenWithResultOk() {
      CloseScreenWithResultOkEvent event = new CloseScreenWithResultOkEvent();
      viewCommands.beforeApply(event);
      Set<PartnershipProgramView> views1 = views;
      if (views1 != null && !views1.isEmpty()) {
        for (PartnershipProgramView view : views) {
-         view.showNoInternet();
+         view.closeScreenWithResultOk();
        }
        viewCommands.afterApply(event);
      }
@@ -355,7 +352,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.showDocument(photoFile);
+   		mvpView.openCamera(photoFile);
    	}
    }
    
@@ -369,7 +366,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.showRegistrationAddress(address);
+   		mvpView.setRegistrationAddress(address);
    	}
    }
    
@@ -386,7 +383,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.showPhoneHint(photoName);
+   		mvpView.setPhotoStateNotAttached(photoName);
    	}
    }
    
@@ -401,7 +398,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.showStep(errorCode);
+   		mvpView.showErrorMessage(errorCode);
    	}
    }
    
@@ -416,7 +413,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.hideKeyboard();
+   		mvpView.setLoaderBackgroundColorDefault();
    	}
    }
    
@@ -428,7 +425,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.showSuccess();
+   		mvpView.hideAllPersonalDataErrors();
    	}
    }
    
@@ -472,7 +469,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.showDocuments(documents);
+   		mvpView.handleDocuments(documents);
    	}
    }
    
@@ -498,7 +495,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.showProgram(date);
+   		mvpView.showDatePicker(date);
    	}
    }
    
@@ -524,7 +521,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.showEmptyDocuments();
+   		mvpView.requestPermissions();
    	}
    }
    
@@ -538,7 +535,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.showEmail(componentId);
+   		mvpView.scrollToInvalidViewComponent(componentId);
    	}
    }
    
@@ -556,7 +553,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.showFile(photoName, photoFile);
+   		mvpView.setPhotoStateAttached(photoName, photoFile);
    	}
    }
    
@@ -582,7 +579,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.showError(text);
+   		mvpView.showDialogDocumentsUploaded(text);
    	}
    }
    
@@ -608,7 +605,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.showTitle(snils);
+   		mvpView.handlePersonalDataViewValidation(snils);
    	}
    }
    
@@ -622,7 +619,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.showPartnershipProgram(passportIssueDate);
+   		mvpView.setPassportIssueDate(passportIssueDate);
    	}
    }
    
@@ -634,7 +631,7 @@ public class PersonalDataDispatcher extends MessageViewState<PartnershipProgramV
    	
    	@Override
    	public void apply(PartnershipProgramView mvpView) {
-   		mvpView.showNoInternet();
+   		mvpView.closeScreenWithResultOk();
    	}
    }
    

@@ -120,7 +120,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        // The tag must match the one used in showIssueDatePicker. The restored dialog gets this
+        // The tag must match the one used in showDatePicker. The restored dialog gets this
         // instance's listener, so a picked date reaches the current presenter.
         datePickerDialog = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag("CustomDatePickerDialog");
         if (datePickerDialog != null) {
@@ -129,7 +129,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     @Override
-    public void showDocuments(List<PartnershipProgramDocument> documents) {
+    public void handleDocuments(List<PartnershipProgramDocument> documents) {
         // Types without a case leave the view null and are skipped. They get no entry in
         // documentViews and send no data.
         for (int i = 0; i < documents.size(); i++) {
@@ -195,14 +195,14 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     @Override
-    public void showDocument(File file) {
+    public void openCamera(File file) {
         // Request code 2562 must match the case in onActivityResult. The presenter reads the photo
         // from the given file once the result arrives.
         LinkOpener.takePhoto(this, Uri.fromFile(file), 2562);
     }
 
     @Override
-    public void showProgram(DateTime date) {
+    public void showDatePicker(DateTime date) {
         datePickerDialog = DatePickerDialog.newInstance()
                 .setTitle(getString(R.string.screen_partnership_program_documents_hint_passport_issue_date))
                 .setPreselectedDate(date)
@@ -212,7 +212,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     @Override
-    public void showRegistrationAddress(RegistrationAddress address) {
+    public void setRegistrationAddress(RegistrationAddress address) {
         passportView.setIssuePlace(address.getFullAddress());
     }
 
@@ -250,7 +250,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 3562 pairs with checkStoragePermissions. Otherwise a long toast explains that the
+        // 3562 pairs with requestPermissions. Otherwise a long toast explains that the
         // permissions are needed.
         if (requestCode == 3562
                 && PermissionUtils.hasAllPermissions(this, permissions)) {
@@ -261,7 +261,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     @Override
-    public void showFile(String key, File photo) {
+    public void setPhotoStateAttached(String key, File photo) {
         // The key must belong to a PHOTO document. Another key fails the cast, and an unknown key
         // yields null.
         PersonalDataPhotoView view = (PersonalDataPhotoView) findView(key);
@@ -269,13 +269,13 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     @Override
-    public void showPhoneHint(String key) {
+    public void setPhotoStateNotAttached(String key) {
         PersonalDataPhotoView view = (PersonalDataPhotoView) findView(key);
         view.clearPhoto();
     }
 
     @Override
-    public void showError(String key) {
+    public void showDialogDocumentsUploaded(String key) {
         // The key string is shown as the message. Confirming calls presenter.onMessageConfirmed.
         InsuranceOptionInfoDialog.newInstance()
                 .setMessage(key)
@@ -285,33 +285,33 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     @Override
-    public void showPartnershipProgram(DateTime time) {
-        passportView.setIssueDate(time);
+    public void setPassportIssueDate(DateTime date) {
+        passportView.setIssueDate(date);
     }
 
     @Override
-    public void showEmail(String key) {
+    public void scrollToInvalidViewComponent(String key) {
         // The key must be present in documentViews, or this dereferences null.
         findView(key).highlightFirstInvalidView();
     }
 
     @Override
-    public void showTitle(String key) {
+    public void handlePersonalDataViewValidation(String key) {
         findView(key).validate();
     }
 
     @Override
-    public void hideKeyboard() {
+    public void setLoaderBackgroundColorDefault() {
         binding.shadowPreloader.applyBackgroundColor();
     }
 
     @Override
-    public void showNoInternet() {
+    public void closeScreenWithResultOk() {
         finishWithResult(RESULT_OK);
     }
 
     @Override
-    public void showEmptyDocuments() {
+    public void requestPermissions() {
         // Returns false when the permissions are already granted
         if (!PermissionUtils.requestMissingPermissions(this,
                 3562,
@@ -325,7 +325,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     @Override
-    public void showStep(int resId) {
+    public void showErrorMessage(int resId) {
         showPlaceholder(resId);
     }
 
@@ -335,7 +335,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     @Override
-    public void showSuccess() {
+    public void hideAllPersonalDataErrors() {
         // Clears error states on all document views, in display order.
         for (BasePersonalDataView view : documentViews.values()) {
             view.showValidState();
@@ -395,7 +395,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     }
 
     /**
-     * Only the last passport view created is kept. showIssueDate and showIssuePlace require a
+     * Only the last passport view created is kept. setPassportIssueDate and setRegistrationAddress require a
      * PASSPORT document to have been shown.
      */
     private BasePersonalDataView createPassportView() {
