@@ -76,7 +76,7 @@ public class AccountingDocumentPresenter extends ErrorHandlingPresenter<TelvaTix
     }
 
     private void onFileDownloaded(long fileId) {
-        getViewState().hideRefreshing();
+        getViewState().showMessageDownloadCompleted();
     }
 
     public void downloadDocument(PartnershipProgramFile file) {
@@ -88,7 +88,7 @@ public class AccountingDocumentPresenter extends ErrorHandlingPresenter<TelvaTix
         // Integer throws when it is unboxed.
         if (this.documentPosition == -1) {
             this.documentPosition = documentPosition;
-            getViewState().showRefreshing();
+            getViewState().setCollapsed();
         }
     }
 
@@ -106,15 +106,15 @@ public class AccountingDocumentPresenter extends ErrorHandlingPresenter<TelvaTix
         // Statuses are copied into a new list for the builder, together with the colour of the
         // last valid status.
         List<PartnershipDocumentItem> timeline = statusMapper.buildTimeline(new ArrayList<>(document.getStatuses()), resources.getColor(document.getLastValidStatusColorId()));
-        getViewState().showAccountingDocument(document, timeline);
-        getViewState().showNothing();
+        getViewState().showDocumentInfo(document, timeline);
+        getViewState().calculateContainerStatusHeight();
 
-        // While the document awaits a signature, the subtitle shows the formatted account phone.
-        // In any other status the empty state is shown instead.
+        // While the document awaits a signature, the sign helper text shows the formatted account phone.
+        // In any other status the sign container is hidden instead.
         if (document.getStatus().getCode().equals(PartnershipProgramAccountingDocumentStatusCode.AWAITING_SIGNATURE)) {
-            getViewState().showSubtitle(resources.getFormattedString(R.string.screen_partnership_program_accounting_document_sign_helper_text, userSession.getAccount().getPhoneUiFormatted()));
+            getViewState().setButtonSignHelperText(resources.getFormattedString(R.string.screen_partnership_program_accounting_document_sign_helper_text, userSession.getAccount().getPhoneUiFormatted()));
         } else {
-            getViewState().showEmptyState();
+            getViewState().hideContainerSign();
         }
         getViewState().handleRetry();
         getViewState().hideLoader();
@@ -125,7 +125,7 @@ public class AccountingDocumentPresenter extends ErrorHandlingPresenter<TelvaTix
         super.onSubsequentUpdate();
         // Gives 180 while expanded and 0 otherwise, applied again on every later update.
         int value = expanded ? 180 : 0;
-        getViewState().setPosition(value);
+        getViewState().setRotation(value);
     }
 
     @Override
@@ -137,19 +137,19 @@ public class AccountingDocumentPresenter extends ErrorHandlingPresenter<TelvaTix
         // Collapsing sets the button title to "more" and expanding sets it to "collapse". The flag
         // is flipped after the view calls.
         if (expanded){
-            getViewState().setCount(documentPosition);
-            getViewState().setPageSize(R.string.screen_partnership_program_accounting_document_button_title_more);
+            getViewState().collapseAnimated(documentPosition);
+            getViewState().setBtnMoreTitle(R.string.screen_partnership_program_accounting_document_button_title_more);
             expanded = false;
         }
         else{
-            getViewState().setTabIndex(documentPosition);
-            getViewState().setPageSize(R.string.screen_partnership_program_accounting_document_button_title_сollapse);
+            getViewState().expandAnimated(documentPosition);
+            getViewState().setBtnMoreTitle(R.string.screen_partnership_program_accounting_document_button_title_сollapse);
             expanded = true;
         }
     }
 
     public void copyReferralLink() {
-        getViewState().showError(FormatUtils.formatInn(userSession.getAccountPhone()));
+        getViewState().openScreenPhoneConfirmation(FormatUtils.formatInn(userSession.getAccountPhone()));
     }
 
     public void signDocument(String code) {
@@ -161,8 +161,8 @@ public class AccountingDocumentPresenter extends ErrorHandlingPresenter<TelvaTix
     @Subscribe
     public void onEvent(SignPartnershipProgramAccountingDocumentEvent event) {
         String title = event.getResponse().getData().getMessage();
-        getViewState().showTitle(title);
-        getViewState().showEmptyState();
+        getViewState().showDialogDocumentSigned(title);
+        getViewState().hideContainerSign();
         getViewState().handleRetry();
         getViewState().hideLoader();
     }

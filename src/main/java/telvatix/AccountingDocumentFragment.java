@@ -119,7 +119,7 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
 
         // настройка списка файлов документа
         filesAdapter = new PartnershipFileAdapter(getContext(), onFileClickListener, 0);
-        // filesAdapter is created here, so showAccountingDocument must not run before
+        // filesAdapter is created here, so showDocumentInfo must not run before
         // onViewCreated.
         BaseHolderAdapter.setup(binding.rvItems, filesAdapter, new LinearLayoutManager(getContext()));
     }
@@ -178,23 +178,23 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
 
     // показать текст примечания (строковый ресурс)
     @Override
-    public void setPageSize(int size) {
+    public void setBtnMoreTitle(int titleResId) {
         // setText(int) takes a string resource id, not a number to print; an unknown id throws
         // Resources.NotFoundException.
-        binding.tvResultSubtitle.setText(size);
+        binding.tvResultSubtitle.setText(titleResId);
     }
 
     // замер высоты содержимого
     @Override
-    public void showNothing() {
+    public void calculateContainerStatusHeight() {
         // The result is delivered later to onSliderChanged, which forwards it to the presenter.
         ViewUtils.postHeightResult(binding.layoutRoot, this::onSliderChanged);
     }
 
     @Override
-    public void setPosition(int position) {
+    public void setRotation(int rotation) {
         // View rotation is in degrees.
-        binding.ivBodySurface.setRotation(position);
+        binding.ivBodySurface.setRotation(rotation);
     }
 
     AccountingDocumentPresenter createPresenter() {
@@ -210,29 +210,29 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
 
     // показать диалог с сообщением
     @Override
-    public void showTitle(String title) {
+    public void showDialogDocumentSigned(String message) {
         InsuranceOptionInfoDialog.newInstance()
-                .setMessage(title)
+                .setMessage(message)
                 .show(getFragmentManager());
     }
 
     // запуск подтверждения по SMS
     @Override
-    public void showError(String error) {
+    public void openScreenPhoneConfirmation(String phone) {
         // The result comes back in onActivityResult under requestCode.
-        PhoneSmsConfirmationActivity.startForResultFromFragment(getContext(), this, error,
+        PhoneSmsConfirmationActivity.startForResultFromFragment(getContext(), this, phone,
                 SmsConfirmationSourceType.PARTNER_PROGRAM_ACCOUNTING_DOCUMENT, requestCode);
     }
 
     // сообщение о завершении скачивания файла
     @Override
-    public void hideRefreshing() {
+    public void showMessageDownloadCompleted() {
         showSnackbarWithAction(R.string.file_downloading_complete, R.string.common_ok);
     }
 
     // развёрнутый вид документа
     @Override
-    public void setTabIndex(int position) {
+    public void expandAnimated(int position) {
         // Rotation is relative, so expanding and then collapsing turn the icon 0 to 180 to 360
         // degrees, back to its start.
         AnimationUtils.rotateViewBy(binding.ivBodySurface, 180f);
@@ -242,19 +242,19 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
     }
 
     @Override
-    public void showSubtitle(String uniqueTitle) {
-        binding.tvDetails.setText(uniqueTitle);
+    public void setButtonSignHelperText(String text) {
+        binding.tvDetails.setText(text);
     }
 
     // скрыть нижний блок
     @Override
-    public void showEmptyState() {
+    public void hideContainerSign() {
         binding.containerBottom.setVisibility(View.GONE);
     }
 
     // сбросить высоту содержимого
     @Override
-    public void showRefreshing() {
+    public void setCollapsed() {
         ViewGroup.LayoutParams params = binding.layoutRoot.getLayoutParams();
         // Setting the height alone does not relayout; setLayoutParams applies the new height of 0
         // at once, with no animation.
@@ -298,8 +298,8 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
 
     // скрытый вид
     @Override
-    public void setCount(int paddingBottom) {
-        // paddingBottom is not used. The content animates to height 0 but its visibility stays
+    public void collapseAnimated(int position) {
+        // position is not used. The content animates to height 0 but its visibility stays
         // unchanged.
         AnimationUtils.rotateViewBy(binding.ivBodySurface, 180f);
         AnimationUtils.animateAndRun(binding.layoutRoot, 0, null);
@@ -307,7 +307,7 @@ public class AccountingDocumentFragment extends PresenterFragment implements Tel
 
     // показать документ по бухгалтерскому учёту - все поля
     @Override
-    public void showAccountingDocument(PartnershipProgramAccountingDocument document,
+    public void showDocumentInfo(PartnershipProgramAccountingDocument document,
                                        List<PartnershipDocumentItem> statusItems) {
         binding.bottomMiddleView.setTitle(document.getTitle());
 

@@ -19,7 +19,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTixView> implements TelvaTixView {
     /**
-     * Holds the document and its attachment items. Replay passes both to showAccountingDocument,
+     * Holds the document and its attachment items. Replay passes both to showDocumentInfo,
      * and the list is kept by reference, not copied.
      */
     public class ShowDocumentInfoCommand extends ViewCommand<TelvaTixView> {
@@ -34,7 +34,7 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
 
         @Override
         public void apply(TelvaTixView view) {
-            view.showAccountingDocument(document, attachments);
+            view.showDocumentInfo(document, attachments);
         }
     }
 
@@ -56,7 +56,7 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
     }
 
     /**
-     * Replays showRefreshing and takes no arguments.
+     * Replays setCollapsed and takes no arguments.
      */
     public class SetCollapsedCommand extends ViewCommand<TelvaTixView> {
         SetCollapsedCommand() {
@@ -65,7 +65,7 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
 
         @Override
         public void apply(TelvaTixView view) {
-            view.showRefreshing();
+            view.setCollapsed();
         }
     }
 
@@ -81,7 +81,7 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
     }
 
     /**
-     * Replays showEmptyState and carries no state of its own.
+     * Replays hideContainerSign and carries no state of its own.
      */
     public class HideContainerSignCommand extends ViewCommand<TelvaTixView> {
         HideContainerSignCommand() {
@@ -90,12 +90,12 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
 
         @Override
         public void apply(TelvaTixView view) {
-            view.showEmptyState();
+            view.hideContainerSign();
         }
     }
 
     /**
-     * Built with OneExecutionStateStrategy.class. Replay calls hideRefreshing with no arguments.
+     * Built with OneExecutionStateStrategy.class. Replay calls showMessageDownloadCompleted with no arguments.
      */
     public class ShowDownloadCompletedCommand extends ViewCommand<TelvaTixView> {
         ShowDownloadCompletedCommand() {
@@ -104,12 +104,12 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
 
         @Override
         public void apply(TelvaTixView view) {
-            view.hideRefreshing();
+            view.showMessageDownloadCompleted();
         }
     }
 
     /**
-     * The stored string is forwarded to showError on replay. Null passes through, since nothing
+     * The stored string is forwarded to openScreenPhoneConfirmation on replay. Null passes through, since nothing
      * here checks it.
      */
     public class OpenPhoneConfirmationCommand extends ViewCommand<TelvaTixView> {
@@ -122,12 +122,12 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
 
         @Override
         public void apply(TelvaTixView view) {
-            view.showError(phone);
+            view.openScreenPhoneConfirmation(phone);
         }
     }
 
     /**
-     * position is handed to setCount unchanged.
+     * position is handed to collapseAnimated unchanged.
      */
     public class CollapseAnimatedCommand extends ViewCommand<TelvaTixView> {
         public final int position;
@@ -139,12 +139,12 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
 
         @Override
         public void apply(TelvaTixView view) {
-            view.setCount(position);
+            view.collapseAnimated(position);
         }
     }
 
     /**
-     * titleResId is passed to setPageSize as is, with no range check.
+     * titleResId is passed to setBtnMoreTitle as is, with no range check.
      */
     public class SetMoreButtonTitleCommand extends ViewCommand<TelvaTixView> {
         public final int titleResId;
@@ -156,12 +156,12 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
 
         @Override
         public void apply(TelvaTixView view) {
-            view.setPageSize(titleResId);
+            view.setBtnMoreTitle(titleResId);
         }
     }
 
     /**
-     * Built with OneExecutionStateStrategy.class. The stored int goes to setPosition on replay.
+     * Built with OneExecutionStateStrategy.class. The stored int goes to setRotation on replay.
      */
     public class SetRotationCommand extends ViewCommand<TelvaTixView> {
         public final int rotation;
@@ -173,7 +173,7 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
 
         @Override
         public void apply(TelvaTixView view) {
-            view.setPosition(rotation);
+            view.setRotation(rotation);
         }
     }
 
@@ -189,7 +189,7 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
     }
 
     /**
-     * Carries nothing. Replay calls showNothing.
+     * Carries nothing. Replay calls calculateContainerStatusHeight.
      */
     public class CalculateContainerStatusHeightCommand extends ViewCommand<TelvaTixView> {
         CalculateContainerStatusHeightCommand() {
@@ -198,12 +198,12 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
 
         @Override
         public void apply(TelvaTixView view) {
-            view.showNothing();
+            view.calculateContainerStatusHeight();
         }
     }
 
     /**
-     * text goes to showSubtitle. A null or empty string is passed on unchanged.
+     * text goes to setButtonSignHelperText. A null or empty string is passed on unchanged.
      */
     public class SetButtonSignHelperTextCommand extends ViewCommand<TelvaTixView> {
         public final String text;
@@ -215,7 +215,7 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
 
         @Override
         public void apply(TelvaTixView view) {
-            view.showSubtitle(text);
+            view.setButtonSignHelperText(text);
         }
     }
 
@@ -234,7 +234,7 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
     }
 
     /**
-     * position is passed to setTabIndex unchanged.
+     * position is passed to expandAnimated unchanged.
      */
     public class ExpandAnimatedCommand extends ViewCommand<TelvaTixView> {
         public final int position;
@@ -246,12 +246,12 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
 
         @Override
         public void apply(TelvaTixView view) {
-            view.setTabIndex(position);
+            view.expandAnimated(position);
         }
     }
 
     /**
-     * Built with OneExecutionStateStrategy.class. The stored message goes to showTitle on replay.
+     * Built with OneExecutionStateStrategy.class. The stored message goes to showDialogDocumentSigned on replay.
      */
     public class ShowDialogDocumentSignedCommand extends ViewCommand<TelvaTixView> {
         public final String message;
@@ -263,7 +263,7 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
 
         @Override
         public void apply(TelvaTixView view) {
-            view.showTitle(message);
+            view.showDialogDocumentSigned(message);
         }
     }
 
@@ -302,26 +302,26 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
      * matches the direct call.
      */
     @Override
-    public void setPageSize(int titleResId) {
+    public void setBtnMoreTitle(int titleResId) {
         ViewCommand<TelvaTixView> command = new SetMoreButtonTitleCommand(titleResId);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (TelvaTixView view : views) {
-                view.setPageSize(titleResId);
+                view.setBtnMoreTitle(titleResId);
             }
             viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showNothing() {
+    public void calculateContainerStatusHeight() {
         ViewCommand<TelvaTixView> command = new CalculateContainerStatusHeightCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (TelvaTixView view : views) {
-                view.showNothing();
+                view.calculateContainerStatusHeight();
             }
             viewCommands.afterApply(command);
         }
@@ -367,128 +367,128 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
     }
 
     /**
-     * The int named rotation is forwarded to setPosition on each view and kept in the command for
+     * The int named rotation is forwarded to setRotation on each view and kept in the command for
      * replay.
      */
     @Override
-    public void setPosition(int rotation) {
+    public void setRotation(int rotation) {
         ViewCommand<TelvaTixView> command = new SetRotationCommand(rotation);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (TelvaTixView view : views) {
-                view.setPosition(rotation);
+                view.setRotation(rotation);
             }
             viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showTitle(String message) {
+    public void showDialogDocumentSigned(String message) {
         ViewCommand<TelvaTixView> command = new ShowDialogDocumentSignedCommand(message);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (TelvaTixView view : views) {
-                view.showTitle(message);
+                view.showDialogDocumentSigned(message);
             }
             viewCommands.afterApply(command);
         }
     }
 
     /**
-     * The phone string goes to showError on every view. The command stores the same reference.
+     * The phone string goes to openScreenPhoneConfirmation on every view. The command stores the same reference.
      */
     @Override
-    public void showError(String phone) {
+    public void openScreenPhoneConfirmation(String phone) {
         ViewCommand<TelvaTixView> command = new OpenPhoneConfirmationCommand(phone);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (TelvaTixView view : views) {
-                view.showError(phone);
+                view.openScreenPhoneConfirmation(phone);
             }
             viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void hideRefreshing() {
+    public void showMessageDownloadCompleted() {
         ViewCommand<TelvaTixView> command = new ShowDownloadCompletedCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (TelvaTixView view : views) {
-                view.hideRefreshing();
+                view.showMessageDownloadCompleted();
             }
             viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void setTabIndex(int position) {
+    public void expandAnimated(int position) {
         ViewCommand<TelvaTixView> command = new ExpandAnimatedCommand(position);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (TelvaTixView view : views) {
-                view.setTabIndex(position);
+                view.expandAnimated(position);
             }
             viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showSubtitle(String text) {
+    public void setButtonSignHelperText(String text) {
         ViewCommand<TelvaTixView> command = new SetButtonSignHelperTextCommand(text);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (TelvaTixView view : views) {
-                view.showSubtitle(text);
+                view.setButtonSignHelperText(text);
             }
             viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideContainerSign() {
         ViewCommand<TelvaTixView> command = new HideContainerSignCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (TelvaTixView view : views) {
-                view.showEmptyState();
+                view.hideContainerSign();
             }
             viewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void showRefreshing() {
+    public void setCollapsed() {
         ViewCommand<TelvaTixView> command = new SetCollapsedCommand();
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (TelvaTixView view : views) {
-                view.showRefreshing();
+                view.setCollapsed();
             }
             viewCommands.afterApply(command);
         }
     }
 
     /**
-     * position is sent to setCount directly and stored in the command, so a later apply(view) uses the
+     * position is sent to collapseAnimated directly and stored in the command, so a later apply(view) uses the
      * same value.
      */
     @Override
-    public void setCount(int position) {
+    public void collapseAnimated(int position) {
         ViewCommand<TelvaTixView> command = new CollapseAnimatedCommand(position);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (TelvaTixView view : views) {
-                view.setCount(position);
+                view.collapseAnimated(position);
             }
             viewCommands.afterApply(command);
         }
@@ -512,13 +512,13 @@ public class PartnershipDocumentViewDispatcher extends MessageViewState<TelvaTix
      * made after this call are visible on replay.
      */
     @Override
-    public void showAccountingDocument(PartnershipProgramAccountingDocument document, List<PartnershipDocumentItem> attachments) {
+    public void showDocumentInfo(PartnershipProgramAccountingDocument document, List<PartnershipDocumentItem> attachments) {
         ViewCommand<TelvaTixView> command = new ShowDocumentInfoCommand(document, attachments);
         viewCommands.beforeApply(command);
 
         if (views != null && !views.isEmpty()) {
             for (TelvaTixView view : views) {
-                view.showAccountingDocument(document, attachments);
+                view.showDocumentInfo(document, attachments);
             }
             viewCommands.afterApply(command);
         }

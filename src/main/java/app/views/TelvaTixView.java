@@ -11,27 +11,27 @@ import ru.torlenia.models.telvatix.accounting.PartnershipProgramAccountingDocume
  */
 public interface TelvaTixView extends ErrorLoaderView {
 
-    void showNothing();
+    void calculateContainerStatusHeight();
 
-    void showTitle(String title);
+    void showDialogDocumentSigned(String message);
 
-    void showSubtitle(String subtitle);
+    void setButtonSignHelperText(String text);
 
-    void showAccountingDocument(PartnershipProgramAccountingDocument document, List<PartnershipDocumentItem> items);
+    void showDocumentInfo(PartnershipProgramAccountingDocument document, List<PartnershipDocumentItem> items);
 
-    void hideRefreshing();
+    void showMessageDownloadCompleted();
 
-    void showEmptyState();
+    void hideContainerSign();
 
-    void showError(String message);
+    void openScreenPhoneConfirmation(String phone);
 
-    void showRefreshing();
+    void setCollapsed();
 
-    void setTabIndex(int tabIndex);
+    void expandAnimated(int position);
 
-    void setPageSize(int pageSize);
+    void setBtnMoreTitle(int titleResId);
 
-    void setPosition(int position);
+    void setRotation(int rotation);
 
-    void setCount(int count);
+    void collapseAnimated(int position);
 }
