@@ -1,5 +1,5 @@
 package partnership;
 
 // Moxy looks up a presenter's view state by name: presenter class + "$$ViewStateProvider".
-public class TrainingPresentationPresenter$$ViewStateProvider extends MembershipContractScreen {
+public class TrainingPresentationPresenter$$ViewStateProvider extends TrainingPresentationViewStateProvider {
 }

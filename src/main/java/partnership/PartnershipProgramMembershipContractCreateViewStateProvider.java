@@ -6,7 +6,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-public class TelvaTixListPresenterFactory extends ViewStateProvider {
+public class PartnershipProgramMembershipContractCreateViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a new PartnershipProgramMembershipContractCreateViewDispatcher.

@@ -6,7 +6,7 @@ import moxy.MvpView;
 import moxy.ViewStateProvider;
 import moxy.viewstate.MvpViewState;
 
-public class PartnershipProgramAccountingPresenterFactory extends ViewStateProvider {
+public class TelvaTixListViewStateProvider extends ViewStateProvider {
     @Override
     public MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a new ProfileViewState.
