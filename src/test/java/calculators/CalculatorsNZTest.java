@@ -116,6 +116,19 @@ public class CalculatorsNZTest {
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_no_result).getVisibility());
     }
 
+    // SCORE2 (id 10): a smoking man of 70-74 at 110-119 with a non-HDL difference of 3.5 reads 31.
+    @Test
+    public void score2ReadsTheOlderSmokingMenRow() {
+        CalculatorActivity activity = CalculatorTestSupport.open(10);
+        CalculatorTestSupport.pick(activity, R.id.cs_gender, 1);
+        CalculatorTestSupport.pick(activity, R.id.cs_lifestyle, 1);
+        CalculatorTestSupport.pick(activity, R.id.cs_age, 6);
+        CalculatorTestSupport.pick(activity, R.id.cs_systolic_blood_pressure, 0);
+        CalculatorTestSupport.input(activity, R.id.cs_cholesterol, "5");
+        CalculatorTestSupport.input(activity, R.id.cs_lpvp_cholesterol, "1.5");
+        assertEquals("31%", CalculatorTestSupport.result(activity));
+    }
+
     // SCORE2 (id 10): a difference between two bands, 5.45 - 1.5 = 3.95, falls in the lower band.
     @Test
     public void score2PlacesADifferenceBetweenBandsInTheLowerOne() {
