@@ -16,6 +16,7 @@ import ru.torlenia.views.calculator.CalculatorRadioDialog;
 
 public class FraminghamRiskFragment extends BaseCalculatorFragment {
 	private CheckBox smoker;
+	private CheckBox treatment;
 	private CalculatorRadioDialog gender;
 	private CalculatorInputView age, pressure, totalCholesterol, lpvpCholesterol;
 	/**
@@ -58,8 +59,8 @@ public class FraminghamRiskFragment extends BaseCalculatorFragment {
 		res += Math.log(totalChol) * coeffs[gender][1];
 		res += Math.log(lpvpChol) * coeffs[gender][2];
 		res += Math.log(pressure) * coeffs[gender][3];
-		// Pressure above 120 adds a flat term on top of its log term. Exactly 120 adds nothing.
-		res += pressure > 120 ? coeffs[gender][4] : 0;
+		// Treated hypertension adds a flat term on top of the pressure's log term.
+		res += treatment.isChecked() ? coeffs[gender][4] : 0;
 		res += smoker ? coeffs[gender][5] : 0;
 		res += Math.log(age) * Math.log(totalChol) * coeffs[gender][6];
 		res += smoker ? calculate(age, gender) : 0;
@@ -92,6 +93,7 @@ public class FraminghamRiskFragment extends BaseCalculatorFragment {
 		lpvpCholesterol.setUnits(MeasureUnit.getCholesterolUnits(), MeasureUnit.CHOLESTEROL_MG_DL);
 
 		smoker = view.findViewById(R.id.check1);
+		treatment = view.findViewById(R.id.check2);
 
 		age.setCalcReference(CalcReferences.AGE_YEARS);
 		pressure.setCalcReference(CalcReferences.SYSTOLIC_PRESSURE);

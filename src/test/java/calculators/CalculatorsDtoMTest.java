@@ -465,6 +465,8 @@ public class CalculatorsDtoMTest {
         CalculatorTestSupport.input(activity, R.id.pressure, "130");
         CalculatorTestSupport.input(activity, R.id.total_cholesterol, "5.2");
         CalculatorTestSupport.input(activity, R.id.LPVP, "1.3");
+        assertEquals("6,57 %", CalculatorTestSupport.result(activity));
+        CalculatorTestSupport.check(activity, R.id.check2);
         assertEquals("8,29 %", CalculatorTestSupport.result(activity));
     }
 
