@@ -12,7 +12,7 @@ import ru.torlenia.views.calculator.CalculatorInputView;
 import ru.torlenia.views.calculator.CalculatorRadioDialog;
 
 /**
- * Left ventricular mass index: 0.8 × (1.04 × (mgp + kdr + zslg)³ − kdr³) + 0.6, divided by body
+ * Left ventricular mass index: 0.8 × 1.04 × ((mgp + kdr + zslg)³ − kdr³) + 0.6, divided by body
  * surface area, rounded, then graded by gender.
  */
 public class LeftVentricularMassFragment extends BaseCalculatorFragment {
@@ -65,10 +65,10 @@ public class LeftVentricularMassFragment extends BaseCalculatorFragment {
 
         double x = mgp + kdr + zslg;
 
-        // Example: mgp 1.0, kdr 5.0, zslg 1.0 give x = 7, so 1.04 × 343 − 125 = 231.72. Then 0.8 ×
-        // 231.72 + 0.6 = 185.976, and 185.976 / 1.818 ≈ 102.3, which rounds to 102. For a male
+        // Example: mgp 1.0, kdr 5.0, zslg 1.0 give x = 7, so 1.04 × (343 − 125) = 226.72. Then 0.8 ×
+        // 226.72 + 0.6 = 181.976, and 181.976 / 1.818 ≈ 100.1, which rounds to 100. For a male
         // that is "Норма".
-        double math = 1.04 * Math.pow(x, 3) - Math.pow(kdr, 3);
+        double math = 1.04 * (Math.pow(x, 3) - Math.pow(kdr, 3));
 
         double mmlw = 0.8 * math + 0.6;
         mmlw = mmlw / bsa;

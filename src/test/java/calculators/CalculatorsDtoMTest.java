@@ -453,7 +453,7 @@ public class CalculatorsDtoMTest {
         CalculatorTestSupport.input(activity, R.id.mgp, "1");
         CalculatorTestSupport.input(activity, R.id.kdr, "5");
         CalculatorTestSupport.input(activity, R.id.zslg, "1");
-        assertEquals("102", CalculatorTestSupport.result(activity));
+        assertEquals("100", CalculatorTestSupport.result(activity));
         assertEquals("Норма", CalculatorTestSupport.text(activity, R.id.result_desc));
     }
 
