@@ -423,6 +423,19 @@ public class CalculatorsAtoCTest {
         assertEquals(activity.getString(R.string.critical_stage_title_middle), CalculatorTestSupport.result(activity));
     }
 
+    // COVID-19 critical stage (id 237): 15.2 mL/mbar is 14.9 mL/cmH2O, below 15 (-> 3).
+    @Test
+    public void covidCriticalStageConvertsComplianceFromMbar() {
+        CalculatorActivity activity = CalculatorTestSupport.open(237);
+        ((ru.torlenia.views.calculator.CalculatorInputView) activity.findViewById(R.id.civ_compliance)).setUnitsAndSelect(
+                java.util.Arrays.asList(ru.torlenia.models.MeasureUnit.ML_CM_H2O, ru.torlenia.models.MeasureUnit.ML_MBAR),
+                ru.torlenia.models.MeasureUnit.ML_MBAR, ru.torlenia.models.MeasureUnit.ML_CM_H2O);
+        CalculatorTestSupport.input(activity, R.id.civ_oxygenation_index, "80");
+        CalculatorTestSupport.input(activity, R.id.civ_compliance, "15.2");
+        CalculatorTestSupport.pick(activity, R.id.cs_organs_failure, 0);
+        assertEquals(activity.getString(R.string.critical_stage_title_late), CalculatorTestSupport.result(activity));
+    }
+
     // COVID-19 classification (id 238): a positive PCR with breathing failure is severe.
     @Test
     public void covidClassPositiveWithBreathingFailureIsSevere() {

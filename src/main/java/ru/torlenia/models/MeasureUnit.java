@@ -568,9 +568,9 @@ public enum MeasureUnit {
 
             switch (to) {
                 case ML_MBAR:
-                    // This divides by the same constant that ML_MBAR multiplies by, so the two
+                    // This multiplies by the same constant that ML_MBAR divides by, so the two
                     // directions cancel.
-                    return value / 1.0197163f;
+                    return value * 1.0197163f;
 
                 default:
                     return 0;
@@ -587,7 +587,7 @@ public enum MeasureUnit {
 
             switch (to) {
                 case ML_CM_H2O:
-                    return value * 1.0197163f;
+                    return value / 1.0197163f;
 
                 default:
                     return 0;
