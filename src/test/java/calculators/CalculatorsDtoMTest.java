@@ -16,6 +16,11 @@ import ru.torlenia.views.calculator.CalculatorSpinner;
 import ru.torlenia.views.calculator.CalculatorRadioDialog;
 import ru.torlenia.views.calculator.CalculatorRadioGroup;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import ru.torlenia.models.calc.model.GedeonCalcModel;
+import ru.torlenia.models.calc.model.surveycalc.GedeonResultNode;
+import ru.torlenia.models.calc.model.surveycalc.QuestionNode;
+import ru.torlenia.models.calc.model.surveycalc.WarningColor;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ru")
@@ -468,6 +473,24 @@ public class CalculatorsDtoMTest {
         assertEquals("6,57 %", CalculatorTestSupport.result(activity));
         CalculatorTestSupport.check(activity, R.id.check2);
         assertEquals("8,29 %", CalculatorTestSupport.result(activity));
+    }
+
+    // Contraception selection (id 251): the survey survives a saved state with its answers' warnings.
+    @Test
+    public void gedeonSurveyKeepsTheWarningsThroughAParcel() {
+        GedeonCalcModel model = new GedeonCalcModel(RuntimeEnvironment.getApplication());
+        model.forward(((QuestionNode) model.getCurrentNode()).getAnswers().get(0));
+        model = parcelled(model);
+        model.forward(((QuestionNode) model.getCurrentNode()).getAnswers().get(0));
+        model = parcelled(model);
+        assertEquals(WarningColor.PURPLE, ((GedeonResultNode) model.getCurrentNode()).getGedeonWarning().getColor());
+    }
+
+    private static GedeonCalcModel parcelled(GedeonCalcModel model) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        model.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return GedeonCalcModel.CREATOR.createFromParcel(parcel);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ru.torlenia.models.calc.model.surveycalc
 
 import android.os.Parcel
+import android.os.Parcelable
 
 /*
  * `Answer` with additional info related to Gedeon survey.
@@ -27,4 +28,17 @@ class GedeonAnswer(
         `in`.readInt(),
         `in`.readParcelable(GedeonWarning::class.java.classLoader)
     )
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<GedeonAnswer> = object : Parcelable.Creator<GedeonAnswer> {
+            override fun createFromParcel(`in`: Parcel): GedeonAnswer {
+                return GedeonAnswer(`in`)
+            }
+
+            override fun newArray(size: Int): Array<GedeonAnswer?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
 }

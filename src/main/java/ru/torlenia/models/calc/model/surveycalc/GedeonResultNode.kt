@@ -1,6 +1,7 @@
 package ru.torlenia.models.calc.model.surveycalc
 
 import android.os.Parcel
+import android.os.Parcelable
 import ru.torlenia.R
 
 /*
@@ -38,5 +39,18 @@ class GedeonResultNode : ResultNode {
     protected constructor(`in`: Parcel) : super(`in`) {
         gedeonWarning = `in`.readParcelable(GedeonWarning::class.java.classLoader)
         resultLayout = `in`.readInt()
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<GedeonResultNode> = object : Parcelable.Creator<GedeonResultNode> {
+            override fun createFromParcel(`in`: Parcel): GedeonResultNode {
+                return GedeonResultNode(`in`)
+            }
+
+            override fun newArray(size: Int): Array<GedeonResultNode?> {
+                return arrayOfNulls(size)
+            }
+        }
     }
 }

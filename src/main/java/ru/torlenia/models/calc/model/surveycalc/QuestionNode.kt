@@ -17,7 +17,7 @@ class QuestionNode(id: Int, @StringRes val titleId: Int?, val answers: List<Answ
         // Written as a string so that a null titleId survives the round trip. For example, 12
         // becomes "12" and is parsed back to 12.
         dest.writeString(titleId?.toString())
-        dest.writeTypedList(answers)
+        dest.writeList(answers)
     }
 
     /**
@@ -26,7 +26,7 @@ class QuestionNode(id: Int, @StringRes val titleId: Int?, val answers: List<Answ
     protected constructor(`in`: Parcel) : this(
         `in`.readInt(),
         `in`.readString()?.toInt(),
-        `in`.createTypedArrayList(Answer.Companion.CREATOR) ?: emptyList()
+        mutableListOf<Answer>().also { `in`.readList(it, Answer::class.java.classLoader) }
     )
 
     companion object {
