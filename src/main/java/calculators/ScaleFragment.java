@@ -125,6 +125,7 @@ public abstract class ScaleFragment extends BaseCalculatorFragment {
          */
         private void onItemClick(ScaleViewHolder viewHolder, View v) {
             selectedPosition = viewHolder.getAdapterPosition();
+            notifyDataSetChanged();
             setResultValue(selectedPosition);
             calculateButton.performClick();
         }

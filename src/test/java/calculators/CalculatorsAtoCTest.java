@@ -102,6 +102,10 @@ public class CalculatorsAtoCTest {
         rows.layout(0, 0, 1000, 3000);
         assertEquals(5, rows.getAdapter().getItemCount());
         rows.getChildAt(1).performClick();
+        rows.measure(0, 0); // the tapped row takes the selection colour
+        rows.layout(0, 0, 1000, 3000);
+        assertEquals(android.graphics.Color.parseColor("#a3dae6"),
+                ((android.graphics.drawable.ColorDrawable) rows.getChildAt(1).getBackground()).getColor());
         assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("data", -1));
     }
