@@ -117,10 +117,10 @@ public class TokenRefreshInterceptor implements Interceptor {
         if (response.code() == 401) { // request was not authorized
             // synchronize token refresh requests
             synchronized (TokenRefreshInterceptor.class) {
-                // close current response
-                response.close();
                 // receive new token and repeat request if success
                 if (refreshToken()) {
+                    // close current response
+                    response.close();
                     // token refreshed successful, add new token to builder
                     addAuthHeader(builder);
                     // repeat original request

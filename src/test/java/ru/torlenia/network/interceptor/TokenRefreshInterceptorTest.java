@@ -62,4 +62,14 @@ public class TokenRefreshInterceptorTest {
         assertEquals(InitActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void refusedRefreshReportsTheServersUnauthorizedAnswer() {
+        AuthStorage.getInstance().saveToken(new AccessToken("gone", "bearer", 7200, "gone-too", 0));
+
+        ApiErrorThrowable thrown = assertThrows(ApiErrorThrowable.class, () -> new AccountApiClient().getAccount());
+
+        assertEquals(401, thrown.getError().getCode());
+        assertEquals("Требуется авторизация", thrown.getError().getMessage());
+    }
+
 }
