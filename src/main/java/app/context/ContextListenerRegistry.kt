@@ -11,10 +11,10 @@ class ContextListenerRegistry {
         private set
 
     fun addListener(listener: ContextListener) {
+        listeners.add(listener)
         // notify the new listener of an already available context
         context?.let { listener.onContextAvailable(it) }
 
-        listeners.add(listener)
     }
 
     fun removeListener(listener: ContextListener) {
