@@ -80,14 +80,14 @@ public abstract class OffsetListAdapter<T, VH extends RecyclerView.ViewHolder> e
 
         @Override
         public void onInserted(int position, int count) {
-            // Here the count is raised by offset as well: count 3 with offset 1 is passed as 4.
-            adapter.notifyItemRangeInserted(position + offset, count + offset);
+            // Only the position is shifted; the count is passed unchanged.
+            adapter.notifyItemRangeInserted(position + offset, count);
         }
 
         @Override
         public void onMoved(int fromPosition, int toPosition) {
-            // Only fromPosition is shifted; toPosition is passed as given.
-            adapter.notifyItemMoved(fromPosition + offset, toPosition);
+            // Both positions are shifted past the headers.
+            adapter.notifyItemMoved(fromPosition + offset, toPosition + offset);
         }
 
         @Override
