@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -207,7 +208,7 @@ public class FilePickerDialog extends BaseDialogFragment implements FilePickerVi
         // Kept in a field because the camera writes into this file. onActivityResult reads the Uri
         // back from here, not from the returned intent.
         pendingImageUri = Uri.fromFile(temporaryFile);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, pendingImageUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", temporaryFile));
         startActivityForResult(intent, REQUEST_TAKE_IMAGE);
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import com.google.gson.JsonObject;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import app.fragments.StubAccounts;
@@ -105,5 +107,35 @@ public class FeedbackFragmentTest {
         String key = ticket.getAsJsonArray("attachments").get(1).getAsJsonObject().get("key").getAsString();
         assertEquals(Integer.valueOf((int) note.length()), server.feedback.uploads().get(key));
         assertEquals("Обращение отправлено", shadowOf(activity).getResultIntent().getStringExtra("KEY_MESSAGE"));
+    }
+
+    /**
+     * Contact us with a photo taken: the camera is handed a content Uri to write into (a file Uri
+     * fails on Android 7 and newer), and the photo it wrote is attached.
+     */
+    @Test
+    public void takenPhotoIsAttached() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ContactUsActivity.start(host, new ArrayList<>());
+        Activity activity = Robolectric.buildActivity(ContactUsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        android.widget.TextView hint = activity.findViewById(R.id.attachments_hint);
+        StubAccounts.await(() -> hint.getText().length() > 0);
+
+        activity.findViewById(R.id.attach_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FilePickerDialog picker = (FilePickerDialog) ((ContactUsActivity) activity).getSupportFragmentManager().findFragmentByTag(FilePickerDialog.TAG);
+        picker.getView().findViewById(R.id.btn_take_photo).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView attachments = activity.findViewById(R.id.attachments_list);
+        assertEquals(1, attachments.getAdapter().getItemCount());
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import app.views.PartnershipProgramView;
@@ -198,7 +199,7 @@ public class PartnershipProgramDocumentsUploadingActivity extends MvpBaseActivit
     public void openCamera(File file) {
         // Request code 2562 must match the case in onActivityResult. The presenter reads the photo
         // from the given file once the result arrives.
-        LinkOpener.takePhoto(this, Uri.fromFile(file), 2562);
+        LinkOpener.takePhoto(this, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), 2562);
     }
 
     @Override

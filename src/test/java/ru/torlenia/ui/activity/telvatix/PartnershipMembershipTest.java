@@ -188,7 +188,9 @@ public class PartnershipMembershipTest {
         form.findViewById(R.id.btn_attach_file).performClick();
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         // What the camera would do: write the picture to the file it was handed.
-        Files.write(new File(camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath()).toPath(), new byte[]{1, 2, 3});
+        try (java.io.OutputStream out = form.getContentResolver().openOutputStream(camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[]{1, 2, 3});
+        }
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent());
         form.findViewById(R.id.btn_send).performClick();
         StubAccounts.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
