@@ -56,10 +56,10 @@ sealed class NavigationDestination {
 
     ////// Fragments
 
-    abstract class FragmentDestination protected constructor() : NavigationDestination() {
+    abstract class FragmentDestination protected constructor(fragment: Fragment) : NavigationDestination() {
 
-        // Reading this before it is set throws UninitializedPropertyAccessException.
-        lateinit var fragment: Fragment
+        // Set from the constructor, where the destination is built.
+        var fragment: Fragment = fragment
             private set
 
         var addToBackStack: Boolean = false
