@@ -928,8 +928,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_phone_sms_confirmation is invalid. Received: " + tag);
       }
       case  96:{
-        // Here the sw600dp tag is tested first. The order has no effect, because the two tag
-        // strings differ and at most one of them can match.
+        // fragment_profile has no sw600dp variant, so tablets inflate this layout and its tag too.
         if ("layout/fragment_profile_0".equals(tag)) {
           return new FragmentProfileBindingImpl(bindingComponent, view);
         }
