@@ -45,8 +45,11 @@ public class AttachLogsDialog extends NullSafeDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The listeners live only in fields, not in arguments. A dialog created while a field is
-        // null gets a button with no listener.
+        // The listeners live only in fields, not in arguments. A copy the system recreates has
+        // none, so it closes: the host's view state shows the dialog again with its listeners.
+        if (positiveListener == null) {
+            dismiss();
+        }
         return new AlertDialog.Builder(getActivity())
                 .setTitle(getString(R.string.dialog_attach_logs_title))
                 .setMessage(R.string.dialog_attach_logs_subtitle)

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
@@ -154,6 +155,26 @@ public class VidalContainerActivityTest {
 
         current(activity).requireView().findViewById(R.id.btn_retry).performClick();
         StubAccounts.await(() -> current(activity) instanceof VidalDownloadOptionsFragment);
+    }
+
+    /** Turned while the attach-logs question is open, one question stays; attach opens the support message and closes it. */
+    @Test
+    public void attachLogsQuestionAnswersAfterRotation() throws Exception {
+        Intent intent = AppLinkRouter.createIntentForUri(RuntimeEnvironment.getApplication(), Uri.parse("ru.torlenia://app/vidal"));
+        ActivityController<VidalContainerActivity> controller = Robolectric.buildActivity(VidalContainerActivity.class, intent).setup().visible();
+        StubAccounts.await(() -> current(controller.get()) instanceof VidalDownloadOptionsFragment);
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, VidalDownloadErrorFragment.newInstance("Path not created")).commitNow();
+        current(controller.get()).requireView().findViewById(R.id.btn_contact_us).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog question = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ContactUsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
     }
 
     /** The drug database as a download of the given version leaves it. */
