@@ -347,29 +347,21 @@ public class AddressViewDispatcher extends ErrorLoaderViewState<AddressView> imp
 
     @Override
     public void showLoader() {
-        for (AddressView view : views) {
-            view.showLoader();
-        }
+        super.showLoader();
     }
 
     @Override
     public void handleRetry() {
-        for (AddressView view : views) {
-            view.handleRetry();
-        }
+        super.handleRetry();
     }
 
     @Override
     public void showMessage(String message) {
-        for (AddressView view : views) {
-            view.showMessage(message);
-        }
+        super.showMessage(message);
     }
 
     @Override
     public void setProgress(int progress) {
-        for (AddressView view : views) {
-            view.setProgress(progress);
-        }
+        super.setProgress(progress);
     }
 }
