@@ -67,13 +67,13 @@ public class SocialSignUpFragment extends BaseRegisterFragment {
         super.onViewCreated(view, savedInstanceState);
         welcomeInfo.setText(R.string.fragment_login_sn_header_text);
         welcomeInfo.setVisibility(View.VISIBLE);
-        // The loader and hidden form are applied only on first creation, but the token request
-        // below runs every time the view is created.
+        // The loader, hidden form and token request run only on first creation; a recreated view
+        // keeps the retained fields and the form the user has filled in.
         if (savedInstanceState == null) {
             showLoading(getString(R.string.fragment_login_sn_loader_loading));
             formLayout.setVisibility(View.INVISIBLE);
+            requestOauthToken();
         }
-        requestOauthToken();
     }
 
     @Override
