@@ -49,20 +49,7 @@ public class SocialLoginFragmentTest {
     public void appleSignInResultIsSentToTheServer() {
         Activity init = Robolectric.buildActivity(InitActivity.class).setup().get();
         idle();
-        init.findViewById(R.id.b_to_sn).performClick();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_apple_id).performClick();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-
-        ShadowActivity.IntentForResult apple = shadowOf(init).getNextStartedActivityForResult();
-        assertEquals(AppleIdSignInActivity.class.getName(), apple.intent.getComponent().getClassName());
-        String uid = UUID.randomUUID().toString();
-        shadowOf(init).receiveResult(apple.intent, Activity.RESULT_OK,
-                new Intent().putExtra("KEY_UID", uid).putExtra("KEY_TOKEN", "apple-token"));
-
-        await(() -> AuthStorage.getInstance().hasToken());
+        signInWithApple(init);
         assertTrue(server.received().contains("POST /oauth/token"));
         assertTrue(AuthStorage.getInstance().isTemporary());
         // the new account has no profile yet: the form to complete the sign-up shows
@@ -75,16 +62,7 @@ public class SocialLoginFragmentTest {
         ActivityController<InitActivity> controller = Robolectric.buildActivity(InitActivity.class).setup();
         Activity init = controller.get();
         idle();
-        init.findViewById(R.id.b_to_sn).performClick();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_apple_id).performClick();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        ShadowActivity.IntentForResult apple = shadowOf(init).getNextStartedActivityForResult();
-        shadowOf(init).receiveResult(apple.intent, Activity.RESULT_OK,
-                new Intent().putExtra("KEY_UID", UUID.randomUUID().toString()).putExtra("KEY_TOKEN", "apple-token"));
-        await(() -> AuthStorage.getInstance().hasToken());
+        signInWithApple(init);
         await(() -> init.findViewById(R.id.ll_register_form).isShown());
         ((TextInputLayout) init.findViewById(R.id.til_first_name)).getEditText().setText("Анна");
         long tokens = server.received().stream().filter("POST /oauth/token"::equals).count();
@@ -94,5 +72,21 @@ public class SocialLoginFragmentTest {
         await(() -> System.currentTimeMillis() > end);
         assertEquals(tokens, server.received().stream().filter("POST /oauth/token"::equals).count());
         assertEquals("Анна", ((TextInputLayout) controller.get().findViewById(R.id.til_first_name)).getEditText().getText().toString());
+    }
+
+    /** Picks Apple ID in the social sign-in and hands back its result, a new uid; waits for the token. */
+    private static void signInWithApple(Activity init) {
+        init.findViewById(R.id.b_to_sn).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_apple_id).performClick();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        ShadowActivity.IntentForResult apple = shadowOf(init).getNextStartedActivityForResult();
+        assertEquals(AppleIdSignInActivity.class.getName(), apple.intent.getComponent().getClassName());
+        shadowOf(init).receiveResult(apple.intent, Activity.RESULT_OK,
+                new Intent().putExtra("KEY_UID", UUID.randomUUID().toString()).putExtra("KEY_TOKEN", "apple-token"));
+        await(() -> AuthStorage.getInstance().hasToken());
     }
 }
