@@ -14,7 +14,6 @@ class ContextListenerRegistry {
         listeners.add(listener)
         // notify the new listener of an already available context
         context?.let { listener.onContextAvailable(it) }
-
     }
 
     fun removeListener(listener: ContextListener) {
