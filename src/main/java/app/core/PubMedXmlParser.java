@@ -59,7 +59,7 @@ public class PubMedXmlParser {
     }
 
     /**
-     * Null input throws. A parse or configuration failure is printed and the method returns null.
+     * Null input throws. A parse or configuration failure is printed, and then the method throws.
      */
     private Document parseDocument(String doc) {
         if (doc == null) {
@@ -87,6 +87,9 @@ public class PubMedXmlParser {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (returnDoc == null) {
+            throw new RuntimeException("PubMed response is not readable XML");
         }
 
         return returnDoc;

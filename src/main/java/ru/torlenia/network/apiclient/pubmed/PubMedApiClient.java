@@ -174,7 +174,14 @@ public class PubMedApiClient {
         @Override
         public void onResponse(@NotNull Call<String> call, Response<String> response) {
             if (response.body() != null) {
-                HashMap<String, Object> result = xmlParser.parseSearchResult(response.body());
+                HashMap<String, Object> result;
+                try {
+                    result = xmlParser.parseSearchResult(response.body());
+                } catch (RuntimeException e) {
+                    // A reply the parser cannot read is reported like a failed request.
+                    onFailure(call, e);
+                    return;
+                }
                 // The parser must store Count as an Integer, or this cast fails.
                 int total = (int) result.get("Count");
                 if (total != 0) {
@@ -211,7 +218,14 @@ public class PubMedApiClient {
         @Override
         public void onResponse(Call<String> call, Response<String> response) {
             if (response.body() != null) {
-                ArrayList<PubMedArticle> result = xmlParser.parseArticles(response.body());
+                ArrayList<PubMedArticle> result;
+                try {
+                    result = xmlParser.parseArticles(response.body());
+                } catch (RuntimeException e) {
+                    // A reply the parser cannot read is reported like a failed request.
+                    onFailure(call, e);
+                    return;
+                }
                 // Parsed articles go on to ELink before the listener sees them.
                 eLink(result);
             } else {
@@ -236,7 +250,14 @@ public class PubMedApiClient {
         @Override
         public void onResponse(Call<String> call, Response<String> response) {
             if (response.body() != null) {
-                HashMap<String, Object> result = xmlParser.parseLinkUrls(response.body());
+                HashMap<String, Object> result;
+                try {
+                    result = xmlParser.parseLinkUrls(response.body());
+                } catch (RuntimeException e) {
+                    // A reply the parser cannot read is reported like a failed request.
+                    onFailure(call, e);
+                    return;
+                }
                 // Results are keyed by PMID. An article without an entry keeps its current URLs.
                 for (PubMedArticle article: lastLinkArticles) {
                     if (result.containsKey(article.getPmID())) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -13,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ru.torlenia.models.pubmed.PubMedArticle;
 import ru.torlenia.models.pubmed.PubMedFilter;
@@ -80,6 +84,28 @@ public class PubMedApiClientTest {
         awaitOnMainLooper(fetched);
 
         assertNotEquals(pages.get(0).get(0).getPmID(), pages.get(1).get(0).getPmID());
+    }
+
+    /** A search reply cut off in the middle reaches the listener as a failure. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void cutOffSearchReplyIsReportedAsFailure() throws Exception {
+        StubServer.shared();
+        PubMedApiClient client = PubMedApiClient.getInstance();
+        boolean[] failed = {false};
+        client.setResponseListener(new PubMedApiClient.ResponseListener() {
+            public void onRequestStarted() {}
+            public void onESearchResponse(int count) {}
+            public void onEFetchResponse(List<PubMedArticle> articles) {}
+            public void onFailure() { failed[0] = true; }
+            public void onEmptyResponse() {}
+        });
+        Field searchCallback = PubMedApiClient.class.getDeclaredField("searchCallback");
+        searchCallback.setAccessible(true);
+
+        ((Callback<String>) searchCallback.get(client)).onResponse(null, Response.success("<eSearchResult><Count>1"));
+
+        assertTrue(failed[0]);
     }
 
     /** Replies arrive on the main looper, which the test thread idles while it waits. */
