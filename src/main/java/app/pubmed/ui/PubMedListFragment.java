@@ -180,11 +180,12 @@ public class PubMedListFragment extends Fragment {
 				objectArticles.add(article);
 			}
 			adapter = new PubMedLibraryAdapter(getActivity(), objectArticles);
-			// The listener is already set, since onAttach runs before onCreateView.
-			adapter.setListener(listener);
 
 			adapter.setOnItemClickListener((itemView, position) -> onArticleClicked(itemView, position));
 		}
+		// The listener is already set, since onAttach runs before onCreateView. A retained adapter
+		// gets the new host's listener here after a configuration change.
+		adapter.setListener(listener);
 
 		recyclerView.setAdapter(adapter);
 

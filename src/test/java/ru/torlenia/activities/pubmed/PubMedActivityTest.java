@@ -6,6 +6,7 @@ package ru.torlenia.activities.pubmed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,14 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.database.SuggestionDb;
 import app.fragments.StubAccounts;
 import ru.torlenia.R;
 import ru.torlenia.models.bookmarks.MainMenuItem;
+import ru.torlenia.models.pubmed.PubMedArticle;
 import ru.torlenia.models.pubmed.PubMedFilter;
+import ru.torlenia.models.pubmed.PubMedStorage;
 import ru.torlenia.services.PubMedDownloadService;
 import stubs.server.StubServer;
+import ui.adapters.PubMedLibraryAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class PubMedActivityTest {
@@ -128,6 +133,30 @@ public class PubMedActivityTest {
         StubAccounts.screenshot(activity, "pubmed_settings_period");
         RadioButton period = activity.findViewById(R.id.time_range);
         assertTrue(period.isChecked() && period.getHeight() > 0);
+    }
+
+    /** After the device turns, undoing the removal of a saved article opens it on the new screen. */
+    @Test
+    public void undoAfterRotationOpensArticleOnNewScreen() throws Exception {
+        StubAccounts.signedIn();
+        PubMedArticle article = new PubMedArticle();
+        article.addArticleId("pubmed", "1002");
+        article.setTitle("Aspirin and gastric bleeding: a review");
+        PubMedStorage storage = PubMedStorage.getInstance(RuntimeEnvironment.getApplication());
+        storage.addArticleToStorage(article);
+        ActivityController<?> screen = Robolectric.buildActivity(MainMenuItem.PUBMED.getClassToOpen()).setup().recreate();
+        PubMedActivity library = (PubMedActivity) screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView saved = library.findViewById(R.id.recycler);
+
+        ((PubMedLibraryAdapter) saved.getAdapter()).onItemSwiped(1, saved);
+        shadowOf(Looper.getMainLooper()).idle();
+        library.findViewById(R.id.snackbar_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(library.getSupportFragmentManager().findFragmentByTag("PubMedDetailsFragment"));
+        screen.pause().stop().destroy();
+        storage.deleteFromStorageByID("1002");
     }
 
     private static void awaitRows(ListView list, int rows) {
