@@ -210,7 +210,7 @@ public class SearchCityFragment extends BaseFragment implements SearchCityView {
 
     @Override
     public void showProgress(boolean isProgress) {
-        SnackbarUtils.setVisible(binding.searchCard, isProgress);
+        SnackbarUtils.setVisible(binding.shadowPreloader, isProgress);
     }
 
     @Override
