@@ -17,6 +17,9 @@ open class ActivityNavigator @Inject constructor(private val activity: Activity)
             NavigationDestination.Back -> {
                 activity.finish()
             }
+            is NavigationDestination.UriDestination -> {
+                activity.startActivity(Intent(navigationDestination.action, navigationDestination.uri))
+            }
             is NavigationDestination.ActivityDestination -> {
                 // Null extras become an empty bundle, so putExtras always gets a non-null bundle.
                 activity.startActivity(
