@@ -174,6 +174,7 @@ public class FavoritesTest {
             typeAndSave(name);
             StubAccounts.await(() -> shownGroups(list).contains(name));
         }
+        assertEquals(List.of("Неврология", "Кардиология"), shownGroups(list).subList(1, 3)); // by time, the first choice
         List<String> sorted = new ArrayList<>(shownGroups(list));
         java.util.Collections.sort(sorted);
 
