@@ -77,11 +77,12 @@ public abstract class PagingAdapter<T>
      * Unlike setLoading, this also calls q with the current count once the flag is cleared.
      */
     public void finishLoading() {
+        boolean footerShown = getItemCount() > 0 && getItemViewType(getItemCount() - 1) == ITEM_VIEW_TYPE_FOOTER;
         loading = false;
 
-        // An IndexOutOfBoundsException from the lookup is caught and only printed.
+        // An IndexOutOfBoundsException is caught and only printed.
         try {
-            if (getItemViewType(getItemCount()) == ITEM_VIEW_TYPE_FOOTER) {
+            if (footerShown) {
                 notifyItemRemoved(getItemCount());
             }
         } catch (IndexOutOfBoundsException ex) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
+import java.time.Duration;
 import java.util.List;
 
 import app.core.AccountPreferences;
@@ -37,6 +39,7 @@ import data.FilterState;
 import ru.torlenia.ui.activity.RegionsSelectActivity;
 import ru.torlenia.R;
 import app.fragments.StubAccounts;
+import ui.adapters.ProgramAndContractAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelvaTixContainerActivityTest {
@@ -65,6 +68,29 @@ public class TelvaTixContainerActivityTest {
             if (name != null && title.contentEquals(name.getText())) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** Lets the list lay out and end its animations; then whether one of its rows holds the view. */
+    private static boolean rowWith(RecyclerView list, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) return true;
+        }
+        return false;
+    }
+
+    /** The spinner row after the programs goes away once the last page has arrived. */
+    @Test
+    public void spinnerRowGoesWhenLastPageArrives() throws Exception {
+        TelvaTixContainerActivity activity = Robolectric.buildActivity(TelvaTixContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TelvaTixContainerActivity.class)).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.rv_partnership_programs);
+        await(() -> programRow(list) != null);
+        ProgramAndContractAdapter adapter = (ProgramAndContractAdapter) list.getAdapter();
+        adapter.setHasMore(true);
+        assertTrue(rowWith(list, R.id.progress_bar));
+        adapter.showNoResults();
+        assertFalse(rowWith(list, R.id.progress_bar));
     }
 
     /** Opened from the drawer: the served programs are listed, and tapping one opens its page. */
