@@ -96,7 +96,7 @@ public abstract class PagingAdapter<T>
      */
     public void setLoadFailed(boolean loadFailed) {
         this.loadFailed = loadFailed;
-        notifyItemRemoved(getItemCount());
+        notifyDataSetChanged();
     }
 
     @Override
