@@ -66,9 +66,11 @@ public class AddressSuggestionAdapter extends BaseHolderAdapter<AddressSuggestio
     private void select(int position) {
         if (selectedPosition != -1) {
             items.get(selectedPosition).setSelected(false);
+            notifyItemChanged(selectedPosition);
         }
         items.get(position).setSelected(true);
         selectedPosition = position;
+        notifyItemChanged(position);
 
         if (listener != null) {
             listener.onItemClick(items.get(position), position);

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -122,6 +123,21 @@ public class IngosstrakhMainActivityTest {
             if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** The settlement tapped in the address picker is marked as the chosen one. */
+    @Test
+    public void tappedSettlementIsMarked() throws Exception {
+        LocationKladrSelectActivity picker = Robolectric.buildActivity(LocationKladrSelectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LocationKladrSelectActivity.class)).setup().visible().get();
+        ((EditText) picker.findViewById(R.id.et_toolbar_search)).setText("Моск");
+        RecyclerView list = picker.findViewById(R.id.rv_items);
+        StubAccounts.await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        // The frame drawn before the street input opens.
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertTrue(((RadioButton) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_choice)).isChecked());
     }
 
     /** Picks the settlement and the street from the server's suggestions, as the address field's picker does. */
