@@ -142,6 +142,9 @@ public class PubMedActivityTest {
         PubMedArticle article = new PubMedArticle();
         article.addArticleId("pubmed", "1002");
         article.setTitle("Aspirin and gastric bleeding: a review");
+        article.setAuthors("Ivanov I");
+        article.setJournalMedlineTA("Gut");
+        article.setJournalPubDate("2019");
         PubMedStorage storage = PubMedStorage.getInstance(RuntimeEnvironment.getApplication());
         storage.addArticleToStorage(article);
         ActivityController<?> screen = Robolectric.buildActivity(MainMenuItem.PUBMED.getClassToOpen()).setup().recreate();
