@@ -62,9 +62,9 @@ class FavoriteGroupDetailsViewModel @AssistedInject constructor(
     private fun filterFavorites(newQuery: String) {
         query = newQuery
         mutableFavorites.value = if (newQuery.isNotEmpty()) {
-            // A title is kept only when it equals the whole query, ignoring case. For example,
-            // "aspirin" keeps "Aspirin" but not "Aspirin 100".
-            selectedCategory?.favorites?.filter { it.title.equals(newQuery, true) }
+            // A title is kept when it contains the query, ignoring case. For example,
+            // "aspirin" keeps "Aspirin" and "Aspirin 100".
+            selectedCategory?.favorites?.filter { it.title.contains(newQuery, true) }
         } else {
             selectedCategory?.favorites
         } ?: listOf()
