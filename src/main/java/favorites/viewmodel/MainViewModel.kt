@@ -74,7 +74,7 @@ class MainViewModel @AssistedInject constructor(
                 _surveyEvent.value = ConsumableValue(true)
             }
 
-            !settingsPrefs.isSpecializationsChecked() && accountManager.isLoggedIn -> {
+            !settingsPrefs.isPartnershipChecked() && accountManager.isLoggedIn -> {
                 checkSurveyEligibility()
             }
 
