@@ -1,6 +1,6 @@
 package ru.torlenia.fragments;
 
-import favorites.viewmodel.FavoriteGroupsViewModel;
+import favorite.viewmodel.FavoriteGroupsViewModel;
 
 public final class FragmentFieldSetter {
 
