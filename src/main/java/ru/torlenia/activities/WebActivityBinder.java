@@ -1,6 +1,6 @@
 package ru.torlenia.activities;
 
-import viewmodels.WebViewModel;
+import viewmodel.WebViewModel;
 
 /**
  * Assigns the assisted WebViewModel factory directly to the activity's field.
@@ -8,7 +8,7 @@ import viewmodels.WebViewModel;
 public final class WebActivityBinder {
   public static void injectLoader(
       WebActivity target,
-      WebViewModel.AssistedFactory viewModelFactory) {
+      WebViewModel.Factory viewModelFactory) {
     target.viewModelFactory = viewModelFactory;
   }
 }
