@@ -32,7 +32,7 @@ public class NewsDetailsPresenter extends ErrorHandlingPresenter<NewsScreenView>
     private final NewsHistory newsHistory;
     private final AnalyticsHelper statistics;
     private final FromType openedFrom;
-    private final String newsRequestKey = createRequestTag("request_news");
+    private final String newsRequestKey = createRequestTag("request_news_" + System.identityHashCode(this));
     private final SessionLengthTimer sessionTimer;
     private ArrayList<EventScheduleItem> selectedScheduleItems;
     private NewsData newsData;
@@ -215,7 +215,7 @@ public class NewsDetailsPresenter extends ErrorHandlingPresenter<NewsScreenView>
     @Subscribe
     public void onEvent(NewsResponseEvent event) {
         NewsData eventData = event.getResponse().getData().getNewsData();
-        if (eventData != null) {
+        if (eventData != null && shouldHandleTag(event.getRequestTag())) {
             // A null payload keeps the current data. Otherwise the server copy replaces it, and
             // later statistics checks read its flags.
             newsData = eventData;

@@ -91,6 +91,24 @@ public class NewsDetailsActivityTest {
         assertTrue(StubAccounts.withText(error, activity.getString(R.string.request_error_view_default_title)).getHeight() > 0);
     }
 
+    /** With two news items open, each keeps its own item when the other one's copy arrives. */
+    @Test
+    public void twoOpenNewsKeepTheirOwnItems() throws Exception {
+        StubAccounts.reset();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        NewsDetailsActivity.start(host, new com.google.gson.Gson().fromJson("{\"id\":1,\"title\":\"Новость\"}", NewsData.class), AnalyticsHelper.FromType.DIRECT);
+        NewsDetailsActivity first = Robolectric.buildActivity(NewsDetailsActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView firstTitle = first.findViewById(R.id.news_title);
+        StubAccounts.await(() -> firstTitle.getText().toString().equals("Новые рекомендации по лечению гипертонии"));
+
+        NewsDetailsActivity.start(host, new com.google.gson.Gson().fromJson("{\"id\":2,\"title\":\"Новость\"}", NewsData.class), AnalyticsHelper.FromType.DIRECT);
+        NewsDetailsActivity second = Robolectric.buildActivity(NewsDetailsActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView secondTitle = second.findViewById(R.id.news_title);
+        StubAccounts.await(() -> secondTitle.getText().toString().equals("Инсульт: первые часы"));
+        StubAccounts.idle();
+        assertEquals("Новые рекомендации по лечению гипертонии", firstTitle.getText().toString());
+    }
+
     /** After a rotation, back still leaves the news item. */
     @Test
     public void backLeavesTheNewsAfterRotation() throws Exception {
