@@ -110,10 +110,10 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 						+ dates.end.format("DD.MM.YYYY hh:mm", Locale.getDefault()) + " / ";
 				ContentResolver contentResolver = activity.getContentResolver();
 				ContentValues values = new ContentValues();
-				// Start and end times are converted in the device's default time zone. The stored
-				// event zone below is built from the conference's own offset instead.
-				values.put("dtstart", Long.valueOf(dates.start.getMilliseconds(TimeZone.getDefault())));
-				values.put("dtend", Long.valueOf(dates.end.getMilliseconds(TimeZone.getDefault())));
+				// Start and end times are read in the conference's own offset, the same one the
+				// stored event zone below is built from.
+				values.put("dtstart", Long.valueOf(dates.start.getMilliseconds(TimeZone.getTimeZone("GMT" + dates.gmtOffset))));
+				values.put("dtend", Long.valueOf(dates.end.getMilliseconds(TimeZone.getTimeZone("GMT" + dates.gmtOffset))));
 				values.put("title", conference.title);
 				values.put("description", conference.shortDescription + "\n" + conference.description);
 				values.put("calendar_id", Long.valueOf(calendarId));
