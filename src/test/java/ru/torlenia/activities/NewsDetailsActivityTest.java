@@ -70,6 +70,9 @@ public class NewsDetailsActivityTest {
         activity.findViewById(R.id.news_additional_event).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StubAccounts.await(() -> server.newsPosted().contains("1 share null") && server.newsPosted().stream().anyMatch(p -> p.startsWith("1 calendar ")));
+        // The event runs 10:00-18:00 at +03:00, whatever the phone's own time zone.
+        assertEquals(java.time.OffsetDateTime.parse("2024-06-01T07:00:00Z").toInstant().toEpochMilli(),
+                (long) Shadows.shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsLong(CalendarContract.Events.DTSTART));
 
         activity.finish();
         controller.pause().stop().destroy();
