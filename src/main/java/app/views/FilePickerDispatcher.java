@@ -11,52 +11,52 @@ import moxy.viewstate.strategy.SingleStateStrategy;
  * Implements FileView by wrapping each call in a command. It follows the same steps as the other
  * dispatchers: viewCommands.beforeApply first, then the views, then viewCommands.afterApply only if views held a view.
  */
-public class FilePickerDispatcher extends MvpViewState<FileView> implements FileView {
+public class FilePickerDispatcher extends MessageViewState<FileView> implements FileView {
     @Override
-    public void openCamera(File file) {
+    public void showFile(File file) {
         // The file is stored with the command, so a replay passes the same File object.
         OpenCameraCommand openCameraCommand = new OpenCameraCommand(file);
         this.viewCommands.beforeApply(openCameraCommand);
         if (this.views != null && !this.views.isEmpty()) {
             for (FileView view : this.views) {
-                view.openCamera(file);
+                view.showFile(file);
             }
             this.viewCommands.afterApply(openCameraCommand);
         }
     }
 
     @Override
-    public void closePickerWithNoStoragePermissionsMessage(boolean granted) {
+    public void setLoading(boolean granted) {
         ClosePickerNoStoragePermissionCommand closePickerNoStoragePermissionCommand = new ClosePickerNoStoragePermissionCommand(granted);
         this.viewCommands.beforeApply(closePickerNoStoragePermissionCommand);
         if (this.views != null && !this.views.isEmpty()) {
             for (FileView view : this.views) {
-                view.closePickerWithNoStoragePermissionsMessage(granted);
+                view.setLoading(granted);
             }
             this.viewCommands.afterApply(closePickerNoStoragePermissionCommand);
         }
     }
 
     @Override
-    public void openFileChooser(List<String> mimeTypes) {
+    public void showMessages(List<String> mimeTypes) {
         // The command keeps this same mimeTypes list, not a copy.
         OpenFileChooserCommand openFileChooserCommand = new OpenFileChooserCommand(mimeTypes);
         this.viewCommands.beforeApply(openFileChooserCommand);
         if (this.views != null && !this.views.isEmpty()) {
             for (FileView view : this.views) {
-                view.openFileChooser(mimeTypes);
+                view.showMessages(mimeTypes);
             }
             this.viewCommands.afterApply(openFileChooserCommand);
         }
     }
 
     @Override
-    public void setTitle(String title) {
+    public void showError(String title) {
         SetTitleCommand setTitleCommand = new SetTitleCommand(title);
         this.viewCommands.beforeApply(setTitleCommand);
         if (this.views != null && !this.views.isEmpty()) {
             for (FileView view : this.views) {
-                view.setTitle(title);
+                view.showError(title);
             }
             this.viewCommands.afterApply(setTitleCommand);
         }
@@ -75,7 +75,7 @@ public class FilePickerDispatcher extends MvpViewState<FileView> implements File
 
         @Override
         public void apply(FileView fileView) {
-            fileView.openCamera(this.file);
+            fileView.showFile(this.file);
         }
     }
 
@@ -89,7 +89,7 @@ public class FilePickerDispatcher extends MvpViewState<FileView> implements File
 
         @Override
         public void apply(FileView fileView) {
-            fileView.openFileChooser(this.mimeTypes);
+            fileView.showMessages(this.mimeTypes);
         }
     }
 
@@ -104,7 +104,7 @@ public class FilePickerDispatcher extends MvpViewState<FileView> implements File
 
         @Override
         public void apply(FileView fileView) {
-            fileView.setTitle(this.title);
+            fileView.showError(this.title);
         }
     }
 
@@ -121,7 +121,7 @@ public class FilePickerDispatcher extends MvpViewState<FileView> implements File
 
         @Override
         public void apply(FileView fileView) {
-            fileView.closePickerWithNoStoragePermissionsMessage(this.granted);
+            fileView.setLoading(this.granted);
         }
     }
 }
