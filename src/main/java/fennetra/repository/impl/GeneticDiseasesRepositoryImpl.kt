@@ -24,7 +24,7 @@ internal class GeneticDiseasesRepositoryImpl @Inject constructor(
     override fun getDiseaseName(
         diseaseId: Int
     ): Flow<Pair<String, String>> = flow {
-        emit(storage.getDiseaseTitleAndPrefix(diseaseId))
+        emit(storage.getDiseaseTitle(diseaseId))
     }
 
     /**
@@ -42,8 +42,8 @@ internal class GeneticDiseasesRepositoryImpl @Inject constructor(
         emit(storage.getFederalLpus())
     }
 
-    override fun getInstructions(diseaseId: Int): Flow<List<FenneTraInstructions>> = flow {
-        emit(storage.getDiseaseInstructions(diseaseId))
+    override fun getInstructions(diseaseId: Int): Flow<Map<String, List<FenneTraInstructions>>> = flow {
+        emit(storage.getInstructionsByCountry(diseaseId))
     }
 
     override fun getRegions(diseaseId: Int): Flow<List<FenneTraRegion>> = flow {
