@@ -10,6 +10,7 @@ import ru.torlenia.models.fennetra.FenneTraFeedback
 import ru.torlenia.models.fennetra.FenneTraInstructions
 import ru.torlenia.models.fennetra.FenneTraLpu
 import ru.torlenia.models.fennetra.FenneTraRegion
+import ru.torlenia.models.fennetra.GenDisPortraits
 import ru.torlenia.network.apiclient.GeneticDiseasesApiClient
 
 internal class GeneticDiseasesRepositoryImpl @Inject constructor(
@@ -48,5 +49,9 @@ internal class GeneticDiseasesRepositoryImpl @Inject constructor(
 
     override fun getRegions(diseaseId: Int): Flow<List<FenneTraRegion>> = flow {
         emit(storage.getRegions(diseaseId))
+    }
+
+    override fun getPortraits(diseaseId: Int): Flow<GenDisPortraits> = flow {
+        emit(storage.getPortraits(diseaseId))
     }
 }
