@@ -1,6 +1,6 @@
 package ru.torlenia.activities.fennetra;
 
-import fennetra.order.GeneticDiseasesDiagnosticsViewModel;
+import fennetra.FenneTraDiagnosticsViewModel;
 
 /**
  * Static setter that assigns the given factory to the activity's viewModelFactory field.
@@ -8,7 +8,7 @@ import fennetra.order.GeneticDiseasesDiagnosticsViewModel;
 public final class GeneticDiseasesDiagnosticsMembersInjector {
     public static void setPresenter(
             GeneticDiseasesDiagnosticsActivity instance,
-            GeneticDiseasesDiagnosticsViewModel.DiagnosticsAssistedFactory presenter) {
+            FenneTraDiagnosticsViewModel.ViewModelFactory presenter) {
         instance.viewModelFactory = presenter;
     }
 }

@@ -1,6 +1,6 @@
 package ru.torlenia.activities.fennetra;
 
-import fennetra.order.FenneTraLpuViewModel;
+import fennetra.FenneTraViewModel;
 
 /**
  * Static setter that assigns the given factory to viewModelFactory.
@@ -9,7 +9,7 @@ public final class GeneticDiseasesLpuMembersInjector {
 
     public static void setPresenter(
             GeneticDiseasesLpuActivity instance,
-            FenneTraLpuViewModel.LpuAssistedFactory presenter) {
+            FenneTraViewModel.FenneTraViewModelFactory presenter) {
 
         instance.viewModelFactory = presenter;
     }

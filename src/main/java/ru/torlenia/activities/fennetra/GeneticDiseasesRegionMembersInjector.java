@@ -1,6 +1,6 @@
 package ru.torlenia.activities.fennetra;
 
-import fennetra.order.FenneTraRegionViewModel;
+import fennetra.FenneTraRegionViewModel;
 
 /**
  * Static setter that assigns the given factory to the activity's viewModelFactory field.
@@ -9,7 +9,7 @@ public final class GeneticDiseasesRegionMembersInjector {
 
     public static void setPresenter(
             GeneticDiseasesRegionActivity instance,
-            FenneTraRegionViewModel.RegionAssistedFactory presenter) {
+            FenneTraRegionViewModel.ViewModelFactory presenter) {
 
         instance.viewModelFactory = presenter;
     }
