@@ -1,6 +1,11 @@
 package lanvoro
 
+import kotlin.reflect.KCallable
+
 class ClassReference(override val jClass: Class<*>, private val moduleName: String) : DeclarationContainer {
+
+    override val members: Collection<KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
 
     override fun hashCode(): Int {
         return jClass.hashCode()
