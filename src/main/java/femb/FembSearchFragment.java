@@ -291,8 +291,11 @@ public class FembSearchFragment extends BaseFragment {
         this.query = (FembQuery) getArguments().getSerializable(ARG_QUERY);
 
         FembBookStorage settings = FembBookStorage.getInstance(getContext());
-        resultAdapter = new SearchResultAdapter(getContext(), soapClient, settings,
-                FembDownloadManager.getInstance(getContext(), settings));
+        // A retained instance keeps its adapter, with the pages loaded so far, over a rotation.
+        if (resultAdapter == null) {
+            resultAdapter = new SearchResultAdapter(getContext(), soapClient, settings,
+                    FembDownloadManager.getInstance(getContext(), settings));
+        }
 
         loadingFooter = getActivity().getLayoutInflater().inflate(R.layout.footer_loading, null);
 
@@ -301,7 +304,11 @@ public class FembSearchFragment extends BaseFragment {
         binding.searchBar.listView.setOnScrollListener(scrollListener);
         binding.searchBar.listView.setAdapter(resultAdapter);
 
-        startSearch();
+        if (resultAdapter.getCount() == 0) {
+            startSearch();
+        } else if (!hasMoreResults) {
+            removeFooters();
+        }
 
         getActivity().setTitle(query.getNaturalQuery());
     }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.FembBookStorage;
 import app.fragments.StubAccounts;
@@ -114,6 +115,26 @@ public class FembActivityTest {
         StubAccounts.reset();
         FembActivity activity = (FembActivity) Robolectric.buildActivity(MainMenuItem.FEMB.getClassToOpen()).setup().recreate().get();
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag("femb_library").isHidden());
+    }
+
+    /** After a rotation the search screen still shows the books it found, without searching again. */
+    @Test
+    public void searchResultsStayAfterRotation() throws Exception {
+        StubServer server = StubAccounts.reset();
+        ActivityController<?> screen = Robolectric.buildActivity(MainMenuItem.FEMB.getClassToOpen()).setup();
+        MenuItem search = ((androidx.appcompat.widget.Toolbar) screen.get().findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("Кардиология", true);
+        StubAccounts.await(() -> screen.get().findViewById(R.id.list_view) != null
+                && ((ListView) screen.get().findViewById(R.id.list_view)).getCount() == 2);
+        long searches = server.received().stream().filter(r -> r.startsWith("POST /opacg.femb.integration/")).count();
+
+        screen.recreate();
+        StubAccounts.await(() -> {
+            ListView results = screen.get().findViewById(R.id.list_view);
+            return results != null && results.getCount() == 2 && results.getFooterViewsCount() == 0;
+        });
+        assertEquals(searches, server.received().stream().filter(r -> r.startsWith("POST /opacg.femb.integration/")).count());
     }
 
     /** A search the library has no book for says so on screen. */
