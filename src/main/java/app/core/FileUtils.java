@@ -9,6 +9,8 @@ import android.provider.OpenableColumns;
 import android.text.format.Formatter;
 import android.webkit.MimeTypeMap;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -123,11 +125,13 @@ public final class FileUtils {
     }
 
     /**
-     * Shows the file in an app that views its type.
+     * Shows the file in an app that views its type, handing it a content Uri of the app's
+     * FileProvider (a file Uri may not leave the app from Android 7 on).
      */
     public static void openFile(Context context, String path) {
         File file = new File(path);
-        startViewer(context, Uri.fromFile(file), getMimeTypeFromName(file.getName()));
+        startViewer(context, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file),
+                getMimeTypeFromName(file.getName()));
     }
 
     public void openFile(Context context, Uri uri, String mediaType) {

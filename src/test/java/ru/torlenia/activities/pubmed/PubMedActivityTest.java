@@ -22,6 +22,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.core.FileUtils;
 import app.database.SuggestionDb;
 import app.fragments.StubAccounts;
 import ru.torlenia.R;
@@ -160,6 +164,39 @@ public class PubMedActivityTest {
         assertNotNull(library.getSupportFragmentManager().findFragmentByTag("PubMedDetailsFragment"));
         screen.pause().stop().destroy();
         storage.deleteFromStorageByID("1002");
+    }
+
+    /** A saved article's downloaded PDF opens in a viewer app that is handed a content Uri it may read. */
+    @Test
+    public void downloadedPdfOpensThroughContentUri() throws Exception {
+        StubAccounts.reset();
+        File pdf = new File(FileUtils.getWritableDirectory(RuntimeEnvironment.getApplication(), "", 0), "1004.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        PubMedArticle article = new PubMedArticle();
+        article.addArticleId("pubmed", "1004");
+        article.setTitle("Statins in the elderly");
+        article.setAuthors("Petrov P");
+        article.setJournalMedlineTA("Heart");
+        article.setJournalPubDate("2021");
+        article.setLocalFilePath(pdf.getAbsolutePath());
+        PubMedStorage storage = PubMedStorage.getInstance(RuntimeEnvironment.getApplication());
+        storage.addArticleToStorage(article);
+        PubMedActivity library = (PubMedActivity) Robolectric.buildActivity(MainMenuItem.PUBMED.getClassToOpen()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView saved = library.findViewById(R.id.recycler);
+        saved.measure(0, 0);
+        saved.layout(0, 0, 1000, 4000);
+
+        saved.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.action_icon).performClick();
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (view != null && !Intent.ACTION_VIEW.equals(view.getAction())) {
+            view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("content", view.getData().getScheme());
+        try (InputStream in = library.getContentResolver().openInputStream(view.getData())) {
+            assertEquals("%PDF-1.4", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        storage.deleteFromStorageByID("1004");
     }
 
     private static void awaitRows(ListView list, int rows) {
