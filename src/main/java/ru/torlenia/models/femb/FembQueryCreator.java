@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel factory that rebuilds FembQuery through its protected Parcel constructor.
+ * Parcel factory that rebuilds FembQuery from its serialized form in the Parcel.
  */
 final class FembQueryCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel in) {
-        return new FembQuery(in);
+        return (FembQuery) in.readSerializable();
     }
 
     @Override
