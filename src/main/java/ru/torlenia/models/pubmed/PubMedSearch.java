@@ -52,6 +52,6 @@ public final class PubMedSearch {
     public final String buildQueryString() {
         // Plain concatenation: a null query prints as null, and a null filter throws. With the
         // default filter, "asthma" stays "asthma".
-        return this.query + this.filter.buildQuery();
+        return this.query + this.filter.buildFilterTerm();
     }
 }
