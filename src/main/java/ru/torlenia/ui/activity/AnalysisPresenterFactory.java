@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenters.AnalysisPresenter;
+import presenters.AnalysisDetailPresenter;
 
 /**
  * Provides exactly one binding. It creates the presenter through
@@ -24,7 +24,7 @@ public class AnalysisPresenterFactory extends PresenterBinder<AnalysisContainerA
     public class PresenterBinding extends PresenterField<AnalysisContainerActivity> {
 
         public PresenterBinding() {
-            super("presenter", null, AnalysisPresenter.class);
+            super("presenter", null, AnalysisDetailPresenter.class);
         }
 
         @Override
@@ -36,7 +36,7 @@ public class AnalysisPresenterFactory extends PresenterBinder<AnalysisContainerA
         public void bind(AnalysisContainerActivity target, MvpPresenter presenter) {
             // The cast must match the class passed in the binding constructor, otherwise a
             // ClassCastException is thrown.
-            target.presenter = (AnalysisPresenter) presenter;
+            target.presenter = (AnalysisDetailPresenter) presenter;
         }
     }
 }
