@@ -18,13 +18,15 @@ import ru.torlenia.network.events.PartnershipProgramPatientsEvent;
  */
 public class PartnershipProgramPatientsPresenter extends ErrorHandlingPresenter<PartnershipProgramPatientListView> {
 
-    private final String requestPatients = createRequestTag("REQUEST_PATIENTS");
+    private final String requestPatients;
     private final PartnershipProgram program;
     private final TelvaTixApiClient apiClient;
     private final PartnershipProgramNavigator navigator;
 
     public PartnershipProgramPatientsPresenter(PartnershipProgram program, TelvaTixApiClient apiClient, PartnershipProgramNavigator navigator) {
         this.program = program;
+        // Each program's screen has its own tag, so one screen's patients don't reach another's.
+        this.requestPatients = createRequestTag("REQUEST_PATIENTS_" + program.getId());
         this.apiClient = apiClient;
         this.navigator = navigator;
     }
@@ -52,6 +54,7 @@ public class PartnershipProgramPatientsPresenter extends ErrorHandlingPresenter<
 
     @Subscribe
     public void onEvent(PartnershipProgramPatientsEvent event) {
+        if (!requestPatients.equals(event.getRequestTag())) return;
         getViewState().handleRetry();
         getViewState().hideLoader();
         getViewState().showPatients(event.getResponse().getData().getPatients());

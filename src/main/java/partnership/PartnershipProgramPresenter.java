@@ -51,6 +51,8 @@ public class PartnershipProgramPresenter extends ErrorHandlingPresenter<Membersh
 
     @Subscribe
     public void onEvent(PartnershipProgramEvent event) {
+        // A reply to another program's screen is not the program shown here.
+        if (!programId.equals(event.getResponse().getData().getPartnershipProgram().getId())) return;
         // The program is kept for the contract dialog and for filtering update events.
         program = event.getResponse().getData().getPartnershipProgram();
         // program request state can be unknown

@@ -85,4 +85,32 @@ public class PartnershipProgramPatientActivityTest {
         assertTrue("Новый пациент".contentEquals(status.getText()) && status.getHeight() > 0);
         assertEquals(Color.TRANSPARENT, ((GradientDrawable) status.getBackground()).getColor().getDefaultColor());
     }
+
+    /** Two programs' patient lists are open: when the second loads, the first still lists only its own program's patients. */
+    @Test
+    public void eachProgramListsItsOwnPatients() throws Exception {
+        StubAccounts.signedIn();
+        String[][] patients = {{"1", "Петров", "Иван", "Сергеевич", "79991112233"}, {"2", "Сидоров", "Антон", "Борисович", "79994445566"}};
+        for (String[] p : patients) {
+            post("/api/v1/partner_programs/" + p[0] + "/requests", "{\"agreements\":[{\"id\":\"personal_data\"},{\"id\":\"terms\"}]}");
+            post("/api/v1/partner_programs/" + p[0] + "/patients", "{\"last_name\":\"" + p[1] + "\",\"first_name\":\"" + p[2] + "\",\"patronymic\":\""
+                    + p[3] + "\",\"phone_number\":\"" + p[4] + "\",\"sms_uuid\":\"" + confirmedSmsUuid(p[4]) + "\"}");
+        }
+        View first = patientsOf("1").getWindow().getDecorView();
+        StubAccounts.await(() -> withText(first, "Петров И.С.") != null);
+        View second = patientsOf("2").getWindow().getDecorView();
+        StubAccounts.await(() -> withText(second, "Сидоров А.Б.") != null);
+        StubAccounts.await(() -> withText(first, "Петров И.С.") != null || withText(first, "Сидоров А.Б.") != null);
+        assertTrue(withText(first, "Петров И.С.") != null && withText(first, "Сидоров А.Б.") == null);
+    }
+
+    /** The program's screen, opened on its patients tab. */
+    private static PartnershipProgramContainerActivity patientsOf(String programId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartnershipProgramContainerActivity.class)
+                .putExtra("KEY_PARTNERSHIP_PROGRAM_ID", programId);
+        PartnershipProgramContainerActivity program = Robolectric.buildActivity(PartnershipProgramContainerActivity.class, intent).setup().visible().get();
+        StubAccounts.await(() -> program.findViewById(R.id.bottom_navigation_view) != null && program.findViewById(R.id.bottom_navigation_view).isShown());
+        ((BottomNavigationView) program.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.action_patients);
+        return program;
+    }
 }
