@@ -306,8 +306,12 @@ public class FembSearchFragment extends BaseFragment {
 
         if (resultAdapter.getCount() == 0) {
             startSearch();
-        } else if (!hasMoreResults) {
-            removeFooters();
+        } else {
+            // The kept rows show as showResults left them: no error view, a footer only while pages remain.
+            binding.searchBar.requestErrorView.hide();
+            if (!hasMoreResults) {
+                removeFooters();
+            }
         }
 
         getActivity().setTitle(query.getNaturalQuery());

@@ -134,6 +134,7 @@ public class FembActivityTest {
             ListView results = screen.get().findViewById(R.id.list_view);
             return results != null && results.getCount() == 2 && results.getFooterViewsCount() == 0;
         });
+        assertEquals(android.view.View.GONE, screen.get().findViewById(R.id.request_error_view).getVisibility());
         assertEquals(searches, server.received().stream().filter(r -> r.startsWith("POST /opacg.femb.integration/")).count());
     }
 
