@@ -112,8 +112,9 @@ public class NewsActivity extends NavigationActivity implements View.OnClickList
 				ContentValues values = new ContentValues();
 				// Start and end times are read in the conference's own offset, the same one the
 				// stored event zone below is built from.
-				values.put("dtstart", Long.valueOf(dates.start.getMilliseconds(TimeZone.getTimeZone("GMT" + dates.gmtOffset))));
-				values.put("dtend", Long.valueOf(dates.end.getMilliseconds(TimeZone.getTimeZone("GMT" + dates.gmtOffset))));
+				TimeZone conferenceZone = TimeZone.getTimeZone("GMT" + dates.gmtOffset);
+				values.put("dtstart", Long.valueOf(dates.start.getMilliseconds(conferenceZone)));
+				values.put("dtend", Long.valueOf(dates.end.getMilliseconds(conferenceZone)));
 				values.put("title", conference.title);
 				values.put("description", conference.shortDescription + "\n" + conference.description);
 				values.put("calendar_id", Long.valueOf(calendarId));

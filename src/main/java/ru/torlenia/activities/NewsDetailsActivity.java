@@ -318,8 +318,9 @@ public class NewsDetailsActivity extends MvpBaseActivity implements NewsScreenVi
 
     private ContentValues buildEventValues(NewsEvent event, EventScheduleItem eventSchedule, long calendarId) {
         final ContentValues cv = new ContentValues();
-        cv.put(Events.DTSTART, eventSchedule.getBegin().getMilliseconds(TimeZone.getTimeZone("GMT" + eventSchedule.getTimeZone())));
-        cv.put(Events.DTEND, eventSchedule.getEnd().getMilliseconds(TimeZone.getTimeZone("GMT" + eventSchedule.getTimeZone())));
+        final TimeZone eventZone = TimeZone.getTimeZone("GMT" + eventSchedule.getTimeZone());
+        cv.put(Events.DTSTART, eventSchedule.getBegin().getMilliseconds(eventZone));
+        cv.put(Events.DTEND, eventSchedule.getEnd().getMilliseconds(eventZone));
         cv.put(Events.TITLE, event.getTitle());
         cv.put(Events.DESCRIPTION, event.getComment() + "\n" + event.getUrl());
         cv.put(Events.CALENDAR_ID, calendarId);

@@ -267,8 +267,9 @@ public class TabletNewsDetailsFragment extends Fragment implements View.OnClickL
                 // zone.
                 ContentResolver resolver = fragment.getContext().getContentResolver();
                 ContentValues values = new ContentValues();
-                values.put(CalendarContract.Events.DTSTART, dates.start.getMilliseconds(TimeZone.getTimeZone("GMT" + dates.gmtOffset)));
-                values.put(CalendarContract.Events.DTEND, dates.end.getMilliseconds(TimeZone.getTimeZone("GMT" + dates.gmtOffset)));
+                TimeZone conferenceZone = TimeZone.getTimeZone("GMT" + dates.gmtOffset);
+                values.put(CalendarContract.Events.DTSTART, dates.start.getMilliseconds(conferenceZone));
+                values.put(CalendarContract.Events.DTEND, dates.end.getMilliseconds(conferenceZone));
                 values.put(CalendarContract.Events.TITLE, conference.title);
                 values.put(CalendarContract.Events.DESCRIPTION, conference.description + "\n" + conference.details);
                 values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
