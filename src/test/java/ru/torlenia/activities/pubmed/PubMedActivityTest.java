@@ -143,12 +143,7 @@ public class PubMedActivityTest {
     @Test
     public void undoAfterRotationOpensArticleOnNewScreen() throws Exception {
         StubAccounts.signedIn();
-        PubMedArticle article = new PubMedArticle();
-        article.addArticleId("pubmed", "1002");
-        article.setTitle("Aspirin and gastric bleeding: a review");
-        article.setAuthors("Ivanov I");
-        article.setJournalMedlineTA("Gut");
-        article.setJournalPubDate("2019");
+        PubMedArticle article = article("1002", "Aspirin and gastric bleeding: a review", "Ivanov I", "Gut", "2019");
         PubMedStorage storage = PubMedStorage.getInstance(RuntimeEnvironment.getApplication());
         storage.addArticleToStorage(article);
         ActivityController<?> screen = Robolectric.buildActivity(MainMenuItem.PUBMED.getClassToOpen()).setup().recreate();
@@ -172,12 +167,7 @@ public class PubMedActivityTest {
         StubAccounts.reset();
         File pdf = new File(FileUtils.getWritableDirectory(RuntimeEnvironment.getApplication(), "", 0), "1004.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
-        PubMedArticle article = new PubMedArticle();
-        article.addArticleId("pubmed", "1004");
-        article.setTitle("Statins in the elderly");
-        article.setAuthors("Petrov P");
-        article.setJournalMedlineTA("Heart");
-        article.setJournalPubDate("2021");
+        PubMedArticle article = article("1004", "Statins in the elderly", "Petrov P", "Heart", "2021");
         article.setLocalFilePath(pdf.getAbsolutePath());
         PubMedStorage storage = PubMedStorage.getInstance(RuntimeEnvironment.getApplication());
         storage.addArticleToStorage(article);
@@ -202,5 +192,16 @@ public class PubMedActivityTest {
     private static void awaitRows(ListView list, int rows) {
         StubAccounts.await(() -> list.getCount() - list.getFooterViewsCount() >= rows);
         assertEquals(rows, list.getCount() - list.getFooterViewsCount());
+    }
+
+    /** An article with what a parsed one always has: its PMID, title, authors and journal. */
+    private static PubMedArticle article(String pmid, String title, String authors, String journal, String year) {
+        PubMedArticle article = new PubMedArticle();
+        article.addArticleId("pubmed", pmid);
+        article.setTitle(title);
+        article.setAuthors(authors);
+        article.setJournalMedlineTA(journal);
+        article.setJournalPubDate(year);
+        return article;
     }
 }
